@@ -1,0 +1,21 @@
+package com.dorrorel.activity.request.tool;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * 协助对解析回来的数据构造Type的类
+ */
+public class Util {
+
+    /**
+     * Returns the Type of List<T>, built through an anonymous TypeToken subclass.
+     */
+    public static <T> Type generateTypeOfList() {
+        return new TypeToken<List<T>>() {
+        }.getType();
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.dorrorel.activity.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.base.BaseActivity;
+import com.dorrorel.activity.ui.fragment.PostDoingApplyFragment;
+
+/**
+ * Hosts PostDoingApplyFragment and hands it the activity's extras unchanged.
+ */
+public class PostDoingApplyActivity extends BaseActivity {
+
+    private PostDoingApplyFragment mFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_container);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+
+        mFragment = PostDoingApplyFragment.newInstance(getIntent().getExtras());
+
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // replace swaps out any fragment already restored into the container, so only one instance
+        // is shown.
+        ft.replace(R.id.fragment_container, mFragment, PostDoingApplyFragment.TAG).commit();
+    }
+}

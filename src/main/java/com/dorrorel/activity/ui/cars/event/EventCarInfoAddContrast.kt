@@ -1,0 +1,7 @@
+package com.dorrorel.activity.ui.cars.event
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class EventCarInfoAddContrast {
+}

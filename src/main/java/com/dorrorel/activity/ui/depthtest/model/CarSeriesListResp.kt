@@ -1,0 +1,5 @@
+package com.dorrorel.activity.ui.depthtest.model
+
+data class CarSeriesListResp(
+    var list: MutableList<CarSeries>?= null
+)

@@ -1,0 +1,16 @@
+package com.dorrorel.activity.ui.discovery.presenter
+
+import com.dorrorel.activity.R
+import com.dorrorel.activity.ui.discovery.interactor.PostDetailInteractor
+import com.dorrorel.configuration.sGetApplicationContext
+import com.dorrorel.lib.rx.exception.ResultResponseException
+
+import io.reactivex.functions.BiConsumer
+
+internal object DeleteError : BiConsumer<PostDetailInteractor, Throwable> {
+    override fun accept(interactor: PostDetailInteractor, e: Throwable) {
+        // The server message is used only for ResultResponseException; any other error, or a null
+        // message, gives the network-error text.
+        interactor.onDeleteFailure((e as? ResultResponseException)?.message ?: sGetApplicationContext().getString(R.string.text_net_error))
+    }
+}

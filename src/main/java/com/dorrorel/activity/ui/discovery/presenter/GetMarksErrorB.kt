@@ -1,0 +1,16 @@
+package com.dorrorel.activity.ui.discovery.presenter
+
+import com.dorrorel.activity.R
+import com.dorrorel.activity.ui.discovery.interactor.PostDetailInteractor
+import com.dorrorel.configuration.sGetApplicationContext
+import com.dorrorel.lib.rx.exception.ResultResponseException
+
+import io.reactivex.functions.BiConsumer
+
+internal object GetMarksErrorB : BiConsumer<PostDetailInteractor, Throwable> {
+    override fun accept(interactor: PostDetailInteractor, e: Throwable) {
+        // Only a ResultResponseException message is passed on; every other case reports the
+        // generic network-error text.
+        interactor.getMarksFailure((e as? ResultResponseException)?.message ?: sGetApplicationContext().getString(R.string.text_net_error))
+    }
+}

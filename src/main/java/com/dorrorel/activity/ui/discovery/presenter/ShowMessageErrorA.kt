@@ -1,0 +1,16 @@
+package com.dorrorel.activity.ui.discovery.presenter
+
+import com.dorrorel.activity.R
+import com.dorrorel.activity.ui.discovery.interactor.PostDetailInteractor
+import com.dorrorel.configuration.sGetApplicationContext
+import com.dorrorel.lib.rx.exception.ResultResponseException
+
+import io.reactivex.functions.BiConsumer
+
+internal object ShowMessageErrorA : BiConsumer<PostDetailInteractor, Throwable> {
+    override fun accept(interactor: PostDetailInteractor, e: Throwable) {
+        // The server message is shown only for ResultResponseException; other errors or a null
+        // message show the network-error text.
+        interactor.showMessage((e as? ResultResponseException)?.message ?: sGetApplicationContext().getString(R.string.text_net_error))
+    }
+}

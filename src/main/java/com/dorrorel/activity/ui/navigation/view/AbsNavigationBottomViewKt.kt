@@ -1,0 +1,19 @@
+@file:JvmName("AbsNavigationBottomViewKt")
+
+package com.dorrorel.activity.ui.navigation.view
+
+val BOTTOM_VIEW_POSITION_ARTICLES = 0
+val BOTTOM_VIEW_POSITION_FIND_CAR = 1
+val BOTTOM_VIEW_POSITION_COMMUNITY = 2
+val BOTTOM_VIEW_POSITION_USE_CAR = 3
+val BOTTOM_VIEW_POSITION_PERSONAL = 4
+val BOTTOM_VIEW_POSITION_COMMUNITY_XBB = 5
+
+/**
+ * 动画 对应的 位置 初始资源为 负数
+ */
+val BOTTOM_ANIM_FIND_CAR = -1
+val BOTTOM_ANIM_COMMUNITY = -2
+val BOTTOM_ANIM_USE_CAR = -3
+val BOTTOM_ANIM_ME = -4
+val BOTTOM_ANIM_HOME = -5

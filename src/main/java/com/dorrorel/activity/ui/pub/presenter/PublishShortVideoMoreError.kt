@@ -1,0 +1,18 @@
+package com.dorrorel.activity.ui.pub.presenter
+
+import com.dorrorel.activity.R
+import com.dorrorel.configuration.sGetApplicationContext
+import com.dorrorel.data.entity.ShortVideo
+import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
+
+import io.reactivex.functions.BiConsumer
+
+/**
+ * Any load-more failure shows the same generic network error text. The error is not inspected.
+ */
+internal object PublishShortVideoMoreError : BiConsumer<LoadMoreInteractor<ShortVideo>, Throwable> {
+    override fun accept(t1: LoadMoreInteractor<ShortVideo>, t2: Throwable) {
+        val message = sGetApplicationContext().getString(R.string.text_net_error)
+        t1.onMoreFailure(message)
+    }
+}

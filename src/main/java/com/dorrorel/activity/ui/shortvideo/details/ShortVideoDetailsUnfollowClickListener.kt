@@ -1,0 +1,19 @@
+package com.dorrorel.activity.ui.shortvideo.details
+
+import android.content.DialogInterface
+import com.dorrorel.activity.ui.shortvideo.details.ListShortVideoDetailAdapter.VideoDetailsBaseHolder
+
+class ShortVideoDetailsUnfollowClickListener(private val followRunnable: ShortVideoDetailsFollowRunnable) : DialogInterface.OnClickListener {
+
+    /**
+     * Positive button: sends the follow-status request and refreshes the holder at the runnable's
+     * position. That holder must be a VideoDetailsBaseHolder, or the cast throws.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        followRunnable.fragment.presenter.followStatus(followRunnable.fragment.loginUtil.uidLong)
+        followRunnable.fragment.presenter.detailsData?.info?.let { item ->
+            followRunnable.fragment.videoDetailAdapter?.updateFollowStatus(followRunnable.fragment.findViewHolderAt(followRunnable.position) as VideoDetailsBaseHolder, item)
+        }
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorrorel.activity.ui.shortvideo.details
+
+import android.view.View
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
+
+internal class VideoDetailsBaseHolderOnBindView4(
+    private val holder: ListShortVideoDetailAdapter.VideoDetailsBaseHolder,
+    private val listener: ListShortVideoDetailAdapter.OnShortVideoDetailListener?,
+    private val position: Int
+) : View.OnClickListener {
+
+    /**
+     * Hands the listener the support icon view and the position captured at bind time; a null
+     * listener ignores the click.
+     */
+    override fun onClick(v: View?) {
+        NBSActionInstrumentation.onClickEventEnter(v, this)
+        listener?.apply {
+            onSupportClick(holder.mIvSupport, position)
+        }
+        NBSActionInstrumentation.onClickEventExit()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.dorrorel.activity.ui.shortvideo.details
+
+import android.view.View
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
+
+internal class VideoDetailsBaseHolderOnBindView5(private val listener: ListShortVideoDetailAdapter.OnShortVideoDetailListener?) :
+    View.OnClickListener {
+
+    /**
+     * The comment click carries no position; with a null listener the click does nothing.
+     */
+    override fun onClick(v: View?) {
+        NBSActionInstrumentation.onClickEventEnter(v, this)
+        listener?.apply {
+            onCommentClick()
+        }
+        NBSActionInstrumentation.onClickEventExit()
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorrorel.activity.ui.topic.homelist
+
+import android.content.DialogInterface
+
+/**
+ * 帖子类Item 关注，取消关注
+ */
+internal object FocusCancelListener :
+    DialogInterface.OnCancelListener {
+    /**
+     * Does nothing; cancelling the dialog changes no follow state.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+    }
+}

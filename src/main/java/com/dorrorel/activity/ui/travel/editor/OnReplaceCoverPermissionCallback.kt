@@ -1,0 +1,13 @@
+package com.dorrorel.activity.ui.travel.editor
+
+import com.dorrorel.lib.media.MediaBox
+
+/**
+ * Shows the picker's own denial message in a snackbar on mCl.
+ */
+internal class OnReplaceCoverPermissionCallback(private val listener: OnReplaceCoverAccessRequestListener) : MediaBox.MediaBoxPermissionCallBack {
+
+    override fun onPermissionDeny(message: String) {
+        listener.fragment.showFailSnackBar(listener.fragment.mCl, message)
+    }
+}

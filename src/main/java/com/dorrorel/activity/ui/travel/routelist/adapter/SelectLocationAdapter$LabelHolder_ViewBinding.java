@@ -1,0 +1,39 @@
+package com.dorrorel.activity.ui.travel.routelist.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrorel.comp.chat.R;
+
+/**
+ * Fills the holder's view fields from source. A missing id or a view of the wrong type throws here
+ * rather than later.
+ */
+public class SelectLocationAdapter$LabelHolder_ViewBinding implements Unbinder {
+  private SelectLocationAdapter.LabelHolder target;
+
+  public SelectLocationAdapter$LabelHolder_ViewBinding(SelectLocationAdapter.LabelHolder target,
+      View source) {
+    this.target = target;
+
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.del = Utils.findRequiredViewAsType(source, com.dorrorel.activity.R.id.del, "field 'del'", ImageView.class);
+  }
+
+  /**
+   * Clears the holder's view fields. A second call throws because target is already null.
+   */
+  @Override
+  public void unbind() {
+    SelectLocationAdapter.LabelHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.name = null;
+    target.del = null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.dorrorel.activity.ui.usecar
+
+import android.content.DialogInterface
+
+/**
+ * Stateless singleton that can be shared by any dialog. It dismisses whichever button was pressed.
+ */
+internal object DriverEditDismissListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorrorel.activity.ui.user.wallet.passwordverify
+
+import com.dorrorel.activity.R
+import com.dorrorel.configuration.sGetApplicationContext
+import io.reactivex.functions.BiConsumer
+
+class VerifyFailConsumer : BiConsumer<PasswordVerifyInteractor, Throwable> {
+    override fun accept(t: PasswordVerifyInteractor, p1: Throwable) {
+        // Every error is reported with the same network-error text. The throwable's type and
+        // message are ignored.
+        t.onVerifyFail(sGetApplicationContext().getString(R.string.text_net_error))
+    }
+
+    companion object {
+        val instance = VerifyFailConsumer()
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorrorel.activity.ui.user.wallet.passwordverify
+
+import com.dorrorel.activity.ui.user.wallet.passwordverify.entity.PwdVerifyResp
+import io.reactivex.functions.BiConsumer
+
+class VerifySuccessConsumer : BiConsumer<PasswordVerifyInteractor, PwdVerifyResp> {
+    override fun accept(t: PasswordVerifyInteractor, p1: PwdVerifyResp) {
+        return t.onVerifySuccess(p1)
+    }
+
+    companion object {
+        /**
+         * Holds no state, so one shared instance serves every request.
+         */
+        val instance = VerifySuccessConsumer()
+    }
+}

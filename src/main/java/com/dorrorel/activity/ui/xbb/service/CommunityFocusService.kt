@@ -1,0 +1,3 @@
+package com.dorrorel.activity.ui.xbb.service
+
+interface CommunityFocusService

@@ -1,0 +1,55 @@
+package com.dorrorel.activity.ui.xbb.viewholder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dorrorel.activity.R;
+import com.dorrorel.basic.ext.TextExtensionKt;
+import com.dorrorel.core.internal.RecyclerHolderBinder;
+import com.dorrorel.data.entity.XbbSelectLocation;
+
+public class XbbSearchSelectLocationHolder extends RecyclerView.ViewHolder implements RecyclerHolderBinder<XbbSelectLocation> {
+
+    @BindView(com.dorrorel.comp.club.R.id.tv_section)
+    public TextView mTvSection;
+    @BindView(R.id.tv_address)
+    public TextView mTvAddress;
+    @BindView(R.id.image_radio)
+    public ImageView mImvRadio;
+
+    private boolean type;
+
+    public XbbSearchSelectLocationHolder(Context context, ViewGroup parent) {
+        super(LayoutInflater.from(context).inflate(R.layout.item_search_location, parent, false));
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void onBindView(Context context, XbbSelectLocation item) {
+        if (!TextExtensionKt.isEmpty(item.getTitle())) {
+            mTvSection.setText(item.getTitle());
+        }
+        if (!TextExtensionKt.isEmpty(item.getAddress())) {
+            mTvAddress.setText(item.getAddress());
+            mTvAddress.setVisibility(View.VISIBLE);
+        } else {
+            mTvAddress.setVisibility(View.GONE);
+        }
+
+        mImvRadio.setVisibility(View.VISIBLE);
+    }
+
+    public void onBindView(Context context, XbbSelectLocation item, boolean type) {
+        this.type = type;
+        onBindView(context, item);
+    }
+}

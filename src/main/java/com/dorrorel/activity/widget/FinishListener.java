@@ -1,0 +1,6 @@
+package com.dorrorel.activity.widget;
+
+public interface FinishListener {
+
+     boolean finish();
+}

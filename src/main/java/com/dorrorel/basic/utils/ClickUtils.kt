@@ -1,0 +1,36 @@
+package com.dorrorel.basic.utils
+
+private const val CLICK_THRESHOLD = 1500
+/**
+ * One timestamp shared by every caller and view.
+ */
+private var lastTime = 0L
+
+fun <T> T.click(): T? {
+    val current = System.currentTimeMillis()
+    // A rejected click does not update the timestamp, so repeated taps cannot extend the window.
+    return if ((current - lastTime) < CLICK_THRESHOLD) null else this.apply { lastTime = current }
+}
+
+/**
+ * Lets the next click pass immediately.
+ */
+fun resetClickTime() {
+    lastTime = 0L
+}
+
+fun <T> T.click(threshold: Int): T? {
+    val current = System.currentTimeMillis()
+    return if ((current - lastTime) < threshold) null else this.apply { lastTime = current }
+}
+
+/**
+ * Uses >, so a gap of exactly 1500 ms is rejected here but accepted by the extension click().
+ */
+fun click(): Boolean {
+    val current = System.currentTimeMillis()
+    return if ((current - lastTime) > CLICK_THRESHOLD) {
+        lastTime = current
+        true
+    } else false
+}

@@ -1,0 +1,39 @@
+package com.dorrorel.comp.articles
+
+import android.content.Intent
+
+import com.dorrorel.core.AbsContainerActivity
+
+/**
+ * Container activity that forwards its activity results to registered listeners.
+ */
+class ArticleFragmentContainerActivity : AbsContainerActivity(), IActivityResultHelper {
+    private val mIActivityResults = ArrayList<IActivityResult>()
+
+    override fun getDayTheme(): Int {
+        return R.style.AppTheme
+    }
+
+    override fun getNightTheme(): Int {
+        return R.style.AppTheme
+    }
+
+    override fun registerIActivityResult(iActivityResult: IActivityResult?) {
+        // Null and already-registered listeners are skipped, so each is notified once per result.
+        if (iActivityResult != null && !mIActivityResults.contains(iActivityResult)) {
+            mIActivityResults.add(iActivityResult)
+        }
+    }
+
+    override fun unregisterIActivityResult(iActivityResult: IActivityResult?) {
+        mIActivityResults.remove(iActivityResult)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every listener sees every result, whatever its requestCode, in registration order.
+        for (result in mIActivityResults) {
+            result.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorrorel.comp.live.comment.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Maps the JSON keys "main" and "list"; "list" holds one child entity here, not an array.
+ */
+data class CommentDetailEntity(
+        @SerializedName("hasMore") var hasMore: Boolean,
+        @SerializedName("main") var main: LiveCommentDetailMainEntity,
+        @SerializedName("list") var list: LiveCommentDetailChildEntity
+)

@@ -1,0 +1,14 @@
+package com.dorrorel.comp.newcommunity.publish.bean
+
+import com.google.gson.annotations.SerializedName
+import com.dorrorel.data.entity.PublishPicBean
+
+/**
+ * Every field has a default, so missing keys give a null list and count 0.
+ */
+data class PublishPicList (
+  @SerializedName("list")
+  var list: ArrayList<PublishPicBean>? = null,
+  @SerializedName("count")
+  var count: Int = 0
+)

@@ -1,0 +1,15 @@
+package com.dorrorel.comp.newcommunity.publish.presenter
+
+import com.blankj.utilcode.util.LogUtils
+import com.dorrorel.comp.newcommunity.publish.interactor.VideoDetailInteractor
+import com.dorrorel.data.entity.Response
+
+import io.reactivex.functions.BiConsumer
+
+class DoThreadPermissionConsumer : BiConsumer<VideoDetailInteractor, Response> {
+    override fun accept(interactor: VideoDetailInteractor, response: Response?) {
+        LogUtils.json("加载成功 $response")
+        // Hands the non-null response to the interactor; a null value fails at !!.
+        interactor.updatedoThreadPermission(response!!)
+    }
+}

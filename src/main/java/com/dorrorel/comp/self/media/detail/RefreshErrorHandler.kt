@@ -1,0 +1,16 @@
+package com.dorrorel.comp.self.media.detail
+
+import com.dorrorel.comp.self.media.R
+import com.dorrorel.configuration.sGetApplicationContext
+
+import io.reactivex.functions.BiConsumer
+
+/**
+ * Ignores the Throwable and always shows the same network error text, loaded from the application
+ * context.
+ */
+internal object RefreshErrorHandler : BiConsumer<ISelfMediaReplyListInteractor, Throwable> {
+    override fun accept(view: ISelfMediaReplyListInteractor, error: Throwable) {
+        view.onRefreshError(sGetApplicationContext().getString(R.string.self_media_text_net_error))
+    }
+}

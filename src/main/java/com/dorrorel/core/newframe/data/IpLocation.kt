@@ -1,0 +1,10 @@
+package com.dorrorel.core.newframe.data
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class IpLocation (
+        var province: String,
+        var city: String
+) : Parcelable

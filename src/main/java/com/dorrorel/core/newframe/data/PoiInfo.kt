@@ -1,0 +1,9 @@
+package com.dorrorel.core.newframe.data
+
+/**
+ * As a data class, equality compares both poi_id and name.
+ */
+data class PoiInfo(
+    var poi_id: Int,
+    var name: String
+)

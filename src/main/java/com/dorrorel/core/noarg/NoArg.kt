@@ -1,0 +1,4 @@
+package com.dorrorel.core.noarg
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class NoArg

@@ -1,0 +1,3 @@
+package com.dorrorel.core.utils
+
+fun transferData(data:Any){}

@@ -1,0 +1,38 @@
+package com.dorrorel.data.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+data class VersionInfoResp(@SerializedName("updateTag") var updateTag: Int = 0,
+                           @SerializedName("versionContent") var versionContent: String = "") : Parcelable {
+    /**
+     * readString()!! throws on a null string. versionContent is non-null, so writeToParcel never
+     * writes one.
+     */
+    constructor(source: Parcel) : this(
+            source.readInt(),
+            source.readString()!!
+    )
+
+    /**
+     * Only 1 means an update. The default 0 and any other value mean none.
+     */
+    fun isUpdate(): Boolean = updateTag == 1
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeInt(updateTag)
+        writeString(versionContent)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<VersionInfoResp> = object : Parcelable.Creator<VersionInfoResp> {
+            override fun createFromParcel(source: Parcel): VersionInfoResp = VersionInfoResp(source)
+            override fun newArray(size: Int): Array<VersionInfoResp?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorrorel.encryption;
+
+public final class R {
+
+}

@@ -1,0 +1,8 @@
+package com.dorrorel.encryption;
+
+public final class R {
+
+  private R() {
+    // No instances.
+  }
+}

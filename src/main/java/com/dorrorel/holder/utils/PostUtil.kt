@@ -1,0 +1,199 @@
+package com.dorrorel.holder.utils
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.facebook.drawee.view.SimpleDraweeView
+import com.dorrorel.comp.db.common.FootprintManager
+import com.dorrorel.comp.theme.ThemeUtil
+import com.dorrorel.core.utils.setAuthenticationIcon
+import com.dorrorel.data.entity.BaseFeedEntity
+import com.dorrorel.data.entity.ShortVideoEntity
+import com.dorrorel.data.model.PostEntity
+import com.dorrorel.data.model.SelfMediaEntity
+import com.dorrorel.holder.R
+import com.dorrorel.holder.listener.BaseFeedListener
+
+/**
+ * A null list is a no-op. Each item's itemType is overwritten in place, and items that match no
+ * branch keep the itemType they already had.
+ */
+fun convertPostType(data: MutableList<out BaseFeedEntity>?) {
+
+    data?.forEach {
+        when {
+            // Checked before isAd, so an item flagged as both operating and ad gets -2.
+            it.isOperating -> it.itemType = -2
+
+            it.isAd -> when {
+                // Ad type 4 takes precedence over the image count, so a type-4 ad with three
+                // images still gets -4.
+                it.type == 4 -> it.itemType = -4
+                // Exactly three images is required; an ad with two or four images falls through to
+                // the big-picture check or to -2.
+                it.imageUrlList != null && it.imageUrlList!!.size == 3 -> it.itemType = -3
+                it.isBigPic -> it.itemType = -1
+                else -> it.itemType = -2
+            }
+
+            it is PostEntity -> {
+                when {
+                    // An empty or null image list gives 14 before isBigPic or special are looked
+                    // at, so the special values only apply to posts that have images.
+                    it.imageUrlList.isNullOrEmpty() -> it.itemType = 14
+                    it.isBigPic -> it.itemType = 17
+                    it.special == 9 -> it.itemType = 13
+                    it.special == 11 -> it.itemType = 16
+                    (it.imageUrlList?.size ?: 0) >= 3 -> it.itemType = 9
+                    else -> it.itemType = 15
+                }
+
+            }
+
+            it is ShortVideoEntity -> {
+                it.itemType = 64
+            }
+        }
+    }
+}
+
+fun fillPostBottom(context: Context,
+                   bottom: View,
+                   data: BaseFeedEntity,
+                   pos: Int,
+                   listener: BaseFeedListener<BaseFeedEntity>?,
+                   isShowTime: Boolean = true) {
+    // Any other entity type returns here and leaves the views unchanged.
+    if (data !is PostEntity) return
+    val tvName = bottom.findViewById<TextView>(R.id.tv_name)
+    val sdvPortrait = bottom.findViewById<SimpleDraweeView>(R.id.sdv_portrait)
+    val sdvIcon = bottom.findViewById<ImageView>(R.id.sdv_icon)
+    val tvStart = bottom.findViewById<TextView>(R.id.tv_info_start)
+    val tvMid = bottom.findViewById<TextView>(R.id.tv_info_mid)
+    val tvEnd = bottom.findViewById<TextView>(R.id.tv_info_end)
+
+    // Both branches set all four colours, so a read or unread colour from an earlier bind never
+    // carries over.
+    if (FootprintManager.contains(data.type, data.id)) {
+        tvName.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvStart.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvMid.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvEnd.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+    } else {
+        tvName.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_primary, R.color.color_text_primary))
+        tvStart.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_primary, R.color.color_text_primary))
+        tvMid.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_primary, R.color.color_text_primary))
+        tvEnd.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_primary, R.color.color_text_primary))
+    }
+
+    sdvPortrait.setStaticImgUri(data.headPortrait)
+    sdvPortrait.setPortraitBg(context, data.mediaType, data.isVip)
+    tvName.text = data.userName
+
+    // The portrait and the name both report inner-click code 18 with the same position and entity.
+    sdvPortrait.setOnClickListener {
+        listener?.onItemInnerClick(18, it, pos, data)
+    }
+    tvName.setOnClickListener {
+        listener?.onItemInnerClick(18, it, pos, data)
+    }
+    sdvIcon.setAuthenticationIcon(context, data.mediaType, data.isVip)
+
+    // "-1" is treated like an empty count, and in that case the start text is not assigned.
+    if (data.browseCount.isNotEmpty() && data.browseCount != "-1") {
+        tvStart.text = "${data.browseCount}${data.copywriter}"
+    }
+
+    if (data.forumName.isEmpty() && data.topicName.isEmpty() && data.seriesName.isEmpty()) {
+        tvMid.visibility = View.GONE
+    } else {
+        val sb = StringBuilder()
+        // The separator is only added when the start text is shown. For example, start "120" with
+        // forum "A" gives a middle text of " · A".
+        if (tvStart.text.isNotEmpty()) sb.append(" · ")
+
+        // Only one name is shown, in the order forum, then topic, then series.
+        when {
+            data.forumName.isNotEmpty() -> sb.append(data.forumName)
+            data.topicName.isNotEmpty() -> sb.append(data.topicName)
+            data.seriesName.isNotEmpty() -> sb.append(data.seriesName)
+        }
+        tvMid.text = sb.toString()
+        tvMid.visibility = View.VISIBLE
+    }
+
+    if (isShowTime && data.putTime.isNotEmpty()) {
+        val sb = StringBuilder()
+        // A mid view hidden by GONE can still hold text from an earlier bind, and that text counts
+        // here.
+        if (tvStart.text.isNotEmpty() || tvMid.text.isNotEmpty()) sb.append(" · ")
+
+        tvEnd.text = sb.append(data.putTime).toString()
+        tvEnd.visibility = View.VISIBLE
+    } else {
+        tvEnd.text = ""
+        // INVISIBLE, not GONE, so the end slot keeps its space in the layout.
+        tvEnd.visibility = View.INVISIBLE
+    }
+}
+
+fun fillSelfBottom(context: Context,
+                   bottom: View,
+                   data: BaseFeedEntity,
+                   pos: Int,
+                   listener: BaseFeedListener<BaseFeedEntity>?,
+                   isShowTime: Boolean = true) {
+    // The self-media footer never has a divider or a middle segment, and VIP is always passed as
+    // false.
+    if (data !is SelfMediaEntity) return
+    val tvName = bottom.findViewById<TextView>(R.id.tv_name)
+    val sdvPortrait = bottom.findViewById<SimpleDraweeView>(R.id.sdv_portrait)
+    val sdvIcon = bottom.findViewById<ImageView>(R.id.sdv_icon)
+    val tvStart = bottom.findViewById<TextView>(R.id.tv_info_start)
+    val tvMid = bottom.findViewById<TextView>(R.id.tv_info_mid)
+    val tvEnd = bottom.findViewById<TextView>(R.id.tv_info_end)
+    val divider = bottom.findViewById<View>(R.id.divider)
+    divider.visibility = View.GONE
+
+    if (FootprintManager.contains(data.type, data.id)) {
+        tvName.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvStart.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvMid.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvEnd.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+    } else {
+        tvName.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_primary, R.color.color_text_primary))
+        tvStart.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_primary, R.color.color_text_primary))
+        tvMid.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_primary, R.color.color_text_primary))
+        tvEnd.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_primary, R.color.color_text_primary))
+    }
+
+    sdvPortrait.setStaticImgUri(data.headPortrait)
+    sdvPortrait.setPortraitBg(context, data.mediaType, false)
+    tvName.text = data.userName
+
+    sdvPortrait.setOnClickListener {
+        listener?.onItemInnerClick(18, it, pos, data)
+    }
+    tvName.setOnClickListener {
+        listener?.onItemInnerClick(18, it, pos, data)
+    }
+    sdvIcon.setAuthenticationIcon(context, data.mediaType, false)
+
+    if (data.browseCount.isNotEmpty() && data.browseCount != "-1") {
+        tvStart.text = "${data.browseCount}${data.copywriter}"
+    }
+
+    tvMid.visibility = View.GONE
+    if (isShowTime && data.putTime.isNotEmpty()) {
+        val sb = StringBuilder()
+        if (tvStart.text.isNotEmpty() || tvMid.text.isNotEmpty()) sb.append(" · ")
+
+        tvEnd.text = sb.append(data.putTime).toString()
+        tvEnd.visibility = View.VISIBLE
+    } else {
+        tvEnd.text = ""
+        tvEnd.visibility = View.INVISIBLE
+    }
+}

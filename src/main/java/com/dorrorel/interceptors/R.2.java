@@ -1,0 +1,5 @@
+package com.dorrorel.interceptors;
+
+public final class R {
+
+}

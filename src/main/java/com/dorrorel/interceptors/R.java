@@ -1,0 +1,7 @@
+package com.dorrorel.interceptors;
+
+public final class R {
+  private R() {
+    // No instances.
+  }
+}
