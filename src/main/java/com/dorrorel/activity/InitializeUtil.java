@@ -1,0 +1,34 @@
+package com.dorrorel.activity;
+
+import android.content.Context;
+
+import com.dorrorel.configuration.XcarKt;
+import com.dorrorel.core.deprecated.RequestManager;
+import com.dorrorel.core.network.RetrofitManager;
+import com.dorrorel.core.newframe.retrofit.HttpCacheInterceptor;
+import com.dorrorel.core.newframe.retrofit.LogInterceptor;
+import com.dorrorel.core.newframe.retrofit.TokenInterceptor;
+import com.dorrorel.core.utils.fresco.FrescoUtilsKt;
+
+import java.io.File;
+
+import okhttp3.Cache;
+
+/**
+ * Start-up of the network and image stacks, run once by PreInitializeUtil after privacy consent.
+ */
+public class InitializeUtil {
+
+    private static final long RETROFIT_CACHE_SIZE = 100 * 1024 * 1024;
+
+    public static void initialize() {
+        Context context = XcarKt.sGetApplicationContext();
+        FrescoUtilsKt.initFresco(context, API.DEBUG);
+        // Volley queue of the request library
+        RequestManager.init(context);
+        // Relative Retrofit paths resolve against the API host.
+        RetrofitManager.INSTANCE.init(API.HTTPS_HOST,
+                new Cache(new File(context.getCacheDir(), "retrofit"), RETROFIT_CACHE_SIZE),
+                new LogInterceptor(), new HttpCacheInterceptor(), new TokenInterceptor());
+    }
+}
