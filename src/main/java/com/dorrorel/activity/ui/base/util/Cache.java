@@ -1,0 +1,9 @@
+package com.dorrorel.activity.ui.base.util;
+
+/**
+ * View side of showing stored data before the network answer.
+ */
+public interface Cache<T> {
+
+    void onCacheSuccess(T t);
+}
