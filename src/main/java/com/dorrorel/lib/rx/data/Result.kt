@@ -14,6 +14,7 @@ class Result<T> {
     /**
      * Only status 1 counts as success; a null or any other status fails.
      */
-    fun isSuccessful() = status != null && status == 1
+    val isSuccessful: Boolean
+        get() = status != null && status == 1
 
 }
