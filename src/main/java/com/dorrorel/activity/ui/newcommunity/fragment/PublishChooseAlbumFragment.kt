@@ -877,7 +877,7 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
     private fun getUserIsShowVideo() {
         val request = PrivacyRequest<HideVideoDetail>(
             API.USER_IS_SHOW_VIDEO_URL,
-            HideVideoDetail::class.java, object : CallBack<HideVideoDetail>() {
+            HideVideoDetail::class.java, object : CallBack<HideVideoDetail> {
                 override fun onResponse(response: HideVideoDetail?) {
                     // A null response, or an isHideVideo value other than 0 or 1, leaves hideVideo
                     // unchanged (false at start).

@@ -169,7 +169,7 @@ class TravelEditorFunctionArea : RelativeLayout, View.OnClickListener {
 
     // Asks the server whether the video button is shown for the current user
     private fun getUserIsShowVideo(){
-        val request = PrivacyRequest(API.USER_IS_SHOW_VIDEO_URL, HideVideoDetail::class.java, object : CallBack<HideVideoDetail>(){
+        val request = PrivacyRequest(API.USER_IS_SHOW_VIDEO_URL, HideVideoDetail::class.java, object : CallBack<HideVideoDetail>{
             override fun onResponse(response: HideVideoDetail?) {
                 // A null response counts the same as any value other than 1 and hides the button.
                 if (response != null && response.isHideVideo == 1){
