@@ -1,0 +1,13 @@
+// Stand-in for the Tingyun APM agent (not served): the instrumentation calls its build plugin injects;
+// marks instrumented classes.
+package com.networkbench.agent.impl.instrumentation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface NBSInstrumented {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Tingyun APM agent (not served): the instrumentation calls its build plugin injects;
+// parses and prints with org.json.
+package com.networkbench.agent.impl.instrumentation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NBSJSONObjectInstrumentation {
+
+    public static JSONObject init(String json) throws JSONException {
+        return new JSONObject(json);
+    }
+
+    public static String toString(JSONObject jsonObject) {
+        return jsonObject.toString();
+    }
+}

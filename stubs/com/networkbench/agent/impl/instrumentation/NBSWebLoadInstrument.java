@@ -1,0 +1,13 @@
+// Stand-in for the Tingyun APM agent (not served): the instrumentation calls its build plugin injects;
+// sets the client on the WebView.
+package com.networkbench.agent.impl.instrumentation;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class NBSWebLoadInstrument {
+
+    public static void setWebViewClient(WebView webView, WebViewClient client) {
+        webView.setWebViewClient(client);
+    }
+}
