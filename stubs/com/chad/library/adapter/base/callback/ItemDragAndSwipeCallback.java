@@ -1,0 +1,86 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library; the served versions have another API):
+// the ItemTouchHelper callback that lets a BaseItemDraggableAdapter's items be dragged (by long
+// press) within the list; header, footer, empty and load-more rows stay put.
+package com.chad.library.adapter.base.callback;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
+
+    private final BaseItemDraggableAdapter mAdapter;
+    private int mDragMoveFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT
+            | ItemTouchHelper.RIGHT;
+    private RecyclerView.ViewHolder mDragging;
+
+    public ItemDragAndSwipeCallback(BaseItemDraggableAdapter adapter) {
+        mAdapter = adapter;
+    }
+
+    public void setDragMoveFlags(int dragMoveFlags) {
+        mDragMoveFlags = dragMoveFlags;
+    }
+
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return mAdapter.isItemDraggable();
+    }
+
+    @Override
+    public boolean isItemViewSwipeEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        if (isViewCreateByAdapter(viewHolder)) {
+            return makeMovementFlags(0, 0);
+        }
+        return makeMovementFlags(mDragMoveFlags, 0);
+    }
+
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source,
+            @NonNull RecyclerView.ViewHolder target) {
+        return source.getItemViewType() == target.getItemViewType();
+    }
+
+    @Override
+    public void onMoved(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, int fromPos,
+            @NonNull RecyclerView.ViewHolder target, int toPos, int x, int y) {
+        super.onMoved(recyclerView, source, fromPos, target, toPos, x, y);
+        mAdapter.onItemDragMoving(source, target);
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && !isViewCreateByAdapter(viewHolder)) {
+            mDragging = viewHolder;
+            mAdapter.onItemDragStart(viewHolder);
+        }
+        super.onSelectedChanged(viewHolder, actionState);
+    }
+
+    @Override
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if (mDragging == viewHolder) {
+            mDragging = null;
+            mAdapter.onItemDragEnd(viewHolder);
+        }
+    }
+
+    @Override
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    private static boolean isViewCreateByAdapter(RecyclerView.ViewHolder viewHolder) {
+        int type = viewHolder.getItemViewType();
+        return type == BaseQuickAdapter.HEADER_VIEW || type == BaseQuickAdapter.LOADING_VIEW
+                || type == BaseQuickAdapter.FOOTER_VIEW || type == BaseQuickAdapter.EMPTY_VIEW;
+    }
+}
