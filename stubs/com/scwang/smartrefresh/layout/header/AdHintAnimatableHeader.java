@@ -1,0 +1,20 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, a customised build; not served):
+// the animated header view shown while refreshing; a plain container here.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+public class AdHintAnimatableHeader extends FrameLayout implements RefreshHeader {
+
+    public AdHintAnimatableHeader(Context context) {
+        super(context);
+    }
+
+    public AdHintAnimatableHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
