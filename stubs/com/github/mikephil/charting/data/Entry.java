@@ -13,9 +13,9 @@ public class Entry {
         this.y = y;
     }
 
-    public Entry(float x, float y, Object data) {
-        this(x, y);
-        this.data = data;
+    /** The app passes whole counts as y values. */
+    public Entry(float x, int y) {
+        this(x, (float) y);
     }
 
     public float getX() {
