@@ -1,0 +1,7 @@
+// Stand-in for JCore's JConstants (cn.jiguang.internal, not served).
+package cn.jiguang.internal;
+
+public class JConstants {
+
+    public static boolean CMD_TO_PRINT_ALL_LOG = true;
+}

@@ -1,0 +1,5 @@
+// Stand-in for JPush's CustomMessage (cn.jpush, not served).
+package cn.jpush.android.api;
+
+public class CustomMessage {
+}

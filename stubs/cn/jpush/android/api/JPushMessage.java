@@ -1,0 +1,5 @@
+// Stand-in for JPush's JPushMessage (cn.jpush, not served).
+package cn.jpush.android.api;
+
+public class JPushMessage {
+}
