@@ -55,6 +55,7 @@ public class DaoMaster extends AbstractDaoMaster {
         MusicDao.createTable(db, ifNotExists);
         MessageDraftDao.createTable(db, ifNotExists);
         NavigationBottomInfoDao.createTable(db, ifNotExists);
+        CommonNoteDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -91,6 +92,7 @@ public class DaoMaster extends AbstractDaoMaster {
         MusicDao.dropTable(db, ifExists);
         MessageDraftDao.dropTable(db, ifExists);
         NavigationBottomInfoDao.dropTable(db, ifExists);
+        CommonNoteDao.dropTable(db, ifExists);
     }
     
     /**
@@ -144,6 +146,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(MusicDao.class);
         registerDaoClass(MessageDraftDao.class);
         registerDaoClass(NavigationBottomInfoDao.class);
+        registerDaoClass(CommonNoteDao.class);
     }
     
     @Override

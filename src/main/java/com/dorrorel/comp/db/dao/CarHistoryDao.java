@@ -1,0 +1,242 @@
+package com.dorrorel.comp.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
+import com.dorrorel.comp.db.data.CarHistory;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "CAR_HISTORY".
+ */
+@SuppressWarnings("ALL")
+public class CarHistoryDao extends AbstractDao<CarHistory, Long> {
+
+    public static final String TABLENAME = "CAR_HISTORY";
+
+    /**
+     * Properties of entity CarHistory.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property SeriesId = new Property(1, long.class, "seriesId", false, "SERIES_ID");
+        public final static Property Year = new Property(2, String.class, "year", false, "YEAR");
+        public final static Property SeriesName = new Property(3, String.class, "seriesName", false, "SERIES_NAME");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property ImageUrl = new Property(5, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property Price = new Property(6, String.class, "price", false, "PRICE");
+        public final static Property SaleType = new Property(7, int.class, "saleType", false, "SALE_TYPE");
+        public final static Property Millis = new Property(8, long.class, "millis", false, "MILLIS");
+        public final static Property IsSaving = new Property(9, Integer.class, "isSaving", false, "IS_SAVING");
+        public final static Property IsDelete = new Property(10, Boolean.class, "isDelete", false, "IS_DELETE");
+    }
+
+    private DaoSession daoSession;
+
+    public CarHistoryDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public CarHistoryDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        String sql = "CREATE TABLE " + constraint + "\"CAR_HISTORY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
+                "\"SERIES_ID\" INTEGER NOT NULL," + // 1: seriesId
+                "\"YEAR\" TEXT," + // 2: year
+                "\"SERIES_NAME\" TEXT," + // 3: seriesName
+                "\"NAME\" TEXT," + // 4: name
+                "\"IMAGE_URL\" TEXT," + // 5: imageUrl
+                "\"PRICE\" TEXT," + // 6: price
+                "\"SALE_TYPE\" INTEGER NOT NULL," + // 7: saleType
+                "\"MILLIS\" INTEGER NOT NULL," + // 8: millis
+                "\"IS_SAVING\" INTEGER," + // 9: isSaving
+                "\"IS_DELETE\" INTEGER);"; // 10: isDelete
+        if (!((Object) db instanceof SQLiteDatabase)) {
+            db.execSQL(sql);
+        } else {
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
+        }
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CAR_HISTORY\"";
+        if (!((Object) db instanceof SQLiteDatabase)) {
+            db.execSQL(sql);
+        } else {
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
+        }
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, CarHistory entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getSeriesId());
+ 
+        String year = entity.getYear();
+        if (year != null) {
+            stmt.bindString(3, year);
+        }
+ 
+        String seriesName = entity.getSeriesName();
+        if (seriesName != null) {
+            stmt.bindString(4, seriesName);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(5, name);
+        }
+ 
+        String imageUrl = entity.getImageUrl();
+        if (imageUrl != null) {
+            stmt.bindString(6, imageUrl);
+        }
+ 
+        String price = entity.getPrice();
+        if (price != null) {
+            stmt.bindString(7, price);
+        }
+        stmt.bindLong(8, entity.getSaleType());
+        stmt.bindLong(9, entity.getMillis());
+ 
+        Integer isSaving = entity.getIsSaving();
+        if (isSaving != null) {
+            stmt.bindLong(10, isSaving);
+        }
+ 
+        Boolean isDelete = entity.getIsDelete();
+        if (isDelete != null) {
+            stmt.bindLong(11, isDelete ? 1L: 0L);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, CarHistory entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getSeriesId());
+ 
+        String year = entity.getYear();
+        if (year != null) {
+            stmt.bindString(3, year);
+        }
+ 
+        String seriesName = entity.getSeriesName();
+        if (seriesName != null) {
+            stmt.bindString(4, seriesName);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(5, name);
+        }
+ 
+        String imageUrl = entity.getImageUrl();
+        if (imageUrl != null) {
+            stmt.bindString(6, imageUrl);
+        }
+ 
+        String price = entity.getPrice();
+        if (price != null) {
+            stmt.bindString(7, price);
+        }
+        stmt.bindLong(8, entity.getSaleType());
+        stmt.bindLong(9, entity.getMillis());
+ 
+        Integer isSaving = entity.getIsSaving();
+        if (isSaving != null) {
+            stmt.bindLong(10, isSaving);
+        }
+ 
+        Boolean isDelete = entity.getIsDelete();
+        if (isDelete != null) {
+            stmt.bindLong(11, isDelete ? 1L: 0L);
+        }
+    }
+
+    @Override
+    protected final void attachEntity(CarHistory entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public CarHistory readEntity(Cursor cursor, int offset) {
+        CarHistory entity = new CarHistory( //
+            cursor.getLong(offset + 0), // id
+            cursor.getLong(offset + 1), // seriesId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // year
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // seriesName
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // name
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // imageUrl
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // price
+            cursor.getInt(offset + 7), // saleType
+            cursor.getLong(offset + 8), // millis
+            cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // isSaving
+            cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0 // isDelete
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, CarHistory entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setSeriesId(cursor.getLong(offset + 1));
+        entity.setYear(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSeriesName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setImageUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setPrice(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSaleType(cursor.getInt(offset + 7));
+        entity.setMillis(cursor.getLong(offset + 8));
+        entity.setIsSaving(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setIsDelete(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(CarHistory entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(CarHistory entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(CarHistory entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
