@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.dorrorel.comp.db.dao.DaoSession;
 import com.dorrorel.comp.db.dao.GifStickerCategoryDao;
+import com.dorrorel.comp.db.dao.StickerDao;
 
 import java.util.List;
 

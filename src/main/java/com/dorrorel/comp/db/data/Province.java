@@ -3,6 +3,7 @@ package com.dorrorel.comp.db.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dorrorel.comp.db.dao.CityDao;
 import com.dorrorel.comp.db.dao.DaoSession;
 import com.dorrorel.comp.db.dao.ProvinceDao;
 import com.dorrorel.lib.widgets.data.SectionPosition;

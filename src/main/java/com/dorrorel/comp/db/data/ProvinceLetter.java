@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dorrorel.comp.db.dao.DaoSession;
+import com.dorrorel.comp.db.dao.ProvinceDao;
 import com.dorrorel.comp.db.dao.ProvinceLetterDao;
 import com.dorrorel.lib.widgets.data.SectionHeader;
 

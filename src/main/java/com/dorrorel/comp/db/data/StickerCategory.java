@@ -2,6 +2,7 @@ package com.dorrorel.comp.db.data;
 
 import com.dorrorel.comp.db.dao.DaoSession;
 import com.dorrorel.comp.db.dao.StickerCategoryDao;
+import com.dorrorel.comp.db.dao.StickerDao;
 
 import java.util.List;
 
