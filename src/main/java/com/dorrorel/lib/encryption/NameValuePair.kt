@@ -1,0 +1,6 @@
+package com.dorrorel.lib.encryption
+
+/**
+ * One name=value parameter of a request query.
+ */
+data class NameValuePair(val name: String, val value: String)
