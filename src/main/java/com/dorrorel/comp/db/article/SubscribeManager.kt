@@ -56,6 +56,18 @@ object SubscribeManager : IDatabase, IDatabaseUpdateListenerRegister<SubscribeMa
 
     private val mListenerManager = DatabaseUpdateListenerManager<SubscribeManager>(this)
 
+    /**
+     * The cached subscriptions and the listener manager, as used by the Source/Updater helpers.
+     */
+    internal var subscriptionsCache: Subscribes?
+        get() = mSubscriptions
+        set(value) {
+            mSubscriptions = value
+        }
+
+    internal val listenerManager: DatabaseUpdateListenerManager<SubscribeManager>
+        get() = mListenerManager
+
     fun getSubscriptions(): Subscribes {
         // This throws until init has loaded the data.
         if (!isInitialized || mSubscriptions == null) {
@@ -326,6 +338,11 @@ object SubscribeManager : IDatabase, IDatabaseUpdateListenerRegister<SubscribeMa
             e.printStackTrace()
         }
     }
+
+    /**
+     * Saves the list, in its order, as the new subscriptions and returns them.
+     */
+    fun buildSubscriptions(infos: List<Channel>): Subscribes = saveNewSubscriptions(infos)
 
     private fun saveNewSubscriptions(infos: List<Channel>): Subscribes {
         checkNotMainThread("singleInsert(Channel)")
