@@ -21,7 +21,7 @@ public class GifStickerCategory implements Parcelable {
 
     public String categoryName;
 
-    public List<Sticker> items;
+    private List<Sticker> items;
 
     /** Used to resolve relations */
     public transient DaoSession daoSession;

@@ -28,9 +28,9 @@ public class Province implements SectionPosition, Parcelable {
 
     public int sectionPosition;
 
-    public List<City> cities;
+    private List<City> cities;
 
-    public List<City> cityList;
+    private List<City> cityList;
 
     /** Used to resolve relations */
     public transient DaoSession daoSession;

@@ -26,9 +26,9 @@ public class ProvinceLetter implements SectionHeader<Province>, Parcelable {
 
     public boolean isHeader;
 
-    public List<Province> provinces;
+    private List<Province> provinces;
 
-    public List<Province> provinceList;
+    private List<Province> provinceList;
 
     /** Used to resolve relations */
     public transient DaoSession daoSession;

@@ -18,7 +18,7 @@ public class StickerCategory {
 
     public String categoryName;
 
-    public List<Sticker> items;
+    private List<Sticker> items;
 
     /** Used to resolve relations */
     public transient DaoSession daoSession;
