@@ -13,7 +13,7 @@ import java.util.regex.*;
 public class RPackages {
     public static void main(String[] args) throws IOException {
         Pattern pkgDecl = Pattern.compile("^\\s*package\\s+([\\w.]+)", Pattern.MULTILINE);
-        Pattern qualified = Pattern.compile("\\b((?:[a-z_][\\w]*\\.)+)(R2?)(?:\\s*;|\\.[a-z]+\\.)");
+        Pattern qualified = Pattern.compile("\\b((?:[a-z_][\\w]*\\.)+)(R2?)(?:[ \\t]*;|[ \\t]*$|\\.[a-z]+\\.)", Pattern.MULTILINE);
         Pattern bare = Pattern.compile("(?<![\\w.])(R2?)\\.(?:id|layout|string|drawable|color|dimen|style|styleable|attr|anim|array|mipmap|raw|menu|xml|integer|bool|font|animator|plurals|interpolator|transition)\\.");
         Set<String> r = new TreeSet<>(), r2 = new TreeSet<>();
         for (String line : Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8)) {
