@@ -36,7 +36,7 @@ public abstract class SmartRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
                         int position = holder.getAdapterPosition();
                         if (mListener != null && position != RecyclerView.NO_POSITION && position < getItemCount()) {
                             //noinspection unchecked
-                            mListener.onItemClick(SmartRecyclerAdapter.this, view, position, (T) getItem(position));
+                            mListener.onItemClick((SmartRecyclerAdapter) SmartRecyclerAdapter.this, view, position, (T) getItem(position));
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     }
