@@ -1,0 +1,13 @@
+package com.dorrorel.activity.view.vp;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * 同 com.dorrorel.core.NavAdapter
+ */
+public abstract class NavAdapter extends com.dorrorel.core.NavAdapter {
+
+    public NavAdapter(FragmentManager fm) {
+        super(fm);
+    }
+}
