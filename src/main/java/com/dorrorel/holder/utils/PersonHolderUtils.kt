@@ -363,3 +363,43 @@ fun getCommentUserInfo(url: String): BaseFeedEntity {
     return postEntity
 
 }
+
+/**
+ * Chooses the deleted-state icon. For posts, special 11 and 9 get their own icons. Articles,
+ * attitudes and every other type share the content icon.
+ */
+fun getDeleteStatusIcon(baseFeedEntity: BaseFeedEntity): Int {
+    return if (baseFeedEntity is PostEntity) {
+        when (baseFeedEntity.special) {
+            11 -> R.drawable.icon_del_status_pic
+            9 -> R.drawable.icon_del_status_video
+            else -> R.drawable.icon_del_status_post
+        }
+    } else if (baseFeedEntity is ShortVideoEntity || baseFeedEntity is XtvVideoEntity) {
+        R.drawable.icon_del_status_video
+    } else if (baseFeedEntity is ArticleEntity || baseFeedEntity is XAttitudeEntity) {
+        R.drawable.icon_del_status_content
+    } else {
+        R.drawable.icon_del_status_content
+    }
+}
+
+/**
+ * Lays the text out with the view's own paint, line spacing multiplier 1, extra 0 and no padding.
+ * The count depends on the text already being set.
+ */
+fun getTextLineCount(mContext: Context, mRelayContent: ExpandableTextView): Int {
+    val textPaint = TextPaint()
+    textPaint.textSize = 16f
+    val layout =
+        DynamicLayout(
+            mRelayContent.text,
+            mRelayContent.paint,
+            getScreenWidth(mContext) - dip2px(mContext, 32),
+            Layout.Alignment.ALIGN_NORMAL,
+            1f,
+            0f,
+            false
+        )
+    return layout.lineCount
+}
