@@ -1,5 +1,12 @@
 package com.dorrorel.data.entity
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.google.gson.annotations.SerializedName
+import com.dorrorel.data.util.duplicate.RemoveDuplicateHelper
+import com.dorrorel.lib.widgets.utils.ICarouselFigureDataListener
+
 /**
  * Negative values keep the square header and the ad types apart from the positive feed types
  * below.
@@ -125,7 +132,6 @@ const val SELF_MEDIA_PUSH_USER = 0x37
 
 const val SELF_MEDIA_VIDEO = 0x38
 
-
 //推荐车系
 const val ENERGY_ENERGY_TOP_TYPE = 0x2
 
@@ -143,7 +149,6 @@ const val ENERGY_SINGLE_IMAGE_TYPE = 0x3
 * 多图类型
 */
 const val ENERGY_IMAGES_TYPE = 0x4
-
 
 /**
  * Negative like the ad types, away from the positive energy types 0x1 to 0x4.
@@ -164,8 +169,6 @@ const val ITEM_TYPE_CAMPING_BRAND_VIDEO = 75
  */
 const val ITEM_TYPE_NEW_CAR = 76
 
-
-
 //精选列表
 const val ITEM_TYPE_TRAVEL_LIST = 67
 //精选列表标题（“精选”）
@@ -183,3 +186,427 @@ const val ITEM_TYPE_TRAVEL_JX_PLAY = 69
 const val ITEM_TYPE_TRAVEL_ROUTE = 70
 //精酿周报频道
 const val ITEM_TYPE_TRAVEL_WEEK_LIST = 71
+
+/**
+ * 综合类最原始item 单图或者纯文都是这个实体
+ */
+open class BaseFeedEntity(
+        @SerializedName("resourceNicheType")
+        private var resourceNicheType: Int = 0,
+
+        @SerializedName("title")
+        var title: String = "",
+
+        @SerializedName("type")
+        var type: Int = 0,
+
+        @SerializedName("link")
+        var link: String = "",
+
+        @SerializedName("imageUrl")
+        var imageUrlList: MutableList<String>? = null,
+
+        @SerializedName("isBigPic")
+        private var isBigPic: Int = 0,
+
+        @SerializedName("_id")
+        var id: Long = 0L,
+
+        @SerializedName("exposureUrl")
+        var exposureUrl: MutableList<String>? = null,
+
+        @SerializedName("clickExposureUrl")
+        var clickExposureUrl: MutableList<String>? = null,
+
+        //广告
+        @SerializedName("shareImage")
+        var shareImage: String = "",
+        @SerializedName("shareLink")
+        var shareLink: String = "",
+        @SerializedName("label")
+        var label: String = "",
+        @SerializedName("adIndex")
+        var adIndex: Int = -1,
+
+        //TV客户端播放地址
+        @SerializedName("tvLink")
+        var tvLink: String = "",
+        @SerializedName("duration")
+        var duration: String = "",
+        @SerializedName("playCount")
+        @Deprecated("\u4f7f\u7528browseCount\u548ccopywriter\u66ff\u4ee3\uff0c\u5728\u505a\u5b8c\u7edf\u4e00feed\u6d41\u4e4b\u540e\u5220\u9664\u8be5\u5b57\u6bb5")
+        var playCount: String = "",
+        @SerializedName("seriesName")
+        var seriesName: String = "",
+
+        // 发帖ugc相关
+        @SerializedName("uid")
+        var uid: Int = -1,
+        @SerializedName("headPortrait")
+        var headPortrait: String = "",
+        @SerializedName("userName")
+        var userName: String = "",
+        @SerializedName("browseCount")
+        var browseCount: String = "",
+        @SerializedName("copywriter")
+        var copywriter: String = "",
+        /**
+         * 帖子状态 1 正常  2 删除
+         */
+        @SerializedName("showstatus")
+        var showstatus: Int = 1,
+
+        /**
+         * 是否是私有帖：1 表示隐藏帖 2 表示可见帖
+         */
+        @SerializedName("is_private")
+        var is_private: Int = 0,
+
+        @SerializedName("isTop")
+        private var isTop: Int = 0,
+
+        @SerializedName("adType")
+        var adType: Int = 0,
+
+        @SerializedName("request_id")
+        var hybridTrack: String = "",
+
+        @SerializedName("start_time")
+        var start_time: String = "",
+
+        @SerializedName("cooperationType")
+        var cooperationType: Int = 0,
+
+        /**
+         * 广告id
+         */
+        @SerializedName("_adid")
+        var adid: Int = 0,
+
+        @SerializedName("logo")
+        var adLogoStatus: Int = 0,
+        @SerializedName("tourismType")
+        var tourismType: Int = 0,
+        @SerializedName("atlasNumber")
+        var atlasNumber: Int = 0,
+        @SerializedName("webLink")
+        var weblink: String = "",
+
+        // hybrid center
+        @SerializedName("hybrid_maidian")
+        var hybridMaidian: String = "",
+        @SerializedName("imageSize")
+        var imageSize: List<ImageSizeResp>? = null,
+        @SerializedName("seriesId")
+        var seriesId: Long = 0L,
+
+        /**
+         * 是否显示TOP标志
+         */
+        var isClubTop: Boolean = false,
+        /**
+         * true : 显示小编标志 false : 不显示
+         */
+        var isEditor: Boolean = false) : Parcelable, ICarouselFigureDataListener, RemoveDuplicateHelper, MultiItemEntity {
+
+    // Gson skips transient fields, so this client-side state never comes from or goes into JSON.
+    @Transient
+    private var isExpand: Boolean = false
+
+    @Transient
+    private var isExposure = false
+
+    @Transient
+    private var itemType: Int = 0
+
+    // Read-only alias for hybridTrack, which is filled from the JSON key "request_id".
+    val requestId: String
+        get() = hybridTrack
+
+    fun setItemType(itemType: Int) {
+        this.itemType = itemType
+    }
+
+    // Sets type and id only; itemType stays 0.
+    constructor(type: Int, id: Long) : this() {
+        this.type = type
+        this.id = id
+    }
+
+    // Sets the adapter item type, not the server "type" field, which stays 0.
+    constructor(type: Int) : this() {
+        itemType = type
+    }
+
+    // Reads fields in exactly the order writeToParcel writes them, and readFromParcel repeats that
+    // order. Adding, removing or moving a field means changing all three in the same position, or
+    // every later value is read from the wrong slot. A null string falls back to "" here.
+    constructor(source: Parcel) : this(
+            resourceNicheType = source.readInt(),
+            title = source.readString() ?: "",
+            type = source.readInt(),
+            link = source.readString() ?: "",
+            imageUrlList = source.createStringArrayList(),
+            isBigPic = source.readInt(),
+            id = source.readLong(),
+            exposureUrl = source.createStringArrayList(),
+            clickExposureUrl = source.createStringArrayList(),
+            shareImage = source.readString() ?: "",
+            shareLink = source.readString() ?: "",
+            label = source.readString() ?: "",
+            adIndex = source.readInt(),
+            tvLink = source.readString() ?: "",
+            duration = source.readString() ?: "",
+            playCount = source.readString() ?: "",
+            seriesName = source.readString() ?: "",
+            uid = source.readInt(),
+            headPortrait = source.readString() ?: "",
+            userName = source.readString() ?: "",
+            browseCount = source.readString() ?: "",
+            copywriter = source.readString() ?: "",
+            showstatus = source.readInt(),
+            is_private = source.readInt(),
+            isTop = source.readInt(),
+            adType = source.readInt(),
+            hybridTrack = source.readString() ?: "",
+            start_time = source.readString() ?: "",
+            cooperationType = source.readInt(),
+            adid = source.readInt(),
+            adLogoStatus = source.readInt(),
+            tourismType = source.readInt(),
+            atlasNumber = source.readInt(),
+            weblink = source.readString() ?: "",
+            hybridMaidian = source.readString() ?: "",
+            imageSize = source.createTypedArrayList(ImageSizeResp.CREATOR),
+            seriesId = source.readLong()
+    )
+
+    // Only 1 shows the ad logo. Any other value hides it.
+    fun getAdLogoShow() = adLogoStatus == 1
+
+    fun setIsExposure(isExpose: Boolean) {
+        isExposure = isExpose
+    }
+
+    fun getIsExposure() = isExposure
+
+    // Stored as an Int so it matches the server's "isTop" field. isTop() counts only 1 as on.
+    fun setTop(isTop: Boolean) {
+        this.isTop = if (isTop) 1 else 0
+    }
+
+    fun getNicheType() = resourceNicheType
+
+    fun isTop() = isTop == 1
+
+    fun isAd() = this.resourceNicheType == ResourceType.RT_AD.type
+
+    fun isOperating() = resourceNicheType == ResourceType.RT_OPERATE.type
+
+    fun isBigPic() = this.isBigPic == 1
+
+    fun isSpecialResource() = resourceNicheType != ResourceType.RT_NULL.type
+
+    fun isRecommend() = resourceNicheType == ResourceType.RT_RECOMMEND.type
+
+    fun isExpand() = isExpand
+
+    // The server uses 1 for normal and 2 for deleted, so any other value is treated as not
+    // deleted.
+    fun isDeleteStatus(): Boolean {
+        return showstatus == 2
+    }
+
+    fun setExpand(expand: Boolean) {
+        isExpand = expand
+    }
+
+    // 1 means a hidden post. The default 0 and 2 both count as not private.
+    fun isPrivate(): Boolean {
+        return is_private == 1
+    }
+
+    fun isTouristType(): Boolean {
+        return tourismType == 1
+    }
+
+    override fun getCarouselFigureImages(): MutableList<String>? = imageUrlList
+
+    override fun getCarouselFigureTitle(): String? = title
+
+    override fun getRdhId(): Any?  = id
+
+    override fun getRdhType(): Any? = type
+
+    // True only when resourceNicheType equals RT_NULL's type, so ads, operating and recommended
+    // items return false.
+    override fun isRdh(): Boolean = !isSpecialResource()
+
+    // Only itemType, type and id decide equality. The javaClass check means a subclass instance
+    // never equals a plain BaseFeedEntity with the same values.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true // equal if same object
+        if (javaClass != other?.javaClass) return false
+
+        other as BaseFeedEntity
+
+        if (itemType != other.itemType) {
+            return false // unequal if different itemType
+        }
+
+        if (type != other.type) return false // unequal if different type
+        return id == other.id // unequal if different id
+    }
+
+    // Covers the fields from resourceNicheType through tourismType. The 31 * result arithmetic
+    // wraps on Int overflow, which is harmless for a hash.
+    override fun hashCode(): Int {
+        var result = resourceNicheType
+        result = 31 * result + title.hashCode()
+        result = 31 * result + type
+        result = 31 * result + link.hashCode()
+        result = 31 * result + (imageUrlList?.hashCode() ?: 0)
+        result = 31 * result + isBigPic
+        result = 31 * result + id.hashCode()
+        result = 31 * result + (exposureUrl?.hashCode() ?: 0)
+        result = 31 * result + (clickExposureUrl?.hashCode() ?: 0)
+        result = 31 * result + shareImage.hashCode()
+        result = 31 * result + shareLink.hashCode()
+        result = 31 * result + label.hashCode()
+        result = 31 * result + adIndex
+        result = 31 * result + tvLink.hashCode()
+        result = 31 * result + duration.hashCode()
+        result = 31 * result + playCount.hashCode()
+        result = 31 * result + seriesName.hashCode()
+        result = 31 * result + uid
+        result = 31 * result + headPortrait.hashCode()
+        result = 31 * result + userName.hashCode()
+        result = 31 * result + browseCount.hashCode()
+        result = 31 * result + copywriter.hashCode()
+        result = 31 * result + showstatus
+        result = 31 * result + is_private
+        result = 31 * result + isTop
+        result = 31 * result + adType
+        result = 31 * result + hybridTrack.hashCode()
+        result = 31 * result + start_time.hashCode()
+        result = 31 * result + cooperationType
+        result = 31 * result + adid
+        result = 31 * result + adLogoStatus
+        result = 31 * result + tourismType
+        return result
+    }
+
+    override fun getItemType(): Int = itemType
+
+    override fun toString(): String {
+        return "BaseFeedEntity(resourceNicheType=$resourceNicheType, title='$title', type=$type, link='$link', id=$id, uid=$uid)"
+    }
+
+    /**
+     * 从Parcel中读取数据覆盖当前字段，顺序与writeToParcel一致
+     */
+    fun readFromParcel(source: Parcel) {
+        resourceNicheType = source.readInt()
+        // Each string read here must be non-null: the !! throws on a null slot, unlike the Parcel
+        // constructor, which falls back to "".
+        title = source.readString()!!
+        type = source.readInt()
+        link = source.readString()!!
+        imageUrlList = source.createStringArrayList()
+        isBigPic = source.readInt()
+        id = source.readLong()
+        exposureUrl = source.createStringArrayList()
+        clickExposureUrl = source.createStringArrayList()
+        shareImage = source.readString()!!
+        shareLink = source.readString()!!
+        label = source.readString()!!
+        adIndex = source.readInt()
+        tvLink = source.readString()!!
+        duration = source.readString()!!
+        playCount = source.readString()!!
+        seriesName = source.readString()!!
+        uid = source.readInt()
+        headPortrait = source.readString()!!
+        userName = source.readString()!!
+        browseCount = source.readString()!!
+        copywriter = source.readString()!!
+        showstatus = source.readInt()
+        is_private = source.readInt()
+        isTop = source.readInt()
+        adType = source.readInt()
+        hybridTrack = source.readString()!!
+        start_time = source.readString()!!
+        cooperationType = source.readInt()
+        adid = source.readInt()
+        adLogoStatus = source.readInt()
+        tourismType = source.readInt()
+        atlasNumber = source.readInt()
+        weblink = source.readString()!!
+        hybridMaidian = source.readString()!!
+        imageSize = source.createTypedArrayList(ImageSizeResp.CREATOR)
+        seriesId = source.readLong()
+    }
+
+    override fun describeContents() = 0
+
+    // isClubTop, isEditor and the transient fields (isExpand, isExposure, itemType) are not
+    // written, so a copy rebuilt from the parcel has their defaults.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        with(dest) {
+            writeInt(resourceNicheType)
+            writeString(title)
+            writeInt(type)
+            writeString(link)
+            // A null list is written as a length of -1, and createStringArrayList turns that back
+            // into null, so null and empty lists stay distinct.
+            writeStringList(imageUrlList)
+            writeInt(isBigPic)
+            writeLong(id)
+            writeStringList(exposureUrl)
+            writeStringList(clickExposureUrl)
+            writeString(shareImage)
+            writeString(shareLink)
+            writeString(label)
+            writeInt(adIndex)
+            writeString(tvLink)
+            writeString(duration)
+            writeString(playCount)
+            writeString(seriesName)
+            writeInt(uid)
+            writeString(headPortrait)
+            writeString(userName)
+            writeString(browseCount)
+            writeString(copywriter)
+            writeInt(showstatus)
+            writeInt(is_private)
+            writeInt(isTop)
+            writeInt(adType)
+            writeString(hybridTrack)
+            writeString(start_time)
+            writeInt(cooperationType)
+            writeInt(adid)
+            writeInt(adLogoStatus)
+            writeInt(tourismType)
+            writeInt(atlasNumber)
+            writeString(weblink)
+            writeString(hybridMaidian)
+            writeTypedList(imageSize)
+            writeLong(seriesId)
+        }
+    }
+
+    // A companion object named CREATOR becomes the static CREATOR field that Parcelable needs to
+    // rebuild instances.
+    companion object CREATOR : Parcelable.Creator<BaseFeedEntity> {
+        override fun createFromParcel(parcel: Parcel): BaseFeedEntity {
+            return BaseFeedEntity(parcel)
+        }
+
+        /**
+         * Slots start out null and are filled by the caller.
+         */
+        override fun newArray(size: Int): Array<BaseFeedEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

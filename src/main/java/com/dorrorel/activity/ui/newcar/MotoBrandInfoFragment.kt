@@ -19,10 +19,11 @@ import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 import kotlinx.android.synthetic.main.fragment_moto_brand_info.*
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(MotoBrandInfoPresenter::class)
 class MotoBrandInfoFragment : AbsFragment<MotoBrandInfoPresenter>() {
-
 
     private var cacheSuccess: Boolean = false
     private var textInited: Boolean = false
@@ -202,4 +203,18 @@ class MotoBrandInfoFragment : AbsFragment<MotoBrandInfoPresenter>() {
         fillAdapter(data)
         cacheSuccess = true
     }
+}
+
+/**
+ * Bundle keys under which the brand id and name are passed to the fragment.
+ */
+private const val KEY_BRAND_ID = "key_brand_id"
+private const val KEY_BRAND_NAME = "key_brand_name"
+
+fun motoBrandInfoOpen(helper: ContextHelper, id: Int, name: String) {
+    val bundle = Bundle()
+    bundle.putInt(KEY_BRAND_ID, id)
+    bundle.putString(KEY_BRAND_NAME, name)
+    // The fragment is identified by its class name string, so renaming the class keeps this valid.
+    FragmentContainerActivity.open(helper, MotoBrandInfoFragment::class.java.name, bundle, 1)
 }

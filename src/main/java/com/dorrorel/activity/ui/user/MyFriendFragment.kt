@@ -7,9 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.appcompat.app.AlertDialog
-
 import com.calradex.lib.tracker.Tracker
 import com.orhanobut.logger.Logger
 import com.dorrorel.activity.R
@@ -22,14 +20,13 @@ import com.dorrorel.activity.util.UIUtils
 import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.comp.theme.ThemeUtil
 import com.dorrorel.data.entity.Response
-
 import kotlinx.android.synthetic.main.fragment_my_friend.*
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * class: MyFriendFragment</p>
@@ -225,4 +222,19 @@ class MyFriendFragment : BaseFragment<MyFriendPresenter>(), MyFriendInteractor {
         AddFriendFragment.open(this, isNeedRefreshFollow)
         return true
     }
+}
+
+private const val FANS_PAGE_INDEX = 1
+private const val KEY_TYPE = "KEY_TYPE"
+private const val KEY_UID = "KEY_UID"
+
+/**
+ * Opens MyFriendFragment in a container activity, passing uid and type as Bundle ints under
+ * KEY_UID and KEY_TYPE.
+ */
+fun myFriendFragmentOpen(helper: ContextHelper, uid: Int, type: Int) {
+    val bundle = Bundle()
+    bundle.putInt(KEY_UID, uid)
+    bundle.putInt(KEY_TYPE, type)
+    FragmentContainerActivity.open(helper, MyFriendFragment::class.java.name, bundle, 1)
 }

@@ -1,7 +1,6 @@
 package com.dorrorel.activity.ui.personal.homepagelist
 
 import android.os.Bundle
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.discovery.ApiService.PostDetailService
 import com.dorrorel.activity.ui.personal.PersonalService
@@ -24,10 +23,8 @@ import com.dorrorel.lib.rx.ResultFunc
 import com.dorrorel.lib.rx.Strategy
 import com.dorrorel.lib.rx.exception.ResultResponseException
 import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
-
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-
 import retrofit2.Retrofit
 
 class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEntity>>>() {
@@ -72,7 +69,6 @@ class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEnti
      * cache resets it.
      */
     private val mFunc = RemoveDuplicateFunc()
-
 
     val isInit: Boolean
         get() = mInit
@@ -190,7 +186,6 @@ class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEnti
         mDelItem = data
     }
 
-
     private fun createRequest() {
         produce(refreshAction, Strategy.DELIVER_ONLY_ONCE, {
             mService.getHomePageList(uid, classId, offset, limit, source, 0, 0, false).map(mFunc).subscribeOn(Schedulers.io())
@@ -278,6 +273,15 @@ class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEnti
         }
     }
 
-
-
 }
+
+/**
+ * Home page list kinds, numbered 1 to 7 with no repeats.
+ */
+const val HOME_PAGE_LIST_ALL = 1
+const val HOME_PAGE_LIST_SELF_MEDIA = 2
+const val HOME_PAGE_LIST_POST = 3
+const val HOME_PAGE_LIST_SHORT_VIDEO = 4
+const val HOME_PAGE_LIST_TELETEXT = 5
+const val HOME_PAGE_LIST_COMMUNITY = 6
+const val HOME_PAGE_LIST_NOTE = 7

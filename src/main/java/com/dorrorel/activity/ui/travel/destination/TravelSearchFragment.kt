@@ -6,10 +6,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.activity.ui.travel.destdetail.openTravelDestDetailFragment
@@ -25,12 +23,10 @@ import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.LayoutManagerUtil
 import com.dorrorel.core.utils.SharePreferenceUtil
 import com.dorrorel.core.utils.setZhugeTrack
-
 import kotlinx.android.synthetic.main.fragment_travel_search.*
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * @Package com.dorrorel.activity.ui.travel.destination
@@ -262,4 +258,11 @@ class TravelSearchFragment : BaseFragment<TravelSearchPresenter>()
             mRightAdapter?.update(mLeftAdapter?.getItem(pos)?.citys)
         }
     }
+}
+
+/**
+ * Only forwards to TravelSearchActivity.open, passing null as the second argument.
+ */
+fun openTravelSearchFragment(helper: ContextHelper) {
+    TravelSearchActivity.open(helper, null)
 }

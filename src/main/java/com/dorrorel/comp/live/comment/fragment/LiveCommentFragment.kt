@@ -6,11 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
-
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calradex.lib.tracker.Tracker
 import com.dorrorel.comp.account.utils.LoginUtil
@@ -43,14 +41,10 @@ import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.LimitedListView.BaseViewHolder
 import com.dorrorel.lib.widgets.view.LimitedListView.PowerAdapter
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
-
 import java.util.HashMap
-
 import kotlinx.android.synthetic.main.live_layout_comment.*
 import kotlinx.android.synthetic.main.live_layout_comment.view.*
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -440,7 +434,6 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
         EventBus.getDefault().post(LiveCommentEvent.onSendReplyClickListener(getString(R.string.live_comment_text_send_hint)))
     }
 
-
     /**
      * The input hint names the user being replied to.
      */
@@ -561,6 +554,25 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
                 // is narrowed to Int and falls back to 0 when the list or the rid is null.
                 val itemId = mRecommendList?.get(position)?.rid?.toInt() ?: 0
                 toLiveDetail(it, itemId)
+            }
+        }
+    }
+}
+
+/**
+ * The recommendation list is stored only when it has items, so an absent key means there are no
+ * recommendations.
+ */
+private const val KEY_LIVE_ID = "key_video_id"
+
+private const val KEY_LIVE_RECOMMEND = "key_video_recommend"
+
+fun newInstanceCommentFragment(id: Long, recommendList: List<LiveRecommendInfo>?): LiveCommentFragment {
+    return LiveCommentFragment().apply {
+        arguments = Bundle().apply {
+            putLong(KEY_LIVE_ID, id)
+            if (!recommendList.isNullOrEmpty()) {
+                putParcelableArrayList(KEY_LIVE_RECOMMEND, ArrayList(recommendList))
             }
         }
     }

@@ -6,11 +6,9 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
@@ -67,9 +65,7 @@ import com.dorrorel.lib.widgets.utils.TabsRestoreHelper
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.view.LoadMoreRecyclerView
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -326,7 +322,6 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
             }
         }
     }
-
 
     override fun onHomePageClick(view: View, userId: Long, userName: String) {
         context?.personalPage(userId.toString(), userName)
@@ -713,3 +708,9 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
         super.setUserVisibleHint(isVisibleToUser)
     }
 }
+
+/**
+ * Factory taking no arguments; each call returns a new fragment.
+ */
+fun articleSelfMediaNewinstance(): ArticleSelfMediaFragment =
+    ArticleSelfMediaFragment()

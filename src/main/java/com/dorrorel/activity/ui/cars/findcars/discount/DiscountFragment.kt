@@ -12,11 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.amap.api.location.AMapLocation
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
@@ -60,11 +58,8 @@ import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.view.LoadMoreRecyclerView
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
-
 import kotlin.jvm.JvmStatic
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -139,7 +134,6 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
         setHasOptionsMenu(true)
         NBSFragmentSession.fragmentOnCreateEnd(this.javaClass.name)
     }
-
 
     override fun onDestroy() {
         super.onDestroy()
@@ -335,7 +329,6 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
             }
         })
 
-
         /**
          * 点击级别
          */
@@ -426,7 +419,6 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
             setArrow(requireView().findViewById<DrawableTextView>(R.id.tv_level), false)
         }
     }
-
 
     private fun setArrow(tv: DrawableTextView, isUp: Boolean) {
         tv.setCompoundDrawables(null, null, getArrowsForShoow(isUp), null)
@@ -714,8 +706,6 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
         requireView().findViewById<MultiStateLayout>(R.id.msv).showSnackBar(getString(R.string.text_net_error))
     }
 
-
-
     override fun onMoreStart() {
         requireView().findViewById<LoadMoreRecyclerView>(R.id.lmrv).setLoading()
     }
@@ -913,3 +903,8 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
     }
 
 }
+
+/**
+ * Key for the car id; writers and readers of that value must share this constant.
+ */
+const val KEY_CAR_ID = "CAR_ID"

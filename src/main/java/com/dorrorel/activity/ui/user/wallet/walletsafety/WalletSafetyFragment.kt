@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-
 import com.alipay.sdk.app.AuthTask
 import com.dorrorel.activity.R
 import com.dorrorel.activity.tracker.trackAppClick
@@ -22,10 +21,10 @@ import com.dorrorel.comp.account.AccountVerifyPhoneFragment
 import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.core.utils.showSnackBar
 import com.dorrorel.data.entity.WalletResp
-
 import kotlinx.android.synthetic.main.fragment_wallet_safety.*
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(WalletSafetyPresenter::class)
 class WalletSafetyFragment : BaseFragment<WalletSafetyPresenter?>(), WalletSafetyInteractor {
@@ -285,4 +284,24 @@ class WalletSafetyFragment : BaseFragment<WalletSafetyPresenter?>(), WalletSafet
     override fun refreshWalletData() {
 
     }
+}
+
+/**
+ * 钱包安全页面
+ */
+
+const val RESULT_CODE_PASSWORD_FORGET = 4021 // 忘记密码
+const val KEY_YPWD = "ypwd" // 忘记密码warning
+const val KEY_WALLET = "wallet"
+private const val REQUEST_CODE_PASSWORD_RESET = 2021 // 重置密码
+private const val REQUEST_CODE_PASSWORD_VERIFY = 2020 // 验签
+val REQUEST_PHONE_VERIFY_CODE = 2019 // 手机验证码
+
+/**
+ * The wallet may be null. It is stored under KEY_WALLET for the opened fragment to read back.
+ */
+fun openWalletSafetyFragment(helper: ContextHelper, wallet: WalletResp?) {
+    val bundle = Bundle()
+    bundle.putParcelable(KEY_WALLET, wallet)
+    FragmentContainerActivity.open(helper, WalletSafetyFragment::class.java.name, bundle, 1)
 }
