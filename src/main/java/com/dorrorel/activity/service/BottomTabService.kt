@@ -1,3 +1,5 @@
+@file:JvmName("BottomTabServiceKt")
+
 package com.dorrorel.activity.service
 
 import android.app.Activity
@@ -669,3 +671,8 @@ class BottomTabService : IntentService("BottomTabService") {
         return file
     }
 }
+
+/**
+ * The service must read the TabInfo back under this same key.
+ */
+const val dataKey = "key_data"

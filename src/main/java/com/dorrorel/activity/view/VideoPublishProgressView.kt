@@ -1,3 +1,5 @@
+@file:JvmName("VideoPublishProgressViewKt")
+
 package com.dorrorel.activity.view
 
 import android.content.Context
@@ -15,6 +17,7 @@ import androidx.core.view.ViewCompat
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrorel.activity.ui.shortvideo.publish.service.ShortVideoPublishService
 import java.lang.ref.WeakReference
+import android.annotation.SuppressLint
 
 class VideoPublishProgressView(context: Context) : RelativeLayout(context) {
     init {
@@ -93,85 +96,109 @@ fun setCover(pic: String?) {
 }
 
 /**
- * Codes: 0..100 is a percentage, -1 shows rl_status, -2 shows rl_failure, and both -1 and -2 hide
- * after 1.5 s. Any other value, such as 150 or -3, changes nothing. After setTimeOut(true), every
- * update is ignored.
+ * @param progress 0~100 为发布进度；-1 显示 rl_status，-2 显示 rl_failure，1.5 秒后隐藏
  */
-fun updatePublishProgress(float: Float, refs: ArrayList<WeakReference<Activity>>?) {
-    if (mIsTimeOut) return
-    if (refs.isNullOrEmpty()) mRefs = refs
+@SuppressLint("SetTextI18n")
+fun updatePublishProgress(progress: Float, refs: ArrayList<WeakReference<Activity>>?) {
 
-    // Activities that have already been collected are skipped.
-    refs?.mapNotNull { it.get() }?.forEach { activity ->
-        activity.runOnUiThread {
-            var progressView = findProgressView(activity.window.decorView)
+    // Once a timeout is flagged, every update is dropped, including the -1 and -2 end states,
+    // until setTimeOut(false) is called.
+    if(mIsTimeOut) return
 
-            when (float) {
-                in 0F..100F -> {
-                    // Set before showProgressBar, which only creates the overlay while a publish
-                    // is in progress.
-                    mIsPublish = true
-                    if (progressView == null)  {
-                        activity.showProgressBar()
-                        progressView = findProgressView(activity.window.decorView)
-                    }
-                    progressView?.let { view ->
-                        findParentView(view)?.visibility = View.VISIBLE
-                        findParentView(view)?.systemUiVisibility = View.VISIBLE
-                        view.findViewById<RelativeLayout>(R.id.rl_status).visibility = View.INVISIBLE
-                        view.findViewById<RelativeLayout>(R.id.rl_failure).visibility = View.INVISIBLE
-                        val sdv = view.findViewById<SimpleDraweeView>(com.dorrorel.comp.db.R.id.sdv)
-                        val progressBar = view.findViewById<ProgressBar>(R.id.progress)
-                        val tv = view.findViewById<TextView>(R.id.tv)
-                        if (mPic.isNotEmpty()) sdv.setImageURI(Uri.parse("file://$mPic"))
-                        // Fractions are truncated, so 42.9 shows as 42%.
-                        progressBar.progress = float.toInt()
-                        tv.text = "正在发布视频，请勿退出应用..." + float.toInt() + "%"
-                    }
+    // A null or empty list never replaces the stored one, so onAppResume still reaches the
+    // activities from the last non-empty call.
+    if (!refs.isNullOrEmpty()) {
+        mRefs = refs
+    }
+
+    val activities = ArrayList<Activity>()
+    refs?.forEach {
+        val activity = it.get()
+        if (activity != null) {
+            activities.add(activity)
+        }
+    }
+    activities.forEach {
+        it.runOnUiThread {
+            val activity = it
+            val decorView = activity.window.decorView
+            var publishView = findProgressView(decorView)
+
+            // Values outside 0..100 other than -1 and -2, such as 150 or -3, change nothing.
+            if (progress >= 0 && progress <= 100) {
+                // This must be set before showProgressBar, which only adds a new overlay while
+                // mIsPublish is true.
+                mIsPublish = true
+                if (publishView == null) {
+                    activity.showProgressBar()
+                    publishView = findProgressView(activity.window.decorView)
                 }
-                -1F -> {
-                    if (progressView == null) {
-                        activity.showProgressBar()
-                        progressView = findProgressView(activity.window.decorView)
+
+                if (publishView != null) {
+                    findParentView(publishView)?.visibility = View.VISIBLE
+                    findParentView(publishView)?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+                    publishView.findViewById<RelativeLayout>(R.id.rl_status).visibility = View.INVISIBLE
+                    publishView.findViewById<RelativeLayout>(R.id.rl_failure).visibility = View.INVISIBLE
+
+                    val sdv = publishView.findViewById<SimpleDraweeView>(com.dorrorel.comp.db.R.id.sdv)
+                    val pb = publishView.findViewById<ProgressBar>(R.id.progress)
+                    val ptv = publishView.findViewById<TextView>(R.id.progress_text)
+
+                    if (mPic.isNotEmpty()) {
+                        sdv.setImageURI(Uri.parse("file://$mPic"))
                     }
-                    progressView?.let { view ->
-                        findParentView(view)?.visibility = View.VISIBLE
-                        findParentView(view)?.systemUiVisibility = View.VISIBLE
-                        view.findViewById<RelativeLayout>(R.id.rl_status).visibility = View.VISIBLE
-                        view.findViewById<RelativeLayout>(R.id.rl_failure).visibility = View.INVISIBLE
-                    }
-                    // The delay runs off the UI thread; dismissView posts its view changes back
-                    // through runOnUiThread. Each live activity starts its own timer, and each
-                    // timer dismisses every activity in refs.
-                    Thread(Runnable {
-                        try {
-                            Thread.sleep(1500)
-                            dismissView(refs!!)
-                        } catch (e: InterruptedException) {
-                            e.printStackTrace()
-                        }
-                    }).start()
+                    // toInt truncates, so 37.8 shows as 37 on the bar and as "37%" in the text.
+                    pb.progress = progress.toInt()
+                    ptv.text = "正在发布视频，请勿退出应用..." + progress.toInt() + "%"
                 }
-                -2F -> {
-                    if (progressView == null) {
-                        activity.showProgressBar()
-                        progressView = findProgressView(activity.window.decorView)
-                    }
-                    progressView?.let { view ->
-                        findParentView(view)?.visibility = View.VISIBLE
-                        findParentView(view)?.systemUiVisibility = View.VISIBLE
-                        view.findViewById<RelativeLayout>(R.id.rl_status).visibility = View.INVISIBLE
-                        view.findViewById<RelativeLayout>(R.id.rl_failure).visibility = View.VISIBLE
-                    }
-                    Thread(Runnable {
-                        try {
-                            Thread.sleep(1500)
-                            dismissView(refs!!)
-                        } catch (e: InterruptedException) {
-                            e.printStackTrace()
-                        }
-                    }).start()
+            } else if (progress == -1f) {
+                // In the -1 and -2 branches mIsPublish is left unchanged, so if no publish was in
+                // progress, no overlay is created and nothing is shown.
+                if (publishView == null) {
+                    activity.showProgressBar()
+                    publishView = findProgressView(activity.window.decorView)
                 }
+
+                if (publishView != null) {
+                    findParentView(publishView)?.visibility = View.VISIBLE
+                    findParentView(publishView)?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+                    publishView.findViewById<RelativeLayout>(R.id.rl_status).visibility = View.VISIBLE
+                    publishView.findViewById<RelativeLayout>(R.id.rl_failure).visibility = View.INVISIBLE
+                }
+
+                // The wait runs off the UI thread, and dismissView then posts back to each
+                // activity's UI thread. It hides the overlay in the activities passed to this
+                // call, not in mRefs.
+                Thread {
+                    try {
+                        Thread.sleep(1500)
+                        if (refs != null)
+                            dismissView(refs)
+                    } catch (e: InterruptedException) {
+                        e.printStackTrace()
+                    }
+                }.start()
+            } else if (progress == -2f) {
+                if (publishView == null) {
+                    activity.showProgressBar()
+                    publishView = findProgressView(activity.window.decorView)
+                }
+                if (publishView != null) {
+                    findParentView(publishView)?.visibility = View.VISIBLE
+                    findParentView(publishView)?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+                    publishView.findViewById<RelativeLayout>(R.id.rl_status).visibility = View.INVISIBLE
+                    publishView.findViewById<RelativeLayout>(R.id.rl_failure).visibility = View.VISIBLE
+                }
+
+                Thread {
+                    try {
+                        Thread.sleep(1500)
+                        if (refs != null)
+                            dismissView(refs)
+                    } catch (e: InterruptedException) {
+                        e.printStackTrace()
+                    }
+                }.start()
             }
         }
     }

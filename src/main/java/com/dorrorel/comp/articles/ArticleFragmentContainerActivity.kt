@@ -1,8 +1,11 @@
+@file:JvmName("ArticleFragmentContainerActivityKt")
+
 package com.dorrorel.comp.articles
 
 import android.content.Intent
-
 import com.dorrorel.core.AbsContainerActivity
+import android.os.Bundle
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * Container activity that forwards its activity results to registered listeners.
@@ -36,4 +39,22 @@ class ArticleFragmentContainerActivity : AbsContainerActivity(), IActivityResult
             result.onActivityResult(requestCode, resultCode, data)
         }
     }
+}
+
+/**
+ * Same as the overload below, with activityAnim fixed at 1.
+ */
+fun startFragment(helper: ContextHelper, fragmentName: String, args: Bundle? = null) {
+    AbsContainerActivity.open(helper, fragmentName, ArticleFragmentContainerActivity::class.java, args, 1)
+}
+
+fun startFragment(helper: ContextHelper, fragmentName: String, args: Bundle? = null, activityAnim: Int) {
+    AbsContainerActivity.open(helper, fragmentName, ArticleFragmentContainerActivity::class.java, args, activityAnim)
+}
+
+/**
+ * Starts the container for a result under requestCode; args may be null.
+ */
+fun startFragmentForResult(helper: ContextHelper, requestCode: Int, fragmentName: String, args: Bundle? = null, activityAnim: Int) {
+    AbsContainerActivity.openForResult(helper, requestCode, fragmentName, ArticleFragmentContainerActivity::class.java, args, activityAnim)
 }

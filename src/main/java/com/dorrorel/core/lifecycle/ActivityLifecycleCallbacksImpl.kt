@@ -1,3 +1,5 @@
+@file:JvmName("ActivityLifecycleCallbacksImplKt")
+
 package com.dorrorel.core.lifecycle
 
 import android.app.Activity
@@ -21,8 +23,10 @@ import org.greenrobot.eventbus.EventBus
 const val KEY_ISINBACKGROUND = "is_inBackGround"
 const val KEY_ISINSAFEEYE = "is_inSafeEye"
 
-// 当前处于started状态的Activity
-val refs = ArrayList<WeakReference<Activity>>()
+/**
+ * Returns the same list, not a copy.
+ */
+val refs : ArrayList<WeakReference<Activity>> get() = activityRefs
 
 /**
  * 应用全局ActivityLifecycleCallback接口实现
@@ -48,7 +52,6 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
         }
         refs.add(WeakReference(activity));
     }
-
 
     override fun onActivityResumed(activity: Activity) {
         HookService.get<IHook<WeakReference<Activity>, Unit>>(HOOK_ACTIVITY_RESUMED)?.onHook(
@@ -110,3 +113,8 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
         EventBus.getDefault().post(EventActivityToBackground())
     }
 }
+
+/**
+ * Holds one weak reference per started, not yet stopped activity.
+ */
+internal val activityRefs = arrayListOf<WeakReference<Activity>>()

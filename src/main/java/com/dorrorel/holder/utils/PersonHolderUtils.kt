@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.ext.getScreenWidth
@@ -27,14 +26,12 @@ import com.dorrorel.holder.R
 import com.dorrorel.holder.listener.BaseFeedListener
 import com.dorrorel.lib.widgets.view.LinksClickableTextView
 import com.dorrorel.lib.widgets.view.text.ExpandableTextView
-
 import org.json.JSONException
 import org.json.JSONObject
 
 const val TYPE_HOME_ORIGIN = 1 //自媒体主页原创
 const val TYPE_HOME_DYNAMIC = 2 //自媒体主页动态
 const val TYPE_HOME_PUBLISH = 3 //自媒体主页投稿
-
 
 fun setHeaderData(context: Context, showType: Int, view: View, position: Int, data: BaseFeedEntity, listener: BaseFeedListener<BaseFeedEntity>?) {
     val tvName = view.findViewById<TextView>(R.id.header_tv_name)
@@ -158,7 +155,6 @@ fun setBottomData(context: Context, showType: Int, view: View, position: Int, da
     }
 }
 
-
 /**
  * Parts are joined with " · " only between non-empty pieces. For example, count "120", copywriter
  * "浏览", forum "A" and publish time "t" give "120浏览 · A · t".
@@ -263,7 +259,6 @@ private fun getIcon(data: BaseFeedEntity): Int {
     }
 }
 
-
 fun setPicRelayContent(llImgexplain: LinearLayout, tvImgexplain: TextView, tvImge: TextView, position: Int, data: BaseFeedEntity, listener: BaseFeedListener<BaseFeedEntity>?) {
     if (data is XbbItemInfo) {
         if (data.moreimage.isNullOrEmpty()) {
@@ -340,7 +335,6 @@ private fun getLines(context: Context, tvContent: ExpandableTextView): Int {
     return dynamicLayout.lineCount
 }
 
-
 /**
  * Always returns a PostEntity. Links without the personal-page marker yield an empty one, and a
  * JSON error keeps whatever fields were set before it.
@@ -362,4 +356,44 @@ fun getCommentUserInfo(url: String): BaseFeedEntity {
     }
     return postEntity
 
+}
+
+/**
+ * Chooses the deleted-state icon. For posts, special 11 and 9 get their own icons. Articles,
+ * attitudes and every other type share the content icon.
+ */
+fun getDeleteStatusIcon(baseFeedEntity: BaseFeedEntity): Int {
+    return if (baseFeedEntity is PostEntity) {
+        when (baseFeedEntity.special) {
+            11 -> R.drawable.icon_del_status_pic
+            9 -> R.drawable.icon_del_status_video
+            else -> R.drawable.icon_del_status_post
+        }
+    } else if (baseFeedEntity is ShortVideoEntity || baseFeedEntity is XtvVideoEntity) {
+        R.drawable.icon_del_status_video
+    } else if (baseFeedEntity is ArticleEntity || baseFeedEntity is XAttitudeEntity) {
+        R.drawable.icon_del_status_content
+    } else {
+        R.drawable.icon_del_status_content
+    }
+}
+
+/**
+ * Lays the text out with the view's own paint, line spacing multiplier 1, extra 0 and no padding.
+ * The count depends on the text already being set.
+ */
+fun getTextLineCount(mContext: Context, mRelayContent: ExpandableTextView): Int {
+    val textPaint = TextPaint()
+    textPaint.textSize = 16f
+    val layout =
+        DynamicLayout(
+            mRelayContent.text,
+            mRelayContent.paint,
+            getScreenWidth(mContext) - dip2px(mContext, 32),
+            Layout.Alignment.ALIGN_NORMAL,
+            1f,
+            0f,
+            false
+        )
+    return layout.lineCount
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrorel.comp.db.common.FootprintManager
 import com.dorrorel.comp.theme.ThemeUtil
@@ -191,6 +190,185 @@ fun fillSelfBottom(context: Context,
         if (tvStart.text.isNotEmpty() || tvMid.text.isNotEmpty()) sb.append(" · ")
 
         tvEnd.text = sb.append(data.putTime).toString()
+        tvEnd.visibility = View.VISIBLE
+    } else {
+        tvEnd.text = ""
+        tvEnd.visibility = View.INVISIBLE
+    }
+}
+
+/**
+ * Sets itemType in place from flags and image counts. A null list does nothing, and an entity that
+ * matches no branch keeps its existing itemType. Branches are first-match, so isOperating outranks
+ * isAd, and isAd outranks the PostEntity and ShortVideoEntity checks.
+ */
+fun List<BaseFeedEntity>?.convertPostType() {
+    this?.forEach {
+        when {
+            it.isOperating -> it.itemType = -2
+            it.isAd -> {
+                when {
+                    // An ad with type 4 gets -4 even if it has three images. The three-image case
+                    // needs exactly three, so two or four images fall through to the big-picture
+                    // check.
+                    it.type == 4 -> it.itemType = -4
+                    it.imageUrlList?.size == 3 -> it.itemType = -3
+                    it.isBigPic -> it.itemType = -1
+                    else -> it.itemType = -2
+                }
+            }
+            it is PostEntity -> {
+                when {
+                    // An empty or null image list is tested first, so the size check below only
+                    // sees one or more images. Big-picture and special values are tested before
+                    // the count; after them, one or two images give 15 and three or more give 9.
+                    it.imageUrlList.isNullOrEmpty() -> it.itemType = 14
+                    it.isBigPic -> it.itemType = 17
+                    it.special == 9 -> it.itemType = 13
+                    it.special == 11 -> it.itemType = 16
+                    else -> when ((it.imageUrlList?.size ?: 0)) {
+                        in 3..Int.MAX_VALUE -> it.itemType = 9
+                        else -> it.itemType = 15
+                    }
+                }
+            }
+            it is ShortVideoEntity -> {
+                it.itemType = 64
+            }
+        }
+    }
+}
+
+/**
+ * Fills the author row of a post and returns without touching any view when data is not a
+ * PostEntity. Tapping either the portrait or the name reports inner click 18 with this position.
+ */
+fun fillPostBottom(context: Context, bottom: View, data: BaseFeedEntity, position: Int, listener: BaseFeedListener<BaseFeedEntity?>?, isShowTime: Boolean = true) {
+    if (data !is PostEntity) return
+
+    val tvName = bottom.findViewById<TextView>(R.id.tv_name)
+    val sdvPortrait = bottom.findViewById<SimpleDraweeView>(R.id.sdv_portrait)
+    val sdvAuthentic = bottom.findViewById<ImageView>(R.id.sdv_icon)
+    val tvStart = bottom.findViewById<TextView>(R.id.tv_info_start)
+    val tvMid = bottom.findViewById<TextView>(R.id.tv_info_mid)
+    val tvEnd = bottom.findViewById<TextView>(R.id.tv_info_end)
+
+    // Items already in the footprint history are shown in the "already read" color
+    if (FootprintManager.contains(data.type, data.id)) {
+        tvName.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvStart.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvMid.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvEnd.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+    } else {
+        tvName.setTextColor(ThemeUtil.getColor(context,R.attr.color_text_primary, R.color.color_text_primary))
+        tvStart.setTextColor(ThemeUtil.getColor(context,R.attr.color_text_primary, R.color.color_text_primary))
+        tvMid.setTextColor(ThemeUtil.getColor(context,R.attr.color_text_primary, R.color.color_text_primary))
+        tvEnd.setTextColor(ThemeUtil.getColor(context,R.attr.color_text_primary, R.color.color_text_primary))
+    }
+
+    sdvPortrait.setStaticImgUri(data.headPortrait)
+    sdvPortrait.setPortraitBg(context, data.mediaType, data.isVip)
+    tvName.text = data.userName
+
+    sdvPortrait.setOnClickListener {
+        listener?.onItemInnerClick(18, it, position, data)
+    }
+
+    tvName.setOnClickListener {
+        listener?.onItemInnerClick(18, it, position, data)
+    }
+    sdvAuthentic.setAuthenticationIcon(context,data.mediaType,data.isVip)
+    // A browse count of "-1" is treated like an empty one; in both cases tvStart's text is left
+    // unset here.
+    if (data.browseCount.isNotEmpty() && data.browseCount != "-1") {
+        tvStart.text = "${data.browseCount}${data.copywriter}"
+    }
+
+    if (data.forumName.isNotEmpty() || data.topicName.isNotEmpty() || data.seriesName.isNotEmpty()) {
+        // This must run after tvStart is filled, because the separator depends on its text. Only
+        // the first non-empty of forum, topic and series name is shown. For example, browseCount
+        // "120" and forumName "F" give tvStart "120" plus copywriter and tvMid " · F".
+        tvMid.text = buildString {
+            if (tvStart.text.isNotEmpty()) append(" · ")
+            when {
+                data.forumName.isNotEmpty() -> append(data.forumName)
+                data.topicName.isNotEmpty() -> append(data.topicName)
+                data.seriesName.isNotEmpty() -> append(data.seriesName)
+            }
+        }
+        tvMid.visibility = View.VISIBLE
+    } else tvMid.visibility = View.GONE
+
+    if (isShowTime && data.putTime.isNotEmpty()) {
+        tvEnd.text = buildString {
+            // The separator is added only when start or mid text comes before it. With neither,
+            // tvEnd shows putTime alone.
+            if (tvStart.text.isNotEmpty() || tvMid.text.isNotEmpty()) {
+                append(" · ")
+            }
+            append(data.putTime)
+        }
+        tvEnd.visibility = View.VISIBLE
+    } else {
+        tvEnd.text = ""
+        // INVISIBLE, unlike GONE, keeps the view's space in the layout while showing nothing.
+        tvEnd.visibility = View.INVISIBLE
+    }
+}
+
+/**
+ * Uses the same row layout as fillPostBottom, for SelfMediaEntity. The divider and the mid field
+ * are always hidden, and the VIP flag is always passed as false.
+ */
+fun fillSelfBottom(context: Context, bottom: View, data: BaseFeedEntity, position: Int, listener: BaseFeedListener<BaseFeedEntity?>?, isShowTime: Boolean = true) {
+    if (data !is SelfMediaEntity) return
+
+    val tvName = bottom.findViewById<TextView>(R.id.tv_name)
+    val sdvPortrait = bottom.findViewById<SimpleDraweeView>(R.id.sdv_portrait)
+    val sdvAuthentic = bottom.findViewById<ImageView>(R.id.sdv_icon)
+    val tvStart = bottom.findViewById<TextView>(R.id.tv_info_start)
+    val tvMid = bottom.findViewById<TextView>(R.id.tv_info_mid)
+    val tvEnd = bottom.findViewById<TextView>(R.id.tv_info_end)
+    val divider = bottom.findViewById<View>(R.id.divider)
+
+    divider.visibility = View.GONE
+    // Items already in the footprint history are shown in the "already read" color
+    if (FootprintManager.contains(data.type, data.id)) {
+        tvName.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvStart.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvMid.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+        tvEnd.setTextColor(ThemeUtil.getColor(context, R.color.color_bg_already_read))
+    } else {
+        tvName.setTextColor(ThemeUtil.getColor(context,R.attr.color_text_primary, R.color.color_text_primary))
+        tvStart.setTextColor(ThemeUtil.getColor(context,R.attr.color_text_primary, R.color.color_text_primary))
+        tvMid.setTextColor(ThemeUtil.getColor(context,R.attr.color_text_primary, R.color.color_text_primary))
+        tvEnd.setTextColor(ThemeUtil.getColor(context,R.attr.color_text_primary, R.color.color_text_primary))
+    }
+
+    sdvPortrait.setStaticImgUri(data.headPortrait)
+    sdvPortrait.setPortraitBg(context, data.mediaType, false)
+
+    tvName.text = data.userName
+
+    sdvPortrait.setOnClickListener {
+        listener?.onItemInnerClick(18, it, position, data)
+    }
+    tvName.setOnClickListener {
+        listener?.onItemInnerClick(18, it, position, data)
+    }
+    sdvAuthentic.setAuthenticationIcon(context,data.mediaType,false)
+    if (data.browseCount.isNotEmpty() && data.browseCount != "-1") {
+        tvStart.text = "${data.browseCount}${data.copywriter}"
+    }
+    tvMid.visibility = View.GONE
+
+    if (isShowTime && data.putTime.isNotEmpty()) {
+        tvEnd.text = buildString {
+            if (tvStart.text.isNotEmpty() || tvMid.text.isNotEmpty()) {
+                append(" · ")
+            }
+            append(data.putTime)
+        }
         tvEnd.visibility = View.VISIBLE
     } else {
         tvEnd.text = ""

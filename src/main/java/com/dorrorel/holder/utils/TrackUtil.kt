@@ -1,3 +1,5 @@
+@file:JvmName("TrackUtilKt")
+
 package com.dorrorel.holder.utils
 
 import com.dorrorel.holder.AdBigImageHolder

@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionKt")
+
 package com.dorrorel.holder.utils
 
 import android.app.Application
@@ -561,4 +563,47 @@ fun getFeedShowLabel(entity: BaseFeedEntity): MutableList<Int>? {
         }
     }
     return null
+}
+
+/**
+ * The special codes 1, 3 and 4 must stay in sync across this function, getPostTypeColor,
+ * getPostTypeLabel and getFeedShowLabel. Any other code returns null.
+ */
+fun getPostTypeBackgroundRes(context: Context, special: Int): Int? {
+    return when (special) {
+        1 -> ThemeUtil.getResourcesId(
+            context,
+            R.drawable.bg_text_post_vote,
+            R.drawable.bg_text_post_vote
+        )
+        3 -> ThemeUtil.getResourcesId(
+            context,
+            R.drawable.bg_text_post_qa,
+            R.drawable.bg_text_post_qa
+        )
+        4 -> ThemeUtil.getResourcesId(
+            context,
+            R.drawable.bg_text_post_activity,
+            R.drawable.bg_text_post_activity
+        )
+        else -> null
+    }
+}
+
+fun getPostTypeColor(context: Context, special: Int): Int? {
+    return when (special) {
+        1 -> context.resources.getColor(R.color.color_text_post_vote)
+        3 -> context.resources.getColor(R.color.color_text_post_qa)
+        4 -> context.resources.getColor(R.color.color_text_post_activity)
+        else -> null
+    }
+}
+
+fun getPostTypeLabel(context: Context, special: Int): String? {
+    return when (special) {
+        1 -> context.getString(R.string.text_forum_type_vote)
+        3 -> context.getString(R.string.text_forum_sort_qa)
+        4 -> context.getString(R.string.text_forum_type_activity)
+        else -> null
+    }
 }

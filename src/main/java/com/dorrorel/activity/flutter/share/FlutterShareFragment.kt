@@ -228,3 +228,8 @@ class FlutterShareFragment : BaseFragment<BasePresenter<Any?>?>(), FurtherAction
         super.setUserVisibleHint(isVisibleToUser)
     }
 }
+
+/**
+ * Argument key for the ShareInfo parcelable read by FlutterShareFragment.
+ */
+internal const val DATA_SHARE = "share"

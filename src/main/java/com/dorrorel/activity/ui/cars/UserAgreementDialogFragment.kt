@@ -1,3 +1,5 @@
+@file:JvmName("UserAgreementDialogFragmentKt")
+
 package com.dorrorel.activity.ui.cars
 
 import android.os.Bundle
@@ -6,10 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.cars.Interactor.UserAgreementListener
 import com.dorrorel.comp.navigator.groups.toWebView
@@ -123,4 +123,11 @@ class UserAgreementDialogFragment : DialogFragment() {
             }
         }
     }
+}
+
+private fun showDialogFragment(manager: FragmentManager) {
+    val dialogFragment = UserAgreementDialogFragment()
+    val args = Bundle()
+    dialogFragment.arguments = args
+    dialogFragment.show(manager, USER_AGREEMENT_DIALOG_FRAGMENT_TAG)
 }

@@ -18,6 +18,8 @@ import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 import kotlinx.android.synthetic.main.fragment_moto_brand_info.*
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * The presenter is bound here and calls back into onCacheSuccess, onRefreshSuccess and
@@ -187,4 +189,15 @@ class MotoBrandInfoFragment: AbsFragment<MotoBrandInfoPresenter>(){
         return result
     }
 
+}
+
+/**
+ * The fragment reads its brand id under this key, and a missing value makes the page finish.
+ */
+val BRAND_INFO_KEY = "key_brand_info"
+
+fun motoBrandInfoOpen(helper: ContextHelper, id: Int) {
+    FragmentContainerActivity.open(helper, MotoBrandInfoFragment::class.java.name, Bundle().apply {
+        putInt(BRAND_INFO_KEY, id)
+    }, 1)
 }

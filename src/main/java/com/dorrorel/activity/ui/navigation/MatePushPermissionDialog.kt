@@ -9,10 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-
 import com.dorrorel.activity.R
 import com.dorrorel.core.utils.SharePreferenceUtil
 

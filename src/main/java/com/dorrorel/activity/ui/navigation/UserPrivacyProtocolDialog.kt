@@ -1,3 +1,5 @@
+@file:JvmName("UserPrivacyProtocolDialogKt")
+
 package com.dorrorel.activity.ui.navigation
 
 import android.content.Context
@@ -93,4 +95,23 @@ class UserPrivacyProtocolDialog : DialogFragment() {
         fun onOpenUrl(url: String)
     }
 
+}
+
+/**
+ * Arguments are set before show(), so initView can read showClose. The protocol text is stored
+ * under the key "protocol".
+ */
+fun showPrivacyProtocolDialog(
+    fragmentManager: FragmentManager,
+    tag: String?,
+    protocol: String,
+    showClose: Boolean,
+    listener: UserPrivacyProtocolDialog.OnUserProtocolListener
+) {
+    val privacyProtocolDialog = UserPrivacyProtocolDialog()
+    val args = Bundle()
+    args.putBoolean("showClose", showClose)
+    args.putString("protocol", protocol)
+    privacyProtocolDialog.arguments = args
+    privacyProtocolDialog.show(fragmentManager, tag,listener)
 }

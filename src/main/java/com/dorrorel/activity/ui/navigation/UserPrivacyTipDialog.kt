@@ -1,3 +1,5 @@
+@file:JvmName("UserPrivacyTipDialogKt")
+
 package com.dorrorel.activity.ui.navigation
 
 import android.content.Context
@@ -20,7 +22,6 @@ class UserPrivacyTipDialog : DialogFragment() {
      * no listener and its buttons just dismiss.
      */
     private var mListener: OnUserProtocolListener? = null
-
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,7 +49,6 @@ class UserPrivacyTipDialog : DialogFragment() {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreen)
     }
 
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.fragment_user_privacy_tip, container)
@@ -73,4 +73,15 @@ class UserPrivacyTipDialog : DialogFragment() {
 
         fun onRefuse()
     }
+}
+
+/**
+ * Builds a new dialog on every call, so each call shows a separate instance.
+ */
+fun showPrivacyTipDialog(fragmentManager: FragmentManager, tag: String?, listener: UserPrivacyTipDialog.OnUserProtocolListener) {
+    val userProtocolDialog = UserPrivacyTipDialog()
+    val bundle = Bundle()
+    // The arguments stay empty; the listener reaches the dialog only through show().
+    userProtocolDialog.arguments = bundle
+    userProtocolDialog.show(fragmentManager, tag, listener)
 }

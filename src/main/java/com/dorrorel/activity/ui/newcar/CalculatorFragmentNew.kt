@@ -1,3 +1,5 @@
+@file:JvmName("CalculatorFragmentNewKt")
+
 package com.dorrorel.activity.ui.newcar
 
 import android.os.Bundle
@@ -9,14 +11,11 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-
 import butterknife.OnClick
-
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.FragmentContainerActivity
@@ -32,11 +31,9 @@ import com.dorrorel.core.utils.setSmartTabSelected
 import com.dorrorel.data.entity.CalculatorResp
 import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.vp.NoneSwipeViewPager
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-
 import nucleus5.factory.RequiresPresenter
 
 /**
@@ -45,8 +42,6 @@ import nucleus5.factory.RequiresPresenter
  */
 @RequiresPresenter(CalculatorNewPresenter::class)
 class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorNewInteractor {
-
-
 
     companion object {
         /**
@@ -130,7 +125,6 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
         // With three pages, a limit of 3 keeps every page attached instead of rebuilding it on tab
         // change.
         mNsvp.setOffscreenPageLimit(3)
-
 
         val bundle = arguments
         if (bundle != null) {
@@ -326,3 +320,27 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
 
     }
 }
+
+/**
+ * 车价计算器页
+ */
+
+const val KEY_POSITION_SIMPLE = 0
+/**
+ * Page indices; they must match the order of the calculator titles.
+ */
+const val KEY_POSITION_LOAN = 1
+
+/**
+ * 首页
+ */
+const val TYPE_DISCOVERY_HOME = 1
+const val KEY_PRICE = "price"
+const val KEY_NAME = "name"
+
+const val KEY_FROM_TYPE = "key_from_type"
+const val KEY_FROM_SIMPLE = 0
+
+const val KEY_CAR_ID = "car_id"
+const val KEY_POSITION_INDEX = "key_position"
+const val KEY_FROM_INSURANCE = 1

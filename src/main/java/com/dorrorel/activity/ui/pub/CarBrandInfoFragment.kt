@@ -1,3 +1,5 @@
+@file:JvmName("CarBrandInfoFragmentKt")
+
 package com.dorrorel.activity.ui.pub
 
 import android.content.Context
@@ -6,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -19,10 +20,10 @@ import com.dorrorel.comp.views.scroll.HeaderScrollHelper
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.data.entity.CarBrandDetail
 import com.dorrorel.data.entity.CarBrandInfo
-
 import kotlinx.android.synthetic.main.fragment_car_brand_info.*
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * 车型品牌信息页面
@@ -47,7 +48,6 @@ class CarBrandInfoFragment : AbsFragment<CarBrandInfoPresenter>() {
         }
         NBSFragmentSession.fragmentOnCreateEnd(javaClass.name)
     }
-
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         NBSFragmentSession.fragmentOnCreateViewBegin(javaClass.name,"com.dorrorel.activity.ui.pub.CarBrandInfoFragment",container)
@@ -208,4 +208,16 @@ class CarBrandInfoFragment : AbsFragment<CarBrandInfoPresenter>() {
         NBSFragmentSession.setUserVisibleHint(isVisibleToUser,this.javaClass.name)
         super.setUserVisibleHint(isVisibleToUser)
     }
+}
+
+/**
+ * Shared by brandInfoOpen and CarBrandInfoFragment.onCreate; both must use the same key or the
+ * fragment finishes at once.
+ */
+internal const val KEY_BRAND_INFO = "key_brand_info"
+
+fun brandInfoOpen(helper: ContextHelper, info: CarBrandInfo) {
+    val args = Bundle()
+    args.putParcelable(KEY_BRAND_INFO, info)
+    FragmentContainerActivity.open(helper, CarBrandInfoFragment::class.java.name, args, 1)
 }

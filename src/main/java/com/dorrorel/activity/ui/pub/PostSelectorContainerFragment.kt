@@ -1,3 +1,5 @@
+@file:JvmName("PostSelectorContainerFragmentKt")
+
 package com.dorrorel.activity.ui.pub
 
 import android.net.Uri
@@ -32,6 +34,7 @@ import nucleus5.presenter.Presenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.dorrorel.comp.navigator.ContextHelper
 
 class PostSelectorContainerFragment : BaseFragment<Presenter<*>>(), PostAutoCompleteFragment
 .AssociativeResultListener {
@@ -98,7 +101,6 @@ class PostSelectorContainerFragment : BaseFragment<Presenter<*>>(), PostAutoComp
         postDelay(mUiRunnable, 500)
     }
 
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveForum(event: FindForumFragment.FindForumEvent) {
         finish()
@@ -131,7 +133,6 @@ class PostSelectorContainerFragment : BaseFragment<Presenter<*>>(), PostAutoComp
         }
         requireView().findViewById<SmartTabLayout>(com.dorrorel.activity.R.id.stl).setViewPager(requireView().findViewById<ViewPager>(com.dorrorel.activity.R.id.vp))
 
-
         val fm = childFragmentManager
         val fragment = fm.findFragmentById(R.id.flContainer)
         val postAutoFragment = PostAutoCompleteFragment.newInstance()
@@ -139,7 +140,6 @@ class PostSelectorContainerFragment : BaseFragment<Presenter<*>>(), PostAutoComp
         // After recreation, the fragment already in flContainer is kept, and the listener is set
         // only on a new instance. That is why every load calls setListener first.
         ActivityUtils.addFragmentToActivity(fm, fragment ?: postAutoFragment, R.id.flContainer)
-
 
         requireView().findViewById<ImageView>(com.dorrorel.activity.R.id.iv_back).setOnClickListener { finish() }
 
@@ -188,8 +188,6 @@ class PostSelectorContainerFragment : BaseFragment<Presenter<*>>(), PostAutoComp
         })
     }
 
-
-
     private fun doSearch() {
         mUiRunnable?.let { removeUIRunnable(it) }
         postRequest()
@@ -214,8 +212,6 @@ class PostSelectorContainerFragment : BaseFragment<Presenter<*>>(), PostAutoComp
         }
     }
 
-
-
     class PostSelectorEvent {
         var type: Int = 0
         var id: Long = 0
@@ -235,4 +231,32 @@ class PostSelectorContainerFragment : BaseFragment<Presenter<*>>(), PostAutoComp
         return fm as? PostAutoCompleteFragment
     }
 
+}
+
+/**
+ * fromType picks the initial tab, 1 to 3.
+ */
+fun openPostSelectorContainer(helper: ContextHelper, type: Int) {
+    val bundle = Bundle()
+    bundle.putInt("fromType", type)
+    PostSelectorContainerActivity.open(helper, bundle)
+}
+
+/**
+ * isShortVideo limits tabs to forum and, if enabled, topic.
+ */
+fun openPostSelectorContainer(helper: ContextHelper, type: Int, isShortVideo: Boolean) {
+    val bundle = Bundle()
+    bundle.putInt("fromType", type)
+    bundle.putBoolean("is_short_video", isShortVideo)
+    PostSelectorContainerActivity.open(helper, bundle)
+}
+
+/**
+ * No fromType is put here, so the fragment falls back to 1.
+ */
+fun openPostSelectorContainer(helper: ContextHelper, isNewPublish: Boolean) {
+    val bundle = Bundle()
+    bundle.putBoolean("is_new_publish", isNewPublish)
+    PostSelectorContainerActivity.open(helper, bundle)
 }

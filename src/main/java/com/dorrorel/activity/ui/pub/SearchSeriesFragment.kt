@@ -1,12 +1,12 @@
+@file:JvmName("SearchSeriesFragmentKt")
+
 package com.dorrorel.activity.ui.pub
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.tracker.trackAppClick
 import com.dorrorel.activity.ui.base.BaseFragment
@@ -27,10 +27,10 @@ import com.dorrorel.data.entity.SearchChangeInfo
 import com.dorrorel.data.entity.SearchSeries
 import com.dorrorel.data.entity.SearchSeriesEntity
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
-
 import kotlinx.android.synthetic.main.fragment_layout_search_series.*
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * The presenter is created by the annotation; the `presenter` calls below depend on it.
@@ -186,4 +186,30 @@ class SearchSeriesFragment : BaseFragment<SearchSeriesPresenter>(), SearchNewInt
             }
         }
     }
+}
+
+internal const val KEY_CONTENT = "key_content"
+/**
+ * Keys shared with onCreate; they must match on both sides.
+ */
+internal const val KEY_CHANGE_ERROE = "key_change_error"
+internal const val KEY_CITY_ID = "key_city_id"
+fun searchSeriesNewInstance(content: String, cityId: Long, isChangeError: Int): SearchSeriesFragment {
+    val fragment = SearchSeriesFragment()
+    val args = Bundle()
+    args.putString(KEY_CONTENT, content)
+    args.putLong(KEY_CITY_ID, cityId)
+    args.putInt(KEY_CHANGE_ERROE, isChangeError)
+    fragment.arguments = args
+    return fragment
+}
+
+/**
+ * Passes only content and city, so the fragment reads the change flag as 0 from getInt.
+ */
+fun open(helper: ContextHelper) {
+    val bundle = Bundle()
+    bundle.putString(KEY_CONTENT, "大众")
+    bundle.putLong(KEY_CITY_ID, 475)
+    FragmentContainerActivity.open(helper, SearchSeriesFragment::class.java.name, bundle, 1)
 }

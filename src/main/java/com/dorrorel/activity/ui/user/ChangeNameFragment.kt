@@ -1,3 +1,5 @@
+@file:JvmName("ChangeNameFragmentKt")
+
 package com.dorrorel.activity.ui.user
 
 import android.app.ProgressDialog
@@ -9,9 +11,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.appcompat.app.AlertDialog
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.activity.ui.user.Event.ChangeNameEvent
@@ -23,12 +23,11 @@ import com.dorrorel.basic.ext.setTextChangeListener
 import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.data.entity.InformationEntity
 import com.dorrorel.data.entity.PersonalInfo
-
 import kotlinx.android.synthetic.main.fragment_change_name.*
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * Screen for editing the user's display name. The presenter reports load and submit progress back
@@ -236,4 +235,31 @@ class ChangeNameFragment : BaseFragment<ChangeNamePresenter>(), ChangeNameIntera
         // failure state
         mMsl.setState(2)
     }
+}
+
+const val CHANGE_NAME_KEY_UID = "key_uid"
+const val CHANGE_NAME_KEY_NAME = "key_name"
+const val CHANGE_NAME_KEY_CHANGE_FREE = "key_change_free"
+/**
+ * These keys must match the ones ChangeNameFragment reads in onCreate.
+ */
+const val CHANGE_NAME_KEY_TITLE = "change_name_key_title"
+
+/**
+ * Opens ChangeNameFragment in FragmentContainerActivity with request code 1. A null name or title
+ * becomes an empty string there.
+ */
+fun changeNameFragmentOpen(helper: ContextHelper, uid: Int, name: String?, isChangeFree: Boolean, title: String?) {
+    val bundle = Bundle()
+    bundle.putInt(CHANGE_NAME_KEY_UID, uid)
+    bundle.putString(CHANGE_NAME_KEY_NAME, name)
+    bundle.putBoolean(CHANGE_NAME_KEY_CHANGE_FREE, isChangeFree)
+    bundle.putString(CHANGE_NAME_KEY_TITLE, title)
+    // request code
+    FragmentContainerActivity.open(
+        helper,
+        ChangeNameFragment::class.java.name,
+        bundle,
+        1
+    )
 }

@@ -1,3 +1,5 @@
+@file:JvmName("HistoryCarIndexFragmentKt")
+
 package com.dorrorel.activity.ui.user
 
 import android.content.Context
@@ -6,15 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-
 import com.dorrorel.activity.R
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.utils.ActivityUtils
-
 import nucleus5.presenter.Presenter
 
 class HistoryCarIndexFragment : AbsFragment<Presenter<Any>>() {
@@ -107,3 +106,8 @@ class HistoryCarIndexFragment : AbsFragment<Presenter<Any>>() {
         return properties
     }
 }
+
+/**
+ * Factory with no arguments; the fragment always opens on car series.
+ */
+fun historyCarIndexNewInstance() = HistoryCarIndexFragment()

@@ -1,3 +1,5 @@
+@file:JvmName("HistoryCarSeriesFragmentKt")
+
 package com.dorrorel.activity.ui.user
 
 import android.content.DialogInterface
@@ -5,9 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.appcompat.app.AlertDialog
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
@@ -29,11 +29,8 @@ import com.dorrorel.data.entity.History
 import com.dorrorel.data.entity.HistoryEntity
 import com.dorrorel.lib.widgets.utils.SnackBarProxy
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
-
 import kotlinx.android.synthetic.main.fragment_layout_history_car.*
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -307,3 +304,8 @@ class HistoryCarSeriesFragment : AbsFragment<HistoryCarSeriesPresenter>(), Histo
     }
 
 }
+
+/**
+ * Takes no arguments; the fragment loads its own data through its presenter.
+ */
+internal fun historyCarSeriesNewInstance() = HistoryCarSeriesFragment()

@@ -6,13 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.core.content.ContextCompat
-
 import com.dorrorel.activity.R
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.utils.ActivityUtils
-
 import nucleus5.presenter.Presenter
 
 /**
@@ -108,3 +105,14 @@ class HistoryContentIndexFragment : AbsFragment<Presenter<Any>>() {
         return hashMapOf("title" to "detailTab")
     }
 }
+
+/**
+ * These are also used as fragment tags, so the values must stay distinct.
+ */
+val TAG_HISTORY_ALL = "tag_all"
+val TAG_HISTORY_POST = "tag_post"
+val TAG_HISTORY_ARTICLE = "tag_article"
+val TAG_HISTORY_VIDEO = "tag_video"
+val TAG_HISTORY_SHORT_VIDEO = "tag_short_video"
+
+fun historyContentIndexNewInstance(): HistoryContentIndexFragment = HistoryContentIndexFragment()

@@ -5,9 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.appcompat.app.AlertDialog
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dorrorel.activity.R
@@ -31,9 +29,7 @@ import com.dorrorel.data.entity.HistoryEntity
 import com.dorrorel.lib.widgets.utils.SnackBarProxy
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.view.LoadMoreRecyclerView
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -100,7 +96,6 @@ class HistoryForumFragment : AbsFragment<HistoryForumPresenter>(), HistoryIntera
             })
         }
 
-
         mAdapter.setOnItemChildClickListener {
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int ->
             val entity = adapter.getItem(position)
@@ -149,7 +144,6 @@ class HistoryForumFragment : AbsFragment<HistoryForumPresenter>(), HistoryIntera
         super.onDestroyView()
         EventBus.getDefault().unregister(this@HistoryForumFragment)
     }
-
 
     /**
      * Loading is deferred until the tab is first shown, not done at creation.
@@ -289,3 +283,8 @@ class HistoryForumFragment : AbsFragment<HistoryForumPresenter>(), HistoryIntera
     override fun onUserClick(data: HistoryEntity) {
     }
 }
+
+/**
+ * Factory used to create the forum history tab.
+ */
+fun historyForumNewInstance() = HistoryForumFragment()

@@ -1,3 +1,5 @@
+@file:JvmName("HistoryIndexFragmentKt")
+
 package com.dorrorel.activity.ui.user
 
 import android.content.DialogInterface
@@ -10,11 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.tracker.trackAppClick
 import com.dorrorel.activity.ui.after.NoteAfter
@@ -30,12 +30,11 @@ import com.dorrorel.core.utils.ActivityUtils
 import com.dorrorel.core.utils.StatusBarUtil
 import com.dorrorel.core.utils.trackAppClick
 import com.dorrorel.lib.widgets.utils.SnackBarProxy
-
 import nucleus5.presenter.Presenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.dorrorel.comp.navigator.ContextHelper
 
 class HistoryIndexFragment : AbsFragment<Presenter<Any>>(), SnackBarProxy {
 
@@ -166,7 +165,6 @@ class HistoryIndexFragment : AbsFragment<Presenter<Any>>(), SnackBarProxy {
             showSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.mCl), it)
         }
     }
-
 
     private fun select(tag: String) {
         // 切换tab全部不显示编辑按钮和操作按钮
@@ -416,4 +414,26 @@ class HistoryIndexFragment : AbsFragment<Presenter<Any>>(), SnackBarProxy {
          */
         val KEY_FIND_CAR = "find_car"
     }
+}
+
+val TYPE_HISTORY_POST = 1
+
+val TYPE_HISTORY_ARTICLE = 2
+
+val TYPE_HISTORY_VIDEO = 3
+
+val TYPE_HISTORY_XBB = 4
+
+val TYPE_SELF_MEDIA = 8
+
+val TYPE_SELF_MEDIA_VIDEO = 19
+
+/**
+ * Opens HistoryIndexActivity hosting HistoryIndexFragment, passing the find-car flag in its
+ * arguments.
+ */
+fun historyOpen(helper: ContextHelper, isFindCar: Boolean) {
+    HistoryIndexActivity.open(helper, HistoryIndexFragment::class.java.name, Bundle().apply {
+        putBoolean(HistoryIndexFragment.KEY_FIND_CAR, isFindCar)
+    }, 1)
 }

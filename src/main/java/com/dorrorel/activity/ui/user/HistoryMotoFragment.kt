@@ -286,3 +286,8 @@ class HistoryMotoFragment : AbsFragment<HistoryMotoPresenter>(), HistoryInteract
     }
 
 }
+
+/**
+ * Top-level factory that returns a new fragment with no arguments.
+ */
+fun HistoryMotoFragmentInstance() = HistoryMotoFragment()

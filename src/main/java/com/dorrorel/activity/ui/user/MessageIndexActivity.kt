@@ -11,6 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
 import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * Reached through the router path "/app/msg_center", so routed callers rely on this exact string.
@@ -65,4 +66,13 @@ class MessageIndexActivity : FragmentContainerActivity() {
         NBSApplicationStateMonitor.getInstance().activityStopped(MessageIndexActivity::class.java.name)
         super.onStop()
     }
+}
+
+/**
+ * Starts MessageIndexActivity with args as extras, passing 1 to startActivity.
+ */
+fun onMessageIndexOpen(helper: ContextHelper, args: Bundle) {
+    val intent = Intent(helper.context, MessageIndexActivity::class.java)
+    intent.putExtras(args)
+    helper.startActivity(intent, 1)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MyContactsFragmentKt")
+
 package com.dorrorel.activity.ui.user
 
 import android.Manifest
@@ -18,10 +20,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -50,14 +50,12 @@ import com.dorrorel.data.entity.ContactsEntity
 import com.dorrorel.data.entity.FollowResponse
 import com.dorrorel.lib.widgets.view.AccessRequestDesDialog
 import com.dorrorel.lib.widgets.view.showAccessRequestDesDialog
-
 import io.reactivex.functions.Consumer
-
 import java.util.regex.Pattern
-
 import kotlinx.android.synthetic.main.fragment_my_contacts.*
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(MyContactsPresenter::class)
 class MyContactsFragment : BaseFragment<MyContactsPresenter>(), MyContactsInteractor, MyContactsInterface, ShareActionListener {
@@ -106,7 +104,6 @@ class MyContactsFragment : BaseFragment<MyContactsPresenter>(), MyContactsIntera
         NBSFragmentSession.fragmentOnCreateViewEnd(MyContactsFragment::class.java.name,"com.dorrorel.activity.ui.user.MyContactsFragment")
         return setContentViewKt
     }
-
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
@@ -501,4 +498,9 @@ class MyContactsFragment : BaseFragment<MyContactsPresenter>(), MyContactsIntera
         super.setUserVisibleHint(isVisibleToUser)
     }
 
+}
+
+fun MyContactsFragmentOpen(helper: ContextHelper) {
+    // Opens the fragment by class name inside the shared container activity, with no arguments.
+    FragmentContainerActivity.open(helper, MyContactsFragment::class.java.getName(), null, 1)
 }

@@ -10,9 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.activity.ui.user.Event.RecommendUserEvent
@@ -26,14 +24,13 @@ import com.dorrorel.data.entity.AddFriendUserEntity
 import com.dorrorel.data.entity.FollowResponse
 import com.dorrorel.data.entity.PushUserEntities
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
-
 import kotlinx.android.synthetic.main.fragment_recommend_user.*
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(RecommendUserPresenter::class)
 class RecommendUserFragment : BaseFragment<RecommendUserPresenter>(), RecommendUserInteractor,
@@ -256,3 +253,9 @@ class RecommendUserFragment : BaseFragment<RecommendUserPresenter>(), RecommendU
         }
     }
 }
+
+/**
+ * Opens the fragment inside FragmentContainerActivity with no arguments.
+ */
+fun recommendUserOpen(context: ContextHelper) =
+    FragmentContainerActivity.open(context, RecommendUserFragment::class.java.name, null, 2)

@@ -13,10 +13,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-
 import com.bumptech.glide.Glide
 import com.calradex.lib.tracker.Tracker
 import com.dorrorel.activity.R
@@ -39,7 +37,6 @@ import com.dorrorel.core.utils.ad.AdMonitorUtils
 import com.dorrorel.data.entity.AdInfoResp
 import com.dorrorel.data.entity.DayItem
 import com.dorrorel.holder.utils.setTvLabel
-
 import java.util.GregorianCalendar
 import java.util.HashMap
 
@@ -48,7 +45,6 @@ class SignDialogFragment : AbsDialogFragment() {
     private var mEntity: AutoSignEntity? = null
     private var mLastTime:Long = 0
     private val AD_TYPE_ARTICLES = 1
-
 
     private val AD_TYPE_POST_DETAIL = 2
     private val AD_TYPE_WEB_VIEW = 3
@@ -78,8 +74,6 @@ class SignDialogFragment : AbsDialogFragment() {
     private val mSdvBg: RadiuImageView by bindView(R.id.sdv_bg)
     private val mIvFlag: ImageView by bindView(R.id.iv_flag)
     private val mLlSignContent: LinearLayout by bindView(R.id.ll_sign_content)
-
-
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -296,8 +290,6 @@ class SignDialogFragment : AbsDialogFragment() {
         return imageUrlList[0]
     }
 
-
-
     private fun createContinueDaysText(text: String): SpannableString {
         val ss = SpannableString(text)
         // The colour covers from the first occurrence of the marker up to, but not including, the
@@ -387,3 +379,12 @@ class SignDialogFragment : AbsDialogFragment() {
     }
 
 }
+
+/**
+ * This key is private to this file and cannot be used elsewhere.
+ */
+private const val KEY_SHOW_GUIDE = "key_show_guide"
+/**
+ * Internal, so other files in this module can use this key.
+ */
+internal const val KEY_DATA = "key_data"

@@ -1,3 +1,5 @@
+@file:JvmName("VerIntroFragmentKt")
+
 package com.dorrorel.activity.ui.user
 
 import android.os.Bundle
@@ -6,11 +8,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-
 import butterknife.OnClick
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.activity.ui.user.interactor.VerIntroInteractor
@@ -18,8 +17,9 @@ import com.dorrorel.activity.ui.user.presenter.VerIntroPresenter
 import com.dorrorel.activity.util.UIUtils
 import com.dorrorel.comp.theme.ThemeUtil
 import com.dorrorel.lib.widgets.layout.MultiStateLayout
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * Ensures the toolbar home button reaches onOptionsItemSelected, where it closes the screen.
@@ -80,4 +80,12 @@ class VerIntroFragment : BaseFragment<VerIntroPresenter>(), VerIntroInteractor {
         // failure view.
         UIUtils.showFailSnackBar(view!!.findViewById<CoordinatorLayout>(R.id.cl), getString(R.string.text_net_error))
     }
+}
+
+/**
+ * VerIntroFragment reads no arguments, so an empty bundle is passed.
+ */
+fun open (helper: ContextHelper) {
+    var bundle = Bundle()
+    FragmentContainerActivity.open(helper, VerIntroFragment::class.java.name, bundle, 1)
 }

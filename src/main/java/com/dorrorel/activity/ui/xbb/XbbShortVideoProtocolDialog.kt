@@ -1,3 +1,5 @@
+@file:JvmName("XbbShortVideoProtocolDialogKt")
+
 package com.dorrorel.activity.ui.xbb
 
 import android.annotation.SuppressLint
@@ -10,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-
 import com.calradex.lib.tracker.Tracker
 import com.dorrorel.activity.R
 import com.dorrorel.activity.tracker.trackAppClick
@@ -112,5 +113,27 @@ class XbbShortVideoProtocolDialog : DialogFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+}
+
+/**
+ * Must match the key the dialog reads its protocol text from.
+ */
+private const val KEY_PROTOCOL = "key_protocol"
+
+/**
+ * 玩车圈 用户协议
+ */
+fun showProtocolDialog(fragmentManager: FragmentManager,
+                       tag: String?,
+                       protocol: String,
+                       listener:CommunityIndexFragment.OnProtocolListener) {
+    fragmentManager.let {
+        // The protocol text reaches the dialog only through its arguments bundle.
+        XbbShortVideoProtocolDialog().apply {
+            arguments = Bundle().apply {
+                putString(KEY_PROTOCOL, protocol)
+            }
+        }.show(it, tag,listener)
     }
 }

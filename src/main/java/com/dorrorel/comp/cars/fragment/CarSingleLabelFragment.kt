@@ -1,3 +1,5 @@
+@file:JvmName("CarSingleLabelFragmentKt")
+
 package com.dorrorel.comp.cars.fragment
 
 import android.os.Bundle
@@ -62,5 +64,14 @@ class CarSingleLabelFragment : AbsFragment<CarContentItemPresenter>(), CarsConte
 
     override fun isIgnored(): Boolean {
         return true
+    }
+}
+
+/**
+ * The key "info" must match the key bindView reads back.
+ */
+fun newCarSingleLabelFragment(info: CarsDetailInfo.ImgListInfo) = CarSingleLabelFragment().apply {
+    arguments = Bundle().apply {
+        putParcelable("info", info)
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CarSinglePicFragmentKt")
+
 package com.dorrorel.comp.cars.fragment
 
 import android.os.Bundle
@@ -56,5 +58,14 @@ class CarSinglePicFragment : AbsFragment<CarContentItemPresenter>(), CarsContent
 
     override fun isIgnored(): Boolean {
         return true
+    }
+}
+
+/**
+ * The key "info" must match the key onViewCreated reads back.
+ */
+fun newCarSinglePicFragment(info: CarsDetailInfo.ImgListInfo) = CarSinglePicFragment().apply {
+    arguments = Bundle().apply {
+        putParcelable("info", info)
     }
 }

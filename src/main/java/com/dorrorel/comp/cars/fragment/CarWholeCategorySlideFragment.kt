@@ -20,6 +20,7 @@ import com.dorrorel.comp.navigator.ContextHelper
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.data.entity.CarsDetailInfo.TypeInfo
 import nucleus5.presenter.Presenter
+import com.dorrorel.data.entity.CarsDetailInfo
 
 internal const val KEY_FID = "key_fid"
 internal const val KEY_IS_GROUP = "KEY_IS_GROUP"
@@ -128,4 +129,15 @@ class CarWholeCategorySlideFragment : AbsFragment<Presenter<Any>>() {
         }
         return list
     }
+}
+
+/**
+ * A null fid is stored as 0. A null list makes the fragment show no rows.
+ */
+fun carWholeCategoryOpen(helper: ContextHelper, fid: Long?, isGroup: Boolean, typeInfos: ArrayList<CarsDetailInfo.TypeInfo>?) {
+    val args = Bundle()
+    args.putLong(KEY_FID, fid ?: 0)
+    args.putParcelableArrayList(KEY_DATA_LIST, typeInfos)
+    args.putBoolean(KEY_IS_GROUP, isGroup)
+    carsSlideOpen(helper, CarWholeCategorySlideFragment::class.java.name, args)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CarsDetailFragmentKt")
+
 package com.dorrorel.comp.cars.fragment
 
 import android.os.Bundle

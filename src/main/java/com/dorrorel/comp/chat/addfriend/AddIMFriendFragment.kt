@@ -7,9 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-
 import com.tencent.imsdk.TIMManager
 import com.dorrorel.basic.ext.clip
 import com.dorrorel.basic.utils.bindView
@@ -19,8 +17,10 @@ import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.utils.SPManager
 import com.dorrorel.core.utils.showSnackBar
 import com.dorrorel.lib.widgets.layout.MultiStateLayout
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.comp.chat.activity.AddIMFriendActivity
+import com.dorrorel.comp.navigator.ContextHelper
+import com.dorrorel.core.AbsContainerActivity
 
 @RequiresPresenter(AddIMFriendPresenter::class)
 class AddIMFriendFragment : AbsFragment<AddIMFriendPresenter>(), AddIMFriendInteractor {
@@ -115,7 +115,6 @@ class AddIMFriendFragment : AbsFragment<AddIMFriendPresenter>(), AddIMFriendInte
         return false
     }
 
-
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             finish()
@@ -149,3 +148,9 @@ class AddIMFriendFragment : AbsFragment<AddIMFriendPresenter>(), AddIMFriendInte
         private const val INSTALL_QQ = 2
     }
 }
+
+/**
+ * 创建添加会员聊聊
+ */
+fun openAddIMFriend(helper: ContextHelper) = AbsContainerActivity.open(helper,
+        AddIMFriendFragment::class.java.name, AddIMFriendActivity::class.java, null, 1)

@@ -63,3 +63,12 @@ class FloatWiindowAuthorityDialog : DialogFragment() {
         fun onAgree()
     }
 }
+
+/**
+ * Always builds a new dialog with empty arguments, then shows it.
+ */
+fun FloatWiindowAuthorityDialog(fragmentManager: FragmentManager, tag: String?, listener: FloatWiindowAuthorityDialog.OnMiAuthorityListener) {
+              FloatWiindowAuthorityDialog().apply {
+                  arguments = Bundle()
+              }.show(fragmentManager, tag, listener)
+}

@@ -7,11 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import com.dorrorel.comp.chat.R
 
 class MiAuthorityDialog : DialogFragment() {
-
 
     /**
      * Kept only in this field, not in arguments, so after the dialog is recreated it is null and
@@ -66,4 +64,12 @@ class MiAuthorityDialog : DialogFragment() {
         return inflater.inflate(R.layout.chat_fragment_mi_authority_dialog, container)
     }
 
+}
+
+// 授权弹窗
+fun showMiAuthorityDialog(fragmentManager: FragmentManager, tag: String?, listener: MiAuthorityDialog.OnMiAuthorityListener) {
+    // A new instance each call, with empty arguments; the listener goes through show.
+    MiAuthorityDialog().apply {
+        arguments = Bundle()
+    }.show(fragmentManager, tag, listener)
 }

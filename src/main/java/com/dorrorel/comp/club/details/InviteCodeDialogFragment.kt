@@ -1,3 +1,5 @@
+@file:JvmName("InviteCodeDialogFragmentKt")
+
 package com.dorrorel.comp.club.details
 
 import android.content.Context
@@ -19,6 +21,7 @@ import com.dorrorel.core.AbsDialogFragment
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.SPManager
 import com.dorrorel.core.utils.setZhugeTrack
+import androidx.fragment.app.FragmentManager
 
 /**
  * 邀请码
@@ -118,7 +121,6 @@ class InviteCodeDialogFragment : AbsDialogFragment() {
     private val invitationCode: String
         get() = getString(R.string.text_share_copy_hint, qname) + inviteCode
 
-
     private fun setSp() {
         val loginUtil = LoginUtil.getInstance()
         SPManager.put(context, "uid", loginUtil.uid)
@@ -159,4 +161,23 @@ class InviteCodeDialogFragment : AbsDialogFragment() {
             e.printStackTrace()
         }
     }
+}
+
+/**
+ * onCreate reads the arguments under these same keys.
+ */
+internal const val KEY_CODE = "key_code"
+internal const val KEY_NAME = "key_name"
+
+/**
+ * The caller's values arrive as fragment arguments, so they are set again if the dialog is
+ * recreated.
+ */
+fun ShowShareDialog(fragmentManager: FragmentManager, inviteCode: String, qname: String) {
+    val fragment = InviteCodeDialogFragment()
+    val bundle = Bundle()
+    bundle.putString(KEY_CODE, inviteCode)
+    bundle.putString(KEY_NAME, qname)
+    fragment.arguments = bundle
+    return fragment.show(fragmentManager, "InviteCodeDialogFragment")
 }

@@ -6,10 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.dorrorel.comp.live.R
 import com.dorrorel.comp.live.chat.presenter.ChatInfoPresenter
@@ -19,14 +17,12 @@ import com.dorrorel.core.AbsFragment
 import com.dorrorel.data.entity.LiveDetailInfo
 import com.dorrorel.lib.widgets.view.vp.HackyViewPager
 import com.dorrorel.lib.widgets.view.vp.NavAdapter
-
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(ChatInfoPresenter::class)
 class ChatInfoFragment : AbsFragment<ChatInfoPresenter>() {
@@ -139,5 +135,19 @@ class ChatInfoFragment : AbsFragment<ChatInfoPresenter>() {
         override fun getPageTitle(position: Int): CharSequence {
             return mTitles[position]
         }
+    }
+}
+
+const val CHATINFO_LIVE_DATA = "live_data"
+
+/**
+ * The live data goes in as a Parcelable argument, so it is restored with the fragment.
+ * onViewCreated reads it back under this key.
+ */
+fun openChatInfo(helper: ContextHelper, liveData: LiveDetailInfo): ChatInfoFragment {
+    val args = Bundle()
+    args.putParcelable(CHATINFO_LIVE_DATA, liveData)
+    return ChatInfoFragment().apply {
+        arguments = args
     }
 }

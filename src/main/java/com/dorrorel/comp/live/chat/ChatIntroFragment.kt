@@ -13,9 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.content.Context
 import android.os.Bundle
-
 import androidx.core.content.ContextCompat
-
 import com.dorrorel.basic.utils.NetworkUtils
 import com.dorrorel.basic.utils.NotificationUtil
 import com.dorrorel.basic.utils.click
@@ -38,9 +36,7 @@ import com.dorrorel.data.entity.LiveRecommendInfo
 import com.dorrorel.lib.widgets.view.LimitedListView.BaseViewHolder
 import com.dorrorel.lib.widgets.view.LimitedListView.LimitedListView
 import com.dorrorel.lib.widgets.view.LimitedListView.PowerAdapter
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -273,4 +269,17 @@ class ChatIntroFragment : AbsFragment<ChatIntroPresenter>(), ChatIntroInteractor
             }
         }
     }
+}
+
+/**
+ * The intro fragment's arguments carry the live data under this key.
+ */
+val LIVE_DATA = "live_data"
+
+fun ChatIntroFragmentNewInstance(liveData: LiveDetailInfo): ChatIntroFragment {
+    val fragment = ChatIntroFragment()
+    val args = Bundle()
+    args.putParcelable(LIVE_DATA, liveData)
+    fragment.arguments = args
+    return fragment
 }

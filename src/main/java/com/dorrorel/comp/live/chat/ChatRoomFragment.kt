@@ -1,3 +1,5 @@
+@file:JvmName("ChatRoomFragmentKt")
+
 package com.dorrorel.comp.live.chat
 
 import android.content.res.Configuration
@@ -5,10 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.dorrorel.basic.utils.NetworkUtils
@@ -33,11 +33,8 @@ import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import com.dorrorel.core.utils.showSnackBar
 import com.dorrorel.data.entity.ChatMsg
 import com.dorrorel.lib.rx.ResultFunc
-
 import kotlinx.android.synthetic.main.fragment_chat_room.*
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,7 +51,6 @@ class ChatRoomFragment : AbsFragment<ChatRoomPresenter>(),
 
     private var mClientId = ""
     private var mSocketUrl = "203.0.113.10:1194"
-
 
     override fun onConnectFailed() {
         showSnackBar(mCl, getString(R.string.live_text_publish_net_error))
@@ -153,7 +149,6 @@ class ChatRoomFragment : AbsFragment<ChatRoomPresenter>(),
         if (LoginUtil.getInstance().checkOrLogin(this@ChatRoomFragment)) uiRunnable.run() else postDelay(uiRunnable, 100)
     }
 
-
     private fun sendMsg(msg: CharSequence?, postTime: Long) {
         // The snackbar does not stop the attempt; the when below still runs.
         if (!NetworkUtils.isConnected()) {
@@ -180,7 +175,6 @@ class ChatRoomFragment : AbsFragment<ChatRoomPresenter>(),
         mAdapter ?: let {
             mAdapter = ChatRoomAdapter()
         }
-
 
         mRv.adapter = mAdapter
         mRv.layoutManager = LinearLayoutManager(context)
@@ -273,7 +267,6 @@ class ChatRoomFragment : AbsFragment<ChatRoomPresenter>(),
             return lastItemPosition == (mAdapter?.itemCount ?: 0) - 1 - 1
         }
 
-
         return false
     }
 
@@ -327,4 +320,17 @@ class ChatRoomFragment : AbsFragment<ChatRoomPresenter>(),
         NBSFragmentSession.setUserVisibleHint(isVisibleToUser, ChatRoomFragment::class.java.name)
         super.setUserVisibleHint(isVisibleToUser)
     }
+}
+
+/**
+ * Argument key read back in onViewCreated as the room id.
+ */
+const val KEY_ROOM_ID = "room_id"
+/**
+ * @param roomId 房间ID
+ */
+fun chatRoomFragmentNewInstance(roomId: String): ChatRoomFragment = ChatRoomFragment().apply {
+    val bundle = Bundle()
+    bundle.putString(KEY_ROOM_ID, roomId)
+    arguments = bundle
 }

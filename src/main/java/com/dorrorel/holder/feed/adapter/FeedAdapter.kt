@@ -1,9 +1,9 @@
+@file:JvmName("FeedAdapterKt")
+
 package com.dorrorel.holder.feed.adapter
 
 import android.view.ViewGroup
-
 import androidx.fragment.app.FragmentManager
-
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dorrorel.data.entity.BaseFeedEntity
 import com.dorrorel.data.entity.FixedPosListItem
@@ -16,6 +16,7 @@ import com.dorrorel.holder.feed.holder.FeedLabelHolder
 import com.dorrorel.holder.listener.BaseFeedListener
 import com.dorrorel.holder.listener.FixPosClickListener
 import com.dorrorel.holder.utils.NewFeedConvertUtil
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * **Description:** Feed流屏通用Adapter
@@ -135,3 +136,22 @@ open class FeedAdapter : BaseFeedsAdapter<BaseFeedEntity> {
         mFixPosListener = listener
     }
 }
+
+private var mMeasuredWidth: Int = 0
+/**
+ * Same values as the FOCUS_OBJECT and LABEL_OBJECT markers, and as ad types -2 and -3 in
+ * BaseFeedsAdapter.
+ */
+const val LABEL_TYPE = -3
+const val BANNER_TYPE = -2
+
+/**
+ * Top-level, so shared by every adapter; the last value set wins.
+ */
+internal var mLifecycleOwner: LifecycleOwner? = null
+internal var mFm: FragmentManager? = null
+/**
+ * One marker instance shared by every adapter's data list.
+ */
+internal val FOCUS_OBJECT = BaseFeedEntity(-2)
+internal val LABEL_OBJECT = BaseFeedEntity(-3)

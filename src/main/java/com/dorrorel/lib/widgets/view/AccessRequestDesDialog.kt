@@ -1,3 +1,5 @@
+@file:JvmName("AccessRequestDesDialogKt")
+
 package com.dorrorel.lib.widgets.view
 
 import android.content.Context

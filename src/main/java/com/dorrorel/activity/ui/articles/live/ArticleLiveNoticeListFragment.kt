@@ -1,3 +1,5 @@
+@file:JvmName("ArticleLiveNoticeListFragmentKt")
+
 package com.dorrorel.activity.ui.articles.live
 
 import android.content.Intent
@@ -7,11 +9,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.articles.live.adapter.ArticleLiveNoticeListAdapter
@@ -33,8 +33,9 @@ import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.view.LoadMoreRecyclerView
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(ArticleLiveNoticeListPresenter::class)
 class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresenter>(), ArticleLiveInteractor<ArticleLiveNotice>, ArticleLiveNoticeListAdapter.OnNotifyClickListener {
@@ -265,4 +266,13 @@ class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresente
             }
         }
     }
+}
+
+/**
+ * Opens the fragment by class name inside FragmentContainerActivity with an empty bundle.
+ */
+fun openNoticeListFragment(helper: ContextHelper) {
+    val bundle = Bundle()
+    val name = ArticleLiveNoticeListFragment::class.java.name
+    FragmentContainerActivity.open(helper, name, bundle, 1)
 }

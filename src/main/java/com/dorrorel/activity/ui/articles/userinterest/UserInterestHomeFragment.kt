@@ -1,3 +1,5 @@
+@file:JvmName("UserInterestHomeFragmentKt")
+
 package com.dorrorel.activity.ui.articles.userinterest
 
 import android.os.Bundle
@@ -12,6 +14,8 @@ import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.utils.SharePreferenceUtil
 import com.dorrorel.lib.widgets.view.vp.NoneSwipeViewPager
 import nucleus5.presenter.Presenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 /**
  * @Description: IM-用户兴趣引导（欢迎、兴趣、选车）
@@ -23,7 +27,6 @@ class UserInterestHomeFragment : AbsFragment<Presenter<Any>>() {
      */
     private var titles: Array<String> = arrayOf("interest", "select")
     private var mAdapter: InterestAdapter? = null
-
 
     val levelId: Int
         get() = mLevelId
@@ -51,12 +54,10 @@ class UserInterestHomeFragment : AbsFragment<Presenter<Any>>() {
         requireView().findViewById<NoneSwipeViewPager>(R.id.nsvp).currentItem = 0
     }
 
-
     fun setLevelId(tagId: Int?) {
         // A null tag id is stored as 0.
         mLevelId = tagId ?: 0
     }
-
 
     fun goNext() {
         requireView().findViewById<NoneSwipeViewPager>(R.id.nsvp).currentItem = requireView().findViewById<NoneSwipeViewPager>(R.id.nsvp).currentItem+1
@@ -107,8 +108,6 @@ class UserInterestHomeFragment : AbsFragment<Presenter<Any>>() {
 
         }
 
-
-
         override fun getCount(): Int {
             return mTitles.size
         }
@@ -117,4 +116,15 @@ class UserInterestHomeFragment : AbsFragment<Presenter<Any>>() {
             return mTitles[position]
         }
     }
+}
+
+/**
+ * fromType 0 shows the welcome page first. Other values skip it and open straight on the interest
+ * page.
+ */
+fun openHomeInterest(helper: ContextHelper, fromType: Int) {
+    val bundle = Bundle()
+    bundle.putInt("fromType", fromType)
+    FragmentContainerActivity.open(helper, UserInterestHomeFragment::class.java.name, FragmentContainerActivity::class.java, bundle, 1)
+
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UserTagFragmentKt")
+
 package com.dorrorel.activity.ui.articles.usertag
 
 import android.graphics.Typeface
@@ -6,11 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.articles.event.UserTagRefreshEvent
 import com.dorrorel.activity.ui.articles.usertag.entity.UserTagItemResp
@@ -26,12 +26,11 @@ import com.dorrorel.core.utils.SharePreferenceUtil
 import com.dorrorel.core.utils.trackAppClick
 import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import com.dorrorel.lib.widgets.layout.MultiStateLayout
-
 import me.yokeyword.fragmentation_swipeback.SwipeBackActivity
-
 import nucleus5.factory.RequiresPresenter
-
 import org.greenrobot.eventbus.EventBus
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(UserTagPresenter::class)
 class UserTagFragment : BaseFragment<UserTagPresenter>(), UserTagInteractor,
@@ -43,7 +42,6 @@ class UserTagFragment : BaseFragment<UserTagPresenter>(), UserTagInteractor,
     private val mCl: CoordinatorLayout by bindView(R.id.cl)
 
     private val mAdapter = UserTagAdapter(null, this)
-
 
     /**
      * Swipe-back is turned off and back is consumed below, so the page closes only through next,
@@ -223,3 +221,15 @@ class UserTagFragment : BaseFragment<UserTagPresenter>(), UserTagInteractor,
         return true
     }
 }
+
+/**
+ * Opens UserTagFragment by class name inside FragmentContainerActivity.
+ */
+fun openUserTag(helper: ContextHelper) {
+    FragmentContainerActivity.open(helper, UserTagFragment::class.java.name, null, 2)
+}
+
+/**
+ * Shared-preference key that the fragment overwrites on create and on each exit path.
+ */
+const val SHOW_USER_TAG_FLAG = "show_user_tag_flag"

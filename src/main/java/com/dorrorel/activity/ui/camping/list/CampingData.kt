@@ -13,3 +13,8 @@ data class CampingData(@SerializedName("brand") var brand: List<BrandData>? = nu
      */
     fun hasMore() = hasMore == 1
 }
+
+/**
+ * The item type that BrandData reports to the adapter.
+ */
+const val CAMPING_ITEM_TYPE = 1

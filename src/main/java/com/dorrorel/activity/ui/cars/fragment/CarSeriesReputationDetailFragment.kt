@@ -1,3 +1,5 @@
+@file:JvmName("CarSeriesReputationDetailFragmentKt")
+
 package com.dorrorel.activity.ui.cars.fragment
 
 import android.os.Bundle
@@ -40,6 +42,8 @@ import com.dorrorel.data.entity.ReputationDetailResponse
 import com.dorrorel.data.entity.ReputationItemDetail
 import kotlinx.android.synthetic.main.fragment_reputation_detail_new.*
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(ReputationDetailPresenter::class)
 @NBSInstrumented
@@ -172,7 +176,6 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>
                         .add("model_id", "")
                         .add("click_id", getImTrackId("\u53e3\u7891\u8be6\u60c5\u9875", "brandWord_tail"))
                         .build()
-
 
                 setZhugeTrack(map, "query_price_click")
                 // the city may not have been located yet
@@ -342,4 +345,28 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>
         NBSFragmentSession.setUserVisibleHint(isFragmentVisibles, CarSeriesReputationDetailFragment::class.java.name)
         super.setUserVisibleHint(isFragmentVisibles)
     }
+}
+
+/**
+ * The fragment must read its arguments with these same keys; renaming one silently drops that
+ * value.
+ */
+val RID_KEY = "key_rid"
+val SERIES_ID_KEY = "key_series_id"
+val SERIES_NAME_KEY = "key_series_name"
+val SALE_TYPE_KEY = "series_sale_type"
+
+fun CarSeriesReputationDetailOpen(
+        helper: ContextHelper,
+        rid: String,
+        seriesId: Int,
+        seriesName: String,
+        saleType: Int
+) {
+    val bundle = Bundle()
+    bundle.putString(RID_KEY, rid)
+    bundle.putInt(SERIES_ID_KEY, seriesId)
+    bundle.putString(SERIES_NAME_KEY, seriesName)
+    bundle.putInt(SALE_TYPE_KEY, saleType)
+    FragmentContainerActivity.open(helper, CarSeriesReputationDetailFragment::class.java.name, bundle, 1)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("GifDownloaderKt")
+
 package com.dorrorel.activity.ui.navigation.util
 
 import com.orhanobut.logger.Logger
@@ -168,3 +170,8 @@ object GifDownloader {
         }
     }
 }
+
+/**
+ * Preference key that holds the absolute path of the last saved gif.
+ */
+internal const val POST_ADS_GIF = "post_ads_gif"

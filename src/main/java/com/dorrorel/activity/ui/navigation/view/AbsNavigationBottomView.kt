@@ -1,3 +1,5 @@
+@file:JvmName("AbsNavigationBottomViewKt")
+
 package com.dorrorel.activity.ui.navigation.view
 
 import android.animation.Animator
@@ -12,9 +14,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-
 import androidx.core.content.ContextCompat
-
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieListener
@@ -32,7 +32,6 @@ import com.dorrorel.comp.db.data.NavigationBottomInfo
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.lib.R
 import com.dorrorel.lib.widgets.view.MyLottieAnimationView
-
 import org.json.JSONObject
 
 abstract class AbsNavigationBottomView : FrameLayout {
@@ -171,8 +170,6 @@ abstract class AbsNavigationBottomView : FrameLayout {
         }
     }
 
-
-
     private fun initData(context: Context?) {
         if (context == null) return
         // Inflating must come before any bound view is used, because every view below is looked up
@@ -295,3 +292,19 @@ abstract class AbsNavigationBottomView : FrameLayout {
         }
     }
 }
+
+val BOTTOM_VIEW_POSITION_ARTICLES = 0
+val BOTTOM_VIEW_POSITION_FIND_CAR = 1
+val BOTTOM_VIEW_POSITION_COMMUNITY = 2
+val BOTTOM_VIEW_POSITION_USE_CAR = 3
+val BOTTOM_VIEW_POSITION_PERSONAL = 4
+val BOTTOM_VIEW_POSITION_COMMUNITY_XBB = 5
+
+/**
+ * 动画 对应的 位置 初始资源为 负数
+ */
+val BOTTOM_ANIM_FIND_CAR = -1
+val BOTTOM_ANIM_COMMUNITY = -2
+val BOTTOM_ANIM_USE_CAR = -3
+val BOTTOM_ANIM_ME = -4
+val BOTTOM_ANIM_HOME = -5

@@ -1,7 +1,6 @@
 package com.dorrorel.activity.ui.personal.home
 
 import android.os.Bundle
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.personal.PersonalService
 import com.dorrorel.comp.account.AccountManager
@@ -16,10 +15,8 @@ import com.dorrorel.data.entity.PersonalInfo
 import com.dorrorel.data.entity.PromotionRecommendEntities
 import com.dorrorel.lib.rx.BasePresenter
 import com.dorrorel.lib.rx.Strategy
-
 import io.reactivex.Observable
 import io.reactivex.functions.BiConsumer
-
 import nucleus5.presenter.Factory
 
 class PersonalCenterPresenter : BasePresenter<PersonalCenterInteractor>() {
@@ -39,7 +36,6 @@ class PersonalCenterPresenter : BasePresenter<PersonalCenterInteractor>() {
      */
     private var newsType: Char = 'a'
 
-
     private val mService by lazy { RetrofitManager.retrofit.create(PersonalService::class.java) }
 
     override fun onCreate(savedState: Bundle?) {
@@ -47,7 +43,6 @@ class PersonalCenterPresenter : BasePresenter<PersonalCenterInteractor>() {
         // Requests must be registered here before any start call can run them.
         createRequest()
     }
-
 
     fun getUserInfo(uid: Long, isSilence: Boolean = false) {
         this.uid = uid
@@ -145,3 +140,9 @@ class PersonalCenterPresenter : BasePresenter<PersonalCenterInteractor>() {
         return uid.toString()
     }
 }
+
+/**
+ * Values for getNewsNumber's type; they choose which callback receives the message counts.
+ */
+const val NEWS_TYPE = 'a'
+const val GOGO_ORDER_TYPE = 'b'

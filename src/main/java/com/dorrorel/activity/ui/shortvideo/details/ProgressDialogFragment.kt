@@ -1,18 +1,18 @@
+@file:JvmName("ProgressDialogFragmentKt")
+
 package com.dorrorel.activity.ui.shortvideo.details
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.fragment.app.DialogFragment
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.shortvideo.publish.service.ShortVideoSaveLocalService
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import androidx.fragment.app.FragmentManager
 
 class ProgressDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,4 +50,12 @@ class ProgressDialogFragment : DialogFragment() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
+}
+
+/**
+ * Builds a new dialog on every call; tag may be null.
+ */
+fun showProgressDialog(fragmentManager: FragmentManager, tag: String?) {
+    val dialog = ProgressDialogFragment()
+    dialog.show(fragmentManager, tag)
 }

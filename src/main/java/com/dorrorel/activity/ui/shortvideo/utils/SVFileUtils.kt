@@ -1,3 +1,5 @@
+@file:JvmName("SVFileUtilsKt")
+
 package com.dorrorel.activity.ui.shortvideo.utils
 
 import com.orhanobut.logger.Logger
@@ -59,7 +61,6 @@ class SVFileUtils private constructor() {
      * 缓存文件夹地址
      */
     val VIDEO_CACHE_DIR =  VIDEO_STORAGE_DIR + "cache/"
-
 
     /**
      * 恢复文件夹地址
@@ -211,7 +212,6 @@ class SVFileUtils private constructor() {
         }
     }
 
-
     /**
      * Built on first use, which is the first scan, on the IO thread.
      */
@@ -220,7 +220,6 @@ class SVFileUtils private constructor() {
         val db = helper.readableDatabase
         DaoMaster(db).newSession()
     }
-
 
     private var mScanDis : Disposable ?= null
     /**
@@ -274,3 +273,18 @@ class SVFileUtils private constructor() {
         val INSTANCE: SVFileUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SVFileUtils() }
     }
 }
+
+/**
+ * 视频存储路径
+ */
+ internal val VIDEO_STORAGE_DIR = sGetApplicationContext().externalCacheDir.toString() + "/Xcar/.nomedia" +"/shortvideo/editor/"
+
+/**
+ * 音乐文件夹
+ */
+val MUSIC_FOLDER_PATH  =VIDEO_STORAGE_DIR + "music/"
+
+/**
+ * 动图文件夹
+ */
+ val  GIF_STICKER_FOLDER_PATH =  VIDEO_STORAGE_DIR + "gifSticker/"

@@ -28,3 +28,8 @@ data class TravelData(
         return hasMore == 1
     }
 }
+
+/**
+ * Matches the item type JXPlayData.getItemType() returns.
+ */
+const val TRAVEL_ITEM_TYPE = 1

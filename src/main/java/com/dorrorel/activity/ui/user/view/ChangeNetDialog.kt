@@ -1,3 +1,5 @@
+@file:JvmName("ChangeNetDialogKt")
+
 package com.dorrorel.activity.ui.user.view
 
 import android.app.DialogFragment
@@ -8,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import com.dorrorel.activity.API
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.user.SettingFragment
@@ -146,4 +147,11 @@ class ChangeNetDialog : DialogFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_change_net_dialog, container)
     }
+}
+
+/**
+ * Passes sfragment along so a chosen host can trigger the relaunch.
+ */
+fun showChangeNetDialog(sfragment: SettingFragment, fragmentManager: FragmentManager, tag: String?) {
+    ChangeNetDialog().show(fragmentManager, tag, sfragment)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NewPublishChooseActivityFragmentKt")
+
 package com.dorrorel.comp.newcommunity.publish.fragment
 
 import android.app.Activity
@@ -8,9 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
-
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.dorrorel.basic.ext.setTextChangeListener
 import com.dorrorel.comp.newcommunity.publish.adapter.NewPublishChooseActivityAdapter
 import com.dorrorel.comp.newcommunity.publish.bean.ActivityBean
@@ -21,8 +21,10 @@ import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
 import com.dorrorel.lib.widgets.view.recyclerview.view.LoadMoreRecyclerView
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.comp.navigator.ContextHelper
+import com.dorrorel.comp.newcommunity.publish.NewCommunityFragmentContainerActivity
+import com.dorrorel.core.AbsContainerActivity
 
 /**
  * Presenter is built by the nucleus factory from this annotation; presenter.load() and more()
@@ -142,4 +144,20 @@ class NewPublishChooseActivityFragment : BaseFragment<NewPublishChooseActivityPr
 
     override fun onCacheSuccess(t: ActivityListResp?, hasMore: Boolean?) {}
 
+}
+
+/**
+ * Opens the activity picker inside the community container for a result; the picked bean returns
+ * with this requestCode.
+ */
+fun openChooseActivity(helper: ContextHelper, requestCode: Int) {
+    val args = Bundle()
+    AbsContainerActivity.openForResult(
+            helper,
+            requestCode,
+            NewPublishChooseActivityFragment::class.java.name,
+            NewCommunityFragmentContainerActivity::class.java,
+            args,
+            1
+    )
 }

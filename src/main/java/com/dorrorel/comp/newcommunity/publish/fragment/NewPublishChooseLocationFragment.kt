@@ -1,3 +1,5 @@
+@file:JvmName("NewPublishChooseLocationFragmentKt")
+
 package com.dorrorel.comp.newcommunity.publish.fragment
 
 import android.Manifest
@@ -14,11 +16,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
-
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.amap.api.location.AMapLocation
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
@@ -38,8 +38,9 @@ import com.dorrorel.comp.newcommunity.publish.interactor.NewPublishChooseLocatio
 import com.dorrorel.comp.newcommunity.publish.presenter.NewPublishChooseLocationPresenter
 import com.dorrorel.comp.player.XPlayerUtils
 import com.dorrorel.core.utils.XPermissionChecker
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.comp.newcommunity.publish.NewCommunityFragmentContainerActivity
+import com.dorrorel.core.AbsContainerActivity
 
 /**
  * Description: 选择或搜索地址
@@ -255,7 +256,6 @@ class NewPublishChooseLocationFragment : BaseFragment<NewPublishChooseLocationPr
         })
     }
 
-
     override fun getAddressSuccess(data: List<SearchLocationItem>?) {
         // Replaces the whole list with the latest result, so older results never mix with a new
         // search.
@@ -267,4 +267,21 @@ class NewPublishChooseLocationFragment : BaseFragment<NewPublishChooseLocationPr
 
     override fun onLocateFail(errorCode: Int, info: String?) {
     }
+}
+
+/**
+ * poiId is stored under "location", which must equal KEY_LOCATION in the fragment. That id is
+ * highlighted when the list loads.
+ */
+fun openChooseLocation(helper: ContextHelper, poiId: String, requestCode: Int) {
+    val bundle = Bundle()
+    bundle.putString("location", poiId)
+    AbsContainerActivity.openForResult(
+        helper,
+        requestCode,
+        NewPublishChooseLocationFragment::class.java.name,
+        NewCommunityFragmentContainerActivity::class.java,
+        bundle,
+        1
+    )
 }

@@ -5,10 +5,8 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.dorrorel.comp.db.common.FootprintManager
 import com.dorrorel.comp.navigator.groups.personalPage
 import com.dorrorel.comp.navigator.groups.toSelfMediaDetail
@@ -32,10 +30,11 @@ import com.dorrorel.holder.listener.BaseFeedListener
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
-
 import kotlinx.android.synthetic.main.fragment_layout_self_weekhot.*
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.comp.navigator.ContextHelper
+import com.dorrorel.comp.self.media.SelfMediaContainerActivity
+import com.dorrorel.core.AbsContainerActivity
 
 /**
  * Weekly hot list screen that autoplays videos while visible and stops them when hidden.
@@ -298,4 +297,13 @@ class SelfMediaAweekHotFragment : AbsFragment<SelfMediaAweekHotPresenter>(), Loa
     // //////////////////////////////////////////////////////////////////////
     // end
     // //////////////////////////////////////////////////////////////////////
+}
+
+/**
+ * Opens SelfMediaAweekHotFragment inside SelfMediaContainerActivity by class name, passing an
+ * empty argument bundle.
+ */
+fun openWeekHot(helper : ContextHelper) {
+    val args = Bundle()
+    AbsContainerActivity.open(helper, SelfMediaAweekHotFragment::class.java.name, SelfMediaContainerActivity::class.java, args, 1)
 }

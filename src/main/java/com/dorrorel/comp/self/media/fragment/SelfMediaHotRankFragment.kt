@@ -5,10 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrorel.basic.utils.NetworkUtils
 import com.dorrorel.comp.account.utils.LoginUtil
@@ -28,10 +26,11 @@ import com.dorrorel.core.utils.trackAppClick
 import com.dorrorel.core.utils.trackAppClickWithContent
 import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
-
 import kotlinx.android.synthetic.main.self_media_fragment_rank.*
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.comp.navigator.ContextHelper
+import com.dorrorel.comp.self.media.SelfMediaContainerActivity
+import com.dorrorel.core.AbsContainerActivity
 
 @RequiresPresenter(SelfMediaHotRankPresenter::class)
 class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfMediaRankInteractor<SelfMediaRank>, SelfMediaRankAdapter.OnRankItemClickListener {
@@ -283,4 +282,13 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
     override fun onFollowFailure(message: String) {
         showSnackBar(cl,message)
     }
+}
+
+/**
+ * Opens SelfMediaHotRankFragment inside SelfMediaContainerActivity by class name, passing an empty
+ * argument bundle.
+ */
+fun openSelfMediaRank(helper: ContextHelper) {
+    val args = Bundle()
+    AbsContainerActivity.open(helper, SelfMediaHotRankFragment::class.java.name, SelfMediaContainerActivity::class.java, args, 1)
 }

@@ -9,10 +9,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrorel.basic.ext.calculateLines
 import com.dorrorel.basic.ext.clip
@@ -44,10 +42,11 @@ import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import com.dorrorel.core.utils.showSnackBar
 import com.dorrorel.lib.widgets.view.refresh.CompatCoordinatorLayout
-
 import kotlinx.android.synthetic.main.self_media_fragment_self_media_topic_detail.*
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.comp.navigator.ContextHelper
+import com.dorrorel.comp.self.media.SelfMediaContainerActivity
+import com.dorrorel.core.AbsContainerActivity
 
 /**
  * Topic detail screen: a header from the topic info, a paged list whose videos autoplay while
@@ -411,4 +410,15 @@ class SelfMediaTopicDetailFragment : AbsFragment<SelfMediaTopicDetailPresenter>(
         }
     }
 
+}
+
+/**
+ * 打开自媒体话题详情
+ */
+fun openSelfMediaTopicDetail(helper: ContextHelper, id: Long) {
+    val args = Bundle().apply {
+        // The topic id goes under the key "id"; the topic list passes a clicked item's thid here.
+        putLong("id", id)
+    }
+    AbsContainerActivity.open(helper, SelfMediaTopicDetailFragment::class.java.name, SelfMediaContainerActivity::class.java, args, 1)
 }

@@ -6,9 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.comp.self.media.R
@@ -19,10 +17,11 @@ import com.dorrorel.comp.self.media.presenter.SelfMediaTopicListPresenter
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.utils.showSnackBar
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
-
 import kotlinx.android.synthetic.main.self_media_fragment_self_media_topic_list.*
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.comp.navigator.ContextHelper
+import com.dorrorel.comp.self.media.SelfMediaContainerActivity
+import com.dorrorel.core.AbsContainerActivity
 
 @RequiresPresenter(SelfMediaTopicListPresenter::class)
 class SelfMediaTopicListFragment : AbsFragment<SelfMediaTopicListPresenter>(), SelfMediaTopicListInteractor, BaseQuickAdapter.OnItemClickListener {
@@ -136,4 +135,14 @@ class SelfMediaTopicListFragment : AbsFragment<SelfMediaTopicListPresenter>(), S
         rv.setFailure()
         self_media_cl?.showSnackBar(getString(R.string.basicui_text_net_error))
     }
+}
+
+/**
+ * 打开自媒体话题
+ */
+fun openSelfMediaTopic(helper : ContextHelper) {
+    val args = Bundle()
+    // Opens the topic list in SelfMediaContainerActivity; it takes no arguments, so the bundle
+    // stays empty.
+    AbsContainerActivity.open(helper, SelfMediaTopicListFragment::class.java.name, SelfMediaContainerActivity::class.java, args, 1)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ArticleSelfMediaPresenterKt")
+
 package com.dorrorel.comp.self.media.presenter
 
 import android.os.Bundle
@@ -138,7 +140,6 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
 
     private fun makeRequest() {
 
-
         // The label list is delivered only when it is non-empty. Failures are ignored.
         produce(REFRESH_FIX_POS, Strategy.DELIVER_ONLY_ONCE, Factory {
             async(mService.labelList).map(mFunc)
@@ -150,7 +151,6 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
         }, BiConsumer { t1, t2 ->
             //ignore
         })
-
 
         // Runs before the refresh, so the status is stored before mFunc stamps it on the page. On
         // failure the refresh still runs and keeps the last stored status.
@@ -166,7 +166,6 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
                 BiConsumer { interactor, throwable ->
                     refresh()
                 })
-
 
         // Same as USERCHECK, but it ends in a cache load instead of a network refresh.
         produce(USERCHECK_INIT, Strategy.DELIVER_ONLY_ONCE,
@@ -317,3 +316,15 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
         }
     }
 }
+
+/**
+ * ArticleSelfMedia check 结果
+ */
+@JvmField
+var userCheckStatus = SelfMediaUserCheckStatus.UNKONW.status
+
+/**
+ * ArticleSelfMedia check 失败信息
+ */
+@JvmField
+var userCheckMessage = ""

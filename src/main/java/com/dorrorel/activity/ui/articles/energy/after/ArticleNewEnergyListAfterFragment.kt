@@ -235,7 +235,6 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
         saveInstanceState()
     }
 
-
     private fun onEnergyClick(view: View?, position: Int, article: Energy?) {
         // isClicked allows one navigation per visible period. onSupportVisible resets it, and a
         // null view returns before the flag is set.
@@ -268,7 +267,6 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
                 view.trackAppClick("newEnergy_policy")
                 context.toPolicySubsidyWebView(article?.toolLink?:"https://m-api.autoportal.example/static/policy-subsidy/policy-subsidy.html")
 
-
             }
         }
         // This event is sent after navigation, whatever the branch.
@@ -285,7 +283,6 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
                 .build())
 
     }
-
 
     //点击操作---焦点图
     private fun onImageClick(data: BaseFeedEntity?, position: Int?) {
@@ -314,7 +311,6 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
         // returned early.
         ExposeExtension.exposeClickUrls(data.clickExposureUrl)
     }
-
 
     /**
      * 新能源内容车型点击事件
@@ -577,4 +573,21 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
     private fun tag(): String {
         return "ArticleNewEnergyListFragment"
     }
+}
+
+/**
+ * 来源类型
+ */
+private const val KEY_FROM_TYPE = "from_type"
+
+/**
+ * Stores fromType in the arguments bundle so it survives fragment re-creation.
+ */
+fun newInstance(fromType: Int): ArticleNewEnergyListAfterFragment {
+    val fragment = ArticleNewEnergyListAfterFragment()
+
+    val bundle = Bundle()
+    bundle.putInt(KEY_FROM_TYPE, fromType)
+    fragment.arguments = bundle
+    return fragment
 }

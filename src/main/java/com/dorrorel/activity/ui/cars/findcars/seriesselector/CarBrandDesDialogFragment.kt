@@ -1,3 +1,5 @@
+@file:JvmName("CarBrandDesDialogFragmentKt")
+
 package com.dorrorel.activity.ui.cars.findcars.seriesselector
 
 import android.os.Bundle
@@ -9,9 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-
 import androidx.fragment.app.FragmentManager
-
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.cars.findcars.seriesselector.entity.CarBrandInfoNew
@@ -82,3 +82,15 @@ class CarBrandDesDialogFragment : AbsDialogFragment() {
         }
     }
 }
+
+/**
+ * The same key is used to write the argument in ShowBrandDesDialog and to read it in onCreate.
+ */
+@JvmField
+val dataKey = "key_data"
+
+/**
+ * One top-level value for all dialogs. Every onCreate overwrites it.
+ */
+@JvmField
+var brandInfo: CarBrandInfoNew? = null

@@ -15,9 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-
 import com.alipay.sdk.app.AuthTask
 import com.calradex.lib.tracker.Tracker
 import com.dorrorel.activity.R
@@ -37,8 +35,8 @@ import com.dorrorel.basic.utils.resetClickTime
 import com.dorrorel.comp.navigator.ContextHelper
 import com.dorrorel.core.utils.showSnackBar
 import com.dorrorel.data.entity.WalletResp
-
 import nucleus5.factory.RequiresPresenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
 
 @RequiresPresenter(WalletSafetyPresenter::class)
 class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafetyInteractor, View.OnClickListener {
@@ -277,7 +275,14 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
         refreshData(WalletModel.wallet)
     }
 
-
     private val helpUrl: String
         get() = "https://help.example/static/statit_html/walletFAQ.html"
+}
+
+/**
+ * Hosts the fragment by class name inside FragmentContainerActivity with an empty bundle.
+ */
+fun openWalletHomePageFragment(helper: ContextHelper) {
+    val bundle = Bundle()
+    FragmentContainerActivity.open(helper, WalletHomePageFragment::class.java.name, bundle, 1)
 }

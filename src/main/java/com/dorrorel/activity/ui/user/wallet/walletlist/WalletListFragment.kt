@@ -1,3 +1,5 @@
+@file:JvmName("WalletListFragmentKt")
+
 package com.dorrorel.activity.ui.user.wallet.walletlist
 
 import android.os.Bundle
@@ -6,18 +8,17 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
-
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.activity.view.vp.NavAdapter
 import com.dorrorel.lib.widgets.view.vp.HackyViewPager
-
 import nucleus5.presenter.Presenter
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 
 class WalletListFragment : BaseFragment<Presenter<Any?>?>() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,3 +108,15 @@ class WalletListFragment : BaseFragment<Presenter<Any?>?>() {
         }
     }
 }
+
+/**
+ * Opens the fragment by class name with no arguments.
+ */
+fun openWalletListFragment(helper: ContextHelper) {
+    FragmentContainerActivity.open(helper, WalletListFragment::class.java.name, null, 1)
+}
+
+/**
+ * One shared slot for the whole file. The most recently built WalletListFragment wins.
+ */
+internal var mAdapter: WalletListFragment.LocalAdapter? = null

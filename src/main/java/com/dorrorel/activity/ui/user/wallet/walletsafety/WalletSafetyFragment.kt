@@ -1,3 +1,5 @@
+@file:JvmName("WalletSafetyFragmentKt")
+
 package com.dorrorel.activity.ui.user.wallet.walletsafety
 
 import android.app.Activity

@@ -85,3 +85,6 @@ data class ClubListItemResp(
     }
 
 }
+
+/** Item type of a club entry in multi-type lists. */
+const val ITEM_TYPE_CLUB = 11

@@ -1,3 +1,5 @@
+@file:JvmName("WelfareAfterItemHolderKt")
+
 package com.dorrorel.activity.ui.personal.after.adapter.welfare
 
 import android.view.LayoutInflater
@@ -5,9 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-
 import androidx.recyclerview.widget.RecyclerView
-
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.personal.after.adapter.PCItemAfterClickListener
 import com.dorrorel.basic.utils.bindView
@@ -78,3 +78,15 @@ class WelfareAfterItemHolder(val parent: ViewGroup) : RecyclerView.ViewHolder(
         }
     }
 }
+
+/**
+ * The codes for the four welfare tiles. WelfareAfterItemHolder.onBindView switches on these
+ * values.
+ */
+const val WELFARE_AFTER_ITEM_HOLDER_TASK_CENTER = 0
+
+const val WELFARE_AFTER_ITEM_HOLDER_EVERY_DAY = 1
+
+const val WELFARE_AFTER_ITEM_HOLDER_PUBLIC_NOTE = 2
+
+const val WELFARE_AFTER_ITEM_HOLDER_MALL = 3
