@@ -54,13 +54,13 @@ public class VideoListAdapter extends PowerAdapter<VideoItem> {
             sdvPortrait.setImageURI(item.getMediaPortrait());
             // A new listener per convert captures this item, so a reused view opens the author of
             // the item it now shows.
-            sdvPortrait.setOnClickListener(new PortraitClickListener(this, item));
+            sdvPortrait.setOnClickListener(new VideoPortraitClickListener(this, item));
 
             SelfMediaAuthenticationExtensionKt.setSelfMediaAuthenticationIcon((ImageView) helper.getView(com.dorrorel.comp.geo.R.id.iv_icon), context, item.getIcon(), false);
 
             TextView tvName = (TextView) helper.getView(R.id.tv_name);
             tvName.setText(item.getAuthorName());
-            tvName.setOnClickListener(new AuthorNameClickListener(this, item));
+            tvName.setOnClickListener(new VideoAuthorNameClickListener(this, item));
         } else {
             helper.getView(com.dorrorel.activity.R.id.tv_xtv_author).setVisibility(View.VISIBLE);
             helper.getView(com.dorrorel.activity.R.id.rl_sdv).setVisibility(View.GONE);

@@ -40,6 +40,6 @@ public class FollowCallback implements CallBack<FollowResponse> {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        presenter.stashOrRun(new FollowFailureRunnable(this, error));
+        presenter.stashOrRun(new FollowErrorRunnable(this, error));
     }
 }

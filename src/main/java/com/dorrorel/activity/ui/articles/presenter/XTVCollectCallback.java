@@ -11,12 +11,12 @@ import com.dorrorel.data.entity.XTVRecommendVideo;
  * Kept outside the presenter so each request carries its own video and add/remove flag back to the
  * view.
  */
-public class CollectCallback implements CallBack<CommEntity> {
+public class XTVCollectCallback implements CallBack<CommEntity> {
     public final XTVInfoVideoListPresenter presenter;
     public final XTVRecommendVideo         video;
     public final boolean                   isCollect;
 
-    public CollectCallback(XTVInfoVideoListPresenter presenter, XTVRecommendVideo video, boolean
+    public XTVCollectCallback(XTVInfoVideoListPresenter presenter, XTVRecommendVideo video, boolean
             isCollect) {
         this.presenter = presenter;
         this.video = video;

@@ -11,11 +11,11 @@ import com.dorrorel.activity.util.VolleyErrorUtils;
  * Runs on the fragment when a follow request fails, reporting a readable error for that uid and
  * row.
  */
-public class FollowFailureRunnable extends BasePresenter<PostListPagerFragment>.PresenterRunnableImpl {
+public class FollowErrorRunnable extends BasePresenter<PostListPagerFragment>.PresenterRunnableImpl {
     public final FollowCallback callback;
     public final VolleyError error;
 
-    public FollowFailureRunnable(FollowCallback callback, VolleyError error) {
+    public FollowErrorRunnable(FollowCallback callback, VolleyError error) {
         // A qualified superclass constructor call: binds this inner-class instance to the
         // callback's presenter.
         callback.presenter.super();

@@ -1,5 +1,0 @@
-package com.dorrorel.encryption;
-
-public final class R {
-
-}

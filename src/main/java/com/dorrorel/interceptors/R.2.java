@@ -1,5 +1,0 @@
-package com.dorrorel.interceptors;
-
-public final class R {
-
-}
