@@ -1,3 +1,5 @@
+@file:JvmName("DayNightViewKt")
+
 package com.dorrorel.activity.view
 
 import android.content.Context
@@ -25,7 +27,6 @@ class DayNightView(context: Context) : View(context) {
      * 背景淡入涂层
      */
     private var mBackgroundDrawable: TransitionDrawable? = null
-
 
     /**
      * Builds the overlay only once; it is rebuilt only after detach has cleared it.
@@ -57,7 +58,6 @@ class DayNightView(context: Context) : View(context) {
      */
     fun toggle(isEnable: Boolean) {
         initDrawable()
-
 
         if (isEnable) {
             mBackgroundDrawable?.startTransition(SAFEEYEDURATION)

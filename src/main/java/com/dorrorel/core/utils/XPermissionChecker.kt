@@ -1,10 +1,11 @@
+@file:JvmName("XPermissionCheckerKt")
+
 package com.dorrorel.core.utils
 
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Build
-
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.ext.getScreenWidth
@@ -27,14 +26,12 @@ import com.dorrorel.holder.R
 import com.dorrorel.holder.listener.BaseFeedListener
 import com.dorrorel.lib.widgets.view.LinksClickableTextView
 import com.dorrorel.lib.widgets.view.text.ExpandableTextView
-
 import org.json.JSONException
 import org.json.JSONObject
 
 const val TYPE_HOME_ORIGIN = 1 //自媒体主页原创
 const val TYPE_HOME_DYNAMIC = 2 //自媒体主页动态
 const val TYPE_HOME_PUBLISH = 3 //自媒体主页投稿
-
 
 fun setHeaderData(context: Context, showType: Int, view: View, position: Int, data: BaseFeedEntity, listener: BaseFeedListener<BaseFeedEntity>?) {
     val tvName = view.findViewById<TextView>(R.id.header_tv_name)
@@ -158,7 +155,6 @@ fun setBottomData(context: Context, showType: Int, view: View, position: Int, da
     }
 }
 
-
 /**
  * Parts are joined with " · " only between non-empty pieces. For example, count "120", copywriter
  * "浏览", forum "A" and publish time "t" give "120浏览 · A · t".
@@ -263,7 +259,6 @@ private fun getIcon(data: BaseFeedEntity): Int {
     }
 }
 
-
 fun setPicRelayContent(llImgexplain: LinearLayout, tvImgexplain: TextView, tvImge: TextView, position: Int, data: BaseFeedEntity, listener: BaseFeedListener<BaseFeedEntity>?) {
     if (data is XbbItemInfo) {
         if (data.moreimage.isNullOrEmpty()) {
@@ -339,7 +334,6 @@ private fun getLines(context: Context, tvContent: ExpandableTextView): Int {
             tvContent.text, tvContent.paint, getScreenWidth(context) - dip2px(context, 32), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
     return dynamicLayout.lineCount
 }
-
 
 /**
  * Always returns a PostEntity. Links without the personal-page marker yield an empty one, and a

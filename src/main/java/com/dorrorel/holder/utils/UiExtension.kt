@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionKt")
+
 package com.dorrorel.holder.utils
 
 import android.app.Application
