@@ -28,8 +28,8 @@ class MyApplication : BaseApplication() , ITrackerContext {
         configurator.withDevelop(false)
                 .withHost(API.HTTPS_HOST)
                 .withTag(GLOBAL_TAG)
-                .withVersionName("11.1.4")
-                .withVersionCode(339)
+                .withVersionName(versionName)
+                .withVersionCode(versionCode)
                 .withUserAgent(JSUtil.USER_AGENT)
                 .withConfiguration("js_debug", API.DEBUG)
                 .withConfiguration("process_name", packageName)
@@ -63,6 +63,11 @@ class MyApplication : BaseApplication() , ITrackerContext {
 
         const val INIT_NET_TYPE = "init_net_type"
         const val INIT_PROXY_HOST = "init_proxy_host"
+        const val versionName = "11.1.4"
+        const val versionCode = 339
+
+        @JvmStatic
+        fun getContext(): Context = sGetApplicationContext()
     }
 
 
