@@ -13,7 +13,7 @@ public class RequestManager {
 
     private static RequestQueue mRequestQueue;
 
-    private static synchronized RequestQueue getRequestQueue() {
+    public static synchronized RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
             mRequestQueue = Volley.newRequestQueue(XcarKt.sGetApplicationContext());
         }
