@@ -8,12 +8,14 @@ import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class UIHelper {
 
@@ -80,5 +82,52 @@ public class UIHelper {
                 .setContentIntent(intent)
                 .setAutoCancel(true);
         manager.notify(id, builder.build());
+    }
+
+    /**
+     * Keeps one fragment per position in a container: made by {@link #getFragment(int)} on first
+     * use, then attached or detached.
+     */
+    public abstract static class FragmentAttachHelper {
+
+        private final FragmentManager mFragmentManager;
+
+        public FragmentAttachHelper(FragmentManager fragmentManager) {
+            mFragmentManager = fragmentManager;
+        }
+
+        public abstract Fragment getFragment(int position);
+
+        /**
+         * The fragment of the position, added to the container if it is new; attached when
+         * {@code attach} is true, else left detached.
+         */
+        public Fragment attach(ViewGroup container, int position, boolean attach) {
+            String tag = makeTag(container, position);
+            Fragment fragment = mFragmentManager.findFragmentByTag(tag);
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            if (fragment == null) {
+                fragment = getFragment(position);
+                transaction.add(container.getId(), fragment, tag);
+                if (!attach) {
+                    transaction.detach(fragment);
+                }
+            } else if (attach) {
+                transaction.attach(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+            return fragment;
+        }
+
+        public void detach(ViewGroup container, int position) {
+            Fragment fragment = mFragmentManager.findFragmentByTag(makeTag(container, position));
+            if (fragment != null) {
+                mFragmentManager.beginTransaction().detach(fragment).commitNowAllowingStateLoss();
+            }
+        }
+
+        private static String makeTag(ViewGroup container, int position) {
+            return "attach:" + container.getId() + ":" + position;
+        }
     }
 }
