@@ -21,7 +21,7 @@ fun Context?.clip(label: CharSequence, text: CharSequence): Boolean {
     this?.let {
         val manager = getSystemService(Context.CLIPBOARD_SERVICE)
         (manager as? ClipboardManager)?.apply {
-            primaryClip = ClipData.newPlainText(label, text)
+            setPrimaryClip(ClipData.newPlainText(label, text))
             return true
         }
     }
@@ -117,6 +117,29 @@ fun Context.getNavigationBarHeight(): Int {
     return 0
 }
 
+// 普通函数形式, 如 getScreenWidth(context)
+@JvmName("clipOf")
+fun clip(context: Context?, label: CharSequence, text: CharSequence): Boolean = context.clip(label, text)
+
+@JvmName("screenWidthOf")
+fun getScreenWidth(context: Context): Int = context.getScreenWidth()
+
+@JvmName("screenHeightOf")
+fun getScreenHeight(context: Context): Int = context.getScreenHeight()
+
+// 属性形式, 与上面的方法相同 (JvmName 避免与 getXxx 方法的签名冲突)
+val Context.screenWidth: Int
+    @JvmName("screenWidth") get() = getScreenWidth()
+
+val Context.screenHeight: Int
+    @JvmName("screenHeight") get() = getScreenHeight()
+
+val Context.statusBarHeight: Int
+    @JvmName("statusBarHeight") get() = getStatusBarHeight()
+
+val Context.navigationBarHeight: Int
+    @JvmName("navigationBarHeight") get() = getNavigationBarHeight()
+
 fun Context.toast(message: String, @Toast.Duration length: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, message, length).show()
 }
@@ -131,3 +154,6 @@ fun Context.toast(@StringRes message: Int, @Toast.Duration length: Int = Toast.L
 fun ViewGroup.snack(message: String) {
     Snackbar.make(this, message, Snackbar.LENGTH_SHORT).show()
 }
+
+@JvmName("snackOf")
+fun snack(container: ViewGroup, message: String) = container.snack(message)

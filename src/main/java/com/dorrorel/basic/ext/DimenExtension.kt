@@ -16,3 +16,10 @@ fun Number.sp2px(): Int = (toFloat() * scaledDensity + 0.5f).toInt()
 fun Number.dp2px(): Int = (toFloat() * density + 0.5f).toInt()
 
 fun Number.px2dp(): Int = (toFloat() / density + 0.5f).toInt()
+
+// 普通函数形式, 如 dp2px(12) (JvmName 避免与上面扩展函数的签名冲突)
+@JvmName("sp2pxOf")
+fun sp2px(value: Number): Int = value.sp2px()
+
+@JvmName("dp2pxOf")
+fun dp2px(value: Number): Int = value.dp2px()

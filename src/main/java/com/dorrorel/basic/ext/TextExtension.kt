@@ -31,7 +31,7 @@ fun CharSequence?.clip(context: Context, label: CharSequence): Boolean {
     // Returns false for null text or when no clipboard service is available.
     val service = context.getSystemService(Context.CLIPBOARD_SERVICE) ?: return false
     if (service is ClipboardManager) {
-        service.primaryClip = ClipData.newPlainText(label, this)
+        service.setPrimaryClip(ClipData.newPlainText(label, this))
         return true
     }
     return false
@@ -208,6 +208,25 @@ fun String.fromHtml(): Spanned {
     return if (hasN()) Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
     else @Suppress("DEPRECATION") Html.fromHtml(this)
 }
+
+// 普通函数形式, 如 isEmpty(text) (JvmName 避免与扩展函数的签名冲突)
+@JvmName("fromHtmlOf")
+fun fromHtml(text: String?): Spanned = (text ?: "").fromHtml()
+
+@JvmName("trimOf")
+fun trim(text: CharSequence?): CharSequence? = text.trim()
+
+@JvmName("isEmptyOf")
+fun isEmpty(text: CharSequence?): Boolean = text.isEmpty()
+
+@JvmName("isStrictEmptyOf")
+fun isStrictEmpty(text: CharSequence?): Boolean = text.isStrictEmpty()
+
+@JvmName("containsBlankLinesOf")
+fun containsBlankLines(text: CharSequence?): Boolean = text.containsBlankLines()
+
+@JvmName("removeBlankLinesOf")
+fun removeBlankLines(text: CharSequence?): String? = text.removeBlankLines()
 
 /**
  * 通过Html添加跳转功能

@@ -35,6 +35,9 @@ fun View?.hideSoftInput() {
     }
 }
 
+@JvmName("hideSoftInputOf")
+fun hideSoftInput(view: View?) = view.hideSoftInput()
+
 /**
  * Measures without a parent. Missing params default to MATCH_PARENT width and WRAP_CONTENT height.
  * Only a positive pixel width or height is exact; anything else, including 0, is unbounded. Read
@@ -81,3 +84,6 @@ fun View?.setInvisible() {
 fun CoordinatorLayout?.showSnackBar(message: String) {
     this?.let { Snackbar.make(it, message, Snackbar.LENGTH_LONG).show() }
 }
+
+@JvmName("showSnackBarOf")
+fun showSnackBar(container: CoordinatorLayout?, message: String) = container.showSnackBar(message)

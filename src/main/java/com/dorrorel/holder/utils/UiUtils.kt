@@ -1,19 +1,38 @@
 package com.dorrorel.holder.utils
 
 import android.content.Context
-import com.dorrorel.basic.ext.calculateLines
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
+import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.data.entity.BaseFeedEntity
 
-fun Context.dip2px(dpValue: Float): Int = (dpValue * resources.displayMetrics.density + 0.5f).toInt()
+/**
+ * 根据手机的分辨率从 dp 的单位 转成为 px
+ */
+fun dip2px(context: Context, dpValue: Float): Int {
+    val scale = context.resources.displayMetrics.density
+    return (dpValue * scale + 0.5f).toInt()
+}
+
+fun dip2px(context: Context, dpValue: Int): Int = dip2px(context, dpValue.toFloat())
+
+@JvmName("contextDip2px")
+fun Context.dip2px(dpValue: Float): Int = dip2px(this, dpValue)
 
 /**
- * 标题前显示的标签，同 getFeedShowLabel
+ * 文字按 textSizeSp 排版在 width 宽度内是否超过 maxLines 行(超过时显示"全文")
+ */
+fun calLines(text: CharSequence?, width: Int, maxLines: Int, textSizeSp: Int): Boolean {
+    if (text.isNullOrEmpty() || width <= 0) return false
+    val paint = TextPaint()
+    paint.textSize = textSizeSp * sGetApplicationContext().resources.displayMetrics.scaledDensity
+    val layout = StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
+    return layout.lineCount > maxLines
+}
+
+/**
+ * 标题前的精华/优秀标记, 见 getFeedShowLabel
  */
 val BaseFeedEntity.feedShowLabel: MutableList<Int>?
-    get() = getFeedShowLabel(this)
-
-/**
- * 文本在该宽度（px）、字号（sp）下是否超过 maxLines 行
- */
-fun calLines(text: CharSequence?, width: Int, maxLines: Int, textSize: Int): Boolean =
-    text != null && text.calculateLines(width, textSize) > maxLines
+    @JvmName("feedShowLabel") get() = getFeedShowLabel(this)

@@ -32,7 +32,7 @@ import com.dorrorel.basic.ext.DimenExtensionKt;
 import com.dorrorel.comp.geo.data.CurrentCity;
 import com.dorrorel.comp.geo.utils.CityMemory;
 import com.dorrorel.comp.monitors.tracker.TrackerUtil;
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration;
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration;
 import com.dorrorel.comp.theme.ThemeUtil;
 import com.dorrorel.data.entity.Car;
 import com.dorrorel.data.entity.CarImageCategoryModel;

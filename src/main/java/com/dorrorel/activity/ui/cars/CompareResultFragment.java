@@ -74,7 +74,7 @@ import com.dorrorel.comp.db.data.CarContrast;
 import com.dorrorel.comp.geo.data.CurrentCity;
 import com.dorrorel.comp.geo.utils.LocationUtil;
 import com.dorrorel.comp.navigator.ContextHelper;
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration;
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration;
 import com.dorrorel.comp.theme.ThemeUtil;
 import com.dorrorel.configuration.XcarKt;
 import com.dorrorel.core.internal.Cache;

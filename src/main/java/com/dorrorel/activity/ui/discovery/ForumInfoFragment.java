@@ -27,7 +27,7 @@ import com.dorrorel.activity.ui.user.HomePageFragment;
 import com.dorrorel.activity.util.UIUtils;
 import com.dorrorel.activity.view.MultiStateView;
 import com.dorrorel.comp.db.R;
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration;
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration;
 import com.dorrorel.comp.theme.ThemeUtil;
 import com.dorrorel.data.entity.Forum;
 import com.dorrorel.data.entity.ForumInfoEntity;

@@ -29,7 +29,7 @@ import com.dorrorel.activity.util.UIUtils;
 import com.dorrorel.activity.view.MultiStateView;
 import com.dorrorel.basic.ext.DimenExtensionKt;
 import com.dorrorel.comp.navigator.ContextHelper;
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration;
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration;
 import com.dorrorel.comp.theme.ThemeUtil;
 import com.dorrorel.core.internal.Refresh;
 import com.dorrorel.core.utils.SelfMediaAuthenticationExtensionKt;

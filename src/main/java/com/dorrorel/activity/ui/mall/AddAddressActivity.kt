@@ -26,7 +26,7 @@ import com.dorrorel.activity.view.SlideBar
 import com.dorrorel.activity.widget.CompatSwitch
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.setOnClick
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.newframe.baseactivity.BaseMvpActivity
 import com.dorrorel.core.newframe.data.Address
 import com.dorrorel.core.newframe.data.City

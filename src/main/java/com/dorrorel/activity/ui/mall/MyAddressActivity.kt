@@ -12,7 +12,7 @@ import com.dorrorel.activity.ui.mall.adapter.MyAddressAdapter
 import com.dorrorel.activity.ui.mall.mvp.MyAddressContract
 import com.dorrorel.activity.ui.mall.mvp.MyAddressPresenter
 import com.dorrorel.basic.ext.dp2px
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.newframe.baseactivity.BaseMvpActivity
 import com.dorrorel.core.newframe.data.Address
 import com.dorrorel.core.newframe.eventbus.EventMessageBean

@@ -21,7 +21,7 @@ import com.dorrorel.comp.newcommunity.publish.event.LikeCountEvent
 import com.dorrorel.comp.newcommunity.publish.fragment.BaseFragment
 import com.dorrorel.comp.newcommunity.publish.interactor.SearchContentInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.SearchContentPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 
 import nucleus5.factory.RequiresPresenter
 

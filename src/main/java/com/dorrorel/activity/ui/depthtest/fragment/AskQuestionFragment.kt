@@ -55,7 +55,7 @@ import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.comp.newcommunity.publish.bean.PublishPicList
 import com.dorrorel.comp.newcommunity.publish.fragment.BaseFragment
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.core.deprecated.RequestManager
 import com.dorrorel.core.deprecated.UnzipConverter

@@ -24,7 +24,7 @@ import com.dorrorel.comp.newcommunity.databinding.NewCommunityContentBinding
 import com.dorrorel.comp.newcommunity.publish.adapter.RecommendContentAdapter
 import com.dorrorel.comp.newcommunity.publish.event.LikeCountEvent
 import com.dorrorel.comp.newcommunity.publish.fragment.BaseFragment
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout

@@ -23,7 +23,7 @@ import com.dorrorel.comp.newcommunity.publish.data.AlbumData
 import com.dorrorel.comp.newcommunity.publish.event.AlbumContentEvent
 import com.dorrorel.comp.newcommunity.publish.interactor.CollectAlbumInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.CollectAlbumPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 import nucleus5.factory.RequiresPresenter

@@ -30,7 +30,7 @@ import com.dorrorel.comp.newcommunity.publish.event.HomeNoteDeleteEvent
 import com.dorrorel.comp.newcommunity.publish.event.LikeCountEvent
 import com.dorrorel.comp.newcommunity.publish.interactor.UserContentInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.UserContentPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.newframe.eventbus.EventMessageBean
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack

@@ -15,7 +15,7 @@ import com.dorrorel.comp.newcommunity.publish.data.CollectContent
 import com.dorrorel.comp.newcommunity.publish.event.AlbumContentEvent
 import com.dorrorel.comp.newcommunity.publish.interactor.AlbumAddNotesInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.AlbumAddNotesPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.AbsActivity
 import com.dorrorel.core.utils.StatusBarUtil
 import com.dorrorel.core.utils.ToastUtil

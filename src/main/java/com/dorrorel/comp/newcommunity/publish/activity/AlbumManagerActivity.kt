@@ -22,7 +22,7 @@ import com.dorrorel.comp.newcommunity.publish.data.XcarMemberInfoBean
 import com.dorrorel.comp.newcommunity.publish.event.AlbumContentEvent
 import com.dorrorel.comp.newcommunity.publish.interactor.AlbumManagerInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.AlbumManagerPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.AbsActivity
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.StatusBarUtil

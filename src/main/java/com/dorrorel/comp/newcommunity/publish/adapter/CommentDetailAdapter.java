@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorrorel.comp.newcommunity.R;
 import com.dorrorel.comp.newcommunity.publish.utils.TimeUtils;
 import com.dorrorel.core.utils.TopicAndLockFriends;
-import com.dorrorel.data.entity.childBean;
+import com.dorrorel.comp.newcommunity.publish.data.childBean;
 import com.dorrorel.lib.widgets.view.mentions.parser.Parser;
 import com.dorrorel.lib.widgets.view.mentions.text.MentionTextView;
 

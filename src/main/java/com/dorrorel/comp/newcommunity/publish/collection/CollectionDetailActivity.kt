@@ -14,7 +14,7 @@ import com.dorrorel.comp.navigator.groups.toVideoDetails
 import com.dorrorel.comp.newcommunity.R
 import com.dorrorel.comp.newcommunity.databinding.NewCommunityActivityCollectionDetailBinding
 import com.dorrorel.comp.newcommunity.publish.event.CollectionEvent
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.AbsActivity
 import com.dorrorel.core.utils.StatusBarUtil
 import com.dorrorel.core.utils.ToastUtil

@@ -21,7 +21,7 @@ import com.dorrorel.comp.newcommunity.publish.adapter.ActivityListAdapter
 import com.dorrorel.comp.newcommunity.publish.data.ActivityListItemBean
 import com.dorrorel.comp.newcommunity.publish.interactor.ActivityCoreInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.ActivityCorePresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.showSnackBar
 import com.dorrorel.core.utils.zhugeTrackEvent

@@ -17,7 +17,7 @@ import com.dorrorel.comp.newcommunity.publish.adapter.ActivityListAdapter
 import com.dorrorel.comp.newcommunity.publish.data.ActivityListItemBean
 import com.dorrorel.comp.newcommunity.publish.interactor.ActivityListInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.ActivityListPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 import com.dorrorel.core.utils.showSnackBar

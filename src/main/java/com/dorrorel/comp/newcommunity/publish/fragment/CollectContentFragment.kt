@@ -18,7 +18,7 @@ import com.dorrorel.comp.newcommunity.publish.event.AlbumContentEvent
 import com.dorrorel.comp.newcommunity.publish.event.LikeCountEvent
 import com.dorrorel.comp.newcommunity.publish.interactor.CollectContentInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.CollectContentPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 

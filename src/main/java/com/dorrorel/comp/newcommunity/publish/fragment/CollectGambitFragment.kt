@@ -13,7 +13,7 @@ import com.dorrorel.comp.newcommunity.databinding.NewCommunityFragmentCollectGam
 import com.dorrorel.comp.newcommunity.publish.data.GambitData
 import com.dorrorel.comp.newcommunity.publish.interactor.CollectGambitInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.CollectGambitPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 

@@ -50,7 +50,7 @@ import com.dorrorel.core.utils.ReportUtil
 import com.dorrorel.core.utils.ToastUtil
 import com.dorrorel.core.utils.TopicAndLockFriends
 import com.dorrorel.data.entity.NewCommentList
-import com.dorrorel.data.entity.childBean
+import com.dorrorel.comp.newcommunity.publish.data.childBean
 import com.dorrorel.lib.widgets.view.mentions.edit.MentionEditText
 import com.dorrorel.lib.widgets.view.mentions.parser.Parser
 import com.dorrorel.lib.widgets.view.mentions.text.MentionTextView

@@ -52,7 +52,7 @@ import com.dorrorel.comp.newcommunity.publish.data.getCreatHomeSeevenBean
 import com.dorrorel.comp.newcommunity.publish.data.getCreatNeirBean
 import com.dorrorel.comp.newcommunity.publish.interactor.CreatteInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.CreatzxCenterPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.SharePreferenceUtil

@@ -26,7 +26,7 @@ import com.dorrorel.comp.newcommunity.publish.event.LikeCountEvent
 import com.dorrorel.comp.newcommunity.publish.event.NewPublishEvent
 import com.dorrorel.comp.newcommunity.publish.interactor.XBBRecommendInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.XBBRecommendPresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.comp.player.GridLayoutScrollListener
 import com.dorrorel.core.ITracker
 import com.dorrorel.core.utils.AssembleMapUtil

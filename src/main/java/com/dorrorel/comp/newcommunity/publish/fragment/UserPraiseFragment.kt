@@ -17,7 +17,7 @@ import com.dorrorel.comp.newcommunity.publish.data.PraiseContent
 import com.dorrorel.comp.newcommunity.publish.event.LikeCountEvent
 import com.dorrorel.comp.newcommunity.publish.interactor.UserPraiseInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.UserPraisePresenter
-import com.dorrorel.comp.newcommunity.publish.view.SpacingDecoration
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 
 import nucleus5.factory.RequiresPresenter
 

@@ -4,7 +4,7 @@ import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.comp.newcommunity.publish.bean.FollowBean
 import com.dorrorel.comp.newcommunity.publish.bean.FriendListResp
 import com.dorrorel.comp.newcommunity.publish.data.AllThreadsListBean
-import com.dorrorel.data.entity.NewCommentListBean
+import com.dorrorel.comp.newcommunity.publish.data.NewCommentListBean
 import com.dorrorel.lib.rx.data.Result
 import io.reactivex.Observable
 import retrofit2.http.Field
