@@ -6,6 +6,6 @@ import android.os.Parcelable
  * Parcelable so implementations can travel in Intents and Bundles.
  */
 interface ICarouselFigureDataListener: Parcelable {
-    fun getCarouselFigureTitle(): String
-    fun getCarouselFigureImages(): List<String>
+    fun getCarouselFigureTitle(): String?
+    fun getCarouselFigureImages(): List<String>?
 }
