@@ -1,0 +1,16 @@
+// Stand-in for the Qiniu PLDroid ShortVideo SDK (not served): a text view the editor can lay over the video.
+package com.qiniu.pili.droid.shortvideo;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class PLTextView extends TextView {
+    public PLTextView(Context context) {
+        super(context);
+    }
+
+    public PLTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
