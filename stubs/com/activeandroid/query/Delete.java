@@ -1,0 +1,11 @@
+// Stand-in for ActiveAndroid's Delete (com.activeandroid, not served): DELETE from a Model's table.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Delete {
+
+    public From from(Class<? extends Model> table) {
+        return new From(table, true);
+    }
+}
