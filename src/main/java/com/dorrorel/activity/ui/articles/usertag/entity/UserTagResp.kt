@@ -13,7 +13,7 @@ data class UserTagResp(@SerializedName("tagList") var tagList: List<UserTagItemR
      * tagList is written by writeList as a negative count and comes back as an empty list, not
      * null.
      */
-    constructor(source: Parcel) : this(ArrayList<UserTagItemResp>().apply { source.readList(this,UserTagItemResp::class.java.classLoader) })
+    constructor(source: Parcel) : this(ArrayList<UserTagItemResp>().apply { source.readList(this as MutableList<Any?>,UserTagItemResp::class.java.classLoader) })
 
     override fun describeContents() = 0
 

@@ -40,8 +40,8 @@ data class SquareListResp(
             source.createTypedArrayList(ShortVideoEntity.CREATOR),
             source.createTypedArrayList(TopicEntity.CREATOR),
             source.readParcelable<HotNews>(HotNews::class.java.classLoader),
-            ArrayList<PushUserResp>().apply { source.readList(this, com.dorrorel.data.entity.PushUserResp::class.java.classLoader) },
-            ArrayList<SquareTopItem>().apply { source.readList(this, SquareTopItem::class.java.classLoader) }
+            ArrayList<PushUserResp>().apply { source.readList(this as MutableList<Any?>, com.dorrorel.data.entity.PushUserResp::class.java.classLoader) },
+            ArrayList<SquareTopItem>().apply { source.readList(this as MutableList<Any?>, SquareTopItem::class.java.classLoader) }
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
