@@ -356,6 +356,9 @@ fun <T : HashMap<String, Any>?> T.setZhugeTrack(event: String) {
     }
 }
 
+@JvmName("setZhugeTrackOf")
+fun setZhugeTrack(map: HashMap<String, Any>?, event: String) = map.setZhugeTrack(event)
+
 
 //video_ID 视频ID
 //video_activity 视频活动
