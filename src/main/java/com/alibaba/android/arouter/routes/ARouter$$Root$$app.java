@@ -15,6 +15,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("FragmentContainerActivity", ARouter$$Group$$FragmentContainerActivity.class);
     routes.put("HOME_GROUP", ARouter$$Group$$HOME_GROUP.class);
     routes.put("app", ARouter$$Group$$app.class);
+    routes.put("article", ARouter$$Group$$article.class);
     routes.put("appcommon", ARouter$$Group$$appcommon.class);
     routes.put("cars", ARouter$$Group$$cars.class);
     routes.put("demotion", ARouter$$Group$$demotion.class);

@@ -84,5 +84,5 @@ public abstract class PowerAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public abstract void convert(BaseViewHolder holder, T item);
+    protected abstract void convert(BaseViewHolder holder, T item);
 }
