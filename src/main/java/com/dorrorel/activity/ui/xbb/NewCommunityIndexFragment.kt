@@ -201,7 +201,7 @@ class NewCommunityIndexFragment :
 
         mStl.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                mTvTitle.setSmartTabSelected(position, 22f, 16f)
+                setSmartTabSelected(mTvTitle, position, 22f, 16f)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -221,28 +221,26 @@ class NewCommunityIndexFragment :
 
         // Must run after setViewPager has filled mTvTitle. It gives the starting tab the 22f
         // selected size and the others 16f.
-        mTvTitle.setSmartTabSelected(mVp.currentItem, 22f, 16f)
+        setSmartTabSelected(mTvTitle, mVp.currentItem, 22f, 16f)
 
 
         //我的
         mIvMine.setOnClick(500) {
             if (LoginUtil.getInstance().checkLogin()) {
-                toNewCommunityUserCenter(requireContext())
+                requireContext().toNewCommunityUserCenter()
             } else {
-                login(requireContext(), 2123)
+                requireContext().login(2123)
             }
         }
 
         //搜索
         mIvSearch.setOnClick(500) {
-            toNewCommunitySearch(requireContext())
-            setZhugeTrack(
-                AssembleMapUtil.get()
+            requireContext().toNewCommunitySearch()
+            AssembleMapUtil.get()
                     .init()
                     .add("page_name", "社区")
                     .add("button_name", "搜索")
-                    .build(), "function_button_click"
-            )
+                    .build().setZhugeTrack("function_button_click")
         }
 
         //发布
@@ -270,13 +268,11 @@ class NewCommunityIndexFragment :
                     }
                 }
             }
-            setZhugeTrack(
-                AssembleMapUtil.get()
+            AssembleMapUtil.get()
                     .init()
                     .add("page_name", text)
                     .add("button_name", "发布")
-                    .build(), "function_button_click"
-            )
+                    .build().setZhugeTrack("function_button_click")
             (activity as NavigationActivity).showOrHidePublish("$text-发布")
         }
         mPublishView.setPublishViewListener(this, mPublishPopViewListener)
@@ -330,7 +326,7 @@ class NewCommunityIndexFragment :
                 // re-applies the title sizes. Other tabs are left as they are.
                 if (mVp.currentItem == 2) {
                     mVp.currentItem = 1
-                    mTvTitle.setSmartTabSelected(mVp.currentItem, 22f, 16f)
+                    setSmartTabSelected(mTvTitle, mVp.currentItem, 22f, 16f)
                 }
                 //发布成功，稍后隐藏进度
                 mTvProgress.text = "发布成功"

@@ -285,35 +285,35 @@ class PublishPopView : FrameLayout {
         when (mCurrentPublishType) {
             1 //article
             -> {
-                trackAppClick("sendPost", sourceUrl = sourceUrl)
+                trackAppClick("sendPost", null, sourceUrl = sourceUrl)
                 mCurrentPublishType = 0
                 PublishFragment.open(helper, createDraft())
                 mPageName?.let {
-                    setZhugeTrack(AssembleMapUtil.get().init().add("button_name", "帖子").add("page_name", it).build(), "function_button_click")
+                    AssembleMapUtil.get().init().add("button_name", "帖子").add("page_name", it).build().setZhugeTrack("function_button_click")
                 }
             }
             4 -> { //游记
-                trackAppClick("sendTravel", sourceUrl = sourceUrl)
+                trackAppClick("sendTravel", null, sourceUrl = sourceUrl)
                 mCurrentPublishType = 0
                 TravelContentEditorNewFragment.openCreateNew(helper, createDraft()) //travel
                 mPageName?.let {
-                    setZhugeTrack(AssembleMapUtil.get().init().add("button_name", "游记").add("page_name", it).build(), "function_button_click")
+                    AssembleMapUtil.get().init().add("button_name", "游记").add("page_name", it).build().setZhugeTrack("function_button_click")
                 }
             }
             5 -> {  // draft
                 mCurrentPublishType = 0
                 DraftBoxFragment.open(helper)
-                setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "社区-发布").add("button_name", "草稿箱").build(), "function_button_click")
+                AssembleMapUtil.get().init().add("page_name", "社区-发布").add("button_name", "草稿箱").build().setZhugeTrack("function_button_click")
             }
             // Type 6 stays set and goes through the camera and storage check before anything
             // opens.
             6 -> {  // note
-                trackAppClick("sendNote", sourceUrl = sourceUrl)
+                trackAppClick("sendNote", null, sourceUrl = sourceUrl)
                 mCurrentPublishType = 6
                 goRecord(helper) //check permission
 
                 mPageName?.let {
-                    setZhugeTrack(AssembleMapUtil.get().init().add("button_name", "笔记").add("page_name", it).build(), "function_button_click")
+                    AssembleMapUtil.get().init().add("button_name", "笔记").add("page_name", it).build().setZhugeTrack("function_button_click")
                 }
             }
         }
@@ -332,7 +332,7 @@ class PublishPopView : FrameLayout {
      */
     private fun showCustomPermissionView(permissionTypeList: ArrayList<Int>) {
         (mHelper as? FragmentActivity)?.let { activity ->
-            activity.supportFragmentManager.showAccessRequestDesDialog(permissionTypeList, object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
+            showAccessRequestDesDialog(activity.supportFragmentManager, permissionTypeList, object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
                 override fun onAgree() {
                     requestPermission()
                 }
@@ -345,7 +345,7 @@ class PublishPopView : FrameLayout {
         }
         (mHelper as? Fragment)?.let { fragment ->
             fragment.fragmentManager?.let {
-                fragment.fragmentManager!!.showAccessRequestDesDialog(permissionTypeList, object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
+                showAccessRequestDesDialog(fragment.fragmentManager!!, permissionTypeList, object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
                     override fun onAgree() {
                         requestPermission()
                     }
@@ -365,7 +365,7 @@ class PublishPopView : FrameLayout {
      */
     private fun showCustomPermissionView1(permissionTypeList: ArrayList<Int>, helper: ContextHelper) {
         (mHelper as? FragmentActivity)?.let { activity ->
-            activity.supportFragmentManager.showAccessRequestDesDialog(permissionTypeList, object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
+            showAccessRequestDesDialog(activity.supportFragmentManager, permissionTypeList, object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
                 override fun onAgree() {
                     requestPermission1(helper)
                 }
@@ -378,7 +378,7 @@ class PublishPopView : FrameLayout {
         }
         (mHelper as? Fragment)?.let { fragment ->
             fragment.fragmentManager?.let {
-                fragment.fragmentManager!!.showAccessRequestDesDialog(permissionTypeList, object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
+                showAccessRequestDesDialog(fragment.fragmentManager!!, permissionTypeList, object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
                     override fun onAgree() {
                         requestPermission1(helper)
                     }
@@ -440,7 +440,7 @@ class PublishPopView : FrameLayout {
      */
     private fun dealWhenHasPermissions() {
         resetClick()
-        trackAppClick("sendPic", sourceUrl = sourceUrl)
+        trackAppClick("sendPic", null, sourceUrl = sourceUrl)
         mCurrentPublishType = 0
         XbbLightArticleFragment.open(mHelper, createDraft())
     }
@@ -455,7 +455,7 @@ class PublishPopView : FrameLayout {
 
     private fun dealWhenHasPermissions1(helper: ContextHelper) {
         resetClick()
-        toNewCommunityPublishChoose(context)
+        context.toNewCommunityPublishChoose()
     }
 
     /**
@@ -492,7 +492,7 @@ class PublishPopView : FrameLayout {
                     }
 
                     // Records every permission that was asked for, whether granted or denied.
-                    checker.permissionsRequested = requestedPermissions
+                    checker.setPermissionsRequested(requestedPermissions)
 
                     // A partial grant counts as a refusal.
                     if (report.areAllPermissionsGranted()) {
@@ -527,7 +527,7 @@ class PublishPopView : FrameLayout {
 
                     }
 
-                    checker.permissionsRequested = requestedPermissions
+                    checker.setPermissionsRequested(requestedPermissions)
 
                     if (report.areAllPermissionsGranted()) {
                         dealWhenHasPermissions1(helper)
@@ -624,7 +624,7 @@ class PublishPopView : FrameLayout {
     }
 
     private fun expand() {
-        setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "社区-发布弹窗").add("refer_page_name", AppTracker.getReferer()).build(), "page_view")
+        AssembleMapUtil.get().init().add("page_name", "社区-发布弹窗").add("refer_page_name", AppTracker.getReferer()).build().setZhugeTrack("page_view")
         // Cancelling a running collapse can run its end listener, which sets INVISIBLE, so the
         // view is made VISIBLE only after the cancel.
         cancelAnimators()

@@ -84,7 +84,7 @@ class RecommendContentAdapter : BaseQuickAdapter<RecommendData, BaseViewHolder>(
             }.hierarchy = viewHierarchy
             helper.getView<SimpleDraweeView>(R.id.iv_avatar).setImageURI(item.avatar)
 
-            if (item.is_praise() == "1") {
+            if (item.is_praise == "1") {
                 setImageResource(R.id.iv_like, R.drawable.new_community_like_yes)
             } else {
                 setImageResource(R.id.iv_like, R.drawable.new_community_like_no)
@@ -125,17 +125,17 @@ class RecommendContentAdapter : BaseQuickAdapter<RecommendData, BaseViewHolder>(
             helper.getView<View>(R.id.iv_like).setOnClick {
                 // The listener gets the praise state from before the toggle, so "1" here means the
                 // user is unliking.
-                likeListener?.invoke(item.tid ?: "", item.is_praise() ?: "")
-                val isLiked = item.is_praise() == "1"
+                likeListener?.invoke(item.tid ?: "", item.is_praise ?: "")
+                val isLiked = item.is_praise == "1"
                 if (isLiked) {
-                    item.set_praise("0")
+                    item.is_praise = "0"
                     with(item) {
                         // A null or non-numeric count is taken as 0. For example, "5" becomes "4".
                         praise_num = (praise_num?.toIntOrNull() ?: 0).minus(1).toString()
                     }
                     setImageResource(R.id.iv_like, R.drawable.new_community_like_no)
                 } else {
-                    item.set_praise("1")
+                    item.is_praise = "1"
                     with(item) {
                         // For example, "5" becomes "6". Only liking plays the animation.
                         praise_num = (praise_num?.toIntOrNull() ?: 0).plus(1).toString()

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.setOnClick
 import com.dorrorel.comp.monitors.tracker.AppTracker

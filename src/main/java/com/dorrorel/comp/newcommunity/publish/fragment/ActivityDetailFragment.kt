@@ -22,6 +22,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.getVersionName
 import com.dorrorel.comp.account.LoginRegisterSelectActivity
 import com.dorrorel.comp.account.utils.LoginUtil

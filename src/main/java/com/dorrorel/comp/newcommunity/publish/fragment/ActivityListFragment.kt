@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.comp.newcommunity.R
 import com.dorrorel.lib.rx.BasePresenter
 import com.dorrorel.lib.widgets.view.vp.NoneSwipeViewPager

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.setOnClick
 import com.dorrorel.comp.monitors.tracker.AppTracker

@@ -29,6 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.calradex.lib.keyboardresizer.KeyboardResizer
 import com.calradex.lib.keyboardresizer.KeyboardResizerCallBacks
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.basic.utils.setOnClick
 import com.dorrorel.comp.navigator.groups.toImgsDetails

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.flexbox.FlexboxLayout
 import com.ogaclejapan.smarttablayout.SmartTabLayout
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.setOnClick
 import com.dorrorel.comp.newcommunity.R

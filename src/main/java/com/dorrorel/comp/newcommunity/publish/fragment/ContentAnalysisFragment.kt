@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.comp.newcommunity.R
 import com.dorrorel.comp.newcommunity.databinding.FragmentContentAnalysisLayoutBinding

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.comp.monitors.tracker.AppTracker

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.comp.newcommunity.R

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.comp.newcommunity.R

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.bumptech.glide.Glide
 import com.ogaclejapan.smarttablayout.SmartTabLayout
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.basic.utils.setOnClick

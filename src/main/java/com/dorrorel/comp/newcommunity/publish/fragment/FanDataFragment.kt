@@ -14,6 +14,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.comp.newcommunity.R
 import com.dorrorel.comp.newcommunity.databinding.FragmentFanDataLayoutBinding

@@ -17,6 +17,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.comp.newcommunity.R
 import com.dorrorel.comp.newcommunity.databinding.FragmentGeneralSituationLayoutBinding

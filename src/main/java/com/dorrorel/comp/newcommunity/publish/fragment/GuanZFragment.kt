@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.comp.navigator.groups.toNewCommunityUserCenter

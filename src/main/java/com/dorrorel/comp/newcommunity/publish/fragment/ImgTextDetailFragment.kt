@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.util.KeyboardUtils
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.setOnClick
 import com.dorrorel.comp.account.LoginRegisterSelectActivity
 import com.dorrorel.comp.account.utils.LoginUtil

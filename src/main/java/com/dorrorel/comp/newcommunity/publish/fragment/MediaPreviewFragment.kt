@@ -17,6 +17,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.basic.utils.setOnClick
 import com.dorrorel.comp.navigator.ContextHelper

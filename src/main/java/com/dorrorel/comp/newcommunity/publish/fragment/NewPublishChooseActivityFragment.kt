@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.ext.setTextChangeListener
 import com.dorrorel.comp.newcommunity.publish.adapter.NewPublishChooseActivityAdapter
 import com.dorrorel.comp.newcommunity.publish.bean.ActivityBean

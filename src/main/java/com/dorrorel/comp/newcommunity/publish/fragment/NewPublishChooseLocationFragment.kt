@@ -26,6 +26,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.EmptyPermissionListener
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.ext.setTextChangeListener
 import com.dorrorel.comp.geo.data.CurrentCity
 import com.dorrorel.comp.geo.service.GeoLocateService

@@ -29,6 +29,7 @@ import com.calradex.lib.keyboardresizer.KeyboardResizer
 import com.calradex.lib.keyboardresizer.KeyboardResizerCallBacks
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.previewlibrary.GPreviewBuilder
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.basic.utils.setOnClick

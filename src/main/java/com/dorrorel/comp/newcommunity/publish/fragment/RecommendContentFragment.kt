@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.Observer
 
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.click
 import com.dorrorel.basic.utils.setOnClick
@@ -226,7 +227,7 @@ class RecommendContentFragment : BaseFragment<XBBRecommendPresenter>(), XBBRecom
         adapter.notifyItemChanged(index)
     }
 
-    override fun getRecommendList(recommendList: MutableList<RecommendData>?) {
+    override fun getRecommendList(recommendList: List<RecommendData>?) {
         // The list is replaced. A null or empty result shows the empty state (3) instead of
         // content.
         adapter.setNewData(recommendList)
@@ -243,7 +244,7 @@ class RecommendContentFragment : BaseFragment<XBBRecommendPresenter>(), XBBRecom
         binding.stateLayout.state = 2
     }
 
-    override fun loadMoreRecommendList(recommendList: MutableList<RecommendData>?) {
+    override fun loadMoreRecommendList(recommendList: List<RecommendData>?) {
         // A null page appends nothing.
         adapter.addData(recommendList?.toMutableList() ?: emptyList())
     }
@@ -378,7 +379,7 @@ class RecommendContentFragment : BaseFragment<XBBRecommendPresenter>(), XBBRecom
         }
     }
 
-    override fun getChannelList(channelList: MutableList<Channel>?) {
+    override fun getChannelList(channelList: List<Channel>?) {
 
     }
 }

@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.comp.navigator.groups.toNewCommunityUserCenter

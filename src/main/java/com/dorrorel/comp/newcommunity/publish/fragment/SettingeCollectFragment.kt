@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.comp.newcommunity.R
 import com.dorrorel.comp.newcommunity.publish.data.getPrivacyBean

@@ -22,6 +22,7 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.basic.utils.setOnClick
 import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.comp.navigator.groups.toNewCommunityPublishChoose

@@ -22,7 +22,7 @@ interface XBBRecommendInteractor {
     /**
      * 点赞失败
      */
-    fun likeFailed(tid: String?)
+    fun likeFailed(tid: String)
 
     /**
      * 获得频道列表
