@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dorrorel.configuration.XcarKt;
 import com.dorrorel.core.deprecated.RequestManager;
 import com.dorrorel.core.network.RetrofitManager;
+import com.dorrorel.core.utils.TrackCommonUtilsKt;
 import com.dorrorel.core.newframe.retrofit.HttpCacheInterceptor;
 import com.dorrorel.core.newframe.retrofit.LogInterceptor;
 import com.dorrorel.core.newframe.retrofit.TokenInterceptor;
@@ -30,5 +31,13 @@ public class InitializeUtil {
         RetrofitManager.INSTANCE.init(API.HTTPS_HOST,
                 new Cache(new File(context.getCacheDir(), "retrofit"), RETROFIT_CACHE_SIZE),
                 new LogInterceptor(), new HttpCacheInterceptor(), new TokenInterceptor());
+    }
+
+    /**
+     * Analytics start, once the user has agreed to the privacy policy (the entry screen and the home
+     * screen call it); the flag keeps the home screen from starting it twice.
+     */
+    public static void initZhuGe() {
+        TrackCommonUtilsKt.setZhugeInit(true);
     }
 }

@@ -8,7 +8,7 @@ import nucleus5.presenter.Presenter
  * 底部Tab主页面标准规范
  */
 @Suppress("MemberVisibilityCanBePrivate")
-abstract class BaseUIBottomFragment<P : Presenter<Any?>?> : AbsSupportFragment<P>() {
+abstract class BaseUIBottomFragment<P : Presenter<Any?>> : AbsSupportFragment<P>() {
 
     /**
      * Delegates are keyed by item, so data class equality of UIBottomItem decides lookup. Both

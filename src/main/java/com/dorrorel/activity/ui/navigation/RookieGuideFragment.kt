@@ -37,7 +37,7 @@ class RookieGuideFragment : WebViewFragment() {
             }
         }
         toolBar.visibility = View.GONE
-        IndexPopManager.setShowingNewGuideView(true)
+        IndexPopManager.isShowingNewGuideView = true
         hideTitle()
         initView()
     }
@@ -60,7 +60,7 @@ class RookieGuideFragment : WebViewFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        IndexPopManager.setShowingNewGuideView(false)
+        IndexPopManager.isShowingNewGuideView = false
         NavigationActivity.IS_SHOW_ACTIVITY_WEB = false
     }
 

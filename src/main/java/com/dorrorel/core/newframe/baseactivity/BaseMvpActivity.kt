@@ -21,7 +21,7 @@ abstract class BaseMvpActivity<V : IView, P : IPresenter<in V>> : BaseActivity()
         // The presenter is created and attached in initView, before initData runs. A subclass that
         // overrides initView without calling super leaves mPresenter null.
         mPresenter = createPresenter()
-        mPresenter?.attachView(this)
+        mPresenter?.attachView(this as V)
 
     }
 
@@ -45,7 +45,7 @@ abstract class BaseMvpActivity<V : IView, P : IPresenter<in V>> : BaseActivity()
      * 错误
      */
     override fun showError(errorMsg: String) {
-        this.ShowErroeMessage(errorMsg)
+        ShowErroeMessage(this, errorMsg)
     }
     override fun showDefaultMsg(msg: String) {
         this.showContentToast(msg)

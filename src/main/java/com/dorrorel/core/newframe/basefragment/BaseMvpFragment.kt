@@ -21,7 +21,7 @@ abstract class BaseMvpFragment<V : IView, P : IPresenter<in V>> : BaseFragment()
         // Runs on every view creation, matched by the detach in onDestroyView, so each view gets a
         // fresh presenter.
         mPresenter = createPresenter()
-        mPresenter?.attachView(this)
+        mPresenter?.attachView(this as V)
     }
 
 
@@ -41,7 +41,7 @@ abstract class BaseMvpFragment<V : IView, P : IPresenter<in V>> : BaseFragment()
     override fun showError(errorMsg: String) {
         // requireActivity throws when detached, while showDefaultMsg and showMsg do nothing when
         // activity is null.
-        requireActivity().ShowErroeMessage(errorMsg)
+        ShowErroeMessage(requireActivity(), errorMsg)
     }
 
     override fun showDefaultMsg(msg: String) {

@@ -17,15 +17,15 @@ interface IView {
     /**
      * 显示信息
      */
-    fun showMsg(msg: String?)
+    fun showMsg(msg: String)
 
     /**
      * 显示默认信息
      */
-    fun showDefaultMsg(msg: String?)
+    fun showDefaultMsg(msg: String)
 
     /**
      * 显示错误信息
      */
-    fun showError(errorMsg: String?)
+    fun showError(errorMsg: String)
 }

@@ -65,20 +65,20 @@ abstract class AbsNavigationBottomView : FrameLayout {
         ArrayList<BottomView>()
     }
 
-    abstract val position: Int
-    abstract val selectedRes: Int
-    abstract val unselectedRes: Int
+    abstract fun getPosition(): Int
+    abstract fun getSelectedRes(): Int
+    abstract fun getUnselectedRes(): Int
     abstract fun getBottomTitle(context: Context): String
-    abstract fun createNormalDrawable(context: Context): Drawable
+    abstract fun createNormalDrawable(context: Context): Drawable?
     abstract fun createAnimationDrawableByLocal(context: Context): AnimationDrawable
     /**
      * 获取 本地Json
      */
-    abstract val defaultAnimRawJson: Int
+    abstract fun getDefaultAnimRawJson(): Int
     /**
      * 获取 点击对应位置
      */
-    abstract val animPostion: Int
+    abstract fun getAnimPostion(): Int
 
     constructor(context: Context?) : super(context!!) {
         // The session must exist before initData runs, since initData queries it straight away.
@@ -192,20 +192,20 @@ abstract class AbsNavigationBottomView : FrameLayout {
                 mSelectTextColor = mBottomInfo?.selectedColor ?: NavigationBottomAfter.textSelectedRes()
                 mUnSelectTextColor = mBottomInfo?.unSelectedColor ?: NavigationBottomAfter.textUnSelectedRes()
                 setLabelSelected(false)
-                val list = mDaoSession.bottomViewDao?.queryBuilder()?.where(BottomViewDao.Properties.Position.eq(position))?.build()?.list()
+                val list = mDaoSession.bottomViewDao?.queryBuilder()?.where(BottomViewDao.Properties.Position.eq(getPosition()))?.build()?.list()
                 if (list != null && list.size > 0) {
                     // 列表数量为2 时才修改 对应的图标
                     mBottomViews.addAll(list)
                     // 设置图标样式
                     if (list.size == 2) {
-                        mSelectDrawable = stringToDrawable(mBottomViews[1].image, context)
-                        mUnSelectDrawable = stringToDrawable(mBottomViews[0].image, context)
+                        mSelectDrawable = mBottomViews[1].image.stringToDrawable(context)
+                        mUnSelectDrawable = mBottomViews[0].image.stringToDrawable(context)
                         // 显示图标
                         if (mSelectDrawable == null) {
-                            mSelectDrawable = ContextCompat.getDrawable(context, selectedRes)
+                            mSelectDrawable = ContextCompat.getDrawable(context, getSelectedRes())
                         }
                         if (mUnSelectDrawable == null) {
-                            mUnSelectDrawable = ContextCompat.getDrawable(context, unselectedRes)
+                            mUnSelectDrawable = ContextCompat.getDrawable(context, getUnselectedRes())
                         }
                         mIvNormal.setImageDrawable(mUnSelectDrawable)
                     } else {
@@ -222,12 +222,12 @@ abstract class AbsNavigationBottomView : FrameLayout {
         mTvLabelName.text = getBottomTitle(context)
 
         // 替换网络动画
-        setNetAnim(info, defaultAnimRawJson, animPostion)
+        setNetAnim(info, getDefaultAnimRawJson(), getAnimPostion())
     }
 
     fun setLocalDrawable(context: Context?) {
-        drawableLocalUnselect = ContextCompat.getDrawable(context!!, unselectedRes)
-        drawableLocalSelect = ContextCompat.getDrawable(context, selectedRes)
+        drawableLocalUnselect = ContextCompat.getDrawable(context!!, getUnselectedRes())
+        drawableLocalSelect = ContextCompat.getDrawable(context, getSelectedRes())
         // This follows the current selection, so calling it after setSelected keeps the icon
         // consistent.
         if (isSelected) {

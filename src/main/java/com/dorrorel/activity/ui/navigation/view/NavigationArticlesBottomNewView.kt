@@ -394,7 +394,7 @@ class NavigationArticlesBottomNewView : FrameLayout {
                         // when it is non-null.
                         task.addListener { composition ->
                             composition?.let {
-                                mLottieView.composition = it
+                                mLottieView.setComposition(it)
                             }
                         }
                         task.addFailureListener {

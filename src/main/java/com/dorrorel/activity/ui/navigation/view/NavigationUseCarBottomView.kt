@@ -39,8 +39,8 @@ class NavigationUseCarBottomView :AbsNavigationBottomView{
      */
     override fun createNormalDrawable(context: Context): Drawable? {
         return if (mBottomViews.isNotEmpty()) {
-            stringToDrawable(mBottomViews[0].image, context)
-        } else ContextCompat.getDrawable(context,unselectedRes)
+            mBottomViews[0].image.stringToDrawable(context)
+        } else ContextCompat.getDrawable(context,getUnselectedRes())
     }
 
     /**
@@ -49,9 +49,9 @@ class NavigationUseCarBottomView :AbsNavigationBottomView{
      */
     override fun createAnimationDrawableByLocal(context: Context):AnimationDrawable {
         val drawable= AnimationDrawable()
-        drawable.addFrame(ContextCompat.getDrawable(context,selectedRes)!!,5)
-        drawable.addFrame(ContextCompat.getDrawable(context,unselectedRes)!!,NAVIGATION_BOTTOM_DURATION)
-        drawable.addFrame(ContextCompat.getDrawable(context,selectedRes)!!,NAVIGATION_BOTTOM_DURATION)
+        drawable.addFrame(ContextCompat.getDrawable(context,getSelectedRes())!!,5)
+        drawable.addFrame(ContextCompat.getDrawable(context,getUnselectedRes())!!,NAVIGATION_BOTTOM_DURATION)
+        drawable.addFrame(ContextCompat.getDrawable(context,getSelectedRes())!!,NAVIGATION_BOTTOM_DURATION)
         return drawable
     }
       override fun getPosition()= BOTTOM_VIEW_POSITION_USE_CAR

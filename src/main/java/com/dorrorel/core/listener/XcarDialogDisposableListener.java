@@ -1,0 +1,7 @@
+package com.dorrorel.core.listener;
+
+/**
+ * Marks a screen whose leaving cancels the pending dialog requests.
+ */
+public interface XcarDialogDisposableListener {
+}

@@ -1,0 +1,220 @@
+package com.dorrorel.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start as a user meets it: the launcher activity from the manifest, under the real
+ * MyApplication, asks for privacy consent, shows the splash ad and then the home screen with its
+ * five tabs. Each screen reached is saved as a PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    private static final String AD_IMAGE = "http://127.0.0.1:18080/ad/splash.png";
+
+    private MockWebServer server;
+    private final List<String> paths = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                synchronized (paths) {
+                    paths.add(path);
+                }
+                if (path.startsWith("/appinterface/Launch/ads")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"id\":7,\"type\":1,"
+                            + "\"title\":\"Spring drive\",\"link\":\"\",\"imageUrlList\":[\"" + AD_IMAGE + "\"],"
+                            + "\"isLogin\":0,\"jumpKey\":\"\",\"tabList\":[]}}");
+                }
+                if (path.startsWith("/appinterface/Common/getAppstartInfo")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"isShowHuaTi\":1}}");
+                }
+                if (path.startsWith("/other/demotion/lists")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"degradationList\":[]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(18080);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void launcherLeadsThroughConsentAndSplashToTheFiveTabs() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        assertEquals("com.dorrorel.activity.MyApplication", context.getClass().getName());
+
+        // The launcher entry, as the home screen finds it in the manifest.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        ResolveInfo launcher = context.getPackageManager().resolveActivity(launch, 0);
+        assertNotNull("no MAIN/LAUNCHER activity in the manifest", launcher);
+        launch.setClassName(context, launcher.activityInfo.name);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> entryClass = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
+        FragmentActivity entry = (FragmentActivity) Robolectric.buildActivity(entryClass, launch).setup().get();
+        idle();
+
+        // First start: nothing runs before the privacy policy is accepted.
+        DialogFragment privacy = (DialogFragment) entry.getSupportFragmentManager().findFragmentByTag("user_privacy");
+        assertNotNull("the privacy dialog is shown first", privacy);
+        assertTrue(paths.isEmpty());
+        saveScreen(privacy.getDialog(), "1-privacy");
+        privacy.requireView().findViewById(R.id.tv_agree).performClick();
+        idle();
+
+        // The permission explanation, where the entry asks for any permission: agree to it.
+        DialogFragment access = findDialog(entry);
+        if (access != null) {
+            saveScreen(access.getDialog(), "2-permissions");
+            access.requireView().findViewById(R.id.tv_agree).performClick();
+            idle();
+        }
+
+        // The splash: the ad is fetched, shown, and its time runs out.
+        assertTrue("the splash ad is requested", waitForPath("/appinterface/Launch/ads"));
+        idle();
+        saveScreen(entry, "3-splash");
+        Intent home = null;
+        for (int second = 0; second < 12 && home == null; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            home = shadowOf(entry).getNextStartedActivity();
+        }
+        assertNotNull("the splash opens the home screen", home);
+        assertTrue(entry.isFinishing());
+        assertTrue(waitForPath("/appinterface/Common/getAppstartInfo"));
+
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> homeClass = (Class<? extends Activity>) Class.forName(home.getComponent().getClassName());
+        assertEquals("com.dorrorel.activity.ui.navigation.NavigationActivity", homeClass.getName());
+        FragmentActivity navigation = (FragmentActivity) Robolectric.buildActivity(homeClass, home).setup().get();
+        idle();
+        saveScreen(navigation, "4-home");
+
+        ViewGroup tabs = navigation.findViewById(R.id.app_bottom_navigation_container);
+        assertEquals(5, tabs.getChildCount());
+        List<String> pages = new ArrayList<>();
+        for (Fragment fragment : navigation.getSupportFragmentManager().getFragments()) {
+            pages.add(fragment.getClass().getName());
+        }
+        assertEquals(5, pages.size());
+        assertTrue(pages.contains("com.dorrorel.activity.ui.articles.ArticlesFragment"));
+        assertTrue(pages.contains("com.dorrorel.activity.ui.xbb.NewCommunityIndexFragment"));
+        assertTrue(pages.contains("com.dorrorel.activity.ui.newcar.FindCarIndexFragment"));
+        assertTrue(pages.contains("com.dorrorel.activity.ui.xbb.NewMessageFragment"));
+        assertTrue(pages.contains("com.dorrorel.activity.ui.personal.after.PersonalCenterAfterFragment"));
+        // Home is the page shown.
+        assertTrue(navigation.getSupportFragmentManager().getFragments().get(0).isVisible());
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private DialogFragment findDialog(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a request to the path from the app's worker threads, letting the main thread run. */
+    private boolean waitForPath(String path) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (System.nanoTime() < end) {
+            synchronized (paths) {
+                for (String p : paths) {
+                    if (p.startsWith(path)) {
+                        return true;
+                    }
+                }
+            }
+            Thread.sleep(50);
+            idle();
+        }
+        return false;
+    }
+
+    private static void saveScreen(Activity activity, String name) throws Exception {
+        saveView(activity.getWindow().getDecorView(), name);
+    }
+
+    private static void saveScreen(Dialog dialog, String name) throws Exception {
+        saveView(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static void saveView(View view, String name) throws Exception {
+        int width = view.getWidth();
+        int height = view.getHeight();
+        if (width == 0 || height == 0) {
+            android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+            view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            width = view.getWidth();
+            height = view.getHeight();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
