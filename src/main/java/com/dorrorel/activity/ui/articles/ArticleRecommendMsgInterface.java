@@ -1,8 +1,13 @@
 package com.dorrorel.activity.ui.articles;
 
 /**
- * 推荐页所在的页面: 推荐列表要求其开始推荐消息的计时
+ * The host of the recommend feed: it times the "new recommendations" badge of the home tab.
  */
 public interface ArticleRecommendMsgInterface {
+
     void onStartRecommendTimer();
+
+    void onStartTabTimer();
+
+    void onStopTimer();
 }
