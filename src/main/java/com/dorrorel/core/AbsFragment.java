@@ -416,7 +416,7 @@ public abstract class AbsFragment<P extends Presenter<?>> extends AbsSupportFrag
      *
      * @param resId view id
      */
-    protected View findViewById(int resId) {
+    protected <T extends View> T findViewById(int resId) {
         return mContentView.findViewById(resId);
     }
 

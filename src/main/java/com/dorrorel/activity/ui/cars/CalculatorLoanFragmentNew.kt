@@ -62,7 +62,7 @@ class CalculatorLoanFragmentNew : CalculatorSimpleFragmentNew(), OnItemClickList
 
     @OnClick(R.id.tv_loan_webview)
     fun loanWebViewClick(view: View) {
-        toLoanWebView(context, mCheckedId, downPaymentPercent, loanMonths)
+        context.toLoanWebView(mCheckedId, downPaymentPercent, loanMonths)
         trackLoanSourceClick(view)
     }
 

@@ -22,7 +22,7 @@ class CalculatorNewPresenter : BasePresenter<CalculatorNewInteractor>() {
     var price: Double = 0.0
         private set
     var carName:String=""
-    private var mService: CalculatorService = RetrofitManager.getRetrofit().create(CalculatorService::class.java)
+    private var mService: CalculatorService = RetrofitManager.retrofit.create(CalculatorService::class.java)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)

@@ -114,13 +114,13 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         this.view!!.findViewById<TextView>(R.id.tv_search).setOnClickListener(SearchClickListener(this))
 
         this.view!!.findViewById<FrameLayout>(R.id.fl_message).setOnClickListener {
-            setZhugeTrack(AssembleMapUtil.get().init().add("button_name", "询价记录")
-                    .add("operation_position", "query_record").add("page_name", AppTracker.getScreenName()).build(), "operation_click")
+            (AssembleMapUtil.get().init().add("button_name", "询价记录")
+                    .add("operation_position", "query_record").add("page_name", AppTracker.getScreenName()).build()).setZhugeTrack("operation_click")
             // checkOrLogin returning true opens chat at once; otherwise onSuccess opens it after
             // login. Both paths track the click and clear show_unread_pop.
             if (IMHandleUtil.checkOrLogin(object : IMHandleUtil.IMLoginListener {
                         override fun onSuccess() {
-                            toChatMain(context)
+                            context?.toChatMain()
                             trackAppClick(null, "home_im_list_click_2")
                             SPManager.put(context!!, "show_unread_pop", false)
                         }
@@ -130,7 +130,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
                         }
                     })) {
                 trackAppClick(null, "home_im_list_click_2")
-                toChatMain(context)
+                context?.toChatMain()
                 SPManager.put(context!!, "show_unread_pop", false)
             }
         }
@@ -194,14 +194,14 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         this.view!!.findViewById<TextView>(R.id.tv_chat_login).setOnClick {
             if (IMHandleUtil.checkOrLogin(object : IMHandleUtil.IMLoginListener {
                         override fun onSuccess() {
-                            toChatMain(context)
+                            context?.toChatMain()
                         }
 
                         override fun onFail() {
 
                         }
                     })) {
-                toChatMain(context)
+                context?.toChatMain()
             }
         }
 
@@ -291,7 +291,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         if (b != null && b.imageUrlList != null && !b.imageUrlList!!.isEmpty()) {
             this.view!!.findViewById<FrameLayout>(R.id.frame_ad).visibility = View.VISIBLE
             this.view!!.findViewById<TextView>(R.id.tv_ad_label)
-                    .setTvLabel(b.adLogoShow, b.label)
+                    .setTvLabel(b.getAdLogoShow(), b.label)
             this.view!!.findViewById<SimpleDraweeView>(R.id.sdv_interest).setImageURI(b.imageUrlList!![0])
             this.view!!.findViewById<SimpleDraweeView>(R.id.sdv_interest).setOnClickListener {
                 trackAppClick(it, "find_car_im_like_click")
@@ -329,7 +329,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
             this.view!!.findViewById<ImageView>(R.id.iv_robot).setOnClickListener {
                 trackAppClick("carFind_xiaoka")
 
-                toWebView(context, url)
+                context.toWebView(url)
             }
         } else {
             if (!show) {

@@ -165,7 +165,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
     }
 
     override fun onToolsClicked(data: FindCarNewEnergyTools) {
-        zhugeTrackEvent("operation_click", AssembleMapUtil.get().init().add("page_name", appTrackName)
+        zhugeTrackEvent("operation_click", AssembleMapUtil.get().init().add("page_name", getAppTrackName())
                 .add("operation_category", "dimond_spot")
                 .add("operation_position", "find_car_newenergy_top")
                 .add("operation_url", data.webLink)
@@ -175,17 +175,17 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
         when(data.type) {
             0 -> {
                 trackAppClick("NewEnergy_PolicySubsidy")
-                toPolicySubsidyWebView(context, data.webLink)
+                context.toPolicySubsidyWebView(data.webLink)
             }
 
             1 -> {
                 trackAppClick("NewEnergy_ChargingPileMap")
-                toChargingPileWebView(context)
+                context.toChargingPileWebView()
             }
 
             2 -> {
                 trackAppClick("NewEnergy_ChargingGuidance")
-                toTitleWebView(context, data.webLink, data.name)
+                context.toTitleWebView(data.webLink, data.name)
             }
 
             else -> {
@@ -242,7 +242,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
                         .add("button_name", data.seriesName)
                         .add("page_name", "找车-新能源")
                         .build())
-        toCarSeriesInfo(context, data.seriesId, data.seriesName)
+        context?.toCarSeriesInfo(data.seriesId, data.seriesName)
     }
 
     override fun onContrastClicked() {

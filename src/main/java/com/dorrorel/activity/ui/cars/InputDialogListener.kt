@@ -11,7 +11,7 @@ class InputDialogListener(private val editText: EditText, val fragment: FindCarI
     override fun onClick(dialog: DialogInterface?, which: Int) {
 
         editText.text?.let {
-            toChatMain(fragment.context)
+            fragment.context?.toChatMain()
             dialog?.dismiss()
         }
         dialog?.dismiss()

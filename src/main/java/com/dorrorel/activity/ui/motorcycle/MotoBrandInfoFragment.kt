@@ -67,7 +67,7 @@ class MotoBrandInfoFragment: AbsFragment<MotoBrandInfoPresenter>(){
                 .add("page_name", getAppTrackName())
                 .add("action_id", brandId)
                 .build()
-        setZhugeTrack(values, "page_view")
+        values.setZhugeTrack("page_view")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

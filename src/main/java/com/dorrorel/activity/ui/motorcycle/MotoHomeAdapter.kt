@@ -17,12 +17,12 @@ import com.dorrorel.lib.widgets.view.recyclerview.SuperSlimAdapterImpl
 
 class MotoHomeAdapter(listener: MotoHomeAdapter.ClickListener) : SuperSlimAdapterImpl<RecyclerView.ViewHolder>() {
     interface ClickListener {
-        fun onItemClick(data: CarBrand?)
-        fun onToolsClicked(v: View?, data: FindCarNewEnergyTools?)
-        fun onConditionClicked(v: View?, data: CarBrandsSearch?)
+        fun onItemClick(data: CarBrand)
+        fun onToolsClicked(v: View, data: FindCarNewEnergyTools)
+        fun onConditionClicked(v: View, data: CarBrandsSearch)
         fun onConditionMoreClicked()
-        fun onCarRecClicked(carRec: CarRecInfo?)
-        fun onBrandClicked(v: View?, bid: Int, data: CarBrand?)
+        fun onCarRecClicked(carRec: CarRecInfo)
+        fun onBrandClicked(v: View, bid: Int, data: CarBrand)
     }
 
     private var mClickListener: MotoHomeAdapter.ClickListener? = null

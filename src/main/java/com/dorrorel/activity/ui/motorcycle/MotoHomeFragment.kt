@@ -182,7 +182,7 @@ class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<Ca
                 "operation_click",
                 AssembleMapUtil.get()
                         .init()
-                        .add("page_name", appTrackName)
+                        .add("page_name", getAppTrackName())
                         .add("operation_category", "dimond_spot")
                         .add("operation_position", "find_car_motor_page_top")
                         .add("operation_url", data.webLink)

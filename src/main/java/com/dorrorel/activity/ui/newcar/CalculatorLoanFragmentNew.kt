@@ -172,7 +172,7 @@ class CalculatorLoanFragmentNew : CalculatorSimpleFragmentNew(), OnItemClickList
 
     @OnClick(R.id.tv_loan)
     fun loanWebViewClick(v: View) {
-        toLoanWebView(context, mCheckedId, mLoanPercent, mLoanYear)
+        context.toLoanWebView(mCheckedId, mLoanPercent, mLoanYear)
         loanClickTracker(v)
     }
 

@@ -707,9 +707,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                                         if (car.isSaleOn) car.isSaleOnText else "询底价"
                                 )
                                 .build())
-                        setZhugeTrack(
-                                map,
-                                if (car.isSaleOn) "sale_online_click" else "query_price_click"
+                        map.setZhugeTrack(if (car.isSaleOn) "sale_online_click" else "query_price_click"
                         )
                         // Cars on sale open a dealer chat. The rest open the ask-price form with
                         // the resolved province and city.

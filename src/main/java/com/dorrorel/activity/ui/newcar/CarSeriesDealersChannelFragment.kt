@@ -155,7 +155,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
             presenter.load(seriesId, cityId)
         }
 
-        zhugeTrackEvent("page_view", AssembleMapUtil.get().init().add("action_id", mSeriesId).add("page_name", appTrackName).build())
+        zhugeTrackEvent("page_view", AssembleMapUtil.get().init().add("action_id", mSeriesId).add("page_name", getAppTrackName()).build())
     }
 
     /**
@@ -428,13 +428,13 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
                 property.put("series_id", mSeriesId ?: 0)
                 property.put("shop_id", dealer.id)
 
-                setZhugeTrack(checkSaleOnlineClick(property), "sale_online_click")
+                checkSaleOnlineClick(property).setZhugeTrack("sale_online_click")
                 IMHandleUtil.getDealer(context, this.getActivity()?.getFragmentManager(), mSeriesId?.toLong() ?: 0L, 0L, dealer.id, imTrackId)
             }
         } else {
             val maps = AssembleMapUtil.get().init().add("page_name", "车系-经销商").add("button_position", "seriesDealer").add("refer_page_name", AppTracker.getReferer()).add("click_type", 2).add("button_name", "询底价").add("series", mSeriesName).add("series_id", mSeriesId ?: 0).add("shop_id", dealer.id)
             val cityId = mCityId ?: 0
-            setZhugeTrack(checkSaleOnlineClick(maps.add("current_city_id", cityId).add("refer_page_name", AppTracker.getReferer()).add("click_id", imTrackId).add("model", "").add("model_id", "").build()), "query_price_click")
+            (checkSaleOnlineClick(maps.add("current_city_id", cityId).add("refer_page_name", AppTracker.getReferer()).add("click_id", imTrackId).add("model", "").add("model_id", "").build())).setZhugeTrack("query_price_click")
             AskPriceFragment.open(this as ContextHelper, "ser4S", mSeriesId!!, dealer.id, mSeriesName)
         }
 

@@ -60,7 +60,7 @@ class CarSeriesForumChannelFragment : AbsFragment<Presenter<Any>>(), UseCarHomeF
         super.onSupportVisible()
         // With no arguments, action_id is reported as 0.
         val entrySource = AssembleMapUtil.get().init().add("action_id", arguments?.getInt(KEY_ID)
-                ?: 0).add("page_name", appTrackName).build()
+                ?: 0).add("page_name", getAppTrackName()).build()
         zhugeTrackEvent("page_view", entrySource)
     }
 
@@ -212,9 +212,9 @@ class CarSeriesForumChannelFragment : AbsFragment<Presenter<Any>>(), UseCarHomeF
             val snackbar = Snackbar.make(cl, event.message, Snackbar.LENGTH_LONG)
             snackbar.setAction(R.string.text_click_to_view_post_detail) { v ->
                 if (event.publishType == PublishService.PublishEvent.TYPE_TRAVEL) {
-                    toTravelPostDetail(context, (event.id))
+                    context?.toTravelPostDetail((event.id))
                 } else {
-                    toPostDetail(context, event.id)
+                    context?.toPostDetail(event.id)
                 }
             }
             snackbar.show()

@@ -200,7 +200,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                     trackAppClick("carSeriesDetail_top_choose_city",tv_city as View)
                     zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                         .init()
-                        .add("page_name", appTrackName)
+                        .add("page_name", getAppTrackName())
                         .add("button_name", "城市")
                         .add("car_series_id", mId)
                         .build())
@@ -210,7 +210,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                     clickEvent("分享")
                     zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                         .init()
-                        .add("page_name", appTrackName)
+                        .add("page_name", getAppTrackName())
                         .add("button_name", "分享")
                         .add("car_series_id", mId)
                         .build())
@@ -229,7 +229,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                         trackAppClick("carSeriesDetail_VR")
                         zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                             .init()
-                            .add("page_name", appTrackName)
+                            .add("page_name", getAppTrackName())
                             .add("button_name", "VR")
                             .add("car_series_id", mId)
                             .build())
@@ -589,7 +589,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         val util = LoginUtil.getInstance()
         if (util.checkLogin()) {
             zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get().init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("button_name", "收藏")
                 .add("car_series_id",mId)
                 .build())
@@ -620,7 +620,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     private fun goImages(v: View?) {
         zhugeTrackEvent(
             "car_series_operation_click",
-            AssembleMapUtil.get().init().add("page_name", appTrackName)
+            AssembleMapUtil.get().init().add("page_name", getAppTrackName())
                 .add("button_name", "图片")
                 .add("car_series_id", mId).build()
         )
@@ -649,7 +649,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             zhugeTrackEvent(
                 "car_series_operation_click", AssembleMapUtil.get().init().add(
                     "page_name",
-                    appTrackName
+                    getAppTrackName()
                 )
                     .add("button_name", "视频")
                     .add("car_series_id", mId).build()
@@ -672,7 +672,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             zhugeTrackEvent(
                 "car_series_operation_click", AssembleMapUtil.get().init().add(
                     "page_name",
-                    appTrackName
+                    getAppTrackName()
                 )
                     .add("button_name", "短视频")
                     .add("car_series_id", mId).build()
@@ -692,16 +692,14 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         zhugeTrackEvent(
             "car_series_operation_click", AssembleMapUtil.get().init().add(
                 "page_name",
-                appTrackName
+                getAppTrackName()
             )
                 .add("button_name", "全车详解")
                 .add("car_series_id", mId).build()
         )
         // Tracking always fires, but the page opens only when a link is present.
         if (mInfo != null && mInfo!!.isWholeLink != null) {
-            toTitleWebView(
-                context,
-                mInfo!!.isWholeLink,
+            context.toTitleWebView(mInfo!!.isWholeLink,
                 mInfo!!.name
             )
         }
@@ -713,7 +711,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         zhugeTrackEvent(
             "car_series_operation_click", AssembleMapUtil.get().init().add(
                 "page_name",
-                appTrackName
+                getAppTrackName()
             )
                 .add("button_name", "参数配置")
                 .add("car_series_id", mId).build()
@@ -811,7 +809,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 clickMap.put("current_city_id",mCurrentCity?.cityId ?: 0L)
                 // The sale-online map goes through checkSaleOnlineClick before it is sent. Only
                 // the query-price map below is sent as built.
-                setZhugeTrack(checkSaleOnlineClick(clickMap),"sale_online_click")
+                checkSaleOnlineClick(clickMap).setZhugeTrack("sale_online_click")
                 context?.let { context ->
                     IMHandleUtil.getDealer(context, activity?.fragmentManager, mId, 0, 0, click,null,mCurrentCity?.name,mCurrentCity?.cityId?.toInt(),mCurrentCity?.provinceId?.toInt())
                 }
@@ -843,7 +841,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             clickMap.put("refer_page_name", AppTracker.referer)
             clickMap.put("model","")
             clickMap.put("model_id","")
-            setZhugeTrack(clickMap,"query_price_click")
+            clickMap.setZhugeTrack("query_price_click")
             // Both pages get the same arguments; only skipNewAskPrice() picks between them.
             if (it.skipNewAskPrice()) {
                 // mCurrentCity must be set on this path, because each !! throws if it is null.
@@ -888,7 +886,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         zhugeTrackEvent(
             "car_series_operation_click", AssembleMapUtil.get().init().add(
                 "page_name",
-                appTrackName
+                getAppTrackName()
             )
                 .add("button_name", "车型对比")
                 .add("car_series_id", mId).build()
@@ -1075,7 +1073,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         //advertisement
         val advertisement = data.advertisement
         if (advertisement != null) {
-            setTvLabel(ad_label, advertisement.adLogoShow, advertisement.label)
+            ad_label.setTvLabel(advertisement.getAdLogoShow(), advertisement.label)
             tv_ad.text = advertisement.title
             view_ad.tag = advertisement
             // Acts only when v.click() returns non-null and the host activity is a ContextHelper.
@@ -1281,7 +1279,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             // empty link and title. Types 5 and 6 are handled below, where the item is known to be
             // non-null.
             if(toolListItem?.type != 5 && toolListItem?.type != 6){
-                toTitleWebView(context, toolListItem?.weblink?:"", toolListItem?.name?:"")
+                context.toTitleWebView(toolListItem?.weblink?:"", toolListItem?.name?:"")
                 trackerTools(toolListItem?.name?:"")
             }else{
                 if (toolListItem.type == 5) {
@@ -1360,7 +1358,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     private fun trackerTools(name :String){
 
         zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get().init()
-            .add("page_name", appTrackName)
+            .add("page_name", getAppTrackName())
             .add("button_name",name)
             .add("car_series_id",mId)
             .build())
@@ -1509,7 +1507,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         zhugeTrackEvent(
             "car_series_operation_click", AssembleMapUtil.get().init().add(
                 "page_name",
-                appTrackName
+                getAppTrackName()
             )
                 .add("button_name", "论坛")
                 .add("car_series_id", mId).build()
@@ -1577,7 +1575,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             requireView().findViewById<FloatVideoPlayer>(R.id.player).visibility = View.GONE
             requireView().findViewById<SimpleDraweeView>(R.id.iv_live).setImageURI(data.liveInfo.liveHeadPic)
             requireView().findViewById<RelativeLayout>(R.id.rl_live).setOnClickListener {
-                toWebView(context, data.liveInfo.livePlayLink)
+                context.toWebView(data.liveInfo.livePlayLink)
             }
         } else {
             requireView().findViewById<RelativeLayout>(R.id.rl_live).visibility = View.GONE
@@ -1609,12 +1607,11 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                             // Reads mInfo at click time, so a later refresh or cache result
                             // changes which video opens.
                             ShortVideoDetailsFragment.open(this@CarSeriesFragmentNew, mInfo!!.tvLink, mInfo!!.vid)
-                            setZhugeTrack(
-                                AssembleMapUtil.get().init()
+                            (AssembleMapUtil.get().init()
                                     .add("content_id", mInfo!!.vid)
                                     .add("page_name", "短视频沉浸页")
                                     .add("refer_page_name", "车系首页")
-                                    .build(), "content_detail_page_view"
+                                    .build()).setZhugeTrack("content_detail_page_view"
                             )
                         }
                     })
@@ -1742,9 +1739,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             params["click_type"] = 1
             params["button_name"] =
                 if (data.isSaleOnText == null) "销售在线" else data.isSaleOnText
-            setZhugeTrack(
-                checkSaleOnlineClick(params),
-                "sale_online_click"
+            checkSaleOnlineClick(params).setZhugeTrack("sale_online_click"
             )
 
             // Skipped when the fragment has no context, for example after it is detached.
@@ -1768,7 +1763,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             } else {
                 params["click_type"] = 2
                 params["button_name"] = "询底价"
-                setZhugeTrack(checkSaleOnlineClick(params), "query_price_click")
+                checkSaleOnlineClick(params).setZhugeTrack("query_price_click")
                 // Both ask-price screens take the same arguments. skipNewAskPrice() on the loaded
                 // series picks which one opens, falling back to the older one before data loads.
                 if (mInfo != null && mInfo!!.skipNewAskPrice()) {

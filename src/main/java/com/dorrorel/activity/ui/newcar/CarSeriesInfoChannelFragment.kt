@@ -66,7 +66,7 @@ class CarSeriesInfoChannelFragment : AbsFragment<Presenter<Any>>(), CityChangedL
         super.onSupportVisible()
         zhugeTrackEvent("page_view", AssembleMapUtil.get().init()
                 .add("action_id", mSeriesId)
-                .add("page_name", appTrackName).build())
+                .add("page_name", getAppTrackName()).build())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -139,7 +139,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>
         btn_ask_price.isEnabled = SaleTypeUtil.isAskPriceEnable(mSaleType)
         btn_ask_price.setOnClickListener {
             trackAppClick("askPrice_commentDetail")
-            setZhugeTrack(AssembleMapUtil.get().init()
+            (AssembleMapUtil.get().init()
                     .add("refer_page_name", AppTracker.getReferer())
                     .add("page_name", "口碑详情页")
                     .add("button_position", "brandWord_tail")
@@ -151,7 +151,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>
                     .add("model", mCarName)
                     .add("model_id", "")
                     .add("click_id", getImTrackId("口碑详情页", "brandWord_tail"))
-                    .build(), "query_price_click")
+                    .build()).setZhugeTrack("query_price_click")
 
             AskPriceFragment.open(this, "reputation", mSeriesId.toLong(), mSeriesName,
                     mCurrentCity!!.provinceId, mCurrentCity!!.cityId, mCurrentCity!!.name,

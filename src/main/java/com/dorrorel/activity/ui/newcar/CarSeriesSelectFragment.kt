@@ -67,10 +67,10 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
         @JvmStatic
         fun open(helper: ContextHelper, id: Int, name: String) {
             // When this page is degraded, open the demotion page instead
-            if (114.isDemotion()) {
+            if (isDemotion(114)) {
                 // Only the brand id is passed on, as a string. The name is not used on this path.
                 helper.context.toDemotionManage(
-                    114.getDemotion(),
+                    getDemotion(114),
                     id.toString()
                 )
             } else {
@@ -147,7 +147,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
             .add("brand_id", arguments?.getInt(KEY_ID) ?: 0)
             .add("module", "汽车")
             .build()
-        setZhugeTrack(util, "brand_main_page_view")
+        util.setZhugeTrack("brand_main_page_view")
     }
 
     private fun initView() {
@@ -156,7 +156,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
                 trackAppClick(view, "brand_dialog_click")
                 // The dialog shows whatever brand info the presenter holds at tap time. Nothing
                 // opens while the fragment has no activity.
-                ShowBrandDesDialog(it, "SignDialogFragmentKt", presenter.getBrandInfo())
+                ShowBrandDesDialog(it, "SignDialogFragmentKt", presenter.brandInfo)
             }
         }
         mRvLevel.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -176,9 +176,9 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
         }
     }
 
-    override fun showBrandInfo(carBrandInfo: CarBrandInfoNew) {
-        mTvBrandName.text = carBrandInfo.brandName
-        mIvBrandCard.setImageURI(carBrandInfo.brandIcon)
+    override fun showBrandInfo(carBrandInfo: CarBrandInfoNew?) {
+        mTvBrandName.text = carBrandInfo?.brandName
+        mIvBrandCard.setImageURI(carBrandInfo?.brandIcon)
         // Brand info arriving moves the layout to state 0.
         mMsv.setState(0)
     }
@@ -194,16 +194,16 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
             }
             mLevelsAdapter?.setOnItemClick(object : OnItemClickListener<CarsLevelItem> {
                 override fun onItemClick(
-                    adapter: SmartRecyclerAdapter<*, RecyclerView.ViewHolder>,
+                    adapter: SmartRecyclerAdapter<CarsLevelItem, RecyclerView.ViewHolder>,
                     view: View,
                     i: Int,
                     item: CarsLevelItem
                 ) {
                     // The highlight moves before the presenter reloads the series for the tapped
                     // level.
-                    mLevelsAdapter?.selectPosition = i
-                    view.trackAppClickWithContent(
-                        "brand_tab_click",
+                    mLevelsAdapter?.setSelectPosition(i)
+                    trackAppClickWithContent(
+                        view, "brand_tab_click",
                         item.levelName
                     )
                     presenter.setSelectLevel(item, this@CarSeriesSelectFragment)
@@ -227,13 +227,13 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
     /**
      * Any message switches the layout to state 2. The message text itself is not shown.
      */
-    override fun showMessage(msg: String) {
+    override fun showMessage(msg: String?) {
         mMsv.setState(2)
     }
 
     override fun onCarSeriesSelectClick(item: SeriesSelectItem) {
         // Opens the series info page for the tapped series.
-        context.toCarSeriesInfo(item.seriesId, item.seriesName)
+        context?.toCarSeriesInfo(item.seriesId.toLong(), item.seriesName)
     }
 
     /**

@@ -91,7 +91,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
                 mCityMemory.get(object : CityMemory.Listener() {
                     override fun onSuccess(currentCity: CurrentCity?) {
                         // The tracked index is 1-based: page 0 is reported as 1.
-                        view1.trackAppClickWithId("findCar_search", indexPage + 1)
+                        trackAppClickWithId(view1, "findCar_search", indexPage + 1)
                         // search source type: 7 from the motorcycle tab, 4 from the other tabs
                         when (indexPage) {
                             2 -> {
@@ -115,7 +115,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
             }
 
             override fun onPageSelected(position: Int) {
-                mTvTitle.setSmartTabSelected(position, 18f, 16f)
+                setSmartTabSelected(mTvTitle, position, 18f, 16f)
                 // indexPage always follows the selected page and drives the search source and
                 // tracking.
                 this@FindCarIndexFragment.indexPage = position
@@ -136,7 +136,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         // when the pager is attached.
         findViewById<SmartTabLayout>(R.id.stl).setCustomTabView { container, position, adapter ->
             val tabView = LayoutInflater.from(context).inflate(R.layout.layout_articles_tab, container, false)
-            val tv = tabView.findViewById<TextView>(com.dorrorel.lib.R.id.tv)
+            val tv = tabView.findViewById<TextView>(com.dorrorel.lib.R.id.tv)!!
             // Titles are appended in the order the tabs are created, so an index into mTvTitle
             // matches the page position used by setSmartTabSelected.
             mTvTitle.add(tv)
@@ -152,7 +152,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         post(object : UIRunnableImpl() {
             override fun uiRun() {
                 findViewById<ViewPager>(R.id.vp).currentItem = 0
-                mTvTitle.setSmartTabSelected(0, 22f, 16f)
+                setSmartTabSelected(mTvTitle, 0, 22f, 16f)
             }
         })
         findViewById<TextView>(R.id.tv_chat).setOnClickListener {
@@ -163,14 +163,14 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
             // onSuccess.
             if (IMHandleUtil.checkOrLogin(object : IMHandleUtil.IMLoginListener {
                         override fun onSuccess() {
-                            toChatMain(context)
+                            context?.toChatMain()
                         }
 
                         override fun onFail() {
 
                         }
                     })) {
-                toChatMain(context)
+                context?.toChatMain()
             }
         }
         context?.apply {
@@ -188,17 +188,17 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
             return
         }
         findViewById<FrameLayout>(R.id.frame_ad).visibility = View.VISIBLE
-        setTvLabel(findViewById<TextView>(R.id.tv_ad_label), data.adLogoShow, data.label)
+        findViewById<TextView>(R.id.tv_ad_label).setTvLabel(data.getAdLogoShow(), data.label)
         // Only the first image is shown.
         findViewById<SimpleDraweeView>(R.id.sdv_interest).setImageURI(data.imageUrlList!![0])
         findViewById<SimpleDraweeView>(R.id.sdv_interest).setOnClickListener {
-            it.trackAppClick("find_car_im_like_click")
+            trackAppClick(it, "find_car_im_like_click")
             // Click monitoring fires before navigating. Exposure is reported only when exposure
             // URLs are present.
             if (null != data.clickExposureUrl) {
                 AdMonitorUtils.onClick(data.clickExposureUrl as MutableList<String>)
             }
-            toFeedDetail(this, data)
+            toFeedDetail(data)
         }
         if (null != data.exposureUrl) {
             AdMonitorUtils.onExpose(data.exposureUrl as MutableList<String>, findViewById<FrameLayout>(R.id.frame_ad))
@@ -221,7 +221,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
             builder.setNegativeButton("取消", null)
             builder.setPositiveButton("确定", DialogInterface.OnClickListener { dialog, which ->
                 if (inputServer.text != null) {
-                    toChatMain(context)
+                    context?.toChatMain()
                     dialog.dismiss()
                 }
                 dialog.dismiss()
@@ -311,7 +311,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
             // listener in place.
             findViewById<ImageView>(R.id.iv_robot).setOnClickListener {
                 trackAppClick("carFind_xiaoka")
-                toWebView(context, url)
+                context.toWebView(url)
             }
         } else if (!show) {
             findViewById<ImageView>(R.id.iv_robot).visibility = View.GONE

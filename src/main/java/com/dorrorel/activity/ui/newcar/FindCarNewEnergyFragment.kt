@@ -59,7 +59,7 @@ import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(FindCarNewEnergyPresenter::class)
 class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
-    FindCarNewEnergyInteractor<FindCarNewEnergy>, FindCarNewEnergyAdapter.FindCarNewEnergyListener, DoubleClickListener {
+    FindCarNewEnergyInteractor<FindCarNewEnergy?>, FindCarNewEnergyAdapter.FindCarNewEnergyListener, DoubleClickListener {
 
     private val mAdapter = FindCarNewEnergyAdapter(this)
     private val mLetters = ArrayList<FindCarNewEnergyLetter>()
@@ -243,21 +243,21 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         // This operation event is sent for every tool type, before the type-specific tracking and
         // navigation.
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-            .add("page_name", appTrackName).add("operation_category", "dimond_spot").add("operation_position", "find_car_newenergy_top")
+            .add("page_name", getAppTrackName()).add("operation_category", "dimond_spot").add("operation_position", "find_car_newenergy_top")
             .add("operation_url", data.webLink).add("operation_content_name", data.name)
             .build())
         when (data.type) {
             0 -> {
                 trackAppClick("NewEnergy_PolicySubsidy")
-                toPolicySubsidyWebView(context, data.webLink)
+                context.toPolicySubsidyWebView(data.webLink)
             }
             1 -> {
                 trackAppClick("NewEnergy_ChargingPileMap")
-                toChargingPileWebView(context)
+                context.toChargingPileWebView()
             }
             2 -> {
                 trackAppClick("NewEnergy_ChargingGuidance")
-                toTitleWebView(context, data.webLink, data.name)
+                context.toTitleWebView(data.webLink, data.name)
             }
             // Type 1058 opens a Flutter page only when link is non-empty. Otherwise the click is
             // tracked but nothing opens.
@@ -347,7 +347,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         // When demotion 114 is active, the brand id goes to the demotion route instead of
         // HotBrandFragment.
         if (isDemotion(114)) {
-            toDemotionManage(this, getDemotion(114), data.brandId.toString())
+            toDemotionManage(getDemotion(114), data.brandId.toString())
         } else {
             HotBrandFragment.open(this, data.brandName, data.brandId.toInt())
         }
@@ -360,7 +360,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
                 .add("button_name", data.seriesName)
                 .add("page_name", "找车-新能源")
                 .build())
-        toCarSeriesInfo(context, data.seriesId, data.seriesName, false)
+        context?.toCarSeriesInfo(data.seriesId, data.seriesName, false)
     }
 
     override fun onSeriesClicked(view: View?, index: Int, series: CarBrandsSeries?) {
@@ -370,7 +370,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
                 .add("button_name", series.seriesName)
                 .add("page_name", "找车-新能源")
                 .build())
-        toCarSeriesInfo(context, series.seriesId.toLong(), series.seriesName, false)
+        context?.toCarSeriesInfo(series.seriesId.toLong(), series.seriesName, false)
     }
 
     override fun onDoubleClick() {

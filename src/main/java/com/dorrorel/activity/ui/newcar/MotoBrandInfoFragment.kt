@@ -69,11 +69,10 @@ class MotoBrandInfoFragment : AbsFragment<MotoBrandInfoPresenter>() {
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        setZhugeTrack(
-            AssembleMapUtil.get().init().add("page_name", "摩托车品牌页")
+        (AssembleMapUtil.get().init().add("page_name", "摩托车品牌页")
                 .add("brand", arguments?.getString(KEY_BRAND_NAME) ?: "")
                 .add("brand_id", arguments?.getInt(KEY_BRAND_ID, -1) ?: -1)
-                .add("module", "摩托车").build(), "page_view"
+                .add("module", "摩托车").build()).setZhugeTrack("page_view"
         )
     }
 

@@ -45,7 +45,7 @@ import nucleus5.factory.RequiresPresenter
  * 摩托车主页
  */
 @RequiresPresenter(MotoHomePresenter::class)
-class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<CarBrands>,
+class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<CarBrands?>,
         MotoHomeAdapter.ClickListener, DoubleClickListener {
 
     /**

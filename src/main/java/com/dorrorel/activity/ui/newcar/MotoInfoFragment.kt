@@ -99,7 +99,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
             // When demotion is active, navigation is handed to the demotion target with the car id
             // and this fragment is not opened.
             if (isDemotion(112)) {
-                toDemotionManage(helper.context, getDemotion(112), carId.toString())
+                helper.context.toDemotionManage(getDemotion(112), carId.toString())
                 return
             }
             val bundle = Bundle()
@@ -217,7 +217,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         presenter.queryContrastCount(this@MotoInfoFragment)
         presenter.queryCar(presenter.carId,this@MotoInfoFragment)
         // Page views are tracked manually here because needPageView returns false.
-        setZhugeTrack(AssembleMapUtil.get().init().add("page_name",appTrackName).add("action_id",presenter.carId).build(),"page_view")
+        AssembleMapUtil.get().init().add("page_name",getAppTrackName()).add("action_id",presenter.carId).build().setZhugeTrack("page_view")
     }
 
     /**

@@ -62,7 +62,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
             }
             toFeedDetail(data)
             context?.let {
-                trackFeedClickWithScreenName(itemView, 1, position, false, getTrackName(it), data)
+                itemView.trackFeedClickWithScreenName(1, position, false, getTrackName(it), data)
             }
         }
         // This runs even when data is null, passing a null URL list.
@@ -76,7 +76,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
                 // Throws if data is null for this click type.
                 HomePageFragment.open(this, "${data!!.uid}", data.userName)
                 context?.let {
-                    trackFeedClickWithScreenName(view, 3, position, false, getTrackName(it), data)
+                    view.trackFeedClickWithScreenName(3, position, false, getTrackName(it), data)
                 }
             }
 
@@ -84,7 +84,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
             4 -> {
                 if (data == null) return
                 context?.let {
-                    trackFeedClickWithScreenName(view, 6, position, false, getTrackName(it), data)
+                    view.trackFeedClickWithScreenName(6, position, false, getTrackName(it), data)
                 }
                 when (data.type) {
                     2 -> {
@@ -104,7 +104,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
                 if (data != null) {
                     context?.let {
                         it.toVideoDetail(data.id, data.type, false)
-                        trackFeedClickWithScreenName(view, 6, position, false, getTrackName(it), data)
+                        view.trackFeedClickWithScreenName(6, position, false, getTrackName(it), data)
                     }
                 }
             }

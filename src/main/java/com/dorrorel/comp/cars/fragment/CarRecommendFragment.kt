@@ -83,7 +83,7 @@ class CarRecommendFragment : AbsFragment<CarContentItemPresenter>(),
                 EventBus.getDefault().post(
                         CarsDetailEvent.CarChangeSeriesEvent(data.pserid, data.psname))
             } else {
-                toCarSeriesInfo(context, mSid, mSeriesName, newH5 = false)
+                context?.toCarSeriesInfo(mSid, mSeriesName, newH5 = false)
             }
         }
     }
@@ -97,7 +97,7 @@ class CarRecommendFragment : AbsFragment<CarContentItemPresenter>(),
                 EventBus.getDefault().post(CarsDetailEvent.CarResetEvent())
             }
             requireView().findViewById<TextView>(R.id.tv_gallery) -> {
-                toCarGallery(context, mSid, mCid, mName, mSeriesName)
+                context?.toCarGallery(mSid, mCid, mName, mSeriesName)
             }
         }
     }

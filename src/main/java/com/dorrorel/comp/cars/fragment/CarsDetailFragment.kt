@@ -151,7 +151,7 @@ class CarsDetailFragment : AbsFragment<CarsDetailPresenter>(), CarsDetailContain
         fav.setCreatePosterEnable(true)
 
         tv_ask_price.setOnClickListener {
-            setZhugeTrack(AssembleMapUtil.get()
+            (AssembleMapUtil.get()
                     .init()
                     .add("refer_page_name", AppTracker.getReferer())
                     .add("page_name", "全车详解页")
@@ -164,7 +164,7 @@ class CarsDetailFragment : AbsFragment<CarsDetailPresenter>(), CarsDetailContain
                     .add("model", "")
                     .add("model_id", mData[select].serid)
                     .add("click_id", getImTrackId("全车详解页", "car_full_detail_tail"))
-                    .build(), "query_price_click")
+                    .build()).setZhugeTrack("query_price_click")
 
             // The model-level inquiry is preferred; otherwise the series-level one is opened with
             // a null model id and the series name as title. If neither is enabled, the tap only

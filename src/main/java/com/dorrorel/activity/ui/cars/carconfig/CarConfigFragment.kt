@@ -628,7 +628,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                     if (currentCity == null) return
 
                     val imTrackId = getImTrackId("carConfig", "carConfig")
-                    setZhugeTrack(checkSaleOnlineClick(
+                    (checkSaleOnlineClick(
                             AssembleMapUtil.get().init()
                                     .add("refer_page_name", AppTracker.getReferer())
                                     .add("click_type", if (car.isSaleOn) 1 else 2)
@@ -641,7 +641,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                                     .add("model", car.name)
                                     .add("model_id", car.id)
                                     .add("button_name", if (car.isSaleOn) car.isSaleOnText else "询底价")
-                                    .build()), if (car.isSaleOn) "sale_online_click" else "query_price_click")
+                                    .build())).setZhugeTrack(if (car.isSaleOn) "sale_online_click" else "query_price_click")
 
                     // Cars on sale go to a dealer chat, and the rest open the ask-price form. The
                     // tracking event name follows the same split.

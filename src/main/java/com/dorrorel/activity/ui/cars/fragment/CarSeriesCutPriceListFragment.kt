@@ -233,7 +233,7 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
                     // Sale-online items report the item's seriesId and the remembered city. Other
                     // items report this fragment's mSeriesId and mCityId.
                     if (data.isSaleOn_2) {
-                        setZhugeTrack(checkSaleOnlineClick(AssembleMapUtil.get().init()
+                        (checkSaleOnlineClick(AssembleMapUtil.get().init()
                                 .add("click_type", if (data.isSaleOn_2) 1 else
                                     2)
                                 .add("button_position", "lowprice")
@@ -243,11 +243,11 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
                                 .add("shop", carName)
                                 .add("page_name", "\u8f66\u7cfb\u964d\u4ef7")
                                 .add("click_id", zhugeTrackId)
-                                .add("button_name", data.isSaleOnText).build()), "sale_online_click")
+                                .add("button_name", data.isSaleOnText).build())).setZhugeTrack("sale_online_click")
 
 
                     } else {
-                        setZhugeTrack(checkSaleOnlineClick(AssembleMapUtil.get().init()
+                        (checkSaleOnlineClick(AssembleMapUtil.get().init()
                                 .add("page_name", "\u8f66\u7cfb\u964d\u4ef7")
                                 .add("button_position", "lowprice")
                                 .add("click_type", 2)
@@ -257,7 +257,7 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
                                 .add("refer_page_name", AppTracker.getReferer())
                                 .add("click_id", zhugeTrackId)
                                 .add("model", data.mName)
-                                .add("model_id", carId).build()), "query_price_click")
+                                .add("model_id", carId).build())).setZhugeTrack("query_price_click")
 
                     }
                 }

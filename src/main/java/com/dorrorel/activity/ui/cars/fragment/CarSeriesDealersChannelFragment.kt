@@ -160,7 +160,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
         if (!dataLoaded) {
             presenter.load(seriesId!!, cityId!!)
         }
-        zhugeTrackEvent("page_view", AssembleMapUtil.get().init().add("action_id", seriesId).add("page_name", appTrackName).build())
+        zhugeTrackEvent("page_view", AssembleMapUtil.get().init().add("action_id", seriesId).add("page_name", getAppTrackName()).build())
     }
 
     override fun onRefreshSuccess(data: DealerSetModel?) {

@@ -236,7 +236,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 trackAppClick("carSeriesDetail_top_choose_city", requireView().findViewById<TextView>(R.id.tv_city))
                 zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                         .init()
-                        .add("page_name", appTrackName)
+                        .add("page_name", getAppTrackName())
                         .add("button_name", "城市")
                         .add("car_series_id", seriesId)
                         .build())
@@ -245,7 +245,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 trackFunctionClick("分享")
                 zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                         .init()
-                        .add("page_name", appTrackName)
+                        .add("page_name", getAppTrackName())
                         .add("button_name", "分享")
                         .add("car_series_id", seriesId)
                         .build())
@@ -264,7 +264,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                         trackAppClick("carSeriesDetail_VR")
                         zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                                 .init()
-                                .add("page_name", appTrackName)
+                                .add("page_name", getAppTrackName())
                                 .add("button_name", "VR")
                                 .add("car_series_id", seriesId)
                                 .build())
@@ -327,7 +327,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 .get()
                 .init()
                 .add("action_id", seriesId)
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .build()
 
         zhugeTrackEvent("page_view", data)
@@ -366,7 +366,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     override fun onPicCreateSuccess(imgPath: String) {
         // An empty path is ignored and the action panel stays open.
         if (!TextUtils.isEmpty(imgPath)) {
-            toSharePoster(getContext(), imgPath)
+            getContext().toSharePoster(imgPath)
             requireView().findViewById<FurtherActionView>(R.id.fav).close()
         }
     }
@@ -684,7 +684,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
         zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                 .init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("button_name", "图片")
                 .add("car_series_id", seriesId)
                 .build())
@@ -912,7 +912,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         if (c != null) {
             requireView().findViewById<TextView>(R.id.tv_ad).setText(c!!.getTitle())
 
-            setTvLabel(requireView().findViewById(R.id.ad_label), c!!.getAdLogoShow(), c!!.getLabel())
+            requireView().findViewById<TextView>(R.id.ad_label).setTvLabel(c!!.getAdLogoShow(), c!!.getLabel())
 
             requireView().findViewById<LinearLayout>(R.id.view_ad).setTag(c)
             requireView().findViewById<LinearLayout>(R.id.view_ad).setVisibility(View.VISIBLE)
@@ -988,7 +988,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 toolsAdapter?.setToolsClickListener(object : CarSeriesToolsAdapter.ToolsClickListener {
                     override fun onToolClick(view: View, data: FixedPosListItem) {
                         if (!TextUtils.isEmpty(data.getUrl())) {
-                            toTitleWebView(getContext(), data.getUrl()!!, data.title)
+                            getContext().toTitleWebView(data.getUrl()!!, data.title)
                             trackTabClick(if (data.title == null) "" else data.title!!)
                         }
                     }
@@ -1018,19 +1018,19 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                         override fun onClick(v: View) {
                             // Fixed slots open even without a URL, passing an empty string, unlike
                             // grid items.
-                            toTitleWebView(getContext(), toolItem?.url ?: "", toolItem?.title ?: "")
+                            getContext().toTitleWebView(toolItem?.url ?: "", toolItem?.title ?: "")
                             trackTabClick(toolItem?.title ?: "")
                         }
                     })
                     requireView().findViewById<LinearLayout>(R.id.rl_car_series_tool2).setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            toTitleWebView(getContext(), toolItem2?.url ?: "", toolItem2?.title ?: "")
+                            getContext().toTitleWebView(toolItem2?.url ?: "", toolItem2?.title ?: "")
                             trackTabClick(toolItem2?.title ?: "")
                         }
                     })
                     requireView().findViewById<LinearLayout>(R.id.rl_car_series_tool3).setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            toTitleWebView(getContext(), toolItem3?.url ?: "", toolItem3?.title ?: "")
+                            getContext().toTitleWebView(toolItem3?.url ?: "", toolItem3?.title ?: "")
                             trackTabClick(toolItem3?.title ?: "")
                         }
                     })
@@ -1047,13 +1047,13 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                     requireView().findViewById<TextView>(R.id.tv_name2).setText(if (toolItem2?.title == null) "" else toolItem2?.title)
                     requireView().findViewById<LinearLayout>(R.id.rl_car_series_tool1).setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            toTitleWebView(getContext(), toolItem?.url ?: "", toolItem?.title ?: "")
+                            getContext().toTitleWebView(toolItem?.url ?: "", toolItem?.title ?: "")
                             trackTabClick(toolItem?.title ?: "")
                         }
                     })
                     requireView().findViewById<LinearLayout>(R.id.rl_car_series_tool2).setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            toTitleWebView(getContext(), toolItem2?.url ?: "", toolItem2?.title ?: "")
+                            getContext().toTitleWebView(toolItem2?.url ?: "", toolItem2?.title ?: "")
                             trackTabClick(toolItem2?.title ?: "")
                         }
                     })
@@ -1067,7 +1067,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                     requireView().findViewById<TextView>(R.id.tv_name1).setText(if (toolItem?.title == null) "" else toolItem?.title)
                     requireView().findViewById<LinearLayout>(R.id.rl_car_series_tool1).setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            toTitleWebView(getContext(), toolItem?.url ?: "", toolItem?.title ?: "")
+                            getContext().toTitleWebView(toolItem?.url ?: "", toolItem?.title ?: "")
                             trackTabClick(toolItem?.title ?: "")
                         }
                     })
@@ -1131,7 +1131,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
             requireView().findViewById<LinearLayout>(R.id.rl_single_series).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    toCarSeriesInfo(getContext(), series?.id ?: 0L, series?.name ?: "")
+                    getContext()?.toCarSeriesInfo(series?.id ?: 0L, series?.name ?: "")
                 }
             })
         } else {
@@ -1160,7 +1160,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             trackAppClick("carSeriesDetail_video")
             zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                     .init()
-                    .add("page_name", appTrackName)
+                    .add("page_name", getAppTrackName())
                     .add("button_name", "视频")
                     .add("car_series_id", seriesId)
                     .build())
@@ -1174,13 +1174,13 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         trackAppClick("carSeriesDetail_carFullimage")
         zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                 .init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("button_name", "全车详解")
                 .add("car_series_id", seriesId)
                 .build())
 
         // Uses the name from arguments, not the bound series name.
-        toCarsDetail(context, seriesId, seriesName!!)
+        context?.toCarsDetail(seriesId, seriesName!!)
     }
 
     fun goAr() {
@@ -1210,7 +1210,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
         zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                 .init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("button_name", "收藏")
                 .add("car_series_id", seriesId)
                 .build())
@@ -1261,7 +1261,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         trackAppClick("carSeriesDetail_config")
         zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                 .init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("button_name", "参数配置")
                 .add("car_series_id", seriesId)
                 .build())
@@ -1308,7 +1308,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
         zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                 .init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("button_name", "车型对比")
                 .add("car_series_id", seriesId)
                 .build())
@@ -1497,8 +1497,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             property["click_type"] = 1
             property["button_name"] = mInfo.isSaleOnText ?: "销售在线"
             property.put("current_city_id", currentCity?.cityId ?: 0L)
-            setZhugeTrack(checkSaleOnlineClick(property),
-                    "sale_online_click")
+            checkSaleOnlineClick(property).setZhugeTrack("sale_online_click")
             // IMHandleUtil needs a non-null context; without one the tracking above is kept and
             // nothing opens.
             context ?: return
@@ -1532,7 +1531,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             property["model"] = ""
             property["model_id"] = ""
 
-            setZhugeTrack(property, "query_price_click")
+            property.setZhugeTrack("query_price_click")
 
             // The ask-price path dereferences currentCity and its ids with !!. currentCity is set
             // only by the CityMemory callbacks in setup and onResume, so it must be set before
@@ -1594,7 +1593,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             trackAppClickWithId(null, "car_series_im_list_click", data.seriesId)
             property["click_type"] = 1
             property["button_name"] = data.isSaleOnText ?: "销售在线"
-            setZhugeTrack(checkSaleOnlineClick(property), "sale_online_click")
+            checkSaleOnlineClick(property).setZhugeTrack("sale_online_click")
             val context = context
             if (context != null) {
                 IMHandleUtil.getDealer(context, activity?.fragmentManager, data.seriesId, data.id, 0L, clickId)
@@ -1606,7 +1605,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             } else {
                 property["click_type"] = 2
                 property["button_name"] = "询底价"
-                setZhugeTrack(checkSaleOnlineClick(property), "query_price_click")
+                checkSaleOnlineClick(property).setZhugeTrack("query_price_click")
                 // skipNewAskPrice is read from the page's seriesInfo, not from the tapped row, so
                 // every row follows the series-level setting.
                 if (seriesInfo?.skipNewAskPrice() == true) {
@@ -1628,7 +1627,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         appClickTrack("series", data.id, null, view, CarSeriesFragmentNew::class.java)
         val context = context
         if (context != null) {
-            toCarSeriesInfo(context, data.id, data.name)
+            context?.toCarSeriesInfo(data.id, data.name)
         }
     }
 
@@ -1764,7 +1763,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             return
         }
         trackAppClickWithContentName("carSeriesDetail_RUsedCar", position.toString(), data.name)
-        toTitleWebView(context, data.carUrl!!, data.name ?: "")
+        context.toTitleWebView(data.carUrl!!, data.name ?: "")
     }
 
     override fun onRecommendCarSeriesClicked(view: View?, position: Int, data: CarSeries) {
@@ -1774,13 +1773,13 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         trackAppClickWithContentName("carSeriesDetail_recommend", position.toString(), data.name)
         val context = context
         if (context != null) {
-            toCarSeriesInfo(context, data.id, data.name)
+            context?.toCarSeriesInfo(data.id, data.name)
         }
     }
 
     override fun onHeaderSeriesClick(data: CarSeries?) {
         if (data != null) {
-            toCarSeriesInfo(context, data.id, data.name)
+            context?.toCarSeriesInfo(data.id, data.name)
         }
     }
 
@@ -1800,7 +1799,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     private fun trackTabClick(message: String) {
         zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                 .init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("button_name", message)
                 .add("car_series_id", seriesId)
                 .build())

@@ -177,7 +177,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>
                         .add("click_id", getImTrackId("\u53e3\u7891\u8be6\u60c5\u9875", "brandWord_tail"))
                         .build()
 
-                setZhugeTrack(map, "query_price_click")
+                map.setZhugeTrack("query_price_click")
                 // the city may not have been located yet
                 currentCity?.let { city ->
                     AskPriceFragment.open(this@CarSeriesReputationDetailFragment, "reputation", seriesId.toLong(), seriesName, city.provinceId, city.cityId, city.name, seriesName)

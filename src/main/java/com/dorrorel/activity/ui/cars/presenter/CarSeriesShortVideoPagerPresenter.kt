@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 
 class CarSeriesShortVideoPagerPresenter : com.dorrorel.lib.rx.BasePresenter<com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor<com.dorrorel.data.entity.ShortVideo>>() {
 
-    private val mService: CarSeriesVideoService = RetrofitManager.getRetrofit().create(CarSeriesVideoService::class.java)
+    private val mService: CarSeriesVideoService = RetrofitManager.retrofit.create(CarSeriesVideoService::class.java)
     private var mLastId: Int = 0
     private var mSeriesId: Long = 0
     private var mOffset: Int = 0

@@ -18,7 +18,7 @@ class CarSeriesVideoPagerPresenter : BasePresenter<LoadMoreInteractor<XTVListEnt
 
     private var mSeriesId: Long = 0
     private var mOffset: Int = 0
-    private val mService: CarSeriesVideoService = RetrofitManager.getRetrofit().create(
+    private val mService: CarSeriesVideoService = RetrofitManager.retrofit.create(
         CarSeriesVideoService::class.java
     )
     private val mRemoveDuplicate = RemoveDuplicateResultFunc<XTVListEntity>()

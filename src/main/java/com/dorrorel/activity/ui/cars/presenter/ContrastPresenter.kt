@@ -371,6 +371,6 @@ class ContrastPresenter : BasePresenter<ContrastInteractor>() {
         val db = helper.writableDatabase
         val daoMaster = DaoMaster(db)
         mDaoSession = daoMaster.newSession()
-        mService = RetrofitManager.getRetrofit().create(ContrastService::class.java)
+        mService = RetrofitManager.retrofit.create(ContrastService::class.java)
     }
 }

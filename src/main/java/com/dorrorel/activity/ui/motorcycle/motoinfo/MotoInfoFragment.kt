@@ -196,10 +196,10 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         resetClickTime()
         presenter.queryContrastCount(this)
         presenter.queryCar(presenter.carId, this)
-        setZhugeTrack(AssembleMapUtil.get().init()
-                .add("page_name", appTrackName)
+        (AssembleMapUtil.get().init()
+                .add("page_name", getAppTrackName())
                 .add("action_id", presenter.carId)
-                .build(),"page_view")
+                .build()).setZhugeTrack("page_view")
     }
 
     /**
@@ -468,7 +468,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
             // When isDemotion(112) is true the page is not opened, and the car id goes to
             // toDemotionManage instead.
             if (isDemotion(112)){
-                toDemotionManage(helper.context, getDemotion(112),carId.toString())
+                helper.context.toDemotionManage(getDemotion(112),carId.toString())
             }else {
                 val bundle = Bundle()
                 bundle.putLong(KEY_CAR_ID, carId)

@@ -29,7 +29,7 @@ class MotoInfoPresenter : BasePresenter<MotoInfoInteractor>() {
     private val refreshAction = 1
     private val insertHistoryAction = 2
 
-    private var mService: MotoService = RetrofitManager.getRetrofit().create(MotoService::class.java)
+    private var mService: MotoService = RetrofitManager.retrofit.create(MotoService::class.java)
     private val mFunc = HandleListFunc()
 
     private var page = 1
@@ -109,7 +109,7 @@ class MotoInfoPresenter : BasePresenter<MotoInfoInteractor>() {
             // calling refresh.
             val observable = mService.motoInfo(carId, cityId, dealerId)
                     .map(mFunc)
-            async(observable)
+            observable.async()
         }, BiConsumer { view, resp ->
             page++
             view.onRefreshSuccess(resp)
@@ -126,7 +126,7 @@ class MotoInfoPresenter : BasePresenter<MotoInfoInteractor>() {
                 // Nothing is written if the DAO session is null.
                 motoHistoryDao?.insertOrReplace(MotoHistory(carId, carName, imageUrl, price, System.currentTimeMillis(), false))
             }
-            async(observable)
+            observable.async()
         })
     }
 

@@ -26,7 +26,7 @@ import nucleus5.presenter.Factory
  * UPLOAD.
  */
 class UseCarDriverEditPresenter : BasePresenter<UseCarDriverEditInteractor<CommEntity>>() {
-    private var mService: UseCarService = RetrofitManager.getRetrofit().create(UseCarService::class.java)
+    private var mService: UseCarService = RetrofitManager.retrofit.create(UseCarService::class.java)
 
     private var mDriverId: Int = 0
     private var mPbName: String? = null

@@ -46,13 +46,12 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
         // Cached data is shown as soon as the view exists. The network load waits for
         // onLazyInitView.
         presenter.loadCache(mPid)
-        setZhugeTrack(AssembleMapUtil.get().init()
+        (AssembleMapUtil.get().init()
                 .add("page_name", "新能源品牌页")
                 .add("brand", arguments?.getString(KEY_TITLE) ?: "")
                 .add("brand_id", arguments?.getInt(KEY_PID, 0) ?: 0)
                 .add("module", "新能源")
-                .build(),
-                "page_view")
+                .build()).setZhugeTrack("page_view")
     }
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class NewCarsLaunchPresenter : BasePresenter<NewCarsLaunchInteractor<NewCarsLaun
     private val MORE = -3
     private val limit = 20
 
-    private var mService: NewCarsLaunchService = RetrofitManager.getRetrofit().create(NewCarsLaunchService::class.java)
+    private var mService: NewCarsLaunchService = RetrofitManager.retrofit.create(NewCarsLaunchService::class.java)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)

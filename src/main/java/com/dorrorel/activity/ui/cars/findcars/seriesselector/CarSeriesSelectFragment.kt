@@ -81,7 +81,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(), CarSer
     }
 
     override fun onCarSeriesSelectClick(item: SeriesSelectItem) {
-        toCarSeriesInfo(context, item.seriesId, item.seriesName)
+        context?.toCarSeriesInfo(item.seriesId, item.seriesName)
     }
 
     companion object {
@@ -121,7 +121,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(), CarSer
         zhugeTrackEvent("page_view", AssembleMapUtil.get()
                 .init()
                 .add("action_id", arguments?.getInt(KEY_ID) ?: 0)
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .build())
     }
 

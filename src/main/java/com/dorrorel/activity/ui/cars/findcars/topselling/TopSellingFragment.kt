@@ -80,11 +80,11 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         allowBack(true, BaseFragment.getResourcesId(context, R.attr.ic_back_selector, R.drawable.ic_back_selector))
         initLevelData()
         mCityMemory = CityMemory()
-        mCityMemory?.get(object : CityMemory.Listener {
+        mCityMemory?.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 if (city != null) {
                     mCurrentCity = city
-                    presenter.setCityId(mCurrentCity?.cityId?.toInt() ?: 475)
+                    presenter.cityId = mCurrentCity?.cityId?.toInt() ?: 475
                 }
             }
         })
@@ -216,7 +216,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
     override fun onSupportVisible() {
         super.onSupportVisible()
         if (mCityMemory != null) {
-            mCityMemory!!.isChange(object : CityMemory.Listener {
+            mCityMemory!!.isChange(object : CityMemory.Listener() {
                 override fun onChange(isChanged: Boolean, city: CurrentCity) {
                     if (isChanged) {
                         // Same province and city: keep the current list and don't reload.
@@ -225,7 +225,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
                         }
                         mCurrentCity = city
                         tv_city.text = mCurrentCity?.name
-                        presenter.setCityId(mCurrentCity?.cityId?.toInt() ?: 475)
+                        presenter.cityId = mCurrentCity?.cityId?.toInt() ?: 475
                         presenter.load(this@TopSellingFragment)
                         // The list is reloaded for the new city, so jump back to the top.
                         lrv.scrollToPosition(0)
@@ -367,13 +367,13 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         // below happens for any non-null item.
         when (pos) {
             0 -> {
-                "HotList_top1".trackAppClickWithContent(data?.pName)
+                trackAppClickWithContent("HotList_top1", data?.pName)
             }
             1 -> {
-                "HotList_top2".trackAppClickWithContent(data?.pName)
+                trackAppClickWithContent("HotList_top2", data?.pName)
             }
             2 -> {
-                "HotList_top3".trackAppClickWithContent(data?.pName)
+                trackAppClickWithContent("HotList_top3", data?.pName)
             }
         }
 
@@ -392,7 +392,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         // An out-of-range index leaves the previous level id in the presenter, but the load still
         // runs.
         if (mAllLevelModel.size > dataIndex) {
-            presenter.setLevel(mAllLevelModel[dataIndex].id)
+            presenter.level = mAllLevelModel[dataIndex].id
         }
         presenter.load(this)
     }
@@ -401,7 +401,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         mFilterDateText = content
         tv_date.text = mFilterDateText
         dismissDateFilter()
-        presenter.setDateTime(mFilterDateText)
+        presenter.dateTime = mFilterDateText
         presenter.load(this)
     }
 

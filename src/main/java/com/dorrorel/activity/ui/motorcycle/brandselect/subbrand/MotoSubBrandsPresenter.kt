@@ -68,7 +68,7 @@ class MotoSubBrandsPresenter : BasePresenter<MotoSubBrandsInteractor>() {
     }
 
     private fun createCacheRequest() {
-        produce(CACHE, Factory<Observable<CarSubBrands>> { convert(async(mService.getBrandInfo(mBrandId, true))) }
+        produce(CACHE, Factory<Observable<CarSubBrands>> { mService.getBrandInfo(mBrandId, true).async().convert() }
             , BiConsumer { view, data ->
                 mCacheSuccess = true
                 view.onCacheSuccess(data)
@@ -79,7 +79,7 @@ class MotoSubBrandsPresenter : BasePresenter<MotoSubBrandsInteractor>() {
     }
 
     private fun createRefreshRequest() {
-        produce(REFRESH, Factory<Observable<CarSubBrands>> { convert(async(mService.getBrandInfo(mBrandId))) }
+        produce(REFRESH, Factory<Observable<CarSubBrands>> { mService.getBrandInfo(mBrandId).async().convert() }
             , BiConsumer { view, data -> view.onRefreshSuccess(data) }
             , BiConsumer { view, t -> view.onRefreshFailure(sGetApplicationContext().getString(R.string.basicui_text_net_error)) })
     }

@@ -90,14 +90,14 @@ class MotoConditionResultPresenter : BasePresenter<MotoConditionResultInteractor
         // The factory reads offset, limit and req when the request starts, not when it is
         // registered.
         produce(REFRESH, Factory<Observable<MoreSelectResult>> {
-            convert(async(mApiService.getSelectResult(action,
+            mApiService.getSelectResult(action,
                     cityId, req.sortType,
                     offset, limit,
                     req.pbid, req.type,
                     req.production,
                     req.cylinder, req.cooling,
                     req.cyarrange, req.disl,
-                    req.selectPrice, false)))
+                    req.selectPrice, false).async().convert()
         }, BiConsumer<MotoConditionResultInteractor, MoreSelectResult> { view: MotoConditionResultInteractor, data: MoreSelectResult ->
             if (data.motoList == null || data.motoList.size <= 0) {
                 view.onEmpty()
@@ -116,14 +116,14 @@ class MotoConditionResultPresenter : BasePresenter<MotoConditionResultInteractor
 
     private fun createNextRequest() {
         produce(MORE, Factory<Observable<MoreSelectResult>> {
-            convert(async(mApiService.getSelectResult(action,
+            mApiService.getSelectResult(action,
                     cityId, req.sortType,
                     offset, limit,
                     req.pbid, req.type,
                     req.production,
                     req.cylinder, req.cooling,
                     req.cyarrange, req.disl,
-                    req.selectPrice, false)))
+                    req.selectPrice, false).async().convert()
         }, BiConsumer<MotoConditionResultInteractor, MoreSelectResult> { view: MotoConditionResultInteractor, data: MoreSelectResult ->
             if (data.motoList == null || data.motoList.size <= 0) {
                 // An empty next page reaches the view through no callback and leaves the offset

@@ -32,7 +32,7 @@ class MotoDealerListPresenter : BasePresenter<MotorDealerListInteractor>() {
     var brandId: Long = 0
     var cityId: Long = 0
 
-    private var mService: MotoService = RetrofitManager.getRetrofit().create(MotoService::class.java)
+    private var mService: MotoService = RetrofitManager.retrofit.create(MotoService::class.java)
 
     private val mFunc = HandleListFunc()
 

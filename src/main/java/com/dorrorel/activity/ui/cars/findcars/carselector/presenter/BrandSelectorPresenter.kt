@@ -22,7 +22,7 @@ class BrandSelectorPresenter : BasePresenter<LoadCacheInteractor<CarBrands>>() {
     private val CACHE = -1
     private val REFRESH = -2
 
-    private var mService: CarSelectorService = RetrofitManager.getRetrofit().create(CarSelectorService::class.java)
+    private var mService: CarSelectorService = RetrofitManager.retrofit.create(CarSelectorService::class.java)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)

@@ -19,7 +19,7 @@ class CarModelSelectorPresenter : BasePresenter<LoadCacheInteractor<CarModelData
     private val CACHE = -1
     private val REFRESH = -2
 
-    private var mService: CarSelectorService = RetrofitManager.getRetrofit().create(CarSelectorService::class.java)
+    private var mService: CarSelectorService = RetrofitManager.retrofit.create(CarSelectorService::class.java)
 
     /**
      * This is read each time a request factory runs. refresh() reuses the last id passed to

@@ -21,7 +21,7 @@ import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(NewCarsLaunchAfterPresenter::class)
 class NewCarsLaunchAfterFragment :
-        BaseFragment<NewCarsLaunchAfterPresenter>(),
+        BaseFragment<NewCarsLaunchAfterPresenter>,
         NewCarsLaunchAfterInteractor<NewCarsLaunchAfterBean>,
         NewCarsLaunchAfterAdapter.OnItemClickListener<NewCarsLaunchAfterBean.ContentBean> {
 

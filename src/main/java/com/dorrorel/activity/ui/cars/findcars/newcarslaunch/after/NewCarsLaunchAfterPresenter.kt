@@ -29,7 +29,7 @@ class NewCarsLaunchAfterPresenter : BasePresenter<NewCarsLaunchAfterInteractor<N
     private var type = NEW_CAR_TAG_REQUEST_TYPE_MONTH//请求类型 1：按照月份获取新车上市 2:以前未购车
     var isLoadMore = false//是否在加载更多
 
-    private var mService = RetrofitManager.getRetrofit().create(NewCarsLaunchService::class.java)
+    private var mService = RetrofitManager.retrofit.create(NewCarsLaunchService::class.java)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)

@@ -194,11 +194,11 @@ class NewCarsLaunchHomeAfterFragment : BaseFragment<NewCarsLaunchAfterPresenter>
     }
 
     class LocalNavAfterAdapter(fm: FragmentManager, val titles: List<NewCarsLaunchAfterBean.MonthListBean>) : NavAdapter(fm) {
-        private val fragments = SparseArray<Fragment>()
+        private val mFragments = SparseArray<Fragment>()
         override fun getItem(position: Int): Fragment {
 
             val fragment = NewCarsLaunchAfterFragment(titles[position])
-            fragments.put(position, fragment)
+            mFragments.put(position, fragment)
             return fragment
         }
 

@@ -78,7 +78,7 @@ class NewCarsLaunchLineHolder(var context: Context?, parent: ViewGroup?) : BaseV
                 // newsId of the item currently bound.
                 itemView.findViewById<TextView>(R.id.tv_newcar_comment).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        toArticleDetail(context, item.newsId)
+                        context?.toArticleDetail(item.newsId)
                         trackAppClick("NewCar_Review")
                     }
 
@@ -91,7 +91,7 @@ class NewCarsLaunchLineHolder(var context: Context?, parent: ViewGroup?) : BaseV
         }
         // The click handler is attached even when item is null, so onItemClick can receive null
         // and must handle it.
-        setOnClick(itemView, 500, listener = {
+        itemView.setOnClick(500, listener = {
             listenter.onItemClick(item)
         })
     }
