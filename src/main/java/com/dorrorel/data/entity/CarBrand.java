@@ -26,6 +26,13 @@ public class CarBrand extends SectionPositionImpl {
     @SerializedName("brandIcon")
     public String imageUrl;
 
+    /** 2 = on sale; the brand list's "on sale only" switch keeps these. */
+    @SerializedName("brandState")
+    public int brandState;
+
+    /** Letter of the index section the brand is listed under; set by the brand lists. */
+    public transient String letter;
+
     public CarBrand() {
     }
 
@@ -55,6 +62,18 @@ public class CarBrand extends SectionPositionImpl {
             return new CarBrand[size];
         }
     };
+
+    public int getBrandState() {
+        return brandState;
+    }
+
+    public String getLetter() {
+        return letter;
+    }
+
+    public void setLetter(String letter) {
+        this.letter = letter;
+    }
 
     public int getId() {
         return id;

@@ -129,7 +129,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
             // becomes 125000.0. A missing price gives 0.0.
             val price = it.getDouble("price", 0.0) * 10000
             val title = it.getString("name", "")
-            presenter?.setCarName(title)
+            presenter?.carName = title
             presenter?.setCarPrice(price)
         }
 

@@ -417,7 +417,7 @@ open class CalculatorSimpleFragmentNew : AbsFragment<Presenter<*>>(), Calculator
         priceStr =  if (priceStr == null) 0.0 else priceStr
         if (parentFragment is CalculatorFragmentNew)
             (parentFragment as CalculatorFragmentNew).presenter.run {
-                (this as? CalculatorNewPresenter)?.setCarName(result.fullDisplayName)
+                (this as? CalculatorNewPresenter)?.carName = result.fullDisplayName
             }
         if (parentFragment is CalculatorFragmentNew)
             (parentFragment as CalculatorFragmentNew).presenter.run {

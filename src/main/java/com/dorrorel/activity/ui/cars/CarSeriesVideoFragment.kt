@@ -24,8 +24,6 @@ import nucleus5.presenter.Presenter
 @NBSInstrumented
 class CarSeriesVideoFragment : BaseFragment<Presenter<*>>() {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     /**
      * These keys must match the literals written in open(); if they diverge, seriesId reads as 0

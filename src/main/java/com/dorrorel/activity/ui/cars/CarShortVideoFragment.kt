@@ -151,11 +151,11 @@ class CarShortVideoFragment : BaseFragment<CarShortVideoPresenter>(),
     }
 
     override fun onVideoItemClick(adapter: RecyclerView.Adapter<*>, position: Int, item: ShortVideoEntity) {
-        if (item.isShortVideo) {
+        if (item.isShortVideo()) {
             // The adapter's current list is added to the shared VideoIntentData list before the
             // details screen opens, and hasMore is passed along so that screen knows whether more
             // pages can be requested.
-            mAdapter?.simpleVideoList?.let {list-> VideoIntentData.list.addAll(list) }
+            mAdapter?.getSimpleVideoList()?.let {list-> VideoIntentData.list.addAll(list) }
             ShortVideoDetailsFragment.open(this, item.id.toInt(), presenter?.hasMore ?: false, 5)
             FootprintManager.put(21, item.id)
         } else{

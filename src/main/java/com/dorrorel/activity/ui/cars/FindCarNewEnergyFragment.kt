@@ -97,7 +97,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
 
         // Runs only until the presenter is initialised. The cache is loaded before the network
         // request, so stored data can show while the request runs.
-        if (!presenter.isInit) {
+        if (!presenter.isInit()) {
             presenter.cache()
 
             presenter.request(this)

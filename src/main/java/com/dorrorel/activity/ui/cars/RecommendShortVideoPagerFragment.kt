@@ -203,11 +203,11 @@ class RecommendShortVideoPagerFragment : BaseFragment<RecommendShortVideoPagerPr
         position: Int,
         item: ShortVideoEntity
     ) {
-        if (item.isShortVideo) {
+        if (item.isShortVideo()) {
             mAdapter?.let {
                 // Hands the loaded list to the details screen before it opens, so it can page
                 // through the same videos.
-                VideoIntentData.list.addAll(it.simpleVideoList)
+                VideoIntentData.list.addAll(it.getSimpleVideoList())
             }
             ShortVideoDetailsFragment.open(
                 this,

@@ -134,7 +134,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
             val name = bundle.getString(KEY_NAME, "")
             // Must be set before the response arrives: onCalculatorSuccess copies the presenter's
             // name and price onto it.
-            presenter?.setCarName(name)
+            presenter?.carName = name
             presenter?.setCarPrice(price)
         }
         mLayoutFailure.setOnClickListener {
@@ -146,7 +146,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
         // is cancelled and the new page scrolls to top.
         mStl.setOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                mTabViewList.setSmartTabSelected(position, 18f, 16f)
+                setSmartTabSelected(mTabViewList, position, 18f, 16f)
                 mAdapter?.let {
                     val count = it.count
                     // Range checks keep getPage from being called before pages exist or with a
@@ -258,7 +258,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
                         mTabViewList?.add(tabAt)
                     }
                 }
-                mTabViewList.setSmartTabSelected(mCurrentPosition, 18f, 16f)
+                setSmartTabSelected(mTabViewList, mCurrentPosition, 18f, 16f)
             } else {
                 onPriceCalculate()
             }

@@ -299,7 +299,7 @@ open class CalculatorSimpleFragmentNew : AbsFragment<Presenter<*>>(), Calculator
         }
         val priceReal = getPriceFromStr() ?: 0.0
 
-        (parentFragment as? CalculatorFragmentNew)?.getPresenter()?.setCarName(result.fullDisplayName)
+        (parentFragment as? CalculatorFragmentNew)?.getPresenter()?.carName = result.fullDisplayName
         (parentFragment as? CalculatorFragmentNew)?.getPresenter()?.setCarPrice(priceReal)
         (parentFragment as? CalculatorFragmentNew)?.updateCarName(result.fullDisplayName)
         (parentFragment as? CalculatorFragmentNew)?.updateCarPrice(priceReal)

@@ -97,8 +97,6 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
         DragItemListener,
         CarContrastDiractoryAdapter.DiractroySelectListener,
         CompareResultAdapter.OnWikiClickListener {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private var mData: CompareResult? = null
     private var mSeriesId: Long = 0
     private var mCarId: Long = 0

@@ -52,8 +52,6 @@ class CarSeriesCarChannelFragmentNew : BaseFragment<CarSeriesCarChannelPresenter
     private val mTopContainer: FrameLayout by bindView(com.dorrorel.activity.R.id.top_container)
     var mFirstVisiblePosition = -1
     private var mStickyGroupIndex = -1
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         NBSFragmentSession.fragmentOnCreateViewBegin(

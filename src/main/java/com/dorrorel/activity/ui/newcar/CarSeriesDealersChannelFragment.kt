@@ -97,8 +97,6 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
         }
     }
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     /**
      * Becomes true once refresh or cache data arrives. While false, onSupportVisible loads and
      * onRefreshFailure shows the failure state; afterwards a failed refresh leaves the shown list
@@ -630,8 +628,8 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
          */
         public override fun getItem(position: Int): Fragment {
             return when(position) {
-                0 -> DealerListItemFragment.newInstance(mDealers, position, this.mSeriesId)
-                1 -> DealerListItemFragment.newInstance(CarInfo.getSaleAgencyByDistance(mDealers, longitude!!, latitude!!), position, this.mSeriesId)
+                0 -> DealerListItemFragment.newInstance(mDealers, position, this.mSeriesId.toLong())
+                1 -> DealerListItemFragment.newInstance(CarInfo.getSaleAgencyByDistance(mDealers, longitude!!, latitude!!), position, this.mSeriesId.toLong())
                 else -> null
             }!!
         }

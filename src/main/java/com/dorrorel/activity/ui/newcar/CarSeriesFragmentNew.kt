@@ -334,7 +334,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
       showGiftDialog()
     }
     mCityMemory = CityMemory()
-    mCityMemory!!.get(object : CityMemory.Listener {
+    mCityMemory!!.get(object : CityMemory.Listener() {
       override fun onSuccess(city: CurrentCity?) {
         if (city != null) {
           mCurrentCity = city
@@ -522,7 +522,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         closeLocateDialog()
         Utils.showTip(R.string.text_location_success)
         // The id becomes a string; appending "" does not change it.
-        CityMemory().setCity(city.getCityName(), city.getCityId().toString() + "")
+        CityMemory().city = city.getCityName(), city.getCityId().toString() + ""
     }
 
     override fun onResume() {
@@ -568,7 +568,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         // Runs on every resume, so mContrastList is re-read from the database each time the page
         // returns.
         presenter.loadContrast(mDaoSession!!, this)
-        mCityMemory!!.isChange(object : CityMemory.Listener {
+        mCityMemory!!.isChange(object : CityMemory.Listener() {
             override fun onChange(isChange: Boolean, city: CurrentCity) {
                 // The page reloads only when the remembered city differs.
                 if (isChange) {

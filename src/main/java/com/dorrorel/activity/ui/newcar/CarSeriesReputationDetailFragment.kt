@@ -124,7 +124,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>
 
         // The city arrives through a callback. A null result never clears a city already stored.
         mCityMemory = CityMemory().apply {
-            get(object : CityMemory.Listener {
+            get(object : CityMemory.Listener() {
                 override fun onSuccess(currentCity: CurrentCity?) {
                     if (currentCity != null) {
                         mCurrentCity = currentCity

@@ -50,8 +50,6 @@ class CarSeriesSalesChannelFragment : AbsFragment<Presenter<Any>>(), CityChanged
     private var longitude: Double = 0.0
     private var mAdapter: LocalAdapter? = null
     private var mLocateIntent: Intent? = null
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSTraceEngine.startTracingInFragment(javaClass.name)
@@ -125,7 +123,7 @@ class CarSeriesSalesChannelFragment : AbsFragment<Presenter<Any>>(), CityChanged
             // The provider is set before setViewPager, which builds the tabs from it.
             stl.setCustomTabView(SmartTabLayout.TabProvider { container, position, adapter ->
                 val tab: TextView
-                tab = if (AfterChange.isBeforeVersion) {
+                tab = if (AfterChange.isBeforeVersion()) {
                     inflater.inflate(R.layout.item_carseies_sub_tittle, container, false) as TextView
                 } else {
                     inflater.inflate(R.layout.item_carseies_sub_tittle_new, container, false) as TextView

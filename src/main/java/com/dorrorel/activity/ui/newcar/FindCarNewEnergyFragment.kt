@@ -59,7 +59,7 @@ import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(FindCarNewEnergyPresenter::class)
 class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
-    FindCarNewEnergyInteractor<FindCarNewEnergy?>, FindCarNewEnergyAdapter.FindCarNewEnergyListener, DoubleClickListener {
+    FindCarNewEnergyInteractor<FindCarNewEnergy>, FindCarNewEnergyAdapter.FindCarNewEnergyListener, DoubleClickListener {
 
     private val mAdapter = FindCarNewEnergyAdapter(this)
     private val mLetters = ArrayList<FindCarNewEnergyLetter>()
@@ -83,7 +83,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         findViewById<TextView>(R.id.tv_search).setOnClickListener {
             // Search opens only when click(it) returns a view, and only after the city lookup
             // succeeds.
-            click(it)?.let { it1 ->
+            it.click()?.let { it1 ->
                 mCityMemory.get(object : CityMemory.Listener() {
                     override fun onSuccess(city: CurrentCity?) {
                         trackAppClickWithId(it1, "findCar_search", 2)
@@ -140,7 +140,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val findFirstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition()
-                val data: List<Any?> = mAdapter.getData()
+                val data: List<Any?> = mAdapter.data
                 // Position 0 selects side-bar index 0, which is the "热" entry added by
                 // getAllLetter.
                 if (findFirstVisibleItemPosition == 0) {
@@ -181,7 +181,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         }
     }
 
-    override fun onCacheSuccess(t: FindCarNewEnergy?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: FindCarNewEnergy, hasMore: Boolean?) {
         // Each series gets its brand's letter so the scroll listener can map the first visible
         // series row back to a side-bar letter.
         t?.brands?.forEach {
@@ -219,7 +219,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         findViewById<MultiStateLayout>(R.id.msl).setState(1)
     }
 
-    override fun onRefreshSuccess(t: FindCarNewEnergy?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: FindCarNewEnergy, hasMore: Boolean?) {
         // Network data goes through the same path as cached data, and hasMore is ignored.
         onCacheSuccess(t)
     }
@@ -363,7 +363,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         context?.toCarSeriesInfo(data.seriesId, data.seriesName, false)
     }
 
-    override fun onSeriesClicked(view: View?, index: Int, series: CarBrandsSeries?) {
+    override fun onSeriesClicked(view: View, index: Int, series: CarBrandsSeries) {
         trackAppClickWithContentName("FindCar_hotCar", (index + 2).toString(), series!!.seriesName)
         zhugeTrackEvent("find_car_operation_click",
             AssembleMapUtil.get().init().add("module_name", "brand_list_spot")

@@ -286,7 +286,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         // true when there is no adapter yet or it has no items
-        val empty = mAdapter?.isEmpty ?: true
+        val empty = mAdapter?.isEmpty() ?: true
 
         val itemStartEditMode = menu.findItem(R.id.action_start_edit_mode)
         val itemExitEditMode = menu.findItem(R.id.action_exit_edit_mode)
@@ -300,7 +300,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
         }
 
         // true while in edit (delete) mode
-        val isInEditMode = mAdapter?.isInEditMode ?: false
+        val isInEditMode = mAdapter?.isInEditMode() ?: false
 
         itemStartEditMode?.isVisible = !isInEditMode
         itemExitEditMode?.isVisible = isInEditMode
@@ -385,7 +385,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
             return
         }
         isClicked = true
-        val ls = mAdapter?.itemIds
+        val ls = mAdapter?.getItemIds()
         MotoBrandSlideFragment.open(this, ls)
     }
 
@@ -400,7 +400,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
     override fun onMotoAdd(car: MotoCar) {
         // Emptiness is read before the add so the menu is rebuilt only when the list goes from
         // empty to non-empty.
-        val empty = mAdapter?.isEmpty ?: true
+        val empty = mAdapter?.isEmpty() ?: true
 
         mAdapter?.let { adapter ->
             val item = MotoCarContrast(
@@ -456,7 +456,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
     override fun onItemClick(position: Int, motoCar: MotoCarContrast) {
         mAdapter?.let { adapter ->
             when {
-                adapter.isInEditMode -> {
+                adapter.isInEditMode() -> {
                     mAdapter?.addOrRemoveDeleteItem(position)
                     requestBtnState()
                 }
@@ -489,7 +489,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
         // added.
         if (event == null) return
         // Read before the add for the same reason as in onMotoAdd.
-        val empty = mAdapter?.isEmpty ?: true
+        val empty = mAdapter?.isEmpty() ?: true
         val item = event.result
         mAdapter?.let { adapter ->
             if (!adapter.contains(item)) {
@@ -554,7 +554,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
         if (mAdapter == null) return
         // In edit mode only the delete bar shows, and delete is enabled only when something is
         // selected. If deleteItems is null, the button stays enabled.
-        if (mAdapter != null && mAdapter!!.isInEditMode) {
+        if (mAdapter != null && mAdapter!!.isInEditMode()) {
             val isDeleteEmpty = mAdapter?.deleteItems?.isEmpty() ?: false
             mBtnDelete.isEnabled = !isDeleteEmpty
             mBtnStartContrast.visibility = View.GONE

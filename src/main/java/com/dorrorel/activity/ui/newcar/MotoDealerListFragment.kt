@@ -108,7 +108,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
         arguments?.let {
             val brandId = it.getLong(KEY_BRAND_ID)
             mBrandName = it.getString(KEY_BRAND_NAME)
-            presenter.setBrandId(brandId)
+            presenter.brandId = brandId
             val cityId = it.getLong(KEY_CITY_ID)
             mCityName = it.getString(KEY_CITY_NAME)
             presenter.setCityId(cityId)
@@ -181,7 +181,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
         if (presenter.getCityId() == 0L) {
             // The lookup answers through a callback. If no current city is stored, no city is set
             // and no request is made.
-            CityMemory().get(object : CityMemory.Listener {
+            CityMemory().get(object : CityMemory.Listener() {
                 override fun onSuccess(city: CurrentCity?) {
                     if (city != null) {
                         mCityName = city.name
@@ -300,7 +300,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
             // A missing id extra reads as 0, the same value open uses for "no brand".
             val brandId = data.getLongExtra(KEY_BRAND_ID, 0L)
             mTvBrand.text = brandName
-            presenter.setBrandId(brandId)
+            presenter.brandId = brandId
             mPrl.autoRefresh()
         }
     }

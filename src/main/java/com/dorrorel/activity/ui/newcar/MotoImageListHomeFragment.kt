@@ -110,7 +110,7 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(), MotoIma
         allowBack(true, getResourcesId(context, R.attr.ic_back_selector, R.drawable.ic_back_selector))
         setHasOptionsMenu(true)
         mCityMemory = CityMemory()
-        mCityMemory?.get(object : CityMemory.Listener {
+        mCityMemory?.get(object : CityMemory.Listener() {
             override fun onSuccess(currentCity: CurrentCity?) {
                 if (currentCity != null) {
                     onRefreshStart()

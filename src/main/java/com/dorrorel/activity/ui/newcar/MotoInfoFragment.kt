@@ -135,7 +135,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         mRv.adapter = mAdapter
         // The first load is triggered only from here. If the stored city is null, nothing is
         // requested and the list keeps its current empty view.
-        mCityMemory.get(object : CityMemory.Listener {
+        mCityMemory.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 city?.let {
                     mTvCity.text = it.name
@@ -198,7 +198,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         super.onResume()
         // This picks up a city chosen elsewhere, for example from GeoProvinceFragment, and reloads
         // only when the city actually changed.
-        mCityMemory.isChange(object : CityMemory.Listener {
+        mCityMemory.isChange(object : CityMemory.Listener() {
             override fun onChange(changed: Boolean, city: CurrentCity) {
                 if (changed) {
                     mTvCity.text = city.name

@@ -156,11 +156,11 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter?>(), N
     override fun onRefreshFailure(msg: String) {
         // When cached items are already on screen they stay there, and only the snackbar reports
         // the error.
-        if (!presenter.isCacheSuccessed) {
+        if (!presenter.isCacheSuccessed()) {
             // failure
             requireView().findViewById<MultiStateLayout>(R.id.msv).state = 2
         }
-        requireView().findViewById<MultiStateLayout>(R.id.msv).showSnackBar(msg)
+        showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), msg)
     }
 
     override fun onMoreSuccess(motos: ArrayList<MotoItem>, hasMore: Boolean) {
@@ -180,7 +180,7 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter?>(), N
 
     override fun onMoreFailure(msg: String?) {
         requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).setFailure()
-        requireView().findViewById<MultiStateLayout>(R.id.msv).showSnackBar(msg)
+        showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), msg)
     }
 
     override fun onItemClick(data: MotoItem?) {

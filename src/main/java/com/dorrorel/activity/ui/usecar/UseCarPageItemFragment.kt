@@ -190,7 +190,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
             // failure state
             msv.setState(2)
         }
-        msv.showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(msv, getString(R.string.text_net_error))
     }
 
     override fun onMoreStart() {
@@ -205,7 +205,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
 
     override fun onMoreFailure(errorMsg: String) {
         rv.setFailure()
-        msv.showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(msv, getString(R.string.text_net_error))
     }
 
     fun addMore(t: LabelListResponse?) {

@@ -94,8 +94,6 @@ fun openCarContentDetailFragment(
 class CarContentDetailFragment : AbsFragment<CarsContentDetailPresenter>(), CarsContentDetailInteractor<CarsDetailInfo>,
     ViewPager.OnPageChangeListener, View.OnClickListener, FurtherShareActionListener, PicShareInteractor {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private var mInfo: CarsDetailInfo? = null
     private var mPagerAdapter: ContentAdapter? = null
     private var mCarSeriesId: Long = 0
@@ -541,7 +539,7 @@ class CarContentDetailFragment : AbsFragment<CarsContentDetailPresenter>(), Cars
             mBasicList!![arguments?.getInt(KEY_CAR_WHOLE_CONTENT_SELECT) ?: 0].shareInfo?.apply {
                 ShareUtil.shareCarDetail(shareType, this, object : ShareActionListener {
                     override fun onResult(isOk: Boolean, message: String?) {
-                        requireView().findViewById<RelativeLayout>(R.id.parent).showSnackBar(message)
+                        showSnackBar(requireView().findViewById<RelativeLayout>(R.id.parent), message)
                         requireView().findViewById<FurtherActionView>(R.id.fav).close()
                     }
                     override fun onCancel() { requireView().findViewById<FurtherActionView>(R.id.fav).close() }
@@ -563,7 +561,7 @@ class CarContentDetailFragment : AbsFragment<CarsContentDetailPresenter>(), Cars
     }
 
     override fun onPicCreateFailure(message: String) {
-        requireView().findViewById<RelativeLayout>(R.id.parent).showSnackBar(message)
+        showSnackBar(requireView().findViewById<RelativeLayout>(R.id.parent), message)
     }
 
     override fun onDestroyView() {

@@ -74,8 +74,6 @@ fun carsDetailNextFragmentOpen(helper: ContextHelper, id: Long, carId : Long, na
 @RequiresPresenter(CarsDetailPresenter::class)
 class CarsDetailNextFragment : AbsFragment<CarsDetailPresenter>(), CarsDetailContainerInteractor<CarsDetailInfo>, View.OnClickListener, FurtherShareActionListener, PicShareInteractor {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var mProgressDialog: ProgressDialog? = null
 

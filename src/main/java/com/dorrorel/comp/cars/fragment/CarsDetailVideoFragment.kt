@@ -147,17 +147,17 @@ class CarsDetailVideoFragment : AbsFragment<CarsDetailPresenter>(), CarsNetState
             NetworkUtils.NetworkType.WIFI -> {
                 mVideoPlayer.hideNetworkTips()
                 // Playback is resumed only when stopped, to avoid restarting a running video.
-                if (mVideoPlayer.isPlaying) return
+                if (mVideoPlayer.isPlaying()) return
                 mVideoPlayer.resumePlay()
             }
             else -> {
                 // On a non-Wi-Fi network with the tip flag set, playback pauses until the user
                 // responds to the tip.
                 if (XPlayerUtils.needShowNetworkTip) {
-                    if (mVideoPlayer.isPlaying) mVideoPlayer.pausePlay()
+                    if (mVideoPlayer.isPlaying()) mVideoPlayer.pausePlay()
                     mVideoPlayer.showNetworkTips()
                 } else {
-                    if (mVideoPlayer.isPlaying) return
+                    if (mVideoPlayer.isPlaying()) return
                     mVideoPlayer.resumePlay()
                 }
             }

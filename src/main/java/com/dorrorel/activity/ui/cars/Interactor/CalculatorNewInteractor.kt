@@ -6,6 +6,6 @@ import com.dorrorel.data.entity.CalculatorResp
  * Result callbacks for a calculation; the failure callback carries no message.
  */
 interface CalculatorNewInteractor {
-    fun onCalculatorSuccess(response: CalculatorResp)
+    fun onCalculatorSuccess(response: CalculatorResp?)
     fun onCalculatorFailure()
 }

@@ -204,7 +204,7 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
      * item.
      */
     override fun onConfirmPhoneClick() {
-        mDiscountInfo?.let { ExposeUtil.collectCallPhone(it.tel, it.did, it.seriesId, it.carId) }
+        mDiscountInfo?.let { ExposeUtil.collectCallPhone(it.tel, it.did.toLong(), it.seriesId.toLong(), it.carId.toLong()) }
     }
 
     override fun onItemClick(view: View, data: DiscountInfo?) {
@@ -212,7 +212,7 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
         // below.
         view.click()?.let {
             click(view)
-            data?.let { CutPriceDetailFragment.open(this, it.did, data.carId) }
+            data?.let { CutPriceDetailFragment.open(this, it.did.toLong(), data.carId.toLong()) }
         }
     }
 
@@ -232,9 +232,9 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
                     val location = city.cityId
                     // Sale-online items report the item's seriesId and the remembered city. Other
                     // items report this fragment's mSeriesId and mCityId.
-                    if (data.isSaleOn_2) {
+                    if (data.isSaleOn_2()) {
                         (checkSaleOnlineClick(AssembleMapUtil.get().init()
-                                .add("click_type", if (data.isSaleOn_2) 1 else
+                                .add("click_type", if (data.isSaleOn_2()) 1 else
                                     2)
                                 .add("button_position", "lowprice")
                                 .add("series_id", data.seriesId)
@@ -263,10 +263,10 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
                 }
             })
             // Sale-online items open the dealer chat; all others open AskPriceFragment.
-            if (data.isSaleOn_2) {
-                IMHandleUtil.getDealer(context, activity?.fragmentManager, data.seriesId, carId, did,zhugeTrackId)
+            if (data.isSaleOn_2()) {
+                IMHandleUtil.getDealer(context, activity?.fragmentManager, data.seriesId.toLong(), carId.toLong(), did.toLong(),zhugeTrackId)
             } else {
-                AskPriceFragment.open(this, "sersale", data.seriesId, carId, did, carName)
+                AskPriceFragment.open(this, "sersale", data.seriesId.toLong(), carId.toLong(), did.toLong(), carName)
             }
 
         }
@@ -287,7 +287,7 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
             }
             val carName = "${data.year}${data.pName} ${data.mName}"
             trackAppClick("carSeriesDetail_DiscountInfor_caculator")
-            CalculatorFragmentNew.open(this, data.carId, price, carName)
+            CalculatorFragmentNew.open(this, data.carId.toLong(), price, carName)
         }
     }
 

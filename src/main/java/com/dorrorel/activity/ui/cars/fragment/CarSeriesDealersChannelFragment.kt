@@ -402,9 +402,9 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
         override fun getItem(position: Int): Fragment {
             var fragment: DealerListItemFragment? = null
             when (position) {
-                0 -> fragment = DealerListItemFragment.newInstance(dealers, position, seriesId)
+                0 -> fragment = DealerListItemFragment.newInstance(dealers, position, seriesId.toLong())
 
-                1 -> fragment = DealerListItemFragment.newInstance(CarInfo.getSaleAgencyByDistance(dealers, longitude!!, latitude!!), position, seriesId)
+                1 -> fragment = DealerListItemFragment.newInstance(CarInfo.getSaleAgencyByDistance(dealers, longitude!!, latitude!!), position, seriesId.toLong())
             }
             // Any position other than 0 or 1 leaves fragment null and throws here.
             return fragment!!

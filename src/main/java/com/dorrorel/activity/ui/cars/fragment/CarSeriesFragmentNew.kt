@@ -230,9 +230,9 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             }
             // Views are matched by identity against fresh lookups, so each id here must also be
             // wired to clickListener in setup.
-            if (view === requireView().findViewById(R.id.iv_back)) {
+            if (view === requireView().findViewById<View>(R.id.iv_back)) {
                 finish()
-            } else if (view === requireView().findViewById(R.id.tv_city)) {
+            } else if (view === requireView().findViewById<View>(R.id.tv_city)) {
                 trackAppClick("carSeriesDetail_top_choose_city", requireView().findViewById<TextView>(R.id.tv_city))
                 zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                         .init()
@@ -241,7 +241,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                         .add("car_series_id", seriesId)
                         .build())
                 chooseCity()
-            } else if (view === requireView().findViewById(R.id.iv_share)) {
+            } else if (view === requireView().findViewById<View>(R.id.iv_share)) {
                 trackFunctionClick("分享")
                 zhugeTrackEvent("car_series_operation_click", AssembleMapUtil.get()
                         .init()
@@ -250,9 +250,9 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                         .add("car_series_id", seriesId)
                         .build())
                 requireView().findViewById<FurtherActionView>(R.id.fav).setAction(FurtherAction.ID_FURTHER_SHARE_ACTION)
-            } else if (view === requireView().findViewById(R.id.ll_car_series_header_gallery)) {
+            } else if (view === requireView().findViewById<View>(R.id.ll_car_series_header_gallery)) {
                 openGallery(view)
-            } else if (view === requireView().findViewById(R.id.sdv)) {
+            } else if (view === requireView().findViewById<View>(R.id.sdv)) {
                 trackAppClick("carSeriesDetail_carPhoto")
                 val series = seriesInfo
                 if (series == null) {
@@ -273,21 +273,21 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                         openGallery(view)
                     }
                 }
-            } else if (view === requireView().findViewById(R.id.layout_failure)) {
+            } else if (view === requireView().findViewById<View>(R.id.layout_failure)) {
                 retry()
-            } else if (view === requireView().findViewById(R.id.ll_car_series_header_video)) {
+            } else if (view === requireView().findViewById<View>(R.id.ll_car_series_header_video)) {
                 goVideo()
-            }  else if (view === requireView().findViewById(R.id.ll_car_series_header_whole_info)) {
+            }  else if (view === requireView().findViewById<View>(R.id.ll_car_series_header_whole_info)) {
                 toAllCar()
-            } else if (view === requireView().findViewById(R.id.btn_car_series_header_config)) {
+            } else if (view === requireView().findViewById<View>(R.id.btn_car_series_header_config)) {
                 openConfig()
-            } else if (view === requireView().findViewById(R.id.v_favorite)) {
+            } else if (view === requireView().findViewById<View>(R.id.v_favorite)) {
                 addOrRemoveFavorite()
-            } else if (view === requireView().findViewById(R.id.btn_car_series_header_ask_price)) {
+            } else if (view === requireView().findViewById<View>(R.id.btn_car_series_header_ask_price)) {
                 askPrice(view, this.seriesInfo)
-            } else if (view === requireView().findViewById(R.id.btn_ask_price_bottom)) {
+            } else if (view === requireView().findViewById<View>(R.id.btn_ask_price_bottom)) {
                 askPrice(view, this.seriesInfo)
-            } else if (view === requireView().findViewById(R.id.v_go_contrast)) {
+            } else if (view === requireView().findViewById<View>(R.id.v_go_contrast)) {
                 trackAppClick("carSeriesDetail_bottom_pk")
                 contrast(view)
             }
@@ -343,7 +343,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
         // CityMemory reports whether the city changed while the page was hidden. Only a change
         // reloads the series for the new city id and tells the channel pages.
-        cityMemory!!.isChange(object : CityMemory.Listener {
+        cityMemory!!.isChange(object : CityMemory.Listener() {
             override fun onChange(changed: Boolean, city: CurrentCity) {
                 if (changed) {
                     currentCity = city
@@ -363,15 +363,15 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
     }
 
-    override fun onPicCreateSuccess(imgPath: String) {
+    override fun onPicCreateSuccess(imgPath: String?) {
         // An empty path is ignored and the action panel stays open.
         if (!TextUtils.isEmpty(imgPath)) {
-            getContext().toSharePoster(imgPath)
+            getContext().toSharePoster(imgPath!!)
             requireView().findViewById<FurtherActionView>(R.id.fav).close()
         }
     }
 
-    override fun onPicCreateFailure(msg: String) {
+    override fun onPicCreateFailure(msg: String?) {
         UIUtils.showFailSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), msg)
     }
 
@@ -506,7 +506,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         }
 
         cityMemory = CityMemory()
-        cityMemory!!.get(object : CityMemory.Listener {
+        cityMemory!!.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 if (city != null) {
                     currentCity = city
@@ -910,17 +910,17 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         // non-null click() result and an activity that is a ContextHelper, and click exposure URLs
         // are sent only after navigating.
         if (c != null) {
-            requireView().findViewById<TextView>(R.id.tv_ad).setText(c!!.getTitle())
+            requireView().findViewById<TextView>(R.id.tv_ad).setText(c!!.title)
 
-            requireView().findViewById<TextView>(R.id.ad_label).setTvLabel(c!!.getAdLogoShow(), c!!.getLabel())
+            requireView().findViewById<TextView>(R.id.ad_label).setTvLabel(c!!.getAdLogoShow(), c!!.label)
 
             requireView().findViewById<LinearLayout>(R.id.view_ad).setTag(c)
             requireView().findViewById<LinearLayout>(R.id.view_ad).setVisibility(View.VISIBLE)
             requireView().findViewById<LinearLayout>(R.id.view_ad).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (v.click() != null && getActivity() is ContextHelper) {
-                        toFeedDetail(getActivity() as ContextHelper, b.getAdvertisement()!!)
-                        ExposeExtension.exposeClickUrls(c!!.getClickExposureUrl())
+                        (getActivity() as ContextHelper).toFeedDetail(b.getAdvertisement()!!)
+                        ExposeExtension.exposeClickUrls(c!!.clickExposureUrl)
                     }
                 }
             })
@@ -986,7 +986,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 toolsAdapter = CarSeriesToolsAdapter(b.toolist)
                 requireView().findViewById<RecyclerView>(R.id.rv_car_series_header_tools)?.setAdapter(toolsAdapter)
                 toolsAdapter?.setToolsClickListener(object : CarSeriesToolsAdapter.ToolsClickListener {
-                    override fun onToolClick(view: View, data: FixedPosListItem) {
+                    override fun onToolClick(view: View?, data: FixedPosListItem) {
                         if (!TextUtils.isEmpty(data.getUrl())) {
                             getContext().toTitleWebView(data.getUrl()!!, data.title)
                             trackTabClick(if (data.title == null) "" else data.title!!)
@@ -1637,7 +1637,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         }
         val feed = data
         if (null != feed && activity is ContextHelper) {
-            toFeedDetail(activity as ContextHelper, feed)
+            (activity as ContextHelper).toFeedDetail(feed)
         }
         ExposeExtension.exposeClickUrls(feed?.clickExposureUrl)
     }
@@ -1777,7 +1777,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         }
     }
 
-    override fun onHeaderSeriesClick(data: CarSeries?) {
+    override fun onHeaderSeriesClick(data: CarSeries) {
         if (data != null) {
             context?.toCarSeriesInfo(data.id, data.name)
         }

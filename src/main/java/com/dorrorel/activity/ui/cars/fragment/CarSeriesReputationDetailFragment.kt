@@ -49,8 +49,6 @@ import com.dorrorel.comp.navigator.ContextHelper
 @NBSInstrumented
 class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>(), Cache<ReputationDetailResponse>, Refresh<ReputationDetailResponse> {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var adapter: ReputationDetailAdapter? = null
     private var reputationId = "0"//口碑id
@@ -143,7 +141,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>
         // The city lookup completes asynchronously. Until it succeeds, currentCity stays null, and
         // a null result never clears a city that was already found.
         cityMemory = CityMemory().also {
-            it.get(object : CityMemory.Listener {
+            it.get(object : CityMemory.Listener() {
                 override fun onSuccess(city: CurrentCity?) {
                     if (city != null) {
                         currentCity = city

@@ -60,7 +60,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
      * through to the default handling.
      */
     override fun onBackPressedSupport(): Boolean {
-        if (this.adapter != null && this.adapter!!.isInEditMode) {
+        if (this.adapter != null && this.adapter!!.isInEditMode()) {
             exitEditMode()
             return true
         }
@@ -81,14 +81,14 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
     override fun onPrepareOptionsMenu(menu: Menu) {
         // With no adapter yet or an empty list, both edit-mode menu items stay hidden. Otherwise
         // exactly one of them is shown, depending on the mode.
-        val isEmpty = adapter?.isEmpty ?: true
+        val isEmpty = adapter?.isEmpty() ?: true
         val editItem = menu.findItem(R.id.action_start_edit_mode)
         val exitItem = menu.findItem(R.id.action_exit_edit_mode)
         if (isEmpty) {
             editItem?.isVisible = false
             exitItem?.isVisible = false
         } else {
-            val isEditMode = adapter?.isInEditMode ?: false
+            val isEditMode = adapter?.isInEditMode() ?: false
             editItem?.isVisible = !isEditMode
             exitItem?.isVisible = isEditMode
         }
@@ -306,7 +306,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
     override fun onMotoAdd(car: MotoCar) {
         // isEmpty is read before adding, so the menu is only rebuilt when the list goes from empty
         // to non-empty.
-        val isEmpty = adapter?.isEmpty ?: true
+        val isEmpty = adapter?.isEmpty() ?: true
         if (adapter != null) {
             // A new entry gets the current time as both timestamps and starts out checked.
             val contrast = MotoCarContrast(car.carId, car.brandId, car.carYear, car.brandName, car.carName,
@@ -352,7 +352,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
         if (adapter == null) return
         // In edit mode the delete row replaces the start button. Otherwise the start button is
         // shown, enabled only when at least 2 items are checked.
-        if (adapter?.isInEditMode ?: false) {
+        if (adapter?.isInEditMode() ?: false) {
             checked = adapter?.deleteItems
             deleteButton.isEnabled = !(checked?.isEmpty() ?: false)
             startContrastButton.visibility = View.GONE
@@ -373,7 +373,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
     fun receiveMotoCarResult(result: MotoSelectResult?) {
         if (result == null) return
 
-        val isEmpty = adapter?.isEmpty ?: true
+        val isEmpty = adapter?.isEmpty() ?: true
 
         val contrast = result.result
         if (adapter != null) {
@@ -396,7 +396,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
         // actionLocked blocks a second navigation from repeated taps until onResume clears it.
         if (actionLocked) return
         actionLocked = true
-        val exist = adapter?.itemIds
+        val exist = adapter?.getItemIds()
         MotoBrandSlideFragment.open(this, exist)
     }
 
@@ -408,7 +408,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
 
     override fun onItemClick(position: Int, motoCar: MotoCarContrast) {
         if (adapter == null) return
-        if (adapter!!.isInEditMode) {
+        if (adapter!!.isInEditMode()) {
             adapter!!.addOrRemoveDeleteItem(position)
             updateBottomButtons()
         } else {

@@ -271,7 +271,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
      * The loading state is shown only after the city is known. A missing city loads with id 0.
      */
     private fun retry() {
-        mCityMemory.get(object : CityMemory.Listener {
+        mCityMemory.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 mMsv.setState(1)
                 presenter.load(mIds, city?.cityId ?: 0L)

@@ -22,8 +22,6 @@ import nucleus5.presenter.Presenter
 @NBSInstrumented
 class MotoConfigViewFragment : BaseFragment<Presenter<*>>(), MotoConfigRefreshInterface {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     
     // 数据绑定
     fun bindConfigData(configData: MotoConfigData?) {

@@ -31,8 +31,6 @@ import nucleus5.factory.RequiresPresenter
 @NBSInstrumented
 class MotoConfigurationFragment : BaseFragment<MotoConfigurationPresenter>(), MotoConfigInteractor {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     /**
      * Created once, on the first non-null data. Later data is pushed into its existing pages

@@ -71,7 +71,7 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
         mCityMemory = CityMemory()
         // The first load waits for the cached city. If the callback delivers null, no request is
         // made and the layout keeps the state set at the end of setUp.
-        mCityMemory?.get(object : CityMemory.Listener {
+        mCityMemory?.get(object : CityMemory.Listener() {
             override fun onSuccess(data: CurrentCity?) {
                 data?.let {
                     // 第一次加载数据

@@ -61,8 +61,6 @@ import nucleus5.factory.RequiresPresenter
 @NBSInstrumented
 class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, MotoInfoAdapter.OnMotoInfoClickListener, FurtherShareActionListener {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var scrollOffset = 0
     private var mBrandId: Long = 0
@@ -133,7 +131,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         mRv.adapter = adapter
 
         // The first load waits for a known city. With a null city no refresh is started.
-        cityMemory.get(object : CityMemory.Listener {
+        cityMemory.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 if (city != null) {
                     mTvCity.text = city.name
@@ -435,7 +433,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         super.onResume()
         // After returning, for example from the city picker, reload only if the stored city
         // changed.
-        cityMemory.isChange(object : CityMemory.Listener {
+        cityMemory.isChange(object : CityMemory.Listener() {
             override fun onChange(changed: Boolean, city: CurrentCity) {
                 if (changed) {
                     mTvCity.text = city.name

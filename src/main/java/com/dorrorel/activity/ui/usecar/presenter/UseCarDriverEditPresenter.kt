@@ -240,12 +240,12 @@ class UseCarDriverEditPresenter : BasePresenter<UseCarDriverEditInteractor<CommE
         mPbid = it.pbid
 
         mSeriesName = it.psername
-        mSeriesId = it.pserid
+        mSeriesId = it.pserid.toLong()
         // A null buytime becomes 0. A non-numeric string throws NumberFormatException.
         mBuyTime = (it.buytime ?:"0").toLong()
         mDriveImageUrl = it.driveCardUrl
         mLicenseImageUrl = it.licenseUrl
         mInvoiceUrl = it.invoiceUrl ?:""
-        mProvinceId = it.provinceId
+        mProvinceId = it.provinceId.toLong()
     }
 }

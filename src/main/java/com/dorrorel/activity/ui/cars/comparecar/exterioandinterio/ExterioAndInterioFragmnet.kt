@@ -192,11 +192,11 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
         val adapterIndicator = rv_header_indicator.adapter
         if (adapterIndicator == null){
             val size = modelsInfo.size
-            val currentPosition = presenter.currentPosition
+            val currentPosition = presenter.getCurrentPosition()
             val indicatorAdapter = CompareHeaderIndicatorAdapter(size, currentPosition)
             rv_header_indicator.adapter = indicatorAdapter
         }else{
-            (adapterIndicator as CompareHeaderIndicatorAdapter).refreshData(modelsInfo.size,presenter.currentPosition)
+            (adapterIndicator as CompareHeaderIndicatorAdapter).refreshData(modelsInfo.size,presenter.getCurrentPosition())
         }
         if (isAddCar){
             var size = modelsInfo.size
@@ -213,7 +213,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
             headerAdapter.smoothScrollToPosition(size)
             isAddCar = false
         }else{
-            (rv_header.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(presenter.currentPosition,0)
+            (rv_header.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(presenter.getCurrentPosition(),0)
         }
         //init vp
         val _vp_adapter = vp.adapter
@@ -275,7 +275,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
     internal inner class TabAdapter(fm:FragmentManager,private var tagList:List<ModelTagResp>) :NavAdapter(fm){
         fun refreshData(tagList:List<ModelTagResp>){
             this.tagList = tagList
-            refreshTabData(presenter.currentPosition)
+            refreshTabData(presenter.getCurrentPosition())
         }
         fun refreshTabData(position:Int){
             val beans = getHeaderDatas()
@@ -303,7 +303,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
          */
         override fun getItem(position: Int): Fragment {
             val modelTagId = tagList[position].modelTagId
-            val currentPosition = presenter.currentPosition
+            val currentPosition = presenter.getCurrentPosition()
             val beans = getHeaderDatas()
             val realData = getRealData(beans, modelTagId, currentPosition)
             val realData2 = getRealData(beans, modelTagId, currentPosition + 1)
@@ -355,7 +355,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
      */
     fun getHeaderDatas():MutableList<BaseHeaderEntity> {
         val adapter = rv_header.adapter as CompareHeaderAdapter
-        return adapter.itemDatas
+        return adapter.getItemDatas()
     }
 
     override fun onDeleteClick(item: BaseHeaderEntity) {
@@ -370,7 +370,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
         if (showPosition + 1 > deletePosition -1 && deletePosition > 1){
             showPosition--
         }
-        presenter.currentPosition = showPosition
+        presenter.setCurrentPosition(showPosition)
         // 刷新头部指示器
         (rv_header_indicator.adapter as CompareHeaderIndicatorAdapter).refreshDelete(indexDelete,showPosition)
         // 刷新空状态
@@ -402,7 +402,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
         // Dragging forward shows the column before the drop slot, and dragging backward shows the
         // slot itself. From 1 to 4 gives 3, and from 4 to 1 gives 1.
         val showPosition = if(from < to) to - 1 else to
-        presenter.currentPosition = showPosition
+        presenter.setCurrentPosition(showPosition)
         // 刷新指示器
         notifyIndicatorRefresh(showPosition)
         // Posting delays the broadcast until the header has handled the current drag frame, so
@@ -413,7 +413,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
     }
 
     override fun onRefreshData() {
-        val showPosition = presenter.currentPosition
+        val showPosition = presenter.getCurrentPosition()
         notifyTabFragmentRefresh(showPosition)
         (rv_header.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(showPosition,0)
         // Other screens are told to reload at the same position once the header has scrolled.
@@ -423,7 +423,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
     }
 
     override fun onScrolled(position: Int) {
-        presenter.currentPosition = position
+        presenter.setCurrentPosition(position)
         // 刷新头部指示器
         notifyIndicatorRefresh(position)
         //刷新data
@@ -472,7 +472,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
         if (result.fromSource == FROM_EXTERIO_INTERIO)
             return
         val to = result.to
-        presenter.currentPosition = to
+        presenter.setCurrentPosition(to)
         if (null == rv_header || null == rv_header.adapter){
             return
         }
@@ -495,7 +495,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
             return
         val deletePosition = result.deletePosition
         val showPosition = result.showPosition
-        presenter.currentPosition = showPosition
+        presenter.setCurrentPosition(showPosition)
         if (null == rv_header){
             return
         }
@@ -525,7 +525,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
         val from = result.from
         val to = result.to
         val showPosition = result.showPosition
-        presenter.currentPosition = showPosition
+        presenter.setCurrentPosition(showPosition)
         if (null == rv_header || null == rv_header.adapter){
             return
         }
@@ -546,7 +546,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
         if (result.fromSource == FROM_EXTERIO_INTERIO)
             return
         val  showPosition = result.showPosition
-        presenter.currentPosition = showPosition
+        presenter.setCurrentPosition(showPosition)
         // vp刷新数据
         notifyTabFragmentRefresh(showPosition)
         (rv_header.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(showPosition,0)
@@ -568,7 +568,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
             var size = presenter.ids?.size ?: 0
             // findFirstVisibleItemPosition returns -1 when nothing is laid out, so it is clamped
             // to 0.
-            presenter.currentPosition = if (firstVisibleItemPosition < 0) 0 else firstVisibleItemPosition
+            presenter.setCurrentPosition(if (firstVisibleItemPosition < 0) 0 else firstVisibleItemPosition)
             if (rv_header?.adapter!= null){
                 // The flag tells fillAdapter to scroll toward the new last column instead of
                 // restoring currentPosition. fillAdapter clears it.

@@ -114,7 +114,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
                 return@setOnClickListener
             }
             val headerAdapter = requireView().rv_header.adapter as CompareHeaderAdapter
-            val itemData = headerAdapter.getItemData(presenter.currentPosition)
+            val itemData = headerAdapter.getItemData(presenter.getCurrentPosition())
             // The left column reads currentPosition. Entries that are not CarOfferListResp, and
             // empty slots, are ignored.
             if (itemData == null || itemData !is CarOfferListResp) {
@@ -145,7 +145,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
                 return@setOnClickListener
             }
             val headerAdapter = requireView().rv_header.adapter as CompareHeaderAdapter
-            val itemData = headerAdapter.getItemData(presenter.currentPosition)
+            val itemData = headerAdapter.getItemData(presenter.getCurrentPosition())
             if (itemData == null || itemData !is CarOfferListResp) {
                 return@setOnClickListener
             }
@@ -164,7 +164,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
                 return@setOnClickListener
             }
             val headerAdapter = requireView().rv_header.adapter as CompareHeaderAdapter
-            val itemData = headerAdapter.getItemData(presenter.currentPosition)
+            val itemData = headerAdapter.getItemData(presenter.getCurrentPosition())
             if (itemData == null || itemData !is CarOfferListResp) {
                 return@setOnClickListener
             }
@@ -182,7 +182,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
             }
             val headerAdapter = requireView().rv_header.adapter as CompareHeaderAdapter
             // The right column is always the entry after currentPosition.
-            val itemData = headerAdapter.getItemData(presenter.currentPosition + 1)
+            val itemData = headerAdapter.getItemData(presenter.getCurrentPosition() + 1)
             if (itemData == null || itemData !is CarOfferListResp) {
                 return@setOnClickListener
             }
@@ -209,7 +209,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
                 return@setOnClickListener
             }
             val headerAdapter = requireView().rv_header.adapter as CompareHeaderAdapter
-            val itemData = headerAdapter.getItemData(presenter.currentPosition + 1)
+            val itemData = headerAdapter.getItemData(presenter.getCurrentPosition() + 1)
             if (itemData == null || itemData !is CarOfferListResp) {
                 return@setOnClickListener
             }
@@ -226,7 +226,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
                 return@setOnClickListener
             }
             val headerAdapter = requireView().rv_header.adapter as CompareHeaderAdapter
-            val itemData = headerAdapter.getItemData(presenter.currentPosition + 1)
+            val itemData = headerAdapter.getItemData(presenter.getCurrentPosition() + 1)
             if (itemData == null || itemData !is CarOfferListResp) {
                 return@setOnClickListener
             }
@@ -311,11 +311,11 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
         var indicatorAdapter = requireView().rv_header_indicator.adapter
         if (indicatorAdapter == null) {
             // The indicator gets one dot per list entry, with currentPosition highlighted.
-            indicatorAdapter = CompareHeaderIndicatorAdapter(list.size, presenter.currentPosition)
+            indicatorAdapter = CompareHeaderIndicatorAdapter(list.size, presenter.getCurrentPosition())
             requireView().rv_header_indicator.adapter = indicatorAdapter
         } else {
             val indicatorHeaderAdapter = indicatorAdapter as CompareHeaderIndicatorAdapter
-            indicatorHeaderAdapter.refreshData(list.size, presenter.currentPosition)
+            indicatorHeaderAdapter.refreshData(list.size, presenter.getCurrentPosition())
         }
 
         //是否刚添加过车，如果是，滚动到最后一辆车的位置
@@ -338,9 +338,9 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
             // Every other refresh restores currentPosition.
             isAddCar = false
         } else {
-            (requireView().rv_header.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(presenter.currentPosition, 0)
+            (requireView().rv_header.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(presenter.getCurrentPosition(), 0)
         }
-        notifyQuoteRefresh(presenter.currentPosition)
+        notifyQuoteRefresh(presenter.getCurrentPosition())
     }
 
     private fun fillLeftData(data: CarOfferListResp?) {
@@ -546,7 +546,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
             // 2, so 3 > 2 and position becomes 1, showing items 1 and 2.
             position--
         }
-        presenter.currentPosition = position
+        presenter.setCurrentPosition(position)
         (requireView().rv_header_indicator.adapter as CompareHeaderIndicatorAdapter).refreshDelete(deleteIndex, position)
 
 
@@ -581,7 +581,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
             to
         }
         notifyIndicatorRefresh(dragPosition)
-        presenter.currentPosition = dragPosition
+        presenter.setCurrentPosition(dragPosition)
         // Deferred with post so the refresh, scroll and events run after the current drag callback
         // has returned.
         requireView().rv_header.post {
@@ -595,7 +595,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
     override fun onRefreshData() {
         // Copied into a local so the posted event sends the position that was shown, even if
         // currentPosition changes before it runs.
-        val refreshPosition = presenter.currentPosition
+        val refreshPosition = presenter.getCurrentPosition()
         notifyQuoteRefresh(refreshPosition)
         (requireView().rv_header.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(refreshPosition, 0)
         requireView().rv_header.post {
@@ -604,7 +604,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
     }
 
     override fun onScrolled(position: Int) {
-        presenter.currentPosition = position
+        presenter.setCurrentPosition(position)
         notifyIndicatorRefresh(position)
         notifyQuoteRefresh(position)
         // Sibling pages follow this scroll; the FROM_QUOTE tag keeps onScroll here from reacting
@@ -659,7 +659,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
         }
         // currentPosition is stored before the view checks, so a later fillAdapter still uses it.
         val scrollPosition = result.to
-        presenter.currentPosition = scrollPosition
+        presenter.setCurrentPosition(scrollPosition)
         if (requireView().rv_header == null) {
             return
         }
@@ -689,7 +689,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
         }
         val deletePosition = result.deletePosition
         val showPosition = result.showPosition
-        presenter.currentPosition = showPosition
+        presenter.setCurrentPosition(showPosition)
         // Without an adapter only the presenter's ids are updated, so the next fillAdapter builds
         // from the reduced list.
         if (requireView().rv_header.adapter == null) {
@@ -717,7 +717,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
         val showPosition = result.showPosition
 
         // Stored before the adapter check so a later fill still restores this position.
-        presenter.currentPosition = showPosition
+        presenter.setCurrentPosition(showPosition)
         if (requireView().rv_header.adapter == null) {
             return
         }
@@ -735,7 +735,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
             return
         }
         val showPosition = result.showPosition
-        presenter.currentPosition = showPosition
+        presenter.setCurrentPosition(showPosition)
         notifyQuoteRefresh(showPosition)
         (requireView().rv_header.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(showPosition, 0)
     }
@@ -758,7 +758,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
                 } else {
                     firstPosition
                 }
-                presenter.currentPosition = firstPosition
+                presenter.setCurrentPosition(firstPosition)
                 if (requireView().rv_header.adapter == null) {
                     // Without an adapter, currentPosition is updated but no reload starts and
                     // isAddCar stays unset.

@@ -172,7 +172,7 @@ class QuotePresenter : BasePresenter<QuoteFragment>() {
     }
 
     private fun getCity() {
-        CityMemory().get(object : CityMemory.Listener {
+        CityMemory().get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 // A null city keeps the previous values; until a city arrives, requests send a
                 // null mCityId.

@@ -158,7 +158,7 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
                 mAdapter?.notifyDataSetChanged()
             } else {
                 isFirstClick = false
-                context.toCarSeriesInfo(data.seriesId, data.seriesName)
+                context.toCarSeriesInfo(data.seriesId.toLong(), data.seriesName)
             }
         }
 

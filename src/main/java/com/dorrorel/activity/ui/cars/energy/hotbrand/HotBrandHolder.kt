@@ -79,7 +79,7 @@ class HotBrandHolder(var context: Context, parent: ViewGroup) : BaseViewHolder(
                                 holder.setText(R.id.price, "")
                                 holder.setVisible(R.id.sale_type, true)
                             }
-                            holder.setVisible(R.id.subsidy, item.isSaving)
+                            holder.setVisible(R.id.subsidy, item.isSaving())
 
                             // 续航暂无的时候只显示“续航”
                             if (item.endurance == "暂无") {

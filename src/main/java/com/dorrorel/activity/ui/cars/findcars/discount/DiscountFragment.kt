@@ -73,8 +73,6 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
     LevelFilterAdapter.FilterListener,
     GeoLocateService.OnLocateListener{
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     /**
      * needShowDevider, needShowTopTips, divider and dividerTop are working state for convertData.
@@ -497,7 +495,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
         if( requireView().findViewById<PullRefreshLayout>(R.id.prl).isRefresh)
             requireView().findViewById<PullRefreshLayout>(R.id.prl).stopRefresh()
 
-        requireView().findViewById<MultiStateLayout>(R.id.msv).showSnackBar(getString(R.string.text_location_fail))
+        showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), getString(R.string.text_location_fail))
     }
 
     private fun cancelRequestLocation(){
@@ -659,7 +657,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
      * isInited marks that content has been shown once. After that, onRefreshFailure only shows a
      * snackbar and keeps the list. A null hasMore disables load-more.
      */
-    override fun onCacheSuccess(t: Discount?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: Discount, hasMore: Boolean?) {
         isInited = true
         needShowTopTips = true
         convertData(t, true)
@@ -669,7 +667,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
             requireView().findViewById<PullRefreshLayout>(R.id.prl).stopRefresh()
     }
 
-    override fun onRefreshSuccess(t: Discount?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: Discount, hasMore: Boolean?) {
         onCacheSuccess(t, hasMore)
     }
 
@@ -680,7 +678,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
             requireView().findViewById<MultiStateLayout>(R.id.msv).setState(2)
         }
         requireView().findViewById<PullRefreshLayout>(R.id.prl).stopRefresh()
-        requireView().findViewById<MultiStateLayout>(R.id.msv).showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), getString(R.string.text_net_error))
     }
 
     override fun onContentRefreshStart() {
@@ -703,14 +701,14 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
     override fun onContentRefreshFailure(msg: String) {
         if (requireView().findViewById<PullRefreshLayout>(R.id.prl).isRefresh())
             requireView().findViewById<PullRefreshLayout>(R.id.prl).stopRefresh()
-        requireView().findViewById<MultiStateLayout>(R.id.msv).showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), getString(R.string.text_net_error))
     }
 
     override fun onMoreStart() {
         requireView().findViewById<LoadMoreRecyclerView>(R.id.lmrv).setLoading()
     }
 
-    override fun onMoreSuccess(t: Discount?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: Discount, hasMore: Boolean?) {
         convertData(t, false)
         requireView().findViewById<LoadMoreRecyclerView>(R.id.lmrv).setIdle()
         requireView().findViewById<LoadMoreRecyclerView>(R.id.lmrv).setLoadMoreEnable(hasMore ?: false)
@@ -718,13 +716,13 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
 
     override fun onMoreFailure(errorMsg: String) {
         requireView().findViewById<LoadMoreRecyclerView>(R.id.lmrv).setFailure()
-        requireView().findViewById<MultiStateLayout>(R.id.msv).showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), getString(R.string.text_net_error))
     }
 
     override fun onItemClick(view: View, data: DiscountInfo?) {
         click(view)
         if (data != null) {
-            CutPriceDetailFragment.open(this, data.did, data.carId)
+            CutPriceDetailFragment.open(this, data.did.toLong(), data.carId.toLong())
         }
     }
 
@@ -745,25 +743,25 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
                         .init()
                         .add("refer_page_name", AppTracker.referer)
                         .add("button_position", "priceReduction_priceReduction")
-                        .add("click_type", if (data.isSaleOn_2) 1 else 2)
+                        .add("click_type", if (data.isSaleOn_2()) 1 else 2)
                         .add("series_id", data.seriesId)
                         .add("shop_id", data.did)
                         .add("current_city_id", city.cityId)
                         .add("shop", sku)
                         .add("page_name", "降价优惠页")
                         .add("click_id", clickId)
-                        .add("button_name", if (data.isSaleOn_2) data.isSaleOnText else "询底价")
+                        .add("button_name", if (data.isSaleOn_2()) data.isSaleOnText else "询底价")
                         .add("model", data.mName)
                         .add("model_id", data.carId)
-                        .build().checkSaleOnlineClick(), if(data.isSaleOn_2)"sale_online_click" else "query_price_click"
+                        .build().checkSaleOnlineClick(), if(data.isSaleOn_2())"sale_online_click" else "query_price_click"
                 )
             }
         })
 
         // Only items that are not sold online open the ask-price page; sold-online items are only
         // tracked here.
-        if (!data.isSaleOn_2) {
-            AskPriceFragment.open(this, "sersale", data.seriesId, data.carId, data.did, sku)
+        if (!data.isSaleOn_2()) {
+            AskPriceFragment.open(this, "sersale", data.seriesId.toLong(), data.carId.toLong(), data.did.toLong(), sku)
         }
         trackAppClick("DiscountInfor_Ask")
     }
@@ -791,7 +789,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
 
     override fun onConfirmPhoneClick() {
         mDiscountInfo?.let {
-            ExposeUtil.collectCallPhone(it.tel, it.did, it.seriesId, it.carId)
+            ExposeUtil.collectCallPhone(it.tel, it.did.toLong(), it.seriesId.toLong(), it.carId.toLong())
         }
     }
 
@@ -808,7 +806,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
             }
             CalculatorFragmentNew.open(
                 this,
-                data.carId,
+                data.carId.toLong(),
                 price,
                 sku
             )

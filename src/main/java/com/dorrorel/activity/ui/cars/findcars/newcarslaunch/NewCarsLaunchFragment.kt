@@ -30,8 +30,6 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(NewCarsLaunchPresenter::class)
 class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLaunchInteractor<NewCarsLaunch>, NewCarsLaunchAdapter.OnItemClickListener<NewCarsLauncherInfo> {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private var mAdapter: NewCarsLaunchAdapter? = null
     private var mDateItem: DateItem? = null
     private var mNewCarsLaunchInfoSet: NewCarsLaunchInfoSet? = null
@@ -131,7 +129,7 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
 
     override fun onMoreFailure(errorMsg: String) {
         view.erv.setFailure()
-        view.msv.showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(view.msv, getString(R.string.text_net_error))
     }
 
     override fun onCacheSuccess(data: NewCarsLaunch?, hasMore: Boolean?) {
@@ -181,7 +179,7 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
         if (!isInited) {
             view.msv.setState(2)
         }
-        view.msv.showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(view.msv, getString(R.string.text_net_error))
     }
 
     /**
@@ -211,7 +209,7 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
     override fun onItemClick(data: NewCarsLauncherInfo?) {
         // Null clicks are ignored. The click is tracked only after navigation has started.
         if(data != null) {
-            context.toCarSeriesInfo(data.pserid, data.pName)
+            context.toCarSeriesInfo(data.pserid.toLong(), data.pName)
             trackAppClick("NewCar_carSeriesDetai")
         }
     }

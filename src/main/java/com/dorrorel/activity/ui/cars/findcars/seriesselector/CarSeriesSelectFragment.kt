@@ -81,7 +81,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(), CarSer
     }
 
     override fun onCarSeriesSelectClick(item: SeriesSelectItem) {
-        context?.toCarSeriesInfo(item.seriesId, item.seriesName)
+        context?.toCarSeriesInfo(item.seriesId.toLong(), item.seriesName)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.dorrorel.activity.ui.cars.findcars.topselling.data.TopSellingInfo
 import com.dorrorel.activity.ui.cars.findcars.topselling.holder.TopSellingHolder
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class TopSellingAdapter(data: List<TopSellingInfo>) : LoadMoreAdapter<TopSellingInfo,BaseViewHolder>(data) {
+class TopSellingAdapter(data: List<TopSellingInfo>?) : LoadMoreAdapter<TopSellingInfo,BaseViewHolder>(data) {
 
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         return TopSellingHolder(parent?.context,parent)

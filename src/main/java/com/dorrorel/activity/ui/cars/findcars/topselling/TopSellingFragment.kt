@@ -260,7 +260,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         dismissLevelFilter()
     }
 
-    override fun onCacheSuccess(t: TopSelling?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: TopSelling, hasMore: Boolean?) {
         isInit = true
         layout_menu.visibility = View.VISIBLE
         // The menu is shown only when a result is present and its showMenu flag is set.
@@ -280,7 +280,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         msv.state = 1
     }
 
-    override fun onRefreshSuccess(t: TopSelling?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: TopSelling, hasMore: Boolean?) {
         // Refresh results go through the same path as cached ones.
         onCacheSuccess(t, hasMore)
     }
@@ -329,14 +329,14 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
                 msv.state = 0
             }
         }
-        cl.showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(cl, getString(R.string.text_net_error))
     }
 
     override fun onMoreStart() {
         lrv.setLoading()
     }
 
-    override fun onMoreSuccess(t: TopSelling?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: TopSelling, hasMore: Boolean?) {
         addMore(t?.infoList)
         lrv.setIdle()
 
@@ -359,10 +359,10 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
 
     override fun onMoreFailure(errorMsg: String) {
         lrv.setFailure()
-        cl.showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(cl, getString(R.string.text_net_error))
     }
 
-    override fun onItemClick(pos: Int, data: TopSellingInfo?) {
+    override fun onItemClick(pos: Int, data: TopSellingInfo) {
         // Only the first three positions send tracking events, each under its own name. Navigation
         // below happens for any non-null item.
         when (pos) {
@@ -378,7 +378,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         }
 
         if (data != null) {
-            context.toCarSeriesInfo(data.pserid, data.pName)
+            context.toCarSeriesInfo(data.pserid.toLong(), data.pName)
         }
     }
 

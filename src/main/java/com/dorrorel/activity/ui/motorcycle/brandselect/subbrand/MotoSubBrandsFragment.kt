@@ -48,8 +48,6 @@ class MotoSubBrandsFragment : BaseFragment<MotoSubBrandsPresenter>(), MotoSubBra
 
     private val KEY_CHOSEN_IDS = "chosen_ids"
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var mAdapter: MotoBrandsSeriesPagerAdapter? = null
 

@@ -170,7 +170,7 @@ class MotoBrandConditionFragment : BaseFragment<MotoBrandConditionPresenter>(), 
     }
 
     override fun onRefreshFailure(message: String?) {
-        if (!presenter.isCacheSuccessed) {
+        if (!presenter.isCacheSuccessed()) {
             requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).state = 2
         }
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), message)

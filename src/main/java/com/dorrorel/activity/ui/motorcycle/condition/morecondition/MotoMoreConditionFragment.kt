@@ -92,11 +92,11 @@ class MotoMoreConditionFragment: BaseFragment<MotoMoreConditionPresenter>(), Mot
                 val intent = Intent()
                 intent.putParcelableArrayListExtra("select_condition",
                         presenter.selectConditions as ArrayList<CarCondition>)
-                intent.putExtra("req_price", presenter.carConditionReq.selectPrice)
+                intent.putExtra("req_price", presenter.getCarConditionReq().selectPrice)
                 activity!!.setResult(RESULT_OK, intent)
                 this.finish()
             } else {
-                MotoConditionResultFragment.openForResult(this, CONDITION_RESULT_REQUEST_CODE, presenter.carConditionReq.selectPrice, presenter.selectConditions)
+                MotoConditionResultFragment.openForResult(this, CONDITION_RESULT_REQUEST_CODE, presenter.getCarConditionReq().selectPrice, presenter.selectConditions)
             }
         }
     }

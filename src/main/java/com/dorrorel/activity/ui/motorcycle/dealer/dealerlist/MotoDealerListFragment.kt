@@ -98,7 +98,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
         // first refresh then waits until CityMemory reports a city. A null result leaves the list
         // unloaded until a city is picked by hand.
         if (presenter.cityId == 0L) {
-            CityMemory().get(object : CityMemory.Listener {
+            CityMemory().get(object : CityMemory.Listener() {
                 override fun onSuccess(result: CurrentCity?) {
                     result?.let {
                         cityName = it.name

@@ -107,7 +107,7 @@ class MotoDealerListPresenter : BasePresenter<MotorDealerListInteractor>() {
             // page is read here before the success consumer increments it. So only a first-page
             // response with a non-null list gets the recommendation header (type 2) at index 0.
             if (page == 1) {
-                if (t.isRecommendDealers){
+                if (t.isRecommendDealers()){
                     dealerList?.let {
                         it.add(0,MotoDealerResp(2))
                     }

@@ -172,7 +172,7 @@ class NewMotoLaunchFragment : BaseFragment<NewMotoLaunchPresenter>(), NewMotoLau
         if (!isInited) {
             msv.setState(2)
         }
-        cl.showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(cl, getString(R.string.text_net_error))
     }
 
     override fun onMoreSuccess(data: NewMotoLaunchResp?, hasMore: Boolean) {

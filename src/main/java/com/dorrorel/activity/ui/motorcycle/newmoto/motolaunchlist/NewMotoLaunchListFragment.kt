@@ -142,7 +142,7 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>(),
     override fun onRefreshFailure(msg: String) {
         // The failure state appears only when no cached list is shown; otherwise the cached rows
         // stay and only the snackbar appears.
-        if (!presenter.isCacheSuccessed)
+        if (!presenter.isCacheSuccessed())
             msv.setState(2)
 
         showSnackBar(msv, msg)

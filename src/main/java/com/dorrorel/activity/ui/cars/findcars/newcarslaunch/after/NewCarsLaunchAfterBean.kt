@@ -1,5 +1,7 @@
 package com.dorrorel.activity.ui.cars.findcars.newcarslaunch.after
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 /**
  * Answer of the new launches list: the month tabs and the cars of one month.
  */
@@ -19,7 +21,7 @@ class NewCarsLaunchAfterBean {
         var selected: Int = 0
     }
 
-    class ContentBean {
+    class ContentBean : MultiItemEntity {
         var pserid: String? = null
         var pName: String? = null
         var imgUrl: String? = null
@@ -30,5 +32,8 @@ class NewCarsLaunchAfterBean {
         var newsId: Long = 0
         /** Set by the list: true on the first car of each launch day. */
         var dispalyTime: Boolean = false
+
+        /** The list has one row type. */
+        override fun getItemType(): Int = 0
     }
 }

@@ -80,7 +80,7 @@ class NewCarsLaunchAfterFragment :
         erv.setLoading()
     }
 
-    override fun onMoreSuccess(t: NewCarsLaunchAfterBean?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: NewCarsLaunchAfterBean, hasMore: Boolean?) {
         addMore(t?.content)
         erv.setIdle()
         erv.setLoadMoreEnable(hasMore ?: false)
@@ -97,7 +97,7 @@ class NewCarsLaunchAfterFragment :
 
     private var isInited = false
 
-    override fun onCacheSuccess(t: NewCarsLaunchAfterBean?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: NewCarsLaunchAfterBean, hasMore: Boolean?) {
         // Set even for an empty result, so a later refresh failure keeps the current view instead
         // of switching to state 2.
         isInited = true
@@ -110,7 +110,7 @@ class NewCarsLaunchAfterFragment :
         if (msv.state != 3) msv.state = 0
     }
 
-    override fun onRefreshSuccess(t: NewCarsLaunchAfterBean?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: NewCarsLaunchAfterBean, hasMore: Boolean?) {
         onCacheSuccess(t, hasMore)
     }
 

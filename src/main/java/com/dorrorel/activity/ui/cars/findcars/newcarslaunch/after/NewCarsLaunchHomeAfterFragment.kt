@@ -94,7 +94,7 @@ class NewCarsLaunchHomeAfterFragment : BaseFragment<NewCarsLaunchAfterPresenter>
     }
 
 
-    override fun onCacheSuccess(data: NewCarsLaunchAfterBean?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: NewCarsLaunchAfterBean, hasMore: Boolean?) {
         // An empty or missing month list shows state 3 and leaves isInited false, so a later
         // failure can still switch to state 2.
         if (data?.monthList.isNullOrEmpty()) {
@@ -110,11 +110,11 @@ class NewCarsLaunchHomeAfterFragment : BaseFragment<NewCarsLaunchAfterPresenter>
     /**
      * Fresh data takes the same path as cached data.
      */
-    override fun onRefreshSuccess(data: NewCarsLaunchAfterBean?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: NewCarsLaunchAfterBean, hasMore: Boolean?) {
         onCacheSuccess(data, hasMore)
     }
 
-    override fun onMoreSuccess(t: NewCarsLaunchAfterBean?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: NewCarsLaunchAfterBean, hasMore: Boolean?) {
 
     }
 

@@ -48,7 +48,7 @@ class NewCarsLaunchHolder(context: Context, parent: ViewGroup) : BaseViewHolder(
             itemView.findViewById<TextView>(R.id.tv_newcar_comment).setBackgroundColor(ContextCompat.getColor(context ?: sGetApplicationContext(), R.color.color_bg_1a_0088ff))
             itemView.findViewById<TextView>(R.id.tv_newcar_comment).setTextColor(ContextCompat.getColor(context ?: sGetApplicationContext(), R.color.color_bg_ff_0088ff))
             itemView.findViewById<TextView>(R.id.tv_newcar_comment).setOnClickListener {
-                context?.toArticleDetail(item.newsId)
+                context?.toArticleDetail(item.newsId.toLong())
                 trackAppClick("NewCar_Review")
             }
         }else {

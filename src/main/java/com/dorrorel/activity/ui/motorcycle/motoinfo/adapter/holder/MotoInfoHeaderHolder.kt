@@ -42,7 +42,7 @@ class MotoInfoHeaderHolder(parent: ViewGroup?) : BaseViewHolder(LayoutInflater.f
 
             mTvCar.text = itemView.context.resources.getString(com.dorrorel.activity.R.string.text_moto_info_car_name, data.brandName, data.carName)
             mTvGuidePrice.text = data.guidePrice
-            mTvGuidePrice.setTextColor(SaleTypeUtil.getColor(itemView.context, data.getSaleType()))
+            mTvGuidePrice.setTextColor(SaleTypeUtil.getColor(itemView.context, data.saleType))
 
             mTvJoinContrast.setOnClick {
                 listener?.onJoinContrast(data)
