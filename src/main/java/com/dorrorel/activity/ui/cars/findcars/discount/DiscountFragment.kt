@@ -261,7 +261,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
             override fun onClick(v: View) {
                 NBSActionInstrumentation.onClickEventEnter(v, this)
                 // 0 is passed when the presenter has no model id.
-                BrandSelectorFragment.open(this@DiscountFragment, presenter?.modelId?:0 )
+                BrandSelectorFragment.open(this@DiscountFragment, (presenter?.modelId?:0).toLong() )
                 dismissLevelFilter();
                 dismissSortFilter();
                 NBSActionInstrumentation.onClickEventExit()
@@ -727,7 +727,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
     }
 
     override fun askPrice(view: View, data: DiscountInfo) {
-        clickView(view)
+        view.clickView()
         AppUtil.clickEvent("7xundijia", "降价列表")
         trackAppClick("askPrice_cutPriceTab")
         // year and pName are joined with no space, then a space and mName. For example "A", "B"
@@ -767,7 +767,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
     }
 
     override fun dialPhone(view: View, data: DiscountInfo) {
-        val clickView = clickView(view) ?: return
+        val clickView = view.clickView() ?: return
         showPhoneDialog(data)
         trackAppClick("DiscountInfor_Phone")
     }
@@ -794,7 +794,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
     }
 
     override fun calculator(view: View, data: DiscountInfo) {
-        val clickView = clickView(view)
+        val clickView = view.clickView()
         if(clickView != null){
             // Only the digits are taken from the displayed price string before it is passed to the
             // calculator.
