@@ -97,8 +97,6 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
         DragItemListener,
         CarContrastDiractoryAdapter.DiractroySelectListener,
         CompareResultAdapter.OnWikiClickListener {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private var mData: CompareResult? = null
     private var mSeriesId: Long = 0
     private var mCarId: Long = 0
@@ -707,9 +705,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                                         if (car.isSaleOn) car.isSaleOnText else "询底价"
                                 )
                                 .build())
-                        setZhugeTrack(
-                                map,
-                                if (car.isSaleOn) "sale_online_click" else "query_price_click"
+                        map.setZhugeTrack(if (car.isSaleOn) "sale_online_click" else "query_price_click"
                         )
                         // Cars on sale open a dealer chat. The rest open the ask-price form with
                         // the resolved province and city.

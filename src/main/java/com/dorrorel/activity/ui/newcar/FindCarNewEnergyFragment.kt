@@ -83,7 +83,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         findViewById<TextView>(R.id.tv_search).setOnClickListener {
             // Search opens only when click(it) returns a view, and only after the city lookup
             // succeeds.
-            click(it)?.let { it1 ->
+            it.click()?.let { it1 ->
                 mCityMemory.get(object : CityMemory.Listener() {
                     override fun onSuccess(city: CurrentCity?) {
                         trackAppClickWithId(it1, "findCar_search", 2)
@@ -140,7 +140,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val findFirstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition()
-                val data: List<Any?> = mAdapter.getData()
+                val data: List<Any?> = mAdapter.data
                 // Position 0 selects side-bar index 0, which is the "热" entry added by
                 // getAllLetter.
                 if (findFirstVisibleItemPosition == 0) {
@@ -181,7 +181,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         }
     }
 
-    override fun onCacheSuccess(t: FindCarNewEnergy?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: FindCarNewEnergy, hasMore: Boolean?) {
         // Each series gets its brand's letter so the scroll listener can map the first visible
         // series row back to a side-bar letter.
         t?.brands?.forEach {
@@ -219,7 +219,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         findViewById<MultiStateLayout>(R.id.msl).setState(1)
     }
 
-    override fun onRefreshSuccess(t: FindCarNewEnergy?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: FindCarNewEnergy, hasMore: Boolean?) {
         // Network data goes through the same path as cached data, and hasMore is ignored.
         onCacheSuccess(t)
     }
@@ -243,21 +243,21 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         // This operation event is sent for every tool type, before the type-specific tracking and
         // navigation.
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-            .add("page_name", appTrackName).add("operation_category", "dimond_spot").add("operation_position", "find_car_newenergy_top")
+            .add("page_name", getAppTrackName()).add("operation_category", "dimond_spot").add("operation_position", "find_car_newenergy_top")
             .add("operation_url", data.webLink).add("operation_content_name", data.name)
             .build())
         when (data.type) {
             0 -> {
                 trackAppClick("NewEnergy_PolicySubsidy")
-                toPolicySubsidyWebView(context, data.webLink)
+                context.toPolicySubsidyWebView(data.webLink)
             }
             1 -> {
                 trackAppClick("NewEnergy_ChargingPileMap")
-                toChargingPileWebView(context)
+                context.toChargingPileWebView()
             }
             2 -> {
                 trackAppClick("NewEnergy_ChargingGuidance")
-                toTitleWebView(context, data.webLink, data.name)
+                context.toTitleWebView(data.webLink, data.name)
             }
             // Type 1058 opens a Flutter page only when link is non-empty. Otherwise the click is
             // tracked but nothing opens.
@@ -347,7 +347,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         // When demotion 114 is active, the brand id goes to the demotion route instead of
         // HotBrandFragment.
         if (isDemotion(114)) {
-            toDemotionManage(this, getDemotion(114), data.brandId.toString())
+            toDemotionManage(getDemotion(114), data.brandId.toString())
         } else {
             HotBrandFragment.open(this, data.brandName, data.brandId.toInt())
         }
@@ -360,17 +360,17 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
                 .add("button_name", data.seriesName)
                 .add("page_name", "找车-新能源")
                 .build())
-        toCarSeriesInfo(context, data.seriesId, data.seriesName, false)
+        context?.toCarSeriesInfo(data.seriesId, data.seriesName, false)
     }
 
-    override fun onSeriesClicked(view: View?, index: Int, series: CarBrandsSeries?) {
+    override fun onSeriesClicked(view: View, index: Int, series: CarBrandsSeries) {
         trackAppClickWithContentName("FindCar_hotCar", (index + 2).toString(), series!!.seriesName)
         zhugeTrackEvent("find_car_operation_click",
             AssembleMapUtil.get().init().add("module_name", "brand_list_spot")
                 .add("button_name", series.seriesName)
                 .add("page_name", "找车-新能源")
                 .build())
-        toCarSeriesInfo(context, series.seriesId.toLong(), series.seriesName, false)
+        context?.toCarSeriesInfo(series.seriesId.toLong(), series.seriesName, false)
     }
 
     override fun onDoubleClick() {

@@ -99,7 +99,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
             // When demotion is active, navigation is handed to the demotion target with the car id
             // and this fragment is not opened.
             if (isDemotion(112)) {
-                toDemotionManage(helper.context, getDemotion(112), carId.toString())
+                helper.context.toDemotionManage(getDemotion(112), carId.toString())
                 return
             }
             val bundle = Bundle()
@@ -135,7 +135,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         mRv.adapter = mAdapter
         // The first load is triggered only from here. If the stored city is null, nothing is
         // requested and the list keeps its current empty view.
-        mCityMemory.get(object : CityMemory.Listener {
+        mCityMemory.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 city?.let {
                     mTvCity.text = it.name
@@ -198,7 +198,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         super.onResume()
         // This picks up a city chosen elsewhere, for example from GeoProvinceFragment, and reloads
         // only when the city actually changed.
-        mCityMemory.isChange(object : CityMemory.Listener {
+        mCityMemory.isChange(object : CityMemory.Listener() {
             override fun onChange(changed: Boolean, city: CurrentCity) {
                 if (changed) {
                     mTvCity.text = city.name
@@ -217,7 +217,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         presenter.queryContrastCount(this@MotoInfoFragment)
         presenter.queryCar(presenter.carId,this@MotoInfoFragment)
         // Page views are tracked manually here because needPageView returns false.
-        setZhugeTrack(AssembleMapUtil.get().init().add("page_name",appTrackName).add("action_id",presenter.carId).build(),"page_view")
+        AssembleMapUtil.get().init().add("page_name",getAppTrackName()).add("action_id",presenter.carId).build().setZhugeTrack("page_view")
     }
 
     /**

@@ -49,8 +49,6 @@ import com.dorrorel.comp.navigator.ContextHelper
 @NBSInstrumented
 class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>(), Cache<ReputationDetailResponse>, Refresh<ReputationDetailResponse> {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var adapter: ReputationDetailAdapter? = null
     private var reputationId = "0"//口碑id
@@ -143,7 +141,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>
         // The city lookup completes asynchronously. Until it succeeds, currentCity stays null, and
         // a null result never clears a city that was already found.
         cityMemory = CityMemory().also {
-            it.get(object : CityMemory.Listener {
+            it.get(object : CityMemory.Listener() {
                 override fun onSuccess(city: CurrentCity?) {
                     if (city != null) {
                         currentCity = city
@@ -177,7 +175,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>
                         .add("click_id", getImTrackId("\u53e3\u7891\u8be6\u60c5\u9875", "brandWord_tail"))
                         .build()
 
-                setZhugeTrack(map, "query_price_click")
+                map.setZhugeTrack("query_price_click")
                 // the city may not have been located yet
                 currentCity?.let { city ->
                     AskPriceFragment.open(this@CarSeriesReputationDetailFragment, "reputation", seriesId.toLong(), seriesName, city.provinceId, city.cityId, city.name, seriesName)

@@ -61,8 +61,6 @@ import nucleus5.factory.RequiresPresenter
 @NBSInstrumented
 class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, MotoInfoAdapter.OnMotoInfoClickListener, FurtherShareActionListener {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var scrollOffset = 0
     private var mBrandId: Long = 0
@@ -133,7 +131,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         mRv.adapter = adapter
 
         // The first load waits for a known city. With a null city no refresh is started.
-        cityMemory.get(object : CityMemory.Listener {
+        cityMemory.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 if (city != null) {
                     mTvCity.text = city.name
@@ -196,10 +194,10 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         resetClickTime()
         presenter.queryContrastCount(this)
         presenter.queryCar(presenter.carId, this)
-        setZhugeTrack(AssembleMapUtil.get().init()
-                .add("page_name", appTrackName)
+        (AssembleMapUtil.get().init()
+                .add("page_name", getAppTrackName())
                 .add("action_id", presenter.carId)
-                .build(),"page_view")
+                .build()).setZhugeTrack("page_view")
     }
 
     /**
@@ -435,7 +433,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         super.onResume()
         // After returning, for example from the city picker, reload only if the stored city
         // changed.
-        cityMemory.isChange(object : CityMemory.Listener {
+        cityMemory.isChange(object : CityMemory.Listener() {
             override fun onChange(changed: Boolean, city: CurrentCity) {
                 if (changed) {
                     mTvCity.text = city.name
@@ -468,7 +466,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
             // When isDemotion(112) is true the page is not opened, and the car id goes to
             // toDemotionManage instead.
             if (isDemotion(112)){
-                toDemotionManage(helper.context, getDemotion(112),carId.toString())
+                helper.context.toDemotionManage(getDemotion(112),carId.toString())
             }else {
                 val bundle = Bundle()
                 bundle.putLong(KEY_CAR_ID, carId)

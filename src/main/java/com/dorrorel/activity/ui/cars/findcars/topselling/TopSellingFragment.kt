@@ -80,11 +80,11 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         allowBack(true, BaseFragment.getResourcesId(context, R.attr.ic_back_selector, R.drawable.ic_back_selector))
         initLevelData()
         mCityMemory = CityMemory()
-        mCityMemory?.get(object : CityMemory.Listener {
+        mCityMemory?.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 if (city != null) {
                     mCurrentCity = city
-                    presenter.setCityId(mCurrentCity?.cityId?.toInt() ?: 475)
+                    presenter.cityId = mCurrentCity?.cityId?.toInt() ?: 475
                 }
             }
         })
@@ -216,7 +216,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
     override fun onSupportVisible() {
         super.onSupportVisible()
         if (mCityMemory != null) {
-            mCityMemory!!.isChange(object : CityMemory.Listener {
+            mCityMemory!!.isChange(object : CityMemory.Listener() {
                 override fun onChange(isChanged: Boolean, city: CurrentCity) {
                     if (isChanged) {
                         // Same province and city: keep the current list and don't reload.
@@ -225,7 +225,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
                         }
                         mCurrentCity = city
                         tv_city.text = mCurrentCity?.name
-                        presenter.setCityId(mCurrentCity?.cityId?.toInt() ?: 475)
+                        presenter.cityId = mCurrentCity?.cityId?.toInt() ?: 475
                         presenter.load(this@TopSellingFragment)
                         // The list is reloaded for the new city, so jump back to the top.
                         lrv.scrollToPosition(0)
@@ -260,7 +260,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         dismissLevelFilter()
     }
 
-    override fun onCacheSuccess(t: TopSelling?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: TopSelling, hasMore: Boolean?) {
         isInit = true
         layout_menu.visibility = View.VISIBLE
         // The menu is shown only when a result is present and its showMenu flag is set.
@@ -280,7 +280,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         msv.state = 1
     }
 
-    override fun onRefreshSuccess(t: TopSelling?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: TopSelling, hasMore: Boolean?) {
         // Refresh results go through the same path as cached ones.
         onCacheSuccess(t, hasMore)
     }
@@ -329,14 +329,14 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
                 msv.state = 0
             }
         }
-        cl.showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(cl, getString(R.string.text_net_error))
     }
 
     override fun onMoreStart() {
         lrv.setLoading()
     }
 
-    override fun onMoreSuccess(t: TopSelling?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: TopSelling, hasMore: Boolean?) {
         addMore(t?.infoList)
         lrv.setIdle()
 
@@ -359,26 +359,26 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
 
     override fun onMoreFailure(errorMsg: String) {
         lrv.setFailure()
-        cl.showSnackBar(getString(R.string.text_net_error))
+        showSnackBar(cl, getString(R.string.text_net_error))
     }
 
-    override fun onItemClick(pos: Int, data: TopSellingInfo?) {
+    override fun onItemClick(pos: Int, data: TopSellingInfo) {
         // Only the first three positions send tracking events, each under its own name. Navigation
         // below happens for any non-null item.
         when (pos) {
             0 -> {
-                "HotList_top1".trackAppClickWithContent(data?.pName)
+                trackAppClickWithContent("HotList_top1", data?.pName)
             }
             1 -> {
-                "HotList_top2".trackAppClickWithContent(data?.pName)
+                trackAppClickWithContent("HotList_top2", data?.pName)
             }
             2 -> {
-                "HotList_top3".trackAppClickWithContent(data?.pName)
+                trackAppClickWithContent("HotList_top3", data?.pName)
             }
         }
 
         if (data != null) {
-            context.toCarSeriesInfo(data.pserid, data.pName)
+            context.toCarSeriesInfo(data.pserid.toLong(), data.pName)
         }
     }
 
@@ -392,7 +392,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         // An out-of-range index leaves the previous level id in the presenter, but the load still
         // runs.
         if (mAllLevelModel.size > dataIndex) {
-            presenter.setLevel(mAllLevelModel[dataIndex].id)
+            presenter.level = mAllLevelModel[dataIndex].id
         }
         presenter.load(this)
     }
@@ -401,7 +401,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         mFilterDateText = content
         tv_date.text = mFilterDateText
         dismissDateFilter()
-        presenter.setDateTime(mFilterDateText)
+        presenter.dateTime = mFilterDateText
         presenter.load(this)
     }
 
