@@ -50,8 +50,11 @@ fun navigateToWebView(
  * @param requestCode requestCode 仅在context为Activity时生效
  * @param anim 页面切换动画类型
  */
-fun Postcard.navigate(context: Context? = null, requestCode: Int? = null, anim: Int = 1) {
+fun Postcard.navigate(context: Context? = null, requestCode: Int? = null, anim: Int = 1, flag: Int? = null,
+                      navigatePathTypes: Int = 0) {
     // The anim type is stored as an extra so the target can read it back with getAnim.
+    // navigatePathTypes has no reader in the tree: accepted as callers pass it, the route is the same.
+    flag?.let { withFlags(it) }
     this.withInt(KEY_ACTIVITY_ANIM, anim)
             .withTransition(getEnterAnim(anim), getOutAnim(anim))
     // The debug callback is attached only in develop builds.

@@ -27,10 +27,10 @@ abstract class AbsSupportActivity<P : Presenter<*>> : SwipeBackActivity(), ViewW
      * constructed.
      */
     private val presenterDelegate = PresenterLifecycleDelegate<P>(
-            ReflectionPresenterFactory.fromViewClass(javaClass) as PresenterFactory<P>
+            ReflectionPresenterFactory.fromViewClass<P>(javaClass) as PresenterFactory<P>
     )
 
-    private lateinit var startDelegate:ActivityStartDelegate
+    private lateinit var mStartDelegate:ActivityStartDelegate
     private var butterKnifeDelegate:ButterKnifeDelegate? = null
 
     override fun getPresenterFactory(): PresenterFactory<P>? = presenterDelegate.presenterFactory
@@ -50,7 +50,7 @@ abstract class AbsSupportActivity<P : Presenter<*>> : SwipeBackActivity(), ViewW
             presenterDelegate.onRestoreInstanceState(it.getBundle(PRESENTER_STATE_KEY))
         }
         // lateinit: getStartDelegate() throws if it is called before this line.
-        startDelegate = ActivityStartDelegate(this)
+        mStartDelegate = ActivityStartDelegate(this)
 
         if(!isOnContentViewBindIgnored()){
             // onContentViewBind must return a View or a layout id. Anything else throws.
@@ -74,7 +74,7 @@ abstract class AbsSupportActivity<P : Presenter<*>> : SwipeBackActivity(), ViewW
             }
         }
         // Applied even when content binding is skipped.
-        setEdgeLevel(getEdgeLevel(this, 0.33f))
+        setEdgeLevel(getEdgeLevel(0.33f))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -102,8 +102,7 @@ abstract class AbsSupportActivity<P : Presenter<*>> : SwipeBackActivity(), ViewW
         presenterDelegate.onDestroy(!isChangingConfigurations)
     }
 
-    override fun getStartDelegate(): IStart {
-        return startDelegate
-    }
+    override val startDelegate: IStart
+        get() = mStartDelegate
 
 }

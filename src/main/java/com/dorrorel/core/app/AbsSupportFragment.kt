@@ -30,10 +30,10 @@ abstract class AbsSupportFragment<P : Presenter<*>> : SwipeBackFragment(), ViewW
 
     private val PRESENTER_STATE_KEY = "presenter_state"
     private val presenterDelegate = PresenterLifecycleDelegate<P>(
-            ReflectionPresenterFactory.fromViewClass(javaClass) as PresenterFactory<P>
+            ReflectionPresenterFactory.fromViewClass<P>(javaClass) as PresenterFactory<P>
     )
     private var butterKnifeDelegate:ButterKnifeDelegate? = null
-    private lateinit var startDelegate:FragmentStartDelegate
+    private lateinit var mStartDelegate:FragmentStartDelegate
 
     override fun getPresenterFactory(): PresenterFactory<P>? = presenterDelegate.presenterFactory
 
@@ -50,9 +50,9 @@ abstract class AbsSupportFragment<P : Presenter<*>> : SwipeBackFragment(), ViewW
         savedInstanceState?.let {
             presenterDelegate.onRestoreInstanceState(it.getBundle(PRESENTER_STATE_KEY))
         }
-        startDelegate = FragmentStartDelegate(this)
+        mStartDelegate = FragmentStartDelegate(this)
         // With no context yet, the edge level is simply not set.
-        context?.run { setEdgeLevel(getEdgeLevel(this, 0.33f)) }
+        context?.run { setEdgeLevel(getEdgeLevel(0.33f)) }
         NBSFragmentSession.fragmentOnCreateEnd(javaClass.name)
     }
 
@@ -115,7 +115,7 @@ abstract class AbsSupportFragment<P : Presenter<*>> : SwipeBackFragment(), ViewW
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         super.onFragmentResult(requestCode, resultCode, data)
         // The result goes to the start delegate after base handling.
-        startDelegate.onFragmentResult(requestCode, resultCode, data)
+        mStartDelegate.onFragmentResult(requestCode, resultCode, data)
     }
 
     override fun onSupportVisible() {
@@ -144,9 +144,8 @@ abstract class AbsSupportFragment<P : Presenter<*>> : SwipeBackFragment(), ViewW
         presenterDelegate.onDestroy(activity != null && !activity!!.isChangingConfigurations)
     }
 
-    override fun getStartDelegate(): IStart {
-        return startDelegate
-    }
+    override val startDelegate: IStart
+        get() = mStartDelegate
 
     /**
      * With no parent fragment, the root is this fragment itself. Throws UnsupportClassException if
@@ -156,7 +155,7 @@ abstract class AbsSupportFragment<P : Presenter<*>> : SwipeBackFragment(), ViewW
         val fragment = findRootFragment(this)
         if(fragment !is  IStartHelper)
             throw UnsupportClassException("${fragment.javaClass}未实现IStartHelper接口！")
-        return  (fragment as IStartHelper).getStartDelegate()
+        return  (fragment as IStartHelper).startDelegate
     }
 
     /**
@@ -167,7 +166,7 @@ abstract class AbsSupportFragment<P : Presenter<*>> : SwipeBackFragment(), ViewW
         if(activity !is IStartHelper){
             throw UnsupportClassException(activity?.javaClass.toString() + "未实现IStartHelper接口！")
         }else{
-            return  activity.getStartDelegate()
+            return  activity.startDelegate
         }
     }
     /**

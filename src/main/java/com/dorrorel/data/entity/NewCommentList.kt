@@ -2,6 +2,7 @@ package com.dorrorel.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.dorrorel.comp.newcommunity.publish.data.childBean
 
 data class NewCommentList (
 
@@ -44,33 +45,33 @@ data class NewCommentList (
 
                 // Reads must follow writeToParcel field for field. Adding, removing or reordering
                 // a field on only one side shifts every value read after it.
-                var cid = source.readString()
-                var comment_id = source.readString()
-                var content = source.readString()
-                var create_time = source.readString()
-                var ctype = source.readString()
-                var from_type = source.readString()
-                var img_id = source.readString()
-                var ip = source.readString()
-                var state = source.readString()
-                var parent_id = source.readString()
-                var parent_id_str = source.readString()
-                var img_path = source.readString()
-                var is_top = source.readString()
-                var is_author = source.readString()
-                var author_like = source.readString()
-                var ups = source.readString()
-                var user_id = source.readString()
+                var cid = source.readString()!!
+                var comment_id = source.readString()!!
+                var content = source.readString()!!
+                var create_time = source.readString()!!
+                var ctype = source.readString()!!
+                var from_type = source.readString()!!
+                var img_id = source.readString()!!
+                var ip = source.readString()!!
+                var state = source.readString()!!
+                var parent_id = source.readString()!!
+                var parent_id_str = source.readString()!!
+                var img_path = source.readString()!!
+                var is_top = source.readString()!!
+                var is_author = source.readString()!!
+                var author_like = source.readString()!!
+                var ups = source.readString()!!
+                var user_id = source.readString()!!
                 //评论最热图标属性
-                var displayorder = source.readString()
-                var opr_uid = source.readString()
-                var opr_uname = source.readString()
-                var opr_dateline = source.readString()
-                var nickname = source.readString()
-                var avatar = source.readString()
+                var displayorder = source.readString()!!
+                var opr_uid = source.readString()!!
+                var opr_uname = source.readString()!!
+                var opr_dateline = source.readString()!!
+                var nickname = source.readString()!!
+                var avatar = source.readString()!!
                 var pics = source.readString()
                 var ttype = source.readString()
-                var children_total = source.readString()
+                var children_total = source.readString()!!
                 var children_lists = ArrayList<childBean>()
                 // The children are stored as a count followed by each child. For example, two
                 // children are written as int 2, then the first child, then the second.

@@ -112,7 +112,7 @@ data class ShortVideoEntity (
     fun isFollow(): Boolean = isFollowed == 1 || isFollowed == 3
 
     fun isShortVideo(): Boolean {
-        return getType() == 21 // 21-短视频
+        return type == 21 // 21-短视频
     }
 
     fun isPolymerized_2(): Boolean {

@@ -69,13 +69,13 @@ data class TabBean(
      */
     constructor(parcel: android.os.Parcel) : this(
             parcel.readInt(),
-            parcel.readString(),
+            parcel.readString() ?: "",
             parcel.readInt(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
             parcel.readInt(),
-            parcel.readString(),
+            parcel.readString() ?: "",
             parcel.readInt() != 0) {
     }
 

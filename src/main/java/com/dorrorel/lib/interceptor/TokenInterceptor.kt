@@ -90,3 +90,12 @@ open class TokenInterceptor : Interceptor {
 
     }
 }
+
+/**
+ * The CACHEQUERY flag (a "refresh" switch some services add to their GET queries) is left out of
+ * the signed url; everything else stays as sent.
+ */
+private fun removeCacheQuery(url: String): String {
+    val httpUrl = okhttp3.HttpUrl.parse(url) ?: return url
+    return httpUrl.newBuilder().removeAllQueryParameters("CACHEQUERY").build().toString()
+}

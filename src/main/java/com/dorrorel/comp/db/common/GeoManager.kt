@@ -259,7 +259,7 @@ object GeoManager : IDatabase, IDatabaseUpdateListenerRegister<GeoManager> {
     }
 
     fun getCityDataVersion(context: Context, daoSession: DaoSession) {
-        mService.appstartInfo
+        mService.getAppstartInfo()
                 .subscribeOn(Schedulers.newThread())
                 .subscribe({ responseBody ->
                     val body = if (responseBody == null) "" else responseBody.string()

@@ -328,7 +328,7 @@ fun Context?.toXTVVideoList(id: Long){
     // When route 102 is demoted, the demotion handler gets this id as a string and the XTV list
     // page is not opened.
     if (isDemotion(102)){
-        toDemotionManage(this, getDemotion(102), id.toString())
+        toDemotionManage(getDemotion(102), id.toString())
     }else{
         ARouter.getInstance().build(XTV_VIDEO_LIST)
             .withLong("key_video_id", id)
@@ -423,7 +423,7 @@ fun Context?.toNewCommunityEditorCenter(
         override fun onInterrupt(postcard: Postcard?) {
             // 拦截标记为 9527 时需先登录
             if (postcard != null && postcard.extra == 9527) {
-                login(this@toNewCommunityEditorCenter, 3241)
+                this@toNewCommunityEditorCenter?.login(3241)
             }
         }
 
@@ -454,7 +454,7 @@ fun Context?.toNewCommunityUserCenter(
         override fun onInterrupt(postcard: Postcard?) {
             // 拦截标记为 9527 时需先登录
             if (postcard != null && postcard.extra == 9527) {
-                login(this@toNewCommunityUserCenter, 3241)
+                this@toNewCommunityUserCenter?.login(3241)
             }
         }
 

@@ -40,7 +40,7 @@ fun Context.toArticleDetail(id: Long) {
     // While isDemotion(101) holds, the id is handed to toDemotionManage as a string and the
     // ARTICLE_DETAIL route is skipped.
     if (isDemotion(101)) {
-        toDemotionManage(this, getDemotion(101), id.toString())
+        toDemotionManage(getDemotion(101), id.toString())
     } else {
         ARouter.getInstance().build(ARTICLE_DETAIL)
             .withLong("id", id)
@@ -54,7 +54,7 @@ fun Context.toArticleDetail(id: Long) {
  */
 fun Context.toArticleDetail(id: Long, type: String) {
     if (isDemotion(101)) {
-        toDemotionManage(this, getDemotion(101), id.toString())
+        toDemotionManage(getDemotion(101), id.toString())
     } else {
         ARouter.getInstance().build(ARTICLE_DETAIL)
             .withLong("id", id)
@@ -70,7 +70,7 @@ fun Fragment?.toArticleDetail(id: Long) {
     // The receiver may be null. In that case the null fragment is passed to toDemotionManage, or a
     // null context to navigate.
     if (isDemotion(101)) {
-        toDemotionManage(this, getDemotion(101), id.toString())
+        toDemotionManage(getDemotion(101), id.toString())
     } else {
         ARouter.getInstance().build(ARTICLE_DETAIL)
             .withLong("id", id)

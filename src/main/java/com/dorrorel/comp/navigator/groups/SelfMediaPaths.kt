@@ -73,7 +73,7 @@ fun Fragment?.toSelfMediaDetail(id: Long) {
     // While demotion 104 is on, the detail route is skipped and the id goes to toDemotionManage as
     // text instead.
     if (isDemotion(104))
-        toDemotionManage(this, getDemotion(104), id.toString())
+        toDemotionManage(getDemotion(104), id.toString())
     else ARouter.getInstance().build(SELF_MEDIA_DETAIL).withLong("id", id).navigate(this?.context)
 }
 
@@ -82,7 +82,7 @@ fun Fragment?.toSelfMediaDetail(id: Long) {
  */
 fun Context?.toSelfMediaDetail(id: Long) {
     if (isDemotion(104))
-        toDemotionManage(this, getDemotion(104), id.toString())
+        toDemotionManage(getDemotion(104), id.toString())
     else ARouter.getInstance().build(SELF_MEDIA_DETAIL).withLong("id", id).navigate(this)
 }
 

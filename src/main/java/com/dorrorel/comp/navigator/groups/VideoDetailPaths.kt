@@ -46,7 +46,7 @@ fun Context?.toVideoDetail(vid: Long, videoType: Int, commentLocation: Boolean) 
     // The demotion switch depends on the video type: type 4 checks 102, and every other type
     // checks 105.
     if (isDemotion(getDemotionVideoType(videoType)))
-        toDemotionManage(this, getDemotion(getDemotionVideoType(videoType)),
+        toDemotionManage(getDemotion(getDemotionVideoType(videoType)),
                 vid.toString())
     else {
         ARouter.getInstance().build(VIDEO_DETAIL)
@@ -85,13 +85,13 @@ fun Context?.toShortVideoDetail(list: List<ShortVideoEntity>?,
  */
 fun Context?.toShortVideoDetail(id: Int, url: String) {
     if (isDemotion(110)){
-        toDemotionManage(this, getDemotion(110), id.toString())
+        toDemotionManage(getDemotion(110), id.toString())
     } else {
         // A single video is wrapped in a one-element list so that the same detail page can open
         // it. The has-more, from-type and recommend extras are left unset.
         val entity = ShortVideoEntity()
         entity.tvLink = url
-        entity.id = id
+        entity.id = id.toLong()
         val entityArray = ArrayList<ShortVideoEntity>()
         entityArray.add(entity)
         ARouter.getInstance().build(SHORT_VIDEO_DETAIL)

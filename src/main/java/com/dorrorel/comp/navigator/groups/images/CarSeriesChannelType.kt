@@ -9,5 +9,7 @@ enum class CarSeriesChannelType(var type: Int) {
     CHANNEL_INFO(3),
     CHANNEL_FORUM(4),
     CHANNEL_SALES(5),
-    CHANNEL_DEALERS(6)
+    CHANNEL_DEALERS(6),
+    // sale channel: opens the channel url in a web page (CarSeriesChannelAdapter)
+    CHANNEL_SALE(7)
 }

@@ -204,8 +204,8 @@ fun Context.toCarSeriesInfo(
     // The "demotion_series" setting takes precedence over demotion 106. The cast to String throws
     // if the setting holds any other type. Every ":id:" in it is replaced by the series id, e.g.
     // "series/:id:" with id 42 becomes "series/42".
-    if (sGetConfiguration("demotion_series") != null) {
-        val demotionSeries = sGetConfiguration("demotion_series") as String
+    if (sGetConfiguration<Any?>("demotion_series") != null) {
+        val demotionSeries = sGetConfiguration<Any?>("demotion_series") as String
         toWebView(demotionSeries.replace(":id:", seriesId.toString()))
     } else if (isDemotion(106)) {
         toDemotionManage(getDemotion(106), seriesId.toString())
