@@ -7,7 +7,7 @@ import com.dorrorel.core.utils.HeadersUtils
 /**
  * 提供 flutter - header map
  */
-class HeadersHook : IHook<Map<String, Any>, Any> {
+class HeadersHook : IHook<Map<String, Any>, Any?> {
 
     /**
      * The data argument is ignored, and headers always come from the application context.

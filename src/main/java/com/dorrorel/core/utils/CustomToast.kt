@@ -14,7 +14,7 @@ class CustomToast(context: Context?, message: String, duration: Int){
     init {
         toast.duration = duration
         val view: View = View.inflate(context, R.layout.toast_custom, null)
-        textView = view.findViewById(R.id.tv_prompt)
+        textView = view.findViewById(R.id.tv_prompt)!!
         textView.text = message
         toast.view = view
         toast.setGravity(Gravity.CENTER, 0, 0)

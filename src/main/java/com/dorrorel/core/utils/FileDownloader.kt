@@ -118,7 +118,7 @@ object FileDownloader {
                         break
                     }
                     outputStream?.write(fileReader, 0, read!!)
-                    fileSizeDownloaded += read.toLong()
+                    fileSizeDownloaded += read!!.toLong()
 
                     Logger.t(TAG).d("file download: $fileSizeDownloaded of $fileSize")
                 }

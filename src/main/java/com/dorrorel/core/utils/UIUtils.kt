@@ -56,11 +56,11 @@ fun setSmartTabSelected(smtbl: SmartTabLayout?, id: Int, pos: Int, selectSize: F
         // given id.
         while (smtbl.getTabAt(i) != null) {
             if (i == pos) {
-                smtbl.getTabAt(i).findViewById<TextView>(id).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                smtbl.getTabAt(i).findViewById<TextView>(id).textSize = selectSize
+                smtbl.getTabAt(i).findViewById<TextView>(id)!!.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                smtbl.getTabAt(i).findViewById<TextView>(id)!!.textSize = selectSize
             } else {
-                smtbl.getTabAt(i).findViewById<TextView>(id).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                smtbl.getTabAt(i).findViewById<TextView>(id).textSize = normalSize
+                smtbl.getTabAt(i).findViewById<TextView>(id)!!.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                smtbl.getTabAt(i).findViewById<TextView>(id)!!.textSize = normalSize
             }
             i++
         }
@@ -73,10 +73,10 @@ fun setSmartTabUnLineSelected(smtbl: SmartTabLayout?, id: Int, pos: Int) {
         while (smtbl.getTabAt(i) != null) {
             if (i == pos) {
                 // INVISIBLE keeps the view's space, so hiding it does not change the tab's size.
-                val tv = smtbl.getTabAt(i).findViewById<View>(id)
+                val tv = smtbl.getTabAt(i).findViewById<View>(id)!!
                 tv.visibility = View.VISIBLE
             } else {
-                val tv = smtbl.getTabAt(i).findViewById<View>(id)
+                val tv = smtbl.getTabAt(i).findViewById<View>(id)!!
                 tv.visibility = View.INVISIBLE
             }
             i++

@@ -14,7 +14,7 @@ class XPermissionChecker(context: Context) {
     var mContext: Context = context
 
     val isEntryPermissionShown: Boolean
-        get() = SPManager[mContext, "sp_entry_permission", false] as Boolean
+        get() = SPManager.get(mContext, "sp_entry_permission", false) as Boolean
 
     fun setEntryPermissionShown() = SPManager.put(mContext, "sp_entry_permission", true)
 
@@ -27,7 +27,7 @@ class XPermissionChecker(context: Context) {
     fun getNeedRequestPermissionList(sourceList: List<String>, fragment: Fragment): List<String> {
         val needRequestPermissionList = ArrayList<String>()
         for (permission in sourceList) {
-            val hasRequest = SPManager[fragment.context, "${permission}_requested", false] as Boolean
+            val hasRequest = SPManager.get(fragment.context, "${permission}_requested", false) as Boolean
             if (ContextCompat.checkSelfPermission(mContext, permission) != PERMISSION_GRANTED) {
                 if (hasRequest) {
                     if (fragment.shouldShowRequestPermissionRationale(permission)) {
@@ -44,7 +44,7 @@ class XPermissionChecker(context: Context) {
     fun getNeedRequestPermissionList(permissionList: List<String>, activity: Activity): List<String> {
         val needRequestPermissionList = ArrayList<String>()
         for (permission in permissionList) {
-            val hasRequest = SPManager[activity.applicationContext, "${permission}_requested", false] as Boolean
+            val hasRequest = SPManager.get(activity.applicationContext, "${permission}_requested", false) as Boolean
             if (ContextCompat.checkSelfPermission(mContext, permission) != PERMISSION_GRANTED) {
                 // Below M the requested flag is ignored, so every denied permission is returned.
                 if (hasRequest && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -89,7 +89,7 @@ class XPermissionChecker(context: Context) {
         }
     }
 
-    fun isPermissionRequested(permission: String): Boolean = SPManager[mContext, "${permission}_requested", false] as Boolean
+    fun isPermissionRequested(permission: String): Boolean = SPManager.get(mContext, "${permission}_requested", false) as Boolean
 
     /**
      * Call after prompting, or getNeedRequestPermissionList keeps treating these permissions as

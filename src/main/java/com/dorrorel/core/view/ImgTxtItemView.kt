@@ -19,22 +19,22 @@ class ImgTxtItemView(context: Context) : LinearLayout(context) {
 
 
     fun setImageTxt(bitmap: Bitmap, txt: String) {
-        val imgView = this.findViewById<ImageView>(R.id.item_imgtxt_img)
+        val imgView = this.findViewById<ImageView>(R.id.item_imgtxt_img)!!
         imgView.setImageBitmap(bitmap)
-        val textView = this.findViewById<TextView>(R.id.item_imgtxt_txt)
+        val textView = this.findViewById<TextView>(R.id.item_imgtxt_txt)!!
         textView.text = txt
 
     }
 
     fun setImageTxt(url: String, txt: String) {
-        val imgView = this.findViewById<ImageView>(R.id.item_imgtxt_img)
+        val imgView = this.findViewById<ImageView>(R.id.item_imgtxt_img)!!
         // Glide loads the bitmap in the background and tied to the context's lifecycle, so the
         // image can show up after the text is set.
         Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .into(imgView);
-        val textView = this.findViewById<TextView>(R.id.item_imgtxt_txt)
+        val textView = this.findViewById<TextView>(R.id.item_imgtxt_txt)!!
         textView.text = txt
 
     }

@@ -91,7 +91,7 @@ inline fun <reified T : BaseResultBean> Observable<T>.doResponse(
                                 val resp = (t as HttpException).response()
                                 // errorBody().string() consumes the body, so it can be read only
                                 // once.
-                                val json = resp.errorBody()?.string()
+                                val json = resp!!.errorBody()?.string()
                                 var mBeanResp : BaseResultBean? = null
                                 if(null != json){
                                     val gson = Gson()

@@ -39,7 +39,7 @@ class AccessRequestDesDialog : DialogFragment() {
             // showType is reset here on every view creation, so any value set before this point is
             // overwritten and the list items show their icon and title.
             showType = TYPE_GROUP
-            requireView().findViewById<TextView>(R.id.title).text =
+            requireView().findViewById<TextView>(R.id.title)!!.text =
                 if (showType == TYPE_ONLY_ONE) {
                     getTitle(data[0])
                 } else {
@@ -55,14 +55,14 @@ class AccessRequestDesDialog : DialogFragment() {
                 }
             }
             requireView().apply {
-                findViewById<LimitedListView>(R.id.llv).adapter = adapter
+                findViewById<LimitedListView>(R.id.llv)!!.adapter = adapter
             }
         }
         requireView().findViewById<TextView>(R.id.tv_refuse).setOnClick {
             mListener?.onCancel()
             dismiss()
         }
-        requireView().findViewById<TextView>(R.id.tv_agree).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_agree)!!.setOnClickListener {
             mListener?.onAgree()
             dismiss()
         }

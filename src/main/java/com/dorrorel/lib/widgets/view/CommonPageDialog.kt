@@ -83,26 +83,26 @@ class CommonPageDialog : DialogFragment() {
 
     private fun initView() {
         val data = data ?: return
-        view!!.findViewById<TextView>(R.id.tv_desc).text = data.text
+        view!!.findViewById<TextView>(R.id.tv_desc)!!.text = data.text
         // The refuse button and divider appear only for exactly two buttons. A null list counts as
         // one, so both stay hidden.
-        view!!.findViewById<TextView>(R.id.tv_refuse).visibility = if((data.whetherInfo?.size ?: 1)==2) View.VISIBLE else View.GONE
-        view!!.findViewById<View>(R.id.view_divider).visibility = if((data.whetherInfo?.size ?: 1)==2) View.VISIBLE else View.GONE
+        view!!.findViewById<TextView>(R.id.tv_refuse)!!.visibility = if((data.whetherInfo?.size ?: 1)==2) View.VISIBLE else View.GONE
+        view!!.findViewById<View>(R.id.view_divider)!!.visibility = if((data.whetherInfo?.size ?: 1)==2) View.VISIBLE else View.GONE
         // The first entry drives tv_agree with flag 2 and the second drives tv_refuse with flag 1.
         // Further entries are ignored.
         var index=0
         data.whetherInfo?.forEach { info ->
             when(index++){
                 0->{
-                    view!!.findViewById<TextView>(R.id.tv_agree).text=info.buttonName
-                    view!!.findViewById<TextView>(R.id.tv_agree).setOnClickListener {
+                    view!!.findViewById<TextView>(R.id.tv_agree)!!.text=info.buttonName
+                    view!!.findViewById<TextView>(R.id.tv_agree)!!.setOnClickListener {
                         onBtnClick(info,2)
                         dismiss()
                     }
                 }
                 1->{
-                    view!!.findViewById<TextView>(R.id.tv_refuse).text=info.buttonName
-                    view!!.findViewById<TextView>(R.id.tv_refuse).setOnClickListener {
+                    view!!.findViewById<TextView>(R.id.tv_refuse)!!.text=info.buttonName
+                    view!!.findViewById<TextView>(R.id.tv_refuse)!!.setOnClickListener {
                         onBtnClick(info,1)
                         dismiss()
                     }

@@ -61,7 +61,7 @@ abstract class LoadMoreAdapter<T : MultiItemEntity, K : BaseViewHolder>(mData: L
         // Only positions below getItemCount() are looked up; the item goes to the hook as a
         // nullable Any next to its holder.
         if (holder.adapterPosition < getItemCount()) {
-            HookService.get("hook_adapter_attach_window")?.onHook(Pair(holder, getItem(holder.adapterPosition) as? Any))
+            HookService.get<Any?, Pair<RecyclerView.ViewHolder, Any?>>("hook_adapter_attach_window")?.onHook(Pair(holder, getItem(holder.adapterPosition) as? Any))
         }
     }
 

@@ -80,7 +80,7 @@ class LoadMoreRecyclerView : SwipeMenuRecyclerView, IFooterClickListener {
         // Loading is set before the listener runs, so further scroll or click triggers are ignored
         // until setIdle or setFailure.
         setLoading()
-        HookService.get(this.javaClass)?.also { open ->
+        HookService.get<Any?, Any?>(this.javaClass)?.also { open ->
             (open as? IRecyclerViewLoadMoreHook)?.also {
                 it.onHook(null)
             }

@@ -23,7 +23,7 @@ class ExpressionLucaView : LinearLayout {
         // children.
         View.inflate(context, R.layout.layout_epression_luca, this)
 
-        val vpExpressionsIndicator = findViewById<ViewPagerIndicator>(R.id.vp_expressions_indicator)
+        val vpExpressionsIndicator = findViewById<ViewPagerIndicator>(R.id.vp_expressions_indicator)!!
         vpExpressionsIndicator.setViewPager(findViewById<ExpressionLucaVp>(R.id.vp_expressions))
     }
 
