@@ -17,8 +17,8 @@ class PrivacyChecker private constructor() {
     }
 
     companion object {
-        private val instance by lazy { PrivacyChecker() }
+        private val sInstance by lazy { PrivacyChecker() }
 
-        fun getInstance(): PrivacyChecker = instance
+        fun getInstance(): PrivacyChecker = sInstance
     }
 }

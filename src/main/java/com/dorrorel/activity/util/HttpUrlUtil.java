@@ -37,12 +37,12 @@ public class HttpUrlUtil {
             String paramTemp = SharePreferenceUtil.getStringValue(XcarKt.sGetApplicationContext(), "init_net_type", "");
 
             if (TextUtils.isEmpty(paramTemp)) {
-                mUrl = "https://m-api.vehicle-portal.example/";
+                mUrl = API.HTTPS_HOST;
             } else {
                 mUrl = paramTemp;
             }
         } else {
-            mUrl = "https://m-api.vehicle-portal.example/";
+            mUrl = API.HTTPS_HOST;
         }
 
         if (API.DEBUG) {

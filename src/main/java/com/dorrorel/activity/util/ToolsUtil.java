@@ -1,5 +1,6 @@
 package com.dorrorel.activity.util;
 
+import com.dorrorel.activity.API;
 import com.dorrorel.activity.R;
 
 import java.lang.annotation.Retention;
@@ -40,7 +41,7 @@ public class ToolsUtil {
      * Not final, but every URL below is built once when the class loads, so reassigning HTTPS_HOST
      * or HOST later does not change them.
      */
-    private static String HTTPS_HOST = "https://a.carportal.example/";
+    private static String HTTPS_HOST = API.HTTPS_HOST;
     public static final String CUT_PRICE_URL = HTTPS_HOST + "sale/?fromType=a";
     public static final String SHOP_TEST = HTTPS_HOST + "mall/";
     public static final String SHOP_ORDER_URL = HTTPS_HOST + "buy"+ "/orderlist/";

@@ -11,9 +11,9 @@ inline fun View?.setOnClick(crossinline c: () -> Unit) {
     }
 }
 
-inline fun View?.setOnClick(threshold: Int, crossinline c: () -> Unit) {
+inline fun View?.setOnClick(gap: Int, crossinline c: () -> Unit) {
     this?.setOnClickListener {
-        this.click(threshold)?.apply { c() }
+        this.click(gap)?.apply { c() }
     }
 }
 

@@ -51,7 +51,8 @@ class TextImageGetter : Html.ImageGetter {
             }
         }
 
-        fun setBitmap(bitmap: Bitmap) {
+        // BitmapDrawable has a public (hidden) setBitmap of the same signature: this one takes its place.
+        override fun setBitmap(bitmap: Bitmap?) {
             mBitmap = bitmap
         }
     }

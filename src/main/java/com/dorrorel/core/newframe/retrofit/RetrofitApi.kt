@@ -2,6 +2,7 @@ package com.dorrorel.core.newframe.retrofit
 
 import com.google.gson.GsonBuilder
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
+import com.dorrorel.activity.API
 import com.dorrorel.core.BaseApplication
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -45,7 +46,7 @@ class RetrofitApi private constructor() {
                 .client(httpClient)
                 .addConverterFactory(CustomGsonConverterFactory.create(gson))//用自定义的转换器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//支持RxJava
-                .baseUrl("https://api.example")//设置基定URL
+                .baseUrl(API.HTTPS_HOST)//设置基定URL
                 .build()
         service = retrofit.create(ApiService::class.java)
     }

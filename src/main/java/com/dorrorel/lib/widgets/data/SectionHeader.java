@@ -1,7 +1,12 @@
 package com.dorrorel.lib.widgets.data;
 
+import java.util.List;
+
 /**
- * 标记头部，同 com.dorrorel.activity.ui.adapter.base.SectionHeader
+ * A section header whose children are of type T; joins the activity.ui.adapter.base one.
  */
-public interface SectionHeader extends com.dorrorel.activity.ui.adapter.base.SectionHeader, SectionPosition {
+public interface SectionHeader<T> extends com.dorrorel.activity.ui.adapter.base.SectionHeader, SectionPosition {
+
+    @Override
+    List<T> getChildren();
 }
