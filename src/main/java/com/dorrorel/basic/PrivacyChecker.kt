@@ -1,10 +1,13 @@
 package com.dorrorel.basic
 
 /**
- * Whether the user has accepted the privacy policy in this process. MyApplication sets it from the
- * stored consent at start; the entry's privacy dialog sets it when the user agrees.
+ * Whether the user has accepted the privacy policy in this process. The application sets it at
+ * start from the stored consent, the entry screen when the user agrees; work that needs consent
+ * asks isAuthorized() first.
  */
 class PrivacyChecker private constructor() {
+
+    @Volatile
     private var authorized = false
 
     fun isAuthorized(): Boolean = authorized
@@ -14,9 +17,8 @@ class PrivacyChecker private constructor() {
     }
 
     companion object {
-        private val instance = PrivacyChecker()
+        private val sInstance by lazy { PrivacyChecker() }
 
-        @JvmStatic
-        fun getInstance(): PrivacyChecker = instance
+        fun getInstance(): PrivacyChecker = sInstance
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
+import com.dorrorel.core.utils.BitmapUtils.drawableToBitmap
 
 class TextImageGetter : Html.ImageGetter {
 
@@ -50,7 +51,8 @@ class TextImageGetter : Html.ImageGetter {
             }
         }
 
-        fun setBitmap(bitmap: Bitmap) {
+        // BitmapDrawable has a public (hidden) setBitmap of the same signature: this one takes its place.
+        override fun setBitmap(bitmap: Bitmap?) {
             mBitmap = bitmap
         }
     }
