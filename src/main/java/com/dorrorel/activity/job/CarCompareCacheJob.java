@@ -1,6 +1,6 @@
 package com.dorrorel.activity.job;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dorrorel.activity.model.CarCompareDisplayModel;
 import com.dorrorel.activity.request.analyst.CarCompareResultAnalyst;

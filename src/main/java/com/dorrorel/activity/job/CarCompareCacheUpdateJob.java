@@ -1,6 +1,6 @@
 package com.dorrorel.activity.job;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dorrorel.activity.utils.TextUtil;
 import com.dorrorel.activity.utils.cache.DiskCache;

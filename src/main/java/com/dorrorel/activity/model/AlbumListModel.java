@@ -1,6 +1,6 @@
 package com.dorrorel.activity.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.jaldanex.helpers.DateHelper;
 import com.jaldanex.volleybox.NetResultRequest;

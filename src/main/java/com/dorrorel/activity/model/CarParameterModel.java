@@ -2,7 +2,7 @@ package com.dorrorel.activity.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.dorrorel.activity.ui.adapter.base.SectionHeader;

@@ -2,7 +2,7 @@ package com.dorrorel.activity.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.google.gson.annotations.SerializedName;
 import com.dorrorel.activity.utils.preferences.SubscribeUtils;

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.rentalcar;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.BaseActivity;

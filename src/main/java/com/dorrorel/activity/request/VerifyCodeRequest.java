@@ -1,7 +1,7 @@
 package com.dorrorel.activity.request;
 
-import android.support.annotation.IntDef;
-import android.support.annotation.NonNull;
+import androidx.annotation.IntDef;
+import androidx.annotation.NonNull;
 
 import com.dorrorel.activity.model.BaseGsonModel;
 import com.dorrorel.activity.request.analyst.SimpleAnalyst;

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.ui;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.KeyEvent;
 
 import com.dorrorel.activity.R;

@@ -3,7 +3,7 @@ package com.dorrorel.activity.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorrorel.activity.MyApplication;
 import com.dorrorel.activity.R;

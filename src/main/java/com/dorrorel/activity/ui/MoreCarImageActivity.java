@@ -2,8 +2,8 @@ package com.dorrorel.activity.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;

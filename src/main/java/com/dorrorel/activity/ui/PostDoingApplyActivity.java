@@ -1,8 +1,8 @@
 package com.dorrorel.activity.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.BaseActivity;

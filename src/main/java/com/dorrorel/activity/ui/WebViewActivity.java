@@ -2,7 +2,7 @@ package com.dorrorel.activity.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.fragment.WebViewFragment;

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.ui.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorrorel.activity.model.ArticleFocusModel;
 import com.dorrorel.activity.ui.fragment.ImageFragment;

@@ -1,8 +1,8 @@
 package com.dorrorel.activity.ui.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorrorel.activity.ui.fragment.ImageCommentFragment;
 import com.dorrorel.activity.ui.fragment.PictureFragment;

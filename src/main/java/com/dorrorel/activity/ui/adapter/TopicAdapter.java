@@ -1,8 +1,8 @@
 package com.dorrorel.activity.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.gridlayout.widget.GridLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.ui.base;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

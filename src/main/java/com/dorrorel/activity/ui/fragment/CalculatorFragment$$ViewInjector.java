@@ -1,7 +1,7 @@
 package com.dorrorel.activity.ui.fragment;
 
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 

@@ -2,7 +2,7 @@ package com.dorrorel.activity.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.dorrorel.activity.model.CarCompareDisplayModel;

@@ -1,6 +1,6 @@
 package com.dorrorel.activity.ui.fragment;
 
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 

@@ -2,8 +2,8 @@ package com.dorrorel.activity.ui.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.android.volley.VolleyError;
 import com.dorrorel.activity.MyApplication;

@@ -2,7 +2,7 @@ package com.dorrorel.activity.ui.persenter;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 import com.path.android.jobqueue.JobManager;

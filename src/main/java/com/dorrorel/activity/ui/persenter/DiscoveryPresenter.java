@@ -1,6 +1,6 @@
 package com.dorrorel.activity.ui.persenter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.android.volley.VolleyError;
 import com.dorrorel.activity.RequestManager;

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.ui.persenter;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 import com.dorrorel.activity.MyApplication;

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.utils.drawer;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * 持有侧滑抽屉的页面：把子页面放进抽屉并打开、关闭抽屉。

@@ -1,6 +1,6 @@
 package com.dorrorel.activity.utils.drawer;
 
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * 外层抽屉：内层（子）抽屉打开时锁住外层，关闭时解锁。

@@ -2,7 +2,7 @@ package com.dorrorel.activity.utils.session;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dorrorel.activity.ui.BindPhoneActivity;
 import com.dorrorel.activity.ui.LoginActivity;

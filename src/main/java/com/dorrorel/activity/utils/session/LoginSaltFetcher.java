@@ -1,6 +1,6 @@
 package com.dorrorel.activity.utils.session;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 import com.dorrorel.activity.RequestManager;

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.utils.session;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.android.volley.VolleyError;
 import com.dorrorel.activity.MyApplication;

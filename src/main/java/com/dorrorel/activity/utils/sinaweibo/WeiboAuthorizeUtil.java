@@ -1,7 +1,7 @@
 package com.dorrorel.activity.utils.sinaweibo;
 
 import android.os.Bundle;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.wcl.openapi.models.User;

@@ -1,11 +1,11 @@
 package com.dorrorel.activity.widget.pager;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -207,7 +207,7 @@ public class LoopViewPager extends ViewPager {
 
     /**
      * call this method if viewpager belongs to a fragment and
-     * {@link android.app.Activity#onResume()} or {@link android.support.v4.app.Fragment#onResume()}
+     * {@link android.app.Activity#onResume()} or {@link androidx.fragment.app.Fragment#onResume()}
      */
     public void onResume() {
         // Restarts only what onPaused stopped while auto-play was on.
@@ -219,7 +219,7 @@ public class LoopViewPager extends ViewPager {
 
     /**
      * call this method if viewpager belongs to a fragment and
-     * {@link android.app.Activity#onPause()} or {@link android.support.v4.app.Fragment#onPause()}
+     * {@link android.app.Activity#onPause()} or {@link androidx.fragment.app.Fragment#onPause()}
      */
     public void onPaused() {
         // Marks the pager paused only when a timer was running.

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.wxapi.login;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.umeng.socialize.PlatformConfig;

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.ui.adapter.common;
 
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Supplies the FragmentManager that pager adapters attach their fragments to; it must not return

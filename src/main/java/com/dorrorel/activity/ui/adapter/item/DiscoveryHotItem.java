@@ -1,7 +1,7 @@
 package com.dorrorel.activity.ui.adapter.item;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,7 +1,7 @@
 package com.dorrorel.activity.ui.fragment.util;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.dorrorel.activity.ui.helper.xtvinfo;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.jaldanex.net.NetFailedResult;
 import com.jaldanex.net.NetResult;
