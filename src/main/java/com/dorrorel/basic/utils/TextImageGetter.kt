@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
+import com.dorrorel.core.utils.BitmapUtils.drawableToBitmap
 
 class TextImageGetter : Html.ImageGetter {
 

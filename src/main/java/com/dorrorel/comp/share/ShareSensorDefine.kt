@@ -30,7 +30,7 @@ const val TYPE_COPY = "copy"
  * registered. Null or empty arguments are left out of the map.
  */
 fun trackShare(sourceUrl: String?, shareSenorType: String?, shareSensorClass: String?, shareId: String?, shareSensorState: String?) {
-    val hook: IHook? = HookService.get("hook_sensor")
+    val hook: IHook<Any?, Pair<String, HashMap<String, String>>>? = HookService.get("hook_sensor")
     hook?.onHook(Pair(SENSOR_SHARE, HashMap<String, String>().apply {
         if (!shareSenorType.isNullOrEmpty())
             this[SHARE_TYPE] = shareSenorType

@@ -37,7 +37,7 @@ data class CarSeries(
             // The count is read once when the range is built, so the items are read right after
             // it.
             for(i in 0 until parcel.readInt()){
-                add(parcel.readParcelable(CarSeries::class.java.classLoader))
+                add(parcel.readParcelable(CarSeries::class.java.classLoader)!!)
             }
         }
     )

@@ -375,7 +375,7 @@ public class NavigationUtil {
             if (url.contains(downloadText)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(TextExtensionKt.decode(url)));
-                contextHelper.startActivity(intent);
+                contextHelper.startActivity(intent, 1);
                 return true;
             }
         }
@@ -396,7 +396,7 @@ public class NavigationUtil {
                     @SuppressLint("MissingPermission") Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_CALL);
                     intent.setData(Uri.parse(url));
-                    contextHelper.startActivity(intent);
+                    contextHelper.startActivity(intent, 1);
                 }
 
                 @Override
