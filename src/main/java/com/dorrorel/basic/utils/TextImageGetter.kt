@@ -51,6 +51,8 @@ class TextImageGetter : Html.ImageGetter {
             }
         }
 
+        // JVM name kept apart from the platform's hidden BitmapDrawable.setBitmap(Bitmap)
+        @JvmName("setTextBitmap")
         fun setBitmap(bitmap: Bitmap) {
             mBitmap = bitmap
         }
