@@ -55,8 +55,8 @@ class FlutterTransPresenter : BasePresenter<FlutterTransInteractor>(){
      * fires only when the second succeeds, with the count narrowed to Int.
      */
     fun queryMotorInitData(carId: Long, fragment: FlutterTransInteractor){
-        MotoCarContrastUtil.getInstance().query(carId) { isExist ->
-            MotoCarContrastUtil.getInstance().query{ isSuccess, count ->
+        MotoCarContrastUtil.instance.query(carId) { isExist ->
+            MotoCarContrastUtil.instance.query{ isSuccess, count ->
                 if (isSuccess){
                     fragment.onMotorPageLoaded(isExist, count.toInt())
                 }
@@ -81,7 +81,7 @@ class FlutterTransPresenter : BasePresenter<FlutterTransInteractor>(){
             true
         )
         // The insert's completion callback is empty, so its outcome is not reported.
-        MotoCarContrastUtil.getInstance().insert(insertMotoCar) {}
+        MotoCarContrastUtil.instance.insert(insertMotoCar) {}
     }
 
 }
