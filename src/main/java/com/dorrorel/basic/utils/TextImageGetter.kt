@@ -51,9 +51,8 @@ class TextImageGetter : Html.ImageGetter {
             }
         }
 
-        // JVM name kept apart from the platform's hidden BitmapDrawable.setBitmap(Bitmap)
-        @JvmName("setTextBitmap")
-        fun setBitmap(bitmap: Bitmap) {
+        // android-all carries BitmapDrawable.setBitmap(Bitmap), hidden in the SDK
+        override fun setBitmap(bitmap: Bitmap) {
             mBitmap = bitmap
         }
     }
