@@ -37,7 +37,7 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
     private var isInBackground = false
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        HookService.get<IHook<WeakReference<Activity>, Unit>>(HOOK_ACTIVITY_CREATED)?.onHook(
+        HookService.get<Unit, WeakReference<Activity>>(HOOK_ACTIVITY_CREATED)?.onHook(
             WeakReference(
                 activity
             )
@@ -54,7 +54,7 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        HookService.get<IHook<WeakReference<Activity>, Unit>>(HOOK_ACTIVITY_RESUMED)?.onHook(
+        HookService.get<Unit, WeakReference<Activity>>(HOOK_ACTIVITY_RESUMED)?.onHook(
             WeakReference(
                 activity
             )
@@ -62,7 +62,7 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityPaused(activity: Activity) {
-        HookService.get<IHook<WeakReference<Activity>, Unit>>(HOOK_ACTIVITY_PAUSED)?.onHook(
+        HookService.get<Unit, WeakReference<Activity>>(HOOK_ACTIVITY_PAUSED)?.onHook(
             WeakReference(
                 activity
             )
@@ -89,7 +89,7 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        HookService.get<IHook<WeakReference<Activity>, Unit>>(HOOK_ACTIVITY_DESTORYED)?.onHook(
+        HookService.get<Unit, WeakReference<Activity>>(HOOK_ACTIVITY_DESTORYED)?.onHook(
             WeakReference(
                 activity
             )
@@ -99,7 +99,7 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
     // The hook runs before the flag and the event change, so hook code still sees the previous
     // background value.
     private fun onForeground(activity: Activity) {
-        HookService.get<IHook<WeakReference<Activity>, Unit>>(HOOK_ON_FOREGROUND)?.onHook(WeakReference(activity))
+        HookService.get<Unit, WeakReference<Activity>>(HOOK_ON_FOREGROUND)?.onHook(WeakReference(activity))
         isInBackground = false
         sWithConfiguration(KEY_ISINBACKGROUND, false)
         EventBus.getDefault().post(EventActivityToForeground())
