@@ -2,6 +2,7 @@ package com.dorrorel.activity.flutter
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
 import com.dorrorel.activity.R
 import com.dorrorel.activity.flutter.share.FlutterShareActivity
 import com.dorrorel.activity.ui.articles.ArticleXAttitudeDetailFragment
@@ -172,7 +173,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
             XbbVideoListFragment.open(context, id)
         } else if (url.contains("homeChannelSelfMediaVideoPlayListPage")) {
             val id = params?.get("id") as Int
-            toSelfMediaVideo(context, id)
+            context.toSelfMediaVideo(id.toLong())
         } else if (url.contains("homeChannelShortVideoPlayListPage")) {
             val id = params?.get("id") as Int
             // A plain get compiles here because the cast above only succeeds when params is
@@ -194,11 +195,11 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
 
             // Plain and self-media video details differ only in the second argument, 4 here and 19
             // below.
-            toVideoDetail(context, id, 4, false)
+            context.toVideoDetail(id.toLong(), 4, false)
 
         } else if (url.contains("homeChannelSelfMediaVideoDetailPage")) {
             val id = params?.get("id") as Int
-            toVideoDetail(context, id, 19, false)
+            context.toVideoDetail(id.toLong(), 19, false)
         } else if (url.contains("communityChannelPostPhotoBrowserPage")) {
             val postId = params?.get("id") as Int
             // title is read from the "indexUrl" key. The second id passed on is always 0L.
@@ -207,9 +208,9 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
             AuthorImagesFragment.open(context, postId.toLong(), 0L, title, isAnalysisHeightFromNet)
         } else if (url.contains("communityChannelPostDetailPage")) {
             // 帖子详情
-            toPostDetail(context, params?.get("id") as Int)
+            context.toPostDetail((params?.get("id") as Int).toLong())
         } else if (url.contains("communityChannelTravelDetailPage")) {
-            toTravelPostDetail(context, params?.get("id") as Int)
+            context.toTravelPostDetail((params?.get("id") as Int).toLong())
 
         } else if (url.contains("userCenterChannelMainUserPage") || url.contains("userCenterChannelOtherUserPage")) {
             // 他人空间
@@ -224,16 +225,16 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
             TopicHomeFragment.open(context, params?.get("id").toString())
         } else if (url.contains("homeChannelSelfMediaArticleDetailPage")) {
             val id = params?.get("id") as Int
-            toSelfMediaDetail(context, id)
+            context.toSelfMediaDetail(id.toLong())
         } else if (url.contains("homeChannelArticleDetailPage")) {
             // 新闻详情
-            toArticleDetail(context, params?.get("id") as Int)
+            context.toArticleDetail((params?.get("id") as Int).toLong())
         } else if (url.contains("otherChannelPolicySubsidyPage")) {
             // The page URL is fixed here, and any params are ignored.
-            toPolicySubsidyWebView(context, "https://m-api.autosite.example/static/policy-subsidy/policy-subsidy.html")
+            context.toPolicySubsidyWebView("https://m-api.autosite.example/static/policy-subsidy/policy-subsidy.html")
         } else if (url.contains("communityChannelClubRankPage")) {
             // 大V排行榜,认证专区
-            toClubRank(context)
+            context.toClubRank()
         } else if (url.contains("otherChannelSelectCityPage")) {
             GeoProvinceFragment.openAsSlideForUpdateCity(context)
         } else if (url.contains("communityChannelTopicListPage")) {
@@ -241,7 +242,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
             TopicListFragment.open(context)
         } else if (url.contains("carChannelCarSaleRankPage")) {
             // 热销车型
-            toTopSelling(context)
+            context.toTopSelling()
         } else if (url.contains("homeChannelTravelCityInfoPage")) {
             if (params != null) {
                 val id = params.get("id") as Int
@@ -251,18 +252,18 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
                 openTravelDestDetailFragment(context, id, type, name)
             }
         } else if (url.contains("homeChannelTravelSearchCityPage")) {
-            toTravelSearch(context)
+            context.toTravelSearch()
         } else if (url.contains("otherChannelPolicySubsidyPage")) {
             if (params != null) {
                 val url = params.get("url").toString()
-                toPolicySubsidyWebView(context, url)
+                context.toPolicySubsidyWebView(url)
             }
         } else if (url.contains("newEnergyChannelChargingPileMapPage")) {
             // 充电桩webview
-            toChargingPileWebView(context)
+            context.toChargingPileWebView()
         } else if (url.contains("otherChannelCommonBrowserPage")) {
             val url = ToolsUtil.SHOP_ORDER_URL
-            toTitleWebView(context, url, context.getString(R.string.text_gogo_shop_title))
+            context.toTitleWebView(url, context.getString(R.string.text_gogo_shop_title))
         } else if (url.contains("otherChannelCommonBrowserPage")) {
             WebViewFragment.open(context, ResourceUtil.GO_MALL, context.getString(R.string.text_gogo_shop_title), 12)
         } else if (url.contains("carChannelCarHotSalePage")) {
@@ -281,7 +282,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
                 val motoId = params.get("id") as Int
                 // dealerId is required as an Int even for the moto detail page.
                 val dealerId = params.get("dealerId") as Int
-                toMotoDetail(context, motoId, dealerId)
+                context.toMotoDetail(motoId.toLong(), dealerId.toLong())
             }
         } else if (url.contains("userCenterChannelRecentActivitiesPage")) {
             MissionCenterFragment.open(context)
@@ -345,36 +346,36 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
             // 车系详情页
             if (params != null) {
                 val seriesId = params.get("id") as Int
-                toCarSeriesInfo(context, seriesId, "", false)
+                context.toCarSeriesInfo(seriesId.toLong(), "", false)
             }
         }  else if (url.contains("userCenterChannelMainUserPage")) {
             // 他人空间
             if (params != null) {
                 val id = params.get("id") as Int
-                personalPage(context, id.toString(), "")
+                context.personalPage(id.toString(), "")
             }
         } else if (url.contains("otherChannelCardManualPage")) {
             HandBookFragment.open(context)
         } else if (url.contains("otherChannelChargingPilePage")) {
-            toChargingPileWebView(context)
+            context.toChargingPileWebView()
         } else if (url.contains("userCenterChannelLoginMainPage")) {
-            login(context, -1)
+            context.login(-1)
         } else if (url.contains("homeChannelXStanceDetailPage")) {
             val id = params?.get("id") as Int
             ArticleXAttitudeDetailFragment.open(context, id)
         } else if (url.contains("homeChannelXViewOrXImpressionDetailPage")) {
             val id = params?.get("id")
             // id is held as Any? and only cast at the call, so a missing id throws here.
-            navigateXViewImages(context, id as Int, null)
+            context.navigateXViewImages<Parcelable>((id as Int).toLong(), null)
         } else if (url.contains("carChannelCarDetailIntroducePage")) {
             // 车型详情（七宫格）
-            toCarsDetail(context, params?.get("id") as Int, "")
+            context.toCarsDetail((params?.get("id") as Int).toLong(), "")
         } else if (url.contains("otherChannelChargingGuidePage")) {
             // 充电指南
             val url = params?.get("link") as String
             // link and title must both be non-null Strings.
             val title = params?.get("title") as String
-            toTitleWebView(context, url, title)
+            context.toTitleWebView(url, title)
         }  else if (url.contains("homeChannelRoadBookRouteDetailPage")) {
             // 路线详情
             val id = params?.get("id") as Int
