@@ -45,7 +45,7 @@ class FlutterTransFragment : BaseFragment<FlutterTransPresenter>() , FlutterTran
         if (pageName != null){
             // "arguments" must be a map or absent, or the cast throws. The context must still be
             // attached.
-            toNativePage(context!!, pageName as String, arguments as MutableMap<Any?, Any?>?)
+            toNativePage(context!!, pageName as String, arguments as Map<String, Any>?)
         }
         // This still runs when "pageName" is missing, so the page closes without navigating.
         finish()
