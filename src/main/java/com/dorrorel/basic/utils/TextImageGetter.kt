@@ -51,13 +51,8 @@ class TextImageGetter : Html.ImageGetter {
             }
         }
 
-<<<<<<< HEAD
         // BitmapDrawable has a public (hidden) setBitmap of the same signature: this one takes its place.
         override fun setBitmap(bitmap: Bitmap?) {
-=======
-        // android-all carries BitmapDrawable.setBitmap(Bitmap), hidden in the SDK
-        override fun setBitmap(bitmap: Bitmap) {
->>>>>>> helper/w-web
             mBitmap = bitmap
         }
     }
