@@ -26,7 +26,7 @@ import com.dorrorel.activity.utils.TextUtil;
 import com.dorrorel.activity.utils.UiUtils;
 import com.dorrorel.activity.widget.CircleImageView;
 import com.dorrorel.activity.widget.IconView;
-import com.dorrorel.activity.widget.LinksClickableTextView;
+import com.dorrorel.lib.widgets.view.LinksClickableTextView;
 import com.dorrorel.activity.widget.ProportionImageView;
 import com.dorrorel.activity.widget.face.FaceHandle;
 import com.dorrorel.activity.widget.face.IconSpan;

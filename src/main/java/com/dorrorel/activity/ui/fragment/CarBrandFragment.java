@@ -44,7 +44,7 @@ import com.dorrorel.activity.request.analyst.SimpleAnalyst;
 import com.dorrorel.activity.request.gson.GsonRequest;
 import com.dorrorel.activity.request.tool.RequestCallBack;
 import com.dorrorel.activity.ui.AudiCollegeActivity;
-import com.dorrorel.activity.ui.CarInfoActivity;
+import com.dorrorel.activity.ui.cars.CarInfoActivity;
 import com.dorrorel.activity.ui.LowestPriceActivity;
 import com.dorrorel.activity.ui.MainExtraActivity;
 import com.dorrorel.activity.ui.NewCarMarketActivity;

@@ -19,7 +19,7 @@ import com.dorrorel.activity.R;
 import com.dorrorel.activity.model.CarConditionCarModel;
 import com.dorrorel.activity.model.CarConditionCarSeriesModel;
 import com.dorrorel.activity.model.CarConditionCarSubSeriesModel;
-import com.dorrorel.activity.ui.CarInfoActivity;
+import com.dorrorel.activity.ui.cars.CarInfoActivity;
 import com.dorrorel.activity.ui.adapter.CarConditionCarListAdapter;
 import com.dorrorel.activity.ui.base.BaseFragment;
 import com.dorrorel.activity.utils.UiUtils;

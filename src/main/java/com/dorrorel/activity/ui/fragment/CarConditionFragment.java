@@ -30,7 +30,7 @@ import com.dorrorel.activity.ui.CarConditionResultActivity;
 import com.dorrorel.activity.ui.adapter.CarConditionItemAdapter;
 import com.dorrorel.activity.ui.base.BaseFragment;
 import com.dorrorel.activity.utils.UiUtils;
-import com.dorrorel.activity.widget.ConditionDoubleSeekView;
+import com.dorrorel.activity.view.ConditionDoubleSeekView;
 import com.dorrorel.activity.widget.snackbar.SnackHelper;
 
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import com.dorrorel.activity.request.BaseRequest;
 import com.dorrorel.activity.request.CarBrandMyFavoriteRequest;
 import com.dorrorel.activity.request.CarSeriesInfoRequest;
 import com.dorrorel.activity.request.tool.RequestCallBack;
-import com.dorrorel.activity.ui.CarInfoActivity;
+import com.dorrorel.activity.ui.cars.CarInfoActivity;
 import com.dorrorel.activity.ui.CarSeriesActivity;
 import com.dorrorel.activity.ui.FragmentContainerActivity;
 import com.dorrorel.activity.ui.LoginActivity;

@@ -24,7 +24,7 @@ import butterknife.OnItemClick;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.model.ForumLetterModel;
 import com.dorrorel.activity.model.ForumModel;
-import com.dorrorel.activity.ui.PostListActivity;
+import com.dorrorel.activity.ui.discovery.PostListActivity;
 import com.dorrorel.activity.ui.base.BaseFragment;
 import com.dorrorel.activity.utils.UiUtils;
 

@@ -26,7 +26,7 @@ import com.dorrorel.activity.model.ForumLocalModel;
 import com.dorrorel.activity.model.ForumModel;
 import com.dorrorel.activity.request.CommunityLifeRequest;
 import com.dorrorel.activity.request.tool.RequestCallBack;
-import com.dorrorel.activity.ui.PostListActivity;
+import com.dorrorel.activity.ui.discovery.PostListActivity;
 import com.dorrorel.activity.ui.adapter.CommunityLocalAdapter;
 import com.dorrorel.activity.ui.base.BaseFragment;
 import com.dorrorel.activity.utils.cache.DiskCache;

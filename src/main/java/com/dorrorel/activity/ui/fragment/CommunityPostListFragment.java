@@ -62,7 +62,7 @@ import com.dorrorel.activity.ui.FragmentContainerActivity;
 import com.dorrorel.activity.ui.LoginActivity;
 import com.dorrorel.activity.ui.PersonalCenterOtherActivity;
 import com.dorrorel.activity.ui.PostDetailActivity;
-import com.dorrorel.activity.ui.PostListActivity;
+import com.dorrorel.activity.ui.discovery.PostListActivity;
 import com.dorrorel.activity.ui.PublishPostActivity;
 import com.dorrorel.activity.ui.WebViewActivity;
 import com.dorrorel.activity.ui.adapter.CommunityPostListAdapter;

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.umeng.analytics.MobclickAgent;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.BaseFragment;
+import com.dorrorel.activity.ui.user.MyFavoriteCarInfoFragment;
 import com.dorrorel.activity.widget.DividedPagerSlidingTabStrip;
 
 @SuppressWarnings("ConstantConditions")

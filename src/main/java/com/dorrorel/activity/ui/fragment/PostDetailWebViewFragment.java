@@ -54,7 +54,7 @@ import com.dorrorel.activity.ui.PlayerActivity;
 import com.dorrorel.activity.ui.PostAddEssenceActivity;
 import com.dorrorel.activity.ui.PostDetailActivity;
 import com.dorrorel.activity.ui.PostDoingApplyActivity;
-import com.dorrorel.activity.ui.PostListActivity;
+import com.dorrorel.activity.ui.discovery.PostListActivity;
 import com.dorrorel.activity.ui.ReplyPostActivity;
 import com.dorrorel.activity.ui.ShopIntegrationActivity;
 import com.dorrorel.activity.ui.ValidatorActivity;

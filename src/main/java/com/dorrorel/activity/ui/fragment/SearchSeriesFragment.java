@@ -26,7 +26,7 @@ import com.dorrorel.activity.model.SearchSeriesModel;
 import com.dorrorel.activity.model.SearchSeriesModel.SeriesModel;
 import com.dorrorel.activity.request.SearchSeriseRequest;
 import com.dorrorel.activity.request.tool.RequestCallBack;
-import com.dorrorel.activity.ui.CarInfoActivity;
+import com.dorrorel.activity.ui.cars.CarInfoActivity;
 import com.dorrorel.activity.ui.CarSeriesActivity;
 import com.dorrorel.activity.ui.LowestPriceActivity;
 import com.dorrorel.activity.ui.SearchActivity;
