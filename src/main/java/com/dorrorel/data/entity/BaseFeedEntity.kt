@@ -207,7 +207,7 @@ open class BaseFeedEntity(
         var imageUrlList: MutableList<String>? = null,
 
         @SerializedName("isBigPic")
-        private var isBigPic: Int = 0,
+        private var bigPic: Int = 0,
 
         @SerializedName("_id")
         var id: Long = 0L,
@@ -263,7 +263,7 @@ open class BaseFeedEntity(
         var is_private: Int = 0,
 
         @SerializedName("isTop")
-        private var isTop: Int = 0,
+        private var top: Int = 0,
 
         @SerializedName("adType")
         var adType: Int = 0,
@@ -311,7 +311,7 @@ open class BaseFeedEntity(
 
     // Gson skips transient fields, so this client-side state never comes from or goes into JSON.
     @Transient
-    private var isExpand: Boolean = false
+    var isExpand: Boolean = false
 
     @Transient
     private var isExposure = false
@@ -347,7 +347,7 @@ open class BaseFeedEntity(
             type = source.readInt(),
             link = source.readString() ?: "",
             imageUrlList = source.createStringArrayList(),
-            isBigPic = source.readInt(),
+            bigPic = source.readInt(),
             id = source.readLong(),
             exposureUrl = source.createStringArrayList(),
             clickExposureUrl = source.createStringArrayList(),
@@ -366,7 +366,7 @@ open class BaseFeedEntity(
             copywriter = source.readString() ?: "",
             showstatus = source.readInt(),
             is_private = source.readInt(),
-            isTop = source.readInt(),
+            top = source.readInt(),
             adType = source.readInt(),
             hybridTrack = source.readString() ?: "",
             start_time = source.readString() ?: "",
@@ -382,7 +382,7 @@ open class BaseFeedEntity(
     )
 
     // Only 1 shows the ad logo. Any other value hides it.
-    fun getAdLogoShow() = adLogoStatus == 1
+    val adLogoShow get() = adLogoStatus == 1
 
     fun setIsExposure(isExpose: Boolean) {
         isExposure = isExpose
@@ -392,41 +392,35 @@ open class BaseFeedEntity(
 
     // Stored as an Int so it matches the server's "isTop" field. isTop() counts only 1 as on.
     fun setTop(isTop: Boolean) {
-        this.isTop = if (isTop) 1 else 0
+        this.top = if (isTop) 1 else 0
     }
 
-    fun getNicheType() = resourceNicheType
+    val nicheType get() = resourceNicheType
 
-    fun isTop() = isTop == 1
+    val isTop get() = top == 1
 
-    fun isAd() = this.resourceNicheType == ResourceType.RT_AD.type
+    val isAd get() = this.resourceNicheType == ResourceType.RT_AD.type
 
-    fun isOperating() = resourceNicheType == ResourceType.RT_OPERATE.type
+    val isOperating get() = resourceNicheType == ResourceType.RT_OPERATE.type
 
-    fun isBigPic() = this.isBigPic == 1
+    val isBigPic get() = this.bigPic == 1
 
-    fun isSpecialResource() = resourceNicheType != ResourceType.RT_NULL.type
+    val isSpecialResource get() = resourceNicheType != ResourceType.RT_NULL.type
 
-    fun isRecommend() = resourceNicheType == ResourceType.RT_RECOMMEND.type
-
-    fun isExpand() = isExpand
+    val isRecommend get() = resourceNicheType == ResourceType.RT_RECOMMEND.type
 
     // The server uses 1 for normal and 2 for deleted, so any other value is treated as not
     // deleted.
-    fun isDeleteStatus(): Boolean {
+    val isDeleteStatus: Boolean get() {
         return showstatus == 2
     }
 
-    fun setExpand(expand: Boolean) {
-        isExpand = expand
-    }
-
     // 1 means a hidden post. The default 0 and 2 both count as not private.
-    fun isPrivate(): Boolean {
+    val isPrivate: Boolean get() {
         return is_private == 1
     }
 
-    fun isTouristType(): Boolean {
+    val isTouristType: Boolean get() {
         return tourismType == 1
     }
 
@@ -440,7 +434,7 @@ open class BaseFeedEntity(
 
     // True only when resourceNicheType equals RT_NULL's type, so ads, operating and recommended
     // items return false.
-    override fun isRdh(): Boolean = !isSpecialResource()
+    override fun isRdh(): Boolean = !isSpecialResource
 
     // Only itemType, type and id decide equality. The javaClass check means a subclass instance
     // never equals a plain BaseFeedEntity with the same values.
@@ -466,7 +460,7 @@ open class BaseFeedEntity(
         result = 31 * result + type
         result = 31 * result + link.hashCode()
         result = 31 * result + (imageUrlList?.hashCode() ?: 0)
-        result = 31 * result + isBigPic
+        result = 31 * result + bigPic
         result = 31 * result + id.hashCode()
         result = 31 * result + (exposureUrl?.hashCode() ?: 0)
         result = 31 * result + (clickExposureUrl?.hashCode() ?: 0)
@@ -485,7 +479,7 @@ open class BaseFeedEntity(
         result = 31 * result + copywriter.hashCode()
         result = 31 * result + showstatus
         result = 31 * result + is_private
-        result = 31 * result + isTop
+        result = 31 * result + top
         result = 31 * result + adType
         result = 31 * result + hybridTrack.hashCode()
         result = 31 * result + start_time.hashCode()
@@ -513,7 +507,7 @@ open class BaseFeedEntity(
         type = source.readInt()
         link = source.readString()!!
         imageUrlList = source.createStringArrayList()
-        isBigPic = source.readInt()
+        bigPic = source.readInt()
         id = source.readLong()
         exposureUrl = source.createStringArrayList()
         clickExposureUrl = source.createStringArrayList()
@@ -532,7 +526,7 @@ open class BaseFeedEntity(
         copywriter = source.readString()!!
         showstatus = source.readInt()
         is_private = source.readInt()
-        isTop = source.readInt()
+        top = source.readInt()
         adType = source.readInt()
         hybridTrack = source.readString()!!
         start_time = source.readString()!!
@@ -560,7 +554,7 @@ open class BaseFeedEntity(
             // A null list is written as a length of -1, and createStringArrayList turns that back
             // into null, so null and empty lists stay distinct.
             writeStringList(imageUrlList)
-            writeInt(isBigPic)
+            writeInt(bigPic)
             writeLong(id)
             writeStringList(exposureUrl)
             writeStringList(clickExposureUrl)
@@ -579,7 +573,7 @@ open class BaseFeedEntity(
             writeString(copywriter)
             writeInt(showstatus)
             writeInt(is_private)
-            writeInt(isTop)
+            writeInt(top)
             writeInt(adType)
             writeString(hybridTrack)
             writeString(start_time)
