@@ -25,7 +25,7 @@ object FeedBottomUtil {
         val tvCount = bottom.findViewById<TextView>(R.id.tv_count)
         val tvCategoryName = bottom.findViewById<TextView>(R.id.tv_category_name)
         // A pinned item shows "置顶" in place of its own label.
-        if (data.isTop()) {
+        if (data.isTop) {
             tvLabel.visibility = View.VISIBLE
             tvLabel.text = "置顶"
             updateTextColorHolder(tvLabel)

@@ -96,7 +96,7 @@ const val FEED_TYPE_FIX_POS = 2002
  * FEED_TYPE_ARTICLE_VIDEO (3).
  */
 fun convertFeedType(entity: BaseFeedEntity): Int {
-    if (entity.isOperating()) {
+    if (entity.isOperating) {
         return FEED_TYPE_AD_SINGLE_IMAGE
     }
     if (entity.isAd) {

@@ -291,7 +291,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         if (b != null && b.imageUrlList != null && !b.imageUrlList!!.isEmpty()) {
             this.view!!.findViewById<FrameLayout>(R.id.frame_ad).visibility = View.VISIBLE
             this.view!!.findViewById<TextView>(R.id.tv_ad_label)
-                    .setTvLabel(b.getAdLogoShow(), b.label)
+                    .setTvLabel(b.adLogoShow, b.label)
             this.view!!.findViewById<SimpleDraweeView>(R.id.sdv_interest).setImageURI(b.imageUrlList!![0])
             this.view!!.findViewById<SimpleDraweeView>(R.id.sdv_interest).setOnClickListener {
                 trackAppClick(it, "find_car_im_like_click")

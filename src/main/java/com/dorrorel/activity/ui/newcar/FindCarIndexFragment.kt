@@ -188,7 +188,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
             return
         }
         findViewById<FrameLayout>(R.id.frame_ad).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_ad_label).setTvLabel(data.getAdLogoShow(), data.label)
+        findViewById<TextView>(R.id.tv_ad_label).setTvLabel(data.adLogoShow, data.label)
         // Only the first image is shown.
         findViewById<SimpleDraweeView>(R.id.sdv_interest).setImageURI(data.imageUrlList!![0])
         findViewById<SimpleDraweeView>(R.id.sdv_interest).setOnClickListener {

@@ -272,7 +272,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
             1 -> {
                 //资讯详情
                 if (data != null) {
-                    if (data.isAd() && data.clickExposureUrl != null) {
+                    if (data.isAd && data.clickExposureUrl != null) {
                         AdMonitorUtils.onClick(data.getClickExposureUrl() as MutableList<String>)
                     }
                     trackFeedClick(view, 1, position, true, data)

@@ -62,7 +62,7 @@ class FocusViewPageHolder(var context: Context, val parent: ViewGroup) : BaseVie
             // The first page's label and title are set here. The page listener is added only
             // afterwards, so it does not report the initial page.
             data[0].apply {
-                if (this.isAd() && this.adLogoShow) {
+                if (this.isAd && this.adLogoShow) {
                     mTvLabel.text = this.label
                     mTvLabel.visibility = View.VISIBLE
                 } else {
@@ -97,7 +97,7 @@ class FocusViewPageHolder(var context: Context, val parent: ViewGroup) : BaseVie
                     // The position is used directly as an index into data, so it must stay within
                     // 0 until data.size.
                     data[position].apply {
-                        if (this.isAd() && this.adLogoShow) {
+                        if (this.isAd && this.adLogoShow) {
                             mTvLabel.text = this.label
                             mTvLabel.visibility = View.VISIBLE
                         } else {

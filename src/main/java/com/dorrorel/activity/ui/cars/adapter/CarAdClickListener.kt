@@ -18,7 +18,7 @@ private class CarAdClickListener internal constructor(private val holder: CarSer
             listener.onCarAdClicked(holder.adapter as SmartRecyclerAdapter<*, *>, v, data)
             // Tracking runs after the listener call and uses the holder's current adapter
             // position.
-            trackFeedClick(holder.mSdv, 1, holder.adapterPosition, false, data.isRecommend(), data.isTop, data.isAd(), data.id, data.type, data.getNicheType())
+            trackFeedClick(holder.mSdv, 1, holder.adapterPosition, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
         }
     }
 }

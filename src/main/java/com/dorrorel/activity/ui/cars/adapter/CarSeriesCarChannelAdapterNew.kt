@@ -756,7 +756,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
         private val mLabel: TextView by bindView(R.id.label)
 
         override fun onBindView(context: Context, data: BaseFeedEntity) {
-            if (data.getAdLogoShow()) {
+            if (data.adLogoShow) {
                 mLabel.text = data.label
                 mLabel.visibility = View.VISIBLE
             } else {

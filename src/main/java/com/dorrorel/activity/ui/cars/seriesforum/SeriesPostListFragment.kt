@@ -118,16 +118,16 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         data?.let {
             toFeedDetail(it)
 
-            itemView.trackFeedClick(1, position, it.getId() , it.getType(), it.getNicheType())
+            itemView.trackFeedClick(1, position, it.getId() , it.getType(), it.nicheType)
 
             // Ads never get a footprint. The row is redrawn only when put reports true, so it can
             // show as visited.
-            if (!it.isAd() && FootprintManager.put(it.getType(), it.getId())) {
+            if (!it.isAd && FootprintManager.put(it.getType(), it.getId())) {
                 adapter!!.notifyItemChanged(position)
             }
 
             val exposureUrl = it.clickExposureUrl
-            if (it.isAd() && exposureUrl != null) {
+            if (it.isAd && exposureUrl != null) {
                 AdMonitorUtils.onClick(exposureUrl as MutableList<String>)
             }
         }
@@ -137,13 +137,13 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         when (type) {
             4 -> if (data != null) {
                 XbbVideoListFragment.open(this, data.id)
-                view.trackFeedClick(6, position, false, data.isRecommend(), data.isTop, data.isAd(), data.getId(), data.getType(), data.getNicheType())
+                view.trackFeedClick(6, position, false, data.isRecommend, data.isTop, data.isAd, data.getId(), data.getType(), data.nicheType)
             }
             16 -> {
                 if (view is PostHeaderLayout && data is PostEntity) {
                     onFocusClick(view, data, position)
 
-                    (args[0] as View?).trackFeedClick(2, position, false, data.isRecommend(), data.isTop, data.isAd(), data.getId() , data.getType(), data.getNicheType())
+                    (args[0] as View?).trackFeedClick(2, position, false, data.isRecommend, data.isTop, data.isAd, data.getId() , data.getType(), data.nicheType)
                 }
             }
             18 -> {
@@ -162,18 +162,18 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
 
                 HomePageFragment.open(this, data?.uid.toString(), userName)
                 if (data != null) {
-                    view.trackFeedClick(3, position, false, data.isRecommend(), data.isTop, data.isAd(), data.getId() , data.getType(), data.getNicheType())
+                    view.trackFeedClick(3, position, false, data.isRecommend, data.isTop, data.isAd, data.getId() , data.getType(), data.nicheType)
                 }
                 mClickItem = true
             }
             27 -> if (data != null) {
                 context.toVideoDetail(data.id, data.type, false)
-                view.trackFeedClick(6, position, false, data.isRecommend(), data.isTop, data.isAd(), data.getId(), data.getType(), data.getNicheType())
+                view.trackFeedClick(6, position, false, data.isRecommend, data.isTop, data.isAd, data.getId(), data.getType(), data.nicheType)
             }
             // args[0] must be a String, passed through to the author images screen.
             8 -> if (data != null && args.isNotEmpty()) {
                 AuthorImagesFragment.open(this, data.id, data.uid.toLong(), args[0] as String, 10)
-                view.trackFeedClick(7, position, false, data.isRecommend(), data.isTop, data.isAd(), data.getId(), data.getType(), data.getNicheType())
+                view.trackFeedClick(7, position, false, data.isRecommend, data.isTop, data.isAd, data.getId(), data.getType(), data.nicheType)
             }
             // Needs args[0] as a String and args[1] as the list of strings; with fewer arguments
             // nothing opens.
@@ -181,8 +181,8 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
                 AuthorImagesFragment.open(this, args[1] as List<String>, args[0] as String)
 
                 if (data != null) {
-                    view.trackFeedClick(7, position, false, data.isRecommend(), data.isTop, data.isAd(),
-                        data.getId(), data.getType(), data.getNicheType())
+                    view.trackFeedClick(7, position, false, data.isRecommend, data.isTop, data.isAd,
+                        data.getId(), data.getType(), data.nicheType)
                 }
             }
             else -> {
@@ -658,15 +658,15 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
                 val entity = data as BaseFeedEntity
                 // Ads and operating entries go to toFeedDetail. Ad click exposure urls are
                 // reported, and only non-ads get a footprint.
-                if (entity.isAd() || entity.isOperating()) {
+                if (entity.isAd || entity.isOperating) {
                     if (!toFeedDetail(entity)) isClickable = true
 
-                    if (!entity.isAd() && FootprintManager.put(entity.type, entity.id)) {
+                    if (!entity.isAd && FootprintManager.put(entity.type, entity.id)) {
                         adapter.notifyItemChanged(position)
                     }
 
                     val exposureUrl = entity.clickExposureUrl
-                    if (entity.isAd() && exposureUrl != null) {
+                    if (entity.isAd && exposureUrl != null) {
                         AdMonitorUtils.onClick(exposureUrl as MutableList<String>)
                     }
                 } else if (entity.type != 0 && entity.id > 0) {

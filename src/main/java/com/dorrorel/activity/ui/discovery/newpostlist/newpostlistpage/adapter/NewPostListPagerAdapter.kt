@@ -254,7 +254,7 @@ class NewPostListPagerAdapter() : SmartRecyclerAdapter<Any?, RecyclerView.ViewHo
         // the feed types. Any other item must be a BaseFeedEntity, or the cast throws.
         return if (item.toString() == POSITION_SUB_FORUM_TEXT) {
             VIEW_TYPE_SUB_FORUM
-        } else if (item is PostEntity && item.isTop()) {
+        } else if (item is PostEntity && item.isTop) {
             VIEW_TYPE_TOP_POST
         } else if (item.toString() == POSITION_OPEN_TIP) {
             VIEW_TYPE_OPEN_TIP
