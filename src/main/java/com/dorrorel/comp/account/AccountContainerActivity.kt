@@ -23,3 +23,12 @@ fun open(helper: ContextHelper, fragmentName: String, args: Bundle? = null, acti
 fun openForResult(helper: ContextHelper, requestCode: Int, fragmentName: String, args: Bundle? = null, activityAnim: Int) {
     AbsContainerActivity.openForResult(helper, requestCode, fragmentName, AccountContainerActivity::class.java, args, activityAnim)
 }
+
+/**
+ * Container of the account screens: hosts the fragment named in the intent.
+ */
+open class AccountContainerActivity : AbsContainerActivity() {
+    override fun getDayTheme() = R.style.AppTheme
+
+    override fun getNightTheme() = R.style.AppTheme
+}

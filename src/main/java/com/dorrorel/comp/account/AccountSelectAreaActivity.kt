@@ -9,3 +9,8 @@ import com.dorrorel.core.AbsContainerActivity
 fun selectAreaOpen(helper: ContextHelper) {
     AbsContainerActivity.open(helper, AccountSelectAreaFragment::class.java.name, AccountSelectAreaActivity::class.java, null, 1)
 }
+
+/**
+ * Hosts the area-code list.
+ */
+class AccountSelectAreaActivity : AccountContainerActivity()

@@ -28,7 +28,7 @@ public class BindPhoneActivity extends AccountContainerActivity {
     public NBSTraceUnit _nbs_trace;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         setSwipeBackEnableSupport(true);
         super.onCreate(savedInstanceState);
@@ -86,7 +86,7 @@ public class BindPhoneActivity extends AccountContainerActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Hides the keyboard while the window's decor view is still attached, before the base
         // class tears the screen down.
         ViewExtensionKt.hideSoftInput(getWindow().getDecorView().getRootView());

@@ -72,7 +72,7 @@ public class LoginRegisterActivity extends AccountContainerActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         // Swipe-back is disabled before super.onCreate so the setting holds from the start.
         setSwipeBackEnableSupport(false);
@@ -89,7 +89,7 @@ public class LoginRegisterActivity extends AccountContainerActivity {
     }
 
     @Override
-    protected String getClassName(Intent intent) {
+    public String getClassName(Intent intent) {
         // Ignores the intent's class_name extra, so this activity never hosts any other fragment.
         return LoginRegisterFragment.class.getName();
     }

@@ -171,7 +171,7 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
 
         // isAuthorized only follows this checkbox. It starts false, so every third-party button is
         // blocked until the box is ticked.
-        requireView().findViewById<CheckBox>(R.id.cb_agree).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<CheckBox>(R.id.cb_agree)?.setOnCheckedChangeListener { _, isChecked ->
             isAuthorized = isChecked
 
         }
@@ -347,7 +347,7 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
                 } catch (e: Exception) {
                     e.printStackTrace()
                     showErrorMessage(getString(R.string.account_text_login_failure))
-                    HookService.get("hook_nbs_crash")?.onHook<Unit>(Pair("QQ登录失败,字符串非法", qqLoginInfo))
+                    HookService.get<Unit, Pair<String, String>>("hook_nbs_crash")?.onHook(Pair("QQ登录失败,字符串非法", qqLoginInfo))
                     return
 
 
@@ -368,7 +368,7 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
                             // The QQ payload has no VIP or insider data here, so both are passed
                             // as 0.
                             presenter.thirdLogin(getLoginEntity(uid, uname, icon, cookieId, bbs_auth, telephone, 0, 0))
-                            HookService.get("hook_privacy")?.onHook<Unit>(2)
+                            HookService.get<Unit, Int>("hook_privacy")?.onHook(2)
                         } else {//要绑定手机号
                             // With a qqId the improve-info page opens. Without one, the user goes
                             // to phone binding using uname and uid.
@@ -378,7 +378,7 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
                             } else {
                                 bindThirdUnPhone(this, 3, "", "", qqLogin.uname, qqLogin.uid, 2, 1016)
                             }
-                            HookService.get("hook_privacy")?.onHook<Unit>(2)
+                            HookService.get<Unit, Int>("hook_privacy")?.onHook(2)
                         }
                     }
 
@@ -386,7 +386,7 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
                         trackRegister("qq", "personal")
                         registerTracker("qq")
                         onThirdLoginImproveInformation(3, qqLogin.qqId, "", "", qqLogin.uid)
-                        HookService.get("hook_privacy")?.onHook<Unit>(2)
+                        HookService.get<Unit, Int>("hook_privacy")?.onHook(2)
                     }
 
                     else -> showErrorMessage(getString(R.string.account_text_login_failure))

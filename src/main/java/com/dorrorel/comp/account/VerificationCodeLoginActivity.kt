@@ -25,3 +25,8 @@ fun verificationCodeLoginOpen(helper: ContextHelper, areaCode: String, phone: St
     }
     AbsContainerActivity.open(helper, VerificationCodeLoginFragment::class.java.name, VerificationCodeLoginActivity::class.java, args, 1)
 }
+
+/**
+ * Hosts the verification-code login screen.
+ */
+class VerificationCodeLoginActivity : AccountContainerActivity()

@@ -24,6 +24,12 @@ public interface Listener {
     void onTelephoneAbsent(String userName, String password);
 
     /**
+     * 用户取消了流程
+     */
+    default void onCancel(boolean value) {
+    }
+
+    /**
      * 取错误提示文字用的 Context
      */
     default Context getContext() {

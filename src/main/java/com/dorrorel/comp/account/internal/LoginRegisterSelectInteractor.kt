@@ -7,9 +7,9 @@ import com.dorrorel.data.entity.ThirdLoginEntity
  * messages.
  */
 interface LoginRegisterSelectInteractor {
-    fun onJpushLoginFailure(message: String)
+    fun onJpushLoginFailure(message: String?)
     fun showErrorMessage(message: String)
-    fun onShowProgress(message: String)
+    fun onShowProgress(message: String?)
     fun onDismissProgress()
     /**
      * QQ callbacks carry userId and qName instead of a token and uid pair.

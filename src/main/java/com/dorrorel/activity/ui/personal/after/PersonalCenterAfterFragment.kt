@@ -192,7 +192,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
         receiver?.clearMessageCount()
         // Push updates refresh counts only while the app is in the foreground and logged in. A
         // missing "is_inBackGround" value counts as "not foreground", so no request is made.
-        if(sGetConfiguration("is_inBackGround") != null && !(sGetConfiguration("is_inBackGround") as Boolean)
+        if(sGetConfiguration<Any?>("is_inBackGround") != null && !(sGetConfiguration<Any?>("is_inBackGround") as Boolean)
                 && LoginUtil.getInstance(context).checkLogin()) {
             NavigationActivity.needPrivateMsgRefresh()
             presenter.getNewsNumber()
@@ -201,7 +201,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
 
     override fun updateXcarNotifyCount(receiver: XcarJPushReceiver?, count: Int) {
         receiver?.clearXcarNotifyCount()
-        if(sGetConfiguration("is_inBackGround") != null && !(sGetConfiguration("is_inBackGround") as Boolean)
+        if(sGetConfiguration<Any?>("is_inBackGround") != null && !(sGetConfiguration<Any?>("is_inBackGround") as Boolean)
                 && LoginUtil.getInstance(context).checkLogin()) {
             presenter.getNewsNumber()
         }
@@ -209,7 +209,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
 
     override fun updateReplyMessageCount(receiver: XcarJPushReceiver?, count: Int) {
         receiver?.clearReplyCount()
-        if(sGetConfiguration("is_inBackGround") != null && !(sGetConfiguration("is_inBackGround") as Boolean)
+        if(sGetConfiguration<Any?>("is_inBackGround") != null && !(sGetConfiguration<Any?>("is_inBackGround") as Boolean)
                 && LoginUtil.getInstance(context).checkLogin()) {
             presenter.getNewsNumber()
         }
@@ -231,7 +231,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
         mRv.layoutManager = LinearLayoutManager(context)
         mRv.adapter = mAdapter
         // The list is a single page, so load more stays off.
-        mRv.isLoadMoreEnable = false
+        mRv.setLoadMoreEnable(false)
         val decoration = object : RecyclerView.ItemDecoration() {}
         mRv.addItemDecoration(decoration)
         // The empty, error and list views all register, so pull-to-refresh works whichever one is
@@ -262,7 +262,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
         // The seven-action icon is hidden while this tab is visible and shown again in
         // onSupportInvisible.
         showSevenActionIcon(false)
-        mAdapter.isShowSevenIcon(AutoSignUtil.getSevenActionSwitch())
+        mAdapter.isShowSevenIcon(AutoSignUtil.sevenActionSwitch)
         presenter.getPromotionData()
         // The first visible pass starts a pull refresh, which fetches user info and counts. Later
         // passes only refetch user info.
@@ -609,9 +609,9 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
         val loginUtil = LoginUtil.getInstance(context)
         // Only a logged-in user tapping their own portrait (uid equal to the presenter's uid)
         // reaches the edit or home branch. Everyone else lands on a home page.
-        if (loginUtil.checkLogin() && !TextUtils.isEmpty(loginUtil.uid) && loginUtil.uid == presenter.uid) { // 满足我登陆，且点击的是我自己的头像
+        if (loginUtil.checkLogin() && !TextUtils.isEmpty(loginUtil.uid) && loginUtil.uid == presenter.uid.toString()) { // 满足我登陆，且点击的是我自己的头像
             trackAppClick(null, "user_portrait_click")
-            if (mAdapter.isMediaUser()) {
+            if (mAdapter.isMediaUser) {
                 HomePageFragment.open(this, LoginUtil.getInstance(context).uid, mAdapter.userName)
             } else {
                 // 个人头像修改页面
@@ -675,7 +675,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                         .add("login_type", "login")
                         .build(), "submit_login")
                 //重新登录的时候,要重置一下,用户是作者还是普通user
-                ShortVideoPublishReq.setUserType(-1)
+                ShortVideoPublishReq.userType = -1
                 trackEvent("login")
                 loginLoad()
                 LocationUtil.updateLocationToServer()
@@ -696,7 +696,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                         .add("login_type", "switch")
                         .build(), "submit_login")
                 //重新登录的时候,要重置一下,用户是作者还是普通user
-                ShortVideoPublishReq.setUserType(-1)
+                ShortVideoPublishReq.userType = -1
                 // Passing an empty PersonalCenterMsgNumber clears the navigation badges before the
                 // new account's counts load.
                 NavigationActivity.showMessageCount(PersonalCenterMsgNumber())
@@ -729,7 +729,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                         .add("login_type", "logout")
                         .build(), "submit_login")
                 //退出登录的时候重置一下登录用户类型为默认值
-                ShortVideoPublishReq.setUserType(-1)
+                ShortVideoPublishReq.userType = -1
                 mAdapter.updateOrderNum(0)
                 mAdapter.updateMissionBadgeShowStatus(false)
                 presenter.getUserInfoCache(LoginUtil.getInstance(context).uidLong)
@@ -1016,7 +1016,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
             }
             //关闭消息冒泡
             R.id.sdv_close->{
-                PersonalCenterAfter.setMessageCloseStatus(false)
+                PersonalCenterAfter.messageCloseStatus = false
                 // Data is cleared before refreshData, so the list is rebuilt from
                 // personalInfoAfter without the closed bubble.
                 mAdapter.data.clear()

@@ -24,7 +24,7 @@ class PersonalCenterAfterPresenter : BasePresenter<PersonalCenterInteractorAfter
     private val mService by lazy {
         RetrofitManager.retrofit.create(PersonalService::class.java)
     }
-    private var uid: Long = 0
+    var uid: Long = 0
     private val userInfoAction = 2020
     private val userInfoCacheAction = 2021
 

@@ -13,7 +13,7 @@ interface PersonalCenterInteractorAfter {
     /**
      * Both cache-first and network user info deliver here, so it can run twice.
      */
-    fun onUserInfoSuccess(data: PersonalInfoAfter)
+    fun onUserInfoSuccess(data: PersonalInfoAfter?)
 
     /**
      * Only sent for non-silent network failures.

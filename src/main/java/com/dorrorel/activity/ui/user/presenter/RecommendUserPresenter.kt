@@ -82,7 +82,7 @@ class RecommendUserPresenter : BasePresenter<RecommendUserInteractor>() {
                     // when follow() was called.
                     mi.onFollowSuccess(mFollowUid, result)
                 },
-                { mi, throwable -> mi.onFollowFailure(mFollowUid, throwable.message) }
+                { mi, throwable -> mi.onFollowFailure(mFollowUid, throwable.message ?: "") }
         )
     }
 
@@ -94,7 +94,7 @@ class RecommendUserPresenter : BasePresenter<RecommendUserInteractor>() {
                     .observeOn(AndroidSchedulers.mainThread())
         },
                 { mi, bean -> mi.getPushUserSuccess(bean) },
-                { mi, throwable -> mi.getPushUserFailure(throwable.message) })
+                { mi, throwable -> mi.getPushUserFailure(throwable.message ?: "") })
     }
 
     private fun createFollowAllRequest() {

@@ -19,10 +19,10 @@ fun trackShare(sourceUrl: String?,
                shareSensorClass: String?,
                shareId: String?,
                shareSensorState: String?) {
-    var sensorHook: IHook<Pair<String, Map<String, String>>>? = null
+    var sensorHook: IHook<Any?, Pair<String, Map<String, String>>>? = null
     // When no hook is registered under "hook_sensor", nothing is tracked and the function does
     // nothing.
-    sensorHook = HookService.get<IHook<Pair<String, Map<String, String>>>>("hook_sensor")
+    sensorHook = HookService.get<Any?, Pair<String, Map<String, String>>>("hook_sensor")
 
     if (sensorHook != null) {
 
@@ -55,8 +55,8 @@ fun trackShare(sourceUrl: String?,
  */
 
 fun trackLogin(path: String?, sourceUrl: String?) {
-    var sensorHook: IHook<Pair<String, Map<String, String>>>? = null
-    sensorHook = HookService.get<IHook<Pair<String, Map<String, String>>>>("hook_sensor")
+    var sensorHook: IHook<Any?, Pair<String, Map<String, String>>>? = null
+    sensorHook = HookService.get<Any?, Pair<String, Map<String, String>>>("hook_sensor")
     if (sensorHook != null) {
         val param = HashMap<String, String>()
         // login_class is always IS_LOGIN. A non-empty path becomes login_type.
@@ -76,8 +76,8 @@ fun trackLogin(path: String?, sourceUrl: String?) {
  * 注册埋点
  */
 fun trackRegister(path: String?, sourceUrl: String?) {
-    var sensorHook: IHook<Pair<String, Map<String, String>>>? = null
-    sensorHook = HookService.get<IHook<Pair<String, Map<String, String>>>>("hook_sensor")
+    var sensorHook: IHook<Any?, Pair<String, Map<String, String>>>? = null
+    sensorHook = HookService.get<Any?, Pair<String, Map<String, String>>>("hook_sensor")
 
     if (sensorHook != null) {
         val param = HashMap<String, String>()

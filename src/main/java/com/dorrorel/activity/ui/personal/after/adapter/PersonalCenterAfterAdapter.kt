@@ -37,9 +37,9 @@ class PersonalCenterAfterAdapter(private val listener: PCItemAfterClickListener,
         return mInfo?.isFeng ?: false
     }
 
-    fun getUserName(): String = mInfo?.userBaseInfo?.userName ?: ""
+    val userName: String get() = mInfo?.userBaseInfo?.userName ?: ""
 
-    fun getIconUrl(): String = mInfo?.userBaseInfo?.avatar ?: ""
+    val iconUrl: String get() = mInfo?.userBaseInfo?.avatar ?: ""
 
     val versionInfo: VersionInfoResp?
         get() = mInfo?.versionInfo
@@ -139,7 +139,7 @@ class PersonalCenterAfterAdapter(private val listener: PCItemAfterClickListener,
             // The message row is added only when notifications are off, the close status is set
             // and the user is logged in. The flag is cleared only in that case, so other cases
             // compare against true on the next refresh.
-            if (!NotificationUtil.isNotificationEnabledNew(sGetApplicationContext()) && PersonalCenterAfter.getMessageCloseStatus() && LoginUtil.getInstance().checkLogin()) {
+            if (!NotificationUtil.isNotificationEnabledNew(sGetApplicationContext()) && PersonalCenterAfter.messageCloseStatus && LoginUtil.getInstance().checkLogin()) {
                 messsageEnable = false
                 data?.add(PCHolderItem(12))
             }
@@ -156,7 +156,7 @@ class PersonalCenterAfterAdapter(private val listener: PCItemAfterClickListener,
                 data?.clear()
                 data?.add(PCHolderItem(6))
 
-                if (!NotificationUtil.isNotificationEnabledNew(sGetApplicationContext()) && PersonalCenterAfter.getMessageCloseStatus() && LoginUtil.getInstance().checkLogin()) {
+                if (!NotificationUtil.isNotificationEnabledNew(sGetApplicationContext()) && PersonalCenterAfter.messageCloseStatus && LoginUtil.getInstance().checkLogin()) {
                     data?.add(PCHolderItem(12))
                 }
                 data?.add(PCHolderItem(9))

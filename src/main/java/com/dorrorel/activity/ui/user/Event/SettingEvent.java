@@ -1,0 +1,10 @@
+package com.dorrorel.activity.ui.user.Event;
+
+public class SettingEvent {
+
+    /**
+     * Posted when a feedback was sent.
+     */
+    public static class FeedBackSuccessEvent {
+    }
+}
