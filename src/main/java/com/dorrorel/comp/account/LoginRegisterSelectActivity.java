@@ -1,5 +1,7 @@
 package com.dorrorel.comp.account;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -47,6 +49,22 @@ public class LoginRegisterSelectActivity extends AccountContainerActivity {
         Intent intent = new Intent(helper.getContext(), LoginRegisterSelectActivity.class);
         intent.putExtra("class_name", LoginRegisterSelectFragment.class.getName());
         helper.startActivityForResult(intent, requestCode, 2);
+    }
+
+    /**
+     * For screens that are no ContextHelper: an Activity gets the result under requestCode, any
+     * other Context just opens the page.
+     */
+    public static void openForResultContext(Context context, int requestCode) {
+        LoginUtil.showLoginPage = true;
+        Intent intent = new Intent(context, LoginRegisterSelectActivity.class);
+        intent.putExtra("class_name", LoginRegisterSelectFragment.class.getName());
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     @Override

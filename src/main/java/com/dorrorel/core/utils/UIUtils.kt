@@ -16,6 +16,12 @@ fun showSnackBar(container: View?, message: String?) {
     }
 }
 
+/**
+ * The same, called on the container (container.showSnackBar(message)), as most screens do.
+ */
+@JvmName("showSnackBarOn")
+fun View?.showSnackBar(message: String?) = showSnackBar(this, message)
+
 fun hitTest(v: View?, x: Int, y: Int): Boolean {
     if (v == null) return false
     // Adding 0.5 before toInt rounds to the nearest pixel for positive values, e.g. 2.6 gives 3.

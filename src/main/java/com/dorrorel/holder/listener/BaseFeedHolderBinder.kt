@@ -13,5 +13,5 @@ interface BaseFeedHolderBinder<D> {
      * listener may be null, so binding must work without it. Caller and binder must agree on the
      * order of the args extras.
      */
-    fun onBindView(adapter:RecyclerView.Adapter<*>,data: D, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?)
+    fun onBindView(adapter: RecyclerView.Adapter<*>?, data: D?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?)
 }

@@ -17,7 +17,7 @@ class ToolsActivity : AbsContainerActivity() {
     @JvmField
     var _nbs_trace: NBSTraceUnit? = null
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         NBSTraceEngine.startTracing(javaClass.name)
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarColor(this, R.color.white)
@@ -33,7 +33,7 @@ class ToolsActivity : AbsContainerActivity() {
         return R.style.AppTheme
     }
 
-    protected override fun getClassName(intent: Intent?): String {
+    override fun getClassName(intent: Intent?): String {
         return ToolsFragment::class.java.name
     }
 

@@ -83,6 +83,6 @@ class ToolListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     interface ToolClickListener {
-        fun onToolClick(data: ToolsEntity)
+        fun onToolClick(data: ToolsEntity?)
     }
 }

@@ -39,7 +39,7 @@ interface PCItemAfterClickListener {
     /**
      * 个人中心功能模块 对应CommonMenuBean
      */
-    fun onOpenFunction(obj: PersonalInfoAfter.CommonMenuBean?, position: Int)
+    fun onOpenFunction(obj: PersonalInfoAfter.CommonMenuBean, position: Int)
 
     /**
      * 热门活动 对应HotActivityBean
