@@ -160,14 +160,14 @@ class XbbLongHolder(context: Context, parent: ViewGroup) : BaseFeedHolder<BaseFe
                 // The listeners read the mData field, so the click acts on the entity from the
                 // latest bind.
                 mData?.apply {
-                    personalPage(view.context, uid.toString(), userName)
+                    view.context.personalPage(uid.toString(), userName)
                 }
             }
         }
         mTvName.setOnClickListener { view ->
             view.click()?.let {
                 mData?.apply {
-                    personalPage(view.context, uid.toString(), userName)
+                    view.context.personalPage(uid.toString(), userName)
                 }
             }
         }

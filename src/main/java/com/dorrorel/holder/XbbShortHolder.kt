@@ -286,7 +286,7 @@ class XbbShortHolder(context: Context, parent: ViewGroup) : BaseFeedHolder<XbbEn
         mSdvIcon.setOnClickListener {
             click(it)?.apply {
                 mData?.apply {
-                    personalPage(it.context, uid.toString(), userName)
+                    it.context.personalPage(uid.toString(), userName)
                 }
             }
         }
@@ -294,7 +294,7 @@ class XbbShortHolder(context: Context, parent: ViewGroup) : BaseFeedHolder<XbbEn
         mTvName.setOnClickListener {
             click(it)?.apply {
                 mData?.apply {
-                    personalPage(it.context, uid.toString(), userName)
+                    it.context.personalPage(uid.toString(), userName)
                 }
             }
         }

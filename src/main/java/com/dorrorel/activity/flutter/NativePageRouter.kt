@@ -146,7 +146,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
                 if (carSource==2) {
                     AskPriceFragment.open(context, sourceUrl, seriesId, carId, dealerId, carYearName)
                 } else {
-                    toAskPrice(context, seriesId, carId.toLong(), carName, manufacturerName, "")
+                    context.toAskPrice(seriesId.toLong(), carId.toLong(), carName, manufacturerName, "")
                 }
             }
         } else if (url.contains("useCarChannelCarBuyCalculationPage")) {

@@ -39,30 +39,30 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
     when (entity.type) {
         2 -> {
             if (entity is PostEntity && entity.isTravelPost) {
-                toTravelPostDetail(this?.context, entity.id)
+                this?.context?.toTravelPostDetail(entity.id)
             } else {
-                toPostDetail(this?.context, entity.id)
+                this?.context?.toPostDetail(entity.id)
             }
             return true
         }
 
         // let discards the navigation result, so this branch always reports handled.
-        1 -> toArticleDetail(this?.context, entity.id).let { return true }
+        1 -> this?.context?.toArticleDetail(entity.id).let { return true }
 
-        3 -> navigateImagesWithComment(this?.context, entity.id, null).let { return true }
+        3 -> this?.context?.navigateImagesWithComment(entity.id, null).let { return true }
         // A null or empty link opens the video detail for ads and the video list otherwise. A
         // non-empty link opens in a web view.
         4 ->
             if (entity.link.let { it.isNullOrEmpty() }) {
                 if (entity.isAd) {
-                    toVideoDetail(this?.context, entity.id, entity.type, false)
+                    this?.context.toVideoDetail(entity.id, entity.type, false)
                     return true
                 } else {
                     XTVInfoVideoListFragment.open(this, entity.id)
                     return true
                 }
             } else {
-                toWebView(this?.context, entity.link)
+                this?.context.toWebView(entity.link)
                 return true
             }
 
@@ -90,11 +90,10 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
                 // view is used.
                 entity.shareImage.isNotEmpty()
                         && entity.shareLink.isNotEmpty() ->
-                    toSharableWebView(
-                            this?.context,
+                    this?.context.toSharableWebView(
                             entity.link, entity.title,
                             entity.shareImage, entity.shareLink)
-                else -> toWebView(this?.context, entity.link)
+                else -> this?.context.toWebView(entity.link)
             }
 
             return true
@@ -116,7 +115,7 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
             this?.context?.toLiveDetail(entity.id.toInt()).let { return true }
 
         15 -> {
-            toCarsDetail(this?.context, entity.id, entity.title)
+            this?.context?.toCarsDetail(entity.id, entity.title)
             return true
         }
         16 -> {
@@ -124,14 +123,14 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
             return false
         }
         17 -> {
-            toSelfMediaDetail(this?.context, entity.id)
+            this?.context.toSelfMediaDetail(entity.id)
             return true
         }
         18 -> {
-            navigateXViewImages(this?.context, entity.id, null).let { return true }
+            this?.context?.navigateXViewImages(entity.id, null).let { return true }
         }
         19 -> {
-            toVideoDetail(this?.context, entity.id, entity.type, false)
+            this?.context.toVideoDetail(entity.id, entity.type, false)
             return true
         }
         21 -> {
@@ -153,15 +152,15 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
         }
 
         34 -> {
-            toImgsDetails(this?.context, entity.id.toInt())
+            this?.context.toImgsDetails(entity.id.toInt())
             return true
         }
         35 -> {
-            toVideoDetails(this?.context, entity.id.toInt())
+            this?.context.toVideoDetails(entity.id.toInt())
             return true
         }
         36 -> {
-            toActivityDetail(this?.context, entity.id.toInt())
+            this?.context.toActivityDetail(entity.id.toInt())
             return true
         }
     }

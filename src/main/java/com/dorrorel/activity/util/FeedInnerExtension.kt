@@ -56,7 +56,7 @@ fun <T : BaseFeedEntity> ContextHelper.feedInnerClick(
                         if (data is CampingEntity) XbbVideoListFragment.open(this, data)
                         else XbbVideoListFragment.open(this, data.id)
                     4 -> XTVInfoVideoListFragment.open(this, data.id)
-                    else -> toSelfMediaVideo(this.context, data.id)
+                    else -> this.context.toSelfMediaVideo(data.id)
                 }
                 // Tracking runs after navigation and only when data is present.
                 trackFeedClick(view, 6, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
@@ -67,8 +67,7 @@ fun <T : BaseFeedEntity> ContextHelper.feedInnerClick(
         18 -> {
             if (data != null) {
                 trackFeedClick(view, 3, position, false, data)
-                personalPage(this.context,
-                        data.uid.toString(),
+                this.context.personalPage(data.uid.toString(),
                         data.userName)
             }
             return true
@@ -103,7 +102,7 @@ fun <T : BaseFeedEntity> ContextHelper.feedInnerClick(
         //视频详情
         27 -> {
             if (data != null) {
-                toVideoDetail(this.context, data.id, data.type, false)
+                this.context.toVideoDetail(data.id, data.type, false)
                 trackFeedClick(view, 6, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
             }
             return true

@@ -60,7 +60,7 @@ fun <T : FixedPosListItem> ContextHelper?.toFixedPosExtention(entity: T): Boolea
 }
 
 private fun toH5(contextHelper: ContextHelper?, entity: FixedPosListItem) {
-    toWebView(contextHelper?.context, entity.url)
+    contextHelper?.context.toWebView(entity.url)
 }
 
 private fun toCooperationActivity(contextHelper: ContextHelper?, entity: FixedPosListItem) {
@@ -86,27 +86,26 @@ private fun toAppNative(contextHelper: ContextHelper?, entity: FixedPosListItem)
             7 -> HandBookFragment.open(this)
             8 -> ArticleCultureFragment.open(this, entity.title)
             9 -> CalculatorFragmentNew.open(this, 1, 2)
-            10 -> toChargingPileWebView(this.context)
-            11 -> toPolicySubsidyWebView(this.context, entity.url)
+            10 -> this.context.toChargingPileWebView()
+            11 -> this.context.toPolicySubsidyWebView(entity.url)
             12 -> {
                 // childrenType 12 only shows a toast here, because the page itself handles this
                 // jump.
                 UIUtils.toast("请在页面里处理活动跳转")
             }
-            13 -> if (AfterChange.isBeforeVersion()) MissionCenterFragment.open(this) else toMyTask(
-                this.context)
+            13 -> if (AfterChange.isBeforeVersion()) MissionCenterFragment.open(this) else this.context.toMyTask()
             14 -> DraftBoxFragment.open(this)
             15 -> openHomeInterest(this, 1)
-            16 -> toSelfMediaHotArticles(this.context)
-            17 -> toSelfMediaRank(this.context)
-            18 -> toSelfMediaVips(this.context)
+            16 -> this.context.toSelfMediaHotArticles()
+            17 -> this.context.toSelfMediaRank()
+            18 -> this.context.toSelfMediaVips()
             19 -> {
                 // When checkOrLogin returns false, the join page is skipped.
                 if (LoginUtil.getInstance().checkOrLogin(this)) {
-                    toSelfMediaJoin(context, entity.status, entity.msg)
+                    context.toSelfMediaJoin(entity.status, entity.msg)
                 }
             }
-            20 -> toSelfMediaMyInfo(context)
+            20 -> context.toSelfMediaMyInfo()
             62 -> {
                 // The tracking event is sent before the mall screen starts.
                 setZhugeTrack(AssembleMapUtil.get().init()

@@ -62,7 +62,7 @@ object ProcessingData {
                         // order.
                         list.add(PublishPicBean(info.path, info.name, info.size.height, info.size.width))
                     }
-                    toNewCommunityPublishWithImage(activity, list)
+                    activity.toNewCommunityPublishWithImage(list)
                     // This is posted after the publish page is requested, so record and edit
                     // screens can close.
                     EventBus.getDefault().post(CloseRecordAndEditEvent())

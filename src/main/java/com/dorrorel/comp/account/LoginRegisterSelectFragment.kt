@@ -121,7 +121,7 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
             override fun onClick(span: View, position: Int, url: String) {
                 if (isClicked) return
                 isClicked = true
-                toWebView(context, url)
+                context.toWebView(url)
             }
         })
 
@@ -162,11 +162,11 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
         }
 
         requireView().findViewById<TextView>(R.id.tv_feedback)?.setOnClickListener {
-            context?.let { toFeedback(it) }
+            context?.let { it.toFeedback() }
         }
 
         requireView().findViewById<TextView>(R.id.tv_permission)?.setOnClickListener {
-            context?.let { toPermissionSetting(it) }
+            context?.let { it.toPermissionSetting() }
         }
 
         // isAuthorized only follows this checkbox. It starts false, so every third-party button is

@@ -174,7 +174,7 @@ class FlutterShareFragment : BaseFragment<BasePresenter<Any?>?>(), FurtherAction
     override fun onPicCreateSuccess(imgPath: String) {
         // An empty image path is dropped without telling the user.
         if (!TextUtils.isEmpty(imgPath)) {
-            toSharePoster(context, imgPath)
+            context.toSharePoster(imgPath)
         }
     }
 

@@ -109,7 +109,7 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
         }
     override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>, itemView: View, position: Int, data: XTVVideo) {
         if (click()) {
-            toVideoDetail(context, data.id, 4, false)
+            context.toVideoDetail(data.id, 4, false)
         }
     }
     override fun onRefreshStart() {
@@ -232,7 +232,7 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
     override fun toXtvComment(view: View, xtvVideo: XTVVideo) {
         click(view)
         // The last flag is true only when the video has comments.
-        toVideoDetail(context, xtvVideo.id, 4, xtvVideo.commentNum !=0)
+        context.toVideoDetail(xtvVideo.id, 4, xtvVideo.commentNum !=0)
 
     }
     override fun onDetailVideoClick(view: View, data: XTVVideo, position: Int, videoPos: Long) {

@@ -158,7 +158,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
         /*点击品牌*/
         if (isDemotion(114)) {
             /*降级处理*/
-            toDemotionManage(this, getDemotion(114), data.brandId.toString())
+            toDemotionManage(getDemotion(114), data.brandId.toString())
         } else {
             HotBrandFragment.open(this, data.brandName, data.brandId.toInt())
         }

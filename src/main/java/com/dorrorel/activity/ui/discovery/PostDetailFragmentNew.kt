@@ -522,8 +522,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
             isClicked = true
 
             trackAppClick(mIvEvaluate, "postDetail_B_gujia")
-            toTitleWebView(
-                context,
+            context.toTitleWebView(
                 "https://appraisal.example/used/pinggu/?fromType=app&sourceType=2",
                 "卖车估价"
             )

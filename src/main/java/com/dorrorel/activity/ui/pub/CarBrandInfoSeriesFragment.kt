@@ -59,7 +59,7 @@ class CarBrandInfoSeriesFragment : AbsFragment<Presenter<Any>>(), ChildViewHolde
                 if (null != child.childSeriesList && child.childSeriesList.isNotEmpty()) {
                     mAdapter?.setExpandClick(v, child, childPosition)
                 } else {
-                    toCarSeriesInfo(context, child.pserid, child.psname)
+                    context?.toCarSeriesInfo(child.pserid, child.psname)
                 }
             }
             // Child clicks are always consumed, including ones that are not a CarBrandCarSeries.
@@ -93,6 +93,6 @@ class CarBrandInfoSeriesFragment : AbsFragment<Presenter<Any>>(), ChildViewHolde
     }
 
     override fun toCarSeriesInfo(pserid: Long, psname: String) {
-        toCarSeriesInfo(context, pserid, psname)
+        context?.toCarSeriesInfo(pserid, psname)
     }
 }

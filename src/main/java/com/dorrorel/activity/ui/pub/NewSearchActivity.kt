@@ -364,7 +364,7 @@ class NewSearchActivity : AbsActivity<SearchPresenter>(), SearchInteractor {
                     // When the box holds exactly "#", a tip opens the subject page instead of
                     // searching. An id that is null or not an integer becomes 0.
                     if (binding.editSearch.text.toString() == "#") {
-                        toSubjectDetail(this@NewSearchActivity,each.id?.toIntOrNull()?: 0)
+                        this@NewSearchActivity.toSubjectDetail(each.id?.toIntOrNull()?: 0)
                     } else {
                         binding.editSearch.setText(each.keyword)
                         startSearch()
@@ -454,7 +454,7 @@ class NewSearchActivity : AbsActivity<SearchPresenter>(), SearchInteractor {
                     point("热搜话题")
                     // Hot items open the subject page directly, without searching. An id that is
                     // null or not an integer becomes 0.
-                    toSubjectDetail(this@NewSearchActivity,each.id?.toIntOrNull()?: 0)
+                    this@NewSearchActivity.toSubjectDetail(each.id?.toIntOrNull()?: 0)
                 }
             }
         }

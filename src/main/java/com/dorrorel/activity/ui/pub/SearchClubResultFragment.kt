@@ -183,7 +183,7 @@ class SearchClubResultFragment : BaseFragment<SearchClubResultPresenter>(), Load
         if (isClicked) return
         isClicked = true
         data.run {
-            toClubDetails(context, clubId)
+            context?.toClubDetails(clubId)
         }
     }
 

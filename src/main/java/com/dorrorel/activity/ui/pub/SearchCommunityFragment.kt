@@ -205,7 +205,7 @@ class SearchCommunityFragment : BaseFragment<SearchCommunityPresenter>(), Search
                             // Posts with special 12 open the travel post detail; every other post
                             // opens the normal post detail.
                             if (entity.special == 12) {
-                                context?.let { toTravelPostDetail(it, entity.id) }
+                                context?.let { it.toTravelPostDetail(entity.id) }
                             } else
                                 PostDetailFragment.open(this@SearchCommunityFragment, entity.id)
                             // Footprint type 2 records the post as visited once, and the row is

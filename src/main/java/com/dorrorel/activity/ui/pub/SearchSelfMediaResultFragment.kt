@@ -131,7 +131,7 @@ class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresente
         when (item?.type) {
             17 -> {
                 item?.let {
-                    toSelfMediaDetail(this@SearchSelfMediaResultFragment, it.id)
+                    this@SearchSelfMediaResultFragment.toSelfMediaDetail(it.id)
                     // The row is redrawn only when put returns true, which updates its footprint
                     // state.
                     if (FootprintManager.put(17, it.id)) mAdapter.notifyItemChanged(position)
@@ -140,7 +140,7 @@ class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresente
             }
             19 -> {
                 item?.let {
-                    toVideoDetail(this@SearchSelfMediaResultFragment, it.id, it.type, false)
+                    this@SearchSelfMediaResultFragment.toVideoDetail(it.id, it.type, false)
                     if (FootprintManager.put(19, it.id)) mAdapter.notifyItemChanged(position)
                     itemView.trackFeedClick(6, position, it.id, it.type)
                 }
@@ -158,10 +158,10 @@ class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresente
                 when (data.type) {
                     4 -> XTVInfoVideoListFragment.open(this, data.id)
                     2 -> XbbVideoListFragment.open(this, data.id)
-                    else -> toSelfMediaVideo(context, data.id)
+                    else -> context.toSelfMediaVideo(data.id)
                 }
             }
-            27 -> toVideoDetail(context, data.id, data.type, false)
+            27 -> context.toVideoDetail(data.id, data.type, false)
         }
     }
 

@@ -160,7 +160,7 @@ class SearchSeriesFragment : BaseFragment<SearchSeriesPresenter>(), SearchNewInt
             (adapter.getItem(i) as? SearchSeriesEntity)?.let {
                 when (view.id) {
                     com.dorrorel.holder.R.id.rl_content -> {
-                        toCarSeriesInfo(context, it.seriesId, it.seriesName)
+                        context?.toCarSeriesInfo(it.seriesId, it.seriesName)
                     }
                     R.id.rl_sdv -> {
                         // Falls back to the image summary when VR is flagged but the link is

@@ -99,12 +99,12 @@ class SearchUserFragment : BaseFragment<SearchUserPresenter>(), SearchUserIntera
         adapter.setOnItemClickListener { adapter, view, position ->
             val itemData = adapter.data[position] as SearchResult
             val uid = itemData.uid
-            toNewCommunityUserCenter(requireContext(), uid)
+            requireContext().toNewCommunityUserCenter(uid)
         }
 
         adapter.setOnItemChildClickListener { adapter, view, position ->
             if (!LoginUtil.getInstance().checkLogin()) {
-                login(requireContext(), 3344)
+                requireContext().login(3344)
                 return@setOnItemChildClickListener
             }
             val itemData = adapter.data[position] as SearchResult

@@ -214,7 +214,7 @@ class SearchVideoResultFragment : BaseFragment<SearchVideoResultPresenter>(), Se
             }
 
             override fun onItemClick(data: SearchVideoEntity, position: Int) {
-                toVideoDetail(context, data.videoId, 4, false)
+                context.toVideoDetail(data.videoId, 4, false)
                 FootprintManager.put(4, data.videoId)
                 mAdapter.notifyItemChanged(position)
             }

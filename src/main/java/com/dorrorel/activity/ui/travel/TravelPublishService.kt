@@ -321,7 +321,7 @@ class TravelPublishService constructor(name: String) : IntentService(name), Prog
         mRunning = false
         // Drafts of type 1 open the post detail page after publishing.
         if (draft.type == 1) {
-            toTravelPostDetail(this@TravelPublishService, response.id)
+            this@TravelPublishService.toTravelPostDetail(response.id)
         }
     }
 

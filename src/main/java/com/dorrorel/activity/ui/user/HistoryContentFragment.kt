@@ -104,20 +104,20 @@ class HistoryContentFragment : AbsFragment<HistoryContentPresenter>(), HistoryIn
                         if (type == TYPE_HISTORY_POST) {
                             // special 12 marks a travel post
                             if (e.special == 12)
-                                toTravelPostDetail(context, e.getId())
+                                context?.toTravelPostDetail(e.getId())
                             else
-                                toPostDetail(context, e.getId())
+                                context?.toPostDetail(e.getId())
                         } else if (type == TYPE_HISTORY_ARTICLE) {
-                            toArticleDetail(context, e.getId())
+                            context?.toArticleDetail(e.getId())
                         } else if (type == TYPE_HISTORY_VIDEO) {
-                            toVideoDetail(context, e.getId(), 4, false)
+                            context.toVideoDetail(e.getId(), 4, false)
                         } else if (type == TYPE_SELF_MEDIA) {
                             FootprintManager.put(17,e.getId())
-                            toSelfMediaDetail(this, e.getId())
+                            toSelfMediaDetail(e.getId())
                         } else if (type == 18) {
                             CommentImagesFragment.open(this, e.getId(), null,15, true)
                         } else if (type == TYPE_SELF_MEDIA_VIDEO) {
-                            toVideoDetail(context, e.getId(), 19, false)
+                            context.toVideoDetail(e.getId(), 19, false)
                         } else if (type == 21) {
                             ShortVideoDetailsFragment.open(this, e.getId().toInt())
                         }
@@ -349,19 +349,19 @@ class HistoryContentFragment : AbsFragment<HistoryContentPresenter>(), HistoryIn
             val type = e.type
             if (type == TYPE_HISTORY_POST) {
                 if (e.special == 12)
-                    toTravelPostDetail(context, e.getId())
+                    context?.toTravelPostDetail(e.getId())
                 else
-                    toPostDetail(context, e.getId())
+                    context?.toPostDetail(e.getId())
             } else if (type == TYPE_HISTORY_ARTICLE) {
-                toArticleDetail(context, e.getId())
+                context?.toArticleDetail(e.getId())
             } else if (type == TYPE_HISTORY_VIDEO) {
-                toVideoDetail(context, e.getId(), 4, false)
+                context.toVideoDetail(e.getId(), 4, false)
             } else if (type == TYPE_SELF_MEDIA) {
-                toSelfMediaDetail(this, e.getId())
+                toSelfMediaDetail(e.getId())
             } else if (type == 18) {
                 CommentImagesFragment.open(this, e.getId(), null,15, true)
             } else if (type == 19) {
-                toVideoDetail(context, e.getId(), 19, false)
+                context.toVideoDetail(e.getId(), 19, false)
             } else if (type == 21) {
                 ShortVideoDetailsFragment.open(this, e.getId().toInt())
             }
@@ -372,7 +372,7 @@ class HistoryContentFragment : AbsFragment<HistoryContentPresenter>(), HistoryIn
 
     override fun onUserClick(data: HistoryEntity) {
         context?.run {
-            personalPage(this, data.authorId.toString(), data.authorName)
+            personalPage(data.authorId.toString(), data.authorName)
         }
     }
 

@@ -320,7 +320,7 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
     }
 
     override fun onHeadClick(data: FocusBean) {
-        toNewCommunityUserCenter(context,data.userId.toLong())
+        context.toNewCommunityUserCenter(data.userId.toLong())
     }
 
     override fun onLikeClick(data: FocusBean) {
@@ -355,13 +355,13 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
         // value opens the travel post detail.
         when (data.contentType) {
             1 ->
-                toImgsDetails(context, data.contentId)
+                context.toImgsDetails(data.contentId)
             2 ->
-                toVideoDetails(context, data.contentId)
+                context.toVideoDetails(data.contentId)
             3 ->
-                toPostDetail(context, data.contentId)
+                context?.toPostDetail(data.contentId)
             else ->
-                toTravelPostDetail(context, data.contentId)
+                context?.toTravelPostDetail(data.contentId)
         }
     }
 

@@ -482,9 +482,9 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
             // Type 2 with special 12 opens the travel-post detail, and everything else opens the
             // normal post detail. The same rule applies in the fixed rows.
             if(item.type == 2 && item.special == 12){
-                toTravelPostDetailWithoutCode(context, item.id)
+                context?.toTravelPostDetailWithoutCode(item.id)
             }else{
-                toPostDetail(context, item.id)
+                context?.toPostDetail(item.id)
             }
         }
 
@@ -529,10 +529,10 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
                 )
 
                 if(item.type == 2 && item.special == 12){
-                    toTravelPostDetailWithoutCode(context, item.id)
+                    context?.toTravelPostDetailWithoutCode(item.id)
                 }else{
 
-                    toPostDetail(context, item.id)
+                    context?.toPostDetail(item.id)
                 }
             }
         }
@@ -773,8 +773,7 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
         )
 
         if (data.type == 4) {
-            toVideoDetail(
-                context,
+            context.toVideoDetail(
                 data.id,
                 data.type,
                 false

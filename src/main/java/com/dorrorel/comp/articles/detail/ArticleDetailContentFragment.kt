@@ -318,7 +318,7 @@ class ArticleDetailContentFragment : ArticleFragmentImpl<ArticleDetailContentPre
                 if (isNativeUrl(url)) {
                     webView?.loadUrl(url)
                 } else if (!JSUtil.shouldOverrideUrlLoading(presenter, activityHelper, url)) {
-                    toWebView(context, url)
+                    context.toWebView(url)
                 }
             }
             return true

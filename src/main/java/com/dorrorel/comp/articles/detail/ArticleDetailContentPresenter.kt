@@ -346,7 +346,7 @@ class ArticleDetailContentPresenter : BasePresenter<IArticleDetailContentInterac
 
     override fun onPicCreateSuccess(imgPath: String) {
         if (!imgPath.isEmpty()) {
-            toSharePoster((mView as? Fragment)?.context, imgPath)
+            ((mView as? Fragment)?.context).toSharePoster(imgPath)
         }
     }
 
@@ -433,7 +433,7 @@ class ArticleDetailContentPresenter : BasePresenter<IArticleDetailContentInterac
                     null
                 }
             }
-            navigateImagesWithComment(getActivityHelper()?.context, mArticleId, noteImageEntity)
+            getActivityHelper()?.context?.navigateImagesWithComment(mArticleId, noteImageEntity)
             isClicked = true
         }
     }
@@ -444,7 +444,7 @@ class ArticleDetailContentPresenter : BasePresenter<IArticleDetailContentInterac
             imageUrl?.let {
                 if (it.isNotEmpty()) {
                     val noteImageEntity = NoteImageEntity(it, null)
-                    navigateSingleImage(getActivityHelper()?.context, noteImageEntity)
+                    getActivityHelper()?.context?.navigateSingleImage(noteImageEntity)
                     isClicked = true
                 }
             }
@@ -562,7 +562,7 @@ class ArticleDetailContentPresenter : BasePresenter<IArticleDetailContentInterac
 
     private fun login(requestCode: Int) {
         if (getActivityHelper()?.context is Activity) {
-            login(getActivityHelper()?.context, requestCode)
+            getActivityHelper()?.context?.login(requestCode)
         }
     }
 }

@@ -90,7 +90,7 @@ class ArticleDetailNewPresenter : BasePresenter<IArticleDetailNewInteractor>() {
         return if (LoginUtil.getInstance().checkLogin()) {
             true
         } else {
-            login(context, requestCode)
+            context.login(requestCode)
             false
         }
     }

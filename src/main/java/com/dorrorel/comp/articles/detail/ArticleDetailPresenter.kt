@@ -210,7 +210,7 @@ class ArticleDetailPresenter : BasePresenter<IArticleDetailInteractor>(),
         var needLogin = true
         if (!LoginUtil.getInstance().checkLogin()) {
             needLogin = false
-            login(context, requestCode)
+            context.login(requestCode)
         }
         return needLogin
     }

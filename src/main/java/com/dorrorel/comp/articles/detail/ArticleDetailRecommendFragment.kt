@@ -189,7 +189,7 @@ class ArticleDetailRecommendFragment :
 
             val seriesId = data?.seriesId ?: 0L
             val seriesName = data?.seriesName ?: ""
-            toCarSeriesInfo(requireContext(), seriesId, seriesName =
+            requireContext().toCarSeriesInfo(seriesId, seriesName =
             seriesName)
         }
     }
@@ -210,7 +210,7 @@ class ArticleDetailRecommendFragment :
                 context?.let {
                     isClicked = true
 
-                    toCarSeriesGallery(requireContext(), TYPE_IMAGE_SUMMARY,
+                    requireContext().toCarSeriesGallery(TYPE_IMAGE_SUMMARY,
                             data.seriesName ?: "",
                             data.seriesId,
                             0L,
@@ -235,7 +235,7 @@ class ArticleDetailRecommendFragment :
 
             val seriesId = data?.seriesId ?: 0L
             val seriesName = data?.seriesName ?: ""
-            toCarSeriesSummary(requireContext(), seriesId, seriesName)
+            requireContext().toCarSeriesSummary(seriesId, seriesName)
         }
     }
 
@@ -273,8 +273,7 @@ class ArticleDetailRecommendFragment :
                         val seriesId = data?.seriesId ?: 0L
                         val seriesName = data?.seriesName ?: ""
 
-                        toAskPrice(
-                                context = this@apply,
+                        this@apply.toAskPrice(
                                 seriesId = seriesId,
                                 seriesName = seriesName,
                                 provinceId = city.provinceId,
@@ -298,7 +297,7 @@ class ArticleDetailRecommendFragment :
 
             val seriesId = data?.seriesId ?: 0L
             val seriesName = data?.seriesName ?: ""
-            toCarSeriesInfo(requireContext(), seriesId, channelType = CarSeriesChannelType.CHANNEL_SALES,
+            requireContext().toCarSeriesInfo(seriesId, channelType = CarSeriesChannelType.CHANNEL_SALES,
                     seriesName = seriesName)
         }
     }
@@ -312,7 +311,7 @@ class ArticleDetailRecommendFragment :
             context?.let {
                 isClicked = true
                 trackAppClick("articalRelation_recommend", null)
-                toArticleDetail(requireContext(), data.id)
+                requireContext().toArticleDetail(data.id)
                 // The row is redrawn only when put reports true for this footprint.
                 if (FootprintManager.put(data.type, data.id)) {
                     adapter?.notifyItemChanged(position)

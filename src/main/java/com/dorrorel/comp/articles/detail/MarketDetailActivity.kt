@@ -261,7 +261,7 @@ class MarketDetailActivity : ArticleActivityImpl<MarketDetailPresenter>(), IMark
                     view?.loadUrl(url)
                 } else {
                     if (!JSUtil.shouldOverrideUrlLoading(presenter, this@MarketDetailActivity, it))
-                        toWebView(context, it)
+                        context.toWebView(it)
                 }
             }
             return true

@@ -195,7 +195,7 @@ class MarketDetailPresenter : BasePresenter<IMarketDetailInteractor>(), Setup, C
         if (!isClicked) {
             val url = parser.getString("imageUrl")
             val image = if (url.isNullOrEmpty()) null else NoteImageEntity(url, null)
-            navigateSelfMediaImagesWithComment(activityHelper?.context, mArticleId, image)
+            activityHelper?.context?.navigateSelfMediaImagesWithComment(mArticleId, image)
             setClicked(true)
         }
     }
@@ -205,7 +205,7 @@ class MarketDetailPresenter : BasePresenter<IMarketDetailInteractor>(), Setup, C
         if (!isClicked) {
             if (!url.isNullOrEmpty()) {
                 val image = NoteImageEntity(url, null)
-                navigateSingleImage(activityHelper?.context, image)
+                activityHelper?.context?.navigateSingleImage(image)
                 setClicked(true)
             }
         }

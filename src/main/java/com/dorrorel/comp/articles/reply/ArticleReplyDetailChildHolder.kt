@@ -175,6 +175,6 @@ class ArticleReplyDetailChildHolder(adapter: ArticleReplyDetailAdapter, itemView
      * The user id is passed to the personal page as a string.
      */
     override fun onUserClick(userId: Long, name: String) {
-        personalPage(itemView.context, userId.toString(), name)
+        itemView.context.personalPage(userId.toString(), name)
     }
 }

@@ -138,7 +138,7 @@ class ArticleReplyDetailPresenter :
             if (LoginUtil.getInstance().checkLogin()) {
                 true
             } else {
-                login(context, requestCode)
+                context?.login(requestCode)
                 false
             }
 

@@ -274,7 +274,7 @@ class ArticleReplyListActivityPresenter : BasePresenter<IArticleReplyReplyListAc
         if (LoginUtil.getInstance().checkLogin()) {
             return true
         } else {
-            login(context, requestCode)
+            context.login(requestCode)
             return false
         }
     }

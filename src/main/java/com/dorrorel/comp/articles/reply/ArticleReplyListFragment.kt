@@ -300,7 +300,7 @@ class ArticleReplyListFragment : ArticleFragmentImpl<ArticleReplyListPresenter>(
         (adapter?.getItem(position) as? ArticleReplyItem)?.also {
             when (viewId) {
                 R.id.article_sdv_avatar, R.id.article_actv_user_name -> {
-                    toNewCommunityUserCenter(context, it.userId)
+                    context.toNewCommunityUserCenter(it.userId)
                 }
                 R.id.article_cl_praise_count -> {
                     // The praise is updated locally before the request. An unliked reply whose

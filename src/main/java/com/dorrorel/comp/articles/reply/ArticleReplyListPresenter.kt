@@ -178,7 +178,7 @@ class ArticleReplyListPresenter : BasePresenter<IArticleReplyListInteractor>(), 
         if (LoginUtil.getInstance().checkLogin()) {
             return true
         }
-        login(context, requestCode)
+        context?.login(requestCode)
         return false
     }
 

@@ -231,7 +231,7 @@ class ChatDetailFragment : AbsFragment<Presenter<Any>>(), ImCustomButtonClickLis
                 val info = ChatInfo()
                 info.id = messageInfo.fromUser
                 if (info.id != "100066") {
-                    toNewCommunityUserCenter(context, info.id.toLong())
+                    context.toNewCommunityUserCenter(info.id.toLong())
                 }
 
             }
@@ -385,7 +385,7 @@ class ChatDetailFragment : AbsFragment<Presenter<Any>>(), ImCustomButtonClickLis
                     val chatInfo = ChatInfo(info.groupId, info.groupName, "", TIMConversationType.Group.value())
                     Logger.t(TAG)
                             .d("open new detail id= ${info.groupId} name= ${info.groupName}")
-                    toChatDetail(context, chatInfo)
+                    context?.toChatDetail(chatInfo)
                 } else {
                     ToastUtil.toastShortMessage(data.errorMsg)
                 }

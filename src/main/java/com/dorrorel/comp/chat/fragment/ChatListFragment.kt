@@ -158,11 +158,11 @@ class ChatListFragment : AbsFragment<Presenter<Any>>() {
         if ("系统消息" == conversationInfo.title) {
             //点击消息通知
             point("点击消息通知")
-            toNewMessageOther(context)
+            context.toNewMessageOther()
         } else if ("其他消息" == conversationInfo.title) {
             //点击其他消息
             point("点击其他消息")
-            toMsgCenter(context)
+            context.toMsgCenter()
         } else {
             // 判断IM是否登录成功，如果没有登录成功，则执行登录操作
             if (IMHandleUtil.checkOrLogin(object : IMHandleUtil.IMLoginListener {
@@ -183,7 +183,7 @@ class ChatListFragment : AbsFragment<Presenter<Any>>() {
 
                 // Every conversation opened from this list is passed on as a one-to-one (C2C)
                 // chat.
-                toChatDetail(context, ChatInfo(
+                context?.toChatDetail(ChatInfo(
                     conversationInfo.id,
                     conversationInfo.title,
                     getUrl(conversationInfo),

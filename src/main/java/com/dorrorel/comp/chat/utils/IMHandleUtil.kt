@@ -119,7 +119,7 @@ object IMHandleUtil {
         val bellType: Int = data.bell?.bellType ?: 0
         val isGroupMsgAlert: Boolean = data.groupInfo?.isAlert ?: false
         val groupMsgExt: String? = data.groupInfo?.extension
-        toChatDetail(context, ChatInfo(id, name, icon, true, ext, isBellEnable, bellLink, bellType, 1, isGroupMsgAlert, groupMsgExt))
+        context.toChatDetail(ChatInfo(id, name, icon, true, ext, isBellEnable, bellLink, bellType, 1, isGroupMsgAlert, groupMsgExt))
     }
 
     fun quitGroup(clubId: String, listener: IMQuitListener?) {
@@ -163,7 +163,7 @@ object IMHandleUtil {
                 }
 
                 override fun onFail() {
-                    toAskPrice(context, pid, mid, "", "", "im")
+                    context.toAskPrice(pid, mid, "", "", "im")
                     ToastUtil.toastLongMessage("销售忙线中，请先留下信息，销售稍后联系")
                 }
             })) {
@@ -190,7 +190,7 @@ object IMHandleUtil {
             val custom = data.custom!!
             if (custom.showType == custom.TYPE_DIRECT_JUMP_HTML) {
                 setZhugeTrack(AssembleMapUtil.get().init().add("click_id", trackId).add("result_type", 5).build(), "sale_online_click_result")
-                toWebView(context, custom.url)
+                context.toWebView(custom.url)
             } else if (custom.showType == custom.TYPE_TOAST) {
                 setZhugeTrack(AssembleMapUtil.get().init().add("click_id", trackId).add("result_type", 6).build(), "sale_online_click_result")
                 ToastUtil.toastShortMessage(custom.text)
@@ -203,7 +203,7 @@ object IMHandleUtil {
                     }
 
                     override fun toUrl(url: String) {
-                        toWebView(context, url)
+                        context.toWebView(url)
                     }
 
                     override fun toVideoChat(uid: String?, icon: String?, uName: String?) {
@@ -216,7 +216,7 @@ object IMHandleUtil {
                     }
 
                     override fun toGroup(groupId: String?, icon: String?, name: String?) {
-                        toChatDetail(context, ChatInfo(groupId,
+                        context.toChatDetail(ChatInfo(groupId,
                                 name, icon, TIMConversationType.Group.value()))
                     }
 
@@ -227,11 +227,11 @@ object IMHandleUtil {
                         val bellType: Int = data.bell?.bellType ?: 0
                         val isGroupMsgAlert: Boolean = data.groupInfo?.isAlert ?: false
                         val groupMsgExt: String? = data.groupInfo?.extension
-                        toChatDetail(context, ChatInfo(uid, uName, icon, false, ext, isBellEnable, bellLink, bellType, 1, isGroupMsgAlert, groupMsgExt))
+                        context.toChatDetail(ChatInfo(uid, uName, icon, false, ext, isBellEnable, bellLink, bellType, 1, isGroupMsgAlert, groupMsgExt))
                     }
 
                     override fun toAskPrice() {
-                        toAskPrice(context, data.pserid, data.mid.toLong(), data.carName, data.seriesName, "im")
+                        context.toAskPrice(data.pserid, data.mid.toLong(), data.carName, data.seriesName, "im")
                     }
 
                 })
@@ -260,7 +260,7 @@ object IMHandleUtil {
                     val bellType: Int = data.bell?.bellType ?: 0
                     val isGroupMsgAlert: Boolean = data.groupInfo?.isAlert ?: false
                     val groupMsgExt: String? = data.groupInfo?.extension
-                    toChatDetail(context, ChatInfo(id, name, icon, false, ext, isBellEnable, bellLink, bellType, 1, isGroupMsgAlert, groupMsgExt))
+                    context.toChatDetail(ChatInfo(id, name, icon, false, ext, isBellEnable, bellLink, bellType, 1, isGroupMsgAlert, groupMsgExt))
                 } else {
                     val map = hashMapOf<String, Any>().apply {
                         put("action_source", "success")
@@ -278,7 +278,7 @@ object IMHandleUtil {
                         }
                         2 -> {//引导至IM群
                             setZhugeTrack(AssembleMapUtil.get().init().add("click_id", trackId).add("result_type", data.custom!!.redirectType).build(), "sale_online_click_result")
-                            toChatDetail(context, ChatInfo(data.custom!!.groupId,
+                            context.toChatDetail(ChatInfo(data.custom!!.groupId,
                                     data.custom!!.name, data.custom!!.imIcon, TIMConversationType.Group.value()))
                         }
                         3 -> {//引导至IM点对点聊天界面
@@ -292,7 +292,7 @@ object IMHandleUtil {
                             val bellType: Int = data.bell?.bellType ?: 0
                             val isGroupMsgAlert: Boolean = data.groupInfo?.isAlert ?: false
                             val groupMsgExt: String? = data.groupInfo?.extension
-                            toChatDetail(context, ChatInfo(id, name, icon, false, ext, isBellEnable, bellLink, bellType, 1, isGroupMsgAlert, groupMsgExt))
+                            context.toChatDetail(ChatInfo(id, name, icon, false, ext, isBellEnable, bellLink, bellType, 1, isGroupMsgAlert, groupMsgExt))
                         }
                         4 -> {//引导总部询价
                             setZhugeTrack(AssembleMapUtil.get().init().add("click_id", trackId).add("result_type", data.custom!!.redirectType).build(), "sale_online_click_result")
@@ -300,10 +300,10 @@ object IMHandleUtil {
                             // opens the ask-price form without it, which is always the case from
                             // the shorter overloads.
                             if ((provinceId ?: 0) > 0 && (cityId ?: 0) > 0) {
-                                toAskPrice(context, data.pserid, data.mid.toLong(), data.carName, data.seriesName, "im",
+                                context.toAskPrice(data.pserid, data.mid.toLong(), data.carName, data.seriesName, "im",
                                         provinceId?.toLong(), cityName, cityId?.toLong())
                             } else {
-                                toAskPrice(context, data.pserid, data.mid.toLong(), data.carName, data.seriesName, "im")
+                                context.toAskPrice(data.pserid, data.mid.toLong(), data.carName, data.seriesName, "im")
                             }
                         }
                         5 -> {//引导打视频电话
@@ -318,7 +318,7 @@ object IMHandleUtil {
             // This is the same fallback as a login failure.
             override fun accept(throwable: Throwable) {
                 trackEvent("saler_request", "failure")
-                toAskPrice(context, pid, mid, "", "", "im")
+                context.toAskPrice(pid, mid, "", "", "im")
                 ToastUtil.toastLongMessage("销售忙线中，请先留下信息，销售稍后联系")
             }
         })

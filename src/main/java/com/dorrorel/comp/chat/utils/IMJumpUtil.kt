@@ -66,7 +66,7 @@ object IMJumpUtil {
         data.custom?.run {
             val redirectType = this.showType
             if (redirectType == TYPE_DIRECT_JUMP_HTML) {
-                toWebView(context, this.url)
+                context.toWebView(this.url)
                 setZhugeTrack(AssembleMapUtil.get().init()
                         .add("click_id", trackId)
                         .add("result_type", 5).build(),
@@ -94,7 +94,7 @@ object IMJumpUtil {
                     // The dialog tag is the FragmentManager's class name.
                     openCommonPageDialog(this, this::class.java.name, data.custom!!, object : CommonPageDialog.OnCommonDialogClickListener {
                         override fun toAskPrice() {
-                            toAskPrice(context, data.pserid, data.mid, data.carName, data.seriesName, "im")
+                            context.toAskPrice(data.pserid, data.mid, data.carName, data.seriesName, "im")
                         }
 
                         override fun toOneOnOneChat(imId: String?, url: String?, imName: String?) {
@@ -107,11 +107,11 @@ object IMJumpUtil {
                             val isAlert = data.groupInfo?.isAlert ?: false
                             val extension = data.groupInfo?.extension
 
-                            toChatDetail(context, ChatInfo(imId, imName, url, false, ext, enable, bellWeblink, bellType, 1, isAlert, extension))
+                            context.toChatDetail(ChatInfo(imId, imName, url, false, ext, enable, bellWeblink, bellType, 1, isAlert, extension))
                         }
 
                         override fun toGroup(imId: String?, url: String?, imName: String?) {
-                            toChatDetail(context, ChatInfo(imId, imName, url, Group.value()))
+                            context.toChatDetail(ChatInfo(imId, imName, url, Group.value()))
                         }
 
                         override fun toVideoChat(imId: String?, url: String?, imName: String?) {
@@ -125,7 +125,7 @@ object IMJumpUtil {
                         }
 
                         override fun toUrl(url: String) {
-                            toWebView(context, url)
+                            context.toWebView(url)
                         }
 
                         override fun onBtnClickTrack(pageLogic: Int, position: Int, btnName: String) {
@@ -170,7 +170,7 @@ object IMJumpUtil {
                                     .add("result_type", 4).build(),
                                     "sale_online_click_result"
                             )
-                            toChatDetail(context, ChatInfo(data.uid, data.uName, data.icon, false, data.ext, data.bell?.bellStatus ?: true, data.bell?.bellWeblink ?: "", data.bell?.bellType
+                            context.toChatDetail(ChatInfo(data.uid, data.uName, data.icon, false, data.ext, data.bell?.bellStatus ?: true, data.bell?.bellWeblink ?: "", data.bell?.bellType
                                     ?: 0, 1, data.groupInfo?.isAlert ?: false, data.groupInfo?.extension))
                         } else {
                             data.custom?.run {
@@ -194,7 +194,7 @@ object IMJumpUtil {
                                                 .add("result_type", this.redirectType).build(),
                                                 "sale_online_click_result"
                                         )
-                                        toChatDetail(context, ChatInfo(this.groupId, this.name, this.imIcon, Group.value()))
+                                        context.toChatDetail(ChatInfo(this.groupId, this.name, this.imIcon, Group.value()))
                                     }
                                     3 -> {
                                         setZhugeTrack(AssembleMapUtil.get().init()
@@ -202,7 +202,7 @@ object IMJumpUtil {
                                                 .add("result_type", this.redirectType).build(),
                                                 "sale_online_click_result"
                                         )
-                                        toChatDetail(context, ChatInfo(this.imId, this.name, this.imIcon, false, data.ext, data.bell?.bellStatus ?: true, data.bell?.bellWeblink ?: "", data.bell?.bellType
+                                        context.toChatDetail(ChatInfo(this.imId, this.name, this.imIcon, false, data.ext, data.bell?.bellStatus ?: true, data.bell?.bellWeblink ?: "", data.bell?.bellType
                                                 ?: 0, 1, data.groupInfo?.isAlert ?: false, data.groupInfo?.extension))
                                     }
                                     4 -> {
@@ -211,7 +211,7 @@ object IMJumpUtil {
                                                 .add("result_type", this.redirectType).build(),
                                                 "sale_online_click_result"
                                         )
-                                        toAskPrice(context, data.pserid, data.mid, data.carName, data.seriesName, "im")
+                                        context.toAskPrice(data.pserid, data.mid, data.carName, data.seriesName, "im")
                                     }
                                     5 -> {
                                         setZhugeTrack(AssembleMapUtil.get().init()
@@ -229,7 +229,7 @@ object IMJumpUtil {
                     Tracker.trackEvent("saler_request", HashMap<String, Any>().apply { this["action_source"] = "failure" })
                     // Network or conversion failure falls back to ask-price with the request's pId
                     // and mId. Car and series names are empty because no response exists.
-                    toAskPrice(context, pId, mId, "", "", "im")
+                    context.toAskPrice(pId, mId, "", "", "im")
                     ToastUtil.toastLongMessage("销售忙线中，请先留下信息，销售稍后联系")
                 })
     }
@@ -240,7 +240,7 @@ object IMJumpUtil {
      */
     internal fun jumpCalling(context: Context, data: DealerTelEntity, trackId: String) {
         data.run {
-            toChatDetail(context, ChatInfo(
+            context.toChatDetail(ChatInfo(
                     this.uid,
                     this.uName,
                     this.icon,

@@ -181,7 +181,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
         club_lct_declaration.setSpanClickListener(object : LinksClickableTextView.SpanClickListener {
             override fun onClick(v: View, position: Int, linksString: String) {
                 click(v)
-                context?.let { toWebView(it, linksString) }
+                context?.let { it.toWebView(linksString) }
             }
         })
 
@@ -546,7 +546,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
     }
 
     private fun toCarBrandSelectPage() {
-        toCarBrandsSelect(context, 8, 0)
+        context.toCarBrandsSelect(8, 0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -285,7 +285,7 @@ class ClubFragment : AbsFragment<ClubPresenter>(), ClubInteractCallback, ClubScr
 
         //点击事件
 
-        mRlLeft!!.setOnClickListener { toClubRank(context) }
+        mRlLeft!!.setOnClickListener { context?.toClubRank() }
         mRlRight!!.setOnClickListener { goCreateClub() }
     }
 

@@ -445,7 +445,7 @@ class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<Cl
 
     override fun onPortraitClick(pos: Int, uid: Long, name: String) {
         if (mClickable.not()) return
-        personalPage(context, uid.toString(), name)
+        context?.personalPage(uid.toString(), name)
         mClickable = false
     }
 
@@ -457,8 +457,7 @@ class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<Cl
                 .add("club_id", data.clubId)
                 .build(), "click_join_club")
             if (LoginUtil.getInstance().checkOrLogin(this))
-                toJoinClub(
-                    context,
+                context?.toJoinClub(
                     data.clubId,
                     1, "", ""
                 )

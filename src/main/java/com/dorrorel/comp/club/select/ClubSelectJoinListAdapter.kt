@@ -36,7 +36,7 @@ class ClubSelectJoinListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             if (data != null) {
                 // Every row opens the same club message center, whatever item it shows.
                 itemView.findViewById<RelativeLayout>(R.id.rl_item).setOnClickListener {
-                    toClubMsgCenter(parent!!.context)
+                    parent!!.context.toClubMsgCenter()
                 }
                 var rlItem = itemView.findViewById(R.id.rl_item) as RelativeLayout
                 val params = rlItem.layoutParams as RecyclerView.LayoutParams

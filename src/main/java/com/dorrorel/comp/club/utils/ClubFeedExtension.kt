@@ -22,7 +22,7 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
     when (entity.type) {
         // article
         1 -> {
-            toArticleDetail(this?.context, entity.id)
+            this?.context?.toArticleDetail(entity.id)
             return true
         }
         // post
@@ -31,19 +31,19 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
             // ordinary post detail.
             val travelPost: Boolean = (entity as? PostEntity)?.isTravelPost() ?: false
             if (travelPost)
-                toTravelPostDetail(this?.context, entity.id)
+                this?.context?.toTravelPostDetail(entity.id)
             else
                 toPostDetail(this?.context, entity.id)
             return true
         }
         // self media
         17 -> {
-            toSelfMediaDetail(this?.context, entity.id)
+            this?.context.toSelfMediaDetail(entity.id)
             return true
         }
         // video
         19 -> {
-            toVideoDetail(this?.context, entity.id, entity.type, false)
+            this?.context.toVideoDetail(entity.id, entity.type, false)
             return true
         }
         // short video
@@ -51,7 +51,7 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
             // With a null helper or an entity that is not a ShortVideoEntity, nothing opens, yet
             // the type still counts as handled.
             if (this != null && entity is ShortVideoEntity) {
-                toShortVideoDetail(this.context, entity.id.toInt(), entity.tvLink)
+                this.context.toShortVideoDetail(entity.id.toInt(), entity.tvLink)
             }
             return true
         }
@@ -60,9 +60,9 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
             // The sharable web view needs both a share image and a share link. If either is empty,
             // the plain web view is used.
             if (entity.shareImage.isNotEmpty() && entity.shareLink.isNotEmpty()) {
-                toSharableWebView(this?.context, entity.link, entity.title, entity.shareImage, entity.shareLink)
+                this?.context.toSharableWebView(entity.link, entity.title, entity.shareImage, entity.shareLink)
             } else {
-                toWebView(this?.context, entity.link)
+                this?.context.toWebView(entity.link)
             }
             return true
         }

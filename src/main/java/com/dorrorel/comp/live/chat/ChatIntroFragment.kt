@@ -241,7 +241,7 @@ class ChatIntroFragment : AbsFragment<ChatIntroPresenter>(), ChatIntroInteractor
                     if (!NotificationUtil.isNotificationEnabled(context)) {
                         val intent = Intent(Settings.ACTION_SETTINGS)
                         startActivity(intent)
-                    } else messageSetting(context)
+                    } else context?.messageSetting()
                 }
                 .create().show()
     }

@@ -341,7 +341,7 @@ class LiveDetailContainerFragment : AbsFragment<LiveDetailContainerPresenter>(),
             }
 
             override fun onAdClick() {
-                toWebView(context, adInfo!!.linkUrl)
+                context.toWebView(adInfo!!.linkUrl)
             }
         })
         mVideoPlayer.setLiveType(2)
@@ -862,7 +862,7 @@ class LiveDetailContainerFragment : AbsFragment<LiveDetailContainerPresenter>(),
     }
 
     override fun onPicCreateSuccess(imgPath: String) {
-        if (!TextUtils.isEmpty(imgPath)) toSharePoster(context, imgPath)
+        if (!TextUtils.isEmpty(imgPath)) context.toSharePoster(imgPath)
     }
 
     override fun onPicCreateFailure(msg: String) {

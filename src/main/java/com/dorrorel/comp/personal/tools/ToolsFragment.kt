@@ -124,16 +124,16 @@ class ToolsFragment : AbsFragment<ToolsPresenter>(), ToolListAdapter.ToolClickLi
         Tracker.trackEvent("AppClick", params)
         mData = data
         when (data.type) {
-            PERSONAL_TOOLS_CHEXIAN2 -> toCalculator(getContext(), 1, INSURANCE_POSITION)
-            PERSONAL_TOOLS_CHEXING -> toContrast(getContext())
-            PERSONAL_TOOLS_DAIKUAN -> toCalculator(getContext(), 1, LOAN_POSITION)
-            PERSONAL_TOOLS_YUYUETINGCHE -> toParkingWebView(getContext())
-            PERSONAL_TOOLS_CHEXIAN -> toCalculator(getContext(), 1, INSURANCE_POSITION)
-            PERSONAL_TOOLS_GOUCHE -> toCalculator(getContext(), 1, CALCULATOR_POSITION)
-            PERSONAL_TOOLS_BENDIBUTIEZHENGCE -> toPolicySubsidyWebView(getContext(), data.webLink)
+            PERSONAL_TOOLS_CHEXIAN2 -> getContext()?.toCalculator(1, INSURANCE_POSITION)
+            PERSONAL_TOOLS_CHEXING -> getContext()?.toContrast()
+            PERSONAL_TOOLS_DAIKUAN -> getContext()?.toCalculator(1, LOAN_POSITION)
+            PERSONAL_TOOLS_YUYUETINGCHE -> getContext().toParkingWebView()
+            PERSONAL_TOOLS_CHEXIAN -> getContext()?.toCalculator(1, INSURANCE_POSITION)
+            PERSONAL_TOOLS_GOUCHE -> getContext()?.toCalculator(1, CALCULATOR_POSITION)
+            PERSONAL_TOOLS_BENDIBUTIEZHENGCE -> getContext().toPolicySubsidyWebView(data.webLink)
             PERSONAL_TOOLS_JIA_YOU_YOU_HUI_NEW -> checkLoginAndJumpWebView()
             PERSONAL_TOOLS_LE_CHE_BANG -> checkLoginAndJumpWebView()
-            else -> toTitleWebView(getContext(), data.webLink, data.name)
+            else -> getContext().toTitleWebView(data.webLink, data.name)
         }
 
         zhugeTrackEvent("operation_click", AssembleMapUtil.get()
@@ -193,7 +193,7 @@ class ToolsFragment : AbsFragment<ToolsPresenter>(), ToolListAdapter.ToolClickLi
             val instance = LoginUtil.getInstance()
             val telephone = instance.telephone
             if (!telephone.isEmpty()) {
-                toCarServiceWebView(getContext(), getTargetUrl(telephone)!!, 3)
+                getContext().toCarServiceWebView(getTargetUrl(telephone)!!, 3)
             } else {
                 val args = Bundle()
                 args.putString("type_verify_code", "1")

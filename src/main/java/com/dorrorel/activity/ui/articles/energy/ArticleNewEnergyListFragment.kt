@@ -290,12 +290,12 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
             0 -> {
                 trackAppClick(view, "newEnergy_chargingPile")
                 if (context != null)
-                    toChargingPileWebView(context!!)
+                    context!!.toChargingPileWebView()
             }
             2 -> {
                 trackAppClick(view, "newEnergy_chargingCompass")
                 if (context != null) {
-                    toTitleWebView(context!!, article?.toolLink ?: "http://a.autoportal.example/Charge.html",
+                    context!!.toTitleWebView(article?.toolLink ?: "http://a.autoportal.example/Charge.html",
                         article?.name ?: getString(R.string.text_energy_charging_guidance))
                 }
             }
@@ -305,7 +305,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
             }
             else -> {
                 trackAppClick(view, "newEnergy_policy")
-                toPolicySubsidyWebView(context, article?.toolLink ?: "https://m-api.autoportal.example/static/policy-subsidy/policy-subsidy.html")
+                context.toPolicySubsidyWebView(article?.toolLink ?: "https://m-api.autoportal.example/static/policy-subsidy/policy-subsidy.html")
             }
         }
         // Tracking runs after every branch above, with the tapped position as operation_index.
@@ -393,11 +393,10 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
                 this as ContextHelper, item.link, item.title,
                 item.shareImage, item.shareLink
             )
-            1 -> if (context != null) toArticleDetail(
-                context!!,
+            1 -> if (context != null) context!!.toArticleDetail(
                 item.id
             )
-            else -> toArticleDetail(this, item.id)
+            else -> toArticleDetail(item.id)
         }
         trackFeedClick(itemView, 1, position, false, data)
         ExposeExtension.exposeClickUrls(item.clickExposureUrl)

@@ -113,7 +113,7 @@ class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresente
         if (isClicked) return
         isClicked = true
         // A missing item or rid falls back to 0.
-        toLiveDetail(context, mAdapter?.getItem(position)?.rid ?: 0)
+        context.toLiveDetail(mAdapter?.getItem(position)?.rid ?: 0)
     }
 
     private var isClicked = false

@@ -308,7 +308,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
                 if (args.isNotEmpty()) {
                     val author: PushUserResp? = args[0] as? PushUserResp
                     if (author != null) {
-                        personalPage(context, author.uid.toString(), author.userName)
+                        context?.personalPage(author.uid.toString(), author.userName)
                     }
                 }
             }
@@ -319,7 +319,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
                 // 个人中心
                 if (data != null) {
                     trackFeedClick(view, 3, position, false, data)
-                    personalPage(context, data.uid.toString(), data.userName)
+                    context?.personalPage(data.uid.toString(), data.userName)
                 }
             }
         }

@@ -241,7 +241,7 @@ class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticleP
             18 -> {
                 if (data != null) {
                     trackFeedClick(view, 3, position, false, data)
-                    personalPage(context,data.uid.toString(),data.userName)
+                    context?.personalPage(data.uid.toString(),data.userName)
                 }
             }
             9 -> {
@@ -263,7 +263,7 @@ class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticleP
                     // For type 20, args[0] must be a PushUserResp. Anything else is ignored.
                     val push_uid = args[0] as? PushUserResp
                     push_uid?.let{
-                        personalPage(context,it.uid.toString(),it.userName)
+                        context?.personalPage(it.uid.toString(),it.userName)
                     }
                 }
             }

@@ -116,7 +116,7 @@ class NewPostListNoteFragment : BaseFragment<NewPostListNotePresenter>(),
             } else {
                 // Revert the optimistic like state and ask the user to log in
                 likeFailed(tid)
-                login(requireContext(), 9572)
+                requireContext().login(9572)
             }
         }
 
@@ -127,9 +127,9 @@ class NewPostListNoteFragment : BaseFragment<NewPostListNotePresenter>(),
                 val uid = adapter.data[i].uid
                 if (type == "3") {
                     // A tid that is missing or not an integer opens nothing.
-                    toVideoDetails(requireContext(), tid ?: return@setOnItemClickListener)
+                    requireContext().toVideoDetails(tid ?: return@setOnItemClickListener)
                 } else {
-                    toImgsDetails(requireContext(), tid ?: return@setOnItemClickListener)
+                    requireContext().toImgsDetails(tid ?: return@setOnItemClickListener)
                 }
             }
         }

@@ -79,7 +79,7 @@ class AdsPicturesFragment : AbsGalleryFragment<AdsPicturesPresenter>(), AdsPictu
         }
         // presenter.url is read at click time, so the button opens the link from the latest
         // successful load. Before any load succeeds it is an empty string.
-        mBtnDetails.setOnClick { toWebView(context, presenter.url) }
+        mBtnDetails.setOnClick { context.toWebView(presenter.url) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -219,7 +219,6 @@ class UserCenterActivity : AbsActivity<UserCenterPresenter>(), UserCenterInterac
         binding.llFollow.setOnClick(500){
             point("用户个人主页-关注")
             toNewCommunityContacts(
-                this,
                 uid,
                 memberInfo?.data?.userName ?: "",
                 0
@@ -229,7 +228,6 @@ class UserCenterActivity : AbsActivity<UserCenterPresenter>(), UserCenterInterac
         binding.llFan.setOnClick(500){
             point("用户个人主页-粉丝")
             toNewCommunityContacts(
-                this,
                 uid,
                 memberInfo?.data?.userName ?: "",
                 1
@@ -341,7 +339,7 @@ class UserCenterActivity : AbsActivity<UserCenterPresenter>(), UserCenterInterac
                 return@setOnClick
             }
             memberInfo?.data?.userguideUrl?.let { url ->
-                toWebView(context, url)
+                context.toWebView(url)
             }
         }
 

@@ -245,7 +245,7 @@ class MyTaskFragment : BaseFragment<TaskCenterPresenter>(), TsakInteractor {
     }
 
     private fun dealWhenHasPermissions1(){
-        toNewCommunityPublishChoose(context)
+        context.toNewCommunityPublishChoose()
     }
 
     private fun dealWhenHasNoPermissions1(){

@@ -213,7 +213,7 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
         tipsView.setOnClick(500) {
             tipsView.visibility = View.GONE
             isTips = true
-            toTitleWebView(context, "https://community.example/appcommunity/release/tips", "发布小技巧")
+            context.toTitleWebView("https://community.example/appcommunity/release/tips", "发布小技巧")
         }
 
         // While the folder list is open, the selection bar is hidden.
@@ -371,7 +371,7 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
                 // The arguments go in the same order as the image branch: path, name, height,
                 // width.
                 selectImages.add(PublishPicBean(mImageCoverPath,"",media.videoHeight,media.videoWidth))
-                toNewCommunityPublishWithVideo(context, selectImages, VideoPath, media.durationMs *1L  )
+                context.toNewCommunityPublishWithVideo(selectImages, VideoPath, media.durationMs *1L  )
             } else {
                 // When no value is stored, 1 is used, so the images go through ProcessingData
                 // instead of opening the publish page directly.
@@ -384,8 +384,7 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
                 if (isTu == 1) {
                     ProcessingData.processingArrayData(selectImages, requireActivity())
                 } else {
-                    toNewCommunityPublishWithImage(
-                            activity, selectImages
+                    activity.toNewCommunityPublishWithImage(selectImages
                     )
                 }
             }

@@ -133,7 +133,7 @@ internal class ShareClickAction(private val fragment: VideoDetailsFragment) : ()
                 }
                 "编辑" -> {
                     fragment.point("编辑")
-                    toNewCommunityPublishWithId(fragment.context, fragment.vId!!, "3")
+                    fragment.context.toNewCommunityPublishWithId(fragment.vId!!, "3")
                 }
                 "删除" -> {
                     XPopup.Builder(fragment.context).isDestroyOnDismiss(true)

@@ -103,7 +103,7 @@ class UserContentFragment : BaseFragment<UserContentPresenter>(), UserContentInt
                 }
             } else {
                 likeFailed(tid)
-                login(requireContext(), 9572)
+                requireContext().login(9572)
             }
         }
         adapter.setOnItemClickListener { adapter,  view, position  ->

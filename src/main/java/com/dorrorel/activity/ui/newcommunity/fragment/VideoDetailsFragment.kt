@@ -566,8 +566,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         tv_user_name.setOnClick {
             threadInfo?.let {
                 context?.let { it1 ->
-                    toNewCommunityUserCenter(
-                        it1,
+                    it1.toNewCommunityUserCenter(
                         it.authorId.toLong()
                     )
                 }
@@ -577,8 +576,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
             threadInfo?.let {
                 point("点击用户头像")
                 context?.let { it1 ->
-                    toNewCommunityUserCenter(
-                        it1,
+                    it1.toNewCommunityUserCenter(
                         it.authorId.toLong()
                     )
                 }
@@ -636,7 +634,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                     .add("page_name", "短视频详情页")
                     .build(), "function_button_click"
             )
-            threadInfo?.fid?.let { fid -> context?.let { toForum(it, fid.toInt()) } }
+            threadInfo?.fid?.let { fid -> context?.let { it.toForum(fid.toInt()) } }
         }
     }
 
@@ -811,7 +809,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                 .into(iv_activity)
 
             ll_activity.setOnClick(500) {
-                toActivityDetail(context, bean.activityInfo.id)
+                context.toActivityDetail(bean.activityInfo.id)
             }
         }
 
@@ -1537,8 +1535,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                     R.id.short_sdv_icon, R.id.short_sdv_icon_t,
                     R.id.tv_user_name,
                     R.id.tv_user_name_t -> {
-                        toNewCommunityUserCenter(
-                            context,
+                        context.toNewCommunityUserCenter(
                             comment.user_id.toLong()
                         )
                     }
@@ -1710,7 +1707,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
     override fun onPicCreateSuccess(localPath: String?) {
         // An empty or null path means nothing was produced, so no poster screen is opened.
         if (!TextUtils.isEmpty(localPath)) {
-            toSharePoster(context, localPath!!)
+            context.toSharePoster(localPath!!)
         }
     }
 
@@ -1720,14 +1717,13 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
 
     override fun highlightCallBack(id: Int) {
 
-        toNewCommunityUserCenter(
-            context,
+        context.toNewCommunityUserCenter(
             id.toLong()
         )
     }
 
     override fun highlightTopicCallBack(id: Int) {
-        toSubjectDetail(context, id)
+        context.toSubjectDetail(id)
     }
 
 

@@ -382,7 +382,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                     personalInfoAfter?.moveCarUrl?.let {
                         // The current uid is appended as the "uid" query parameter, the same as in
                         // the direct click branch.
-                        toWebView(context, "${it}?uid=${LoginUtil.getInstance().uid}")
+                        context.toWebView("${it}?uid=${LoginUtil.getInstance().uid}")
                         // The flag is cleared only after the page opens. With a blank URL it stays
                         // set for the next user info response.
                         isMovecar = false
@@ -463,7 +463,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
         val name = when (typePos) {
             0 -> {
                 //用户任务中心
-                toMyTask(context)
+                context.toMyTask()
                 "用户任务中心"
             }
             1 -> {
@@ -601,7 +601,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
     }
 
     override fun onOpenCreateCenter(data: PersonalInfoAfter.UserCenterBannerBean) {
-        toWebView(this.context, data.linkUrl)
+        this.context.toWebView(data.linkUrl)
     }
 
     private fun onOpenPersonInfoOrModificationHeaderIcon() {
@@ -624,7 +624,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
 
     override fun onOpenHotAct(obj: PersonalInfoAfter.HotActivityBean) {
         context?.let {
-            toActivityDetail(it, obj.id)
+            it.toActivityDetail(obj.id)
         }
     }
 
@@ -934,19 +934,19 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
             }
             R.id.ll_fans -> {
                 context?.let {
-                    toNewCommunityContacts(it, LoginUtil.getInstance().uidLong, LoginUtil.getInstance().uname, 1)
+                    it.toNewCommunityContacts(LoginUtil.getInstance().uidLong, LoginUtil.getInstance().uname, 1)
                 }
             }
             R.id.ll_follows -> {
                 context?.let {
-                    toNewCommunityContacts(it, LoginUtil.getInstance().uidLong, LoginUtil.getInstance().uname, 0)
+                    it.toNewCommunityContacts(LoginUtil.getInstance().uidLong, LoginUtil.getInstance().uname, 0)
                 }
             }
             R.id.ll_like_master -> {
-                personalInfoAfter?.other?.let { toWebView(this.context, it.czbUrl) }
+                personalInfoAfter?.other?.let { this.context.toWebView(it.czbUrl) }
             }
             R.id.ll_move_car -> personalInfoAfter?.moveCarUrl?.let { moveCarUrl ->
-                toWebView(this.context, "${moveCarUrl}?uid=${LoginUtil.getInstance().uid}")
+                this.context.toWebView("${moveCarUrl}?uid=${LoginUtil.getInstance().uid}")
                 isMovecar = false
                 setZhugeTrack(AssembleMapUtil.get().init()
                         .add("button_name", "我-首页-挪车码")
@@ -963,22 +963,21 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
             }
             R.id.ll_empower_center_after->{
                 if (personalInfoAfter?.userBaseInfo?.isCreator == 1) {
-                    toNewPersonalCreatot(context)
+                    context.toNewPersonalCreatot()
                 } else {
-                    personalInfoAfter?.creatorUrl?.let { toWebView(this.context, it) }
+                    personalInfoAfter?.creatorUrl?.let { this.context.toWebView(it) }
                 }
             }
             //我的任务中心
             R.id.ll_task_center -> {
-                toNewPersonalCreatot(context)
+                context.toNewPersonalCreatot()
             }
             R.id.ll_xcar_coin -> {
                 // Both !! operators throw if user info, its wallet or iDouguideUrl is still null.
                 // The branch assumes user info has loaded.
                 WalletModel.setWallet(personalInfoAfter?.wallet!!)
                 context?.let {
-                    toNewCommunityIWallet(
-                            it,
+                    it.toNewCommunityIWallet(
                             personalInfoAfter?.iDouguideUrl!!
                     )
                 }
@@ -1023,20 +1022,20 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                 mAdapter.refreshData(personalInfoAfter)
             }
             R.id.tv_id -> {
-                context?.let { toNewCommunityUserCenter(it, null) }
+                context?.let { it.toNewCommunityUserCenter(null) }
             }
             R.id.tv_level_name -> {
-                personalInfoAfter?.userguideUrl?.let { toWebView(this.context, it) }
+                personalInfoAfter?.userguideUrl?.let { this.context.toWebView(it) }
             }
             R.id.tv_creator -> {
                 if (personalInfoAfter?.userBaseInfo?.isCreator == 1) {
-                    toNewPersonalCreatot(context)
+                    context.toNewPersonalCreatot()
                 } else {
-                    personalInfoAfter?.creatorUrl?.let { toWebView(this.context, it) }
+                    personalInfoAfter?.creatorUrl?.let { this.context.toWebView(it) }
                 }
             }
             R.id.tv_name ->{
-                context?.let { toNewCommunityUserCenter(it, null) }
+                context?.let { it.toNewCommunityUserCenter(null) }
             }
             R.id.ll_my_publish -> {
                 onOpenMyPublish()
@@ -1048,7 +1047,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                 onOpenHistory()
             }
             R.id.tv_my_teach_note -> {
-                toNewCreatNorth(context)
+                context.toNewCreatNorth()
             }
             R.id.tv_publish_note -> {
                 goRecord()
@@ -1063,10 +1062,10 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                 onOpenMyFavorite()
             }
             R.id.tv_my_create_home -> {
-                toNewPersonalCreatot(context)
+                context.toNewPersonalCreatot()
             }
             R.id.tv_my_create_power -> {
-                toNewPersonalCreatorRight(context)
+                context.toNewPersonalCreatorRight()
             }
             R.id.tv_my_open_message -> {
                 val pkg = activity?.packageName
@@ -1091,7 +1090,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                 }
             }
             R.id.tv_my_relate_data -> {
-                context?.let { toActivityCore(it) }
+                context?.let { it.toActivityCore() }
             }
             R.id.ll_my_order -> {
                 onOpenMyOrder()
@@ -1135,12 +1134,12 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                         .add("page_name", "我-首页")
                         .build(), "function_button_click")
             }
-            toWebView(this.context, data.link)
+            this.context.toWebView(data.link)
         } else if (data.type == 1) {
             when (data.usageScenarioType) {
-                1 -> toContrast(this.context)
+                1 -> this.context?.toContrast()
                 2 -> onOpenFeedback()
-                3 -> toTools(this.context)
+                3 -> this.context.toTools()
             }
         }
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
@@ -1169,7 +1168,7 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
                         mTip.animate().translationY(XPlayerUtils.dip2px(context, -80f).toFloat()).setDuration(250).start()
                         // The publish chooser opens only when both camera and storage permissions
                         // are granted.
-                        toNewCommunityPublishChoose(context)
+                        context.toNewCommunityPublishChoose()
                     } else {
                         mTip.animate().translationY(XPlayerUtils.dip2px(context, -80f).toFloat()).setDuration(250).start()
                         Toast.makeText(context, "未获得权限，请前往手机设置开启权限", Toast.LENGTH_SHORT).show()

@@ -469,12 +469,12 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
                 .add("operation_category","dimond_spot")
                 .add("operation_index",1).build())
         trackAppClick(null, "user_tools_click")
-        toTools(context)
+        context.toTools()
     }
 
 
     override fun onOpenCreatot() {
-        toNewPersonalCreatot(context)
+        context.toNewPersonalCreatot()
     }
 
     override fun onOpenFocus() {
@@ -579,7 +579,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
         // false.
         if (IMHandleUtil.checkOrLogin(object : IMHandleUtil.IMLoginListener {
             override fun onSuccess() {
-                toChatMain(context)
+                context?.toChatMain()
                 trackAppClick(null, "home_im_list_click_1")
                 SPManager.put(context, "show_unread_pop", false)
             }
@@ -589,7 +589,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
             }
         })) {
             trackAppClick(null, "home_im_list_click_1")
-            toChatMain(context)
+            context?.toChatMain()
             SPManager.put(context, "show_unread_pop", false)
         }
     }

@@ -368,7 +368,7 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
                     trackFeedClick(itemView, 1, position, false, xbbInfo.dynamicInfo)
                 } else {
                     if (data.type == 4) { //聚合视频专辑
-                        toVideoDetail(this, data.getId(), data.type, false)
+                        toVideoDetail(data.getId(), data.type, false)
                         trackFeedClick(itemView, 6, position, false, data)
                     } else if (data.type == 21) { //短视频
                         // A short video opens only when transcoding finished (transStatus 0) and
@@ -402,7 +402,7 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
                 } else if (data.type == 4) { //聚合视频专辑
                     XTVInfoVideoListFragment.open(this, data.id)
                 } else {
-                    toSelfMediaVideo(context, data.id)
+                    context.toSelfMediaVideo(data.id)
                 }
                 trackFeedClick(view, 6, position ?: 0, data.id, data.type, data.nicheType)
             }
@@ -442,7 +442,7 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
             27 -> if (data != null && checkAuditstate(data)) {
                 // Skipped while detached, because the navigator needs a non-null context.
                 context?.let {
-                    toVideoDetail(it, data.id, data.type, false)
+                    it.toVideoDetail(data.id, data.type, false)
                     trackFeedClick(view, 6, position ?: 0, data.id, data.type, data.nicheType)
                 }
             }

@@ -145,14 +145,14 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
                         XTVInfoVideoListFragment.open(this@PublishTabContentFragment, data.id)
                     }
                     else ->
-                        toSelfMediaVideo(context, data.id)
+                        context.toSelfMediaVideo(data.id)
                 }
 
             }
             // author's personal page
             18 -> {
                 if (data != null) {
-                    personalPage(context, data.uid.toString(), data.userName)
+                    context?.personalPage(data.uid.toString(), data.userName)
                 }
             }
 

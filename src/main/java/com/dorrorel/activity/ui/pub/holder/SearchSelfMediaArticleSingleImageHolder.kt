@@ -49,7 +49,7 @@ class SearchSelfMediaArticleSingleImageHolder(context: Context, parent: ViewGrou
         }
         // The portrait area and the name both open the same personal page, passing uid as a
         // string.
-        mSdvContainer.setOnClickListener { view: View? -> personalPage(context, data.uid.toString(), data.userName) }
-        mTvName.setOnClickListener { view: View? -> personalPage(context, data.uid.toString(), data.userName) }
+        mSdvContainer.setOnClickListener { view: View? -> context.personalPage(data.uid.toString(), data.userName) }
+        mTvName.setOnClickListener { view: View? -> context.personalPage(data.uid.toString(), data.userName) }
     }
 }

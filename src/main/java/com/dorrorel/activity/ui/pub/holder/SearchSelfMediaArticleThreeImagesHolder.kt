@@ -62,11 +62,11 @@ class SearchSelfMediaArticleThreeImagesHolder(context: Context, parent: ViewGrou
         // The portrait container and the name share one target. The uid is passed as a string
         // together with the display name.
         mSdvContainer.setOnClickListener {
-            personalPage(context, data.uid.toString(), data.userName)
+            context.personalPage(data.uid.toString(), data.userName)
         }
 
         mTvName.setOnClickListener {
-            personalPage(context, data.uid.toString(), data.userName)
+            context.personalPage(data.uid.toString(), data.userName)
         }
     }
 }

@@ -168,6 +168,6 @@ class CommonReplyDetailChildHolder(adapter: CommonReplyDetailAdapter, itemView: 
 
     override fun onUserClick(userId: Long, userName: String) {
         // The user id is passed on as a string.
-        personalPage(itemView.context, "" + userId, userName)
+        itemView.context.personalPage("" + userId, userName)
     }
 }

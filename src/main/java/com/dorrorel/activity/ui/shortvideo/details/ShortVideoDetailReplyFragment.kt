@@ -134,7 +134,7 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
                                 view.isSelected = true
                                 mSortMenu.show(view)
                             }
-                            R.id.short_video_image_source, R.id.short_video_image -> personalPage(context, any.userId.toString(), any.userName)
+                            R.id.short_video_image_source, R.id.short_video_image -> context?.personalPage(any.userId.toString(), any.userName)
                             R.id.short_video_actv_content, 2131299984 -> onReply(any)
                             R.id.short_video_actv_praise -> {
                                 if (any.isPraised) presenter.removePraise(any)
@@ -145,7 +145,7 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
                                     val imageEntity = NoteImageEntity(any.imageUrl, null)
                                     add(imageEntity)
                                 }.let {
-                                    navigateLocalImages(context, it, it[0])
+                                    context?.navigateLocalImages(it, it[0])
                                 }
                             }
                         }

@@ -824,7 +824,7 @@ class ShortVideoDetailsFragment :
                 }
                 R.id.short_video_iv_image -> { // 点击图片进行大图预览
                     val entity = NoteImageEntity(item.imageUrl, null)
-                    navigateLocalImages(context, arrayListOf(entity), entity)
+                    context?.navigateLocalImages(arrayListOf(entity), entity)
                 }
 
             }

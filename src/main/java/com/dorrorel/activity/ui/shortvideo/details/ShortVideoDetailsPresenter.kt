@@ -222,7 +222,7 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
         return when {
             LoginUtil.getInstance().checkLogin() -> true
             context != null -> {
-                login(context, requestCode)
+                context?.login(requestCode)
                 false
             }
             else -> false

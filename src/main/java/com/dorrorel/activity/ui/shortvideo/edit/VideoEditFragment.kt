@@ -1838,7 +1838,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                         "", file.videoWidth, file.videoHeight))
                 // This call receives the duration in milliseconds, unlike
                 // ShortVideoPublishReq.duration, which holds seconds.
-                toNewCommunityPublishWithVideo(context, publishPicBeans, mEditFilePath, file.durationMs)
+                context.toNewCommunityPublishWithVideo(publishPicBeans, mEditFilePath, file.durationMs)
             } else {
                 file = PLMediaFile(mFilePath)
                 ShortVideoPublishReq.videoPath = mFilePath!!
@@ -1852,7 +1852,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 ShortVideoPublishReq.coverGif = mGifCoverPath
                 publishPicBeans.add(PublishPicBean(mImageCoverPath,
                         "", file.videoWidth, file.videoHeight))
-                toNewCommunityPublishWithVideo(context, publishPicBeans, mFilePath!!, file.durationMs)
+                context.toNewCommunityPublishWithVideo(publishPicBeans, mFilePath!!, file.durationMs)
             }
         }
 

@@ -317,7 +317,7 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
                 VideoIntentData.list.addAll(it)
             }
             if (isDemotion(110)) {
-                toDemotionManage(this, getDemotion(110), item.id.toString())
+                toDemotionManage(getDemotion(110), item.id.toString())
             } else {
                 ShortVideoDetailsFragment.open(this, item.id.toInt(), presenter.hasMore, from)
             }
@@ -328,7 +328,7 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
     }
 
     override fun onHeadPortraitClick(position: Int, item: ShortVideoEntity) {
-        toNewCommunityUserCenter(context, item.uid.toLong())
+        context.toNewCommunityUserCenter(item.uid.toLong())
     }
 
     override fun onPolymerizationClick(data: ShortVideoEntity, adapterPosition: Int) {

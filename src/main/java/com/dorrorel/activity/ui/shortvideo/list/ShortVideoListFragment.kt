@@ -374,7 +374,6 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
             // native details page.
             if (isDemotion(110)) {
                 toDemotionManage(
-                    this,
                     getDemotion(110),
                     item.id.toString()
                 )

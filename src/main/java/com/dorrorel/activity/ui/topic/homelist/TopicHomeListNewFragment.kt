@@ -402,7 +402,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
             }
             27 -> {
                 if (baseEntity != null) {
-                    toVideoDetail(context, baseEntity.id.toLong(), baseEntity.type, false)
+                    context.toVideoDetail(baseEntity.id.toLong(), baseEntity.type, false)
                     trackFeedClick(view, 6, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
                 }
             }
@@ -415,7 +415,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
                     when (baseEntity.type) {
                         2 -> XbbVideoListFragment.open(this, baseEntity.id)
                         4 -> XTVInfoVideoListFragment.open(this, baseEntity.id)
-                        else -> toSelfMediaVideo(context, baseEntity.id)
+                        else -> context.toSelfMediaVideo(baseEntity.id)
                     }
 
                 }

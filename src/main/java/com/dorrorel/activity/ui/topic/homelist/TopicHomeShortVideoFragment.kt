@@ -240,7 +240,7 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
             // When demotion 110 is on, navigation goes through toDemotionManage and no footprint
             // is recorded.
             if(isDemotion(110)){
-                toDemotionManage(this,getDemotion(110),item.id.toString())
+                toDemotionManage(getDemotion(110),item.id.toString())
             }else{
                 ShortVideoDetailsFragment.open(
                     this,

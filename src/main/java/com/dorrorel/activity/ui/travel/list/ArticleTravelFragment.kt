@@ -370,9 +370,9 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
     override fun onItemClick(position: Int, data: PostEntity?) {
         data?.let {
             if (it.isTravelPost) {
-                toTravelPostDetail(context, data.id)
+                context?.toTravelPostDetail(data.id)
             } else {
-                toPostDetail(context, data.id)
+                context?.toPostDetail(data.id)
             }
             // The row is redrawn only when FootprintManager.put(2, id) returns true.
             if (FootprintManager.put(2, it.id)) {
@@ -402,9 +402,9 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
                 .add("operation_url", item.link)
                 .build())
         if (item.isTravelPost) {
-            toTravelPostDetail(context, item.id)
+            context?.toTravelPostDetail(item.id)
         } else {
-            toPostDetail(context, item.id)
+            context?.toPostDetail(item.id)
         }
     }
 
@@ -427,9 +427,9 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
     override fun onFocusImageClick(data: TravelExtendData?) {
         data?.run {
             if (isTravelPost) {
-                toTravelPostDetail(context, id)
+                context?.toTravelPostDetail(id)
             } else {
-                toPostDetail(context, id)
+                context?.toPostDetail(id)
             }
 
         }

@@ -295,7 +295,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
             // Type 21 opens only when transStatus is 0 and showstatus is not 2; otherwise the tap
             // is ignored.
             if (type == 4) {
-                toVideoDetail(this@DynamicListFragment, id, type, false)
+                this@DynamicListFragment.toVideoDetail(id, type, false)
             } else if (type == 21) {
                 if (data is ShortVideoEntity && data.transStatus == 0
                     && data.showstatus != 2) {//转码中不可点击
@@ -317,7 +317,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
             27 -> {
                 if (data != null) {
                     context?.let {
-                        toVideoDetail(it, data.id, data.type, false)
+                        it.toVideoDetail(data.id, data.type, false)
                     }
                 }
             }
@@ -333,7 +333,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
                         }
                         21 -> ShortVideoDetailsFragment.open(this@DynamicListFragment, data.id.toInt())
                         else ->
-                            toSelfMediaVideo(context, data.id)
+                            context.toSelfMediaVideo(data.id)
                     }
                 }
             }
@@ -385,7 +385,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
                 if (args.isNotEmpty()) {
                     val xbbPushUserInfo: XbbPushUserInfo? = args[0] as? XbbPushUserInfo
                     xbbPushUserInfo?.let {
-                        personalPage(context, it.uid.toString(), it.getUsername())
+                        context?.personalPage(it.uid.toString(), it.getUsername())
                     }
                 }
             }

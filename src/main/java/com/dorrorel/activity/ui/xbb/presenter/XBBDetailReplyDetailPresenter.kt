@@ -96,7 +96,7 @@ class XBBDetailReplyDetailPresenter : BasePresenter<IXBBDetailReplyDetailInterac
      */
     fun checkLogin(context: Context?, code: Int): Boolean {
         return if (!LoginUtil.getInstance().checkLogin()) {
-            login(context, code)
+            context?.login(code)
             false
         } else {
             true

@@ -127,7 +127,7 @@ class PhoneAddFriendFragment : AbsFragment<PhoneAddFriendPresenter>(), PhoneAddF
     override fun onAddFriendSuccess(it: Response) {
         // Any field may be null; the chat is still opened with the null values.
         var friendInfo = presenter.getFriendInfo()
-        toChatDetail(context, ChatInfo(friendInfo?.imId, friendInfo?.userName, friendInfo?.headPortrait))
+        context?.toChatDetail(ChatInfo(friendInfo?.imId, friendInfo?.userName, friendInfo?.headPortrait))
 
         Log.d("去聊天信息", "${presenter.getFriendInfo()?.imId}===${presenter.getFriendInfo()?.userName}===${presenter.getFriendInfo()?.headPortrait}")
         // This screen closes after navigating, so back from the chat skips it.

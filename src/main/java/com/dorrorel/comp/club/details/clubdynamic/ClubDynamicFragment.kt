@@ -251,11 +251,11 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
             // 走type跳转
             if (it is ShortVideoEntity) {
                 // The short video route takes an Int id.
-                toShortVideoDetail(context, it.id.toInt(), it.tvLink)
+                context.toShortVideoDetail(it.id.toInt(), it.tvLink)
             } else if (it is PostEntity && it.isTravelPost) {
-                toTravelPostDetail(context, it.id)
+                context?.toTravelPostDetail(it.id)
             } else {
-                toPostDetail(context, it.id)
+                context?.toPostDetail(it.id)
             }
         }
     }
@@ -267,7 +267,7 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
                 // args[0] must be a String. The size check avoids an index error, but a wrong type
                 // still throws on the cast.
                 if (args.isNotEmpty()) data?.let {
-                    navigateLocalImage(context, it.id, args[0] as String)
+                    context?.navigateLocalImage(it.id, args[0] as String)
                 }
             }
             // local image list
@@ -280,19 +280,19 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
             // video
             27 -> {
                 data?.let {
-                    toVideoDetail(context, it.id, it.type, false)
+                    context.toVideoDetail(it.id, it.type, false)
                 }
             }
             // user page
             18 -> {
                 data?.let {
-                    personalPage(context, it.uid.toString(), it.getUserName())
+                    context?.personalPage(it.uid.toString(), it.getUserName())
                 }
             }
             // short video
             31 -> {
                 if (data is ShortVideoEntity) {
-                    toShortVideoDetail(context, data.id.toInt(), data.tvLink)
+                    context.toShortVideoDetail(data.id.toInt(), data.tvLink)
                 }
             }
             // manage dialog, only for identity type 1

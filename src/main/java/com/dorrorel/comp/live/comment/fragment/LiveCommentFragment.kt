@@ -410,7 +410,7 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
                 }
             }
             R.id.article_sdv_avatar, R.id.article_actv_user_name -> {
-                toNewCommunityUserCenter(context, data.userId)
+                context.toNewCommunityUserCenter(data.userId)
             }
         }
     }
@@ -522,7 +522,7 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
             true
         } else {
             click(view)
-            login(context, LOGIN_REQUEST_CODE)
+            context?.login(LOGIN_REQUEST_CODE)
             false
         }
     }
@@ -553,7 +553,7 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
                 // position indexes mRecommendList, the same list the adapter was built from. rid
                 // is narrowed to Int and falls back to 0 when the list or the rid is null.
                 val itemId = mRecommendList?.get(position)?.rid?.toInt() ?: 0
-                toLiveDetail(it, itemId)
+                it.toLiveDetail(itemId)
             }
         }
     }

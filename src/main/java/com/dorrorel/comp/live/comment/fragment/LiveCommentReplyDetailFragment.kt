@@ -147,7 +147,7 @@ class LiveCommentReplyDetailFragment: AbsFragment<LiveCommentReplyDetailPresente
 
                     R.id.article_sdv_avatar,
                     R.id.article_actv_user_name -> {
-                        personalPage(context, item.userId.toString(), item.userName)
+                        context?.personalPage(item.userId.toString(), item.userName)
                     }
 
                     R.id.article_cl_praise_count -> {
@@ -169,7 +169,7 @@ class LiveCommentReplyDetailFragment: AbsFragment<LiveCommentReplyDetailPresente
                             // image.
                             add(NoteImageEntity(item.imageUrl, null))
                         }.let {
-                            navigateLocalImages(context, it, it[0])
+                            context?.navigateLocalImages(it, it[0])
                         }
                     }
 

@@ -157,6 +157,6 @@ class LiveCommentReplyDetailChildHolder(adapter: LiveCommentReplyDetailAdapter, 
 
     override fun onUserClick(id: Long, name: String) {
         // The user id is passed on as a string.
-        personalPage(itemView.context, id.toString(), name)
+        itemView.context.personalPage(id.toString(), name)
     }
 }

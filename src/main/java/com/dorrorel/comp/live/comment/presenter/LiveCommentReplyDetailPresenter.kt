@@ -292,7 +292,7 @@ class LiveCommentReplyDetailPresenter : BasePresenter<IArticleReplyDetailInterac
     fun checkLogin(context: Context, requestCode: Int): Boolean {
         val hasLogin = LoginUtil.getInstance().checkLogin()
         if (!hasLogin) {
-            login(context, requestCode)
+            context.login(requestCode)
         }
         return hasLogin
     }

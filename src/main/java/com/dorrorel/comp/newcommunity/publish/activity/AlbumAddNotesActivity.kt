@@ -74,10 +74,10 @@ class AlbumAddNotesActivity : AbsActivity<AlbumAddNotesPresenter>(), AlbumAddNot
                 if (data[position].type == "3") {
                     // A video note whose tid is not numeric is ignored instead of opened.
                     if (id == null) return@setOnItemClickListener
-                    toVideoDetails(this@AlbumAddNotesActivity, id)
+                    this@AlbumAddNotesActivity.toVideoDetails(id)
                 } else {
                     // Image notes with a non-numeric tid are likewise skipped.
-                    id?.let { toImgsDetails(this@AlbumAddNotesActivity, it) }
+                    id?.let { this@AlbumAddNotesActivity.toImgsDetails(it) }
                 }
             }
             setLikeListener { tid, ifPraise ->
@@ -92,7 +92,7 @@ class AlbumAddNotesActivity : AbsActivity<AlbumAddNotesPresenter>(), AlbumAddNot
                     // When logged out, the item's praise state and count are flipped by
                     // likeFailed, then login opens with request code 9572.
                     likeFailed(tid)
-                    login(this@AlbumAddNotesActivity, 9572)
+                    this@AlbumAddNotesActivity.login(9572)
                 }
             }
         }

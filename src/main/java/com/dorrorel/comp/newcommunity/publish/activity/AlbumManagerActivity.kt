@@ -116,7 +116,7 @@ class AlbumManagerActivity : AbsActivity<AlbumManagerPresenter>(), AlbumManagerI
                 // When logged out, the row's displayed like state is flipped before the login
                 // screen opens, and no like request is sent.
                 likeFailed(tid)
-                login(this, 9572)
+                login(9572)
                 return@setLikeListener
             }
             // flag 1 means the note is currently liked, so action 2 is sent; any other flag sends
@@ -147,9 +147,9 @@ class AlbumManagerActivity : AbsActivity<AlbumManagerPresenter>(), AlbumManagerI
                 // every other type opens image details.
                 val contentId = tid.toIntOrNull()
                 if (type == "3") {
-                    contentId?.let { toVideoDetails(this@AlbumManagerActivity, it) }
+                    contentId?.let { this@AlbumManagerActivity.toVideoDetails(it) }
                 } else {
-                    contentId?.let { toImgsDetails(this@AlbumManagerActivity, contentId) }
+                    contentId?.let { this@AlbumManagerActivity.toImgsDetails(contentId) }
                 }
             }
         }

@@ -119,7 +119,7 @@ class EditUserActivity : AbsActivity<UserMessagePresenter>(), UserMessageInterac
                 )
         }
         binding.tvEdit.setOnClick {
-            toSelfMediaMyInfo(context)
+            context.toSelfMediaMyInfo()
             setZhugeTrack(
                 AssembleMapUtil.get().init()
                     .add("button_name", "编辑")
@@ -245,7 +245,7 @@ class EditUserActivity : AbsActivity<UserMessagePresenter>(), UserMessageInterac
             .setDecorView(null)
             .build()
         binding.tvMyLikeCar.setOnClick {
-            toUseCarMine(context)
+            context.toUseCarMine()
         }
         binding.llAddLable.setOnClick {
             startActivity(

@@ -71,7 +71,7 @@ class IWalletActivity: AbsActivity<IWalletPresenter>(), IWalletInteractor {
         }
         binding.ivTips.setOnClick {
             url?.let{
-                toWebView(context, it)
+                context.toWebView(it)
             }
         }
         // The failure and empty views both retry with the same full refresh.

@@ -76,7 +76,7 @@ class IWalletWithdrawActivity: AbsActivity<IWalletWithdrawPresenter>(), IWalletW
         // Only this exact message text leads to toCrash; any change in its wording skips that
         // step.
         if(msg == "未绑定支付宝，请先绑定支付宝") {
-            toCrash(this)
+            toCrash()
         }
     }
 }

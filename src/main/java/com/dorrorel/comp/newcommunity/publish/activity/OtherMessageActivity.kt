@@ -83,12 +83,12 @@ class OtherMessageActivity : AbsActivity<OtherMessagePresenter>(), OtherMessageI
                     // An isjump of "2" opens link as a web page. An isjump of "3" reads link as a
                     // code: "1" opens my tasks, "2" opens new task. Any other value does nothing.
                     if (mItems[poston].isjump == "2") {
-                        toWebView(context, mItems[poston].link)
+                        context.toWebView(mItems[poston].link)
                     } else if(mItems[poston].isjump == "3"){
                         if(mItems[poston].link == "1"){
-                            toMyTask(context)
+                            context.toMyTask()
                         }else if(mItems[poston].link == "2"){
-                            toNewCreatTask(context)
+                            context.toNewCreatTask()
                         }
                     }
                 }

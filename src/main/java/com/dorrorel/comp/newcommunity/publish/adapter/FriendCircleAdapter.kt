@@ -371,7 +371,7 @@ class FriendCircleAdapter<T>(private val mContext: Context, private val fm: Frag
      * A mention highlight carries a user id and opens that user's page.
      */
     override fun highlightCallBack(id: Int) {
-        toNewCommunityUserCenter(mContext, id.toLong())
+        mContext.toNewCommunityUserCenter(id.toLong())
     }
 
     override fun highlightTopicCallBack(id: Int) {
@@ -379,7 +379,7 @@ class FriendCircleAdapter<T>(private val mContext: Context, private val fm: Frag
             track("点击带#话题", it)
         }
         // Navigation happens whether or not a matching item was found for tracking.
-        toSubjectDetail(mContext, id)
+        mContext.toSubjectDetail(id)
     }
 
     private var lastTime = 0L

@@ -111,7 +111,7 @@ class VideoCommentAdapter(list: MutableList<CommentLists>?,var onVideoAdapter:On
         }
     }
     override fun highlightCallBack(uid: Int) {
-        toNewCommunityUserCenter(context, uid.toLong())
+        context.toNewCommunityUserCenter(uid.toLong())
     }
 
     override fun highlightTopicCallBack(tid: Int) {

@@ -131,10 +131,10 @@ class VideoCommentChatAdapter(list: MutableList<CommentLists>?,
     }
 
     override fun highlightCallBack(userId: Int) {
-        toNewCommunityUserCenter(context, userId.toLong())
+        context.toNewCommunityUserCenter(userId.toLong())
     }
 
     override fun highlightTopicCallBack(topicId: Int) {
-       toSubjectDetail(context, topicId)
+       context.toSubjectDetail(topicId)
     }
 }

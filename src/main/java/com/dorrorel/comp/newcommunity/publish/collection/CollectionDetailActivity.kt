@@ -167,7 +167,7 @@ class CollectionDetailActivity : AbsActivity<CollectionDetailPresenter>(), Colle
                 // The item's like state is rolled back before the login page opens, so the list
                 // never shows a like the user could not make.
                 likeFailed(it)
-                login(this, 9572)
+                login(9572)
             }
         }
 
@@ -180,12 +180,11 @@ class CollectionDetailActivity : AbsActivity<CollectionDetailPresenter>(), Colle
                 // tid must parse as an Int. If it does not, neither detail page opens. Type "3"
                 // goes to video details and every other type goes to image details.
                 val id = (this@CollectionDetailActivity.adapter.data[position] as CollectionContent).tid?.toIntOrNull()
-                if ((this@CollectionDetailActivity.adapter.data[position] as CollectionContent).type == "3") toVideoDetails(
-                    this@CollectionDetailActivity,
+                if ((this@CollectionDetailActivity.adapter.data[position] as CollectionContent).type == "3") this@CollectionDetailActivity.toVideoDetails(
                     id ?: return
                 )
                 else {
-                    id?.let { toImgsDetails(this@CollectionDetailActivity, it) }
+                    id?.let { this@CollectionDetailActivity.toImgsDetails(it) }
                 }
             }
 

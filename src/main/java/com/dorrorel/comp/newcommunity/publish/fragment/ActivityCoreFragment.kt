@@ -95,7 +95,7 @@ class ActivityCoreFragment : BaseFragment<ActivityCorePresenter>(),
         adapter.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 if (datas[position].isOperate() == 1) {//运营的 跳 webView
-                    toWebView(context, datas[position].getLinkUrl())
+                    context.toWebView(datas[position].getLinkUrl())
                 } else {//普通的 item
                     ActivityDetailActivity.open(
                         this@ActivityCoreFragment,

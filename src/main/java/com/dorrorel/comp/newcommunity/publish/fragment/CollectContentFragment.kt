@@ -81,7 +81,7 @@ class CollectContentFragment : BaseFragment<CollectContentPresenter>(), CollectC
                 // Not logged in: flip the item's like state and count through likeFailed, then
                 // open login with request code 9572.
                 likeFailed(tid)
-                login(requireContext(), 9572)
+                requireContext().login(9572)
             }
         }
 
@@ -93,8 +93,8 @@ class CollectContentFragment : BaseFragment<CollectContentPresenter>(), CollectC
                 point("用户个人主页-收藏-笔记内容点击")
                 // Type "3" opens video details; every other type opens image details.
                 when(type) {
-                    "3" -> tid?.let { toVideoDetails(requireContext(), it) }
-                    else -> tid?.let { toImgsDetails(requireContext(), it) }
+                    "3" -> tid?.let { requireContext().toVideoDetails(it) }
+                    else -> tid?.let { requireContext().toImgsDetails(it) }
                 }
             }
         }

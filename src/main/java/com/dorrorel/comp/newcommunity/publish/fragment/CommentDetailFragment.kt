@@ -215,13 +215,13 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
                 // of them for 500 ms. The like, select and menu handlers skip this check.
                 if (System.currentTimeMillis() - lastTime < 500) return
                 lastTime = System.currentTimeMillis()
-                id?.let { toSubjectDetail(context, it) }
+                id?.let { context.toSubjectDetail(it) }
             }
 
             override fun onItemClick_a(view: View.OnClickListener?, mItems: MutableList<childBean>?, poston: Int) {
                 if (System.currentTimeMillis() - lastTime < 500) return
                 lastTime = System.currentTimeMillis()
-                toNewCommunityUserCenter(requireContext(), mItems?.get(poston)?.user_id?.toLongOrNull())
+                requireContext().toNewCommunityUserCenter(mItems?.get(poston)?.user_id?.toLongOrNull())
             }
 
             override fun onItemClick_b(view: View.OnClickListener?, mItems: MutableList<childBean>?, poston: Int) {
@@ -296,7 +296,7 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
             override fun onItemClickComment(id: Int) {
                 if (System.currentTimeMillis() - lastTime < 500) return
                 lastTime = System.currentTimeMillis()
-                id?.let { toNewCommunityUserCenter(context, id.toLong()) }
+                id?.let { context.toNewCommunityUserCenter(id.toLong()) }
             }
         })
 
@@ -401,7 +401,7 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
         pinlTv.setOnClickCallBack(this)
         pinlTv.text = TopicAndLockFriends.getMessageShow(bean?.content)
         leftIconIv.setOnClick(500) {
-            toNewCommunityUserCenter(requireContext(), bean?.user_id?.toLongOrNull())
+            requireContext().toNewCommunityUserCenter(bean?.user_id?.toLongOrNull())
         }
         pinLLl.setOnClick(500) {
             toContentDetailPage()
@@ -758,18 +758,18 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
         var cid = bean?.cid?.toInt() ?: 0
         // A ttype of "3" opens the video page, and every other value opens the image page.
         if (bean?.ttype == "3") {
-            toVideoDetails(context, cid)
+            context.toVideoDetails(cid)
         } else {
-            toImgsDetails(context, cid)
+            context.toImgsDetails(cid)
         }
     }
 
     override fun highlightCallBack(id: Int) {
-        toNewCommunityUserCenter(context, id.toLong())
+        context.toNewCommunityUserCenter(id.toLong())
     }
 
     override fun highlightTopicCallBack(id: Int) {
-        toSubjectDetail(context, id)
+        context.toSubjectDetail(id)
     }
 
 }

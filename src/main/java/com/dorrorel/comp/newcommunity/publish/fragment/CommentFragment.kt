@@ -271,7 +271,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                 }
                 lastTime = System.currentTimeMillis()
 
-                toNewCommunityUserCenter(requireContext(), mItems?.get(poston)?.user_id?.toLongOrNull())
+                requireContext().toNewCommunityUserCenter(mItems?.get(poston)?.user_id?.toLongOrNull())
             }
 
             override fun onItemClick_b(onClickListener: View.OnClickListener?, mItems: List<NewCommentList>?, poston: Int) {
@@ -288,7 +288,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                     return
                 }
                 lastTime = System.currentTimeMillis()
-                toCommentDetailActivity(context, mItems?.get(poston))
+                context.toCommentDetailActivity(mItems?.get(poston))
             }
 
             // Checkbox change in manage mode; items missing cid or comment_id are ignored and the
@@ -332,14 +332,14 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                 if (System.currentTimeMillis() - lastTime < 500)
                     return
                 lastTime = System.currentTimeMillis()
-                toNewCommunityUserCenter(context, id.toLong())
+                context.toNewCommunityUserCenter(id.toLong())
             }
 
             override fun onItemClickHT(id: Int) {
                 if (System.currentTimeMillis() - lastTime < 500)
                     return
                 lastTime = System.currentTimeMillis()
-                toSubjectDetail(context, id)
+                context.toSubjectDetail(id)
 
             }
 
@@ -842,9 +842,9 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
         }
         // ttype "3" opens video details; every other value opens image details.
         if (data?.ttype == "3") {
-            toVideoDetails(context, id)
+            context.toVideoDetails(id)
         } else {
-            toImgsDetails(context, id)
+            context.toImgsDetails(id)
         }
     }
 

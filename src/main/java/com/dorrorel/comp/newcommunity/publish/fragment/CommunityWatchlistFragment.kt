@@ -738,20 +738,17 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
                     commentPraseRequest(adapter, this, position, view, false)
                 }
                 R.id.short_sdv_icon_t, R.id.short_sdv_icon -> {
-                    toNewCommunityUserCenter(
-                            context,
+                    context.toNewCommunityUserCenter(
                             this.user_id.toLong()
                     )
                 }
                 R.id.tv_user_name_t -> {
-                    toNewCommunityUserCenter(
-                            context,
+                    context.toNewCommunityUserCenter(
                             this.user_id.toLong()
                     )
                 }
                 R.id.tv_user_name -> {
-                    toNewCommunityUserCenter(
-                            context,
+                    context.toNewCommunityUserCenter(
                             this.user_id.toLong()
                     )
                 }
@@ -859,7 +856,7 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
 
     override fun onPicCreateSuccess(imgPath: String) {
         // An empty path means no image was produced, so nothing is opened.
-        if (!TextUtils.isEmpty(imgPath)) toSharePoster(context, imgPath)
+        if (!TextUtils.isEmpty(imgPath)) context.toSharePoster(imgPath)
     }
 
     override fun onPicCreateFailure(msg: String) {

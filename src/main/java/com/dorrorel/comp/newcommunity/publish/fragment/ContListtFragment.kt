@@ -105,8 +105,7 @@ class ContListtFragment : BaseFragment<ContListtPresenter>(), ContListtInteracto
                 return@setOnItemClickListener
             lastTime = System.currentTimeMillis()
             point("点击头像")
-            toMessageDetail(
-                context, Integer.parseInt((hotCityAdapter.getItem(position) as ContVo).cityId),
+            context.toMessageDetail(Integer.parseInt((hotCityAdapter.getItem(position) as ContVo).cityId),
                 (hotCityAdapter.getItem(position) as ContVo).cityName
             )
         }
@@ -128,8 +127,7 @@ class ContListtFragment : BaseFragment<ContListtPresenter>(), ContListtInteracto
         })
         pickcontAdapter!!.setOnItemClickListener { adapter, view, position ->
             if (pickcontAdapter!!.getItem(position) != null) {
-                toMessageDetail(
-                    context, Integer.parseInt((pickcontAdapter!!.getItem(position) as ContVo).cityId),
+                context.toMessageDetail(Integer.parseInt((pickcontAdapter!!.getItem(position) as ContVo).cityId),
                     (pickcontAdapter!!.getItem(position) as ContVo).cityName
                 )
             }

@@ -185,7 +185,7 @@ class CreatotAddHjFragment : BaseFragment<CreatHjAddListPresenter>(), CreatAddIn
 
         ll_bj.setOnClickListener {
             //编辑合辑页面 需要传参
-            toNewPersonalCreatotHj(context,"合辑ID")
+            context.toNewPersonalCreatotHj("合辑ID")
         }
         ll_zdhj.setOnClickListener {
             //todo将入参赋值

@@ -203,7 +203,7 @@ class CreatotFragment : BaseFragment<CreatzxCenterPresenter>(), CreatteInteracto
             // tracking. The same holds for the top and private-message entries.
             mGetCreatHomeBean?.let {
                 if (it.albumRight == 1) {
-                    createCollection(context)
+                    context.createCollection()
                 } else {
                     val intent = Intent(context, CreateMixActivity::class.java)
                     startActivity(intent, 1)
@@ -215,7 +215,7 @@ class CreatotFragment : BaseFragment<CreatzxCenterPresenter>(), CreatteInteracto
             clickButton = "评论"
             mGetCreatHomeBean?.let {
                 if (it.commentRight == 1) {
-                    toCommentActivity(context)
+                    context.toCommentActivity()
                 } else {
                     val intent = Intent(context, CommentManagerActivity::class.java)
                     startActivity(intent, 1)
@@ -224,21 +224,21 @@ class CreatotFragment : BaseFragment<CreatzxCenterPresenter>(), CreatteInteracto
         }
         ll_creat_north.setOnClick(500) {
             point("创作者服务中心-创作者指北")
-            toNewCreatNorth(context)
+            context.toNewCreatNorth()
         }
         ll_creat_plan.setOnClick(500) {
             point("创作者服务中心-创作者成长计划")
-            toNewCreatPlan(context)
+            context.toNewCreatPlan()
         }
         mTask.setOnClick(500) {
         }
         tOdata.setOnClick(500) {
             point("创作者服务中心-近7日数据概览")
-            toNewPersonalDataCenter(context)
+            context.toNewPersonalDataCenter()
         }
         mActivityCore.setOnClick(500) {
             point("创作者服务中心-活动中心")
-            toActivityCore(context)
+            context.toActivityCore()
         }
     }
 
@@ -357,7 +357,7 @@ class CreatotFragment : BaseFragment<CreatzxCenterPresenter>(), CreatteInteracto
                         // CreatorRightsActivity, with "position" 1 for collections and 2 for
                         // comments.
                         if (itm.tupid == 1) {
-                            createCollection(context)
+                            context.createCollection()
                         } else {
                             val intent = Intent(context, CreatorRightsActivity::class.java)
                             intent.putExtra("position", 1)
@@ -366,7 +366,7 @@ class CreatotFragment : BaseFragment<CreatzxCenterPresenter>(), CreatteInteracto
                     }
                     if (clickButton == "评论" && itm.id == "5") {
                         if (itm.tupid == 1) {
-                            toCommentActivity(context)
+                            context.toCommentActivity()
                         } else {
                             val intent = Intent(context, CreatorRightsActivity::class.java)
                             intent.putExtra("position", 2)
@@ -437,7 +437,7 @@ class CreatotFragment : BaseFragment<CreatzxCenterPresenter>(), CreatteInteracto
             SharePreferenceUtil.setValue(it, "topicId", creatHomeContBean.id.toInt())
             SharePreferenceUtil.setValue(it, "topicName", creatHomeContBean.title)
         }
-        toNewCommunityPublishChoose(context)
+        context.toNewCommunityPublishChoose()
     }
     private fun dealWhenHasNoPermissions1() {
         Toast.makeText(context, "未获得权限，请前往手机设置开启权限", Toast.LENGTH_SHORT).show()

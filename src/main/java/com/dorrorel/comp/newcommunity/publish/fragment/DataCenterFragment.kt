@@ -108,9 +108,9 @@ class DataCenterFragment : BaseFragment<GreatCenterPresenter>() {
             setOnClick(binding.imgArrow, 500) {
                 if (ttype == "3") {
                     // tid must be a decimal integer string, or toInt throws NumberFormatException.
-                    tid?.let { it1 -> toVideoDetails(context, it1.toInt()) }
+                    tid?.let { it1 -> context.toVideoDetails(it1.toInt()) }
                 } else {
-                    tid?.let { it1 -> toImgsDetails(context, it1.toInt()) }
+                    tid?.let { it1 -> context.toImgsDetails(it1.toInt()) }
                 }
             }
 

@@ -86,10 +86,10 @@ class FriendCircleClickListener(
                 // details.
                 when ((fragment.mFriendCirlceList[position] as FriendCircle).type) {
                     "3" -> {
-                       toVideoDetails(fragment.context, ((fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()).toInt())
+                       fragment.context.toVideoDetails(((fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()).toInt())
                     }
                     else -> {
-                        toImgsDetails(fragment.context, ((fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()).toInt())
+                        fragment.context.toImgsDetails(((fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()).toInt())
                     }
                 }
             }
@@ -97,10 +97,10 @@ class FriendCircleClickListener(
                 fragment.track("评论", fragment.mFriendCirlceList[position] as FriendCircle)
                 when ((fragment.mFriendCirlceList[position] as FriendCircle).type) {
                     "3" -> {
-                        toVideoDetails(fragment.context, ((fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()).toInt())
+                        fragment.context.toVideoDetails(((fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()).toInt())
                     }
                     else -> {
-                        toImgsDetails(fragment.context, ((fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()).toInt())
+                        fragment.context.toImgsDetails(((fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()).toInt())
                     }
                 }
             }
@@ -108,7 +108,7 @@ class FriendCircleClickListener(
                 fragment.track("点击用户头像", fragment.mFriendCirlceList[position] as FriendCircle)
                 fragment.context?.let {
                     val uid = (fragment.mFriendCirlceList[position] as FriendCircle).uid
-                    toNewCommunityUserCenter(it, (uid ?: throw NullPointerException()).toLong())
+                    it.toNewCommunityUserCenter((uid ?: throw NullPointerException()).toLong())
                 }
             }
             R.id.friend_circle_money_num -> {

@@ -203,7 +203,7 @@ class GuanZFragment : BaseFragment<FocussCenterPresenter>(), FocussrInteractor, 
 
     override fun onItemClick_a(data: FocussList) {
         point("点击头像")
-        toNewCommunityUserCenter(requireContext(), data.puid.toLong())
+        requireContext().toNewCommunityUserCenter(data.puid.toLong())
     }
 
 

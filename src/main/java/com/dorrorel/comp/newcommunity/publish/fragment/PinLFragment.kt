@@ -251,21 +251,21 @@ class PinLFragment : BaseFragment<ReviewCenterPresenter>(), ReviewrInteractor, E
             // type is checked before mtype. Type 1 opens image details for ntype 1 or 2, and video
             // details otherwise.
             data?.type == 1 -> if (data.ntype == 2 || data.ntype == 1) {
-                toImgsDetails(context, data.tid)
+                context.toImgsDetails(data.tid)
             } else {
-                toVideoDetails(context, data.tid)
+                context.toVideoDetails(data.tid)
             }
             // The mtype branches use the tid argument and require it to be non-null.
             data?.mtype == 1 || data?.mtype == 3 -> if (data.is_youji == 1) {
-                toTravelPostDetail(context, tid!!.toLong())
+                context?.toTravelPostDetail(tid!!.toLong())
             } else {
-                toPostDetail(context, tid!!.toLong())
+                context?.toPostDetail(tid!!.toLong())
             }
 
-            data?.mtype == 10 -> toArticleDetail(context, tid!!.toLong())
-            data?.mtype == 16 || data?.mtype == 17 -> toXAttitude(context, tid!!.toLong())
+            data?.mtype == 10 -> context?.toArticleDetail(tid!!.toLong())
+            data?.mtype == 16 || data?.mtype == 17 -> context.toXAttitude(tid!!.toLong())
 
-            data?.mtype == 23 -> toShortVideoDetail(context, tid!!,"")
+            data?.mtype == 23 -> context.toShortVideoDetail(tid!!,"")
         }
     }
 
@@ -552,7 +552,7 @@ class PinLFragment : BaseFragment<ReviewCenterPresenter>(), ReviewrInteractor, E
 
     override fun onItemClick_a(data: ReviewList) {
         point("点击头像")
-        toNewCommunityUserCenter(requireContext(), data.uid.toLong())
+        requireContext().toNewCommunityUserCenter(data.uid.toLong())
 
     }
 

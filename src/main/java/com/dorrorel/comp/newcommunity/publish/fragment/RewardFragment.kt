@@ -137,9 +137,9 @@ class RewardFragment : BaseFragment<RewardCenterPresenter>(), RewardrInteractor,
             // A ttype of "3" opens video details; any other non-null value opens the post. tid
             // must be integer text, as toInt throws otherwise.
             if (data.ttype == "3") {//视频
-                toVideoDetails(context, data.tid.toInt())
+                context.toVideoDetails(data.tid.toInt())
             } else {//帖子
-                toImgsDetails(context, data.tid.toInt())
+                context.toImgsDetails(data.tid.toInt())
             }
         } else {
            ToastUtil.toastShortMessage("type为空")
@@ -148,7 +148,7 @@ class RewardFragment : BaseFragment<RewardCenterPresenter>(), RewardrInteractor,
 
     override fun onItemClick_a(data: RewardList?) { point("点击头像")
         // A non-numeric uid becomes null through toLongOrNull.
-        toNewCommunityUserCenter(requireContext(),data!!.uid.toLongOrNull())
+        requireContext().toNewCommunityUserCenter(data!!.uid.toLongOrNull())
     } 
 
 }

@@ -87,7 +87,7 @@ class SettingBackListFragment : BaseFragment<SettingBlackPresenter>(), BlackList
             ) {
                 // A uid that is not numeric, or a missing item list, passes null as the user id
                 // instead of throwing.
-                toNewCommunityUserCenter(requireContext(), mItems?.get(poston)?.uid?.toLongOrNull())
+                requireContext().toNewCommunityUserCenter(mItems?.get(poston)?.uid?.toLongOrNull())
             }
         })
         // Runs only after the adapter is attached, since updateGreater uses adapter!! and a result

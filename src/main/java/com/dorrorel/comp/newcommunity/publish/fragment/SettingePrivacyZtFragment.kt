@@ -56,7 +56,7 @@ class SettingePrivacyZtFragment : BaseFragment<GreatCenterPresenter>(), GreatrIn
         }
         //点击权限设置
         mQuanxian.setOnClickListener{
-            toPermissionSetting(context)
+            context.toPermissionSetting()
         }
         //初始化头部标题
         mTitle.text = "隐私设置"

@@ -201,7 +201,7 @@ class SubjectDetailFragment : BaseFragment<SubjectCollectionPresenter>(), Subjec
                             SharePreferenceUtil.setValue(this, "topicId", htid)
                             SharePreferenceUtil.setValue(this, "topicName", requireView().findViewById<TextView>(R.id.tvSubjectTitle).text.toString())
                         }
-                        toNewCommunityPublishChoose(context)
+                        context.toNewCommunityPublishChoose()
                     } else {
                         Toast.makeText(context, "未获得权限，请前往手机设置开启权限", Toast.LENGTH_SHORT).show()
                     }

@@ -224,7 +224,7 @@ class TaskFragment : BaseFragment<TaskCenterPresenter>(), TsakInteractor {
     }
 
     private fun dealWhenHasPermissions1() {
-        toNewCommunityPublishChoose(context)
+        context.toNewCommunityPublishChoose()
     }
 
     private fun dealWhenHasNoPermissions1() {

@@ -138,23 +138,23 @@ class ZanFragment : BaseFragment<GreatCenterPresenter>(), GreatrInteractor,ZanLi
         val tid = data.tid
         if (data.getType() == 1) {
             if (data.getNtype() == 2 || data.getNtype() == 1) {
-                toImgsDetails(context, data.getTid())
+                context.toImgsDetails(data.getTid())
             } else {
-                toVideoDetails(context, data.getTid())
+                context.toVideoDetails(data.getTid())
             }
         } else {
             if (data.getMold() == 1 || data.getMold() == 2||data.getMold() == 3) {
                 if (data.is_youji() == 1) {
-                    toTravelPostDetail(context, tid)
+                    context?.toTravelPostDetail(tid)
                 } else {
-                    toPostDetail(context, tid)
+                    context?.toPostDetail(tid)
                 }
             } else if (data.getMold() == 14) {
-                toArticleDetail(context, tid)
+                context?.toArticleDetail(tid)
             } else if (data.getMold() == 18) {
-                toXAttitude(context, tid)
+                context.toXAttitude(tid)
             } else if (data.getMold() == 24) {
-                toShortVideoDetail(context, tid, "")
+                context.toShortVideoDetail(tid, "")
             }
         }
     }
@@ -162,7 +162,7 @@ class ZanFragment : BaseFragment<GreatCenterPresenter>(), GreatrInteractor,ZanLi
     override fun onItemClick_c(data: GreatList) {
         point("点击头像")
         // A uid that is not numeric is passed on as null.
-        toNewCommunityUserCenter(requireContext(),data.uid.toLongOrNull())
+        requireContext().toNewCommunityUserCenter(data.uid.toLongOrNull())
     }
 
 }

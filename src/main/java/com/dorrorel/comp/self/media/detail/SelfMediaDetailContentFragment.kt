@@ -310,7 +310,7 @@ class SelfMediaDetailContentFragment :
                 if (isNativeUrl(string)) {
                     webView?.loadUrl(string)
                 } else if (!JSUtil.shouldOverrideUrlLoading(presenter, this@SelfMediaDetailContentFragment, string)) {
-                    toWebView(context, string)
+                    context.toWebView(string)
                 }
             }
             // Always returns true, so the WebView never follows a link by itself. The detail URL

@@ -569,8 +569,7 @@ class SelfMediaDetailContentPresenter : BasePresenter<ISelfMediaDetailContentInt
                 null
             }
 
-            navigateSelfMediaImagesWithComment(
-                context = getActivityHelper()?.getContext(),
+            getActivityHelper()?.getContext().navigateSelfMediaImagesWithComment(
                 id = mSelfMediaId,
                 entity = entity
             )
@@ -584,7 +583,7 @@ class SelfMediaDetailContentPresenter : BasePresenter<ISelfMediaDetailContentInt
         if (!isClicked) {
             if (!imageUrl.isNullOrEmpty()) {
                 var entity = NoteImageEntity(imageUrl, null)
-                navigateSingleImage(getActivityHelper()?.getContext(), entity)
+                getActivityHelper()?.getContext().navigateSingleImage(entity)
                 isClicked = true
             }
         }
@@ -627,7 +626,7 @@ class SelfMediaDetailContentPresenter : BasePresenter<ISelfMediaDetailContentInt
 
     private fun login(requestCode: Int) {
         if (getActivityHelper()?.getContext() is Activity)
-            login(getActivityHelper()?.getContext(), requestCode)
+            getActivityHelper()?.getContext().login(requestCode)
     }
 
     /**
@@ -652,7 +651,7 @@ class SelfMediaDetailContentPresenter : BasePresenter<ISelfMediaDetailContentInt
     override fun onPicCreateSuccess(imgPath: String) {
         if (!TextUtils.isEmpty(imgPath)) {
             (mView as? Fragment)?.run {
-                toSharePoster(context, imgPath)
+                context.toSharePoster(imgPath)
             }
         }
     }

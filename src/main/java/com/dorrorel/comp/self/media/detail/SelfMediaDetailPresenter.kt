@@ -213,7 +213,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
         if (LoginUtil.getInstance().checkLogin()) {
             return true
         }
-        login(context, requestCode)
+        context.login(requestCode)
         return false
     }
 

@@ -168,7 +168,7 @@ class SelfMediaReplyDetailFragment : SelfMediaFragmentImpl<SelfMediaReplyDetailP
                 if (data is SelfMediaReplyDetailItem) {
                     when (view.id) {
                         R.id.self_media_sdv_avatar, R.id.self_media_actv_user_name -> {
-                            personalPage(context, data.userId.toString(), data.userName)
+                            context?.personalPage(data.userId.toString(), data.userName)
                         }
                         R.id.self_media_cl_praise_count -> {
                             if (!data.isPraised) {
@@ -184,7 +184,7 @@ class SelfMediaReplyDetailFragment : SelfMediaFragmentImpl<SelfMediaReplyDetailP
                             val images = ArrayList<NoteImageEntity>()
                             val item = NoteImageEntity(data.imageUrl, null)
                             images.add(item)
-                            navigateLocalImages(context, images, item)
+                            context?.navigateLocalImages(images, item)
                         }
                         R.id.self_media_actv_reply_sort -> {
                             view.isSelected = true

@@ -170,7 +170,7 @@ class SelfMediaReplyDetailPresenter : BasePresenter<ISelfMediaReplyDetailInterac
             true
 
         } else {
-            login(context, requestCode)
+            context?.login(requestCode)
             false
         }
     }

@@ -130,7 +130,7 @@ class SelfMediaReplyListActivityPresenter : BasePresenter<ISelfMediaReplyReplyLi
         if (LoginUtil.getInstance().checkLogin()) {
             return true
         }
-        login(context, requestCode)
+        context.login(requestCode)
         return false
     }
 

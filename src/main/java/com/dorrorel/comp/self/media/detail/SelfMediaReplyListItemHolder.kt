@@ -206,7 +206,7 @@ class SelfMediaReplyListItemHolder(
     override fun onReplyClicked(index: Int, tag: Any?) {
         // Local or unapproved child replies do not open the reply detail page.
         if (tag is SelfMediaChildReplyItem && !tag.isLocal && tag.isCheckOkay) {
-            toSelfMediaReplyDetail(itemView.context, tag.articleId, tag.parentId, tag.id)
+            itemView.context.toSelfMediaReplyDetail(tag.articleId, tag.parentId, tag.id)
         }
     }
 
@@ -218,7 +218,7 @@ class SelfMediaReplyListItemHolder(
         if (adapterPosition != RecyclerView.NO_POSITION) {
             val item = adapter.getItem(adapterPosition)
             if (item is SelfMediaReplyItem && view.click() != null) {
-                toSelfMediaReplyDetail(itemView.context, item.articleId, item.id)
+                itemView.context.toSelfMediaReplyDetail(item.articleId, item.id)
             }
         }
         // This tracks the view even when the position is invalid or no navigation took place.

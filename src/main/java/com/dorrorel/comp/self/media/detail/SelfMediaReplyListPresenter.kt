@@ -144,7 +144,7 @@ class SelfMediaReplyListPresenter : BasePresenter<ISelfMediaReplyListInteractor>
         if (LoginUtil.getInstance().checkLogin()) {
             return true
         } else {
-            login(context, requestCode)
+            context?.login(requestCode)
         }
         return false
     }

@@ -17,8 +17,7 @@ internal class SelfMediaUserTopClickListener(
             // isClicked blocks repeat taps and is never reset here.
             if (activity.isClicked) return
             activity.isClicked = true
-            personalPage(actionView.context,
-                    activity.presenter!!.authorId.toString(),
+            actionView.context.personalPage(activity.presenter!!.authorId.toString(),
                     activity.presenter!!.authorName)
             trackAppClick("mediaArticalDetailUserTop")
         }

@@ -384,7 +384,7 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
             if (LoginUtil.getInstance().checkLogin()) {
                 o.run()
             } else {
-                login(context, KEY_ENROLL_LOGIN_REQUEST_CODE)
+                context?.login(KEY_ENROLL_LOGIN_REQUEST_CODE)
             }
         }
     }
@@ -400,11 +400,11 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
         val id = data?.id ?: 0L
         when (data?.type) {
             19 ->
-                toVideoDetail(this, id, data.type, false)
+                toVideoDetail(id, data.type, false)
             6 ->
-                toWebView(context, data.link)
+                context.toWebView(data.link)
             else ->
-                toSelfMediaDetail(this, id)
+                toSelfMediaDetail(id)
         }
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init().add("page_name", "首页-爱咖号").add("operation_category", "carousel").add("operation_index", position)
                 .add("operation_position", "home_xcar_top")
@@ -460,11 +460,11 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
         if (data != null) {
             when (data.type) {
                 19 -> {
-                    toVideoDetail(context, data.id, data.type, false)
+                    context.toVideoDetail(data.id, data.type, false)
                     trackFeedClick(view, 6, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
                 }
                 17 -> {
-                    toSelfMediaDetail(context, data.id)
+                    context.toSelfMediaDetail(data.id)
                     trackFeedClick(itemView, 1, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
                 }
             }
@@ -482,10 +482,10 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
                     context.personalPage(data.uid.toString(), data.userName)
                 }
                 27 -> {
-                    toVideoDetail(context, data.id, data.type, false)
+                    context.toVideoDetail(data.id, data.type, false)
                 }
                 4 -> {
-                    toSelfMediaVideo(context, data.id)
+                    context.toSelfMediaVideo(data.id)
                     trackFeedClick(view, 6, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
                     if (FootprintManager.put(data.type, data.id))
                         // A null position falls back to row 0.

@@ -269,7 +269,7 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val id = mAdapter?.getItem(position)?.id.toString()
         val name = mAdapter?.getItem(position)?.authorName?:""
-        personalPage(context,id,name)
+        context?.personalPage(id,name)
     }
 
     override fun onFollowSuccess(message: String, followStatus: Int) {

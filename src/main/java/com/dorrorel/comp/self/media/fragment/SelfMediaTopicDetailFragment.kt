@@ -230,7 +230,7 @@ class SelfMediaTopicDetailFragment : AbsFragment<SelfMediaTopicDetailPresenter>(
         if (topicItemData != null && topicItemData.type == 17) {
             if (isClicked) return
             isClicked = true
-            toSelfMediaDetail(this, topicItemData.id)
+            toSelfMediaDetail(topicItemData.id)
         }
     }
 
@@ -243,13 +243,13 @@ class SelfMediaTopicDetailFragment : AbsFragment<SelfMediaTopicDetailPresenter>(
     override fun onVideoClick(position: Int, data: SelfMediaDetailTopicItem) {
         if (isClicked) return
         isClicked = true
-        toSelfMediaVideo(context, data.id)
+        context.toSelfMediaVideo(data.id)
     }
 
     override fun onVideoTitleClick(data: SelfMediaDetailTopicItem) {
         if (isClicked) return
         isClicked = true
-        toVideoDetail(context, data.id, data.type, false)
+        context.toVideoDetail(data.id, data.type, false)
     }
 
     override fun onRefreshSuccess(data: SelfMediaDetail, isFinal: Boolean?) {

@@ -175,7 +175,7 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
             val item =
                 (adapter as SelfMediaHotShotAdapter).data[position] as SelfMediaHotShotItem
             this.context?.let {
-                personalPage(it, item.uid.toString(), item.name)
+                it.personalPage(item.uid.toString(), item.name)
             }
             trackAppClick("hotAuthorUser")
 

@@ -13,7 +13,7 @@ class AskPriceCityListener(private val context: Context, private val fragment: V
         // id becomes 0, and a missing name becomes an empty string.
         currentCity?.let {
             fragment.isClicked = true
-            toAskPrice(context, (info?.seriesId ?: 0).toLong(), info?.seriesName
+            context.toAskPrice((info?.seriesId ?: 0).toLong(), info?.seriesName
                     ?: "", it.provinceId, it.name, it.cityId, "", fragment.SOURCE_SERIES_OR_CAR)
             // Only type 19 logs the extra mediaVideoAskPrice event.
             if (fragment.mType == 19) {

@@ -496,7 +496,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
                     val imageList = arrayListOf<NoteImageEntity>()
                     val selectedImage = NoteImageEntity(item.imageUrl, null)
                     imageList.add(selectedImage)
-                    navigateLocalImages(context, imageList, selectedImage)
+                    context?.navigateLocalImages(imageList, selectedImage)
                 }
                 R.id.article_aciv_comment, R.id.article_actv_comment -> {
                     reply(item)
@@ -522,7 +522,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
                         if (item.praiseCount == 0) "" else format(item.praiseCount, Level.W)
                 }
                 R.id.article_iv_user_icon, R.id.article_iv_author ->
-                    toNewCommunityUserCenter(context, item.userId)
+                    context.toNewCommunityUserCenter(item.userId)
             }
         }
     }
@@ -838,7 +838,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
                 requireView().findViewById<RelativeLayout>(R.id.rl_self_media_sdv).setOnClickListener {
                     it.click() ?: return@setOnClickListener
                     context?.apply {
-                        personalPage(this@apply, uid, userName)
+                        this@apply.personalPage(uid, userName)
                     }
                     trackAppClick("mediaVideoUserClick")
 
@@ -1291,7 +1291,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             // Missing data falls back to series id 0 and an empty name.
             val seriesId = data?.seriesId ?: 0
             val seriesName = data?.seriesName ?: ""
-            toCarSeriesInfo(this, seriesId, seriesName)
+            toCarSeriesInfo(seriesId, seriesName)
             if (mType == 19) {
                 trackAppClick("mediaVideoReleventCar")
             }
@@ -1307,7 +1307,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             context?.apply {
                 val seriesId = data?.seriesId ?: 0
                 val seriesName = data?.seriesName ?: ""
-                toCarSeriesInfo(this, seriesId, seriesName)
+                toCarSeriesInfo(seriesId, seriesName)
             }
         }
     }
@@ -1321,7 +1321,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             context?.apply {
                 val seriesId = data?.seriesId ?: 0
                 val seriesName = data?.seriesName ?: ""
-                toCarSeriesInfo(this, seriesId, seriesName, CarSeriesChannelType.CHANNEL_SALES)
+                toCarSeriesInfo(seriesId, seriesName, CarSeriesChannelType.CHANNEL_SALES)
             }
         }
     }
@@ -1626,7 +1626,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
 
     override fun onPicCreateSuccess(imgPath: String) {
         if (!TextUtils.isEmpty(imgPath)) {
-            toSharePoster(context, imgPath)
+            context.toSharePoster(imgPath)
         }
     }
 

@@ -174,9 +174,9 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
         mAdapter.setHotNewsItemClick(object : SquareHomeAdapter.HotNewsItemListener{
             override fun onItemClick(entity: News) {
                 if(entity.type==2&&entity.special==12){
-                    toTravelPostDetailWithoutCode(context, entity.id)
+                    context?.toTravelPostDetailWithoutCode(entity.id)
                 } else {
-                    toPostDetail(context, entity.id)
+                    context?.toPostDetail(entity.id)
                 }
             }
 
@@ -355,7 +355,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                             .add("operation_content_name", data.title)
                             .build())
                     when (data.type) {
-                        4 -> toVideoDetail(context, data!!.id, data!!.type, false)
+                        4 -> context.toVideoDetail(data!!.id, data!!.type, false)
                         else -> toFeedDetail(data!!)
                     }
                 }
@@ -365,13 +365,13 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                     when (data.type) {
                         2 -> XbbVideoListFragment.open(this, data.id)
                         4 -> XTVInfoVideoListFragment.open(this, data.id)
-                        else -> data?.id?.let { toSelfMediaVideo(context, it) }
+                        else -> data?.id?.let { context.toSelfMediaVideo(it) }
                     }
                     trackFeedClick(view, 6, position, false, data)
                 }
             }
             27 -> {
-                data?.let { toVideoDetail(context, data!!.id, data!!.type, false) }
+                data?.let { context.toVideoDetail(data!!.id, data!!.type, false) }
             }
             8 -> {
                 if (data != null && args.isNotEmpty()) {
@@ -406,7 +406,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
             18 -> {
                 if (data != null) {
                     trackFeedClick(view, 3, position, false, data)
-                    personalPage(context, data.uid.toString(), data.userName)
+                    context?.personalPage(data.uid.toString(), data.userName)
                 }
             }
             19 -> {
@@ -418,7 +418,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                     // A wrong argument type just skips the profile jump, though the click is still
                     // tracked.
                     val person = args[0] as? PushUserResp
-                    person?.let { personalPage(context, it.uid.toString(), it.userName) }
+                    person?.let { context?.personalPage(it.uid.toString(), it.userName) }
                 }
 
             }

@@ -338,7 +338,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                     // A feed of type 4 opens the video detail. Every other type opens the general
                     // feed detail.
                     if (data.type == 4) {
-                        toVideoDetail(context, data.id, data.type, false)
+                        context.toVideoDetail(data.id, data.type, false)
                     } else {
                         toFeedDetail(this@SquarePageFragment, this)
                     }
@@ -357,7 +357,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                             XTVInfoVideoListFragment.open(this@SquarePageFragment, id)
                         }
                         else -> {
-                            toSelfMediaVideo(context, id)
+                            context.toSelfMediaVideo(id)
                         }
                     }
                     view.trackFeedClick(6, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
@@ -366,7 +366,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
             27 -> {
                 //视频详情
                 data?.run {
-                    toVideoDetail(context, data.id, data.type, false)
+                    context.toVideoDetail(data.id, data.type, false)
                     view.trackFeedClick(6, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
                 }
             }
@@ -406,7 +406,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                 //点击图像/昵称，跳转
                 data?.run {
                     view.trackFeedClick(3, position, false, data)
-                    toNewCommunityUserCenter(context, data.uid.toLong())
+                    context.toNewCommunityUserCenter(data.uid.toLong())
                 }
             }
             19 -> {
@@ -419,7 +419,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                     view.trackFeedClick(3, position, false, data)
                     val userResp = args[0] as? PushUserResp
                     if (userResp != null) {
-                        personalPage(context, userResp.uid.toString(), userResp.userName)
+                        context?.personalPage(userResp.uid.toString(), userResp.userName)
                     }
                 }
             }

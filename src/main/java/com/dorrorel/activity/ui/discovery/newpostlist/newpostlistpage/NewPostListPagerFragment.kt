@@ -126,7 +126,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
             // 视频详情
             27 -> {
                 data?.let {
-                    toVideoDetail(context, it.id, it.type, false)
+                    context.toVideoDetail(it.id, it.type, false)
                     trackFeedClick(view,
                         6,
                         position,
@@ -828,7 +828,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
                     adapter.notifyDataSetChanged()
                 }
             } else if (data.type == 0 || data.id <= 0) {
-                toPostDetail(context, data.id)
+                context?.toPostDetail(data.id)
                 track(itemView, data.id.toString())
                 if (FootprintManager.put(2, data.id)) {
                     adapter.notifyDataSetChanged()

@@ -264,9 +264,9 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
         } else {
             // Types 1 and 2 open the image details page; every other type opens the video page.
             if (item.type==1||item.type==2){
-                toImgsDetails(context,item.tid)
+                context.toImgsDetails(item.tid)
             }else{
-                toVideoDetails(context, item.tid)
+                context.toVideoDetails(item.tid)
             }
         }
     }

@@ -408,7 +408,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
             }
             when{
                 it.type == 4 -> {
-                    toVideoDetail(this,it.id,it.type,false)
+                    toVideoDetail(it.id,it.type,false)
                     itemView.trackFeedClick(6,position,it.id,it.type,it.nicheType)
                 }
                 it.type == 21 -> {
@@ -440,7 +440,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
                 } else if (it.type == 2) {
                     XbbVideoListFragment.open(this, it.id)
                 } else
-                    toSelfMediaVideo(context, it.id)
+                    context.toSelfMediaVideo(it.id)
                 view.trackFeedClick(6,position?:0,it.id,it.type,it.nicheType)
             }
             17 -> {
@@ -465,7 +465,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
                 view.trackFeedClick(7,position?:0,data?.id?:0,data?.type?:0,data?.nicheType?:0)
             }
             27 -> data?.let {
-                toVideoDetail(context, it.id, it.type, false)
+                context.toVideoDetail(it.id, it.type, false)
                 view.trackFeedClick(6,position?:0,it.id,it.type,it.nicheType)
             }
             28 -> if (args.isNotEmpty()) {

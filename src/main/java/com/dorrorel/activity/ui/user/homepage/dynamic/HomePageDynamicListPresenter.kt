@@ -222,7 +222,7 @@ class HomePageDynamicListPresenter : BasePresenter<HomePageDynamicListInteractor
         if (LoginUtil.getInstance().checkLogin()) {
             return true
         } else {
-            login(context, requestCode)
+            context.login(requestCode)
         }
         return false
     }

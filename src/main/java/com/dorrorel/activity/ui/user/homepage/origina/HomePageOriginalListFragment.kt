@@ -200,7 +200,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
             if (it.isDeleteStatus) return
             when (it.type) {
                 4 -> {
-                    toVideoDetail(this, it.id, it.type, false)
+                    toVideoDetail(it.id, it.type, false)
                     trackFeedClick(itemView, 6, position, it.id, it.type, it.nicheType)
                 }
                 21 -> {
@@ -271,7 +271,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
             }
             27 -> {
                 data?.let {
-                    toVideoDetail(context, it.id, it.type, false)
+                    context.toVideoDetail(it.id, it.type, false)
                 }
             }
             // The target list depends on the item's own type: 2 opens XbbVideoListFragment, 4
@@ -286,7 +286,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                             XTVInfoVideoListFragment.open(this, mData.id)
                         }
                         else -> {
-                            toSelfMediaVideo(context, mData.id)
+                            context.toSelfMediaVideo(mData.id)
                         }
                     }
                     trackFeedClick(view, 6, position ?: 0, mData.id, mData.type, mData.nicheType)

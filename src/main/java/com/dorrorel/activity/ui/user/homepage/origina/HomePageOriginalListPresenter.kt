@@ -239,7 +239,7 @@ class HomePageOriginalListPresenter : BasePresenter<HomePageOriginalListInteract
         return if (LoginUtil.getInstance().checkLogin()) {
             true
         } else {
-            login(context, requestCode)
+            context.login(requestCode)
             false
         }
     }
