@@ -21,8 +21,6 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(FlutterTransPresenter::class)
 class FlutterTransFragment : BaseFragment<FlutterTransPresenter>() , FlutterTransInteractor {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     /**
      * The begin and end markers bracket inflation so that it is timed as one span.

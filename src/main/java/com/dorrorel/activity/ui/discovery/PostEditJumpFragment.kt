@@ -33,8 +33,6 @@ import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(PostEditJumpPresenter::class)
 class PostEditJumpFragment : BaseFragment<PostEditJumpPresenter>(), PostEditJumpInteractor{
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private val container by bindView<LinearLayout>(R.id.container)
     private var isFirstFloor = true
     private var page = 1

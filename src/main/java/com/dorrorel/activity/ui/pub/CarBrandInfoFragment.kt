@@ -184,8 +184,6 @@ class CarBrandInfoFragment : AbsFragment<CarBrandInfoPresenter>() {
         }
     }
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     override fun onPause() {
         //统计Fragment life cycle: onPause method
         NBSFragmentSession.getInstance().fragmentSessionPause(javaClass.name,this)

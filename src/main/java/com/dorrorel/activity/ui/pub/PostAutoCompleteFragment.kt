@@ -35,8 +35,6 @@ class PostAutoCompleteFragment : BaseFragment<PostAutoCompletePresenter>(), Post
         }
     }
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     var mAdapter: PostAutoCompleteAdapter? = null
     var mListener: AssociativeResultListener? = null

@@ -37,8 +37,6 @@ import nucleus5.factory.RequiresPresenter
  */
 @RequiresPresenter(value = [SearchClubResultPresenter::class])
 class SearchClubResultFragment : BaseFragment<SearchClubResultPresenter>(), LoadMoreInteractor<SearchClubResult>, SearchResultInterface, SearchClubResultAdapter.OnClubClickListener {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private var mAdapter = SearchClubResultAdapter(null, this)
     var mContent: String? = null
     // Blocks repeated item clicks until the page becomes visible again

@@ -73,8 +73,6 @@ class MyContactsFragment : BaseFragment<MyContactsPresenter>(), MyContactsIntera
     private lateinit var mTelephone: String
     private val PHONES_PROJECTION = arrayOf(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID)
     private val mContactsList = ArrayList<ContactsEntity>()
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSTraceEngine.startTracingInFragment(MyContactsFragment::class.java.name)
         super.onCreate(savedInstanceState)

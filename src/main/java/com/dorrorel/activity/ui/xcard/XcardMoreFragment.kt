@@ -37,8 +37,6 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(XcardMorePresenter::class)
 class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor<XcardMoreResp>, BaseFeedListener<BaseFeedEntity> {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     /**
      * The JVM accessors are named getId_2 and setId. Java callers must use these names, and
      * getId() stays the Fragment's own id.

@@ -50,8 +50,6 @@ class ArticleDetailRecommendFragment :
         IArticleDetailRecommendInteractor,
         ArticleDetailRecommendAdapter.OnArticleSeriesClickListener, FloatButton.Listener {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var mFloatButton: FloatButton? = null
     /**

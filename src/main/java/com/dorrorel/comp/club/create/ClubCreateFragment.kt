@@ -92,8 +92,6 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
         }
     }
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     var mClubId: Long = 0//车友圈id
     var mIsEditMode = false//编辑模式:true => 编辑带id的车友圈资料   false => 创建车友圈
     var mErrorTipsName = ""//名称提示

@@ -52,8 +52,6 @@ import org.greenrobot.eventbus.ThreadMode
 class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<ClubRankEntity?>,
     ClubRankAdapter.OnRankItemClickListener {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private var mPos: Int = 0
     private var mAdapter: ClubRankAdapter? = null
     private var mTabPowerAdapter: PowerAdapter<String>? = null

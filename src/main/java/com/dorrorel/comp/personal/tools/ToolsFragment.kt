@@ -46,8 +46,6 @@ import nucleus5.factory.RequiresPresenter
 class ToolsFragment : AbsFragment<ToolsPresenter>(), ToolListAdapter.ToolClickListener,
         Refresh<ToolSetListEntity>, Cache<ToolSetListEntity> {
     private var CALCULATOR_POSITION: Int = 0
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private val LOAN_POSITION = 1
     private val INSURANCE_POSITION = 2
     private val mSpanCount = 4

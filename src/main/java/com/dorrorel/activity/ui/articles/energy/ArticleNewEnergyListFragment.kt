@@ -71,8 +71,6 @@ fun newInstance(fromType: Int): ArticleNewEnergyListFragment {
 @RequiresPresenter(ArticleNewEnergyListPresenter::class)
 class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>(), LoadMoreInteractor<NewEnergyResponse>,
     BaseFeedListener<BaseFeedEntity>, DoubleClickListener {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     /**
      * Returns the track name, depending on the from type argument.

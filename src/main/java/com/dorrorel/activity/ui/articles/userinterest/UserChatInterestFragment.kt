@@ -33,12 +33,6 @@ class UserChatInterestFragment : BaseFragment<UserInterestNextPresenter>(),
     UserInterestInteractor<UserInterest>,
     UserInterestNextAdapter.OnItemClickListener<UserInteretInfo> {
 
-    /**
-     * JvmField makes this a plain public Java field named exactly _nbs_trace, with no getter or
-     * setter.
-     */
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     /**
      * Replaced by a new adapter on every successful refresh.

@@ -659,5 +659,4 @@ class ChooseAlbumImageFragment : BaseFragment<Presenter<*>>() {
         super.setUserVisibleHint(isVisibleToUser)
     }
 
-    var _nbs_trace: NBSTraceUnit? = null
 }

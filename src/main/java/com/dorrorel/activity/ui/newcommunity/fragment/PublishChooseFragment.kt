@@ -31,8 +31,6 @@ import org.lasque.tusdkpulse.geev2.impl.components.TuAlbumMultipleComponentOptio
  */
 class PublishChooseFragment : AbsFragment<Presenter<Any>>(), TittleNumNavigatorAdapter.TitleClick {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private val mVp: ViewPager by bindView(R.id.vp)
     private val tablayout: MagicIndicator by bindView(com.dorrorel.activity.R.id.tablayout)

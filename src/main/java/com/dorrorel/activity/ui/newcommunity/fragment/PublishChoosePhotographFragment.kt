@@ -25,8 +25,6 @@ import org.lasque.tusdkpulse.impl.activity.TuFragment
  */
 class PublishChoosePhotographFragment : AbsFragment<Presenter<Any>>(),TuCameraFragment.TuCameraFragmentDelegate {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     companion object {
         @JvmStatic

@@ -17,8 +17,6 @@ import nucleus5.presenter.Presenter
  */
 class PublishChooseRecordFragment : AbsFragment<Presenter<Any>>() {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     companion object {
         @JvmStatic

@@ -208,8 +208,6 @@ class UserCollectFragment: BaseFragment<UserCenterPresenter>(), UserCenterIntera
     override fun followFailed() {
     }
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Tracing starts before super.onCreate so that the call is measured too.

@@ -102,8 +102,6 @@ import org.json.JSONObject
 
 @RequiresPresenter(PersonalCenterPresenter::class)
 class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor, PersonalCenterPresenter>(), PersonalCenterInteractor, PCItemClickListener, XcarJPushReceiver.PushListener, ActivityHelper {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private val TAG = "PersonalCenterFragment"
     private var mWallet: WalletResp? = null
     private var isSendOrderNum: Boolean = false

@@ -77,8 +77,6 @@ import org.greenrobot.eventbus.ThreadMode
 class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
         BaseFeedListener<BaseFeedEntity?>, LoadMoreInteractor<List<BaseFeedEntity>>,
         HomePageListInteractor, ShareActionListener {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private val mRv: LoadMoreRecyclerView by bindView(com.dorrorel.comp.db.R.id.rv)
     private val mPlaceHolders: PlaceHolders by lazy {
         PlaceHolders(R.layout.basicui_layout_loading,

@@ -738,8 +738,6 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
         super.onPause()
     }
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     override fun onStart() {
         NBSFragmentSession.getInstance().fragmentSessionStarted(javaClass.name, "com.dorrorel.activity.ui.personal.homepagelist.HomePagePublishListFragment", this)

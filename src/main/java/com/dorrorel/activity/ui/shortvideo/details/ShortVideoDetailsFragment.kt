@@ -122,8 +122,6 @@ class ShortVideoDetailsFragment :
         FurtherDownloadListener,
         RecyclerItemGestureListener.OnItemGestureListener {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var mCurrentCity: CurrentCity? = null
 

@@ -76,8 +76,6 @@ import org.lasque.tusdk.core.common.TuSDKMediaUtils
 import org.lasque.tusdk.core.media.codec.video.TuSdkVideoInfo
 
 class MediaAlbumFragment : BaseFragment<Presenter<*>>() {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private val TAG = "MediaAlbumFragment"
 

@@ -568,6 +568,4 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
         super.setUserVisibleHint(isVisibleToUser)
     }
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 }

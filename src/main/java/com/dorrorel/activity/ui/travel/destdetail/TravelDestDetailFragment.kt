@@ -58,8 +58,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(TravelDestDetailPresenter::class)
 class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), LoadMoreInteractor<TravelDestDetailEntity>, ArticleTravelAdapter.OnExtendClickListener {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var isInit: Boolean = false
 

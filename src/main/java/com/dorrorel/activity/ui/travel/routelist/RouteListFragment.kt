@@ -366,5 +366,4 @@ class RouteListFragment : BaseFragment<RouteListPresenter>(), RouteListInteracto
 
     }
 
-    lateinit var _nbs_trace: NBSTraceUnit
 }

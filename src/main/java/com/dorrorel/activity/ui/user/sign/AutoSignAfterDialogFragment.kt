@@ -35,8 +35,6 @@ import com.dorrorel.lib.rx.BasePresenter
 import java.util.GregorianCalendar
 
 class AutoSignAfterDialogFragment : BaseFragment<BasePresenter<Any>>() {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Tracing starts before super.onCreate so the whole creation falls inside the trace.

@@ -78,8 +78,6 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(CommentPresenter::class)
 class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private val mBack: LinearLayout by bindView(R.id.ll_back)
     val mTitle: TextView by bindView(R.id.tv_title)

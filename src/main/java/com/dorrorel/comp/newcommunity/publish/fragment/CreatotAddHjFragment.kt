@@ -42,8 +42,6 @@ import nucleus5.factory.RequiresPresenter
  */
 @RequiresPresenter(CreatHjAddListPresenter::class)
 class CreatotAddHjFragment : BaseFragment<CreatHjAddListPresenter>(), CreatAddInteractor {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private val mBack: LinearLayout by bindView(R.id.ll_back)
     private val mSave: LinearLayout by bindView(R.id.ll_save)

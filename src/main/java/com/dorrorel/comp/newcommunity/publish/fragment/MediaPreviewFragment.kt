@@ -45,8 +45,6 @@ const val TYPE_IMAGE = 2
 const val TYPE_VIDEO = 1
 
 class MediaPreviewFragment : BaseFragment<Presenter<Any>>() {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private val mPlayer: VideoLocalPlayer by bindView(R.id.player)
     private val mIvClose: ImageView by bindView(R.id.iv_close)
     private val mTvSelect: TextView by bindView(R.id.tv_select)

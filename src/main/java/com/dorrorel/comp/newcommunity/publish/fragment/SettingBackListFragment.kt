@@ -35,8 +35,6 @@ import nucleus5.factory.RequiresPresenter
  */
 @RequiresPresenter(SettingBlackPresenter::class)
 class SettingBackListFragment : BaseFragment<SettingBlackPresenter>(), BlackListInteractor {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private val mBack: LinearLayout by bindView(R.id.ll_back)
     private val mTitle: TextView by bindView(R.id.tv_title)

@@ -13,8 +13,6 @@ import com.dorrorel.core.AbsFragment
 import nucleus5.presenter.Presenter
 
 abstract class SelfMediaFragmentImpl<PresenterType : Presenter<*>> : AbsFragment<PresenterType>(){
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     /**
      * onBindView must return either a layout id (Int), which is inflated without attaching to the

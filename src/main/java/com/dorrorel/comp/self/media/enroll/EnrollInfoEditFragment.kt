@@ -178,11 +178,6 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
         }
     }
 
-    /**
-     * Exposed as a plain public field with no property accessors.
-     */
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     /*********************************
      *           页面当前状态定义        *

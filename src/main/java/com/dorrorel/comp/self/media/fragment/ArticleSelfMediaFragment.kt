@@ -72,8 +72,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(ArticleSelfMediaPresenter::class)
 class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), ArticleSelfMediaInteractor<SelfMediaData>, ArticleSelfMediaAdapter.OnArticleSelfMediaListener, DoubleClickListener, BaseFeedListener<BaseFeedEntity> {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private val TAG = ArticleSelfMediaFragment::class.java.simpleName
     /**
      * Keys are prefixed with TAG, and TAG also names this tab's bundle in the parent's

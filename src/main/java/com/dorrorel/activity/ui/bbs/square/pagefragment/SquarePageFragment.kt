@@ -67,8 +67,6 @@ import nucleus5.factory.RequiresPresenter
  */
 @RequiresPresenter(SquarePagePresenter::class)
 class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageInteractor, BaseFeedListener<BaseFeedEntity>, ClubInteractInterface, HeaderScrollViewContainerListener {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     override fun getTrackName(context: Context): String {
         // "未知" is used only when the argument is missing.

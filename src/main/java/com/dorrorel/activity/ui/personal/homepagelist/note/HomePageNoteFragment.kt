@@ -58,8 +58,6 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
     HomePageNoteAdapter.OnShortVideoClickListener,
     RemoteLoadMoreListener<List<NoteAfterEntity>>,
     MyFavoriteFragment.FavoriteInteractor {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var mAdapter: HomePageNoteAdapter? = null
     private var mLoginUtil: LoginUtil? = null

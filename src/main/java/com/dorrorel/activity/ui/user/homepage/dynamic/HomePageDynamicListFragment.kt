@@ -76,8 +76,6 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
         }
     }
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private val mRv: EndlessRecyclerView by bindView(R.id.rv)
     private var mLoginUtil: LoginUtil? = null
     private var mScrollListener: VideoListScrollListener? = null
