@@ -108,7 +108,7 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
         }
 
         12 ->
-            this?.context.toCarSeriesInfo(entity.id, entity.title).let { return true }
+            this?.context?.toCarSeriesInfo(entity.id, entity.title).let { return true }
 
         // With a null context, toLiveDetail is skipped and true is still returned.
         14 ->

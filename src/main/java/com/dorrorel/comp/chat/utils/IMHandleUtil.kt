@@ -231,7 +231,7 @@ object IMHandleUtil {
                     }
 
                     override fun toAskPrice() {
-                        context.toAskPrice(data.pserid, data.mid.toLong(), data.carName, data.seriesName, "im")
+                        context.toAskPrice(data.pserid.toLong(), data.mid.toLong(), data.carName, data.seriesName, "im")
                     }
 
                 })
@@ -300,10 +300,10 @@ object IMHandleUtil {
                             // opens the ask-price form without it, which is always the case from
                             // the shorter overloads.
                             if ((provinceId ?: 0) > 0 && (cityId ?: 0) > 0) {
-                                context.toAskPrice(data.pserid, data.mid.toLong(), data.carName, data.seriesName, "im",
+                                context.toAskPrice(data.pserid.toLong(), data.mid.toLong(), data.carName, data.seriesName, "im",
                                         provinceId?.toLong(), cityName, cityId?.toLong())
                             } else {
-                                context.toAskPrice(data.pserid, data.mid.toLong(), data.carName, data.seriesName, "im")
+                                context.toAskPrice(data.pserid.toLong(), data.mid.toLong(), data.carName, data.seriesName, "im")
                             }
                         }
                         5 -> {//引导打视频电话

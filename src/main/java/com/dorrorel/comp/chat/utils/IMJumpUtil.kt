@@ -94,7 +94,7 @@ object IMJumpUtil {
                     // The dialog tag is the FragmentManager's class name.
                     openCommonPageDialog(this, this::class.java.name, data.custom!!, object : CommonPageDialog.OnCommonDialogClickListener {
                         override fun toAskPrice() {
-                            context.toAskPrice(data.pserid, data.mid, data.carName, data.seriesName, "im")
+                            context.toAskPrice(data.pserid.toLong(), data.mid.toLong(), data.carName, data.seriesName, "im")
                         }
 
                         override fun toOneOnOneChat(imId: String?, url: String?, imName: String?) {
@@ -211,7 +211,7 @@ object IMJumpUtil {
                                                 .add("result_type", this.redirectType).build(),
                                                 "sale_online_click_result"
                                         )
-                                        context.toAskPrice(data.pserid, data.mid, data.carName, data.seriesName, "im")
+                                        context.toAskPrice(data.pserid.toLong(), data.mid.toLong(), data.carName, data.seriesName, "im")
                                     }
                                     5 -> {
                                         setZhugeTrack(AssembleMapUtil.get().init()

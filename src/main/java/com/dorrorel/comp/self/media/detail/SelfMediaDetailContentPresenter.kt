@@ -569,9 +569,9 @@ class SelfMediaDetailContentPresenter : BasePresenter<ISelfMediaDetailContentInt
                 null
             }
 
-            getActivityHelper()?.getContext().navigateSelfMediaImagesWithComment(
-                id = mSelfMediaId,
-                entity = entity
+            getActivityHelper()?.getContext()?.navigateSelfMediaImagesWithComment(
+                articleId = mSelfMediaId,
+                anchorImage = entity
             )
 
             isClicked = true
@@ -583,7 +583,7 @@ class SelfMediaDetailContentPresenter : BasePresenter<ISelfMediaDetailContentInt
         if (!isClicked) {
             if (!imageUrl.isNullOrEmpty()) {
                 var entity = NoteImageEntity(imageUrl, null)
-                getActivityHelper()?.getContext().navigateSingleImage(entity)
+                getActivityHelper()?.getContext()?.navigateSingleImage(entity)
                 isClicked = true
             }
         }
@@ -626,7 +626,7 @@ class SelfMediaDetailContentPresenter : BasePresenter<ISelfMediaDetailContentInt
 
     private fun login(requestCode: Int) {
         if (getActivityHelper()?.getContext() is Activity)
-            getActivityHelper()?.getContext().login(requestCode)
+            getActivityHelper()?.getContext()?.login(requestCode)
     }
 
     /**
