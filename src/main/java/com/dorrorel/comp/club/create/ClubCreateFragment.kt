@@ -92,8 +92,6 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
         }
     }
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     var mClubId: Long = 0//车友圈id
     var mIsEditMode = false//编辑模式:true => 编辑带id的车友圈资料   false => 创建车友圈
     var mErrorTipsName = ""//名称提示
@@ -181,7 +179,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
         club_lct_declaration.setSpanClickListener(object : LinksClickableTextView.SpanClickListener {
             override fun onClick(v: View, position: Int, linksString: String) {
                 click(v)
-                context?.let { toWebView(it, linksString) }
+                context?.let { it.toWebView(linksString) }
             }
         })
 
@@ -546,7 +544,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
     }
 
     private fun toCarBrandSelectPage() {
-        toCarBrandsSelect(context, 8, 0)
+        context.toCarBrandsSelect(8, 0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -52,8 +52,6 @@ import org.greenrobot.eventbus.ThreadMode
 class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<ClubRankEntity?>,
     ClubRankAdapter.OnRankItemClickListener {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private var mPos: Int = 0
     private var mAdapter: ClubRankAdapter? = null
     private var mTabPowerAdapter: PowerAdapter<String>? = null
@@ -445,7 +443,7 @@ class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<Cl
 
     override fun onPortraitClick(pos: Int, uid: Long, name: String) {
         if (mClickable.not()) return
-        personalPage(context, uid.toString(), name)
+        context?.personalPage(uid.toString(), name)
         mClickable = false
     }
 
@@ -457,8 +455,7 @@ class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<Cl
                 .add("club_id", data.clubId)
                 .build(), "click_join_club")
             if (LoginUtil.getInstance().checkOrLogin(this))
-                toJoinClub(
-                    context,
+                context?.toJoinClub(
                     data.clubId,
                     1, "", ""
                 )

@@ -102,8 +102,6 @@ import org.json.JSONObject
 
 @RequiresPresenter(PersonalCenterPresenter::class)
 class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor, PersonalCenterPresenter>(), PersonalCenterInteractor, PCItemClickListener, XcarJPushReceiver.PushListener, ActivityHelper {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
     private val TAG = "PersonalCenterFragment"
     private var mWallet: WalletResp? = null
     private var isSendOrderNum: Boolean = false
@@ -469,12 +467,12 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
                 .add("operation_category","dimond_spot")
                 .add("operation_index",1).build())
         trackAppClick(null, "user_tools_click")
-        toTools(context)
+        context.toTools()
     }
 
 
     override fun onOpenCreatot() {
-        toNewPersonalCreatot(context)
+        context.toNewPersonalCreatot()
     }
 
     override fun onOpenFocus() {
@@ -579,7 +577,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
         // false.
         if (IMHandleUtil.checkOrLogin(object : IMHandleUtil.IMLoginListener {
             override fun onSuccess() {
-                toChatMain(context)
+                context?.toChatMain()
                 trackAppClick(null, "home_im_list_click_1")
                 SPManager.put(context, "show_unread_pop", false)
             }
@@ -589,7 +587,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
             }
         })) {
             trackAppClick(null, "home_im_list_click_1")
-            toChatMain(context)
+            context?.toChatMain()
             SPManager.put(context, "show_unread_pop", false)
         }
     }

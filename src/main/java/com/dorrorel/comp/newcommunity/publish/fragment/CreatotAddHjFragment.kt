@@ -42,8 +42,6 @@ import nucleus5.factory.RequiresPresenter
  */
 @RequiresPresenter(CreatHjAddListPresenter::class)
 class CreatotAddHjFragment : BaseFragment<CreatHjAddListPresenter>(), CreatAddInteractor {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private val mBack: LinearLayout by bindView(R.id.ll_back)
     private val mSave: LinearLayout by bindView(R.id.ll_save)
@@ -185,7 +183,7 @@ class CreatotAddHjFragment : BaseFragment<CreatHjAddListPresenter>(), CreatAddIn
 
         ll_bj.setOnClickListener {
             //编辑合辑页面 需要传参
-            toNewPersonalCreatotHj(context,"合辑ID")
+            context.toNewPersonalCreatotHj("合辑ID")
         }
         ll_zdhj.setOnClickListener {
             //todo将入参赋值

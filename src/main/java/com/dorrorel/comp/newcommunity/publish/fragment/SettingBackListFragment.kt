@@ -35,8 +35,6 @@ import nucleus5.factory.RequiresPresenter
  */
 @RequiresPresenter(SettingBlackPresenter::class)
 class SettingBackListFragment : BaseFragment<SettingBlackPresenter>(), BlackListInteractor {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private val mBack: LinearLayout by bindView(R.id.ll_back)
     private val mTitle: TextView by bindView(R.id.tv_title)
@@ -87,7 +85,7 @@ class SettingBackListFragment : BaseFragment<SettingBlackPresenter>(), BlackList
             ) {
                 // A uid that is not numeric, or a missing item list, passes null as the user id
                 // instead of throwing.
-                toNewCommunityUserCenter(requireContext(), mItems?.get(poston)?.uid?.toLongOrNull())
+                requireContext().toNewCommunityUserCenter(mItems?.get(poston)?.uid?.toLongOrNull())
             }
         })
         // Runs only after the adapter is attached, since updateGreater uses adapter!! and a result

@@ -58,8 +58,6 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
     HomePageNoteAdapter.OnShortVideoClickListener,
     RemoteLoadMoreListener<List<NoteAfterEntity>>,
     MyFavoriteFragment.FavoriteInteractor {
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private var mAdapter: HomePageNoteAdapter? = null
     private var mLoginUtil: LoginUtil? = null
@@ -264,9 +262,9 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
         } else {
             // Types 1 and 2 open the image details page; every other type opens the video page.
             if (item.type==1||item.type==2){
-                toImgsDetails(context,item.tid)
+                context.toImgsDetails(item.tid)
             }else{
-                toVideoDetails(context, item.tid)
+                context.toVideoDetails(item.tid)
             }
         }
     }
