@@ -38,7 +38,7 @@ class AdErasureHolder<T : BaseFeedEntity>(
     adapter: RecyclerView.Adapter<*>?,
     data: T?,
     listener: BaseFeedListener<BaseFeedEntity>?,
-    vararg args: Any
+    vararg args: Any?
   ) {
     if (null == data) {
       return

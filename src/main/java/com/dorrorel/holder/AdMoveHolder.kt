@@ -31,7 +31,7 @@ class AdMoveHolder<T : BaseFeedEntity>(parent: ViewGroup, private val lifecycleO
     var mItemWidth = 0
     private var defaultLeft = 0
     private var defaultRight = 0
-    override fun onBindView(adapter: RecyclerView.Adapter<*>, data: T?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: T?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         data?.let {
             initClick(adapter, listener, data)
 

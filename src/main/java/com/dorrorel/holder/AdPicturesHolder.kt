@@ -26,7 +26,7 @@ class AdPicturesHolder<T : BaseFeedEntity>(parent: ViewGroup) : BaseFeedHolder<T
     private val mTvLabel by bindView<TextView>(R.id.tv_label)
     private val mTvCount by bindView<TextView>(R.id.tv_count)
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>, data: T?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: T?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         data?.let {
             initClick(adapter, listener, data)
 

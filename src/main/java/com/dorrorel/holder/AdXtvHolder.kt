@@ -65,7 +65,7 @@ class AdXtvHolder<T : BaseFeedEntity>(parent: ViewGroup) : BaseVideoHolder<T>(
         }
 
         mVideoPlayer.setExtendListener(object : IPlayerExtendListener {
-            override fun onPlayViewClick(view: View) {
+            override fun onPlayViewClick(view: View?) {
                 // The item click is forwarded only when click() returns non-null.
                 if (click(view) != null) {
                     listener?.onItemClick(adapter, itemView, adapterPosition, data)

@@ -52,7 +52,7 @@ class CommonSingleImageHolder(context: Context, parent: ViewGroup) : BaseFeedHol
                 mTvLabel.visibility = View.VISIBLE
             }
 
-            itemView.context.footPrintNew(it.type, it.id.toLong(), mTvTitle, mTvCount, mTvTime)
+            footPrintNew(itemView.context, it.type, it.id.toLong(), mTvTitle, mTvCount, mTvTime)
         }
 
 

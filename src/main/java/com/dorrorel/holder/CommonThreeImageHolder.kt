@@ -57,7 +57,7 @@ class CommonThreeImageHolder(context: Context, parent: ViewGroup) : BaseFeedHold
                 mTvLabel.visibility = View.VISIBLE
             }
 
-            itemView.context.footPrintNew(it.type, it.id.toLong(), mTvTitle, mTvCount,mTvTime)
+            footPrintNew(itemView.context, it.type, it.id.toLong(), mTvTitle, mTvCount,mTvTime)
         }
 
 

@@ -59,7 +59,7 @@ class DetailedCarHolder(context: Context, parent: ViewGroup) : BaseFeedHolder<Ba
                     mDivider.visibility= View.GONE
                 }
             }
-            itemView.context.footPrintNew(it.type, it.id.toLong(), mTvTitle, mTvLabel)
+            footPrintNew(itemView.context, it.type, it.id.toLong(), mTvTitle, mTvLabel)
             initClick(adapter, listener , it )
         }
     }

@@ -55,8 +55,8 @@ class FeedVideoHolder(var parent: ViewGroup) : BaseVideoHolder<BaseFeedEntity>(
     override fun onBindView(
         adapter: RecyclerView.Adapter<*>?,
         data: BaseFeedEntity?,
-        listener: BaseFeedListener<BaseFeedEntity?>?,
-        vararg args: Any
+        listener: BaseFeedListener<BaseFeedEntity>?,
+        vararg args: Any?
     ) {
         // A null entity binds nothing, so every view keeps whatever the previous bind left in it.
         data?.apply {
@@ -69,7 +69,7 @@ class FeedVideoHolder(var parent: ViewGroup) : BaseVideoHolder<BaseFeedEntity>(
                 if (isTop) {
                     mTvTitle.setText(title, mutableListOf(R.drawable.ic_feed_label_top), null)
                 } else {
-                    mTvTitle.setText(title, (data!!).getFeedShowLabel(), null)
+                    mTvTitle.setText(title, getFeedShowLabel(data!!), null)
                 }
                 mTvTitle.setOnClickListener {
                     // A null result from click() drops the tap.

@@ -65,7 +65,7 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
     }
 
     override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: List<BaseFeedEntity>?,
-                            listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+                            listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         // Null data leaves the pager and the previous listener untouched.
         data?.run {
             mListener = listener

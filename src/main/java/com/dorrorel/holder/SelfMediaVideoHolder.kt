@@ -36,10 +36,10 @@ class SelfMediaVideoHolder(var parent: ViewGroup) : BaseVideoHolder<BaseFeedEnti
    private val mIvUserIcon: ImageView by bindView(R.id.iv_portrait_icon)
    private val mTvComments: TextView by bindView(R.id.tv_comments)
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>,
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?,
                             data: BaseFeedEntity?,
                             listener: BaseFeedListener<BaseFeedEntity>?,
-                            vararg args: Any) {
+                            vararg args: Any?) {
         // With null data nothing is rebound, so a recycled row keeps the previous item's text,
         // images and listeners.
         data?.let { _data ->
@@ -101,7 +101,7 @@ class SelfMediaVideoHolder(var parent: ViewGroup) : BaseVideoHolder<BaseFeedEnti
             }
             setTvCount(mTvComments, _data)
             mVideoPlayer.setExtendListener(object : IPlayerExtendListener {
-                override fun onPlayViewClick(view: View) {
+                override fun onPlayViewClick(view: View?) {
                     // All players are released before the tap is reported with code 4, the same
                     // code as a row click.
                     XPlayerManager.instance.releaseAllVideos()

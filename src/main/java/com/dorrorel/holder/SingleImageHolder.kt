@@ -31,7 +31,7 @@ class SingleImageHolder(context: Context, parent: ViewGroup) :
     private val mTvTime: TextView by bindView(R.id.tv_time)
     private val mDivider: View by bindView(R.id.view_divider)
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity?>?, vararg args: Any?) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         val context = itemView.context
         if (data != null) {
             initClick(adapter, listener, data)

@@ -31,7 +31,7 @@ class ThreeImageHolder(context: Context, parent: ViewGroup) :
     private val mTvTime by bindView<TextView>(R.id.tv_time)
     private val mDivider by bindView<View>(R.id.view_divider)
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity?>?, vararg args: Any?) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         val context = itemView.context
 
         // Nothing is bound when the context is null, as well as when data is null.

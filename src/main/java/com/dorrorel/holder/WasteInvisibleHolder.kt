@@ -16,7 +16,7 @@ class WasteInvisibleHolder(context: Context, parent: ViewGroup) : BaseFeedHolder
     /**
      * Empty on purpose. No data, listener or args are used, and no click handling is set up.
      */
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity?>?, vararg args: Any?) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
 
     }
 }

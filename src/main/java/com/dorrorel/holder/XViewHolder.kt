@@ -31,7 +31,7 @@ public class XViewHolder(
         adapter: RecyclerView.Adapter<*>?,
         data: XViewEntity?,
         listener: BaseFeedListener<BaseFeedEntity>?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         // With null data nothing is bound, and views keep whatever they held before.
         itemView.apply {
@@ -60,7 +60,7 @@ public class XViewHolder(
                 initClick(adapter, listener, this)
 
                 // footprint
-                itemView.context.footPrintNew(18, id, mTvTitle, mTvCount, mTvLabel)
+                footPrintNew(itemView.context, 18, id, mTvTitle, mTvCount, mTvLabel)
             }
         }
     }

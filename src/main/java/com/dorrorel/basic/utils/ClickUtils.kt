@@ -13,6 +13,12 @@ fun <T> T.click(): T? {
 }
 
 /**
+ * Plain-call form of T.click(): callers write click(view) as well as view.click().
+ */
+@JvmName("clickOf")
+fun <T> click(t: T): T? = t.click()
+
+/**
  * Lets the next click pass immediately.
  */
 fun resetClickTime() {

@@ -9,5 +9,5 @@ interface IPlayerExtendListener {
     /**
      * 播放器点击事件
      */
-    fun onPlayViewClick(view: View)
+    fun onPlayViewClick(view: View?)
 }

@@ -81,7 +81,12 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
 
     var isPlay: Boolean = false
 
-    var extendListener: IPlayerExtendListener? = null
+    @JvmField
+    protected var extendListener: IPlayerExtendListener? = null
+
+    fun setExtendListener(listener: IPlayerExtendListener?) {
+        extendListener = listener
+    }
 
     private var UPDATE_PROGRESS_TIMER: Timer? = null
     //进度条以及对应显示的时间

@@ -25,3 +25,12 @@ fun <T> Observable<T>.observeOnMainThread(): Observable<T> = observeOn(AndroidSc
  * Works on the IO scheduler and delivers on the main thread.
  */
 fun <T> Observable<T>.async(): Observable<T> = subscribeOnIO().observeOnMainThread()
+
+/**
+ * Plain-call forms of convert() and async(), as some presenters write them: convert(async(call)).
+ */
+@JvmName("convertPlain")
+fun <T> convert(observable: Observable<Result<T>>): Observable<T> = observable.convert()
+
+@JvmName("asyncPlain")
+fun <T> async(observable: Observable<T>): Observable<T> = observable.async()

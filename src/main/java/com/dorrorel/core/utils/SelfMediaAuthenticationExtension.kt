@@ -28,6 +28,11 @@ fun <T : ImageView> T?.setAuthenticationIcon(context: Context?, mediaLevel: Int?
     }
 }
 
+// Plain-call form: callers write setAuthenticationIcon(view, context, ...) as well.
+@JvmName("setAuthenticationIconOf")
+fun setAuthenticationIcon(view: ImageView?, context: Context?, mediaLevel: Int? = 0, isVip: Boolean? = false, notCircle: Boolean = true) =
+        view.setAuthenticationIcon(context, mediaLevel, isVip, notCircle)
+
 fun <T : ImageView> T?.setSelfMediaAuthenticationIcon(context: Context?, level: Int = 1, notCircle: Boolean = true) {
     if (this != null && context != null) {
         when {

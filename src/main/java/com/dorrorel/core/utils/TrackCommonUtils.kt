@@ -280,10 +280,10 @@ fun zhugeTrackEvent(event: String, map: HashMap<String, Any>) {
         if (map.containsKey("page_class")) {
             val temp = map["page_class"] as String
             if (temp.isEmpty()) {
-                map["page_class"] = AppTracker.getPageClass()
+                map["page_class"] = AppTracker.pageClass
             }
         } else {
-            map["page_class"] = AppTracker.getPageClass()
+            map["page_class"] = AppTracker.pageClass
         }
         if (map.containsKey("page_name")) {
             val temp = map["page_name"] as String
@@ -296,10 +296,10 @@ fun zhugeTrackEvent(event: String, map: HashMap<String, Any>) {
         if (map.containsKey("refer_page_class")) {
             val temp = map["refer_page_class"] as String
             if (temp.isEmpty()) {
-                map["refer_page_class"] = AppTracker.getReferClass()
+                map["refer_page_class"] = AppTracker.referClass
             }
         } else {
-            map["refer_page_class"] = AppTracker.getReferClass()
+            map["refer_page_class"] = AppTracker.referClass
         }
         if (map.containsKey("refer_page_name")) {
             val temp = map["refer_page_name"] as String

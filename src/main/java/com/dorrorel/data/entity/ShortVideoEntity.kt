@@ -56,7 +56,7 @@ data class ShortVideoEntity (
     @SerializedName("xid")
     var xid: Long = 0,
     @SerializedName("isVip")
-    private var isVip: Int = 0,
+    private var vip: Int = 0,
     @SerializedName("auditstate")
     val auditState: Int = 0,
     var isChecked: Boolean = false,// 是否选中
@@ -99,12 +99,12 @@ data class ShortVideoEntity (
 
     // The server may send the flag under either "isVip" or "is_vip", so a value of 1 in either
     // field counts as VIP.
-    fun isVip(): Boolean = isVip == 1 || is_vip == 1
+    val isVip: Boolean get() = vip == 1 || is_vip == 1
 
     // Sets both fields so that isVip() reflects only this value and not a stale value left in the
     // other key.
     fun setVip(vip: Int) {
-        isVip = vip
+        this.vip = vip
         is_vip = vip
     }
 
@@ -150,7 +150,7 @@ data class ShortVideoEntity (
         parcel.writeInt(carType)
         parcel.writeInt(isPolymerization)
         parcel.writeLong(xid)
-        parcel.writeInt(isVip)
+        parcel.writeInt(vip)
         parcel.writeInt(auditState)
         // Stored as 1 or 0 and read back as "not zero".
         parcel.writeByte(if (isChecked) 1 else 0)

@@ -11,7 +11,7 @@ data class PostEntity (
     @SerializedName("mediaType") var mediaType : Int = 0,
     @SerializedName("subType") var subType : Int = 0,
     @SerializedName("hasImage") var hasImage : Int = 0,
-    @SerializedName("isVip") private var isVip : Int = 0,
+    @SerializedName("isVip") private var vip : Int = 0,
     @SerializedName("putTime") var putTime : String = "",
     @SerializedName("forumId") var forumId : Long = 0,
     @SerializedName("forumName") var forumName : String = "",
@@ -69,8 +69,8 @@ data class PostEntity (
         return hasImage == 1
     }
 
-    fun isVip() : Boolean {
-        return isVip == 1
+    val isVip : Boolean get() {
+        return vip == 1
     }
 
     fun isFollow() : Boolean {
@@ -108,7 +108,7 @@ data class PostEntity (
         dest.writeInt(this.mediaType)
         dest.writeInt(this.subType)
         dest.writeInt(this.hasImage)
-        dest.writeInt(this.isVip)
+        dest.writeInt(this.vip)
         dest.writeString(this.putTime)
         dest.writeLong(this.forumId)
         dest.writeString(this.forumName)

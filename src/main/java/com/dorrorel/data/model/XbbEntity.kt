@@ -13,7 +13,7 @@ data class XbbEntity(
     @SerializedName("subType")
     var subType: Int = 0,
     @SerializedName("isVip")
-    private var isVip: Int = 0,
+    private var vip: Int = 0,
     @SerializedName("width")
     var width: Int = 0,
     @SerializedName("height")
@@ -96,8 +96,8 @@ data class XbbEntity(
     }
 
 
-    fun isVip(): Boolean {
-        return isVip == 1
+    val isVip: Boolean get() {
+        return vip == 1
     }
 
     fun isPraise(): Boolean = isPraised == 1
@@ -141,7 +141,7 @@ data class XbbEntity(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(subType)
-        dest.writeInt(isVip)
+        dest.writeInt(vip)
         dest.writeInt(width)
         dest.writeInt(height)
         dest.writeInt(isPraised)
@@ -168,7 +168,7 @@ data class XbbEntity(
         if (other !is XbbEntity) return false
 
         if (subType != other.subType) return false
-        if (isVip != other.isVip) return false
+        if (vip != other.vip) return false
         if (width != other.width) return false
         if (height != other.height) return false
         if (isPraised != other.isPraised) return false
@@ -195,7 +195,7 @@ data class XbbEntity(
      */
     override fun hashCode(): Int {
         var result = subType
-        result = 31 * result + isVip
+        result = 31 * result + vip
         result = 31 * result + width
         result = 31 * result + height
         result = 31 * result + isPraised

@@ -22,7 +22,7 @@ import org.json.JSONObject
  * 通用的Feed Holder基类
  * 定义通用交互：点击事件、足迹颜色、反馈关闭
  * */
-abstract class BaseFeedHolder<D : BaseFeedEntity>(view: View)
+abstract class BaseFeedHolder<D : BaseFeedEntity?>(view: View)
     : BaseViewHolder(view), BaseFeedHolderBinder<D> {
 
 

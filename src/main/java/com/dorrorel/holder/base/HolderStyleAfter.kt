@@ -100,3 +100,9 @@ fun updateTextColorHolder(textView: TextView) {
         }
     }
 }
+
+/**
+ * Receiver form of updateTextColorHolder(textView).
+ */
+@JvmName("updateTextColorHolderOf")
+fun TextView.updateTextColorHolder() = updateTextColorHolder(this)

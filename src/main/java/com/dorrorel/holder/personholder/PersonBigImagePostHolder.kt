@@ -65,7 +65,7 @@ class PersonBigImagePostHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedE
         setHeaderShowMore(mHeader, isShow)
     }
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         data?.run {
             setHeaderData(parent.context, mShowType, mHeader, adapterPosition, this, listener)
             setBottomData(parent.context, mShowType, mPublishBottom, adapterPosition, this, listener)

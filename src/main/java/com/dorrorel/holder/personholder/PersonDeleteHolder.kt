@@ -47,7 +47,7 @@ class PersonDeleteHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntity>
     private val mLlDelete by bindView<LinearLayout>(R.id.ll_delete)
     private val ivDeleteIcon by bindView<ImageView>(R.id.iv_delete_icon)
     private val tvDeleteDesc by bindView<TextView>(R.id.tv_delete_desc)
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         // A null entity leaves every view as it was last bound.
         if (data == null) {
             return
@@ -109,7 +109,7 @@ class PersonDeleteHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntity>
                 setAuthenticationIcon(
                     mIvHeaderIcon,
                     context,
-                    entity.getMediaType(),
+                    entity.mediaType,
                     entity.isVip,
                     true
                 )
@@ -121,7 +121,7 @@ class PersonDeleteHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntity>
                 setAuthenticationIcon(
                     mIvHeaderIcon,
                     context,
-                    entity.getMediaType(),
+                    entity.mediaType,
                     null as Boolean?,
                     true
                 )
@@ -133,7 +133,7 @@ class PersonDeleteHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntity>
                 setAuthenticationIcon(
                     mIvHeaderIcon,
                     context,
-                    entity.getMediaType(),
+                    entity.mediaType,
                     null as Boolean?,
                     true
                 )

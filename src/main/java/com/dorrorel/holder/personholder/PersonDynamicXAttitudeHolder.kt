@@ -59,7 +59,7 @@ class PersonDynamicXAttitudeHolder(val parent: ViewGroup) : BaseFeedHolder<BaseF
     }
 
     fun setShowMore(isShow: Boolean) {
-        mHeader.setHeaderShowMore(isShow)
+        setHeaderShowMore(mHeader, isShow)
     }
 
     override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
@@ -74,7 +74,7 @@ class PersonDynamicXAttitudeHolder(val parent: ViewGroup) : BaseFeedHolder<BaseF
         setRelayContent(mShowType, mRelayContent, mTvRelayWhole, mLlRelayContent, adapterPosition, data, listener)
 
         // 被转发内容的图片入口蒙层
-        llImgexplain.setPicRelayContent(tvImgexplain, tvImge, adapterPosition, data, listener)
+        setPicRelayContent(llImgexplain, tvImgexplain, tvImge, adapterPosition, data, listener)
 
         // 类型 2 时实体取自转发动态
         val xAttitudeEntity: XAttitudeEntity = when (mShowType) {

@@ -107,7 +107,7 @@ class PersonFeedVideoHolder constructor(var parent: ViewGroup)
 
 
     override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?,
-                            listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+                            listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         // A null item leaves every view as it was last bound.
         data?.let {
             // Kept so startPlay() can check the audit state of the last bound item.

@@ -96,7 +96,7 @@ class PersonImagesPostHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEnt
         setHeaderShowMore(mHeader, isShow)
     }
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg payloads: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg payloads: Any?) {
         // A null item leaves the views showing whatever the previous bind set.
         if (data == null) {
             return

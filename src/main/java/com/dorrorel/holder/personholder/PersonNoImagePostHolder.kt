@@ -59,14 +59,14 @@ class PersonNoImagePostHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEn
     }
 
     fun setShowMore(isShow: Boolean) {
-        mHeader.setHeaderShowMore(isShow)
+        setHeaderShowMore(mHeader, isShow)
     }
 
     override fun onBindView(
         adapter: RecyclerView.Adapter<*>?,
         data: BaseFeedEntity?,
         listener: BaseFeedListener<BaseFeedEntity>?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         // A null entity binds nothing, so the recycled views keep whatever the previous item left
         // in them.
@@ -82,7 +82,7 @@ class PersonNoImagePostHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEn
             )
 
 
-            llImgexplain.setPicRelayContent(
+            setPicRelayContent(llImgexplain, 
                 tvImgexplain, tvImge, adapterPosition, it, listener
             )
             // Show type 2 wraps the post inside an XbbItemInfo

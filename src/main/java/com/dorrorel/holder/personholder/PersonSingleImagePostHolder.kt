@@ -65,11 +65,11 @@ class PersonSingleImagePostHolder(
      * @param isShow 是否显示
      */
     fun setShowMore(isShow : Boolean){
-        mHeader.setHeaderShowMore(isShow)
+        setHeaderShowMore(mHeader, isShow)
     }
 
     override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?,
-                            listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+                            listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         if (data == null) return
 
         setHeaderData(parent.context, mShowType, mHeader, adapterPosition, data, listener)
@@ -78,7 +78,7 @@ class PersonSingleImagePostHolder(
         setRelayData(parent.context, mShowType, mLlRelay, mRelayBottom, data)
 
         setRelayContent(mShowType, mRelayContent, mTvRelayWhole, mLlRelayContent, adapterPosition, data, listener)
-        llImgexplain.setPicRelayContent(tvImgexplain, tvImge, adapterPosition, data, listener)
+        setPicRelayContent(llImgexplain, tvImgexplain, tvImge, adapterPosition, data, listener)
         var entity : PostEntity
         // Show type 2 expects data to be an XbbItemInfo whose dynamicInfo is a PostEntity; any
         // other type makes these casts throw ClassCastException.
@@ -108,7 +108,7 @@ class PersonSingleImagePostHolder(
             mTvWhole.visibility = View.GONE
         } else {
             mTvTitle.visibility = View.VISIBLE
-            mTvTitle.setText(entity.title, entity.getFeedShowLabel(), null)
+            mTvTitle.setText(entity.title, getFeedShowLabel(entity), null)
             mTvTitle.setOnClickListener {
                 if (it.click() != null) {
                     // Forwards the outer data, not the unwrapped entity, so listeners get the

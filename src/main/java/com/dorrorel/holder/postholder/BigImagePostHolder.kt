@@ -54,7 +54,7 @@ class BigImagePostHolder(parent: ViewGroup) :
     override fun onBindView(
         adapter: RecyclerView.Adapter<*>?,
         data: PostEntity?,
-        listener: BaseFeedListener<BaseFeedEntity?>?,
+        listener: BaseFeedListener<BaseFeedEntity>?,
         vararg args: Any?
     ) {
         // With null data nothing is rebound, and views keep their previous content.

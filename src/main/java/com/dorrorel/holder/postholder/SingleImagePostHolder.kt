@@ -89,7 +89,7 @@ class SingleImagePostHolder(var parent: ViewGroup) : BaseFeedHolder<PostEntity>(
 
             fillPostBottom(parent.context, mBottom, this, adapterPosition, listener)
             initClick(adapter, listener, this)
-            itemView.context.footPrint(type,id,mTvTitle)
+            footPrint(itemView.context, type,id,mTvTitle)
         }
     }
 }

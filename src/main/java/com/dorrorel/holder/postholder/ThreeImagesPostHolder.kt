@@ -54,7 +54,7 @@ class ThreeImagesPostHolder(var parent: ViewGroup) : BaseFeedHolder<PostEntity>(
 
     override fun onBindView(
         adapter: RecyclerView.Adapter<*>?, data: PostEntity?,
-        listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any
+        listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?
     ) {
         data?.run {
             // An empty title hides the title view, and none of the title or item-level long-press
@@ -111,11 +111,11 @@ class ThreeImagesPostHolder(var parent: ViewGroup) : BaseFeedHolder<PostEntity>(
                 }
             }
 
-            parent.context.fillPostBottom(mBottom, this as BaseFeedEntity, adapterPosition, listener)
+            fillPostBottom(parent.context, mBottom, this as BaseFeedEntity, adapterPosition, listener)
 
             initClick(adapter, listener, this)
 
-            itemView.context.footPrint(this.type, id, mTvTitle)
+            footPrint(itemView.context, this.type, id, mTvTitle)
         }
     }
 }

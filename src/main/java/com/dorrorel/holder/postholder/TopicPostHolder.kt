@@ -31,7 +31,7 @@ class TopicPostHolder(parent: ViewGroup) : BaseViewHolder(
         adapter: RecyclerView.Adapter<*>?,
         data: List<TopicEntity>?,
         listener: BaseFeedListener<BaseFeedEntity>?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         // A null list leaves the row and the "check all" button as they were.
         data?.run {

@@ -128,7 +128,7 @@ class VideoPostHolder(parent: ViewGroup) : BaseVideoHolder<PostEntity>(LayoutInf
                 mVideoPlayer.setCoverImage(imageUrlList!![0])
             }
             mVideoPlayer.setExtendListener(object : IPlayerExtendListener {
-                override fun onPlayViewClick(v: View) {
+                override fun onPlayViewClick(v: View?) {
                     // Every player known to XPlayerManager is released before the click is
                     // forwarded, using the same code 4 as a tap on the whole item.
                     XPlayerManager.instance.releaseAllVideos()
@@ -145,9 +145,9 @@ class VideoPostHolder(parent: ViewGroup) : BaseVideoHolder<PostEntity>(LayoutInf
                 }
             })
             mVideoPlayer.setVideoTime(dt.duration)
-            parent.context.fillPostBottom(mBottom, dt, adapterPosition, listener)
+            fillPostBottom(parent.context, mBottom, dt, adapterPosition, listener)
 
-            itemView.context.footPrint(dt.type, dt.id, mTvTitle)
+            footPrint(itemView.context, dt.type, dt.id, mTvTitle)
         }
     }
 

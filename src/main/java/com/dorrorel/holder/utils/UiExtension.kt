@@ -607,3 +607,38 @@ fun getPostTypeLabel(context: Context, special: Int): String? {
         else -> null
     }
 }
+
+// Plain-call forms of the view extensions above (callers write setTvCount(view, data) as well as
+// view.setTvCount(data)); the JVM names differ so Java keeps calling the extension forms.
+@JvmName("setTvCountOf")
+fun setTvCount(view: TextView?, data: BaseFeedEntity?) = view.setTvCount(data)
+
+@JvmName("setTvCountOf")
+fun setTvCount(view: TextView?, browseCount: String?, copywriter: String?) = view.setTvCount(browseCount, copywriter)
+
+@JvmName("setTvLabelOf")
+fun setTvLabel(view: TextView?, showLeftText: Boolean, label: String?) = view.setTvLabel(showLeftText, label)
+
+@JvmName("setTvWholeOf")
+fun setTvWhole(view: View?, width: Any?, text: CharSequence) = view.setTvWhole(width, text)
+
+@JvmName("setStaticImgUriOf")
+fun setStaticImgUri(view: SimpleDraweeView?, url: String?) = view.setStaticImgUri(url)
+
+@JvmName("setPortraitBgOf")
+fun setPortraitBg(view: ImageView?, context: Context?, mediaLevel: Int? = 0, isVip: Boolean = false) =
+    view.setPortraitBg(context, mediaLevel, isVip)
+
+@JvmName("setPortraitBgOf")
+fun setPortraitBg(view: ImageView?, context: Context?, mediaLevel: Int?, isVip: Boolean, isTouristType: Boolean) =
+    view.setPortraitBg(context, mediaLevel, isVip, isTouristType)
+
+@JvmName("setAuthenticationIconOf")
+fun setAuthenticationIcon(
+    view: ImageView?,
+    context: Context?,
+    mediaLevel: Int? = 0,
+    isVip: Boolean? = false,
+    isTourist: Boolean? = false,
+    notCircle: Boolean = true
+) = view.setAuthenticationIcon(context, mediaLevel, isVip, isTourist, notCircle)

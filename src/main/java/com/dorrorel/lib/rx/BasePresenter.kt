@@ -15,7 +15,7 @@ open class BasePresenter<View> : RxPresenter<View>() {
      */
     fun <Data> produce(
             id: Int,
-            factory: Factory<Observable<Data>?>,
+            factory: Factory<out Observable<Data>?>,
             success: BiConsumer<View, Data> = BiConsumer { _, _ -> },
             failure: BiConsumer<View, Throwable> = BiConsumer { _, _ -> }) {
         produce(id, Strategy.DELIVER_ONLY_ONCE, factory, success, failure)
@@ -24,9 +24,12 @@ open class BasePresenter<View> : RxPresenter<View>() {
     fun <Data> produce(
             id: Int,
             strategy: Strategy = Strategy.DELIVER_ONLY_ONCE,
-            factory: Factory<Observable<Data>?>,
+            factory: Factory<out Observable<Data>?>,
             success: BiConsumer<View, Data> = BiConsumer { _, _ -> },
             failure: BiConsumer<View, Throwable> = BiConsumer { _, _ -> }) {
+        // Factories are written both as Factory<Observable<X>> and Factory<Observable<X>?>.
+        @Suppress("UNCHECKED_CAST")
+        val factory = factory as Factory<Observable<Data>?>
         when (strategy) {
             // restartableFirst delivers only the first emission and then ends the restartable.
             Strategy.DELIVER_ONLY_ONCE -> restartableFirst(id, factory, success, failure)

@@ -174,7 +174,7 @@ class CarSeriesShortVideoPagerFragment : BaseFragment<CarSeriesShortVideoPagerPr
     }
 
 
-    override fun onCacheSuccess(data: ShortVideo?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: ShortVideo, hasMore: Boolean?) {
         fillAdapter(data?.list, data?.operateInfo)
         rv.apply {
             setLoadMoreEnable(hasMore ?: false)
@@ -191,7 +191,7 @@ class CarSeriesShortVideoPagerFragment : BaseFragment<CarSeriesShortVideoPagerPr
         }
     }
 
-    override fun onRefreshSuccess(data: ShortVideo?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: ShortVideo, hasMore: Boolean?) {
         isLoadSuccess = true
         // Filling the adapter, the load-more flag and stopping the refresh are the same as for
         // cached data.
@@ -218,7 +218,7 @@ class CarSeriesShortVideoPagerFragment : BaseFragment<CarSeriesShortVideoPagerPr
         }
     }
 
-    override fun onMoreSuccess(data: ShortVideo?, hasMore: Boolean?) {
+    override fun onMoreSuccess(data: ShortVideo, hasMore: Boolean?) {
         mAdapter?.apply {
             addMore(data?.list)
         }
@@ -238,7 +238,7 @@ class CarSeriesShortVideoPagerFragment : BaseFragment<CarSeriesShortVideoPagerPr
     /**
      * This only appends, and it leaves the loading indicator as it is.
      */
-    override fun onRemoteLoadMoreSuccess(data: List<ShortVideoEntity>?, hasMore: Boolean?) {
+    override fun onRemoteLoadMoreSuccess(data: List<ShortVideoEntity>, hasMore: Boolean?) {
         mAdapter?.apply {
             addMore(data)
         }

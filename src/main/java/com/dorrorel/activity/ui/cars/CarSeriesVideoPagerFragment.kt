@@ -92,7 +92,7 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
         stopVideo()
     }
     override fun onDestroyView() {
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
         super.onDestroyView()
     }
 
@@ -123,14 +123,14 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
         mRefreshLayout.autoRefresh()
 
     }
-    override fun onCacheSuccess(t: XTVListEntity?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: XTVListEntity, hasMore: Boolean?) {
         if(t != null) {
             fillAdapter(t!!.list)
 
         }
         mRv!!.loadMoreEnable = !(hasMore?:true)
     }
-    override fun onRefreshSuccess(t: XTVListEntity?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: XTVListEntity, hasMore: Boolean?) {
         if(t != null) {
             // Refresh results go through the cache path, so adapter creation, update and state
             // switching stay in one place.
@@ -154,7 +154,7 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
     override fun onMoreStart() {
 
     }
-    override fun onMoreSuccess(t: XTVListEntity?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: XTVListEntity, hasMore: Boolean?) {
        if(t != null) {
            addMore(t!!.list)
        }
@@ -266,6 +266,6 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
     }
 
     private fun stopVideo() {
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
     }
 }

@@ -170,7 +170,7 @@ class CarShortVideoFragment : BaseFragment<CarShortVideoPresenter>(),
     override fun onPolymerizationClick(data: ShortVideoEntity, adapterPosition: Int) {
     }
 
-    override fun onCacheSuccess(t: ShortVideo?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: ShortVideo, hasMore: Boolean?) {
         fillAdapter(t?.list, t?.operateInfo)
         view!!.findViewById<LoadMoreRecyclerView>(R.id.rv).setLoadMoreEnable(!(hasMore ?: true))
         view!!.findViewById<PullRefreshLayout>(R.id.short_video_prl).stopRefresh()
@@ -184,7 +184,7 @@ class CarShortVideoFragment : BaseFragment<CarShortVideoPresenter>(),
         }
     }
 
-    override fun onRefreshSuccess(t: ShortVideo?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: ShortVideo, hasMore: Boolean?) {
         onCacheSuccess(t, hasMore)
     }
 
@@ -205,7 +205,7 @@ class CarShortVideoFragment : BaseFragment<CarShortVideoPresenter>(),
         view!!.findViewById<LoadMoreRecyclerView>(R.id.rv).setLoading()
     }
 
-    override fun onMoreSuccess(t: ShortVideo?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: ShortVideo, hasMore: Boolean?) {
         mAdapter?.addMore(t?.list)
         view!!.findViewById<LoadMoreRecyclerView>(R.id.rv).setIdle()
         view!!.findViewById<LoadMoreRecyclerView>(R.id.rv).setLoadMoreEnable(!(hasMore ?: true))
@@ -216,7 +216,7 @@ class CarShortVideoFragment : BaseFragment<CarShortVideoPresenter>(),
         UIUtils.showFailSnackBar(view!!.findViewById<CoordinatorLayout>(R.id.short_video_cl), errorMsg)
     }
 
-    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity>?, hasMore: Boolean?) {
+    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity>, hasMore: Boolean?) {
         mAdapter?.addMore(t)
         // A null hasMore counts as no more pages.
         view!!.findViewById<LoadMoreRecyclerView>(R.id.rv).setLoadMoreEnable(hasMore ?: false)

@@ -118,7 +118,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
         msl.state = 1
     }
 
-    override fun onCacheSuccess(t: FindCarNewEnergy?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: FindCarNewEnergy, hasMore: Boolean?) {
         // Index targets are replaced only when data arrives; a null result leaves the previous
         // letter positions in place while the adapter is still updated.
         if (t != null) {
@@ -130,7 +130,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
         msl.state = 0
     }
 
-    override fun onRefreshSuccess(t: FindCarNewEnergy?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: FindCarNewEnergy, hasMore: Boolean?) {
         // Refresh results go through the same path as cached data; hasMore is not passed on.
         onCacheSuccess(t)
     }

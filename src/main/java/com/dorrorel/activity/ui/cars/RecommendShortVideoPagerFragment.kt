@@ -137,7 +137,7 @@ class RecommendShortVideoPagerFragment : BaseFragment<RecommendShortVideoPagerPr
         }
     }
 
-    override fun onRefreshSuccess(data: SeriesShortVideo?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: SeriesShortVideo, hasMore: Boolean?) {
         isInitSuccess = true
         fillAdapter(data?.list)
         // A null hasMore is treated as no further pages.
@@ -145,7 +145,7 @@ class RecommendShortVideoPagerFragment : BaseFragment<RecommendShortVideoPagerPr
         short_video_prl.stopRefresh()
     }
 
-    override fun onCacheSuccess(data: SeriesShortVideo?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: SeriesShortVideo, hasMore: Boolean?) {
     }
 
     override fun onRefreshFailure(errorMsg: String) {
@@ -162,7 +162,7 @@ class RecommendShortVideoPagerFragment : BaseFragment<RecommendShortVideoPagerPr
         rv?.setLoading()
     }
 
-    override fun onMoreSuccess(data: SeriesShortVideo?, hasMore: Boolean?) {
+    override fun onMoreSuccess(data: SeriesShortVideo, hasMore: Boolean?) {
         mAdapter?.addMore(data?.list)
         rv.setIdle()
         rv.setLoadMoreEnable(hasMore ?: false)

@@ -223,7 +223,7 @@ class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<Ca
         requireView().findViewById<CoordinatorLayout>(R.id.cl).showSnackBar(errorMsg)
     }
 
-    override fun onCacheSuccess(t: CarBrands?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: CarBrands, hasMore: Boolean?) {
         // Letters are replaced only for non-null data, while the adapter is updated either way.
         if (t != null) {
             letters.clear()
@@ -236,7 +236,7 @@ class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<Ca
         requireView().findViewById<MultiStateLayout>(R.id.msl).setState(0)
     }
 
-    override fun onRefreshSuccess(t: CarBrands?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: CarBrands, hasMore: Boolean?) {
         // Network data takes the same path as cached data: it replaces the list and shows the
         // content.
         onCacheSuccess(t, hasMore)

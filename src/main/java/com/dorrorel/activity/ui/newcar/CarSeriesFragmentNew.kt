@@ -74,6 +74,7 @@ import com.dorrorel.data.entity.CarSeries
 import com.dorrorel.data.entity.VRInfo
 import com.dorrorel.holder.utils.setTvLabel
 import kotlinx.android.synthetic.main.fragment_car_series_new.view.*
+import kotlinx.android.synthetic.main.fragment_car_series_n.view.*
 import android.content.DialogInterface
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -244,11 +245,11 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 ll_car_series_header_video -> {
                     // Stops every player, including this page's header video, before another video
                     // page opens.
-                    XPlayerManager.getInstance().releaseAllVideos()
+                    XPlayerManager.instance.releaseAllVideos()
                     goVideo()
                 }
                 ll_car_series_header_short_video -> {
-                    XPlayerManager.getInstance().releaseAllVideos()
+                    XPlayerManager.instance.releaseAllVideos()
                     goShortVideo()
                 }
                 ll_car_series_header_whole_info -> {
@@ -532,7 +533,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
             // A fresh start happens only when no player is current; otherwise the existing
             // playback resumes.
-            if (XPlayerManager.getInstance().CURRENT_PLAYER == null) {
+            if (XPlayerManager.instance.CURRENT_PLAYER == null) {
                 if (mInfo != null) {
                     // A taller-than-wide video uses display type 1, e.g. 1920 high by 1080 wide;
                     // square or wider uses 0.

@@ -44,11 +44,11 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(), MotoIma
      * A refresh result goes through the same path as cached data, so both get the same empty-list
      * check before any tabs are built.
      */
-    override fun onRefreshSuccess(data: CarImageSetModel?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: CarImageSetModel, hasMore: Boolean?) {
         onCacheSuccess(data, hasMore)
     }
 
-    override fun onMoreSuccess(t: CarImageSetModel?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: CarImageSetModel, hasMore: Boolean?) {
         //Nothing
     }
 
@@ -61,7 +61,7 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(), MotoIma
         //Nothing
     }
 
-    override fun onCacheSuccess(data: CarImageSetModel?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: CarImageSetModel, hasMore: Boolean?) {
         // A null or empty category list counts as no data. Only a non-empty list replaces
         // mImageSetModel and rebuilds the tabs.
         if (data != null && data.categoryList != null && data.categoryList!!.size > 0) {

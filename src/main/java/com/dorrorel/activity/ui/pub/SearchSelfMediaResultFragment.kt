@@ -125,7 +125,7 @@ class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresente
         layout_failure.setOnClickListener { presenter.load(this@SearchSelfMediaResultFragment) }
     }
 
-    override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View, position: Int, data: BaseFeedEntity?) {
+    override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
         val item = mAdapter.getItem(position)
         // Only types 17 and 19 open a page. Other item types do nothing on click.
         when (item?.type) {

@@ -139,7 +139,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
     }
 
     private fun startVideo() {
-        XPlayerManager.getInstance().MUTE = true
+        XPlayerManager.instance.MUTE = true
         // After 2000 ms an idle scroll state is fed to the listener, as if scrolling had just
         // stopped. The view or adapter may not exist by then, so that case is skipped.
         postDelay(object : UIRunnableImpl() {
@@ -151,7 +151,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
     }
 
     private fun stopVideo() {
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -165,7 +165,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
         return rv
     }
 
-    override fun onCacheSuccess(t: LabelListResponse?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: LabelListResponse, hasMore: Boolean?) {
         // An empty result returns early, so the current list and load-more state stay as they are.
         if (t?.list.isNullOrEmpty()) return
         else fillAdapter(t)
@@ -179,7 +179,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
     override fun onRefreshStart() {
     }
 
-    override fun onRefreshSuccess(t: LabelListResponse?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: LabelListResponse, hasMore: Boolean?) {
         onCacheSuccess(t, hasMore)
     }
 
@@ -197,7 +197,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
         rv.setLoading()
     }
 
-    override fun onMoreSuccess(t: LabelListResponse?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: LabelListResponse, hasMore: Boolean?) {
         addMore(t)
         rv.setIdle()
         rv.setLoadMoreEnable(hasMore ?: true)

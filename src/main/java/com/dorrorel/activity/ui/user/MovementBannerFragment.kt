@@ -37,7 +37,7 @@ class MovementBannerFragment : BaseFragment<Presenter<Any>>() {
             requireView().findViewById<SimpleDraweeView>(R.id.sdv).setImageURI(data.imageUrlList?.firstOrNull())
             requireView().findViewById<TextView>(R.id.tv_label).text = data.label
             requireView().findViewById<SimpleDraweeView>(R.id.sdv).setOnClickListener {
-                toFeedDetail(this, data)
+                toFeedDetail(data)
             }
         }
     }

@@ -576,7 +576,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
 
     }
 
-    override fun showProgress(message: String) {
+    override fun showProgress(message: String?) {
         mProgressDialog.setMessage(message)
         mProgressDialog.show()
     }
@@ -968,9 +968,9 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
         return childFragmentManager.findFragmentById(R.id.article_page_replylist) as? ArticleReplyListFragment
     }
 
-    override fun registerIActivityResult(iActivityResult: IActivityResult) {
+    override fun registerIActivityResult(iActivityResult: IActivityResult?) {
     }
 
-    override fun unregisterIActivityResult(iActivityResult: IActivityResult) {
+    override fun unregisterIActivityResult(iActivityResult: IActivityResult?) {
     }
 }

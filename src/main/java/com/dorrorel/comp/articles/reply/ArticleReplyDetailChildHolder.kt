@@ -18,6 +18,7 @@ import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.core.internal.RecyclerHolderBinder
 import com.dorrorel.core.utils.Level
 import com.dorrorel.core.utils.format
+import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrorel.core.utils.fresco.setImageUrl
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.BaseHolder
 import com.dorrorel.lib.widgets.view.text.ExpressionsSelectableTextView
@@ -88,7 +89,7 @@ class ArticleReplyDetailChildHolder(adapter: ArticleReplyDetailAdapter, itemView
     }
 
     private fun onBindUser(data: ArticleReplyDetailItem ) {
-        setImageUrl(itemView.findViewById(R.id.article_sdv_avatar), data.icon)
+        itemView.findViewById<SimpleDraweeView>(R.id.article_sdv_avatar).setImageUrl(data.icon)
         itemView.findViewById<AppCompatTextView>(R.id.article_actv_user_name).text = data.userName
         itemView.findViewById<AppCompatTextView>(R.id.article_actv_time).text = data.time
         itemView.findViewById<AppCompatTextView>(R.id.article_actv_ip).text = data.ip

@@ -88,7 +88,7 @@ internal class ArticleReplyDetailParentHolder(adapter: ArticleReplyDetailAdapter
                 findViewById<AppCompatImageView>(R.id.article_aciv_praise).isSelected = data.isPraised
                 // A zero count leaves the text empty instead of showing "0"; other counts go
                 // through format with Level.W.
-                findViewById<AppCompatTextView>(R.id.article_actv_praise_count).text = if (data.praiseCount == 0) "" else format(data.praiseCount, Level.W)
+                findViewById<AppCompatTextView>(R.id.article_actv_praise_count).text = if (data.praiseCount == 0) "" else data.praiseCount.format(Level.W)
             } else {
                 visibility = View.GONE
             }

@@ -161,7 +161,7 @@ class ArticleReplyDetailPresenter :
                         // children gives position 3.
                         val p = list.indices.firstOrNull { list[it].id == mChildId }
                                 ?: -1
-                        if (p != -1) list[p].highlight = true
+                        if (p != -1) list[p].isHighlight = true
                         // Highlighting is attempted once, even when mChildId is not in the first
                         // page, so later refreshes never scroll or highlight.
                         isHighlightNeed = false
@@ -245,7 +245,7 @@ class ArticleReplyDetailPresenter :
             item.type = 2
             // The item is built from the sent text and the logged-in account rather than fetched,
             // and is flagged local until a refresh replaces it.
-            item.local = true
+            item.isLocal = true
             view.hideProgress()
             view.onReplySuccess(item)
             if (value.isMissionCompleted) {

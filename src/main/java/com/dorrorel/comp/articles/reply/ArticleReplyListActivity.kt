@@ -134,13 +134,13 @@ class ArticleReplyListActivity : ArticleActivityImpl<ArticleReplyListActivityPre
         return true
     }
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: Any?) {
         // The bottom reply bar stays hidden until a load succeeds.
         article_reply_rl_bottom.visibility = View.VISIBLE
         article_reply_prl.stopRefresh()
     }
 
-    override fun onError(data: Any) {
+    override fun onError(data: Any?) {
         article_reply_prl.stopRefresh()
     }
 

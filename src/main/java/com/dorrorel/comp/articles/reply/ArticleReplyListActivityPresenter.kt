@@ -25,6 +25,7 @@ import com.dorrorel.core.rx.subscribeOnIO
 import com.dorrorel.core.utils.trackEventContentConsume
 import com.dorrorel.data.entity.RequestResult
 import com.dorrorel.lib.rx.BasePresenter
+import com.dorrorel.lib.rx.data.Result
 import com.dorrorel.lib.rx.exception.ResultResponseException
 
 import io.reactivex.Observable
@@ -92,7 +93,7 @@ class ArticleReplyListActivityPresenter : BasePresenter<IArticleReplyReplyListAc
     private fun makeRequests() {
         // 回复文章
         produce(REPLY, Factory<Observable<ArticleReplyResult>> {
-            var observable: Observable<ArticleReplyResult>
+            var observable: Observable<Result<ArticleReplyResult>>
             // childParentItem is read only when parentItem is set, and it wins as the target, so
             // replying to a child reply needs both fields. With no parentItem, a picture reply is
             // sent only when mPictureId is not -1.
@@ -101,43 +102,43 @@ class ArticleReplyListActivityPresenter : BasePresenter<IArticleReplyReplyListAc
                 if (childParentItem != null) {
                     //回复评论回复
                     mDataSource.childReply(
-                            newsId = mArticleId,
+                            articleId = mArticleId,
                             content = mContent,
                             link = mArticleLink,
                             parentId = childParentItem!!.userId,
-                            parentUserName = childParentItem!!.userName,
-                            replyId = childParentItem!!.id,
-                            replyContent = childParentItem!!.content,
-                            cType = cType
+                            parentName = childParentItem!!.userName,
+                            parentReplyId = childParentItem!!.id,
+                            parentContent = childParentItem!!.content,
+                            ctype = cType
                     )
                 } else {
                     //回复评论
                     mDataSource.childReply(
-                            newsId = mArticleId,
+                            articleId = mArticleId,
                             content = mContent,
                             link = mArticleLink,
                             parentId = parentItem!!.userId,
-                            parentUserName = parentItem!!.userName,
-                            replyId = parentItem!!.id,
-                            replyContent = parentItem!!.content,
-                            cType = cType
+                            parentName = parentItem!!.userName,
+                            parentReplyId = parentItem!!.id,
+                            parentContent = parentItem!!.content,
+                            ctype = cType
                     )
                 }
 
             } else {
                 //回复帖子
                 if (mPictureId != -1L) {
-                    mDataSource.imageReply(name = mContent
+                    mDataSource.imageReply(content = mContent
                             , articleId = mArticleId
                             , pictureId = mPictureId
-                            , originPicUrl = mPictureUrl
+                            , pictureUrl = mPictureUrl
                             , link = mArticleLink
-                            , cType = cType)
+                            , ctype = cType)
                 } else {
-                    mDataSource.reply(name = mContent
-                            , id = mArticleId
+                    mDataSource.reply(content = mContent
+                            , articleId = mArticleId
                             , link = mArticleLink
-                            , cType = cType)
+                            , ctype = cType)
                 }
             }
             // The factory runs when start(REPLY) is called, so it reads mContent, the targets and
@@ -152,7 +153,7 @@ class ArticleReplyListActivityPresenter : BasePresenter<IArticleReplyReplyListAc
                         // The item is built from the current login and the sent text. The server
                         // result supplies only id and ip_place here. It is flagged local.
                         val replyItem = ArticleChildReplyItem(result.id, mContent, LoginUtil.getInstance().uidLong, LoginUtil.getInstance().uname, result.ip_place, 0L, "")
-                        replyItem.local = true
+                        replyItem.isLocal = true
 
                         if (childParentItem != null) {
                             // This is set only when answering a child reply, so the item records
@@ -161,7 +162,7 @@ class ArticleReplyListActivityPresenter : BasePresenter<IArticleReplyReplyListAc
                             replyItem.parentUserName = childParentItem!!.userName
                         }
 
-                        replyItem.support = 0   //加入赞数量
+                        replyItem.isSupport = 0   //加入赞数量
                         replyItem.praiseCount = 0
                         replyItem.time = "1秒前"
 
@@ -179,7 +180,7 @@ class ArticleReplyListActivityPresenter : BasePresenter<IArticleReplyReplyListAc
                         view.onChildReplySuccess(parentItem!!)
                     } else {
                         val replyItem = ArticleReplyItem(result.id, mContent, mPictureUrl, LoginUtil.getInstance().uidLong, LoginUtil.getInstance().uname, LoginUtil.getInstance().icon, "1秒前", result.ip_place, false, 0, LoginUtil.getInstance().isVip, 2, 0, mutableListOf<ArticleChildReplyItem>())
-                        replyItem.local = true
+                        replyItem.isLocal = true
                         view.onReplySuccess(replyItem)
                     }
                     view.showMessage(result.result)
@@ -208,7 +209,7 @@ class ArticleReplyListActivityPresenter : BasePresenter<IArticleReplyReplyListAc
 
         //评论举报
         produce(REPORT, Factory<Observable<RequestResult>> {
-            mDataSource.report(id = mReportId, reason = mReportReason, type = cType)
+            mDataSource.report(replyId = mReportId, reason = mReportReason, ctype = cType)
                     .subscribeOnIO()
                     .observeOnMainThread()
                     .convert()

@@ -334,7 +334,7 @@ class ArticleReplyListFragment : ArticleFragmentImpl<ArticleReplyListPresenter>(
                     view!!.findViewById<AppCompatImageView>(R.id.article_aciv_praise).isSelected =
                         it.isPraised
                     view.findViewById<AppCompatTextView>(R.id.article_actv_praise_count).text =
-                        if (it.praiseCount == 0) "" else format(it.praiseCount, Level.W)
+                        if (it.praiseCount == 0) "" else it.praiseCount.format(Level.W)
                 }
                 R.id.article_aciv_comment, R.id.article_etv_content -> {
                     trackAppClick("firstComment", "")

@@ -116,8 +116,8 @@ class ArticleReplyListItemHolder(
         itemView.findViewById<AppCompatImageView>(R.id.article_aciv_vip)
             .setAuthenticationIcon(
                 itemView.context,
-                entity.getMediaType(),
-                entity.isAuthorized(),
+                entity.mediaType,
+                entity.isAuthorized,
                 false
             )
     }
@@ -145,7 +145,7 @@ class ArticleReplyListItemHolder(
                 // Zero shows an empty label instead of 0. Other counts go through format with
                 // Level.W.
                 it.findViewById<AppCompatTextView>(R.id.article_actv_praise_count).text =
-                    if (entity.praiseCount == 0) "" else format(entity.praiseCount, Level.W)
+                    if (entity.praiseCount == 0) "" else entity.praiseCount.format(Level.W)
             }
         } else {
             // Hidden explicitly because a recycled holder may still show the previous row's
@@ -221,7 +221,7 @@ class ArticleReplyListItemHolder(
                     .userName2(it.parentUserName)
                     .content(it.content)
                     .time(it.time)
-                    .isPraised(it.isSupport())
+                    .isPraised(it.isSupport)
                     .praiseCount(it.praiseCount)
                     .isSelectEnable(
                         !it.isLocal && it.isCheckOkay
@@ -255,8 +255,8 @@ class ArticleReplyListItemHolder(
         // this holder was made.
         itemView.context.toReplyDetail(
             articleId = replyItem.articleId,
-            topCommentId = replyItem.parentId,
-            childCommentId = replyItem.id,
+            parentId = replyItem.parentId,
+            childId = replyItem.id,
             ctype = mCtype
         )
     }
@@ -280,7 +280,7 @@ class ArticleReplyListItemHolder(
             // given.
             itemView.context.toReplyDetail(
                 articleId = entityItem.articleId,
-                topCommentId = entityItem.id,
+                parentId = entityItem.id,
                 ctype = mCtype
             )
         }
@@ -321,7 +321,7 @@ class ArticleReplyListItemHolder(
             onChildReplyListReply(
                 view = view,
                 parent = parentEntityItem,
-                entity = entityItem,
+                tag = entityItem,
             )
         }
     }
@@ -337,8 +337,8 @@ class ArticleReplyListItemHolder(
             onChildReplyListPraised(
                 view = view,
                 parent = parentEntityItem,
-                isPraised = entityItem.isSupport() == 1,
-                entity = entityItem,
+                isPraised = entityItem.isSupport == 1,
+                tag = entityItem,
             )
         }
     }

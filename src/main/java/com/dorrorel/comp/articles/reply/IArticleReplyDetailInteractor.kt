@@ -12,7 +12,7 @@ interface IArticleReplyDetailInteractor : IMessage, IArticleReplyReportListener,
     fun onRefreshStart()
     fun onLoadMoreStart()
     fun hideProgress()
-    fun showProgress(message: String = "")
+    fun showProgress(message: String? = "")
 
     fun onRefreshError(message: String)
     fun onRefreshSuccess(data: List<ArticleReplyDetailItem>, hasMore: Boolean)

@@ -11,5 +11,5 @@ interface IArticleReplyInteractor {
 
     fun reply(parent:ArticleReplyItem)
 
-    fun replyChild(parent:ArticleReplyItem,childParent:ArticleChildReplyItem)
+    fun replyChild(parent:ArticleReplyItem,childParent:ArticleChildReplyItem?)
 }

@@ -50,12 +50,12 @@ class CarsDetailVideoFragment : AbsFragment<CarsDetailPresenter>(), CarsNetState
     override fun onDestroyView() {
         // releaseAllVideos acts on every player held by the shared manager, not just this
         // fragment's.
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
         super.onDestroy()
     }
 
@@ -112,7 +112,7 @@ class CarsDetailVideoFragment : AbsFragment<CarsDetailPresenter>(), CarsNetState
     private fun startVideo() {
 
         // Sound is turned on before any start attempt.
-        XPlayerManager.getInstance().isMUTE = false
+        XPlayerManager.instance.isMUTE = false
 
         // With no connection an error is shown. Wi-Fi plays at once. Other networks show a tip
         // first when needShowNetworkTip is set, otherwise they play.

@@ -72,7 +72,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
             // The empty bundle holds no KEY_CLUB_IS_EDIT_MODE, so getBoolean returns false and the
             // screen opens in create mode with mClubId 0.
             val extras = bundleOf()
-            ClubCreateActivity.open(helper, bundle = extras)
+            ClubCreateActivity.open(helper, args = extras)
         }
 
         /**
@@ -88,7 +88,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
                     KEY_CLUB_ID to clubId,
                     KEY_CLUB_IS_EDIT_MODE to true
             )
-            ClubCreateActivity.openForResult(helper, requestCode, bundle = extras)
+            ClubCreateActivity.openForResult(helper, requestCode, args = extras)
         }
     }
 
@@ -131,7 +131,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
         super.onViewCreated(view, savedInstanceState)
         initView()
         // The uid is handed to the presenter before loadEditInfo, so the load can use it.
-        presenter.setMUid(LoginUtil.getInstance().uidLong)
+        presenter.mUid = LoginUtil.getInstance().uidLong
         if (mIsEditMode) {
             // State 1 is set while loading. onLoadClubInfoSuccess sets 0 and onLoadClubInfoFailure
             // sets 2.
@@ -202,12 +202,12 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
         club_iv_car_series_right.setOnClickListener {
             //清空车系
             updateCarSeries("")
-            presenter.setMCarSeriesId(0)
+            presenter.mCarSeriesId = 0
         }
         club_iv_location_right.setOnClickListener {
             //清空地区
             updateLocationSelect("")
-            presenter.setMCId(0)
+            presenter.mCId = 0
         }
     }
 
@@ -238,7 +238,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
         }
         // The form starts with no photo URL. checkPhoto treats the empty string as "no logo" until
         // an upload succeeds or edit info loads.
-        presenter.setMPhotoUrl("")
+        presenter.mPhotoUrl = ""
         club_sdv_photo.setImageURI("")
         club_edit_photo.text = getString(R.string.club_text_photo_upload)
         club_sdv_photo.setOnClickListener {
@@ -351,9 +351,9 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
         // A checked box sends 2 and an unchecked one sends 1. This runs on every submit, so it
         // overrides the value set from loaded edit info.
         if (club_ck_join_check.isChecked) {
-            presenter.setMExemptReview(2)
+            presenter.mExemptReview = 2
         } else {
-            presenter.setMExemptReview(1)
+            presenter.mExemptReview = 1
         }
 
         // Both valid fields and the agreement are required. When only fields fail, no snackbar is
@@ -380,7 +380,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
             override fun onFailure(id: String?, throwable: Throwable?) {
                 // If the image fails to load, the URL is cleared so checkPhoto reports a missing
                 // logo on submit.
-                presenter.setMPhotoUrl("")
+                presenter.mPhotoUrl = ""
                 club_edit_photo.text = getString(R.string.club_text_photo_upload)
             }
         }
@@ -418,8 +418,8 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
     fun onCreateSuccess(clubId: Long) {
         setZhugeTrack(AssembleMapUtil.get().init()
                 .add("club_id", clubId)
-                .add("club_city_id", presenter.getMCId())
-                .add("series_id", presenter.getMCarSeriesId())
+                .add("club_city_id", presenter.mCId)
+                .add("series_id", presenter.mCarSeriesId)
                 .build(), "submit_create_club_apply")
         if (!mIsEditMode) {
             ClubAuthStateFragment.open(this, clubId, ClubAuthStateFragment.ClubAuthState.CHECKING.status)
@@ -440,22 +440,22 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
     fun onLoadClubInfoSuccess(data: ClubEditInfo) {
         club_edit_msv.state = 0
         club_et_name.setText(data.qname)
-        presenter.setMName(data.qname)
+        presenter.mName = data.qname
         club_sdv_photo.setImageURI(data.qimg)
-        presenter.setMPhotoUrl(data.qimg)
+        presenter.mPhotoUrl = data.qimg
         club_edit_photo.text = getString(R.string.club_text_photo_change)
         club_et_summary.setText(data.introduction)
-        presenter.setMSummary(data.introduction)
+        presenter.mSummary = data.introduction
         updateLocationSelect(data.cityName)
-        presenter.setMCId(data.cityid)
+        presenter.mCId = data.cityid
         updateCarSeries(data.seriesName)
-        presenter.setMCarSeriesId(data.pserid)
+        presenter.mCarSeriesId = data.pserid
         club_et_phone.setText(data.mobile)
-        presenter.setMPhoneNumber(data.mobile)
+        presenter.mPhoneNumber = data.mobile
         club_et_number_wx.setText(data.wname)
-        presenter.setMWXName(data.wname)
+        presenter.mWXName = data.wname
         club_ck_join_check.isChecked = data.isNotNeedCheck
-        presenter.setMExemptReview(data.exemptReview)
+        presenter.mExemptReview = data.exemptReview
 
         // Status 1 locks name, logo and summary and shows the message. Status 2 shows a blocking
         // dialog that closes the screen. Other values leave the form fully editable.
@@ -531,8 +531,8 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
      */
     fun uploadImageSuccess(data: ImageListData) {
         onDismissProgress()
-        presenter.setMPhotoUrl(data.list?.get(0)?.imageUrl ?: "")
-        club_sdv_photo.setImageURI(presenter.getMPhotoUrl())
+        presenter.mPhotoUrl = data.list?.get(0)?.imageUrl ?: ""
+        club_sdv_photo.setImageURI(presenter.mPhotoUrl)
         club_error_tips_photo.visibility = View.GONE
         club_edit_photo.text = getString(R.string.club_text_photo_change)
     }
@@ -550,14 +550,14 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveCarBrand(result: EventCarBrand) {
         updateCarSeries(result.seriesName)
-        presenter.setMCarSeriesId(result.seriesId.toInt())
+        presenter.mCarSeriesId = result.seriesId.toInt()
         showIllegalStyle(club_rl_car_series_select, false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveCity(result: CityResult) {
         updateLocationSelect(result.result.name)
-        presenter.setMCId(result.result.cityId.toInt())
+        presenter.mCId = result.result.cityId.toInt()
         showIllegalStyle(club_rl_location_select, false)
     }
 
@@ -691,14 +691,14 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
             showIllegalStyle(v, false)
             // The presenter gets the trimmed name only when it passes. A failing name leaves the
             // last accepted value there.
-            presenter.setMName(club_et_name.text.trim().toString())
+            presenter.mName = club_et_name.text.trim().toString()
         }
     }
 
     private fun checkPhoto() {
         // This check only ever shows the tip. Hiding it is left to the photo click and to
         // uploadImageSuccess.
-        if (presenter.getMPhotoUrl().isEmpty()) {
+        if (presenter.mPhotoUrl.isEmpty()) {
             club_error_tips_photo.visibility = View.VISIBLE
             mFirstErrorView = club_rl_tips_photo
             mErrorTipsPhoto = getString(R.string.club_text_photo_null_error)
@@ -732,7 +732,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
             mFirstErrorView = club_rl_tips_summary
         } else {//简介正常
             showIllegalStyle(club_rl_summary, false)
-            presenter.setMSummary(club_et_summary.text.toString())
+            presenter.mSummary = club_et_summary.text.toString()
         }
     }
 
@@ -757,7 +757,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
             mFirstErrorView = club_rl_tips_phone
         } else {//手机号正常
             showIllegalStyle(v, false)
-            presenter.setMPhoneNumber(club_et_phone.text.trim().toString())
+            presenter.mPhoneNumber = club_et_phone.text.trim().toString()
         }
     }
 
@@ -781,7 +781,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
             mFirstErrorView = club_rl_tips_verify_code
         } else {//验证码正常
             showIllegalStyle(v, false)
-            presenter.setMVerifyCode(club_et_verify_code.text.trim().toString())
+            presenter.mVerifyCode = club_et_verify_code.text.trim().toString()
         }
     }
 
@@ -811,7 +811,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
             mFirstErrorView = club_rl_tips_wx
         } else {//微信号正常
             showIllegalStyle(v, false)
-            presenter.setMWXName(club_et_number_wx.text.trim().toString())
+            presenter.mWXName = club_et_number_wx.text.trim().toString()
         }
     }
 

@@ -27,7 +27,7 @@ import okhttp3.RequestBody
 
 class ClubCreatePresenter : BasePresenter<ClubCreateFragment>(){
 
-    private var mService : ClubApiService = RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+    private var mService : ClubApiService = RetrofitManager.retrofit.create(ClubApiService::class.java)
 
     private var UPLOAD_IMG = 0
 

@@ -4,7 +4,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.dorrorel.comp.club.R
 
-import kotlinx.android.synthetic.main.club_layout_create_base_info.*
+import kotlinx.android.synthetic.main.club_fragment_create.*
 
 class SetDefaultPhotoControllerListener : BaseControllerListener<ImageInfo>() {
 

@@ -216,7 +216,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
                 //需要审批
                 else {
                     setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "车友圈详情页").add("club_id", presenter.clubId).build(), "click_join_club")
-                    ClubJoinFragment.open(this, presenter.clubId, presenter.inviteCode)
+                    ClubJoinFragment.open(this, presenter.clubId.toLong(), presenter.inviteCode)
                 }
             } else {
                 val o = object : UIRunnableImpl() {

@@ -20,14 +20,14 @@ class ClubDetailsPresenter : BasePresenter<ClubDetailsIteractor>() {
     var clubId: Int = 0
         private set
     private var clubInfo: ClubInfo? = null
-    private var identity: Int = 0
+    var identity: Int = 0
     private val DETAILS = 1
     private val QUITOUT = 2
     private val JOIN = 3
 
-    private var mService = RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+    private var mService = RetrofitManager.retrofit.create(ClubApiService::class.java)
     var type: Int = 0
-    private var inviteCode: String = ""
+    var inviteCode: String = ""
     var instructions: String = ""
     var mobile: String = ""
     fun getIdentity(): Int = identity
@@ -90,7 +90,7 @@ class ClubDetailsPresenter : BasePresenter<ClubDetailsIteractor>() {
         })
 
         produce(JOIN, Strategy.DELIVER_ONLY_ONCE, {
-            mService.joinGroup(clubId, instructions, type, inviteCode, mobile)
+            mService.joinGroup(clubId.toLong(), instructions, type, inviteCode, mobile)
                     .map(ResultFunc())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -164,7 +164,7 @@ class ClubFragment : AbsFragment<ClubPresenter>(), ClubInteractCallback, ClubScr
             override fun getScrollableView(): View {
                 // Every page must implement HeaderScrollViewContainerListener, or this cast throws
                 // while the header scrolls.
-                return (mVpAdapter!!.getPage(mVp.currentItem) as HeaderScrollViewContainerListener).getContainer()
+                return (mVpAdapter!!.getPage(mVp.currentItem) as HeaderScrollViewContainerListener).container
             }
         })
 

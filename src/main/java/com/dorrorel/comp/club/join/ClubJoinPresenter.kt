@@ -23,7 +23,7 @@ class ClubJoinPresenter : BasePresenter<ClubJoinInteractor>() {
     private var mService: ClubApiService
 
     init {
-        mService = RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+        mService = RetrofitManager.retrofit.create(ClubApiService::class.java)
     }
 
     private val JOIN = 1

@@ -104,11 +104,11 @@ class ClubSelectListFragment : AbsFragment<ClubSelectListPresenter>(), LoadMoreI
     /**
      * This fragment never calls loadCache, so cached results are not expected here.
      */
-    override fun onCacheSuccess(t: ClubSelectList?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: ClubSelectList, hasMore: Boolean?) {
 
     }
 
-    override fun onRefreshSuccess(list: ClubSelectList?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(list: ClubSelectList, hasMore: Boolean?) {
         // A null result leaves the previous content in place, with the state still 1 from
         // onRefreshStart.
         if (list == null) return
@@ -161,7 +161,7 @@ class ClubSelectListFragment : AbsFragment<ClubSelectListPresenter>(), LoadMoreI
 
     }
 
-    override fun onMoreSuccess(t: ClubSelectList?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: ClubSelectList, hasMore: Boolean?) {
 
     }
 

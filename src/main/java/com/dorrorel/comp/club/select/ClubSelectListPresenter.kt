@@ -21,7 +21,7 @@ class ClubSelectListPresenter : BasePresenter<LoadMoreInteractor<ClubSelectList>
     private val REFRESH = 1
     private var CACHE = 0
     var cache: Boolean = false
-    private var mService: ClubApiService = RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+    private var mService: ClubApiService = RetrofitManager.retrofit.create(ClubApiService::class.java)
 
     var uid = 0L
     var page = 1

@@ -18,7 +18,7 @@ class ClubAuthStatePresenter : BasePresenter<ClubAuthStateFragment>() {
     private val GET_EDIT_INFO = 1
     private var mClubId : Long = 0
 
-    private var mService = RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+    private var mService = RetrofitManager.retrofit.create(ClubApiService::class.java)
 
     /**
      * The request must be registered here, before the fragment's onViewCreated calls

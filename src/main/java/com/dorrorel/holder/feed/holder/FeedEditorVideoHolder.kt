@@ -34,7 +34,7 @@ class FeedEditorVideoHolder(var parent: ViewGroup) :
     private val mTvTime: TextView by bindView(this, R.id.tv_time)
     private val mVideoPlayer: VideoListPlayer by bindView(this, R.id.video_player)
     override fun onBindView(
-        adapter: RecyclerView.Adapter<*>, data: BaseFeedEntity?,
+        adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?,
         listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?
     ) {
         // With null data, every view keeps its previous bound state.

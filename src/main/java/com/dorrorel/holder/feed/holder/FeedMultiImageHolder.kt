@@ -36,7 +36,7 @@ class FeedMultiImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntit
         adapter: RecyclerView.Adapter<*>?,
         data: BaseFeedEntity?,
         listener: BaseFeedListener<BaseFeedEntity>?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         // A null entity leaves the recycled views exactly as they were, with nothing bound.
         data ?: return

@@ -29,7 +29,7 @@ class FeedNoImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntity>(
         adapter: RecyclerView.Adapter<*>?,
         data: BaseFeedEntity?,
         listener: BaseFeedListener<BaseFeedEntity>?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         // A null entity leaves the recycled views exactly as they were, with nothing bound.
         data ?: return

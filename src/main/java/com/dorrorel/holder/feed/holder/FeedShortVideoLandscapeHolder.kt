@@ -34,7 +34,7 @@ class FeedShortVideoLandscapeHolder(var parent: ViewGroup) : BaseVideoHolder<Bas
     private val mVideoPlayer: VideoListPlayer by bindView(R.id.video_player)
     private val mIvFeedBackClose: ImageView by bindView(R.id.iv_feed_back_close)
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
 
         data?.let {
             initFeedBack(mIvFeedBackClose, listener, data)

@@ -31,7 +31,7 @@ class FeedShortVideoPortraitHolder(var parent: ViewGroup) : BaseVideoHolder<Base
     internal val mVideoPlayer: VideoListPlayer by bindView(R.id.video_player)
     private val mIvFeedBackClose: ImageView by bindView(R.id.iv_feed_back_close)
 
-    override fun onBindView(holder: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg o: Any) {
+    override fun onBindView(holder: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg o: Any?) {
         // content
         if (data != null) {
             // iv - feedback & close

@@ -286,6 +286,6 @@ class FeedSingleImageHolder(var parent: ViewGroup) :
         }
 
         //足印
-        itemView.context.footPrintNewFeed(data.type, data.id, mTvTitle)
+        footPrintNewFeed(itemView.context, data.type, data.id, mTvTitle)
     }
 }

@@ -129,7 +129,7 @@ class FeedVideoHolder(var parent: ViewGroup) : BaseVideoHolder<BaseFeedEntity>(
                 }
 
             })
-            itemView.context.footPrintNewFeed(feedEntity.type, feedEntity.id, mTvTitle)
+            footPrintNewFeed(itemView.context, feedEntity.type, feedEntity.id, mTvTitle)
             FeedBottomUtil.fillSelfBottom(parent.context, mBottom, feedEntity, adapterPosition, listener)
         }
     }

@@ -363,7 +363,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
     }
 
     override fun onItemClick(
-        adapter: RecyclerView.Adapter<*>,
+        adapter: RecyclerView.Adapter<*>?,
         itemView: View?,
         position: Int,
         data: BaseFeedEntity?

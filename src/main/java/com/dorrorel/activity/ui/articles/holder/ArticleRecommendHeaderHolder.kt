@@ -88,7 +88,7 @@ class ArticleRecommendHeaderHolder(
         adapter: RecyclerView.Adapter<*>?,
         data: List<BaseFeedEntity>?,
         listener: BaseFeedListener<BaseFeedEntity>?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         // The label data comes from setFixedPosList. If that was not called before binding, the
         // label view gets null.

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(ArticleNewCarPresenter::class)
-class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNewCarInteractor<ArticleNewCarListEntity?>, BaseFeedListener<BaseFeedEntity?>, DoubleClickListener {
+class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter>(), ArticleNewCarInteractor<ArticleNewCarListEntity?>, BaseFeedListener<BaseFeedEntity?>, DoubleClickListener {
 
 
     private var mHasMore = false
@@ -118,7 +118,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
     private fun restoreInstanceState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             try {
-                presenter.setInit(savedInstanceState.getBoolean(KEY_INIT + diff))
+                presenter.isInit = savedInstanceState.getBoolean(KEY_INIT + diff)
                 val data: ArrayList<BaseFeedEntity?>? = savedInstanceState.getParcelableArrayList(KEY_DATA + diff)
                 if (data == null || data.isNullOrEmpty()) {
                     presenter.load()
@@ -126,7 +126,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
                     val layoutManager = mRv.layoutManager as LinearLayoutManager
                     val entity = ArticleNewCarListEntity()
                     entity.newCarInfo = savedInstanceState.getParcelableArrayList<NewCarsLauncherInfo>(KEY_DATA_NEW_CAR)
-                    entity.list = data
+                    entity.setList(data)
                     onCacheSuccess(entity, savedInstanceState.getBoolean(KEY_LOAD_MORE_ENABLE + diff, false))
                     layoutManager.scrollToPosition(savedInstanceState.getInt(KEY_POSITION + diff, 0))
                 }
@@ -254,7 +254,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
 
     override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
         if (data != null) {
-            toFeedDetail(this, data)
+            toFeedDetail(data)
             trackFeedClick(itemView, 1, position, false, data)
             FootprintManager.put(2, data.id)
             // The row is rebound after the footprint is recorded so its item can redraw.
@@ -273,10 +273,10 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
                 //资讯详情
                 if (data != null) {
                     if (data.isAd && data.clickExposureUrl != null) {
-                        AdMonitorUtils.onClick(data.getClickExposureUrl() as MutableList<String>)
+                        AdMonitorUtils.onClick(data.clickExposureUrl as MutableList<String>)
                     }
                     trackFeedClick(view, 1, position, true, data)
-                    toFeedDetail(this, data)
+                    toFeedDetail(data)
                     FootprintManager.put(2, data.id)
                 }
             }
@@ -301,7 +301,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
                 //专题推荐图集
                 if (data is PostEntity) {
                     trackFeedClick(view, 7, position, false, data)
-                    onPicturesClicked(data, data!!.uid,args[0] as String,data!!.getId())
+                    onPicturesClicked(data, data!!.uid.toLong(),args[0] as String,data!!.id)
                 }
             }
             20 -> {
@@ -329,7 +329,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
     private fun onPicturesClicked2(view: View?, info: PostEntity?, pictures: List<String?>?, current: String?) {
         // Only an id of exactly 0 stops here. A null info gives null, which is not equal to 0L, so
         // it still opens the viewer.
-        if (info?.getId() == 0L) {
+        if (info?.id == 0L) {
             return
         }
         click(view)
@@ -339,7 +339,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
 
     //专题，图集
     private fun onPicturesClicked(info: PostEntity?, author: Long, current: String?, id: Long) {
-        if (info?.getId() == 0L) {
+        if (info?.id == 0L) {
             return
         }
         AuthorImagesFragment.open(this, id, author, current, 10)
@@ -351,7 +351,7 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter?>(), ArticleNe
             mHeaderLayout?.hideFocusLoading()
             mHeaderLayout?.setFollowData(status)
         }
-        mFocusEntity?.setFollowed(status)
+        mFocusEntity?.isFollowed = status
     }
 
     override fun onFollowFailure(msg: String) {

@@ -26,7 +26,7 @@ class UserTagPresenter : BasePresenter<UserTagInteractor>() {
 
     private var deviceId: String? = getDeviceId(sGetApplicationContext())
 
-    private var mService: UserTagService = RetrofitManager.getRetrofit().create(UserTagService::class.java)
+    private var mService: UserTagService = RetrofitManager.retrofit.create(UserTagService::class.java)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)

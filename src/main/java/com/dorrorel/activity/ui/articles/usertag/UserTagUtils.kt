@@ -14,7 +14,7 @@ object UserTagUtils {
 
     private var mUserTagDis: Disposable? = null
 
-    private val mService by lazy { RetrofitManager.getRetrofit().create(UserTagService::class.java) }
+    private val mService by lazy { RetrofitManager.retrofit.create(UserTagService::class.java) }
 
     fun isShowUserTag(): Boolean {
         // Shows only when the flag allows it and the cached list has at least one tag.

@@ -123,7 +123,7 @@ class FocusAdapter(val listener: BaseFeedListener<BaseFeedEntity>, data: Mutable
         }
     }
 
-    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder? {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             64 ->
                 FeedVideoHolder(parent)

@@ -151,7 +151,7 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
     }
 
     private fun stopVideo() {
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
     }
 
     override fun onDestroyView() {
@@ -218,12 +218,12 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
             }
             18 -> if (data != null) {
                 view.trackFeedClick(3, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
-                context.personalPage(data.uid.toString(), data.userName)
+                context?.personalPage(data.uid.toString(), data.userName)
             }
             8 -> if (data != null && args.isNotEmpty()) {
                 view.trackFeedClick(7, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
                 // args[0] must be a String, or the cast throws.
-                AuthorImagesFragment.open(this, data.id, data.uid, args[0] as String, 10)
+                AuthorImagesFragment.open(this, data.id, data.uid.toLong(), args[0] as String, 10)
             }
             // Needs two args: args[0] as a String and args[1] as an ArrayList<String>. Tracking is
             // skipped when data is null, but the page still opens.
@@ -236,7 +236,7 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
             }
             20 -> if (args.isNotEmpty()) {
                 (args[0] as? PushUserResp)?.let {
-                    context.personalPage(it.uid.toString(), it.userName)
+                    context?.personalPage(it.uid.toString(), it.userName)
                 }
             }
             21 -> if (args.size == 2) {
@@ -371,14 +371,14 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
                 if (LoginUtil.getInstance().checkLogin()) {
                     layout.showFocusLoading()
 
-                    if (data.isFollow) {
+                    if (data.isFollow()) {
                         if (mFollowDialog == null) {
                             mFollowDialog = AlertDialog.Builder(context
                                     ?: sGetApplicationContext()).setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
                                     .setOnCancelListener { }
                                     .setOnDismissListener { }
                                     .setPositiveButton(getString(R.string.basicui_text_confirm)) { dialog, which ->
-                                        presenter.follow(1, data.uid, data.isFollowed)
+                                        presenter.follow(1, data.uid.toLong(), data.isFollowed)
                                     }
                                     .setNegativeButton(getString(R.string.basicui_text_cancel)) { dialog, which ->
                                         mHeaderLayout?.hideFocusLoading()
@@ -388,7 +388,7 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
                         mFollowDialog?.show()
 
                     } else {
-                        presenter.follow(1, data.uid, data.isFollowed)
+                        presenter.follow(1, data.uid.toLong(), data.isFollowed)
                     }
                 }
             }
@@ -449,7 +449,7 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
         mPushUserHolder?.hideFocusLoading()
         mPushUserHolder?.setFollowData(followStatus)
 
-        mPushUser?.followed = followStatus
+        mPushUser?.isFollowed = followStatus
 
         mCl.showSnackBar(msg)
     }
@@ -458,7 +458,7 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
         mHeaderLayout?.hideFocusLoading()
         mHeaderLayout?.setFollowData(followStatus)
 
-        mFocusEntity?.setFollowed(followStatus)
+        mFocusEntity?.isFollowed = followStatus
 
         mCl.showSnackBar(msg)
     }

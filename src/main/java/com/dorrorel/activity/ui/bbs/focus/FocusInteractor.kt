@@ -9,16 +9,16 @@ import com.dorrorel.data.entity.PersonalCenterMsgNumber
  */
 interface FocusInteractor {
 
-    fun onCacheSuccess(data: FocusListResp)
-    fun onRefreshSuccess(data: FocusListResp)
+    fun onCacheSuccess(data: FocusListResp?)
+    fun onRefreshSuccess(data: FocusListResp?)
     fun onRefreshFailure(msg: String)
     fun onNewsSuccess(data: PersonalCenterMsgNumber)
 
-    fun onMoreSuccess(data: FocusListResp)
+    fun onMoreSuccess(data: FocusListResp?)
     fun onMoreFailure(msg: String)
-    fun onPushUserFollowSuccess(msg: String, followStatus: Int)
+    fun onPushUserFollowSuccess(msg: String?, followStatus: Int)
 
-    fun onFeedFollowSuccess(msg: String, followStatus: Int)
-    fun onFollowFailure(msg: String)
+    fun onFeedFollowSuccess(msg: String?, followStatus: Int)
+    fun onFollowFailure(msg: String?)
 
 }

@@ -32,7 +32,7 @@ class FocusPresenter : BasePresenter<FocusInteractor>() {
     private val mService: BbsService
 
     init {
-        mService = RetrofitManager.getRetrofit().create(BbsService::class.java)
+        mService = RetrofitManager.retrofit.create(BbsService::class.java)
     }
 
     override fun onCreate(savedState: Bundle?) {

@@ -168,9 +168,9 @@ class ForumFragment : BaseFragment<CommunityForumPresenter>(), CommunityForumInt
                     // Same cast as above. A page whose list is scrolled down keeps pull-to-refresh
                     // off, even while the header is fully shown.
                     val rvTop = (adapter.getPage(mVp.currentItem) as HeaderScrollViewContainerInterface).isRvTop
-                    mPrl.isRefreshEnable = rvTop
+                    mPrl.setRefreshEnable(rvTop)
                 } else {
-                    mPrl.isRefreshEnable = false
+                    mPrl.setRefreshEnable(false)
                 }
             }
 
@@ -185,7 +185,7 @@ class ForumFragment : BaseFragment<CommunityForumPresenter>(), CommunityForumInt
             override fun onClick(view: View) {
                 // Only the text label is tracked; the icon shares the same action without a
                 // tracking event.
-                mTvCollection.trackAppClick("BBSHome_favoriteBBS")
+                trackAppClick(mTvCollection, "BBSHome_favoriteBBS")
                 onCollectionClick()
             }
 

@@ -85,8 +85,8 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
             mVpFragment.currentItem = mShortVideoTabIndex
         }
 
-        override fun onCardClick(list: List<ShortVideoEntity>?, vid: Int) {
-            ShortVideoDetailsFragment.openRecommend(this@SquareFragment, list, vid)
+        override fun onCardClick(list: List<ShortVideoEntity>, vid: Int) {
+            ShortVideoDetailsFragment.openRecommend(this@SquareFragment, list.toMutableList(), vid)
         }
     }
 
@@ -120,7 +120,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
         initHeaderCategory()
         initViewPage()
         allowBack(true, ThemeUtil.getResourcesId(context, R.drawable.ic_common_back_shadow_black, R.drawable.ic_common_back_shadow_black))
-        title = "广场"
+        setTitle("广场")
         val arguments = arguments
         mCategoryId = arguments?.getInt("square_category_id") ?: -1
         mIvCategory.setOnClickListener {
@@ -175,7 +175,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
             mSquareData.categoryList?.forEachIndexed { index, categoryResp ->
                 if (categoryResp.isSelect) {
                     mVpFragment.currentItem = index
-                    mTabList.setSmartTabSelected(index, 18f, 16f)
+                    setSmartTabSelected(mTabList, index, 18f, 16f)
                 }
             }
         }
@@ -198,7 +198,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
                             trackClickWithElement("BBSHome_category", position + 1, categoryResp.categoryName)
                         }
                     }
-                    mStl.setSmartTabSelected(R.id.tv, position, 18f, 16f)
+                    setSmartTabSelected(mStl, R.id.tv, position, 18f, 16f)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -293,8 +293,8 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
         mVpFragment.currentItem = mShortVideoTabIndex
     }
 
-    override fun onCardClick(list: List<ShortVideoEntity>?, vid: Int) {
-        ShortVideoDetailsFragment.openRecommend(this@SquareFragment, list, vid)
+    override fun onCardClick(list: List<ShortVideoEntity>, vid: Int) {
+        ShortVideoDetailsFragment.openRecommend(this@SquareFragment, list.toMutableList(), vid)
     }
 
     /**
@@ -368,7 +368,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
                 mStl.setViewPager(mVpFragment)
             }
 
-            mStl.setSmartTabSelected(R.id.tv, mVpFragment.currentItem, 18f, 16f)
+            setSmartTabSelected(mStl, R.id.tv, mVpFragment.currentItem, 18f, 16f)
             mMultiStateLayout.state = 0
             // The return inside the inline run leaves onCacheSuccess, so only a non-empty list
             // keeps the content state. A null response, a null list or an empty list all fall

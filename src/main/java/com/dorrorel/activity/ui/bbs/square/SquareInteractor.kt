@@ -12,7 +12,7 @@ interface SquareInteractor {
      * 刷新成功之后
      * @param data 回调
      */
-    fun onRefreshSuccess(data: SquareListResp)
+    fun onRefreshSuccess(data: SquareListResp?)
 
     /**
      * 刷新失败
@@ -25,7 +25,7 @@ interface SquareInteractor {
      *
      * @param data 回调
      */
-    fun onCacheSuccess(data: SquareListResp)
+    fun onCacheSuccess(data: SquareListResp?)
 
     /**
      * 缓存失败

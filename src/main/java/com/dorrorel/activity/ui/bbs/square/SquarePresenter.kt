@@ -79,7 +79,7 @@ class SquarePresenter : BasePresenter<SquareInteractor>() {
     private fun createCacheRequest() {
         produce(cacheAction, Strategy.DELIVER_ONLY_ONCE,
                 Factory {
-                    mService.squareList(1, categoryId, page, isCache = true)
+                    mService.squareList(1, categoryId, page, cache = true)
                             .convert().async()
                 }, BiConsumer { `interface`, resp ->
             `interface`.onCacheSuccess(resp)

@@ -415,7 +415,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         multi_state_layout?.setState(0)
     }
 
-    override fun onRefreshSuccess(data: PostListModel?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: PostListModel, hasMore: Boolean?) {
         showUI()
         if (data != null) {
             ExposureTools.getInstance().setRefresh()
@@ -446,7 +446,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         rv.setLoading()
     }
 
-    override fun onMoreSuccess(data: PostListModel?, hasMore: Boolean?) {
+    override fun onMoreSuccess(data: PostListModel, hasMore: Boolean?) {
         // Needs an adapter from an earlier successful refresh and non-null data.
         mAdapter!!.addMore(data!!.postList)
         rv.setLoadMoreEnable(hasMore!!)
@@ -774,7 +774,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
     private fun stopVideo() {
         unRegisterNetStateReceiver()
 
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
     }
 
     private fun playVideo() {
@@ -808,7 +808,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
     private fun eablePullRefreshLayout() {
     }
 
-    override fun onCacheSuccess(data: PostListModel?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: PostListModel, hasMore: Boolean?) {
     }
 
     companion object {

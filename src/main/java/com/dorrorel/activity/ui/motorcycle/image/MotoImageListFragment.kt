@@ -141,7 +141,7 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
     /**
      * Null data shows state 3. A null hasMore is treated as false, which turns paging off.
      */
-    override fun onCacheSuccess(data: CarImageSetModel?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: CarImageSetModel, hasMore: Boolean?) {
         data?.apply {
             fillAdapter(data)
             requireView().findViewById<LoadMoreRecyclerView>(R.id.moto_rv).setLoadMoreEnable(hasMore ?: false)
@@ -158,7 +158,7 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
      * A refresh result follows the same path as cached data, replacing the list rather than
      * appending to it.
      */
-    override fun onRefreshSuccess(data: CarImageSetModel?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: CarImageSetModel, hasMore: Boolean?) {
         onCacheSuccess(data, hasMore)
     }
 
@@ -171,7 +171,7 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
         requireView().findViewById<LoadMoreRecyclerView>(R.id.moto_rv).setLoading()
     }
 
-    override fun onMoreSuccess(data: CarImageSetModel?, hasMore: Boolean?) {
+    override fun onMoreSuccess(data: CarImageSetModel, hasMore: Boolean?) {
         add(data)
         requireView().findViewById<LoadMoreRecyclerView>(R.id.moto_rv).setIdle()
         requireView().findViewById<LoadMoreRecyclerView>(R.id.moto_rv).setLoadMoreEnable(hasMore ?: false)

@@ -170,7 +170,7 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(),
         }
     }
 
-    override fun onCacheSuccess(data: CarImageSetModel?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: CarImageSetModel, hasMore: Boolean?) {
         // Elvis binds tighter than the comparison, so a null list and an empty list both count as
         // no data and select state 3.
         if (data?.categoryList?.size ?: 0 <= 0) {
@@ -193,7 +193,7 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(),
         msv.state = 1
     }
 
-    override fun onRefreshSuccess(data: CarImageSetModel?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: CarImageSetModel, hasMore: Boolean?) {
         // Fresh results go through the same path as cached ones, replacing the tabs built from the
         // cache.
         onCacheSuccess(data, hasMore)
@@ -205,7 +205,7 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(),
     override fun onMoreStart() {
     }
 
-    override fun onMoreSuccess(t: CarImageSetModel?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: CarImageSetModel, hasMore: Boolean?) {
     }
 
     override fun onDestroyView() {

@@ -280,7 +280,7 @@ class MyTaskFragment : BaseFragment<TaskCenterPresenter>(), TsakInteractor {
         })
     }
 
-    override fun updateGreater(result: MutableList<TaskList>?) {
+    override fun updateGreater(result: List<TaskList>?) {
         // This clears the spinner for both the first load and pull-to-refresh, since both end
         // here.
         swipeLayout.isRefreshing = false

@@ -871,7 +871,7 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
         }
     }
 
-    private val mService: UserCenterService = RetrofitManager.getRetrofit().create(UserCenterService::class.java)
+    private val mService: UserCenterService = RetrofitManager.retrofit.create(UserCenterService::class.java)
 
     private fun getUserIsShowVideo() {
         val request = PrivacyRequest<HideVideoDetail>(

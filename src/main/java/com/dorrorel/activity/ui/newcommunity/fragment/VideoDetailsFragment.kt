@@ -317,7 +317,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
             }
         })
         video_player.setExtendListener(object : IPlayerExtendListener {
-            override fun onPlayViewClick(view: View) {
+            override fun onPlayViewClick(view: View?) {
                 val curTime= System.currentTimeMillis()
                 // Two taps less than CLICK_THRESHOLD (500 ms) apart count as a double tap. That
                 // likes the thread and cancels the pending single-tap toggle. lastTime is not
@@ -734,7 +734,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
 
         video_player.setUp(threadInfo?.videoM3u8)
         video_player.startPlay()
-        XPlayerManager.getInstance().isMUTE = false
+        XPlayerManager.instance.isMUTE = false
         video_player.isMute = false
         tv_likes.text = bean.threadInfo.praiseCount.toString()
         tv_collecCount.text = bean.threadInfo.collecCount.toString()
@@ -1575,7 +1575,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         mFriendsRv = view.findViewById(R.id.rv)
         mFriendsPrl = view.findViewById(R.id.prl)
         mFriendsEmpty = view.findViewById(R.id.friend_empty_view)
-        mFriendsPrl?.isRefreshEnable = false
+        mFriendsPrl?.setRefreshEnable(false)
         mFriendsRv?.isLoadMoreEnable = true
         mFriendsRv?.adapter = mFriendAdapter
         mFriendsRv?.layoutManager = LinearLayoutManager(context)

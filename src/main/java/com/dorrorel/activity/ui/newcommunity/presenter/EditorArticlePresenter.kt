@@ -28,7 +28,7 @@ class EditorArticlePresenter : BasePresenter<EditorContentInteractor>() {
     // 页面状态：0 正常，1 加载中，2 加载失败，3 无数据
     private var pageState = 1
 
-    private val mService = RetrofitManager.getRetrofit().create(UserCenterService::class.java)
+    private val mService = RetrofitManager.retrofit.create(UserCenterService::class.java)
 
     private var itemList = ArrayList<BaseFeedEntity>()
     private var draftData: DraftData? = null

@@ -33,8 +33,8 @@ class EditorCenterPresenter : BasePresenter<EditorCenterInteractor>() {
     private var followAction = 1
 
 
-    private val mService = RetrofitManager.getRetrofit().create(UserCenterService::class.java)
-    private val clientService = RetrofitManager.getRetrofit().create(ClientService::class.java)
+    private val mService = RetrofitManager.retrofit.create(UserCenterService::class.java)
+    private val clientService = RetrofitManager.retrofit.create(ClientService::class.java)
 
     companion object {
         private const val ACTION_MEMBER_INFO = 123

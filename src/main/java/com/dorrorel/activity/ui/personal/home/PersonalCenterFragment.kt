@@ -137,7 +137,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
         // The refresh runs only when "is_inBackGround" is present and false and a user is logged
         // in. If the key is absent, nothing is fetched. The receiver's counter is cleared first
         // either way.
-        if (sGetConfiguration("is_inBackGround") != null && !(sGetConfiguration("is_inBackGround") as Boolean) && LoginUtil.getInstance(context).checkLogin()) {
+        if (sGetConfiguration<Any?>("is_inBackGround") != null && !(sGetConfiguration("is_inBackGround") as Boolean) && LoginUtil.getInstance(context).checkLogin()) {
             NavigationActivity.needPrivateMsgRefresh()
             presenter.getNewsNumber()
         }
@@ -145,14 +145,14 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun updateXcarNotifyCount(receiver: XcarJPushReceiver?, count: Int) {
         receiver?.clearXcarNotifyCount()
-        if (sGetConfiguration("is_inBackGround") != null && !(sGetConfiguration("is_inBackGround") as Boolean) && LoginUtil.getInstance(context).checkLogin()) {
+        if (sGetConfiguration<Any?>("is_inBackGround") != null && !(sGetConfiguration("is_inBackGround") as Boolean) && LoginUtil.getInstance(context).checkLogin()) {
             presenter.getNewsNumber()
         }
     }
 
     override fun updateReplyMessageCount(receiver: XcarJPushReceiver?, count: Int) {
         receiver?.clearReplyCount()
-        if (sGetConfiguration("is_inBackGround") != null && !(sGetConfiguration("is_inBackGround") as Boolean) && LoginUtil.getInstance(context).checkLogin()) {
+        if (sGetConfiguration<Any?>("is_inBackGround") != null && !(sGetConfiguration("is_inBackGround") as Boolean) && LoginUtil.getInstance(context).checkLogin()) {
             presenter.getNewsNumber()
         }
     }
@@ -220,7 +220,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
     override fun onSupportVisible() {
         super.onSupportVisible()
         startRefreshMessageNumber()
-        if (LoginUtil.getInstance().checkLogin() && mAdapter.isFend) {
+        if (LoginUtil.getInstance().checkLogin() && mAdapter.isFend()) {
             showGuide()
         } else {
             if (mGuideViewManager != null) {
@@ -241,7 +241,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
     private fun showGuide() {
         // The guide needs both the mission row and an attached activity, and returns quietly if
         // either is missing.
-        val targetView = findViewById(R.id.layout_my_mission)
+        val targetView = findViewById<View>(R.id.layout_my_mission)
 
         if (targetView == null || activity == null) {
             return
@@ -372,12 +372,12 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun onOpenSetting() {
         trackAppClick(null, "user_setting_click")
-        SettingFragment.open(this, mAdapter.versionInfo)
+        SettingFragment.open(this, mAdapter.getVersionInfo())
     }
 
     override fun onOpenMessageIndex() {
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_category","dimond_spot")
                 .add("operation_position","mine_page_top")
                 .add("operation_content_name","我的消息").add("operation_index",5).build())
@@ -392,18 +392,18 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun onOpenMyPublish() {
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_category","dimond_spot")
                 .add("operation_position","mine_page_top")
                 .add("operation_content_name","我的发布").add("operation_index",1).build())
         trackAppClick(null, "user_publish_click")
         // Defaults to false while personal info has not been loaded.
-        MyPublishFragment.open(this, mAdapter.personalInfo?.isMediaUser ?: false)
+        MyPublishFragment.open(this, mAdapter.getPersonalInfo()?.isMediaUser ?: false)
     }
 
     override fun onOpenMyFavorite() {
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_category","dimond_spot")
                 .add("operation_position","mine_page_top")
                 .add("operation_content_name","我的收藏").add("operation_index",2).build())
@@ -414,7 +414,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun onOpenMyCar() {
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_position","mine_page_top")
                 .add("operation_category","dimond_spot")
                 .add("operation_content_name","我的爱车").add("operation_index",3).build())
@@ -424,7 +424,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun onOpenMyOrder() {
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_category","dimond_spot")
                 .add("operation_position","mine_page_top")
                 .add("operation_content_name","我的订单").add("operation_index",4).build())
@@ -442,7 +442,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
         // example, a title of Top\nDeal is tracked as TopDeal.
         trackAppClick(null, "user_operation_click", data.type.toString(), data.title.replace("\\n", "").replace("\\", ""), data.toString(), null)
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_position","mine_page_activity")
                 .add("operation_category","dimond_spot")
                 .add("operation_content_name", data.title)
@@ -453,7 +453,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
         if (data.type == 2 && data.childrenType == 12) {
             PromotionRecommendFragment.open(this, mPromotionList, mOperateInfos)
         } else {
-            toFixedPosExtention(this, data)
+            toFixedPosExtention(data)
         }
         mAdapter.notifyWelfareHolder(data)
     }
@@ -461,7 +461,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
     override fun onOpenTools() {
 
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_position","mine_page_function")
                 .add("operation_content_name","工具箱")
                 .add("operation_category","dimond_spot")
@@ -477,7 +477,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun onOpenFocus() {
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_position","mine_page_function")
                 .add("operation_content_name","关注动态")
                 .add("operation_category","dimond_spot")
@@ -488,7 +488,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun onOpenHistory() {
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_position","mine_page_function")
                 .add("operation_content_name","浏览记录")
                 .add("operation_category","dimond_spot")
@@ -500,7 +500,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun onOpenFeedback() {
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_position","mine_page_function")
                 .add("operation_category","dimond_spot")
                 .add("operation_content_name","意见反馈")
@@ -516,7 +516,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
     override fun onOpenCrash(wallet: WalletResp?) {
         if (wallet != null) {
             zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                    .add("page_name",appTrackName)
+                    .add("page_name",getAppTrackName())
                     .add("operation_position","mine_page_right")
                     .add("operation_category","dimond_spot")
                     .add("operation_content_name","现金余额")
@@ -536,7 +536,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun onOpenXcarCoin() {
         zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
-                .add("page_name",appTrackName)
+                .add("page_name",getAppTrackName())
                 .add("operation_position","mine_page_right")
                 .add("operation_category","dimond_spot")
                 .add("operation_content_name","爱卡币")
@@ -546,7 +546,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
     }
 
     override fun onOpenPersonInfo() {
-        HomePageFragment.open(this, LoginUtil.getInstance(context).uid, mAdapter.userName)
+        HomePageFragment.open(this, LoginUtil.getInstance(context).uid, mAdapter.getUserName())
     }
 
     /**
@@ -555,15 +555,15 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
      * the home page.
      */
     override fun onOpenPersonInfoOrModificationHeaderIcon() {
-        if (LoginUtil.getInstance(context).checkLogin() && !TextUtils.isEmpty(LoginUtil.getInstance(context).uid) && LoginUtil.getInstance(context).uid == presenter.uid) {
+        if (LoginUtil.getInstance(context).checkLogin() && !TextUtils.isEmpty(LoginUtil.getInstance(context).uid) && LoginUtil.getInstance(context).uid == presenter.getUid()) {
             trackAppClick(null, "user_portrait_click")
-            if (mAdapter.isMediaUser) {
-                HomePageFragment.open(this, LoginUtil.getInstance(context).uid, mAdapter.userName)
+            if (mAdapter.isMediaUser()) {
+                HomePageFragment.open(this, LoginUtil.getInstance(context).uid, mAdapter.getUserName())
             } else {
-                PersonalHeadPortraitFragment.openForResult(this, null, true, mAdapter.iconUrl, 1011)
+                PersonalHeadPortraitFragment.openForResult(this, null, true, mAdapter.getIconUrl(), 1011)
             }
         } else {
-            HomePageFragment.open(this, LoginUtil.getInstance(context).uid, mAdapter.userName)
+            HomePageFragment.open(this, LoginUtil.getInstance(context).uid, mAdapter.getUserName())
         }
     }
 
@@ -621,7 +621,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
     }
 
     override fun onOpenDynamics() {
-        HomePageFragment.open(this, LoginUtil.getInstance(context).uid, mAdapter.userName)
+        HomePageFragment.open(this, LoginUtil.getInstance(context).uid, mAdapter.getUserName())
     }
 
     /**
@@ -663,7 +663,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
                 setZhugeTrack(AssembleMapUtil.get().init()
                         .add("login_type","login").build(),"submit_login")
                 // Login, switch and logout all reset the short-video user type to -1.
-                ShortVideoPublishReq.setUserType(-1)
+                ShortVideoPublishReq.userType = -1
                 trackEvent("login")
                 loginLoad()
                 LocationUtil.updateLocationToServer()
@@ -686,7 +686,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
         post(object : UIRunnableImpl() {
             override fun uiRun() {
                 setZhugeTrack(AssembleMapUtil.get().init().add("login_type","switch").build(),"submit_login")
-                ShortVideoPublishReq.setUserType(-1)
+                ShortVideoPublishReq.userType = -1
                 NavigationActivity.showMessageCount(PersonalCenterMsgNumber())
                 presenter.cancelAllRequest()
                 mRv.layoutManager?.scrollToPosition(0)
@@ -721,7 +721,7 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
             override fun uiRun() {
                 setZhugeTrack(AssembleMapUtil.get().init().add("login_type","logout").build(),"submit_login")
 
-                ShortVideoPublishReq.setUserType(-1)
+                ShortVideoPublishReq.userType = -1
                 mAdapter.updateOrderNum(0)
                 mAdapter.updateMissionBadgeShowStatus(false)
                 if (1 == SharePreferenceUtil.getIntValue(sGetApplicationContext(), "im_need_login", 0)) {

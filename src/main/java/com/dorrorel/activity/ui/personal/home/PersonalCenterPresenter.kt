@@ -81,7 +81,7 @@ class PersonalCenterPresenter : BasePresenter<PersonalCenterInteractor>() {
                 // differs.
                 if (LoginUtil.getInstance().uname == info.userName && LoginUtil.getInstance().selfMediaLevel == info.mediaLevel) return
                 LoginUtil.getInstance().uname = info.userName
-                LoginUtil.getInstance().uicon = info.icon
+                LoginUtil.getInstance().setUicon(info.icon)
                 LoginUtil.getInstance().selfMediaLevel = info.mediaLevel
                 AccountManager.update(LoginUtil.obtainAccount(LoginUtil.getInstance().loginEntity))
 
@@ -94,7 +94,7 @@ class PersonalCenterPresenter : BasePresenter<PersonalCenterInteractor>() {
 
     private fun createRequest() {
         produce(userInfoAction, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<PersonalInfo>> {
-            mService.getUserInfo(uid, isCache = false)
+            mService.getUserInfo(uid, cacheFirst = false)
                     .async().convert()
         }, BiConsumer { splashInteractor, item ->
             splashInteractor.onUserInfoSuccess(item)
@@ -107,7 +107,7 @@ class PersonalCenterPresenter : BasePresenter<PersonalCenterInteractor>() {
         })
 
         produce(userInfoCacheAction, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<PersonalInfo>> {
-            mService.getUserInfo(uid, isCache = true)
+            mService.getUserInfo(uid, cacheFirst = true)
                     .async().convert()
         }, BiConsumer { splashInteractor, item ->
             splashInteractor.onUserInfoSuccess(item)

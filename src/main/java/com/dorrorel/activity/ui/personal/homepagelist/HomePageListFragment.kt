@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @RequiresPresenter(HomePageListPresenter::class)
 class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
-        BaseFeedListener<BaseFeedEntity?>, LoadMoreInteractor<List<BaseFeedEntity>>,
+        BaseFeedListener<BaseFeedEntity?>, LoadMoreInteractor<List<BaseFeedEntity>?>,
         HomePageListInteractor, ShareActionListener {
     private val mRv: LoadMoreRecyclerView by bindView(com.dorrorel.comp.db.R.id.rv)
     private val mPlaceHolders: PlaceHolders by lazy {
@@ -303,7 +303,7 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
                 CombinedVideoManageFragment.open(this, data.id)
             } else { // 未聚合
                 //打开短视频聚合页
-                AggregationPageFragment.open(this, data.carId, data.uid, data.labelName, data.carSource, data.carType, data.labelId, data.id, 1)
+                AggregationPageFragment.open(this, data.carId.toLong(), data.uid.toLong(), data.labelName, data.carSource, data.carType, data.labelId, data.id, 1)
             }
         }
     }
@@ -360,26 +360,26 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
             if (checkAuditstate(data)) {
                 if (isXbb) {
                     val xbbInfo = data as XbbItemInfo
-                    toFeedDetail(this, xbbInfo.dynamicInfo)
+                    toFeedDetail(xbbInfo.dynamicInfo)
                     // Xbb items and posts or self-media are tracked as kind 1, video albums and
                     // short videos as kind 6.
-                    trackFeedClick(itemView, 1, position, false, xbbInfo.dynamicInfo)
+                    itemView.trackFeedClick(1, position, false, xbbInfo.dynamicInfo)
                 } else {
                     if (data.type == 4) { //聚合视频专辑
-                        toVideoDetail(data.getId(), data.type, false)
-                        trackFeedClick(itemView, 6, position, false, data)
+                        toVideoDetail(data.id, data.type, false)
+                        itemView.trackFeedClick(6, position, false, data)
                     } else if (data.type == 21) { //短视频
                         // A short video opens only when transcoding finished (transStatus 0) and
                         // showstatus is not 2. The click is tracked either way.
-                        if (data is ShortVideoEntity && data.getTransStatus() == 0) { //校验是否转码成功
-                            if (data.getShowstatus() != 2) {
-                                ShortVideoDetailsFragment.open(this, data.getTvLink(), data.getId().toInt())
+                        if (data is ShortVideoEntity && data.transStatus == 0) { //校验是否转码成功
+                            if (data.showstatus != 2) {
+                                ShortVideoDetailsFragment.open(this, data.tvLink, data.id.toInt())
                             }
                         }
-                        trackFeedClick(itemView, 6, position, false, data)
+                        itemView.trackFeedClick(6, position, false, data)
                     } else { //帖子, 自媒体
-                        toFeedDetail(this, data)
-                        trackFeedClick(itemView, 1, position, false, data)
+                        toFeedDetail(data)
+                        itemView.trackFeedClick(1, position, false, data)
                     }
                 }
             }
@@ -402,31 +402,31 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
                 } else {
                     context.toSelfMediaVideo(data.id)
                 }
-                trackFeedClick(view, 6, position ?: 0, data.id, data.type, data.nicheType)
+                view.trackFeedClick(6, position ?: 0, data.id, data.type, data.nicheType)
             }
             18 -> { //跳转用户主页
                 // When data is null, the safe call yields null and toString() gives the text
                 // "null" as the uid.
                 HomePageFragment.open(this, data?.uid.toString(), data?.userName)
-                trackFeedClick(view, 3, position ?: 0, data?.id ?: 0, data?.type ?: 0, data?.nicheType ?: 0)
+                view.trackFeedClick(3, position ?: 0, data?.id ?: 0, data?.type ?: 0, data?.nicheType ?: 0)
             }
             9 -> {
                 // Needs at least two args. args[1] is the image URL list and args[0] is an
                 // optional String that falls back to "".
                 if (args.size > 1) {
                     AuthorImagesFragment.open(this, args[1] as List<String>, args[0] as? String ?: "")
-                    trackFeedClick(view, 7, position ?: 0, data?.id ?: 0, data?.type ?: 0, data?.nicheType ?: 0)
+                    view.trackFeedClick(7, position ?: 0, data?.id ?: 0, data?.type ?: 0, data?.nicheType ?: 0)
                 }
             }
             8 -> if (data != null && args.isNotEmpty()) {
                 // args[0] must be a String here. A cast failure throws.
                 AuthorImagesFragment.open(this, data.id, data.uid.toLong(), args[0] as String, 10)
-                trackFeedClick(view, 7, position ?: 0, data.id, data.type, data.nicheType)
+                view.trackFeedClick(7, position ?: 0, data.id, data.type, data.nicheType)
             }
             34 -> {
                 // A short video that has not finished transcoding (transStatus other than 0) gets
                 // no action sheet and no click tracking.
-                if (data is ShortVideoEntity && data.getTransStatus() != 0) { //未转码完成的短视频不显示更多弹窗
+                if (data is ShortVideoEntity && data.transStatus != 0) { //未转码完成的短视频不显示更多弹窗
                     return
                 }
                 if (data is XbbItemInfo) {
@@ -434,36 +434,36 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
                 } else {
                     buildOriginalMoreMenuAction(data, position)
                 }
-                trackFeedClick(view, 5, position ?: 0, data?.id
+                view.trackFeedClick(5, position ?: 0, data?.id
                         ?: 0, data?.type ?: 0, data?.nicheType ?: 0)
             }
             27 -> if (data != null && checkAuditstate(data)) {
                 // Skipped while detached, because the navigator needs a non-null context.
                 context?.let {
                     it.toVideoDetail(data.id, data.type, false)
-                    trackFeedClick(view, 6, position ?: 0, data.id, data.type, data.nicheType)
+                    view.trackFeedClick(6, position ?: 0, data.id, data.type, data.nicheType)
                 }
             }
             28 -> if (args.isNotEmpty()) {
                 // args[0] must be a List<String>.
                 AuthorImagesFragment.open(this, args[0] as List<String>, null)
-                trackFeedClick(view, 1, position ?: 0, data?.id ?: 0, data?.type ?: 0, data?.nicheType ?: 0)
+                view.trackFeedClick(1, position ?: 0, data?.id ?: 0, data?.type ?: 0, data?.nicheType ?: 0)
             }
             // This path deletes with no confirmation dialog, unlike onDelete. The row is removed
             // from the adapter at once and does not wait for the presenter's result.
             29 -> if (position != null) {
                 presenter.delete(data.getXid())
                 mAdapter.deleteItem(position)
-                trackFeedClick(view, 1, position, data?.id ?: 0, data?.type ?: 0, data?.nicheType
+                view.trackFeedClick(1, position, data?.id ?: 0, data?.type ?: 0, data?.nicheType
                         ?: 0)
             }
             31 -> if (data is ShortVideoEntity) {
                 if (!checkAuditstate(data)) { //校验审核状态
                     return
                 }
-                trackFeedClick(view, 11, position ?: 0, false, data)
-                if (data.getTransStatus() == 0) { //校验是否转码成功
-                    if (data.getShowstatus() != 2) {
+                view.trackFeedClick(11, position ?: 0, false, data)
+                if (data.transStatus == 0) { //校验是否转码成功
+                    if (data.showstatus != 2) {
                         ShortVideoDetailsFragment.open(this, data.tvLink, data.id.toInt())
                     }
                 }
@@ -619,7 +619,7 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
                     // Manage is offered for a short video that is already polymerized or has a
                     // non-zero labelId. The listener is installed for every type, but it only
                     // requests data for ShortVideoEntity.
-                    if (data.isPolymerized || data.labelId != 0) {
+                    if (data.isPolymerized_2() || data.labelId != 0) {
                         furtherActionView.setManagerEnable(true)
                     } else {
                         furtherActionView.setManagerEnable(false)
@@ -681,7 +681,7 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
                     override fun isReported(view: View): Boolean {
                         // Only posts report a prior report state or send a report. Other types
                         // just close the sheet.
-                        return data is PostEntity && data.isReport
+                        return data is PostEntity && data.isReport()
                     }
 
                     override fun onReportCalled(content: String) {
@@ -725,7 +725,7 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
         }
     }
 
-    internal fun reported(data: BaseFeedEntity?, reason: String?, position: Int?) {
+    internal fun reported(data: BaseFeedEntity?, reason: String, position: Int?) {
         presenter.reported(data, reason)
     }
 
@@ -753,14 +753,14 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
             if (itemData.id == event.id) {
                 val postion = mAdapter.data.indexOf(itemData)
                 if (postion != -1) {
-                    (mAdapter.data[postion] as? ShortVideoEntity)?.setPolymerized(2)
+                    (mAdapter.data[postion] as? ShortVideoEntity)?.isPolymerized = 2
                 }
             } else {
                 for (it in mAdapter.data) {
-                    val id = it.getId()
+                    val id = it.id
                     if (event.id != null && id == event.id) {
                         if (it is ShortVideoEntity) {
-                            it.setPolymerized(2)
+                            it.isPolymerized = 2
                         }
                     }
                 }

@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 
-class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEntity>>>() {
+class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEntity>?>>() {
     private var type: Int = 0
     private var mData: BaseFeedEntity? = null
     private var mInit: Boolean = false
@@ -46,7 +46,7 @@ class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEnti
     private val report = 1005
     private val delete = 1006
     private val aggress = 1007
-    private var mReason: String? = null
+    private var mReason: String = ""
     private var xid: Long = 0
     private var classId = 1
     private var source = 1
@@ -243,7 +243,7 @@ class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEnti
         }, { _, _ ->
             when (mData) {
                 is XbbItemInfo -> (mData as XbbItemInfo).setIsReport(!(mData as XbbItemInfo).isReport)
-                is PostEntity -> (mData as PostEntity)._report = 1
+                is PostEntity -> (mData as PostEntity).is_report = 1
             }
             mView?.showMessage(sGetApplicationContext().resources.getString(R.string.hint_report_succeed))
         }, { _, error -> mView?.showMessage((error as? ResultResponseException)?.message
@@ -261,7 +261,7 @@ class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEnti
      * Removes entries seen in earlier pages from t.list in place and returns the same response.
      */
     inner class RemoveDuplicateFunc : ResultFunc<DynamicListResp>() {
-        private val mRemoveDuplicateUtil: RemoveDuplicateUtil<BaseFeedEntity> = RemoveDuplicateUtil()
+        private val mRemoveDuplicateUtil: RemoveDuplicateUtil = RemoveDuplicateUtil()
 
         override fun process(t: DynamicListResp): DynamicListResp {
             mRemoveDuplicateUtil.removeDuplicateObjects(t.list)

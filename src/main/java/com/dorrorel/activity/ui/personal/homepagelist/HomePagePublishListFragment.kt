@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(HomePageListPresenter::class)
-class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseFeedListener<BaseFeedEntity>, LoadMoreInteractor<List<BaseFeedEntity>>, HomePageListInteractor, ShareActionListener {
+class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseFeedListener<BaseFeedEntity>, LoadMoreInteractor<List<BaseFeedEntity>?>, HomePageListInteractor, ShareActionListener {
 
     internal val mRv by bindView<LoadMoreRecyclerView>(R.id.rv)
     private val mPlaceHolders by lazy { PlaceHolders(R.layout.basicui_layout_loading, R.layout.basicui_layout_empty, R.layout.basicui_layout_failure) }
@@ -190,7 +190,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
     }
 
     private fun startVideo() {
-        XPlayerManager.instance?.also { it.setMUTE(true) }
+        XPlayerManager.instance?.also { it.MUTE = true }
         // After a 2000 ms delay, reports scroll state 0 (idle) to the scroll listener. This lets
         // its idle handling run once without a real scroll. Playback is muted first.
         postDelay(object : UIRunnableImpl() {
@@ -280,7 +280,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
                 mPolyVideoData = data
                 CombinedVideoManageFragment.open(this, data.id)
             } else {
-                AggregationPageFragment.open(this, data.carId, data.uid, data.labelName, data.carSource, data.carType, data.labelId, data.id, 1)
+                AggregationPageFragment.open(this, data.carId.toLong(), data.uid.toLong(), data.labelName, data.carSource, data.carType, data.labelId, data.id, 1)
             }
         }
     }
@@ -357,7 +357,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
      * args[0] as a String. 9 needs args[1] as a List<String> and an optional String title in
      * args[0]. 28 needs args[0] as a List<String>. Any other layout throws ClassCastException.
      */
-    override fun onItemInnerClick(type: Int, view: View?, position: Int?, data: BaseFeedEntity?, vararg args: Any) {
+    override fun onItemInnerClick(type: Int, view: View?, position: Int?, data: BaseFeedEntity?, vararg args: Any?) {
         when (type) {
             8 -> {
                 if (data != null && args.isNotEmpty()) {
@@ -496,7 +496,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
                             UIUtils.showFailSnackBar(mCl, getString(R.string.text_cannot_report_yourself))
                             mFurtherActionView.close()
                         } else {
-                            mFurtherActionView.action = FurtherAction.ID_FURTHER_REPORT_ACTION
+                            mFurtherActionView.setAction(FurtherAction.ID_FURTHER_REPORT_ACTION)
                         }
                     }
 
@@ -582,7 +582,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
                     // Manage is offered only for short videos that are already polymerized or
                     // carry a non-zero labelId. Tapping it asks the presenter for the polymerize
                     // state, and the answer arrives in onPolymerizeSuccess.
-                    if (data.isPolymerized || data.labelId != 0) mFurtherActionView.setManagerEnable(true)
+                    if (data.isPolymerized_2() || data.labelId != 0) mFurtherActionView.setManagerEnable(true)
                     else mFurtherActionView.setManagerEnable(false)
                 } else mFurtherActionView.setManagerEnable(false)
                 mFurtherActionView.setManagerListener(object : FurtherManagerListener {
@@ -635,7 +635,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
                 // PostEntity can report as already reported or send a report.
                 mFurtherActionView.setReportListener(object : FurtherReportListener {
                     override fun isReported(view: View): Boolean {
-                        return (data is PostEntity) && (data as PostEntity).isReport
+                        return (data is PostEntity) && (data as PostEntity).isReport()
                     }
 
                     override fun onReportCalled(reason: String) {
@@ -648,13 +648,13 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
                             UIUtils.showFailSnackBar(mCl, getString(R.string.text_cannot_report_yourself))
                             mFurtherActionView.close()
                         } else {
-                            mFurtherActionView.action = FurtherAction.ID_FURTHER_REPORT_ACTION
+                            mFurtherActionView.setAction(FurtherAction.ID_FURTHER_REPORT_ACTION)
                         }
                     }
                 })
             }
             mFurtherActionView.invalidateState()
-            mFurtherActionView.action = FurtherAction.ID_FURTHER_SHARE_ACTION
+            mFurtherActionView.setAction(FurtherAction.ID_FURTHER_SHARE_ACTION)
         }
     }
 
@@ -690,7 +690,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
 
     }
 
-    internal fun reported(data: BaseFeedEntity?, reason: String?, position: Int?) {
+    internal fun reported(data: BaseFeedEntity?, reason: String, position: Int?) {
         presenter.reported(data, reason)
     }
 
@@ -720,14 +720,14 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
                 mAdapter.data.forEach {
                     if (it.id == event.id) {
                         if (it is ShortVideoEntity) {
-                            it.polymerized = 2
+                            it.isPolymerized = 2
                         }
                     }
                 }
             } else {
                 val index = mAdapter.data.indexOf(video)
                 if (index != -1) {
-                    (mAdapter.data[index] as? ShortVideoEntity)?.polymerized = 2
+                    (mAdapter.data[index] as? ShortVideoEntity)?.isPolymerized = 2
                 }
             }
         }

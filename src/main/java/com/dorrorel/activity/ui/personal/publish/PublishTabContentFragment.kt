@@ -160,7 +160,7 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
             8 -> if (!args.isEmpty() && data != null) {
                 // Both args[0] and data are required here; args[0] must be a String or the cast
                 // throws.
-                trackFeedClick(view, 7, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
+                view.trackFeedClick(7, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
                 AuthorImagesFragment.open(this@PublishTabContentFragment, data.id, data.uid, (args[0] as String), 10)
             }
             // multiple images
@@ -168,7 +168,7 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
                 // Tracking needs data, but the image list still opens without it; args[1] must be
                 // an ArrayList<String> and args[0] a String.
                 if (data != null) {
-                    trackFeedClick(view, 7, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
+                    view.trackFeedClick(7, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
                 }
                 AuthorImagesFragment.open(this@PublishTabContentFragment, args[1] as ArrayList<String>, args[0] as String)
             }
@@ -356,7 +356,7 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
             // Runs after every enable flag and listener is set, so the menu reflects this item
             // rather than the previous one.
             invalidateState()
-            action = FurtherAction.ID_FURTHER_SHARE_ACTION
+            setAction(FurtherAction.ID_FURTHER_SHARE_ACTION)
         }
     }
 

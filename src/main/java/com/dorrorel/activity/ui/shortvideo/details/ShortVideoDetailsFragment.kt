@@ -448,7 +448,7 @@ class ShortVideoDetailsFragment :
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        XPlayerManager.getInstance().MUTE = false
+        XPlayerManager.instance.MUTE = false
         // The receiver is created once and registered each time the page becomes visible.
         // onSupportInvisible unregisters it, so the two calls must stay paired.
         if (mNetStateChangeReceiver == null) {
@@ -1371,7 +1371,7 @@ class ShortVideoDetailsFragment :
     /******************************************************视频播放逻辑******************************************************************/
 
     private fun stopVideo() {
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
     }
 
     /**
@@ -1425,8 +1425,8 @@ class ShortVideoDetailsFragment :
     fun pointVideo() {
         val detailInfo = presenter?.getDetailsData()
         var dur = 0
-        if (XPlayerManager.getInstance().CURRENT_PLAYER != null) {
-            val player = XPlayerManager.getInstance().CURRENT_PLAYER
+        if (XPlayerManager.instance.CURRENT_PLAYER != null) {
+            val player = XPlayerManager.instance.CURRENT_PLAYER
             if (player!!.duration > 0) {
                 val position = player!!.currentPosition
                 // Integer percent, truncated: position 19999 of duration 60000 gives 33, which

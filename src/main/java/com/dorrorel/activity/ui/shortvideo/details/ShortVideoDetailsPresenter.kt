@@ -79,7 +79,7 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
     private var followAction: Int =
             1//关注行为动作  关注：1    取消关注：2
 
-    private val mService = RetrofitManager.getRetrofit().create(ShortVideoService::class.java)
+    private val mService = RetrofitManager.retrofit.create(ShortVideoService::class.java)
 
     private var mOffset: Int = 0
 

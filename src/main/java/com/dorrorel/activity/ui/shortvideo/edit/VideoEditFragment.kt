@@ -939,14 +939,14 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
 
     private fun initView() {
         mIvPlay.setOnClick(100) {
-            mIvPlay.trackAppClick("编辑页-播放")
+            trackAppClick(mIvPlay, "编辑页-播放")
             startPlayback()
         }
         // The empty listener makes the loading layer clickable, so taps are consumed by it instead
         // of reaching the controls underneath.
         mLlLoading.setOnClick(500) { }
         mTvEffect.setOnClick(500) {
-            mTvEffect.trackAppClick("编辑页-特效")
+            trackAppClick(mTvEffect, "编辑页-特效")
             // Effects pause playback before the panel opens; crop, letter, filter and music do
             // not.
             pausePlayback()
@@ -954,13 +954,13 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
             showEffectLayout()
         }
         mTvCrop.setOnClick(500) {
-            mTvCrop.trackAppClick("编辑页-裁剪")
+            trackAppClick(mTvCrop, "编辑页-裁剪")
             scalePreview(FunType.CROP)
             showCropLayout()
         }
         mTvGifStikcer.setOnClick(500) { showGifStickerLayout() }
         mTvLetter.setOnClick(500) {
-            mTvLetter.trackAppClick("编辑页-文字")
+            trackAppClick(mTvLetter, "编辑页-文字")
             scalePreview(FunType.LETTER)
             showLetterLayout()
         }
@@ -970,7 +970,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
             // whose trimmed length is within limits.
             if (!checkVideoDuration(mCropEnd - mCropBegin)) return@setOnClick
             if (mVideoStatus.isSave()) {
-                mTvNext.trackAppClick("编辑页-下一步")
+                trackAppClick(mTvNext, "编辑页-下一步")
                 isSaving = true
                 pausePlayback()
                 showLoading(getString(R.string.text_video_synthesizing))
@@ -987,22 +987,22 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
             }
         }
         mTvFilter.setOnClick(500) {
-            mTvFilter.trackAppClick("编辑页-滤镜")
+            trackAppClick(mTvFilter, "编辑页-滤镜")
             scalePreview(FunType.FILTER)
             showFilterLayout()
         }
         mTvSelectMusic.setOnClick(500) {
-            mTvSelectMusic.trackAppClick("编辑页-选择音乐")
+            trackAppClick(mTvSelectMusic, "编辑页-选择音乐")
             scalePreview(FunType.MUSIC)
             showMusicLayout()
         }
         mTvClose.setOnClick(100) {
-            mTvClose.trackAppClick("编辑页-关闭")
+            trackAppClick(mTvClose, "编辑页-关闭")
             point("返回")
             showBackDialog()
         }
         mTvCancel.setOnClick {
-            mTvCancel.trackAppClick("编辑页-取消")
+            trackAppClick(mTvCancel, "编辑页-取消")
             resetPreview()
             handleCancel()
             hideFunView()
@@ -1011,13 +1011,13 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
             // The preview is restored and the panel hidden only when handleSave() accepts the
             // changes.
             if (handleSave()) {
-                mTvSave.trackAppClick("编辑页-保存")
+                trackAppClick(mTvSave, "编辑页-保存")
                 resetPreview()
                 hideFunView()
             }
         }
         mLlRevert.setOnClick(500) {
-            mLlRevert.trackAppClick("编辑页-回退特效")
+            trackAppClick(mLlRevert, "编辑页-回退特效")
             revertEffect()
         }
         mPreviewView.setOnClick(100) { }

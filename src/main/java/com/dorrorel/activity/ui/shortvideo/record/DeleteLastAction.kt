@@ -20,7 +20,7 @@ class DeleteLastAction(private val fragment: VideoRecordFragment) : () -> Unit {
                 .setOnDismissListener {}
                 .setPositiveButton(fragment.getString(R.string.text_yes), object : DialogInterface.OnClickListener {
                     override fun onClick(di: DialogInterface, i: Int) {
-                        fragment.mTvDelete.trackAppClick("录制页-删除")
+                        trackAppClick(fragment.mTvDelete, "录制页-删除")
                         di.dismiss()
                         // A completed recording had hidden the editing controls, so they are shown
                         // again. The speed bar returns only if speed is selected.

@@ -291,7 +291,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
                 mTvSpeed.isSelected = true
                 mRsvRecordSpeed.visibility = View.VISIBLE
             }
-            mTvSpeed.trackAppClick("录制页-速度" + if (mTvSpeed.isSelected) "开" else "关")
+            trackAppClick(mTvSpeed, "录制页-速度" + if (mTvSpeed.isSelected) "开" else "关")
         }
         mTvLight.setOnClick(500) {
             if (mTvLight.isSelected) {
@@ -304,11 +304,11 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
                 val onOff = mShortVideoRecorder?.setFlashEnabled(true)
                 Logger.t(TAG).d("mTvLight CLICK true " + onOff)
             }
-            mTvLight.trackAppClick("录制页-补光" + if (mTvLight.isSelected) "开" else "关")
+            trackAppClick(mTvLight, "录制页-补光" + if (mTvLight.isSelected) "开" else "关")
         }
         mTvConfirm.setOnClick(500) {
             if (checkVideoDuration()) {
-                mTvConfirm.trackAppClick("录制页-确定")
+                trackAppClick(mTvConfirm, "录制页-确定")
                 showLoading(getString(R.string.text_videos_to_video))
                 mShortVideoRecorder?.concatSections(mVideoSaveListener)
             } else {
@@ -323,18 +323,18 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
             }
         }
         mBvRecord.setOnClick(500) {
-            mBvRecord.trackAppClick("录制页-录制")
+            trackAppClick(mBvRecord, "录制页-录制")
             beginOrEndRecord()
         }
         mIvClose.setOnClick(500) {
             point("返回")
-            mIvClose.trackAppClick("录制页-关闭")
+            trackAppClick(mIvClose, "录制页-关闭")
             showBackDialog()
         }
         // isBackCamara tracks this button's switches. The flash button is hidden on the front
         // camera.
         mTvOverturn.setOnClick(1000) {
-            mTvOverturn.trackAppClick("录制页-翻转")
+            trackAppClick(mTvOverturn, "录制页-翻转")
             mShortVideoRecorder?.switchCamera()
             isBackCamara = !isBackCamara
             if (isBackCamara) {
@@ -344,11 +344,11 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
             }
         }
         mTvGuide.setOnClick(500) {
-            mTvGuide.trackAppClick("录制页-引导")
+            trackAppClick(mTvGuide, "录制页-引导")
             TeachingVideoFragment.open(this)
         }
         mTvCountdown.setOnClick(500) {
-            mTvCountdown.trackAppClick("录制页-倒计时")
+            trackAppClick(mTvCountdown, "录制页-倒计时")
             if (isRecordCompleted) {
                 UIUtils.showFailSnackBar(mRlContainer, "拍满了，请删除一段视频后再录制")
             } else {
@@ -360,7 +360,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
             UIUtils.showSuccessSnackBar(mRlContainer, "更多")
         }
         mTvLocal.setOnClick(500) {
-            mTvLocal.trackAppClick("录制页-本地上传")
+            trackAppClick(mTvLocal, "录制页-本地上传")
             mShortVideoRecorder?.pause()
             MediaAlbumFragment.open(this)
         }
@@ -894,7 +894,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
         }
 
         mTvSticker.setOnClick(100) {
-            mTvSticker.trackAppClick("录制页-贴纸")
+            trackAppClick(mTvSticker, "录制页-贴纸")
             mLlBottom.visibility = View.INVISIBLE
             mLlRight.visibility = View.INVISIBLE
             mRsvRecordSpeed.visibility = View.INVISIBLE
@@ -904,7 +904,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
         }
 
         mTvFilter.setOnClick(100) {
-            mTvFilter.trackAppClick("录制页-滤镜")
+            trackAppClick(mTvFilter, "录制页-滤镜")
             mLlBottom.visibility = View.INVISIBLE
             mLlRight.visibility = View.INVISIBLE
             mRsvRecordSpeed.visibility = View.INVISIBLE
@@ -914,7 +914,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
         }
 
         mTvBeauty.setOnClick(100) {
-            mTvBeauty.trackAppClick("录制页-美颜")
+            trackAppClick(mTvBeauty, "录制页-美颜")
             mLlBottom.visibility = View.INVISIBLE
             mLlRight.visibility = View.INVISIBLE
             mRsvRecordSpeed.visibility = View.INVISIBLE
@@ -927,7 +927,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
             // Music can be chosen only before any section is recorded. A previously chosen track
             // is replayed as a preview.
             if (!mSectionProgressBar.isRecorded) {
-                mTvMusic.trackAppClick("录制页-音乐录制")
+                trackAppClick(mTvMusic, "录制页-音乐录制")
                 mLlBottom.visibility = View.INVISIBLE
                 mLlRight.visibility = View.INVISIBLE
                 mRsvRecordSpeed.visibility = View.INVISIBLE

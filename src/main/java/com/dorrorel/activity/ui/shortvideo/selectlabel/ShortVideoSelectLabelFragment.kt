@@ -99,15 +99,15 @@ class ShortVideoSelectLabelFragment : BaseFragment<Presenter<Any>>() {
                     if (isFirst) {
                         when (position) {
                             0 -> {
-                                v.trackAppClick("B端车型选择_新车")
+                                trackAppClick(v, "B端车型选择_新车")
                                 toCarPage(position) // 选择新车
                             }
                             1 -> {
-                                v.trackAppClick("B端车型选择_二手车")
+                                trackAppClick(v, "B端车型选择_二手车")
                                 toSecondCarPage(position) // 选择二手车
                             }
                             2 -> {
-                                v.trackAppClick("B端车型选择_先不选")
+                                trackAppClick(v, "B端车型选择_先不选")
                                 toRecordPage()
                             }
                         }
@@ -118,7 +118,7 @@ class ShortVideoSelectLabelFragment : BaseFragment<Presenter<Any>>() {
                             ShortVideoPublishReq.labelId = getLabelId(item as String)
                             ShortVideoPublishReq.labelName = item as String
                         }
-                        v.trackAppClick("B端标签选择引导_${item as String}")
+                        trackAppClick(v, "B端标签选择引导_${item as String}")
 
                         toRecordPage()
                     }

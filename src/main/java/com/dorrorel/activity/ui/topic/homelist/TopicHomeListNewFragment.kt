@@ -523,7 +523,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
 
     private fun startVideo() {
         // Sets XPlayerManager's mUTE flag to true before the delayed start.
-        XPlayerManager.getInstance().mUTE = true
+        XPlayerManager.instance.mUTE = true
         // After 2000 ms the scroll listener is given an idle scroll state, as if scrolling had
         // just stopped. Nothing happens if the listener was never created.
         postDelay(object : UIRunnableImpl() {
@@ -537,7 +537,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
 
     private fun stopVideo() {
         // Every video is released when the page is hidden.
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
     }
 
     interface RetryListener {

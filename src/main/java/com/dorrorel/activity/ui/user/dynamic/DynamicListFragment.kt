@@ -369,7 +369,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
             30 -> {//点击短视频
                 if (data is ShortVideoEntity && data.transStatus == 0
                     && data.showstatus != 2) {//转码中不可点击
-                    trackFeedClick(view, 11, position, false, data)
+                    view.trackFeedClick(11, position, false, data)
                     ShortVideoDetailsFragment.open(this@DynamicListFragment, data.tvLink, data.id.toInt())
                 }
             }

@@ -7,17 +7,17 @@ import com.dorrorel.data.entity.HistoryRequestEntity
 /**
  * 计算总页数
  *
- * @receiver 总数
+ * @param total 总数
  * @param pageSize 分页大小
  * @return 总页数
  */
-fun Int.getTotalPage(pageSize: Int): Int {
+fun getTotalPage(total: Int, pageSize: Int): Int {
     // Ceiling division, e.g. 25 items at pageSize 10 give 2 + 1 = 3 pages; a total of zero or less
     // gives 0.
     var totalPage = 0
-    if (this > 0) {
-        totalPage += this / pageSize
-        val remainder = this % pageSize
+    if (total > 0) {
+        totalPage += total / pageSize
+        val remainder = total % pageSize
         if (remainder > 0) {
             totalPage++
         }
@@ -25,12 +25,13 @@ fun Int.getTotalPage(pageSize: Int): Int {
     return totalPage
 }
 
-fun List<HistoryFuncInteractor>.getHistoryRequestData(
-    pageNumber: Int,
-    pageSize: Int
+fun getHistoryRequestData(
+    mData: List<HistoryFuncInteractor>,
+    mPage: Int,
+    mPageSize: Int
 ): String {
     val historyRequestEntities: MutableList<HistoryRequestEntity> = mutableListOf()
-    for (dbEntity in getPaging(this, pageNumber, pageSize)) {
+    for (dbEntity in getPaging(mData, mPage, mPageSize)) {
         historyRequestEntities.add(
             HistoryRequestEntity(
                 dbEntity.historyRequestId,

@@ -102,7 +102,7 @@ class DynamicShortVideoHolder(parent: ViewGroup) :
         this.mFrom = from
     }
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: ShortVideoEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: ShortVideoEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         if (data != null) {
             mHeader.setFrom(mFrom)
             mHeader.needShowDate(true)
@@ -148,7 +148,7 @@ class DynamicShortVideoHolder(parent: ViewGroup) :
 
 
                 mVideoPlayer.setExtendListener(object : IPlayerExtendListener {
-                    override fun onPlayViewClick(view: View) {
+                    override fun onPlayViewClick(view: View?) {
                         // Taps on a deleted item's player do nothing. startPlay below blocks
                         // playback the same way.
                         if (isDelete) return

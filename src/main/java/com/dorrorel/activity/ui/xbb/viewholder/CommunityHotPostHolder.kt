@@ -38,7 +38,7 @@ class CommunityHotPostHolder(context: Context, parent: ViewGroup?) : RecyclerVie
         setTvCount(itemView.findViewById(R.id.tv_count), data)
         itemView.findViewById<TextView>(R.id.tv_label).text = data.getForumName()
         itemView.findViewById<TextView>(R.id.tv_title).text = data.getTitle()
-        itemView.findViewById<ImageView>(R.id.iv_vip).visibility = if (data.isVip()) View.VISIBLE else View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_vip).visibility = if (data.isVip) View.VISIBLE else View.GONE
         // Posts found in footprint store 2 get secondary text colors, others primary.
         val showed = FootprintManager.contains(2, data.id)
         // Both branches set the colors, since a recycled row would otherwise keep the last post's

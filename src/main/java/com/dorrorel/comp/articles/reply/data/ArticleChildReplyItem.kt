@@ -38,7 +38,7 @@ data class ArticleChildReplyItem(
     var isLocal: Boolean = false
 
     // status 0 means the reply passed review
-    fun isCheckOkay(): Boolean{
+    val isCheckOkay: Boolean get() {
         // Items built through the constructor default status to 2, so they fail this check until
         // status is 0.
         return status == 0

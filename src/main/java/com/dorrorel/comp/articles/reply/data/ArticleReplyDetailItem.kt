@@ -58,5 +58,5 @@ data class ArticleReplyDetailItem(
     var isLocal: Boolean = false
 
     // status 0 marks a reply that passed review
-    fun isCheckOkay() = status == 0
+    val isCheckOkay get() = status == 0
 }

@@ -32,7 +32,7 @@ class AnnouncementListPresenter : BasePresenter<AnnouncementListIteractor>() {
      * Shared by all three requests; the factories read clubId, deleteId, pubContent and pubUrl
      * when start() runs, so these fields must be set first.
      */
-    private var mService: ClubApiService = RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+    private var mService: ClubApiService = RetrofitManager.retrofit.create(ClubApiService::class.java)
     var clubId = 0
     var deleteId = 0
     var pubContent = ""

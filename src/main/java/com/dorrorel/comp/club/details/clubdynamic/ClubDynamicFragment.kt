@@ -140,7 +140,7 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
     private fun stopVideo() {
         // This is a shared singleton, so every player it manages is released, not just this
         // list's.
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
     }
 
     override fun onDestroyView() {
@@ -246,7 +246,7 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
         }
     }
 
-    override fun onItemClick(adapter: RecyclerView.Adapter<*>, itemView: View?, position: Int, data: BaseFeedEntity?) {
+    override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
         data?.let {
             // 走type跳转
             if (it is ShortVideoEntity) {
@@ -260,7 +260,7 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
         }
     }
 
-    override fun onItemInnerClick(type: Int, view: View, position: Int?, data: BaseFeedEntity?, vararg args: Any?) {
+    override fun onItemInnerClick(type: Int, view: View?, position: Int?, data: BaseFeedEntity?, vararg args: Any?) {
         when (type) {
             // single local image
             8 -> {
@@ -286,7 +286,7 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
             // user page
             18 -> {
                 data?.let {
-                    context?.personalPage(it.uid.toString(), it.getUserName())
+                    context?.personalPage(it.uid.toString(), it.userName)
                 }
             }
             // short video
@@ -316,7 +316,7 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveIdentity(event: EventRefreshIdentity) {
         // Updates manage permission without reloading the list.
-        presenter.identityType = event.getIdentity()
+        presenter.identityType = event.identity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

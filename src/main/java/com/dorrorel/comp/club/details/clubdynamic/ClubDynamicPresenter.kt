@@ -27,7 +27,7 @@ class ClubDynamicPresenter : BasePresenter<ClubDynamicIteractor>() {
     var identityType = 0
     var isHaveFocus: Boolean = false
         private set
-    private var mService: ClubApiService = RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+    private var mService: ClubApiService = RetrofitManager.retrofit.create(ClubApiService::class.java)
     private var offset = 0
     private var limit = 20
 

@@ -32,7 +32,7 @@ class ClubIntegralDetailsPresenter : BasePresenter<ClubIntegralDetailsInteractor
     private val MEMBER = 1
     private val MORE = -2
 
-    private var mService: ClubApiService = RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+    private var mService: ClubApiService = RetrofitManager.retrofit.create(ClubApiService::class.java)
 
     //分页加载参数
     private var offset: Int = 0

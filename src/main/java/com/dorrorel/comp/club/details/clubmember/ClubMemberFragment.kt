@@ -217,7 +217,7 @@ class ClubMemberFragment : AbsFragment<ClubMemberPresenter>(), ClubMemberInterac
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveIdentity(event: EventRefreshIdentity) {
         // Identity affects every row, so the whole adapter is rebound rather than a single item.
-        presenter.setIdentityType(event.identity)
+        presenter.identityType = event.identity
         mAdapter.setIdentityType(presenter.identityType)
         mAdapter.notifyDataSetChanged()
     }

@@ -35,7 +35,7 @@ class ClubMemberPresenter : BasePresenter<ClubMemberInteractor>() {
 
     var identityType : Int = 0
 
-    private var mService: ClubApiService = RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+    private var mService: ClubApiService = RetrofitManager.retrofit.create(ClubApiService::class.java)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)

@@ -8,6 +8,6 @@ import com.dorrorel.core.network.RetrofitManager
  */
 object ClubServiceFactory : Function0<ClubApiService> {
     override fun invoke(): ClubApiService {
-        return RetrofitManager.getRetrofit().create(ClubApiService::class.java)
+        return RetrofitManager.retrofit.create(ClubApiService::class.java)
     }
 }

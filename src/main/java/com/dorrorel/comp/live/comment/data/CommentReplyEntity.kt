@@ -32,7 +32,7 @@ data class CommentReplyEntity(
     /**
      * Only status 0 counts as passing the check.
      */
-    fun isCheckOkay() = status == 0
+    val isCheckOkay get() = status == 0
 
     override fun getItemType() = 1
 }

@@ -20,5 +20,5 @@ data class LiveCommentChildReplyEntity(
     var articleId = 0L
     var isLocal = false
     var parentId = 0L
-    fun isCheckOkay() = childStatus == 0
+    val isCheckOkay get() = childStatus == 0
 }

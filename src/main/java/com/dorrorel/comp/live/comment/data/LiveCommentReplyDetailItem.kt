@@ -33,6 +33,6 @@ data class LiveCommentReplyDetailItem(
     /**
      * Only status 0 passes the check. The default of 2 reads as not okay until the server sets it.
      */
-    fun isCheckOkay(): Boolean = status == 0
+    val isCheckOkay: Boolean get() = status == 0
 
 }

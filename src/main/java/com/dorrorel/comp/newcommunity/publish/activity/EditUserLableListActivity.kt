@@ -66,7 +66,7 @@ class EditUserLableListActivity : AbsActivity<UserMessagePresenter>(), UserMessa
 
 
     val saveLable: ArrayList<String> = ArrayList()
-    override fun getLabelSuccess(labelList: MutableList<MyLabel>) {
+    override fun getLabelSuccess(labelList: List<MyLabel>) {
 
     }
 

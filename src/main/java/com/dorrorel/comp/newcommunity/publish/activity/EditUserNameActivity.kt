@@ -80,7 +80,7 @@ class EditUserNameActivity : AbsActivity<UserMessagePresenter>(), UserMessageInt
 
     }
 
-    override fun getLabelSuccess(labelList: MutableList<MyLabel>) {
+    override fun getLabelSuccess(labelList: List<MyLabel>) {
 
     }
 

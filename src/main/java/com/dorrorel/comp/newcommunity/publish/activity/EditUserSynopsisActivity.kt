@@ -85,6 +85,6 @@ class EditUserSynopsisActivity : AbsActivity<UserMessagePresenter>(), UserMessag
         finish()
     }
 
-    override fun getLabelSuccess(labelList: MutableList<MyLabel>) {
+    override fun getLabelSuccess(labelList: List<MyLabel>) {
     }
 }

@@ -21,7 +21,7 @@ class AddCollectionContentPresenter : BasePresenter<AddCollectionContentInteract
         private const val ACTION_ADD = 1233
     }
 
-    private val mService = RetrofitManager.getRetrofit().create(CollectionService::class.java)
+    private val mService = RetrofitManager.retrofit.create(CollectionService::class.java)
     private var page = 1
     private var num = 20
     // page states: 0 content, 1 loading, 2 failure, 3 empty

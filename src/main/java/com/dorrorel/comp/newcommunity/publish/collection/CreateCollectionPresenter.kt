@@ -23,7 +23,7 @@ class CreateCollectionPresenter : BasePresenter<CreateCollectionInteractor>() {
         private const val ACTION_DELETE = 1232
     }
 
-    private val mService = RetrofitManager.getRetrofit().create(CollectionService::class.java)
+    private val mService = RetrofitManager.retrofit.create(CollectionService::class.java)
     /**
      * These are stored here because the request factory reads them when the request starts, not
      * when it is declared.

@@ -103,7 +103,7 @@ class CreatTaskFragment : BaseFragment<CreatotTaskCenterPresenter>(), CreatotTsa
         swipeLayout.setOnRefreshListener { presenter.taskList }
     }
 
-    override fun updateGreater(result: MutableList<CreatotTaskList>?) {
+    override fun updateGreater(result: List<CreatotTaskList>?) {
         // The spinner stops before the list is shown again.
         swipeLayout!!.isRefreshing = false
         mRecyclerView.visibility=(android.view.View.VISIBLE)

@@ -320,7 +320,7 @@ class CreatotFragment : BaseFragment<CreatzxCenterPresenter>(), CreatteInteracto
 
     }
 
-    override fun updateConttSuccess(result: ListResponse<getCreatNeirBean?>?) {
+    override fun updateConttSuccess(result: ListResponse<getCreatNeirBean>?) {
         // A non-empty content list hides the recommendation block. An empty list hides the
         // seven-day block and shows the recommendation block. A null result or null list throws.
         if (result!!.list!!.isNotEmpty()) {

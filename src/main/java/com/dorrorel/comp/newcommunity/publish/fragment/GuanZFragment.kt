@@ -85,7 +85,7 @@ class GuanZFragment : BaseFragment<FocussCenterPresenter>(), FocussrInteractor, 
         })
     }
 
-    override fun updateGreater(result: MutableList<FocussList>?, hasMore: Int) {
+    override fun updateGreater(result: List<FocussList>?, hasMore: Int) {
         failureView.stopRefresh()
         // Page 1 means a refresh: the adapter and the accumulated list are both reset, and the
         // list becomes this result.

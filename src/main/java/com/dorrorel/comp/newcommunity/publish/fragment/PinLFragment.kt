@@ -423,7 +423,7 @@ class PinLFragment : BaseFragment<ReviewCenterPresenter>(), ReviewrInteractor, E
         imm.toggleSoftInput(0, 0)
     }
 
-    override fun updateGreater(result: MutableList<ReviewList>?, hasMore: Int) {
+    override fun updateGreater(result: List<ReviewList>?, hasMore: Int) {
         failureView.stopRefresh()
         // Load more stays on only while the server reports hasMore == 1. setIdle clears the
         // loading state so the next page can be requested.

@@ -112,7 +112,7 @@ class SettingBackListFragment : BaseFragment<SettingBlackPresenter>(), BlackList
     }
 
 
-    override fun updateGreater(result: MutableList<BlackListBean>?) {
+    override fun updateGreater(result: List<BlackListBean>?) {
         // Both the first load and pull-to-refresh end here, so the spinner is stopped before
         // either branch.
         swipeLayout.isRefreshing = false

@@ -84,7 +84,7 @@ class SettingeFragment : BaseFragment<GreatCenterPresenter>(), GreatrInteractor 
      * @param result is 粉丝榜单集合
      * @param hasMore is 是否有更多
      */
-    override fun updateGreater(result: List<GreatList>, hasMore: Int) {
+    override fun updateGreater(result: List<GreatList>?, hasMore: Int) {
 
     }
 }

@@ -73,7 +73,7 @@ class SettingePrivacyZtFragment : BaseFragment<GreatCenterPresenter>(), GreatrIn
     /**
      * Results and errors from the presenter are ignored; nothing on this screen reads them.
      */
-    override fun updateGreater(result: MutableList<GreatList>?, hasMore: Int) {}
+    override fun updateGreater(result: List<GreatList>?, hasMore: Int) {}
 
     override fun updateGreaterError() {}
 

@@ -62,7 +62,7 @@ class UnFocusFragment : BaseFragment<UnFocusPresenter>() ,UnFocusInteractor{
                         linAbout.setBackgroundResource(R.drawable.new_community_bg_2ebf96_r4)
                     }
 
-                    linAbout setOnClick {
+                    linAbout.setOnClick {
                         // Without a login, only the login screen opens and no follow request is
                         // sent.
                         if (!LoginUtil.getInstance().checkLogin()) {

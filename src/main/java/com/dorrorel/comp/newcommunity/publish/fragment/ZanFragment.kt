@@ -83,7 +83,7 @@ class ZanFragment : BaseFragment<GreatCenterPresenter>(), GreatrInteractor,ZanLi
         }
     }
 
-    override fun updateGreater(result: MutableList<GreatList>?, hasMore: Int) {
+    override fun updateGreater(result: List<GreatList>?, hasMore: Int) {
         failureView.stopRefresh()
         // Adapter data is cleared before addMore below, so a refresh shows only the new page and
         // no duplicated rows.

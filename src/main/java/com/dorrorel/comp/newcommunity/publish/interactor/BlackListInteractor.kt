@@ -9,7 +9,7 @@ interface  BlackListInteractor{
     /**
      * 获取黑名单列表成功
      */
-    fun updateGreater(result:List<BlackListBean>)
+    fun updateGreater(result: List<BlackListBean>?)
 
     /**
      * 获取黑名单列表失败

@@ -10,7 +10,7 @@ interface CreatAddInteractor {
     /**
      * 获取数据成功
      */
-    fun updateGreater(result:List<CreatHjAddList>)
+    fun updateGreater(result: List<CreatHjAddList>?)
 
     /**
      * 刷新数据失败

@@ -9,7 +9,7 @@ interface CreatotTsakInteractor {
     /**
      * 获取任务列表数据成功
      */
-    fun updateGreater(result:List<CreatotTaskList>)
+    fun updateGreater(result: List<CreatotTaskList>?)
 
     /**
      * 刷新数据失败

@@ -15,7 +15,7 @@ interface CreatteInteractor {
     /**
      * 获取创作中心数据成功
      */
-    fun updateGreater(result:getCreatHomeBean)
+    fun updateGreater(result: getCreatHomeBean?)
 
     /**
      * 刷新数据失败
@@ -26,7 +26,7 @@ interface CreatteInteractor {
     /**
      * 爆款数据成功
      */
-    fun updateHotSuccess(result:ListResponse<getCreatHomeContBean>)
+    fun updateHotSuccess(result: ListResponse<getCreatHomeContBean>?)
 
     /**
      * 爆款数据失败
@@ -36,7 +36,7 @@ interface CreatteInteractor {
     /**
      * 七日排行成功
      */
-    fun updateSevenSuccess(result:getCreatHomeSeevenBean)
+    fun updateSevenSuccess(result: getCreatHomeSeevenBean?)
 
     /**
      * 七日排行失败
@@ -46,7 +46,7 @@ interface CreatteInteractor {
     /**
      * 内容数据成功
      */
-    fun updateConttSuccess(result:ListResponse<getCreatNeirBean>)
+    fun updateConttSuccess(result: ListResponse<getCreatNeirBean>?)
 
     /**
      * 内容数据失败
@@ -56,7 +56,7 @@ interface CreatteInteractor {
     /**
      * 私信推荐成功
      */
-    fun updateSixinSuccess(result:SixinPressBean)
+    fun updateSixinSuccess(result: SixinPressBean?)
 
     /**
      * 私信推荐失败
@@ -66,5 +66,5 @@ interface CreatteInteractor {
     /**
      * 权益回调
      */
-    fun updatePower(result: ListResponse<PowerBean>)
+    fun updatePower(result: ListResponse<PowerBean>?)
 }

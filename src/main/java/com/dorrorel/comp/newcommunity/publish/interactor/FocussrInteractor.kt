@@ -9,7 +9,7 @@ interface  FocussrInteractor{
     /**
      * 获取关注列表数据成功
      */
-    fun updateGreater(result: List<FocussList>, last_page:Int)
+    fun updateGreater(result: List<FocussList>?, last_page:Int)
 
     /**
      * 刷新数据失败

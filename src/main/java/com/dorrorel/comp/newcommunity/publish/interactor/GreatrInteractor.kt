@@ -9,7 +9,7 @@ interface  GreatrInteractor{
     /**
      * 获取点赞列表数据成功
      */
-    fun updateGreater(result:List<GreatList>,last_page:Int)
+    fun updateGreater(result: List<GreatList>?, last_page: Int)
 
     /**
      * 刷新数据失败

@@ -9,7 +9,7 @@ interface PrivacyInteractor{
     /**
      * 获取隐私界面状态数据
      */
-    fun updateGreater(result: getPrivacyBean)
+    fun updateGreater(result: getPrivacyBean?)
 
     /**
      * 获取失败
@@ -19,7 +19,7 @@ interface PrivacyInteractor{
     /**
      * 赋值成功
      */
-    fun postSystemSuccess(result:String)
+    fun postSystemSuccess(result: String?)
 
     /**
      * 赋值失败

@@ -10,7 +10,7 @@ interface  ReviewrInteractor{
     /**
      * 获取评论列表数据成功
      */
-    fun updateGreater(result:List<ReviewList>,last_page:Int)
+    fun updateGreater(result: List<ReviewList>?, last_page: Int)
 
     /**
      * 刷新数据失败

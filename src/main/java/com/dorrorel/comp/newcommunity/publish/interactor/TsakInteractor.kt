@@ -9,7 +9,7 @@ interface  TsakInteractor{
     /**
      * 获取任务列表数据成功
      */
-    fun updateGreater(result:List<TaskList>)
+    fun updateGreater(result: List<TaskList>?)
 
     /**
      * 刷新数据失败

@@ -10,7 +10,7 @@ interface UniversaInteractor{
     /**
      * 获取状态数据
      */
-    fun updateGreater(result: getUniversaBean)
+    fun updateGreater(result: getUniversaBean?)
 
     /**
      * 获取失败
@@ -20,7 +20,7 @@ interface UniversaInteractor{
     /**
      * 接收系统信息成功
      */
-    fun updateSystemSuccess(result: getUniversaSystemBean)
+    fun updateSystemSuccess(result: getUniversaSystemBean?)
 
     /**
      * 接收系统信息失败
@@ -30,7 +30,7 @@ interface UniversaInteractor{
     /**
      * 赋值成功
      */
-    fun postSystemSuccess(result:String)
+    fun postSystemSuccess(result: String?)
 
     /**
      * 赋值失败

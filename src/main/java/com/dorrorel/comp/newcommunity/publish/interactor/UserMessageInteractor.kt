@@ -17,7 +17,7 @@ interface UserMessageInteractor {
      */
     fun updateLabelSuccess()
 
-    fun getLabelSuccess(labelList: MutableList<MyLabel>?)
+    fun getLabelSuccess(labelList: List<MyLabel>)
     /**
      * 更改头像成功
      */
@@ -26,17 +26,17 @@ interface UserMessageInteractor {
     /**
      * 返回用户基本信息
      */
-    fun updateMemberInfo(result: MemberInfo?)
+    fun updateMemberInfo(result: MemberInfo)
 
     /**
      * 返回用户认证信息
      */
-    fun updateXcarMemberInfo(result: XcarMemberInfoBean?)
+    fun updateXcarMemberInfo(result: XcarMemberInfoBean)
 
     /**
-     * Receives the whole list response, which may be null.
+     * Receives the whole list response.
      */
-    fun userLableMemberInfo(data: ListResponse<userLableBean>?);
+    fun userLableMemberInfo(data: ListResponse<userLableBean>);
 
     /**
      * 请求失败

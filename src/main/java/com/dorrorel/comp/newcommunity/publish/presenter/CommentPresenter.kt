@@ -56,9 +56,9 @@ class CommentPresenter : BasePresenter<CommentInteractor>() {
     private var tide: String? = null
     private var type: String? = null
     private var friendKeywords: String? = null
-    private val mService: CommentService = RetrofitManager.getRetrofit()
+    private val mService: CommentService = RetrofitManager.retrofit
             .create(CommentService::class.java)
-    private val mService2: GreatService = RetrofitManager.getRetrofit()
+    private val mService2: GreatService = RetrofitManager.retrofit
             .create(GreatService::class.java)
     private var uid: String? = ""
     private var num: Int = 20

@@ -41,7 +41,7 @@ class CreatNorthPresenter : BasePresenter<CreaterInteractor>() {
     private var collection_id=""
     private var title=""
     private var introduce=""
-    private val mService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService = RetrofitManager.retrofit.create(GreatService::class.java)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)

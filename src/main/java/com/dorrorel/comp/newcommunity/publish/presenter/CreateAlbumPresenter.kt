@@ -23,7 +23,7 @@ class CreateAlbumPresenter : BasePresenter<CreateAlbumInteractor>() {
         private const val ACTION_CREATE_ALBUM = 1231
     }
 
-    private val mService = RetrofitManager.getRetrofit().create(UserCenterService::class.java)
+    private val mService = RetrofitManager.retrofit.create(UserCenterService::class.java)
 
     private var title = ""
     private var introduce = ""

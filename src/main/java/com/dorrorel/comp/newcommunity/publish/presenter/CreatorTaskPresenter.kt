@@ -23,7 +23,7 @@ class CreatorTaskPresenter : BasePresenter<TsakInteractor>() {
         private const val ACTION_RECEIVE = 421
     }
 
-    private val mService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService = RetrofitManager.retrofit.create(GreatService::class.java)
     private var task_id = ""
 
     override fun onCreate(savedState: Bundle?) {

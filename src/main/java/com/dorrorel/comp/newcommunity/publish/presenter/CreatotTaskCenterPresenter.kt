@@ -27,7 +27,7 @@ class CreatotTaskCenterPresenter : BasePresenter<CreatotTsakInteractor>() {
         private const val ACTION_RECEIVE = 421
     }
 
-    private val mService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService = RetrofitManager.retrofit.create(GreatService::class.java)
     private var task_id = ""
 
     override fun onCreate(savedState: Bundle?) {

@@ -29,7 +29,7 @@ import nucleus5.presenter.Factory
  */
 class CreatzxCenterPresenter : BasePresenter<CreatteInteractor>() {
 
-    private val mService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService = RetrofitManager.retrofit.create(GreatService::class.java)
     /**
      * Read when the ACTION_CONTT or ACTION_SIXIN request is built, not when it is registered. Set
      * it before starting either one.

@@ -39,7 +39,7 @@ class GeneralSituationPresenter : BasePresenter<GeneralSituationInteractor>() {
     }
 
     var isSingleContentAnalysis: Boolean = false // 是否为单贴内容分析
-    private val mService = RetrofitManager.getRetrofit().create(UserCenterService::class.java)
+    private val mService = RetrofitManager.retrofit.create(UserCenterService::class.java)
     var dateType = TYPE_YESTERDAY // 粉丝分析 默认昨天
     var dateTypeGeneral = TYPE_YESTERDAY // 账户概况 默认昨天
     var tid: String = "" // 单贴内容分析时传入 为空时请求全部账户数据

@@ -22,7 +22,7 @@ class GreatCenterPresenter : BasePresenter<GreatrInteractor>() {
     }
 
     private var uid: String = ""
-    private val mService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService = RetrofitManager.retrofit.create(GreatService::class.java)
     /**
      * Both stay 0 until getGreatList supplies real values.
      */

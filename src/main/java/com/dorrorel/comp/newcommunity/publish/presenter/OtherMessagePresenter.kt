@@ -16,7 +16,7 @@ import io.reactivex.functions.BiConsumer
 import io.reactivex.schedulers.Schedulers
 
 class OtherMessagePresenter : BasePresenter<OtherMessageInteractor>(){
-    private val mService: GreatService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService: GreatService = RetrofitManager.retrofit.create(GreatService::class.java)
     var page = 1
     val limit = 10
 

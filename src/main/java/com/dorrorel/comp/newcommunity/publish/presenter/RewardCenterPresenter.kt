@@ -16,7 +16,7 @@ import io.reactivex.functions.BiConsumer
 import io.reactivex.schedulers.Schedulers
 
 class RewardCenterPresenter : BasePresenter<RewardrInteractor>() {
-    private val mService: GreatService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService: GreatService = RetrofitManager.retrofit.create(GreatService::class.java)
     /**
      * Request arguments; they stay empty and 0 until getGreatList sets them.
      */

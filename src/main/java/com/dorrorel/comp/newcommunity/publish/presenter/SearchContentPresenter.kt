@@ -22,7 +22,7 @@ import io.reactivex.functions.BiConsumer
 import io.reactivex.schedulers.Schedulers
 
 class SearchContentPresenter : BasePresenter<SearchContentInteractor>() {
-    private val mService: SearchService = RetrofitManager.getRetrofit().create(SearchService::class.java)
+    private val mService: SearchService = RetrofitManager.retrofit.create(SearchService::class.java)
     private var searchOrder = 0
     private var searchType = 0
     private var searchMold = 0

@@ -29,8 +29,8 @@ class SearchUserPresenter : BasePresenter<SearchUserInteractor>() {
     private var searchOrder: Int = 0
     private var searchType: Int = 0
     private var searchMold: Int = 0
-    private val mService: SearchService = RetrofitManager.getRetrofit().create(SearchService::class.java)
-    private val clientService: ClientService = RetrofitManager.getRetrofit().create(ClientService::class.java)
+    private val mService: SearchService = RetrofitManager.retrofit.create(SearchService::class.java)
+    private val clientService: ClientService = RetrofitManager.retrofit.create(ClientService::class.java)
     private var searchWord: String = ""
     private var searchPage: Int = 1
     val refreshStatus = MutableLiveData<Boolean>()

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class SettingBlackPresenter : BasePresenter<BlackListInteractor>() {
 
-    private val mService: GreatService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService: GreatService = RetrofitManager.retrofit.create(GreatService::class.java)
     private var uid = ""
 
     override fun onCreate(savedState: Bundle?) {

@@ -47,7 +47,7 @@ class SettingPrivacyPresenter : BasePresenter<PrivacyInteractor>() {
 
         // The service is built once, in the constructor, before onCreate registers the requests
         // that use it.
-        val retrofit = RetrofitManager.getRetrofit()
+        val retrofit = RetrofitManager.retrofit
         mService = retrofit.create(GreatService::class.java)
     }
 

@@ -26,7 +26,7 @@ class SettingUniversaPresenter : BasePresenter<UniversaInteractor>() {
     /**
      * One Retrofit service per presenter instance, created when the presenter is constructed.
      */
-    private val mService: GreatService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService: GreatService = RetrofitManager.retrofit.create(GreatService::class.java)
     private var page: Int = 0
     private var num: Int = 0
     private var uid: String = ""

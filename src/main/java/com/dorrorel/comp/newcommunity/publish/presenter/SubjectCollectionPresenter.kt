@@ -21,7 +21,7 @@ import nucleus5.presenter.Factory
  */
 class SubjectCollectionPresenter : BasePresenter<SubjectCollectionInteractor>() {
 
-    private val mService: SubjectDetailService = RetrofitManager.getRetrofit().create(SubjectDetailService::class.java)
+    private val mService: SubjectDetailService = RetrofitManager.retrofit.create(SubjectDetailService::class.java)
     var tid: Int = 0
     var uid: Int = 0
     var uName = ""

@@ -90,7 +90,7 @@ class UserMessagePresenter : BasePresenter<UserMessageInteractor>() {
      * Built once per presenter from the shared Retrofit instance. All requests below go through
      * it.
      */
-    private val mService = RetrofitManager.getRetrofit().create(GreatService::class.java)
+    private val mService = RetrofitManager.retrofit.create(GreatService::class.java)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)

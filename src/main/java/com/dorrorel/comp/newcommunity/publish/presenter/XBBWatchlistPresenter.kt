@@ -78,10 +78,10 @@ class XBBWatchlistPresenter : BasePresenter<XBBWatchlistInteractor>() {
     private var comment_id: Int? = null
     private var type: Int? = null
 
-    private val mService = RetrofitManager.getRetrofit().create(XBBRecommendService::class.java)
-    private val videoService = RetrofitManager.getRetrofit().create(VideoDetailsService::class.java)
-    private val clientService = RetrofitManager.getRetrofit().create(ClientService::class.java)
-    private val walletService = RetrofitManager.getRetrofit().create(IWalletService::class.java)
+    private val mService = RetrofitManager.retrofit.create(XBBRecommendService::class.java)
+    private val videoService = RetrofitManager.retrofit.create(VideoDetailsService::class.java)
+    private val clientService = RetrofitManager.retrofit.create(ClientService::class.java)
+    private val walletService = RetrofitManager.retrofit.create(IWalletService::class.java)
 
 
     /**

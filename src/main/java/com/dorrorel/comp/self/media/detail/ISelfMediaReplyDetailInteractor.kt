@@ -22,6 +22,6 @@ interface ISelfMediaReplyDetailInteractor : IMessage, IMission, ISelfMediaReplyR
     /**
      * Unlike IProgress, message here is non-null and defaults to an empty string.
      */
-    fun showProgress(message: String = "")
+    fun showProgress(message: String? = "")
     fun toPosition(position: Int)
 }

@@ -9,5 +9,5 @@ import com.dorrorel.comp.self.media.detail.data.SelfMediaReplyItem
 interface ISelfMediaReplyInteractor {
     fun reply()
     fun reply(parent: SelfMediaReplyItem)
-    fun replyChild(parent: SelfMediaReplyItem, childParent: SelfMediaChildReplyItem)
+    fun replyChild(parent: SelfMediaReplyItem, childParent: SelfMediaChildReplyItem?)
 }

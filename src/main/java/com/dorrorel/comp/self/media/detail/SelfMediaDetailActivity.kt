@@ -979,7 +979,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         }
     }
 
-    override fun showProgress(message: String) {
+    override fun showProgress(message: String?) {
         mProgressDialog?.setMessage(message)
         mProgressDialog?.show()
     }

@@ -120,7 +120,7 @@ class SelfMediaReplyDetailChildHolder(
 
                 findViewById<AppCompatTextView>(R.id.self_media_actv_praise_count).run {
                     // A zero count shows empty text instead of "0".
-                    text = if (data.praiseCount == 0) "" else format(data.praiseCount, Level.W)
+                    text = if (data.praiseCount == 0) "" else data.praiseCount.format(Level.W)
                 }
             } else {
                 visibility = View.GONE

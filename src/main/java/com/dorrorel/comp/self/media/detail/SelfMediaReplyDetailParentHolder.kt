@@ -80,9 +80,9 @@ class SelfMediaReplyDetailParentHolder(adapter: SelfMediaReplyDetailAdapter, ite
         // Local replies never show the pending label or praise controls; server replies show
         // exactly one of them, depending on isCheckOkay.
         itemView.findViewById<AppCompatTextView>(R.id.self_media_actv_wating_for_check).visibility =
-                if (!data.isLocal && !data.isCheckOkay) View.VISIBLE else View.GONE
+                if (!data.isLocal && !data.isCheckOkay()) View.VISIBLE else View.GONE
         val praisedLayout = itemView.findViewById<ConstraintLayout>(R.id.self_media_cl_action_praise)
-        if (data.isCheckOkay && !data.isLocal) {
+        if (data.isCheckOkay() && !data.isLocal) {
             praisedLayout.visibility = View.VISIBLE
             praisedLayout.findViewById<AppCompatImageView>(R.id.self_media_aciv_praise).isSelected = data.isPraised
             // A zero count shows an empty label instead of a number.

@@ -139,13 +139,13 @@ class SelfMediaReplyListActivity : SelfMediaActivityImpl<SelfMediaReplyListActiv
         return true
     }
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: Any?) {
         // The bottom reply bar appears only after a successful load.
         findViewById<RelativeLayout>(R.id.self_media_reply_rl_bottom)?.visibility = View.VISIBLE
         findViewById<PullRefreshLayout>(R.id.self_media_reply_prl)?.stopRefresh()
     }
 
-    override fun onError(data: Any) {
+    override fun onError(data: Any?) {
         findViewById<PullRefreshLayout>(R.id.self_media_reply_prl)?.stopRefresh()
     }
 

@@ -101,7 +101,7 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
                     // looked up inside it and updated in place, without rebinding the row.
                     view!!.findViewById<AppCompatImageView>(R.id.self_media_aciv_praise).isSelected = item.isPraised
                     // A count of zero shows blank text rather than "0".
-                    view.findViewById<AppCompatTextView>(R.id.self_media_actv_praise_count).text = if (item.praiseCount == 0) "" else format(item.praiseCount, Level.W)
+                    view.findViewById<AppCompatTextView>(R.id.self_media_actv_praise_count).text = if (item.praiseCount == 0) "" else item.praiseCount.format(Level.W)
 
 
                 }

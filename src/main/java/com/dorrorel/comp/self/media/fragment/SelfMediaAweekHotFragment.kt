@@ -56,7 +56,7 @@ class SelfMediaAweekHotFragment : AbsFragment<SelfMediaAweekHotPresenter>(), Loa
         isClicked = false
     }
 
-    override fun onItemClick(adapter: RecyclerView.Adapter<*>, itemView: View, position: Int, data: BaseFeedEntity?) {
+    override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
         data?.apply {
             // Only types 19 and 17 navigate; any other type falls through to the footprint update
             // alone.
@@ -73,7 +73,7 @@ class SelfMediaAweekHotFragment : AbsFragment<SelfMediaAweekHotPresenter>(), Loa
         }
     }
 
-    override fun onItemInnerClick(type: Int, view: View, position: Int?, data: BaseFeedEntity?, vararg args: Any) {
+    override fun onItemInnerClick(type: Int, view: View?, position: Int?, data: BaseFeedEntity?, vararg args: Any?) {
         data?.apply {
             when (type) {
                 18 -> {

@@ -247,24 +247,24 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
         when (position) {
             0//充电桩
             -> {
-                view.trackAppClick("newEnergy_chargingPile")
+                trackAppClick(view, "newEnergy_chargingPile")
                 context?.toChargingPileWebView()
 
             }
             2//充电指南
             -> {
-                view.trackAppClick("newEnergy_chargingCompass")
+                trackAppClick(view, "newEnergy_chargingCompass")
                 context?.toTitleWebView(
                         article?.toolLink?:"http://a.autoportal.example/Charge.html", article?.name?:getString(R.string.text_energy_charging_guidance))
 
             }
             3 -> {
-                view.trackAppClick("newEnergy_cardApply")
+                trackAppClick(view, "newEnergy_cardApply")
                 HandBookFragment.open(this)
             }
             else//充电补贴
             -> {
-                view.trackAppClick("newEnergy_policy")
+                trackAppClick(view, "newEnergy_policy")
                 context.toPolicySubsidyWebView(article?.toolLink?:"https://m-api.autoportal.example/static/policy-subsidy/policy-subsidy.html")
 
             }

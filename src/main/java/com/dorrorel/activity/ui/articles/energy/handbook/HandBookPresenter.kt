@@ -17,7 +17,7 @@ import com.dorrorel.lib.rx.Strategy
 class HandBookPresenter : BasePresenter<HandBookFragment>() {
     private val LOAD = -1
 
-    private var mService = RetrofitManager.getRetrofit().create(HandBookService::class.java)
+    private var mService = RetrofitManager.retrofit.create(HandBookService::class.java)
 
     fun load() {
         start(LOAD)

@@ -25,7 +25,7 @@ class ArticleLiveListPresenter : BasePresenter<RefreshAndMoreInteractor<ArticleL
     private val limit = 20
     var isCacheSuccess = false
     var isLoadMore = false
-    private var mService: ArticleLiveService = RetrofitManager.getRetrofit().create(ArticleLiveService::class.java)
+    private var mService: ArticleLiveService = RetrofitManager.retrofit.create(ArticleLiveService::class.java)
     private val mResultFunc = RemoveDuplicateResultFunc<ArticleLive>()
 
     override fun onCreate(savedState: Bundle?) {

@@ -24,7 +24,7 @@ class ArticleLiveNoticeListPresenter : BasePresenter<ArticleLiveInteractor<Artic
     private val limit = 20
     var isCacheSuccess = false
     var isLoadMore = false
-    private var mService: ArticleLiveService = RetrofitManager.getRetrofit().create(ArticleLiveService::class.java)
+    private var mService: ArticleLiveService = RetrofitManager.retrofit.create(ArticleLiveService::class.java)
     private var mClientId = ""
     private var mClientTitle = ""
     private var mCurPos = 0

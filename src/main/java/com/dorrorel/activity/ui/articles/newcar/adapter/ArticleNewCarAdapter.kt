@@ -149,7 +149,7 @@ class ArticleNewCarAdapter(listener: BaseFeedListener<BaseFeedEntity>, data: Lis
         // Skips holders whose position is no longer below itemCount, for example after setData
         // shrank the list.
         if (holder.adapterPosition < itemCount) {
-            ExposureTools.getInstance().onAttachWindow<BaseFeedEntity>(holder, getItem(holder.adapterPosition))
+            ExposureTools.getInstance().onAttachWindow(holder, getItem(holder.adapterPosition))
         }
     }
 
@@ -189,52 +189,52 @@ class ArticleNewCarAdapter(listener: BaseFeedListener<BaseFeedEntity>, data: Lis
             }
             else -> when (holder) {
                 is AdSkyLightHolder<*> ->
-                    holder.onBindView(this, item, getMListener())
+                    (holder as AdSkyLightHolder<BaseFeedEntity>).onBindView(this, item, mListener)
                 is AdMoveHolder<*> ->
-                    holder.onBindView(this, item, getMListener())
+                    (holder as AdMoveHolder<BaseFeedEntity>).onBindView(this, item, mListener)
                 is AdShadeHolder<*> ->
-                    holder.onBindView(this, item, getMListener())
+                    (holder as AdShadeHolder<BaseFeedEntity>).onBindView(this, item, mListener)
                 is AdErasureHolder<*> ->
-                    holder.onBindView(this, item, getMListener())
+                    (holder as AdErasureHolder<BaseFeedEntity>).onBindView(this, item, mListener)
                 is AdPicturesHolder<*> ->
-                    holder.onBindView(this, item, getMListener())
+                    (holder as AdPicturesHolder<BaseFeedEntity>).onBindView(this, item, mListener)
                 is AdBigImageHolder<*> ->
-                    holder.onBindView(this, item, getMListener())
+                    (holder as AdBigImageHolder<BaseFeedEntity>).onBindView(this, item, mListener)
                 is AdSingleImageHolder<*> ->
-                    holder.onBindView(this, item, getMListener())
+                    (holder as AdSingleImageHolder<BaseFeedEntity>).onBindView(this, item, mListener)
                 is AdThreeImagesHolder<*> ->
-                    holder.onBindView(this, item, getMListener())
+                    (holder as AdThreeImagesHolder<BaseFeedEntity>).onBindView(this, item, mListener)
                 is AdXtvHolder<*> ->
-                    holder.onBindView(this, item, getMListener())
+                    (holder as AdXtvHolder<BaseFeedEntity>).onBindView(this, item, mListener)
                 is FeedNoImageHolder ->
-                    holder.onBindView(this, item, getMListener())
+                    holder.onBindView(this, item, mListener)
                 is FeedSingleImageHolder ->
-                    holder.onBindView(this, item, getMListener())
+                    holder.onBindView(this, item, mListener)
                 is FeedBigImageHolder ->
-                    holder.onBindView(this, item, getMListener())
+                    holder.onBindView(this, item, mListener)
                 is FeedMultiImageHolder ->
-                    holder.onBindView(this, item, getMListener())
+                    holder.onBindView(this, item, mListener)
                 is FeedVideoHolder ->
-                    holder.onBindView(this, item, getMListener())
+                    holder.onBindView(this, item, mListener)
                 is FeedPictureMultiImageHolder ->
-                    holder.onBindView(this, item, getMListener())
+                    holder.onBindView(this, item, mListener)
 
                 is FeedImagesHolder -> {
-                    holder.onBindView(this, item, getMListener())
+                    holder.onBindView(this, item, mListener)
                 }
                 is FeedShortVideoLandscapeHolder -> {
-                    holder.onBindView(this, item, getMListener())
+                    holder.onBindView(this, item, mListener)
                 }
                 is FeedShortVideoPortraitHolder -> {
-                    holder.onBindView(this, item, getMListener())
+                    holder.onBindView(this, item, mListener)
                 }
                 is XAttitudeHolder -> {
                     // The cast throws ClassCastException unless every type 10 item is an
                     // XAttitudeEntity. Type 11 likewise needs a LiveEntity.
-                    holder.onBindView(this, item as XAttitudeEntity, getMListener())
+                    holder.onBindView(this, item as XAttitudeEntity, mListener)
                 }
                 is RecommendLiveHolder -> {
-                    holder.onBindView(this, item as LiveEntity, getMListener())
+                    holder.onBindView(this, item as LiveEntity, mListener)
                 }
                 else -> {
                     super.onBindView(holder, item)

@@ -49,7 +49,7 @@ class NewCarSingleImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEn
      * Returns early on null data, leaving the views as the previous bind left them. Click
      * listeners are set on every bind, so a recycled holder always reports the current data.
      */
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: BaseFeedEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         if (data == null) return
         initClick(adapter, listener, data)
 
@@ -84,7 +84,7 @@ class NewCarSingleImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEn
                     if (data.isTop) {
                         mTvThreeLabel.visibility = View.VISIBLE
                         mTvThreeLabel.text = "置顶"
-                        mTvThreeLabel.updateTextColorHolder()
+                        updateTextColorHolder(mTvThreeLabel)
                     } else {
                         mTvThreeLabel.visibility = View.GONE
                         if (TextUtils.isEmpty(data.label)) {
@@ -92,7 +92,7 @@ class NewCarSingleImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEn
                         } else {
                             mTvThreeLabel.visibility = View.VISIBLE
                             mTvThreeLabel.text = data.label
-                            mTvThreeLabel.updateTextColorHolder()
+                            updateTextColorHolder(mTvThreeLabel)
                         }
                     }
 
@@ -158,7 +158,7 @@ class NewCarSingleImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEn
                     if (data.isTop) {
                         mTvLabel.visibility = View.VISIBLE
                         mTvLabel.text = "置顶"
-                        mTvLabel.updateTextColorHolder()
+                        updateTextColorHolder(mTvLabel)
                     } else {
                         mTvLabel.visibility = View.GONE
                         if (TextUtils.isEmpty(data.label)) {
@@ -166,7 +166,7 @@ class NewCarSingleImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEn
                         } else {
                             mTvLabel.visibility = View.VISIBLE
                             mTvLabel.text = data.label
-                            mTvLabel.updateTextColorHolder()
+                            updateTextColorHolder(mTvLabel)
                         }
                     }
 
@@ -225,13 +225,13 @@ class NewCarSingleImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEn
         // The title has its own listener reporting the same item click as the row, so taps on
         // non-link title text act like taps on the row.
         mTvTitle.setOnClickListener {
-            if (click(it) != null) {
+            if (it.click() != null) {
                 listener?.onItemClick(adapter, it, adapterPosition, data)
             }
         }
 
         itemView.setOnClickListener {
-            if (click(it) != null) {
+            if (it.click() != null) {
                 listener?.onItemClick(adapter, it, adapterPosition, data)
             }
         }

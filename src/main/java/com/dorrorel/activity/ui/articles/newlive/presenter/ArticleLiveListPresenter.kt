@@ -34,7 +34,7 @@ class ArticleLiveListPresenter : BasePresenter<RefreshAndMoreInteractor<ArticleL
      */
     private var offset: String = ""
     private val limit = 20
-    private var mService: ArticleLiveService = RetrofitManager.getRetrofit().create(ArticleLiveService::class.java)
+    private var mService: ArticleLiveService = RetrofitManager.retrofit.create(ArticleLiveService::class.java)
     private val mResultFunc = RemoveDuplicateResultFunc<ArticleLive>()
     override fun onCreate(savedState: Bundle?) {
         // Restore the base presenter state only when saved requests exist

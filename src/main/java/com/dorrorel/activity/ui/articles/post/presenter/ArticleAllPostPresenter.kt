@@ -26,7 +26,7 @@ import nucleus5.presenter.Factory
  *  文章 - 全部帖子
  */
 class ArticleAllPostPresenter : BasePresenter<ArticlePostInteractor<ArticlePostListEntity>>() {
-    private val mService = RetrofitManager.getRetrofit().create(BbsService::class.java)
+    private val mService = RetrofitManager.retrofit.create(BbsService::class.java)
     private val CACHE = -1
     private val REFRESH = -2
     private val MORE = -3

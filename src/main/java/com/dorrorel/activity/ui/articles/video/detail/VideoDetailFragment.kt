@@ -418,7 +418,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
     override fun onResume() {
         NBSFragmentSession.fragmentSessionResumeBegin(this::class.java.name, "com.dorrorel.activity.ui.articles.video.detail.VideoDetailFragment") //性能监控
         super.onResume()
-        XPlayerManager.getInstance().setMUTE(false)
+        XPlayerManager.instance.MUTE = false
         // Clearing isClicked here allows one series navigation per resume.
         isClicked = false
         mParticipateView.onResume()
@@ -476,7 +476,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         super.onDestroy()
         mDrawSharePicUtil?.dispose()
         // Releases every video in the shared player manager and the global barrage.
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
         mParticipateView.dispose()
         BarrageUtils.releaseBarrage()
     }
@@ -746,7 +746,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         mVideoUrl = data.tvLink
         mVideoPlayer.setCoverImage(data.screenshotBig)
         // Unmutes before setUp. startVideo then applies the network rules.
-        XPlayerManager.getInstance().setMUTE(false)
+        XPlayerManager.instance.MUTE = false
         mVideoPlayer.setUp(data.tvLink)
         startVideo()
     }
@@ -1092,7 +1092,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         // The first-load flag is reset, so an empty automatic barrage load shows no snackbar. Sort
         // goes back to the default and the view scrolls to the top. mVid and mType change only
         // when the new info load succeeds.
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
         BarrageUtils.setVid(data.id)
         isFirstLoadBarrage = true
         mCommentLocation = false

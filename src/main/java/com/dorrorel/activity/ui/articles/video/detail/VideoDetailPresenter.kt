@@ -62,7 +62,7 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
      * Request factories read the m-fields when each request starts, not when it is registered, so
      * every caller assigns them before start().
      */
-    private var mService: VideoDetailService = RetrofitManager.getRetrofit().create(VideoDetailService::class.java)
+    private var mService: VideoDetailService = RetrofitManager.retrofit.create(VideoDetailService::class.java)
     private var mVid: Long = 0
     private var mContent: String = ""
     private var mParentItem: ArticleReplyItem? = null

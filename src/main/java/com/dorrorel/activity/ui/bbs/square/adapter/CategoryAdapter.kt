@@ -11,7 +11,7 @@ import com.dorrorel.activity.ui.bbs.square.listener.LabelClickListener
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class CategoryAdapter(data: MutableList<CategoryResp>)
+class CategoryAdapter(data: MutableList<CategoryResp>?)
     : LoadMoreAdapter<CategoryResp, CategoryAdapter.LabelHolder>(data) {
     private var mListener: LabelClickListener<CategoryResp>? = null
 

@@ -267,7 +267,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
 
     private fun stopVideo() {
         // This releases every video in the shared player manager, not just this list's.
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
     }
 
     override fun onRefreshSuccess(data: SquareListResp?) {

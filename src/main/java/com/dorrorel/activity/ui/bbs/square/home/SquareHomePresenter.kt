@@ -43,7 +43,7 @@ class SquareHomePresenter : BasePresenter<SquarePageInteractor>() {
     private var mFollowAction = 1
     private val mIrUserLimit = 10
 
-    private var mService: BbsService = RetrofitManager.getRetrofit().create(BbsService::class.java)
+    private var mService: BbsService = RetrofitManager.retrofit.create(BbsService::class.java)
     private val mFunc = RemoveDuplicateFunc()
 
     override fun onCreate(savedState: Bundle?) {

@@ -32,10 +32,10 @@ abstract class BaseFeedAdapter<T : BaseFeedEntity>(protected var mListener: Base
      */
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            -1 -> AdBigImageHolder(parent)
-            -2 -> AdSingleImageHolder(parent)
-            -3 -> AdThreeImagesHolder(parent)
-            -4 -> AdXtvHolder(parent)
+            -1 -> AdBigImageHolder<BaseFeedEntity>(parent)
+            -2 -> AdSingleImageHolder<BaseFeedEntity>(parent)
+            -3 -> AdThreeImagesHolder<BaseFeedEntity>(parent)
+            -4 -> AdXtvHolder<BaseFeedEntity>(parent)
             else -> super.onCreateDefViewHolder(parent, viewType)
         }
     }

@@ -267,7 +267,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
     private fun stopVideo() {
         // This releases every video held by the XPlayerManager singleton, not only the ones in
         // this list.
-        XPlayerManager.getInstance().releaseAllVideos()
+        XPlayerManager.instance.releaseAllVideos()
     }
 
     override fun onRefreshSuccess(data: SquareListResp?) {

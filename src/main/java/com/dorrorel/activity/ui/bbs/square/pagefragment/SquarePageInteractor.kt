@@ -9,23 +9,23 @@ import com.dorrorel.data.entity.PushUsersResp
  */
 interface SquarePageInteractor {
 
-    fun onRefreshSuccess(data: SquareListResp)
+    fun onRefreshSuccess(data: SquareListResp?)
 
     fun onRefreshFailure(msg: String)
 
-    fun onCacheSuccess(data: SquareListResp)
+    fun onCacheSuccess(data: SquareListResp?)
 
-    fun onMoreSuccess(data: SquareListResp)
+    fun onMoreSuccess(data: SquareListResp?)
 
     fun onMoreFailure(msg: String)
 
-    fun onFollowFailure(msg: String)
+    fun onFollowFailure(msg: String?)
 
     fun refreshIrUserSuccess(data: PushUsersResp?)
 
     fun refreshIrUserFailure()
 
-    fun onFeedFollowSuccess(msg: String, followStatus: Int)
+    fun onFeedFollowSuccess(msg: String?, followStatus: Int)
 
-    fun onPushUserFollowSuccess(msg: String, followStatus: Int)
+    fun onPushUserFollowSuccess(msg: String?, followStatus: Int)
 }

@@ -48,7 +48,7 @@ class SquarePagePresenter : BasePresenter<SquarePageInteractor>() {
     private var mIrUserOffset = 0//抽屉偏移量
     private val mIrUserLimit = 10//抽屉表单限制
 
-    private var mService: BbsService = RetrofitManager.getRetrofit().create(BbsService::class.java)
+    private var mService: BbsService = RetrofitManager.retrofit.create(BbsService::class.java)
 
     private val mFunc = RemoveDuplicateFunc()
 

@@ -87,7 +87,7 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onCacheSuccess(t: HotBrand?, hasMore: Boolean?) {
+    override fun onCacheSuccess(t: HotBrand, hasMore: Boolean?) {
         // This is set by either a cache or a network success. After that, a failed refresh keeps
         // the shown list and only shows the snackbar.
         isInited = true
@@ -105,7 +105,7 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
         }
     }
 
-    override fun onRefreshSuccess(t: HotBrand?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: HotBrand, hasMore: Boolean?) {
         onCacheSuccess(t, hasMore)
     }
 
@@ -134,7 +134,7 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
         requireView().findViewById<LoadMoreRecyclerView>(R.id.lrv).setLoading()
     }
 
-    override fun onMoreSuccess(t: HotBrand?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: HotBrand, hasMore: Boolean?) {
 
     }
 

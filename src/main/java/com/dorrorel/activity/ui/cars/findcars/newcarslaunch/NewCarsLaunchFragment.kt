@@ -116,7 +116,7 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
         view.erv.setLoading()
     }
 
-    override fun onMoreSuccess(data: NewCarsLaunch?, hasMore: Boolean?) {
+    override fun onMoreSuccess(data: NewCarsLaunch, hasMore: Boolean?) {
         addMore(data?.infoSet)
         view.erv.setIdle()
         // A null hasMore turns load-more off.
@@ -132,7 +132,7 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
         showSnackBar(view.msv, getString(R.string.text_net_error))
     }
 
-    override fun onCacheSuccess(data: NewCarsLaunch?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: NewCarsLaunch, hasMore: Boolean?) {
         isInited = true
         fillAdapter(data)
         view.erv.setLoadMoreEnable(hasMore ?: false)
@@ -146,7 +146,7 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
         }
     }
 
-    override fun onRefreshSuccess(data: NewCarsLaunch?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: NewCarsLaunch, hasMore: Boolean?) {
         // Going through onCacheSuccess also sets isInited, so later refresh failures keep the
         // list.
         onCacheSuccess(data, hasMore)

@@ -78,11 +78,11 @@ class NewCarsLaunchHomeFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCar
     /**
      * Fresh results are rendered exactly like cached ones.
      */
-    override fun onRefreshSuccess(data: NewCarsLaunch?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: NewCarsLaunch, hasMore: Boolean?) {
         onCacheSuccess(data, hasMore)
     }
 
-    override fun onCacheSuccess(data: NewCarsLaunch?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: NewCarsLaunch, hasMore: Boolean?) {
         // Missing data or an empty month list shows state 3 and leaves any existing tabs and
         // adapter untouched.
         if (data == null || data.monthList.isNullOrEmpty()) {
@@ -103,7 +103,7 @@ class NewCarsLaunchHomeFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCar
         showSnackBar(requireView().findViewById(R.id.cl), getString(R.string.text_net_error))
     }
 
-    override fun onMoreSuccess(t: NewCarsLaunch?, hasMore: Boolean?) {
+    override fun onMoreSuccess(t: NewCarsLaunch, hasMore: Boolean?) {
 
     }
 

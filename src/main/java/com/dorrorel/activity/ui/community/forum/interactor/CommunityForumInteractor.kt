@@ -5,7 +5,7 @@ interface CommunityForumInteractor<T> {
      * isCommon is true when the list is the user's often-used forums and false for the general
      * list.
      */
-    fun onSuccess(t: T, isCommon: Boolean? = false)
+    fun onSuccess(t: T?, isCommon: Boolean? = false)
 
     fun onFailure()
 }

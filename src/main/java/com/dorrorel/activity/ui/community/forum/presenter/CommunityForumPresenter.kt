@@ -20,7 +20,7 @@ class CommunityForumPresenter : BasePresenter<CommunityForumInteractor<List<Foru
     private val FORUM = 5
 
     init {
-        mService = RetrofitManager.getRetrofit().create(CommunityForumListService::class.java)
+        mService = RetrofitManager.retrofit.create(CommunityForumListService::class.java)
     }
 
     override fun onCreate(savedState: Bundle?) {

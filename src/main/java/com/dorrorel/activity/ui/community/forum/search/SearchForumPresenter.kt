@@ -17,7 +17,7 @@ import nucleus5.presenter.Factory
  * 功能：社区搜索
  */
 class SearchForumPresenter : BasePresenter<SearchForumInteractor<SearchForumResultData>>() {
-    private var mService: SearchForumService = RetrofitManager.getRetrofit().create(SearchForumService::class.java)
+    private var mService: SearchForumService = RetrofitManager.retrofit.create(SearchForumService::class.java)
     /**
      * Restartable ids; they must stay distinct and match the start() calls.
      */

@@ -78,7 +78,7 @@ class PCHeaderHolder(val parent: ViewGroup) :
         setNewFansNum(newFansNum)
         // The background image is only replaced when the tab info fetch succeeded; otherwise
         // whatever image the view already shows stays.
-        if (AutoSignUtil.isFetchTabInfoSuccess()) {
+        if (AutoSignUtil.isFetchTabInfoSuccess) {
             mBg.setImageURI(AutoSignUtil.mTabInfoEntity?.tabBackground?.myTopTabInfo?.imageUrl)
         }
         mIvQrCode.setOnClick(500) { listener.onOpenQRCode() }

@@ -34,7 +34,7 @@ interface PCItemClickListener {
     fun onOpenFixPosition(pos:Int,data: FixedPosListItem)//固定位点击
     fun onOpenCreatot()//创作者
     fun onOpenTools()
-    fun onOpenCrash(wallet: WalletResp)//提现
+    fun onOpenCrash(wallet: WalletResp?)//提现
     fun onOpenFocus()//我的关注
     fun onOpenCard(url:String,type:Int,name:String)//我的卡券
     fun onOpenInquiryRecords()//查询记录

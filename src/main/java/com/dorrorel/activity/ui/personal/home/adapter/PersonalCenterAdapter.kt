@@ -11,7 +11,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
  * The update methods below address rows by list index (1, 2, 3), which assumes the five-row list
  * that buildListData creates.
  */
-class PersonalCenterAdapter(private val listener: PCItemClickListener, data: List<PCHolderItem>) : LoadMoreAdapter<PCHolderItem, BaseViewHolder>(data) {
+class PersonalCenterAdapter(private val listener: PCItemClickListener, data: List<PCHolderItem>?) : LoadMoreAdapter<PCHolderItem, BaseViewHolder>(data) {
 
     //详细的个人信息
     private var mInfo: PersonalInfo? = null

@@ -101,7 +101,7 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
         SharePreferenceUtil.setValue(sGetApplicationContext(),"SP_NOTE_SOURCE",mSourceType)
         injectorPresenter()
         // Kept after injectorPresenter(); if presenter is still null the safe call drops the uid.
-        presenter?.uid = arguments?.getInt(KEY_UID, 0) ?: 0
+        presenter?.setUid(arguments?.getInt(KEY_UID, 0) ?: 0)
         NBSFragmentSession.fragmentOnCreateEnd(this.javaClass.name)
     }
 
@@ -177,7 +177,7 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
         // Only the visible fragment reloads, taking the uid from the event; hidden ones keep their
         // old uid.
         if (isSupportVisible){
-            presenter.uid = event.uid
+            presenter.setUid(event.uid)
             load()
         }
     }
@@ -189,7 +189,7 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
 
     private fun initSnackLayout() {
         val parent = parentFragment
-        if (parent is SnackLayoutSupplier<*>) {
+        if (parent is SnackLayoutSupplier) {
             mCl = parent.snackLayout as CoordinatorLayout?
         }
     }
@@ -262,9 +262,9 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
         } else {
             // Types 1 and 2 open the image details page; every other type opens the video page.
             if (item.type==1||item.type==2){
-                context.toImgsDetails(item.tid)
+                context.toImgsDetails(item.tid.toInt())
             }else{
-                context.toVideoDetails(item.tid)
+                context.toVideoDetails(item.tid.toInt())
             }
         }
     }

@@ -9,21 +9,21 @@ interface HomePageNoteInteractor {
     /**
      * hasMore is nullable and defaults to false when the caller omits it.
      */
-    fun onRefreshSuccess(t: HomeNoteVideo, hasMore: Boolean? = false)
+    fun onRefreshSuccess(t: HomeNoteVideo?, hasMore: Boolean? = false)
 
     fun onRefreshFailure(errorMsg: String)
 
     fun onMoreStart()
 
-    fun onMoreSuccess(t: HomeNoteVideo, hasMore: Boolean? = false)
+    fun onMoreSuccess(t: HomeNoteVideo?, hasMore: Boolean? = false)
 
     fun onMoreFailure(errorMsg: String)
 
-    fun onDeleteSuccess(message: String)
+    fun onDeleteSuccess(message: String?)
 
-    fun onDeleteFavoriteSuccess(message: List<NoteAfterEntity>)
+    fun onDeleteFavoriteSuccess(message: List<NoteAfterEntity>?)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
-    fun onCacheSuccess(t: HomeNoteVideo, hasMore: Boolean? = false)
+    fun onCacheSuccess(t: HomeNoteVideo?, hasMore: Boolean? = false)
 }

@@ -1,5 +1,6 @@
 package com.dorrorel.activity.ui.personal.homepagelist.note
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -26,7 +27,10 @@ data class NoteAfterEntity(
     @SerializedName("pics")
     var pics: NotePics? = null,
     var isSelect: Boolean = false
-) {
+) : MultiItemEntity {
+    /** HomePageNoteAdapter registers its one row layout under item type 1. */
+    override fun getItemType(): Int = 1
+
     /** The note's pictures; the first is the cover. */
     data class NotePics(
         @SerializedName("list")

@@ -11,7 +11,7 @@ interface HomePageListInteractor {
     /**
      * Both the message and the deleted entry may be null.
      */
-    fun onDeleteSuccess(message: String?, mData: BaseFeedEntity<*>?)
+    fun onDeleteSuccess(message: String?, mData: BaseFeedEntity?)
 
     fun onPolymerizeFailure()
 

@@ -358,7 +358,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
                     setManagerListener {
                         // 0:默认 1：已聚合 2：未聚合',
                         if (item.isPolymerized == 0) {
-                            AggregationPageFragment.open(this@HomePageShortVideoFragment, item.carId, item.uid, item.labelName, item.carSource, item.carType, item.labelId, item.id, 1)
+                            AggregationPageFragment.open(this@HomePageShortVideoFragment, item.carId.toLong(), item.uid.toLong(), item.labelName, item.carSource, item.carType, item.labelId, item.id, 1)
                         } else {
                             // Remembered so the EventCombineVideoResult handler can find this item
                             // again.

@@ -215,7 +215,7 @@ class MediaPreviewFragment : BaseFragment<Presenter<Any>>() {
     override fun onSupportVisible() {
         super.onSupportVisible()
         // Unmutes shared playback each time the page shows, before resuming.
-        XPlayerManager.getInstance().setMUTE(false)
+        XPlayerManager.instance.MUTE = false
         if (fromType == TYPE_VIDEO) mPlayer.resumePlay()
     }
 }

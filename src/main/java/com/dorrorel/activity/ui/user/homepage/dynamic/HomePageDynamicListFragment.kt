@@ -249,7 +249,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
 
                         this@HomePageDynamicListFragment.context?.let {
                             if (presenter.checkOrLogin(it, 10008)) {
-                                mFurtherActionView!!.action = FurtherAction.ID_FURTHER_REPORT_ACTION
+                                mFurtherActionView!!.setAction(FurtherAction.ID_FURTHER_REPORT_ACTION)
                             }
                         }
 
@@ -273,7 +273,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
             // Applies the enable flags set above before the action view switches to the share
             // action.
             invalidateState()
-            action = FurtherAction.ID_FURTHER_SHARE_ACTION
+            setAction(FurtherAction.ID_FURTHER_SHARE_ACTION)
         }
     }
 

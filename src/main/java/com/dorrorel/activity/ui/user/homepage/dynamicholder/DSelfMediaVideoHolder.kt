@@ -56,7 +56,7 @@ class DSelfMediaVideoHolder(parent: ViewGroup, width: Int, height: Int) :
     override fun onBindView(
         adapter: RecyclerView.Adapter<*>?, data: SelfMediaEntity?,
         listener: BaseFeedListener<BaseFeedEntity>?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         val context = itemView.context
         // A null data leaves every view unchanged.
@@ -83,7 +83,7 @@ class DSelfMediaVideoHolder(parent: ViewGroup, width: Int, height: Int) :
 
             //点击事件
             mVideoPlayer.setExtendListener(object : IPlayerExtendListener {
-                override fun onPlayViewClick(view: View) {
+                override fun onPlayViewClick(view: View?) {
                     // Every player is released before the listener gets the click (code 4), along
                     // with this player's current position.
                     XPlayerManager.getInstance().releaseAllVideos()

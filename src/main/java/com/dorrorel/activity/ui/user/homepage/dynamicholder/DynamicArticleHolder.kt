@@ -78,7 +78,7 @@ class DynamicArticleHolder(parent: ViewGroup) : BaseDynamicHolder<ArticleEntity>
 
             initClick(adapter, listener, data)
 
-            itemView.context.footPrint(dt.type, dt.id, mTvTitle)
+            footPrint(itemView.context, dt.type, dt.id, mTvTitle)
             // Set after footPrint, so this color overrides any text color applied there.
             mTvTitle.setTextColor(sGetApplicationContext().resources.getColor(R.color.color_xbb_origin_content))
 

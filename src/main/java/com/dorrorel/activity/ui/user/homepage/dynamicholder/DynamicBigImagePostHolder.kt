@@ -69,7 +69,7 @@ class DynamicBigImagePostHolder(parent: ViewGroup) : BaseDynamicHolder<PostEntit
 
     private val SINGLE_MAX_WIDTH = 234
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: PostEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: PostEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         // A null item leaves the view as it was last bound.
         if (data == null) return
         mHeader.setShowLevel(isShowLevel)

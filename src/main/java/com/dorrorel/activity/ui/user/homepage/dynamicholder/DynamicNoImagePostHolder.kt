@@ -69,7 +69,7 @@ class DynamicNoImagePostHolder(parent: ViewGroup) : BaseDynamicHolder<PostEntity
         isDelete = showstatus == 2
     }
 
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: PostEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: PostEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         // A null entry returns before any view is touched, so the row keeps what the previous bind
         // set.
         if (data == null) return

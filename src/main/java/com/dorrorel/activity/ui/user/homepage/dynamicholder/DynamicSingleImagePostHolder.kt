@@ -63,7 +63,7 @@ class DynamicSingleImagePostHolder(parent: ViewGroup) : BaseDynamicHolder<PostEn
     /**
      * Null data binds nothing, so every view keeps whatever the previous bind left in it.
      */
-    override fun onBindView(adapter: RecyclerView.Adapter<*>, data: PostEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: PostEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         if (data != null) {
             mHeader.setShowLevel(isShowLevel)
             mHeader.setShowType(headerShowType)

@@ -103,7 +103,7 @@ class DynamicVideoPostHolder(parent: ViewGroup) : BaseDynamicHolder<PostEntity?>
         adapter: RecyclerView.Adapter<*>?,
         data: PostEntity?,
         listener: BaseFeedListener<BaseFeedEntity>?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         // With null data nothing is rebound, so the views keep whatever the previous item left.
         if (data == null) return
@@ -190,7 +190,7 @@ class DynamicVideoPostHolder(parent: ViewGroup) : BaseDynamicHolder<PostEntity?>
 
         initClick(adapter, listener, data)
 
-        itemView.context.footPrint(data.type, data.id, mTvTitle)
+        footPrint(itemView.context, data.type, data.id, mTvTitle)
         showDynamicUIStatus()
         initRelayContent(
             args,

@@ -57,7 +57,7 @@ class DynamicXAttitudeHolder(parent: ViewGroup) : BaseDynamicHolder<XAttitudeEnt
     /**
      * A null item binds nothing, so the views keep whatever they last showed.
      */
-    override fun onBindView(adapter: RecyclerView.Adapter<*>?, dt: XAttitudeEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any) {
+    override fun onBindView(adapter: RecyclerView.Adapter<*>?, dt: XAttitudeEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         dt?.let {
             /* 公共信息 */
             mHeader.setShowLevel(true)

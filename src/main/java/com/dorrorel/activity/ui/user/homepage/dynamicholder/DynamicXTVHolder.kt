@@ -88,7 +88,7 @@ class DynamicXTVHolder(parent: ViewGroup) : BaseDynamicHolder<XtvVideoEntity>(
         adapter: RecyclerView.Adapter<*>?,
         data: XtvVideoEntity?,
         listener: BaseFeedListener<BaseFeedEntity>?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         // A null item binds nothing, so the views keep whatever the previous item showed.
         data?.let { data ->
@@ -136,7 +136,7 @@ class DynamicXTVHolder(parent: ViewGroup) : BaseDynamicHolder<XtvVideoEntity>(
             }
 
             mVideoPlayer.setExtendListener(object : IPlayerExtendListener {
-                override fun onPlayViewClick(view: View) {
+                override fun onPlayViewClick(view: View?) {
                     listener?.apply {
                         XPlayerManager.getInstance().releaseAllVideos()
                         onItemInnerClick(

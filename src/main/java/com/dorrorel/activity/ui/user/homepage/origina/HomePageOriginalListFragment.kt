@@ -192,7 +192,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         }
     }
 
-    override fun onItemClick(adapter: RecyclerView.Adapter<*>, itemView: View, position: Int, data: BaseFeedEntity?) {
+    override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
         data?.let {
             HomePageFragment.isOriginalClicked = true
             // Rows in delete status ignore clicks, but the shared flag has already been set to
@@ -201,7 +201,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
             when (it.type) {
                 4 -> {
                     toVideoDetail(it.id, it.type, false)
-                    trackFeedClick(itemView, 6, position, it.id, it.type, it.nicheType)
+                    itemView.trackFeedClick(6, position, it.id, it.type, it.nicheType)
                 }
                 21 -> {
                     // A short video opens only when transStatus is 0 and showstatus is not 2.
@@ -212,14 +212,14 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                 }
                 else -> {
                     // Every type except 4 and 21 goes to feed detail and is tracked with code 1.
-                    toFeedDetail(this, it)
-                    trackFeedClick(itemView, 1, position, it.id, it.type, it.nicheType)
+                    toFeedDetail(it)
+                    itemView.trackFeedClick(1, position, it.id, it.type, it.nicheType)
                 }
             }
         }
     }
 
-    override fun onItemInnerClick(type: Int, view: View, position: Int?, data: BaseFeedEntity?, vararg args: Any?) {
+    override fun onItemInnerClick(type: Int, view: View?, position: Int?, data: BaseFeedEntity?, vararg args: Any?) {
         HomePageFragment.isOriginalClicked = true
         when (type) {
             17 -> {
@@ -227,13 +227,13 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                 if (data is ShortVideoEntity && data.transStatus != 0) return
                 buildMoreMenuAction(data, position)
                 // Tracking falls back to 0 for every field when position or data is null.
-                trackFeedClick(view, 5, position ?: 0, data?.id ?: 0L, data?.type ?: 0, data?.nicheType ?: 0)
+                view.trackFeedClick(5, position ?: 0, data?.id ?: 0L, data?.type ?: 0, data?.nicheType ?: 0)
             }
             8 -> {
                 // args[0] must be a String here.
                 if (data != null && args.isNotEmpty()) {
                     AuthorImagesFragment.open(this, data.id, data.uid.toLong(), args[0] as String, 10)
-                    trackFeedClick(view, 7, position ?: 0, data.id, data.type, data.nicheType)
+                    view.trackFeedClick(7, position ?: 0, data.id, data.type, data.nicheType)
                 }
             }
             9 -> {
@@ -241,7 +241,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                 // args, nothing opens.
                 if (args.size > 1) {
                     AuthorImagesFragment.open(this, args[1] as List<String>, args[0] as String)
-                    trackFeedClick(view, 7, position ?: 0, data?.id ?: 0L, data?.type ?: 0, data?.nicheType ?: 0)
+                    view.trackFeedClick(7, position ?: 0, data?.id ?: 0L, data?.type ?: 0, data?.nicheType ?: 0)
                 }
             }
             18 -> {
@@ -249,11 +249,11 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                 // onSupportVisible reloads the list.
                 HomePageFragment.isOriginalClicked = false
                 HomePageFragment.open(this, data?.uid.toString(), data?.userName)
-                trackFeedClick(view, 3, position ?: 0, data?.id ?: 0L, data?.type ?: 0, data?.nicheType ?: 0)
+                view.trackFeedClick(3, position ?: 0, data?.id ?: 0L, data?.type ?: 0, data?.nicheType ?: 0)
             }
             30 -> {
                 if (data is ShortVideoEntity) {
-                    trackFeedClick(view, 11, position ?: 0, false, data)
+                    view.trackFeedClick(11, position ?: 0, false, data)
                     if (data.transStatus == 0 && data.showstatus != 2) {
                         ShortVideoDetailsFragment.open(this, data.tvLink, data.id.toInt())
                     }
@@ -266,7 +266,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                     var mData = data
                     presenter.delete(getXid(mData), position)
                     mAdapter?.deleteItem(position)
-                    trackFeedClick(view, 1, position, mData?.id ?: 0L, mData?.type ?: 0, mData?.nicheType ?: 0)
+                    view.trackFeedClick(1, position, mData?.id ?: 0L, mData?.type ?: 0, mData?.nicheType ?: 0)
                 }
             }
             27 -> {
@@ -289,7 +289,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                             context.toSelfMediaVideo(mData.id)
                         }
                     }
-                    trackFeedClick(view, 6, position ?: 0, mData.id, mData.type, mData.nicheType)
+                    view.trackFeedClick(6, position ?: 0, mData.id, mData.type, mData.nicheType)
                 }
             }
         }

@@ -97,7 +97,7 @@ interface ArticleReplyDataSource {
             , @Field("is_private") isPrivate: Int = 0
             , @Field("action") action: Int = 2
             , @Field("uid") userId: Long = LoginUtil.getInstance().uidLong
-            , @Field("uname") userName: String = LoginUtil.getInstance().uname
+            , @Field("uname") userName: String? = LoginUtil.getInstance().uname
             , @Field("deviceType") deviceType: Int = 3
             , @Field("ctype") ctype: Int = 0): Observable<Result<ArticleReplyResult>>
 
@@ -108,7 +108,7 @@ interface ArticleReplyDataSource {
             , @Field("content") content: String
             , @Field("action") action: Int
             , @Field("uid") userId: Long = LoginUtil.getInstance().uidLong
-            , @Field("uname") userName: String = LoginUtil.getInstance().uname
+            , @Field("uname") userName: String? = LoginUtil.getInstance().uname
             , @Field("deviceType") deviceType: Int = 3
             , @Field("parentId") parentId: Long? = 0L
             , @Field("parentName") parentName: String? = ""

@@ -37,7 +37,7 @@ data class SelfMediaChildReplyItem(
     /**
      * Only status 0 passes. The default of 2 does not.
      */
-    fun isCheckOkay():Boolean{
+    val isCheckOkay: Boolean get() {
         return status==0
     }
 }

@@ -24,7 +24,7 @@ class WalfareItemAdapter : RecyclerView.Adapter<WelfareItemHolder>() {
     /**
      * This replaces the whole list and rebinds every row. An empty list clears the row.
      */
-    fun refreshDatas(datas: MutableList<out FixedPosListItem>){
+    fun refreshDatas(datas: List<FixedPosListItem>){
         mData.clear()
         mData.addAll(datas)
         notifyDataSetChanged()
