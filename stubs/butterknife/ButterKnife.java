@@ -82,6 +82,12 @@ public final class ButterKnife {
             return (T) view;
         }
 
+        /** 6.x: hands a listener argument on to a handler that takes a narrower type. */
+        @SuppressWarnings("unchecked")
+        public <T> T castParam(Object value, String from, int fromPosition, String to, int toPosition) {
+            return (T) value;
+        }
+
         private String idName(Object source, int id) {
             try {
                 Context context = source instanceof View ? ((View) source).getContext() : getContext(source);

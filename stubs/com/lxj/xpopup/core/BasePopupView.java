@@ -59,6 +59,13 @@ public abstract class BasePopupView extends FrameLayout {
         return implView;
     }
 
+    /**
+     * Back key hook for subclasses; returning true keeps the popup open.
+     */
+    protected boolean onBackPressed() {
+        return false;
+    }
+
     public boolean isShow() {
         return dialog != null && dialog.isShowing();
     }
@@ -87,6 +94,9 @@ public abstract class BasePopupView extends FrameLayout {
             @Override
             public void onBackPressed() {
                 if (popupInfo.xPopupCallback != null && popupInfo.xPopupCallback.onBackPressed(BasePopupView.this)) {
+                    return;
+                }
+                if (BasePopupView.this.onBackPressed()) {
                     return;
                 }
                 if (popupInfo.isDismissOnBackPressed) {

@@ -18,6 +18,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private SimpleMultiPurposeListener multiPurposeListener;
     private int extraViewHeight;
     private boolean slide;
+    private boolean enableRefresh = true;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -54,5 +55,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public void isSlide(boolean slide) {
         this.slide = slide;
+    }
+
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        this.enableRefresh = enabled;
+        return this;
+    }
+
+    /** No pull gesture runs in this stand-in, so there is no refresh or load to end. */
+    public SmartRefreshLayout finishRefresh() {
+        return this;
+    }
+
+    public SmartRefreshLayout finishLoadMore() {
+        return this;
     }
 }

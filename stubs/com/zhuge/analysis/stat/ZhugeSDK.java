@@ -31,6 +31,9 @@ public class ZhugeSDK {
     public void identify(Context context, String userId, JSONObject properties) {
     }
 
+    public void identify(Context context, String userId, Map<String, ?> properties) {
+    }
+
     public void setSuperProperty(JSONObject properties) {
     }
 

@@ -331,6 +331,11 @@ public abstract class AbsFragment<P extends Presenter<?>> extends AbsSupportFrag
         }
     }
 
+    protected View setContentView(int resId, LayoutInflater inflater, ViewGroup container, boolean isAddActionBar) {
+        setContentView(inflater.inflate(resId, container, false), isAddActionBar);
+        return mContentView;
+    }
+
     protected View getContentView() {
         return mContentView;
     }

@@ -56,7 +56,7 @@ class AdMoveHolder<T : BaseFeedEntity>(parent: ViewGroup, private val lifecycleO
             }
 
             if (data.exposureUrl != null) {
-                AdMonitorUtils.onExpose(data.exposureUrl!! as MutableList<String>?, itemView)
+                AdMonitorUtils.onExpose(data.exposureUrl!! as MutableList<String>, itemView)
             }
         }
 

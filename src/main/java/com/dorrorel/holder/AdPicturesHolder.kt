@@ -58,7 +58,7 @@ class AdPicturesHolder<T : BaseFeedEntity>(parent: ViewGroup) : BaseFeedHolder<T
             }
 
             if (data.exposureUrl != null) {
-                AdMonitorUtils.onExpose(data.exposureUrl!! as MutableList<String>?, itemView)
+                AdMonitorUtils.onExpose(data.exposureUrl!! as MutableList<String>, itemView)
             }
         }
     }

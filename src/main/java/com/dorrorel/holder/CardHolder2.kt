@@ -150,7 +150,7 @@ class CardHolder2(var context: Context, parent: ViewGroup) : BaseViewHolder(Layo
                     // is converted by getScore before it is set.
                     if (!TextUtils.isEmpty(starScore)) {
                         rbView.visibility = View.VISIBLE
-                        rbView.setRating(bean.praiseScore.getScore())
+                        rbView.setRating(getScore(bean.praiseScore))
                     } else {
                         rbView.visibility = View.GONE
                     }

@@ -73,7 +73,7 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
             if (pagerAdapter is CommonCarouselFigureAdapter) {
                 // The list is compared by equality. Only changed content rewinds to the first page
                 // and refreshes the label for that page.
-                if (pagerAdapter.items != data) {
+                if (pagerAdapter.getItems() != data) {
                     pagerAdapter.update(data)
                     mLvp.currentItem = 0
                     data[mLvp.currentItem].apply {
@@ -87,7 +87,7 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
 
                 }
             } else {
-                pagerAdapter = CommonCarouselFigureAdapter(mFm, data, this@FocusViewPageHolder)
+                pagerAdapter = CommonCarouselFigureAdapter(mFm!!, data, this@FocusViewPageHolder)
                 mLvp.adapter = pagerAdapter
                 // A new adapter starts at the constructor's mPosition. Later data changes restart
                 // at 0 instead.
@@ -113,7 +113,7 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
                     }
                     if (pagerAdapter is CommonCarouselFigureAdapter) {
                         // 焦点图曝光
-                        ExposureTools.getInstance().exposureFocusView(data[i].getTitle(), data[i].getType(), data[i].getId())
+                        ExposureTools.getInstance().exposureFocusView(data[i].title, data[i].type, data[i].id)
                         mLastPos = i
                     }
                 }
@@ -125,11 +125,11 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
         }
     }
 
-    override fun onImageClick(view: View, data: BaseFeedEntity?, position: Int) {
+    override fun onImageClick(view: View, data: BaseFeedEntity, position: Int) {
         mListener?.onItemInnerClick(1, view, position, data)
     }
 
-    override fun onSelected(view: View, data: BaseFeedEntity?, position: Int) {
+    override fun onSelected(view: View, data: BaseFeedEntity, position: Int) {
         data?.run {
             // Here the label shows for any ad with a non-empty label. adLogoShow is checked only
             // when the data is reset.

@@ -40,7 +40,7 @@ class ForumShortVideoHorizontalHolder(var parent: ViewGroup) : BaseViewHolder(La
         mRv.layoutManager = manager
     }
 
-    fun onBindView(data: List<ShortVideoEntity>?, listener: BaseFeedListener<BaseFeedEntity?>?, listener2: SVideoClickListener?, showDivider: Boolean) {
+    fun onBindView(data: List<ShortVideoEntity>?, listener: BaseFeedListener<BaseFeedEntity>?, listener2: SVideoClickListener?, showDivider: Boolean) {
         // The adapter is created on the first bind only. Later binds reuse it and refresh its data
         // and listeners.
         if (mAdapter == null) {
@@ -58,7 +58,7 @@ class ForumShortVideoHorizontalHolder(var parent: ViewGroup) : BaseViewHolder(La
 
     inner class ShortVideoCardAdapter() : RecyclerView.Adapter<ShortVideoCardHolder>() {
         var items = ArrayList<ShortVideoEntity>()
-        var listener: BaseFeedListener<BaseFeedEntity?>? = null
+        var listener: BaseFeedListener<BaseFeedEntity>? = null
         var listener2: SVideoClickListener? = null
 
 
@@ -69,7 +69,7 @@ class ForumShortVideoHorizontalHolder(var parent: ViewGroup) : BaseViewHolder(La
             data?.let { if (!it.isEmpty()) items.addAll(it) }
         }
 
-        fun addListener(listener: BaseFeedListener<BaseFeedEntity?>?) {
+        fun addListener(listener: BaseFeedListener<BaseFeedEntity>?) {
             this.listener = listener
         }
 
@@ -121,8 +121,8 @@ class ForumShortVideoHorizontalHolder(var parent: ViewGroup) : BaseViewHolder(La
     }
 
     inner class ShortVideoCardHolder(context: Context, parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.holder_item_short_video_card, parent, false)) {
-        var listener: BaseFeedListener<BaseFeedEntity?>? = null
-        fun addListener(listener: BaseFeedListener<BaseFeedEntity?>?) {
+        var listener: BaseFeedListener<BaseFeedEntity>? = null
+        fun addListener(listener: BaseFeedListener<BaseFeedEntity>?) {
             this.listener = listener
         }
 

@@ -83,8 +83,7 @@ class SelfMediaSingleImageHolder(parent: ViewGroup) : BaseFeedHolder<SelfMediaEn
      * click.
      */
     private fun openHomePage(context: Context, data: SelfMediaEntity) {
-        trackFeedClick(
-                mSdvPortrait,
+        mSdvPortrait.trackFeedClick(
                 3,
                 adapterPosition,
                 false,

@@ -94,8 +94,7 @@ class SelfMediaThreeImageHolder(
      * click.
      */
     private fun openHomePage(context: Context, data: SelfMediaEntity) {
-        trackFeedClick(
-            mSdvPortrait,
+        mSdvPortrait.trackFeedClick(
             3,
             adapterPosition,
             false,

@@ -53,7 +53,7 @@ class SelfMediaVideoHolder(var parent: ViewGroup) : BaseVideoHolder<BaseFeedEnti
             }
 
             // Exposes this row's player through the inherited videoPlayer property.
-            videoPlayer = mVideoPlayer
+            setVideoPlayer(mVideoPlayer)
             mVideoPlayer.setUp(_data.tvLink)
             mTvTitle.text = _data.title.fromHtml()
             mTvTitle.setOnClickListener {
@@ -84,7 +84,7 @@ class SelfMediaVideoHolder(var parent: ViewGroup) : BaseVideoHolder<BaseFeedEnti
             setPortraitBg(mSdvPortrait, parent.context, (_data as SelfMediaEntity).mediaType, false)
             mSdvPortrait.setImageURI(_data.headPortrait)
             mTvUserName.text = _data.userName
-            setSelfMediaAuthenticationIcon(mIvUserIcon, itemView.context,
+            mIvUserIcon.setSelfMediaAuthenticationIcon(itemView.context,
                     (_data as SelfMediaEntity).mediaType, true)
             // The avatar and the user name report the same code 18 and both pass the avatar view.
             mSdvPortrait.setOnClickListener {

@@ -35,7 +35,7 @@ class XAttitudeHolder(context: Context, parent: ViewGroup) : BaseFeedHolder<XAtt
     override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: XAttitudeEntity?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         val context = itemView.context
         if (data == null) return
-        initClick(adapter,listener,data as BaseFeedEntity)
+        initClick(adapter,listener,data)
         mSdv.hierarchy.setFailureImage(ThemeUtil.getResourcesId(context, R.attr.ic_place_holder, R.drawable.ic_place_holder))
         mSdv.hierarchy.setPlaceholderImage(ThemeUtil.getResourcesId(context, R.attr.ic_place_holder, R.drawable.ic_place_holder))
         // Top items get the top-label drawable passed to setText. The other items go through

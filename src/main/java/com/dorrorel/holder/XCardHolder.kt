@@ -54,7 +54,7 @@ class XCardHolder(
         // The holder is reused across binds. Without this, tabs from the previous entity would
         // pile up.
         tabLayout.removeAllTabs()
-        if (entity.isVideo) {
+        if (entity.isVideo()) {
             // The height is set from the entity's isVideo flag before any tab exists. Each tab
             // then sizes its own image from info.isVideo, so mixed items can differ from the strip
             // height.
@@ -82,7 +82,7 @@ class XCardHolder(
             } else {
                 sdvTime.setActualImageResource(R.drawable.icon_item_xcard_puttime2)
             }
-            if (info.isVideo) {
+            if (info.isVideo()) {
                 sdvVideo.visibility = View.VISIBLE
                 sdv.layoutParams.width = w16_9
                 sdv.layoutParams.height = h16_9
@@ -190,7 +190,7 @@ class XCardHolder(
                 tab.customView!!.findViewById<TextView>(R.id.tv_more).visibility = View.VISIBLE
                 val drawable = ShapeUtils.getRoundRectDrawable(dp2px(4), Color.parseColor("#0c535A68"), true, 0)
                 val view_bg = tab.customView!!.findViewById<View>(R.id.view_bg)
-                if (entity.isVideo) {
+                if (entity.isVideo()) {
                     // Sizing matches the item images so the "more" tab lines up with them.
                     view_bg.layoutParams.width = w16_9
                     view_bg.layoutParams.height = h16_9

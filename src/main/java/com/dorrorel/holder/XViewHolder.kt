@@ -42,7 +42,7 @@ public class XViewHolder(
                 } else {
                     mTvLabel.text = label
                 }
-                mTvTitle.setText(title, getFeedShowLabel(), object : LinksClickableTextView.SpanClickListener {
+                mTvTitle.setText(title, getFeedShowLabel(this), object : LinksClickableTextView.SpanClickListener {
                     override fun onClick(widget: View?, which: Int, data: String?) {
                         // The span click reaches onItemClick only when widget.click() returns
                         // non-null, and it reports mTvTitle as the view, the same as a plain title

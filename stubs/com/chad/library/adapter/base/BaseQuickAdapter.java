@@ -74,6 +74,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private View mEmptyView;
     private int mEmptyLayoutResId;
     private boolean mHeadAndEmptyEnable;
+    private boolean mFooterViewAsFlow;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private LoadMoreView mLoadMoreView = new DefaultLoadMoreView();
@@ -282,6 +283,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return addFooterView(footer, -1);
     }
 
+    /** Like addFooterView(footer, index), but a new footer layout lines its views up in orientation. */
+    public int addFooterView(View footer, int index, int orientation) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(orientation);
+            boolean vertical = orientation == LinearLayout.VERTICAL;
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    vertical ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    vertical ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return addFooterView(footer, index);
+    }
+
+    /** In a grid, a flow footer takes one cell like an item instead of a whole row. */
+    public void setFooterViewAsFlow(boolean footerViewAsFlow) {
+        mFooterViewAsFlow = footerViewAsFlow;
+    }
+
+    public boolean isFooterViewAsFlow() {
+        return mFooterViewAsFlow;
+    }
+
     public int addFooterView(View footer, int index) {
         if (mFooterLayout == null) {
             mFooterLayout = new LinearLayout(footer.getContext());
@@ -371,7 +394,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mHeadAndEmptyEnable = isHeadAndEmpty;
     }
 
-    private int getEmptyViewCount() {
+    public int getEmptyViewCount() {
         if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) {
             return 0;
         }
@@ -526,6 +549,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public RecyclerView getRecyclerView() {
         return mRecyclerView;
+    }
+
+    /**
+     * The view viewId inside the item shown at the given layout position, or null when that item is
+     * not attached.
+     */
+    @Nullable
+    public View getViewByPosition(int position, int viewId) {
+        if (mRecyclerView == null) {
+            return null;
+        }
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
+        if (!(holder instanceof BaseViewHolder)) {
+            return null;
+        }
+        return ((BaseViewHolder) holder).getView(viewId);
     }
 
     @Override
@@ -725,7 +764,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount()
+                    int type = getItemViewType(position);
+                    if (type == FOOTER_VIEW && mFooterViewAsFlow) return 1;
+                    return isFixedViewType(type) ? grid.getSpanCount()
                             : lookup.getSpanSize(position);
                 }
             });

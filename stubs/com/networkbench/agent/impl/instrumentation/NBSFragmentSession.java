@@ -15,6 +15,9 @@ public class NBSFragmentSession {
     public void fragmentSessionStarted(String fragmentName, String methodName, Object fragment) {
     }
 
+    public void fragmentSessionStarted(String fragmentName, String methodName) {
+    }
+
     public void fragmentSessionPause(String fragmentName, Object fragment) {
     }
 

@@ -8,5 +8,8 @@ public class TuSdkMediaFilterEffectData extends TuSdkMediaEffectData {
         super(TuSdkMediaEffectDataType.TuSdkMediaEffectDataTypeFilter);
         this.filterCode = filterCode;
     }
-}
 
+    public String getFilterCode() {
+        return filterCode;
+    }
+}

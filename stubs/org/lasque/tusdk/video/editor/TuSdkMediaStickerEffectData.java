@@ -10,5 +10,8 @@ public class TuSdkMediaStickerEffectData extends TuSdkMediaEffectData {
         super(TuSdkMediaEffectDataType.TuSdkMediaEffectDataTypeSticker);
         this.stickerGroup = stickerGroup;
     }
-}
 
+    public StickerGroup getStickerGroup() {
+        return stickerGroup;
+    }
+}

@@ -84,9 +84,14 @@ public class GsonPolicyRequest<T> extends Request<T> {
         return this;
     }
 
-    public GsonPolicyRequest<T> headers(Map<String, String> headers) {
+    /**
+     * Values are sent as their String.valueOf form (the common headers hold numbers and enums too).
+     */
+    public GsonPolicyRequest<T> headers(Map<String, ?> headers) {
         if (headers != null) {
-            mHeaders.putAll(headers);
+            for (Map.Entry<String, ?> entry : headers.entrySet()) {
+                mHeaders.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
         }
         return this;
     }

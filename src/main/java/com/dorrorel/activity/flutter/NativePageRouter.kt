@@ -94,7 +94,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
             // missing or the value is not an Int (a Long or Double fails too). Every branch
             // written this way requires that key to be present as an Int.
             val id = params?.get("id") as Int
-            XTVInfoVideoListFragment.open(context, id)
+            XTVInfoVideoListFragment.open(context, id.toLong())
         } else if (url.contains("carChannelSelectBrandPage")) {
         } else if (url.contains("otherChannelSelectBrandPage")) {
             // A missing carId falls back to 0. A carId key that is present with a null value still
@@ -105,7 +105,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
                 0
             }
 
-            BrandSelectorFragment.open(context, carId)
+            BrandSelectorFragment.open(context, carId.toLong())
         } else if (url.contains("carChannelImageSetDetailPage")) {
 
             if (params != null) {
@@ -122,7 +122,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
                 val seriesName = params.get("carName")?.toString()
                 val colorName = params.get("colorName")?.toString()
                 // The value under "imageId" goes in the second argument, before carId.
-                CarImageGalleryFragment.open(context, seriesId, itemId, carId, colorId, categoryId)
+                CarImageGalleryFragment.open(context, seriesId.toLong(), itemId.toLong(), carId.toLong(), colorId.toLong(), categoryId.toLong())
             }
         } else if (url.contains("carChannelConsultPriceFromDealerPage") || url.contains("carChannelConsultPricePage")) {
             if (params != null) {
@@ -144,7 +144,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
                 // Only source 2 opens the dealer form with sourceUrl and dealerId. Every other
                 // value goes to toAskPrice with carId widened to Long and an empty final argument.
                 if (carSource==2) {
-                    AskPriceFragment.open(context, sourceUrl, seriesId, carId, dealerId, carYearName)
+                    AskPriceFragment.open(context, sourceUrl, seriesId.toLong(), carId.toLong(), dealerId.toLong(), carYearName)
                 } else {
                     context.toAskPrice(seriesId.toLong(), carId.toLong(), carName, manufacturerName, "")
                 }
@@ -166,11 +166,11 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
                 // absent.
                 val price = NumberUtils.extractDigitsFromString(guidePrice)
                 val carYearName = "$year$manufacturerName $carName"
-                CalculatorFragmentNew.open(context, carId, price, carYearName)
+                CalculatorFragmentNew.open(context, carId.toLong(), price, carYearName)
             }
         } else if (url.contains("homeChannelPostVideoPlayListPage")) {
             val id = params?.get("id") as Int
-            XbbVideoListFragment.open(context, id)
+            XbbVideoListFragment.open(context, id.toLong())
         } else if (url.contains("homeChannelSelfMediaVideoPlayListPage")) {
             val id = params?.get("id") as Int
             context.toSelfMediaVideo(id.toLong())
@@ -182,7 +182,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
             if (hasRecommend) {
                 // The recommend list is seeded with one entity that carries only the id.
                 val shortVideoEntity = ShortVideoEntity()
-                shortVideoEntity.id = id
+                shortVideoEntity.id = id.toLong()
                 val list = arrayListOf<ShortVideoEntity>(shortVideoEntity)
                 ShortVideoDetailsFragment.openRecommend(context, list, id)
             } else {
@@ -275,7 +275,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
             if (params != null) {
                 // The model id arrives under "id", not "carId" as in the other car branches.
                 val carId = params.get("id") as Int
-                CarInfoFragment.open(context, carId)
+                CarInfoFragment.open(context, carId.toLong())
             }
         } else if (url.contains("motorChannelModelDetailPage")) {
             if (params != null) {
@@ -340,7 +340,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
                 val carId = params.get("carId") as Int
                 // The dealer id arrives under "did" and is passed before carId.
                 val dealerId = params.get("did") as Int
-                CutPriceDetailFragment.open(context, dealerId, carId)
+                CutPriceDetailFragment.open(context, dealerId.toLong(), carId.toLong())
             }
         } else if (url.contains("carChannelCarSeriesDetailPage")) {
             // 车系详情页
@@ -362,7 +362,7 @@ fun toNativePage(context: Context, url: String?, params: Map<String, Any>?) {
             context.login(-1)
         } else if (url.contains("homeChannelXStanceDetailPage")) {
             val id = params?.get("id") as Int
-            ArticleXAttitudeDetailFragment.open(context, id)
+            ArticleXAttitudeDetailFragment.open(context, id.toLong())
         } else if (url.contains("homeChannelXViewOrXImpressionDetailPage")) {
             val id = params?.get("id")
             // id is held as Any? and only cast at the call, so a missing id throws here.

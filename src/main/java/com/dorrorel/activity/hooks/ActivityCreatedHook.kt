@@ -14,13 +14,13 @@ import java.lang.ref.WeakReference
 class ActivityCreatedHook(): IHook<Unit, WeakReference<Activity>?> {
     override fun onHook(data: WeakReference<Activity>?) {
         data?.get()?.let{
-            It@showProgressBar(it)
+            it.showProgressBar()
         }
         // "is_inSafeEye" counts as on only when it is a Boolean true. A missing or non-Boolean
         // value skips the toggle.
         if (sGetConfiguration("is_inSafeEye") as? Boolean == true) {
             data?.get()?.let {
-                toggle(it)
+                it.toggle()
             }
         }
     }

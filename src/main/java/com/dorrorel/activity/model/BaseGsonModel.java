@@ -35,4 +35,10 @@ public class BaseGsonModel {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    /**
+     * Gson adapter for the 0/1 booleans of the older replies (same reading as the Volley one).
+     */
+    public static class BoolTypeAdapter extends com.calradex.volley.converter.BooleanTypeAdapter {
+    }
 }

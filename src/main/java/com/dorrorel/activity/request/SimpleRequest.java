@@ -16,13 +16,13 @@ public class SimpleRequest<T> extends BaseCacheRequest<BaseModel> {
      */
     protected Class mClazz;
 
-    public SimpleRequest(String url, RequestCallBack<BaseModel> callBack, Class clazz) {
-        super(url, callBack);
+    public SimpleRequest(String url, RequestCallBack<? extends BaseModel> callBack, Class clazz) {
+        super(url, (RequestCallBack) callBack);
         mClazz = clazz;
     }
 
-    public SimpleRequest(int method, String url, RequestCallBack<BaseModel> callBack, Class clazz) {
-        super(method, url, callBack);
+    public SimpleRequest(int method, String url, RequestCallBack<? extends BaseModel> callBack, Class clazz) {
+        super(method, url, (RequestCallBack) callBack);
         mClazz = clazz;
     }
 

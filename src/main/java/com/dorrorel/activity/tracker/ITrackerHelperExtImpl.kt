@@ -2,207 +2,7 @@ package com.dorrorel.activity.tracker
 
 import android.content.Context
 
-import com.bumptech.glide.manager.SupportRequestManagerFragment
-import com.dorrorel.activity.ui.articles.ArticleCultureFragment
-import com.dorrorel.activity.ui.articles.ArticleFilteredPostFragment
-import com.dorrorel.activity.ui.articles.ArticleFragment
-import com.dorrorel.activity.ui.articles.ArticleHotPostListFragment
-import com.dorrorel.activity.ui.articles.ArticleMotoListFragment
-import com.dorrorel.activity.ui.articles.ArticlePostListFragment
-import com.dorrorel.activity.ui.articles.ArticleRecommendFragment
-import com.dorrorel.activity.ui.articles.ArticleVideoFragment
-import com.dorrorel.activity.ui.articles.ArticleXAttitudeDetailFragment
-import com.dorrorel.activity.ui.articles.ArticleXAttitudeFragment
-import com.dorrorel.activity.ui.articles.CommentListFragment
-import com.dorrorel.activity.ui.articles.OriginalCreateFragment
-import com.dorrorel.activity.ui.articles.SubscribeFragment
-import com.dorrorel.activity.ui.articles.XTVInfoVideoListFragment
-import com.dorrorel.activity.ui.articles.XTVListFragment
-import com.dorrorel.activity.ui.articles.combo.ComboFragment
-import com.dorrorel.activity.ui.articles.energy.ArticleNewEnergyListFragment
-import com.dorrorel.activity.ui.articles.energy.handbook.HandBookFragment
-import com.dorrorel.activity.ui.articles.live.ArticleLiveListFragment
-import com.dorrorel.activity.ui.articles.live.ArticleLiveNoticeListFragment
-import com.dorrorel.activity.ui.bbs.focus.FocusFragment
-import com.dorrorel.activity.ui.cars.CarBrandsFavoriteFragment
-import com.dorrorel.activity.ui.cars.CarBrandsHistoryFragment
-import com.dorrorel.activity.ui.cars.CarBrandsSeriesPageFragment
-import com.dorrorel.activity.ui.cars.CarColorListFragment
-import com.dorrorel.activity.ui.cars.CarConditionFragment
-import com.dorrorel.activity.ui.cars.CarConditionResultFragment
-import com.dorrorel.activity.ui.cars.CarDetailExplainImagesFragment
-import com.dorrorel.activity.ui.cars.CarImageCarListFragment
-import com.dorrorel.activity.ui.cars.CarImageGalleryFragment
-import com.dorrorel.activity.ui.cars.CarImageListFragment
-import com.dorrorel.activity.ui.cars.CarMaintainceHomeFragment
-import com.dorrorel.activity.ui.cars.CarNewsListFragment
-import com.dorrorel.activity.ui.cars.CarSeriesCutPriceFragment
-import com.dorrorel.activity.ui.cars.CarSubBrandsFragment
-import com.dorrorel.activity.ui.cars.CompareResultFragment
-import com.dorrorel.activity.ui.cars.ContrastResultFragment
-import com.dorrorel.activity.ui.cars.DealerListFragment
-import com.dorrorel.activity.ui.cars.comparecar.NewCompareResultFragment
-import com.dorrorel.activity.ui.cars.comparecar.exterioandinterio.ExterioAndInterioFragmnet
-import com.dorrorel.activity.ui.cars.comparecar.quote.QuoteFragment
-import com.dorrorel.activity.ui.cars.findcars.discount.DiscountFragment
-import com.dorrorel.activity.ui.cars.findcars.hotcar.CarBrandsHotFragment
-import com.dorrorel.activity.ui.cars.findcars.newcarslaunch.NewCarsLaunchHomeFragment
-import com.dorrorel.activity.ui.cars.findcars.topselling.TopSellingFragment
-import com.dorrorel.activity.ui.cars.fragment.CarSeriesCarChannelFragment
-import com.dorrorel.activity.ui.cars.fragment.CarSeriesCutPriceListFragment
-import com.dorrorel.activity.ui.cars.fragment.CarSeriesFragment
-import com.dorrorel.activity.ui.cars.seriesforum.SeriesPostListFragment
-import com.dorrorel.activity.ui.community.forum.CommunityForumListFragment
-import com.dorrorel.activity.ui.community.forum.search.SearchForumFragment
-import com.dorrorel.activity.ui.culturesubpage.CultureSubpageFragment
-import com.dorrorel.activity.ui.discovery.ForumInfoFragment
-import com.dorrorel.activity.ui.discovery.LoveCarFragment
-import com.dorrorel.activity.ui.discovery.PostDetailFragment
-import com.dorrorel.activity.ui.discovery.PostDetailFragmentNew
-import com.dorrorel.activity.ui.discovery.PostListFragment
-import com.dorrorel.activity.ui.discovery.PublishFragment
-import com.dorrorel.activity.ui.discovery.forum.ForumDetailsFragment
-import com.dorrorel.activity.ui.discovery.newpostlist.NewPostListFragment
-import com.dorrorel.activity.ui.discovery.newpostlist.newpostlistpage.NewPostListPagerFragment
-import com.dorrorel.activity.ui.forum.SubscribeCommonForumsFragment
-import com.dorrorel.activity.ui.images.AuthorImageSetFragment
-import com.dorrorel.activity.ui.images.AuthorImagesFragment
-import com.dorrorel.activity.ui.motorcycle.condition.morecondition.MotoMoreConditionFragment
-import com.dorrorel.activity.ui.motorcycle.dealer.dealerdetail.MotoDealerDetailPageFragment
-import com.dorrorel.activity.ui.motorcycle.image.MotoImageListFragment
-import com.dorrorel.activity.ui.navigation.AdsPictureFragment
-import com.dorrorel.activity.ui.navigation.GuidanceMapFragment
-import com.dorrorel.activity.ui.newcar.AskPriceFragment
-import com.dorrorel.activity.ui.newcar.CalculatorCarInsuranceFragment
-import com.dorrorel.activity.ui.newcar.CalculatorLoanFragmentNew
-import com.dorrorel.activity.ui.newcar.CalculatorSimpleFragmentNew
-import com.dorrorel.activity.ui.newcar.CarBrandsFragment
-import com.dorrorel.activity.ui.newcar.CarConditionResultNewFragment
-import com.dorrorel.activity.ui.newcar.CarImageSummaryFragment
-import com.dorrorel.activity.ui.newcar.CarInfoFragment
-import com.dorrorel.activity.ui.newcar.CarPublicPraiseFragement
-import com.dorrorel.activity.ui.newcar.CarSeriesDealersChannelFragment
-import com.dorrorel.activity.ui.newcar.CarSeriesForumChannelFragment
-import com.dorrorel.activity.ui.newcar.CarSeriesFragmentNew
-import com.dorrorel.activity.ui.newcar.CarSeriesVideoFragment
-import com.dorrorel.activity.ui.newcar.ContrastFragment
-import com.dorrorel.activity.ui.newcar.CutPriceDetailFragment
-import com.dorrorel.activity.ui.newcar.DealerDetailFragment
-import com.dorrorel.activity.ui.newcar.FindCarNewEnergyFragment
-import com.dorrorel.activity.ui.newcar.MotoBrandInfoFragment
-import com.dorrorel.activity.ui.newcar.MotoCompareFragment
-import com.dorrorel.activity.ui.newcar.MotoConditionResultFragment
-import com.dorrorel.activity.ui.newcar.MotoConfigurationFragment
-import com.dorrorel.activity.ui.newcar.MotoDealerListFragment
-import com.dorrorel.activity.ui.newcar.MotoHomeFragment
-import com.dorrorel.activity.ui.newcar.MotoImageListHomeFragment
-import com.dorrorel.activity.ui.newcar.MotoInfoFragment
-import com.dorrorel.activity.ui.newcar.NewMotoLaunchListFragment
-import com.dorrorel.activity.ui.pub.AskPriceResultFragment
-import com.dorrorel.activity.ui.pub.CarBrandInfoFragment
-import com.dorrorel.activity.ui.pub.CarBrandsSlideFragment
-import com.dorrorel.activity.ui.pub.CarListFragment
-import com.dorrorel.activity.ui.pub.ContrastCarListFragment
-import com.dorrorel.activity.ui.pub.SearchAutoCompleteFragment
-import com.dorrorel.activity.ui.pub.SearchCarResultFragment
-import com.dorrorel.activity.ui.pub.SearchCommunityFragment
-import com.dorrorel.activity.ui.pub.SearchFragment
-import com.dorrorel.activity.ui.pub.SearchMultiResultFragment
-import com.dorrorel.activity.ui.pub.SearchNewsResultFragment
-import com.dorrorel.activity.ui.pub.SearchSelfMediaResultFragment
-import com.dorrorel.activity.ui.pub.SearchSeriesFragment
-import com.dorrorel.activity.ui.pub.SearchUserResultFragment
-import com.dorrorel.activity.ui.pub.SearchVideoResultFragment
-import com.dorrorel.activity.ui.pub.SectionDrawerFragment
-import com.dorrorel.activity.ui.pub.TitledWebViewFragment
-import com.dorrorel.activity.ui.pub.TopicSearchResultFragment
-import com.dorrorel.activity.ui.pub.VrWebViewFragment
-import com.dorrorel.activity.ui.pub.WebViewFragment
-import com.dorrorel.activity.ui.topic.TopicHomeFragment
-import com.dorrorel.activity.ui.topic.TopicListFragment
-import com.dorrorel.activity.ui.topic.homelist.TopicHomeListNewFragment
-import com.dorrorel.activity.ui.usecar.UseCarDriverEditFragment
-import com.dorrorel.activity.ui.usecar.UseCarHomeFragment
-import com.dorrorel.activity.ui.usecar.UseCarMineListFragment
-import com.dorrorel.activity.ui.usecar.UseCarPageItemFragment
-import com.dorrorel.activity.ui.user.AboutFragment
-import com.dorrorel.activity.ui.user.DraftBoxFragment
-import com.dorrorel.activity.ui.user.FanAndFollowListFragment
-import com.dorrorel.activity.ui.user.FeedbackFragment
-import com.dorrorel.activity.ui.user.FollowListFragment
-import com.dorrorel.activity.ui.user.HistoryCarIndexFragment
-import com.dorrorel.activity.ui.user.HistoryContentIndexFragment
-import com.dorrorel.activity.ui.user.HistoryForumFragment
-import com.dorrorel.activity.ui.user.HistoryIndexFragment
-import com.dorrorel.activity.ui.user.HistoryNotifyFragment
-import com.dorrorel.activity.ui.user.HomePageFragment
-import com.dorrorel.activity.ui.user.InformationFragment
-import com.dorrorel.activity.ui.user.MessageCenterFragment
-import com.dorrorel.activity.ui.user.MessageDetailFragment
-import com.dorrorel.activity.ui.user.MessageListFragment
-import com.dorrorel.activity.ui.user.MessageSettingFragment
-import com.dorrorel.activity.ui.user.MissionCenterFragment
-import com.dorrorel.activity.ui.user.MyFavoriteCarInfoFragment
-import com.dorrorel.activity.ui.user.MyFavoriteContentFragment
-import com.dorrorel.activity.ui.user.MyFavoriteForumFragment
-import com.dorrorel.activity.ui.user.NetworkTestFragment
-import com.dorrorel.activity.ui.user.PersonalHeadPortraitFragment
-import com.dorrorel.activity.ui.user.PolicySubsidyWebViewFragment
-import com.dorrorel.activity.ui.user.PromotionRecommendFragment
-import com.dorrorel.activity.ui.user.QualificationFragment
-import com.dorrorel.activity.ui.user.RecommendFragment
-import com.dorrorel.activity.ui.user.SelectGenderFragment
-import com.dorrorel.activity.ui.user.SettingFragment
-import com.dorrorel.activity.ui.user.SignDialogFragment
-import com.dorrorel.activity.ui.user.SignInFragment
-import com.dorrorel.activity.ui.user.SignScreenshotsFragment
-import com.dorrorel.activity.ui.user.XcarCoinDetailFragment
-import com.dorrorel.activity.ui.user.XcarNotifyFragment
-import com.dorrorel.activity.ui.user.homepage.dynamic.HomePageDynamicListFragment
-import com.dorrorel.activity.ui.user.signin.SignInNewFragment
-import com.dorrorel.activity.ui.user.wallet.setcrashpd.CrashPasswordFragment
-import com.dorrorel.activity.ui.user.wallet.wallethome.WalletHomePageFragment
-import com.dorrorel.activity.ui.user.wallet.walletlist.WalletListFragment
-import com.dorrorel.activity.ui.user.wallet.walletsafety.WalletSafetyFragment
-import com.dorrorel.activity.ui.xbb.CommunityFilteredPostListFragment
-import com.dorrorel.activity.ui.xbb.CommunityHotPostListFragment
-import com.dorrorel.activity.ui.xbb.XbbLightArticleFragment
-import com.dorrorel.activity.ui.xbb.XbbSearchLocationAutoCompleteFragment
-import com.dorrorel.activity.ui.xbb.XbbSearchLocationFragment
-import com.dorrorel.activity.ui.xbb.XbbShortVideoProtocolDialog
-import com.dorrorel.activity.ui.xbb.XbbVideoListFragment
-import com.dorrorel.comp.account.AccountAndSecurityFragment
-import com.dorrorel.comp.account.AccountChangeBindFragment
-import com.dorrorel.comp.account.AccountEmailBindFragment
-import com.dorrorel.comp.account.AccountFragment
-import com.dorrorel.comp.account.AccountResetPhoneFragment
-import com.dorrorel.comp.account.AccountSetPhoneFragment
-import com.dorrorel.comp.account.AccountUNameLoginFragment
-import com.dorrorel.comp.account.BindPhoneFragment
-import com.dorrorel.comp.account.InputPhoneFragment
-import com.dorrorel.comp.account.LoginRegisterFragment
-import com.dorrorel.comp.account.QQLoginFragment
-import com.dorrorel.comp.account.ThirdImproveInfoFragment
-import com.dorrorel.comp.account.VerificationCodeLoginFragment
-import com.dorrorel.comp.articles.detail.ArticleDetailContentFragment
-import com.dorrorel.comp.articles.detail.ArticleDetailRecommendFragment
-import com.dorrorel.comp.articles.detail.MarketDetailActivity
-import com.dorrorel.comp.articles.reply.ArticleReplyListFragment
-import com.dorrorel.comp.cars.fragment.CarContentDetailFragment
-import com.dorrorel.comp.cars.fragment.CarWholeBasicSlideFragment
-import com.dorrorel.comp.cars.fragment.CarWholeCategorySlideFragment
-import com.dorrorel.comp.cars.fragment.CarsDetailFragment
-import com.dorrorel.comp.cars.fragment.CarsDetailNextFragment
-import com.dorrorel.comp.geo.GeoCityFragment
-import com.dorrorel.comp.geo.GeoProvinceFragment
-import com.dorrorel.comp.geo.GeoSearchFragment
-import com.dorrorel.comp.live.detail.LiveDetailContainerFragment
 import com.dorrorel.comp.monitors.tracker.ITrackerHelperExt
-import com.dorrorel.comp.personal.tools.ToolsFragment
-import com.dorrorel.comp.self.media.detail.SelfMediaDetailContentFragment
-import com.dorrorel.comp.self.media.fragment.ArticleSelfMediaFragment
-import com.dorrorel.lib.media.MediaBoxFragment
-import com.dorrorel.lib.media.MediaBoxPreviewActivity
 
 /**
  * Maps a page object to the name it is tracked under. The name depends only on the object's exact
@@ -215,459 +15,461 @@ class ITrackerHelperExtImpl : ITrackerHelperExt {
      * a dialog are listed too. context is never read. The result is a name for a listed class, ""
      * for Glide's lifecycle fragment, and null for anything else.
      */
-    override fun getTrackName(context: Context, o: Any): String? {
+    override fun getTrackName(context: Context?, o: Any?): String? {
         // cls is compared against each listed class in order, and the first equal branch decides
         // the name. Where a class appears in more than one branch, only its earliest branch takes
         // effect. Reordering branches can therefore change what a class reports.
-        val cls = o.javaClass
+        // Pages are matched by full class name, so this table does not need every listed page
+        // compiled in.
+        val cls = o?.javaClass
         var trackerName = "CarFindNewEnergy"
         // Several different classes map to the same string. For example, WebViewFragment and
         // TitledWebViewFragment both give "webView". A name does not identify a single class. A
         // new class that should count as an existing page must use the identical string, case
         // included.
-        if (cls == AdsPictureFragment::class.java) {
+        if (cls?.name == "com.dorrorel.activity.ui.navigation.AdsPictureFragment") {
             // Names are returned verbatim, including case and spelling. Editing a string changes
             // the value handed to the tracker for that page, and it no longer matches names
             // produced before the edit.
             trackerName = "startAds"
-        } else if (cls == ArticleRecommendFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticleRecommendFragment") {
             trackerName = "recommandPage"
-        } else if (cls == OriginalCreateFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.OriginalCreateFragment") {
             trackerName = "originalPage"
-        } else if (cls == ArticleFilteredPostFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticleFilteredPostFragment") {
             trackerName = "essencePostPage"
-        } else if (cls == ArticleHotPostListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticleHotPostListFragment") {
             trackerName = "24HotPage"
-        } else if (cls == XTVListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.XTVListFragment") {
             trackerName = "originalVideo"
-        } else if (cls == ArticleXAttitudeFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticleXAttitudeFragment") {
             trackerName = "xAtitudePage"
-        } else if (cls == ArticleFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticleFragment") {
             trackerName = "homePageClass"
-        } else if (cls == ArticlePostListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticlePostListFragment") {
             trackerName = "bbsListHome"
-        } else if (cls == SubscribeCommonForumsFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.forum.SubscribeCommonForumsFragment") {
             trackerName = "subBBSCommon"
-        } else if (cls == SubscribeFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.SubscribeFragment") {
             trackerName = "subBBSLabel"
-        } else if (cls == ArticleXAttitudeDetailFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticleXAttitudeDetailFragment") {
             trackerName = "xAtitudeDetail"
-        } else if (cls == ArticleDetailContentFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.articles.detail.ArticleDetailContentFragment") {
             trackerName = "articalDetail"
-        } else if (cls == ArticleReplyListFragment::class.java
-                || cls == CommentListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.articles.reply.ArticleReplyListFragment"
+                || cls?.name == "com.dorrorel.activity.ui.articles.CommentListFragment") {
             // ArticleReplyListFragment and CommentListFragment both report as "comment".
             trackerName = "comment"
-        } else if (cls == AuthorImagesFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.images.AuthorImagesFragment") {
             trackerName = "postImage"
-        } else if (cls == LoveCarFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.discovery.LoveCarFragment") {
             trackerName = "bbsCar"
-        } else if (cls == ForumInfoFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.discovery.ForumInfoFragment") {
             trackerName = "bbsInfo"
-        } else if (cls == PostListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.discovery.PostListFragment") {
             trackerName = "postList"
-        } else if (cls == PostDetailFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.discovery.PostDetailFragment") {
             trackerName = "postDetail"
-        } else if (cls == PublishFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.discovery.PublishFragment") {
             trackerName = "postPublish"
-        } else if (cls == MediaBoxFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.lib.media.MediaBoxFragment") {
             trackerName = "imageSelect"
-        } else if (cls == MyFavoriteContentFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.MyFavoriteContentFragment") {
             trackerName = "favoriteContent"
-        } else if (cls == MyFavoriteForumFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.MyFavoriteForumFragment") {
             trackerName = "favoriteBBS"
-        } else if (cls == MyFavoriteCarInfoFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.MyFavoriteCarInfoFragment") {
             trackerName = "favoriteCar"
-        } else if (cls == WebViewFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.WebViewFragment") {
             // TitledWebViewFragment further down gives the same "webView".
             trackerName = "webView"
-        } else if (cls == ToolsFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.personal.tools.ToolsFragment") {
             trackerName = "toolsPage"
-        } else if (cls == ContrastFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.ContrastFragment") {
             trackerName = "carCompareList"
-        } else if (cls == CarBrandsSlideFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.CarBrandsSlideFragment") {
             trackerName = "drawerCarBrand"
-        } else if (cls == CarListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.CarListFragment") {
             // CarSubBrandsFragment also returns "drawerCarLIst". Both strings must stay
             // character-for-character equal, including the capital I, for the two screens to share
             // one name.
             trackerName = "drawerCarLIst"
-        } else if (cls == CalculatorSimpleFragmentNew::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CalculatorSimpleFragmentNew") {
             trackerName = "calculatorFull"
-        } else if (cls == CalculatorLoanFragmentNew::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CalculatorLoanFragmentNew") {
             trackerName = "calculatorLoan"
-        } else if (cls == CalculatorCarInsuranceFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CalculatorCarInsuranceFragment") {
             trackerName = "calculatorInsurance"
-        } else if (cls == TitledWebViewFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.TitledWebViewFragment") {
             trackerName = "webView"
-        } else if (cls == CarBrandsFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CarBrandsFragment") {
             trackerName = "carFind"
-        } else if (cls == CarConditionFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarConditionFragment") {
             trackerName = "carSelect"
-        } else if (cls == CarConditionResultFragment::class.java
-                || cls == CarConditionResultNewFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarConditionResultFragment"
+                || cls?.name == "com.dorrorel.activity.ui.newcar.CarConditionResultNewFragment") {
             // CarConditionResultFragment and CarConditionResultNewFragment both report as
             // "carSelectResult".
             trackerName = "carSelectResult"
-        } else if (cls == CarBrandsSeriesPageFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarBrandsSeriesPageFragment") {
             trackerName = "drawerCarSeries"
-        } else if (cls == CarSeriesFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.fragment.CarSeriesFragment") {
             trackerName = "carSeriesDetail"
-        } else if (cls == AskPriceFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.AskPriceFragment") {
             trackerName = "askPrice"
-        } else if (cls == GeoProvinceFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.geo.GeoProvinceFragment") {
             trackerName = "drawerProvince"
-        } else if (cls == GeoCityFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.geo.GeoCityFragment") {
             trackerName = "drawerCity"
-        } else if (cls == CarImageSummaryFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CarImageSummaryFragment") {
             trackerName = "carImageList"
-        } else if (cls == CarImageCarListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarImageCarListFragment") {
             trackerName = "imageCarList"
-        } else if (cls == CarColorListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarColorListFragment") {
             trackerName = "imageCarColor"
-        } else if (cls == CarImageListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarImageListFragment") {
             trackerName = "carSubImageList"
-        } else if (cls == ContrastResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.ContrastResultFragment") {
             // CompareResultFragment also returns "carConfiguration", so the two result screens are
             // not told apart by name.
             trackerName = "carConfiguration"
-        } else if (cls == SectionDrawerFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SectionDrawerFragment") {
             trackerName = "drawerSection"
-        } else if (cls == DealerListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.DealerListFragment") {
             trackerName = "dealerList"
-        } else if (cls == TopicListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.topic.TopicListFragment") {
             trackerName = "topicList"
-        } else if (cls == XbbVideoListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.xbb.XbbVideoListFragment") {
             trackerName = "BBSVideoList"
-        } else if (cls == XbbLightArticleFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.xbb.XbbLightArticleFragment") {
             trackerName = "imagePublish"
-        } else if (cls == HomePageFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.HomePageFragment") {
             trackerName = "personalPage"
-        } else if (cls == MessageCenterFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.MessageCenterFragment") {
             trackerName = "messagePage"
-        } else if (cls == XcarNotifyFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.XcarNotifyFragment") {
             trackerName = "notify"
-        } else if (cls == HistoryNotifyFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.HistoryNotifyFragment") {
             trackerName = "historyNotify"
-        } else if (cls == MessageListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.MessageListFragment") {
             trackerName = "messageList"
-        } else if (cls == MessageDetailFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.MessageDetailFragment") {
             trackerName = "messageDetail"
-        } else if (cls == FanAndFollowListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.FanAndFollowListFragment") {
             // FollowListFragment returns the same "FollowList".
             trackerName = "FollowList"
-        } else if (cls == XcarCoinDetailFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.XcarCoinDetailFragment") {
             trackerName = "fictCoin"
-        } else if (cls == SignInFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.SignInFragment") {
             trackerName = "markDaily"
-        } else if (cls == SignScreenshotsFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.SignScreenshotsFragment") {
             trackerName = "markShare"
-        } else if (cls == DraftBoxFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.DraftBoxFragment") {
             trackerName = "postDraft"
-        } else if (cls == MissionCenterFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.MissionCenterFragment") {
             trackerName = "taskPage"
-        } else if (cls == PromotionRecommendFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.PromotionRecommendFragment") {
             trackerName = "promotionPage"
-        } else if (cls == SettingFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.SettingFragment") {
             trackerName = "setting"
-        } else if (cls == AccountFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.AccountFragment") {
             trackerName = "account_manage"
-        } else if (cls == AccountAndSecurityFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.AccountAndSecurityFragment") {
             trackerName = "accountSecurity"
-        } else if (cls == AccountChangeBindFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.AccountChangeBindFragment") {
             trackerName = "changeMobile"
-        } else if (cls == AccountSetPhoneFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.AccountSetPhoneFragment") {
             trackerName = "verification"
-        } else if (cls == AccountResetPhoneFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.AccountResetPhoneFragment") {
             trackerName = "resetPassword"
-        } else if (cls == BindPhoneFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.BindPhoneFragment") {
             trackerName = "bindMobile"
-        } else if (cls == AccountEmailBindFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.AccountEmailBindFragment") {
             trackerName = "bindEmail"
-        } else if (cls == MessageSettingFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.MessageSettingFragment") {
             trackerName = "pushSetting"
-        } else if (cls == FeedbackFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.FeedbackFragment") {
             trackerName = "feedback"
-        } else if (cls == NetworkTestFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.NetworkTestFragment") {
             trackerName = "netTest"
-        } else if (cls == RecommendFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.RecommendFragment") {
             trackerName = "invite"
-        } else if (cls == AboutFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.AboutFragment") {
             trackerName = "aboutUs"
-        } else if (cls == GuidanceMapFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.navigation.GuidanceMapFragment") {
             trackerName = "versionGuide"
-        } else if (cls == QualificationFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.QualificationFragment") {
             trackerName = "qualification"
-        } else if (cls == PersonalHeadPortraitFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.PersonalHeadPortraitFragment") {
             trackerName = "changePortrait"
-        } else if (cls == QQLoginFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.QQLoginFragment") {
             trackerName = "qqLogin"
-        } else if (cls == SelectGenderFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.SelectGenderFragment") {
             trackerName = "genderSelect"
-        } else if (cls == ThirdImproveInfoFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.ThirdImproveInfoFragment") {
             trackerName = "thirdImproveInfp"
-        } else if (cls == SearchFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchFragment") {
             trackerName = "search"
-        } else if (cls == SearchMultiResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchMultiResultFragment") {
             trackerName = "searchResult"
-        } else if (cls == InputPhoneFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.InputPhoneFragment") {
             trackerName = "mobileLogin"
-        } else if (cls == LoginRegisterFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.LoginRegisterFragment") {
             trackerName = "login"
-        } else if (cls == MediaBoxPreviewActivity::class.java) {
+        } else if (cls?.name == "com.dorrorel.lib.media.MediaBoxPreviewActivity") {
             // This is an activity, not a fragment; the same class lookup serves activities passed
             // as o.
             trackerName = "imageScaleSelect"
-        } else if (cls == CarBrandsHotFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.findcars.hotcar.CarBrandsHotFragment") {
             trackerName = "hotCar"
-        } else if (cls == CarBrandsFavoriteFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarBrandsFavoriteFragment") {
             trackerName = "carFavorite"
-        } else if (cls == CarBrandsHistoryFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarBrandsHistoryFragment") {
             trackerName = "carHistory"
-        } else if (cls == CarSubBrandsFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarSubBrandsFragment") {
             trackerName = "drawerCarLIst"
-        } else if (cls == CarImageGalleryFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarImageGalleryFragment") {
             trackerName = "carScaleImage"
-        } else if (cls == DealerDetailFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.DealerDetailFragment") {
             trackerName = "dealerPage"
-        } else if (cls == CarInfoFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CarInfoFragment") {
             trackerName = "carInfroDetail"
-        } else if (cls == CarNewsListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarNewsListFragment") {
             // Pages shown inside the series detail screen use the prefix "nest_carSeriesDetail_"
             // plus a tab suffix. Here the suffix is "carNews", giving
             // "nest_carSeriesDetail_carNews".
             trackerName = "nest_carSeriesDetail_carNews"
-        } else if (cls == CarSeriesVideoFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CarSeriesVideoFragment") {
             trackerName = "carVideo"
-        } else if (cls == XTVInfoVideoListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.XTVInfoVideoListFragment") {
             trackerName = "videoList"
-        } else if (cls == CarMaintainceHomeFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarMaintainceHomeFragment") {
             trackerName = "carMaintain"
-        } else if (cls == CommunityForumListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.community.forum.CommunityForumListFragment") {
             trackerName = "BBSHome"
-        } else if (cls == CommunityHotPostListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.xbb.CommunityHotPostListFragment") {
             trackerName = "bbsHotPost"
-        } else if (cls == CommunityFilteredPostListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.xbb.CommunityFilteredPostListFragment") {
             trackerName = "bbsEssencePost"
-        } else if (cls == AccountUNameLoginFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.AccountUNameLoginFragment") {
             trackerName = "uNameLogin"
-        } else if (cls == FollowListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.FollowListFragment") {
             trackerName = "FollowList"
-        } else if (cls == VerificationCodeLoginFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.account.VerificationCodeLoginFragment") {
             trackerName = "codeInput"
-        } else if (cls == AskPriceResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.AskPriceResultFragment") {
             trackerName = "askpriceResult"
-        } else if (cls == CarSeriesCutPriceFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarSeriesCutPriceFragment") {
             // CarSeriesCutPriceListFragment returns this same string, so both cut-price lists
             // share one name.
             trackerName = "nest_carSeriesDetail_carCutPrice"
-        } else if (cls == CutPriceDetailFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CutPriceDetailFragment") {
             trackerName = "carcuPriceDetail"
-        } else if (cls == SearchCommunityFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchCommunityFragment") {
             trackerName = "subPostSearchResult"
-        } else if (cls == SearchSeriesFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchSeriesFragment") {
             trackerName = "subCarFindResult"
-        } else if (cls == SearchCarResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchCarResultFragment") {
             trackerName = "subCarSearchResult"
-        } else if (cls == SearchNewsResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchNewsResultFragment") {
             trackerName = "subNewsSearchResult"
-        } else if (cls == SearchUserResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchUserResultFragment") {
             trackerName = "subUserSearchResult"
-        } else if (cls == SearchAutoCompleteFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchAutoCompleteFragment") {
             trackerName = "searchAssociation"
-        } else if (cls == CarBrandInfoFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.CarBrandInfoFragment") {
             trackerName = "searchBrand"
-        } else if (cls == ArticleVideoFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticleVideoFragment") {
             trackerName = "videoPage"
-        } else if (cls == CarDetailExplainImagesFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CarDetailExplainImagesFragment") {
             trackerName = "carShowScaleImage"
-        } else if (cls == ContrastCarListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.ContrastCarListFragment") {
             trackerName = "carConfigurationFilter"
-        } else if (cls == MarketDetailActivity::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.articles.detail.MarketDetailActivity") {
             // MarketDetailActivity is an activity and is matched the same way as the fragments.
             trackerName = "carNewsMarket"
-        } else if (cls == XbbSearchLocationFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.xbb.XbbSearchLocationFragment") {
             trackerName = "xbbLocation"
-        } else if (cls == XbbSearchLocationAutoCompleteFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.xbb.XbbSearchLocationAutoCompleteFragment") {
             trackerName = "xbbLocationSuggest"
-        } else if (cls == TopicSearchResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.TopicSearchResultFragment") {
             trackerName = "subTopicSearResult"
-        } else if (cls == GeoSearchFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.geo.GeoSearchFragment") {
             trackerName = "cityHomeSearch"
-        } else if (cls == SearchVideoResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchVideoResultFragment") {
             trackerName = "subVideoResult"
-        } else if (cls == LiveDetailContainerFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.live.detail.LiveDetailContainerFragment") {
             trackerName = "liveDetail"
-        } else if (cls == ArticleLiveListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.live.ArticleLiveListFragment") {
             trackerName = "liveList"
-        } else if (cls == ArticleNewEnergyListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.energy.ArticleNewEnergyListFragment") {
             trackerName = "newEnergy"
-        } else if (cls == PolicySubsidyWebViewFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.PolicySubsidyWebViewFragment") {
             trackerName = "subsidy"
-        } else if (cls == ArticleLiveNoticeListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.live.ArticleLiveNoticeListFragment") {
             trackerName = "liveAdvance"
-        } else if (cls == CarsDetailFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.cars.fragment.CarsDetailFragment") {
             trackerName = "carFullImageHome"
-        } else if (cls == CarWholeBasicSlideFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.cars.fragment.CarWholeBasicSlideFragment") {
             trackerName = "carFullImageChoose"
-        } else if (cls == CarsDetailNextFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.cars.fragment.CarsDetailNextFragment") {
             trackerName = "carFullImageType"
-        } else if (cls == CarContentDetailFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.cars.fragment.CarContentDetailFragment") {
             trackerName = "carFullImageDetail"
-        } else if (cls == CarWholeCategorySlideFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.cars.fragment.CarWholeCategorySlideFragment") {
             trackerName = "carFullImageTypeChoose"
-        } else if (cls == ComboFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.combo.ComboFragment") {
             trackerName = "homeDynamicPage"
-        } else if (cls == CarSeriesFragmentNew::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CarSeriesFragmentNew") {
             // CarSeriesFragmentNew and CarSeriesFragment are separate entries with different
             // names: "nest_carSeriesDetail" here, "carSeriesDetail" above. Because matching is
             // exact, neither name covers the other class.
             trackerName = "nest_carSeriesDetail"
-        } else if (cls == CarSeriesDealersChannelFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CarSeriesDealersChannelFragment") {
             trackerName = "nest_carSeriesDetail_dealerList"
-        } else if (cls == CarSeriesCutPriceListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.fragment.CarSeriesCutPriceListFragment") {
             trackerName = "nest_carSeriesDetail_carCutPrice"
-        } else if (cls == CarSeriesForumChannelFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CarSeriesForumChannelFragment") {
             // SeriesPostListFragment also returns "nest_carSeriesDetail_carPostList", so the two
             // post-list tabs report as one.
             trackerName = "nest_carSeriesDetail_carPostList"
-        } else if (cls == CarPublicPraiseFragement::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CarPublicPraiseFragement") {
             trackerName = "nest_carSeriesDetail_carPraise"
-        } else if (cls == CarSeriesCarChannelFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.CarSeriesCarChannelFragmentNew") {
             trackerName = "nest_carSeriesDetail_carSeriesCar"
-        } else if (cls == CompareResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.CompareResultFragment") {
             // Same string as ContrastResultFragment above.
             trackerName = "carConfiguration"
-        } else if (cls == UseCarHomeFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.usecar.UseCarHomeFragment") {
             trackerName = "useCarHome"
-        } else if (cls == UseCarDriverEditFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.usecar.UseCarDriverEditFragment") {
             trackerName = "addCar"
-        } else if (cls == UseCarPageItemFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.usecar.UseCarPageItemFragment") {
             trackerName = "userCarNewsList"
-        } else if (cls == UseCarMineListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.usecar.UseCarMineListFragment") {
             trackerName = "manageMyCar"
-        } else if (cls == CultureSubpageFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.culturesubpage.CultureSubpageFragment") {
             trackerName = "CultureExtendPage"
-        } else if (cls == UseCarPageItemFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.usecar.UseCarPageItemFragment") {
             trackerName = "usesCarHome"
-        } else if (cls == XbbShortVideoProtocolDialog::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.xbb.XbbShortVideoProtocolDialog") {
             // A dialog is tracked as a page of its own under this name.
             trackerName = "videoProtocols"
-        } else if (cls == HistoryIndexFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.HistoryIndexFragment") {
             // HistoryIndexFragment reports "personal_history", while its three content tabs
             // further down share the plain "history".
             trackerName = "personal_history"
-        } else if (cls == NewPostListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.discovery.newpostlist.NewPostListFragment") {
             // NewPostListPagerFragment also returns "postlist_B", so the list and its pager report
             // together.
             trackerName = "postlist_B"
-        } else if (cls == LiveDetailContainerFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.live.detail.LiveDetailContainerFragment") {
             trackerName = "liveDetail"
-        } else if (cls == HistoryContentIndexFragment::class.java
-                || cls == HistoryCarIndexFragment::class.java
-                || cls == HistoryForumFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.HistoryContentIndexFragment"
+                || cls?.name == "com.dorrorel.activity.ui.user.HistoryCarIndexFragment"
+                || cls?.name == "com.dorrorel.activity.ui.user.HistoryForumFragment") {
             // Three history tabs collapse into one name, so the tab the user was on cannot be
             // recovered from the name.
             trackerName = "history"
-        } else if (cls == NewPostListPagerFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.discovery.newpostlist.newpostlistpage.NewPostListPagerFragment") {
             trackerName = "postlist_B"
-        } else if (cls == ForumDetailsFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.discovery.forum.ForumDetailsFragment") {
             // ForumDetailsFragment reports "bbsinfo_B", a separate name from "bbsInfo" used by
             // ForumInfoFragment. The two screens' events therefore stay apart.
             trackerName = "bbsinfo_B"
-        } else if (cls == AuthorImageSetFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.images.AuthorImageSetFragment") {
             trackerName = "postalbum"
-        } else if (cls == VrWebViewFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.VrWebViewFragment") {
             trackerName = "VRWebView"
-        } else if (cls == ArticleCultureFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticleCultureFragment") {
             trackerName = "CultureHome"
-        } else if (cls == ArticleNewEnergyListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.energy.ArticleNewEnergyListFragment") {
             trackerName = "CarFindNewEnergy"
-        } else if (cls == TopSellingFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.findcars.topselling.TopSellingFragment") {
             trackerName = "HotList"
-        } else if (cls == DiscountFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.findcars.discount.DiscountFragment") {
             trackerName = "DiscountInfor"
-        } else if (cls == NewCarsLaunchHomeFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.findcars.newcarslaunch.NewCarsLaunchHomeFragment") {
             trackerName = "NewCar"
-        } else if (cls == NewCompareResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.comparecar.NewCompareResultFragment") {
             trackerName = "CarCompare_config"
-        } else if (cls == ExterioAndInterioFragmnet::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.comparecar.exterioandinterio.ExterioAndInterioFragmnet") {
             trackerName = "CarCompare_photo"
-        } else if (cls == QuoteFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.comparecar.quote.QuoteFragment") {
             trackerName = "CarCompare_quote"
-        } else if (cls == FindCarNewEnergyFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.FindCarNewEnergyFragment") {
             // FindCarNewEnergyFragment reports "CarFindNewEnergy", which is distinct from
             // "newEnergy" and from "newEnergy_cardApply".
             trackerName = "CarFindNewEnergy"
-        } else if (cls == SignInNewFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.signin.SignInNewFragment") {
             trackerName = "signIn"
-        } else if (cls == HandBookFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.energy.handbook.HandBookFragment") {
             trackerName = "newEnergy_cardApply"
-        } else if (cls == ArticleDetailRecommendFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.articles.detail.ArticleDetailRecommendFragment") {
             trackerName = "relevantRecommendation"
-        } else if (cls == SeriesPostListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.cars.seriesforum.SeriesPostListFragment") {
             trackerName = "nest_carSeriesDetail_carPostList"
-        } else if (cls == InformationFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.InformationFragment") {
             trackerName = "personalInfor"
-        } else if (cls == SignDialogFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.SignDialogFragment") {
             trackerName = "signAutoBox"
-        } else if (cls == SearchForumFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.community.forum.search.SearchForumFragment") {
             trackerName = "bbs_searchresult"
-        } else if (cls == ArticleSelfMediaFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.self.media.fragment.ArticleSelfMediaFragment") {
             trackerName = "mediaChannel"
-        } else if (cls == SelfMediaDetailContentFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.comp.self.media.detail.SelfMediaDetailContentFragment") {
             trackerName = "mediaArticalDetail"
-        } else if (cls == WalletHomePageFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.wallet.wallethome.WalletHomePageFragment") {
             trackerName = "account"
-        } else if (cls == WalletListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.wallet.walletlist.WalletListFragment") {
             trackerName = "accountDetail"
-        } else if (cls == WalletSafetyFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.wallet.walletsafety.WalletSafetyFragment") {
             trackerName = "accountSafety"
-        } else if (cls == CrashPasswordFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.wallet.setcrashpd.CrashPasswordFragment") {
             trackerName = "drawSet"
-        } else if (cls == MotoHomeFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.MotoHomeFragment") {
             trackerName = "findMotorcycle"
-        } else if (cls == NewMotoLaunchListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.NewMotoLaunchListFragment") {
             trackerName = "newMotorcycleList"
-        } else if (cls == MotoCompareFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.MotoCompareFragment") {
             trackerName = "motorcyclePK"
-        } else if (cls == MotoDealerListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.MotoDealerListFragment") {
             trackerName = "motorcycleDistributor"
-        } else if (cls == MotoDealerDetailPageFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.motorcycle.dealer.dealerdetail.MotoDealerDetailPageFragment") {
             trackerName = "motorcycleDistributorDetails"
-        } else if (cls == MotoConditionResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.MotoConditionResultFragment") {
             trackerName = "motorcycleResults"
-        } else if (cls == MotoMoreConditionFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.motorcycle.condition.morecondition.MotoMoreConditionFragment") {
             trackerName = "motorcycleResultsMores"
-        } else if (cls == MotoBrandInfoFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.MotoBrandInfoFragment") {
             trackerName = "motorHotBrands"
-        } else if (cls == MotoInfoFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.MotoInfoFragment") {
             trackerName = "motorcycleDetailsYe"
-        } else if (cls == MotoImageListHomeFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.MotoImageListHomeFragment") {
             trackerName = "motorcycleDetailsYePic"
-        } else if (cls == MotoConfigurationFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.newcar.MotoConfigurationFragment") {
             trackerName = "motorcycleDetailsYePeiZhi"
-        } else if (cls == MotoImageListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.motorcycle.image.MotoImageListFragment") {
             trackerName = "motorcycleDetailsYePicDetails"
-        } else if (cls == ArticleMotoListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.articles.ArticleMotoListFragment") {
             trackerName = "motorcycleShouye"
-        } else if (cls == FocusFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.bbs.focus.FocusFragment") {
             trackerName = "BBSfollow"
-        } else if (cls == PostDetailFragmentNew::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.discovery.PostDetailFragmentNew") {
             // PostDetailFragmentNew reports "postDetail_B", kept apart from "postDetail" used by
             // PostDetailFragment.
             trackerName = "postDetail_B"
-        } else if (cls == HomePageDynamicListFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.user.homepage.dynamic.HomePageDynamicListFragment") {
             // HomePageDynamicListFragment reports "personalPage_original", distinct from
             // "personalPage" used by HomePageFragment.
             trackerName = "personalPage_original"
-        } else if (cls == TopicHomeFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.topic.TopicHomeFragment") {
             trackerName = "topicDetail"
-        } else if (cls == SearchSelfMediaResultFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.pub.SearchSelfMediaResultFragment") {
             trackerName = "subSelfMediaResult"
-        } else if (cls == TopicHomeListNewFragment::class.java) {
+        } else if (cls?.name == "com.dorrorel.activity.ui.topic.homelist.TopicHomeListNewFragment") {
             trackerName = "topicDetailList"
-        } else if (cls == SupportRequestManagerFragment::class.java) {
+        } else if (cls?.name == "com.bumptech.glide.manager.SupportRequestManagerFragment") {
             // Glide adds SupportRequestManagerFragment to a host's fragment manager to follow its
             // lifecycle. It is not a screen of the app. Returning "" rather than null keeps it
             // distinguishable from an unlisted class.
@@ -686,7 +488,7 @@ class ITrackerHelperExtImpl : ITrackerHelperExt {
      * properties. A fresh HashMap is built on every call, so no map instance is shared between
      * calls.
      */
-    override fun getTrackProperties(context: Context, o: Any): Map<String, Any> {
+    override fun getTrackProperties(context: Context?, o: Any?): Map<String, Any> {
         return HashMap()
     }
 

@@ -28,6 +28,12 @@ fun trackAppClick(contentType: String, clickId: Long?) =
 fun trackAppClick(contentType: String?, clickId: Long?, sourceUrl: String?) =
     trackAppClick(null, sourceUrl, contentType, null, null, clickId)
 
+/**
+ * Receiver form: "type".trackAppClick(clickId, sourceUrl).
+ */
+@JvmName("trackContentClick")
+fun String?.trackAppClick(clickId: Long?, sourceUrl: String?) = trackAppClick(this, clickId, sourceUrl)
+
 fun trackAppClickWithContentName(sourceUrl: String?, content: String?, name: String?) =
     trackAppClick(null, sourceUrl, null, content, name, null)
 
@@ -486,7 +492,7 @@ fun trackXBBExposureEvent(data: String) {
 //点击事件
 
 fun appClickTrack(type: String?, clickId: Long, source: String?, view: View?, clazz: Class<*>?) {
-    val map = HashMap<String, Any>().apply {
+    val map = HashMap<String, Any?>().apply {
         if (!type.isNullOrEmpty()) {
             this["action_type"] = type
         }
@@ -535,7 +541,7 @@ fun trackPushEvent(isPushOpen: Boolean) {
 
 //应用的点击事件
 fun appClickTrack(source: String?, view: View?, clazz: Class<*>?) {
-    val map = HashMap<String, Any>().apply {
+    val map = HashMap<String, Any?>().apply {
         if (clazz!=null) {
             val name = clazz.name
             this["screen_name"] = name

@@ -64,7 +64,7 @@ public class FragmentContainerActivity extends BaseActivity{
         }
 
         if(mFragment instanceof FinishListener){
-            if (((FinishListener) mFragment).finish()){
+            if (((FinishListener) mFragment).onFinish()){
                 return;
             }
         }
@@ -79,7 +79,7 @@ public class FragmentContainerActivity extends BaseActivity{
     @Override
     public void finish() {
         if(mFragment instanceof FinishListener){
-            if (((FinishListener) mFragment).finish()){
+            if (((FinishListener) mFragment).onFinish()){
                 return;
             }
         }

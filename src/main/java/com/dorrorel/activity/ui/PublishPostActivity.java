@@ -38,7 +38,7 @@ public class PublishPostActivity extends BaseActivity {
     public void finish() {
         // If the fragment implements FinishListener and its finish() returns true, the activity
         // stays open.
-        if (mFragment == null || !(mFragment instanceof FinishListener) || !((FinishListener) mFragment).finish())
+        if (mFragment == null || !(mFragment instanceof FinishListener) || !((FinishListener) mFragment).onFinish())
             super.finish();
     }
 

@@ -64,7 +64,7 @@ public class ShareContainerActivity extends SinaWeiboActivity {
         // Back goes up only if neither hook consumes it; FinishListener is asked only when
         // BackPressedListener is absent or returns false.
         if ((!(mFragment instanceof BackPressedListener) || !((BackPressedListener) mFragment).onBackPressed())
-                && (!(mFragment instanceof FinishListener) || !((FinishListener) mFragment).finish())) {
+                && (!(mFragment instanceof FinishListener) || !((FinishListener) mFragment).onFinish())) {
             super.onBackPressed();
         }
     }
@@ -73,7 +73,7 @@ public class ShareContainerActivity extends SinaWeiboActivity {
     public void finish() {
         // A fragment whose finish returns true keeps the activity open, also for direct finish
         // calls.
-        if (!(mFragment instanceof FinishListener) || !((FinishListener) mFragment).finish()) {
+        if (!(mFragment instanceof FinishListener) || !((FinishListener) mFragment).onFinish()) {
             super.finish();
         }
     }

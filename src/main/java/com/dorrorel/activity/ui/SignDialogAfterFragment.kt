@@ -157,7 +157,7 @@ class SignDialogAfterFragment : AbsDialogFragment() {
             finish()
             // The elapsed time is sent in whole seconds, truncated. For example, 12500 ms is sent
             // as "12".
-            trackAppClick(((System.currentTimeMillis() - mLastTime) / 1000).toString(), func = "signAutoBox_shut")
+            trackAppClick(((System.currentTimeMillis() - mLastTime) / 1000).toString(), null, "signAutoBox_shut")
         }
         // Ad exposure URLs are reported each time the view is built, independent of clicks.
         exposeAll()

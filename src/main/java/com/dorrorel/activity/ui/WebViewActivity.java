@@ -49,14 +49,14 @@ public class WebViewActivity extends SinaWeiboActivity {
         // A back press closes the activity only if the fragment neither handles it as a
         // BackPressedListener nor blocks closing as a FinishListener.
         if (!(mFragment instanceof BackPressedListener && ((BackPressedListener) mFragment).onBackPressed()) &&
-                !(mFragment instanceof FinishListener && ((FinishListener) mFragment).finish()))
+                !(mFragment instanceof FinishListener && ((FinishListener) mFragment).onFinish()))
             super.onBackPressed();
     }
 
     @Override
     public void finish() {
         // A FinishListener fragment returning true keeps the activity open.
-        if (!(mFragment instanceof FinishListener && ((FinishListener) mFragment).finish()))
+        if (!(mFragment instanceof FinishListener && ((FinishListener) mFragment).onFinish()))
             super.finish();
     }
 

@@ -38,7 +38,7 @@ import com.dorrorel.data.model.PostEntity
 fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
     when (entity.type) {
         2 -> {
-            if (entity is PostEntity && entity.isTravelPost) {
+            if (entity is PostEntity && entity.isTravelPost()) {
                 this?.context?.toTravelPostDetail(entity.id)
             } else {
                 this?.context?.toPostDetail(entity.id)
@@ -69,7 +69,7 @@ fun <T : BaseFeedEntity> ContextHelper?.toFeedDetail(entity: T): Boolean {
         6 -> {
             // A non-zero cooperationType takes precedence over the link and ad checks below.
             if (0 != entity.cooperationType) {
-                toFixedPosExtention(this, buildFixedPosLItem(entity))
+                this.toFixedPosExtention(buildFixedPosLItem(entity))
                 return true
             }
 
@@ -178,3 +178,9 @@ fun buildFixedPosLItem(entity: BaseFeedEntity) = FixedPosListItem(
         entity.cooperationType,
         entity.title,
         entity.link)
+
+/**
+ * Plain-call form: toFeedDetail(helper, entity).
+ */
+@JvmName("toFeedDetailOf")
+fun <T : BaseFeedEntity> toFeedDetail(helper: ContextHelper?, entity: T): Boolean = helper.toFeedDetail(entity)

@@ -27,7 +27,7 @@ fun <T : BaseFeedEntity> ContextHelper.feedInnerClick(
         view: View?,
         position: Int,
         data: T?,
-        args: Array<Any?>): Boolean {
+        vararg args: Any?): Boolean {
     when (type) {
         //车系图集
         3 -> {
@@ -78,7 +78,7 @@ fun <T : BaseFeedEntity> ContextHelper.feedInnerClick(
             if (data != null && args.isNotEmpty()) {
                 trackFeedClick(view, 7, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
                 (args[0] as String).let { art ->
-                    AuthorImagesFragment.open(this, data.id, data.uid, art, 10)
+                    AuthorImagesFragment.open(this, data.id, data.uid.toLong(), art, 10)
                 }
             }
             return true

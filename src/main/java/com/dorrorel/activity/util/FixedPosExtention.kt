@@ -113,8 +113,14 @@ private fun toAppNative(contextHelper: ContextHelper?, entity: FixedPosListItem)
                     .add("page_name", "首页-推荐")
                     .build(), "function_button_click")
                 // This requires contextHelper to be a Fragment, because the cast throws otherwise.
-                startActivity(Intent((contextHelper as Fragment).activity, MallHomeActivity::class.java))
+                (contextHelper as Fragment).startActivity(Intent((contextHelper as Fragment).activity, MallHomeActivity::class.java))
             }
         }
     }
 }
+
+/**
+ * Plain-call form: toFixedPosExtention(helper, entity).
+ */
+@JvmName("toFixedPosExtentionOf")
+fun <T : FixedPosListItem> toFixedPosExtention(helper: ContextHelper?, entity: T): Boolean = helper.toFixedPosExtention(entity)

@@ -80,7 +80,7 @@ object ProcessingData {
 
         // A prefilled result hands the given images to the multi-image editor.
         val result = TuSdkResult()
-        result.images = list
+        result.images = ArrayList(list)
         component.openMultipleEditComponentWithResult(result)
     }
 }

@@ -2,5 +2,5 @@ package com.dorrorel.activity.widget;
 
 public interface FinishListener {
 
-     boolean finish();
+     boolean onFinish();
 }

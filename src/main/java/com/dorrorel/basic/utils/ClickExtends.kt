@@ -11,11 +11,20 @@ inline fun View?.setOnClick(crossinline c: () -> Unit) {
     }
 }
 
+/**
+ * Plain-call form: callers write setOnClick(view) { ... } as well as view.setOnClick { ... }.
+ */
+@JvmName("setOnClickOf")
+inline fun setOnClick(view: View?, crossinline c: () -> Unit) = view.setOnClick { c() }
+
 inline fun View?.setOnClick(gap: Int, crossinline c: () -> Unit) {
     this?.setOnClickListener {
         this.click(gap)?.apply { c() }
     }
 }
+
+@JvmName("setOnClickOf")
+inline fun setOnClick(view: View?, delay: Int, crossinline clickAction: () -> Unit) = view.setOnClick(delay) { clickAction() }
 
 /**
  * The callback receives the view the listener was set on.

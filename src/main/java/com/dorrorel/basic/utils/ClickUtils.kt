@@ -30,6 +30,9 @@ fun <T> T.click(threshold: Int): T? {
     return if ((current - lastTime) < threshold) null else this.apply { lastTime = current }
 }
 
+@JvmName("clickOf")
+fun <T> click(t: T, threshold: Int): T? = t.click(threshold)
+
 /**
  * Uses >, so a gap of exactly 1500 ms is rejected here but accepted by the extension click().
  */

@@ -10,7 +10,7 @@ import com.dorrorel.comp.navigator.ContextHelper
 /**
  * Container activity that forwards its activity results to registered listeners.
  */
-class ArticleFragmentContainerActivity : AbsContainerActivity(), IActivityResultHelper {
+open class ArticleFragmentContainerActivity : AbsContainerActivity(), IActivityResultHelper {
     private val mIActivityResults = ArrayList<IActivityResult>()
 
     override fun getDayTheme(): Int {

@@ -25,7 +25,7 @@ interface ChatService {
      */
     @GET("immessag/user/getPassword")
     fun getInvitationCode(@Query("id") id: String,
-                          @Query("CACHEQUERY") cache: Boolean): Observable<Result<InvitationCodeResp?>>
+                          @Query("CACHEQUERY") cache: Boolean): Observable<Result<InvitationCodeResp>>
 
     @GET("immessag/user/getTelImInfo")
     fun getTelImInfo(@Query("telephone") telephone: String,

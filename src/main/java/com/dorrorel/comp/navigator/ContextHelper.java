@@ -12,6 +12,11 @@ public interface ContextHelper {
 
     Context getContext();
 
+    /**
+     * Plain start, as Activity and Fragment already provide it.
+     */
+    void startActivity(Intent intent);
+
     void startActivity(Intent intent, int anim);
 
     void startActivity(Intent intent, View sharedElement, int anim);

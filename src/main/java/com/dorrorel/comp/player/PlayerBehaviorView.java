@@ -38,6 +38,10 @@ public class PlayerBehaviorView extends View implements GestureDetector.OnGestur
         void onProgressGesture(int progress);
 
         void onGestureEnd(int direction);
+
+        void onVolumeGesture(int max, int progress);
+
+        void onBrightnessGesture(int max, int progress);
     }
 
     public PlayerBehaviorView(Context context) {

@@ -20,6 +20,7 @@ import java.util.TimerTask
 
 import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.controller.IDanmakuView
+import master.flame.danmaku.ui.widget.DanmakuView
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.Duration
@@ -255,7 +256,7 @@ class VideoDetailPlayer : XPlayer {
     }
 
     private fun initDanMu() {
-        danmakuView = findViewById(R.id.sv_danmaku)
+        danmakuView = findViewById<DanmakuView>(R.id.sv_danmaku)
         danmakuContext = DanmakuContext.create()
         val maxLinesPair = HashMap<Int, Int>()
         // Right-to-left scrolling items are limited to 2 lines.

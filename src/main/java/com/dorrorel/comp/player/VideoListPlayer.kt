@@ -66,17 +66,17 @@ open class VideoListPlayer : XPlayer {
         // preference, so the next player reads the same value.
         imageViewMute?.setOnClick(200) {
             if (mute == true) {
-                instance.setMUTE(false)
+                instance.MUTE = false
                 mute = false
                 imageViewMute?.setImageResource(R.drawable.icon_video_mute_close)
                 SharePreferenceUtil.setValue(context, "mute", false)
-                instance.currentXPlayer!!.mute = false
+                instance.currentXPlayer!!.setMute(false)
             } else {
-                instance.setMUTE(true)
+                instance.MUTE = true
                 mute = true
                 imageViewMute?.setImageResource(R.drawable.icon_video_mute_open)
                 SharePreferenceUtil.setValue(context, "mute", true)
-                instance.currentXPlayer!!.mute = true
+                instance.currentXPlayer!!.setMute(true)
             }
         }
         videoTimeTv?.background = ShapeUtils.getRoundRectDrawable(

@@ -19,6 +19,7 @@ import java.util.Timer
 import java.util.TimerTask
 import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.controller.IDanmakuView
+import master.flame.danmaku.ui.widget.DanmakuView
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.Duration
@@ -287,7 +288,7 @@ class VideoListPlayer2 : XPlayer {
     }
 
     private fun initDanMu() {
-        danmakuView = findViewById(R.id.sv_danmaku)
+        danmakuView = findViewById<DanmakuView>(R.id.sv_danmaku)
         danmakuContext = DanmakuContext.create()
         // 设置最大显示行数
         val maxLinesPair = HashMap<Int, Int>()

@@ -61,13 +61,13 @@ class VideoListPlayerCorner @JvmOverloads constructor(context: Context, attrs: A
         // in that order. The !! on currentXPlayer throws if no player is current.
         imageViewMute?.setOnClick(200,{
             if(mute == true){
-                XPlayerManager.getInstance().setMUTE(false)
+                XPlayerManager.getInstance().MUTE = false
                 mute=false
                 imageViewMute?.setImageResource(R.drawable.icon_video_mute_close)
                 SharePreferenceUtil.setValue(context,"mute",mute!!)
                 XPlayerManager.getInstance().currentXPlayer!!.setMute(mute!!)
             }else{
-                XPlayerManager.getInstance().setMUTE(true)
+                XPlayerManager.getInstance().MUTE = true
                 mute=true
                 imageViewMute?.setImageResource(R.drawable.icon_video_mute_open)
                 SharePreferenceUtil.setValue(context,"mute",mute!!)
@@ -77,7 +77,7 @@ class VideoListPlayerCorner @JvmOverloads constructor(context: Context, attrs: A
         })
     }
 
-    override fun setUp(url: String) {
+    override fun setUp(url: String?) {
         super.setUp(url, "", SCREEN_NORMAL, XExoPlayerCore::class.java)
     }
 

@@ -17,6 +17,7 @@ import java.util.TimerTask
 
 import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.controller.IDanmakuView
+import master.flame.danmaku.ui.widget.DanmakuView
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.IDisplayer
@@ -182,14 +183,14 @@ class VideoLiveBroadcastPlayer @JvmOverloads constructor(context: Context, attrs
         if (v != null) {
             when (v.id) {
                 R.id.iv_top_back -> {
-                    if (isFullScreenMode()) {
+                    if (isFullScreenMode) {
                         exitFullscreen()
                     } else {
                         mLivePlayerListener?.goBack()
                     }
                 }
                 R.id.iv_share -> {
-                    mLivePlayerListener?.goShare(isFullScreenMode())
+                    mLivePlayerListener?.goShare(isFullScreenMode)
                 }
                 R.id.fullscreen -> {
                     clickFullscreen()
@@ -268,7 +269,7 @@ class VideoLiveBroadcastPlayer @JvmOverloads constructor(context: Context, attrs
             progressSeekBar?.setVisibility(View.GONE)
             totalTimeTextView?.setVisibility(View.GONE)
             progressBarBottom?.setVisibility(View.GONE)
-            if (isFullScreenMode() && state != VideoLiveBroadcastPlayer.CURRENT_STATE_LIVE_CLOSE) {
+            if (isFullScreenMode && state != VideoLiveBroadcastPlayer.CURRENT_STATE_LIVE_CLOSE) {
                 tvComment?.setVisibility(View.VISIBLE)
                 empty?.setVisibility(View.GONE)
             } else {
@@ -317,7 +318,7 @@ class VideoLiveBroadcastPlayer @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun clickFullscreen() {
-        if (isFullScreenMode()) {
+        if (isFullScreenMode) {
             exitFullscreen()
         } else {
             enterFullscreen()
@@ -428,7 +429,7 @@ class VideoLiveBroadcastPlayer @JvmOverloads constructor(context: Context, attrs
 
     //初始化弹幕
     private fun initDanMu() {
-        danmakuView = findViewById<IDanmakuView>(R.id.sv_danmaku)
+        danmakuView = findViewById<DanmakuView>(R.id.sv_danmaku)
 
         // 设置最大显示行数
         val maxLinesPair = HashMap<Int, Int>()

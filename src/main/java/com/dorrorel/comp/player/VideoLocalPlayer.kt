@@ -13,7 +13,7 @@ class VideoLocalPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
         return R.layout.layout_video_local_player
     }
 
-    override fun setUp(url: String) {
+    override fun setUp(url: String?) {
         // Local files play through the system media core, not ExoPlayer.
         super.setUp(url, "", SCREEN_NORMAL, XSystemMediaCore::class.java)
     }

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelector
@@ -64,7 +65,7 @@ class XExoPlayerCore(player: XPlayer) : XMediaInterface(player), Player.EventLis
             val loadControl = SimpleLoadControl()
             loadControl.setLoadControlListener(this)
 
-            val videoTrackSelectionFactory: TrackSelection.Factory = AdaptiveTrackSelection.Factory()
+            val videoTrackSelectionFactory: ExoTrackSelection.Factory = AdaptiveTrackSelection.Factory()
             val trackSelector: TrackSelector = DefaultTrackSelector(context, videoTrackSelectionFactory)
             val bandwidthMeterA = DefaultBandwidthMeter.Builder(context).build()
             val bandwidthMeter: BandwidthMeter = bandwidthMeterA
@@ -183,11 +184,11 @@ class XExoPlayerCore(player: XPlayer) : XMediaInterface(player), Player.EventLis
         this.simpleExoPlayer = null
     }
 
-    override fun getCurrentPosition(): Long {
+    override val currentPosition: Long get() {
         return simpleExoPlayer?.currentPosition ?: 0L
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         return simpleExoPlayer?.duration ?: 0L
     }
 

@@ -17,8 +17,8 @@ abstract class XMediaInterface(player: XPlayer) : TextureView.SurfaceTextureList
     abstract fun prepare()
     abstract fun start()
     abstract fun release()
-    abstract fun getCurrentPosition(): Long
-    abstract fun getDuration(): Long
+    abstract val currentPosition: Long
+    abstract val duration: Long
     abstract fun setMute(mute: Boolean)
     abstract fun setSurface(surface: Surface?)
     abstract fun seekTo(time: Long)

@@ -153,7 +153,7 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
         setUp(dataSource, screen, XMediaInterface::class.java)
     }
 
-    open fun isFullScreenMode(): Boolean {
+    open val isFullScreenMode: Boolean get() {
         return screen == SCREEN_FULLSCREEN
     }
 
@@ -271,7 +271,7 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
     //更改当前进度
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-            val duration = getDuration()
+            val duration = this.duration
             // Progress is a percent of the duration. For example, 25 on a duration of 200000 shows
             // 50000.
             currentTimeTextView?.setText(XPlayerUtils.stringForTime(progress * duration / 100))
@@ -299,7 +299,7 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
             vpup.requestDisallowInterceptTouchEvent(false)
             vpup = vpup.parent
         }
-        val time = (seekBar?.progress ?: 0) * getDuration() / 100
+        val time = (seekBar?.progress ?: 0) * duration / 100
         when (state) {
             STATE_PLAYING, STATE_PAUSE -> {
                 // Remember the target percent so onProgress ignores stale ticks behind it and the
@@ -590,7 +590,7 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
         cancelProgressTimer()
         updateViewByState(state)
         // Keep the position so a retry from STATE_ERROR resumes here; onStatePlaying applies it.
-        seekToInAdvance = mediaInterface?.getCurrentPosition() ?: 0
+        seekToInAdvance = mediaInterface?.currentPosition ?: 0
 
         playStateListener?.onPlayError()
     }
@@ -715,7 +715,7 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
         Log.d(TAG, "reset  [" + this.hashCode() + "] ")
         // Progress is saved only while playing or paused, keyed by the current URL string.
         if (state == STATE_PLAYING || state == STATE_PAUSE) {
-            XPlayerManager.instance.saveProgress(xDataSource?.currentUrl.toString(), getCurrentPosition())
+            XPlayerManager.instance.saveProgress(xDataSource?.currentUrl.toString(), currentPosition)
         }
         onStateNormal()
         // Drops the texture view; the next startPlay adds a new one.
@@ -724,7 +724,7 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
         XPlayerUtils.scanForActivity(context).window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    open fun getCurrentPosition(): Long {
+    open val currentPosition: Long get() {
         var position: Long = 0
         // Other states return 0 without asking the interface; an IllegalStateException from it
         // also yields 0.
@@ -732,7 +732,7 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
                 || state == STATE_PAUSE
                 || state == STATE_PREPARING_PLAYING) {
             try {
-                position = mediaInterface?.getCurrentPosition() ?: 0
+                position = mediaInterface?.currentPosition ?: 0
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
                 return 0
@@ -742,9 +742,9 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
         return position
     }
 
-    open fun getDuration(): Long {
+    open val duration: Long get() {
         return try {
-            mediaInterface?.getDuration() ?: 0
+            mediaInterface?.duration ?: 0
         } catch (e: IllegalStateException) {
             e.printStackTrace()
             0
@@ -832,8 +832,8 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
             if (state == XPlayer.STATE_PLAYING || state == XPlayer.STATE_PAUSE || state == XPlayer.STATE_PREPARING_PLAYING) {
                 // 需要在这处理进度更新
                 post {
-                    val position = getCurrentPosition()
-                    val duration = getDuration()
+                    val position = currentPosition
+                    val duration = this@XPlayer.duration
                     // A zero duration divides by 1 instead of 0. For example, position 30000 with
                     // duration 120000 gives 25.
                     val progress = (position * 100 / (if (duration == 0L) 1 else duration)).toInt()
@@ -857,7 +857,7 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     open fun enterFullscreen(model: Int) {
-        XPlayerManager.instance.saveProgress(xDataSource?.currentUrl.toString(), getCurrentPosition())
+        XPlayerManager.instance.saveProgress(xDataSource?.currentUrl.toString(), currentPosition)
         // Requires the view to be attached to a ViewGroup parent; the cast throws otherwise.
         val vg = parent as ViewGroup
         xPlayerContext = vg.context
@@ -888,7 +888,7 @@ abstract class XPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     open fun exitFullscreen() {
-        XPlayerManager.instance.saveProgress(xDataSource?.currentUrl.toString(), getCurrentPosition())
+        XPlayerManager.instance.saveProgress(xDataSource?.currentUrl.toString(), currentPosition)
         val content = XPlayerUtils.scanForActivity(xPlayerContext).findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)
         content.removeView(this)
 

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Process-wide singleton that holds the active player and one saved URL and position.
  */
-class XPlayerManager private constructor() {
+class XPlayerManager internal constructor() {
     var CURRENT_PLAYER: XPlayer? = null
     var LAST_URL: String = ""
     var LAST_POSITION: Long = 0
@@ -31,7 +31,7 @@ class XPlayerManager private constructor() {
         CURRENT_PLAYER = player
     }
 
-    fun getCurrentXPlayer(): XPlayer? {
+    val currentXPlayer: XPlayer? get() {
         return CURRENT_PLAYER
     }
 
@@ -51,5 +51,11 @@ class XPlayerManager private constructor() {
 
     companion object {
         val instance: XPlayerManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ XPlayerManager() }
+
+        /**
+         * Call form of instance used by Kotlin callers: XPlayerManager.getInstance().
+         */
+        @JvmName("getInstanceCall")
+        fun getInstance(): XPlayerManager = instance
     }
 }

@@ -3,6 +3,7 @@ package com.dorrorel.comp.player
 import android.graphics.SurfaceTexture
 import android.media.AudioManager
 import android.media.MediaPlayer
+import android.media.PlaybackParams
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
@@ -21,17 +22,22 @@ class XSystemMediaCore(player: XPlayer) : XMediaInterface(player), MediaPlayer.O
 
     private var mediaPlayer: MediaPlayer? = null
 
-    override fun getCurrentPosition(): Long {
+    override val currentPosition: Long get() {
         // Returns 0 before prepare has built a player and after release.
         return mediaPlayer?.currentPosition?.toLong() ?: 0L
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         return mediaPlayer?.duration?.toLong() ?: 0L
     }
 
     override fun isPlaying(): Boolean {
         return mediaPlayer?.isPlaying ?: false
+    }
+
+    override fun setMultiple(speed: Float) {
+        // Pitch stays at 1.0 while speed changes, as in XExoPlayerCore.
+        mediaPlayer?.playbackParams = PlaybackParams().setSpeed(speed).setPitch(1.0f)
     }
 
     override fun onBufferingUpdate(mp: MediaPlayer?, percent: Int) {
@@ -63,13 +69,13 @@ class XSystemMediaCore(player: XPlayer) : XMediaInterface(player), MediaPlayer.O
                     Log.d(XPlayer.TAG, "MEDIA_INFO_BUFFERING_START")
                     // Saves the state from before buffering so BUFFERING_END can restore it. A
                     // value of -1 means nothing is saved.
-                    xPlayer?.backUpBufferState = xPlayer?.state
+                    xPlayer?.backUpBufferState = xPlayer?.state ?: -1
                     xPlayer?.updateState(3)
                 }
                 MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
                     Log.d(XPlayer.TAG, "MEDIA_INFO_BUFFERING_END")
                     if (xPlayer?.backUpBufferState != -1) {
-                        xPlayer?.updateState(xPlayer?.backUpBufferState)
+                        xPlayer?.updateState(xPlayer?.backUpBufferState ?: -1)
                         xPlayer?.backUpBufferState = -1
                     }
                 }

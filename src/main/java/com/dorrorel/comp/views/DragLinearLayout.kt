@@ -35,10 +35,10 @@ class DragLinearLayout : LinearLayout {
     private var mDy = 0
     private var screenHeight = 0
     private var screenWidth = 0
-    private var mLeft = 0f
-    private var mTop = 0f
-    private var mBottom = 0f
-    private var mRight = 0f
+    private var mDragLeft = 0f
+    private var mDragTop = 0f
+    private var mDragBottom = 0f
+    private var mDragRight = 0f
     private var moveRight = false
     private var moveLeft = false
     private var moveTop = false
@@ -95,37 +95,37 @@ class DragLinearLayout : LinearLayout {
                 // view, and the last touch point needs no update here.
                 val dx = ev.x - mLastTouchX
                 val dy = ev.y - mLastTouchY
-                mLeft = left + dx
-                mTop = top + dy
-                mRight = right + dx
-                mBottom = bottom + dy
+                mDragLeft = left + dx
+                mDragTop = top + dy
+                mDragRight = right + dx
+                mDragBottom = bottom + dy
 
                 //-----左---------
-                if (mLeft < 0) {
+                if (mDragLeft < 0) {
                     moveLeft = true
-                    mLeft = 0f
-                    mRight = 0 + width.toFloat()
+                    mDragLeft = 0f
+                    mDragRight = 0 + width.toFloat()
                 }
 
                 //-----右--------------
-                if (mRight > screenWidth) {
+                if (mDragRight > screenWidth) {
                     moveRight = true
-                    mRight = screenWidth.toFloat()
-                    mLeft = mRight - width
+                    mDragRight = screenWidth.toFloat()
+                    mDragLeft = mDragRight - width
                 }
 
                 //-----上--------------
-                if (mTop < 0) {
+                if (mDragTop < 0) {
                     moveTop = true
-                    mTop = 0f
-                    mBottom = 0 + height.toFloat()
+                    mDragTop = 0f
+                    mDragBottom = 0 + height.toFloat()
                 }
 
                 //----------底---------
-                if (mBottom > screenHeight) {
+                if (mDragBottom > screenHeight) {
                     moveBottom = true
-                    mBottom = screenHeight.toFloat()
-                    mTop = mBottom - height
+                    mDragBottom = screenHeight.toFloat()
+                    mDragTop = mDragBottom - height
                 }
                 mDx += dx.toInt()
                 mDy += dy.toInt()

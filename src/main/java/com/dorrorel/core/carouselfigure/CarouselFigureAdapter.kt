@@ -74,7 +74,8 @@ abstract class CarouselFigureAdapter<T>(fm: FragmentManager, data: List<T>, priv
             val fragment = CarouselFigureFragment.newInstance(position, data.getCarouselFigureTitle(), if (!url.isNullOrEmpty()) url[0] else "", data as Parcelable)
             reference = WeakReference(fragment)
             mHolders[tag] = reference
-            fragment.setListener(mListener)
+            @Suppress("UNCHECKED_CAST")
+            fragment.setListener(mListener as ICarouselFigureListener<Parcelable>)
         }
         return reference.get()!!
     }

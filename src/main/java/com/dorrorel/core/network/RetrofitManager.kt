@@ -38,8 +38,13 @@ object RetrofitManager : BaseManager() {
         }
     }
 
+    /**
+     * Kotlin callers write both retrofit and getRetrofit(); Java callers reach getRetrofit().
+     */
+    fun getRetrofit(): Retrofit = retrofit
+
     val retrofit: Retrofit
-        @Synchronized get() {
+        @JvmName("retrofitInstance") @Synchronized get() {
             if (null == mRetrofit) {
                 synchronized(this) {
                     if (null == mRetrofit) {

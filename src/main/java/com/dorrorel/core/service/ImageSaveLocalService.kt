@@ -230,6 +230,8 @@ class ImageSaveLocalService : IntentService {
             }
         } else {
             when (pos) {
+                // BottomRight keeps the position already set.
+                TuSdkWaterMarkOption.WaterMarkPosition.BottomRight -> {}
                 TuSdkWaterMarkOption.WaterMarkPosition.TopLeft -> {
                     rect.left = (totalSize.right - sticker.width / 2f + margin) / imageWidth.toFloat()
                     rect.top = (totalSize.bottom / 2f + margin) / imageHeight.toFloat()
@@ -268,6 +270,8 @@ class ImageSaveLocalService : IntentService {
                     }
                 } else {
                     when (pos) {
+                        // BottomRight keeps the position already set.
+                        TuSdkWaterMarkOption.WaterMarkPosition.BottomRight -> {}
                         TuSdkWaterMarkOption.WaterMarkPosition.TopLeft -> {
                             rect.left = (sticker.width / 2f + margin) / imageWidth.toFloat()
                             rect.top = (totalSize.bottom / 2f + margin) / imageHeight.toFloat()

@@ -14,3 +14,9 @@ fun Int.format(level:Level):String = when(level){
          */
         Level.TEN_W -> if (this>99999) getRoundStringSubZeroAndDot(this/100000f,1)+"万" else this.toString()
     }
+
+/**
+ * Plain-call form: format(count, level).
+ */
+@JvmName("formatCount")
+fun format(count: Int, level: Level): String = count.format(level)

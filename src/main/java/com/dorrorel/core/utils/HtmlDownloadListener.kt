@@ -3,6 +3,6 @@ package com.dorrorel.core.utils
 /**
  * Called with an empty string when the download fails or returns no body.
  */
-interface HtmlDownloadListener {
-    fun onTextHtmlCallBack(textHtml: String?)
+abstract class HtmlDownloadListener {
+    abstract fun onTextHtmlCallBack(textHtml: String)
 }

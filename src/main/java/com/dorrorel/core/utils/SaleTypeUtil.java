@@ -1,10 +1,13 @@
 package com.dorrorel.core.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.dorrorel.activity.ui.pub.WebViewFragment;
 import com.dorrorel.basic.ext.DimenExtensionKt;
 import com.dorrorel.basic.ui.R;
 import com.dorrorel.comp.theme.ThemeUtil;
@@ -252,6 +255,23 @@ public class SaleTypeUtil {
             Car car = iterator.next();
             if (!filtrateList.contains(car.getSaleType()))
                 iterator.remove();
+        }
+    }
+
+    /**
+     * Acts on a series' sale button: an on-sale series opens its sale page, else the wap page, in
+     * the app's web view; with neither, a sale phone number opens the dialer.
+     */
+    public static void dealSaleTypeAction(Context context, int saleType, String saleUrl, String wapUrl, String saleTel,
+                                          String pageName, boolean saleOn, String carName, int source, int seriesId) {
+        if (saleOn && !TextUtils.isEmpty(saleUrl)) {
+            WebViewFragment.openContext(context, saleUrl, false);
+        } else if (!TextUtils.isEmpty(wapUrl)) {
+            WebViewFragment.openContext(context, wapUrl, false);
+        } else if (!TextUtils.isEmpty(saleTel)) {
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + saleTel));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 

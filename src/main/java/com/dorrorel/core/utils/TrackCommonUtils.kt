@@ -50,6 +50,23 @@ fun trackAppClickWithId(view: View? = null, sourceUrl: String? = null, id: Any?)
     trackAppClick(view, sourceUrl, actionId = id)
 }
 
+/**
+ * Receiver forms: view.trackAppClick(source) is trackAppClick(view, source), and so on.
+ */
+@JvmName("trackViewClick")
+fun View?.trackAppClick(source: String?) = trackAppClick(this, source)
+
+@JvmName("trackViewClickWithContent")
+fun View?.trackAppClickWithContent(sourceUrl: String?, actionContent: String?) =
+        trackAppClickWithContent(this, sourceUrl, actionContent)
+
+@JvmName("trackViewClickWithProperty")
+fun View?.trackAppClickWithProperty(sourceUrl: String?, actionProperty: String?) =
+        trackAppClickWithProperty(this, sourceUrl, actionProperty)
+
+@JvmName("trackViewClickWithId")
+fun View?.trackAppClickWithId(sourceUrl: String?, id: Any?) = trackAppClickWithId(this, sourceUrl, id)
+
 fun trackAppClick(view: View? = null, sourceUrl: String? = null, actionType: String? = null, actionContent: String? = null, actionProperty: String? = null, actionId: Any? = null, mapData: HashMap<String, Any?>?) {
     val data = HashMap<String, Any?>()
     sourceUrl?.let {
@@ -249,7 +266,7 @@ fun trackBarrageEvent(open: Boolean, id: String?) {
             .build().setZhugeTrack("content_consume")
 }
 
-fun trackEvent(event: String, map: HashMap<String, Any>) {
+fun trackEvent(event: String, map: Map<String, Any?>) {
     com.calradex.lib.tracker.Tracker.trackEvent(event, map)
 }
 
@@ -348,6 +365,25 @@ fun trackFeedClick(pos: Int, contentStyle: String?, data: BaseFeedEntity?) {
 }
 
 /**
+ * Plain-call forms of the View?.trackFeedClick extensions in FeedTrackUtil.kt, taking the view
+ * first as the Java-style callers write it.
+ */
+fun trackFeedClick(view: View?, type: Int, pos: Int?, isFocus: Boolean, data: BaseFeedEntity?) =
+        view.trackFeedClick(type, pos, isFocus, data)
+
+fun trackFeedClick(view: View?, type: Int, pos: Int?, isFocus: Boolean, isRecommend: Boolean, isTop: Boolean,
+                   isHomeAd: Boolean, clickId: Long, contentType: Int, resourceType: Int) =
+        view.trackFeedClick(type, pos, isFocus, isRecommend, isTop, isHomeAd, clickId, contentType, resourceType)
+
+fun trackFeedClick(view: View?, type: Int, pos: Int, clickId: Long, contentType: Int, resourceType: Int) =
+        view.trackFeedClick(type, pos, clickId, contentType, resourceType)
+
+fun trackFeedClick(view: View?, type: Int, pos: Int, clickId: Long, contentType: Int) =
+        view.trackFeedClick(type, pos, clickId, contentType)
+
+fun trackFeedClick(view: View?, type: Int, pos: Int, clickId: Long) = view.trackFeedClick(type, pos, clickId)
+
+/**
  * A null receiver sends nothing.
  */
 fun <T : HashMap<String, Any>?> T.setZhugeTrack(event: String) {
@@ -379,7 +415,7 @@ fun getImTrackId(page: String, pos: String): String {
  * Only missing keys get defaults; a key already present, even with a null value, is kept. The same
  * map is changed and returned.
  */
-fun checkSaleOnlineClick(map: HashMap<String, Any?>): HashMap<String, Any?> {
+fun checkSaleOnlineClick(map: HashMap<String, Any>): HashMap<String, Any> {
     if (!map.containsKey("page_source")) {
         map["page_source"] = ""
     }
@@ -406,6 +442,12 @@ fun checkSaleOnlineClick(map: HashMap<String, Any?>): HashMap<String, Any?> {
     }
     return map
 }
+
+/**
+ * Extension form of checkSaleOnlineClick, for callers that chain it after build().
+ */
+@JvmName("checkSaleOnlineClickOf")
+fun HashMap<String, Any>.checkSaleOnlineClick(): HashMap<String, Any> = checkSaleOnlineClick(this)
 
 /**
  * 投稿成功调用这个方法

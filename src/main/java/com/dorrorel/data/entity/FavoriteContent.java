@@ -17,6 +17,15 @@ public class FavoriteContent implements Parcelable, RemoveDuplicateHelper {
      */
     private transient boolean editable = false;
     private transient boolean isSelect = false;
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
     public boolean isSelect() {
         return isSelect;
     }

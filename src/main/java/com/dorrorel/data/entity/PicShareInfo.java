@@ -29,6 +29,8 @@ public class PicShareInfo {
      */
     public List<String> imageList = new ArrayList<>();
     public String shareLink = "";
+    public String userLink = "";
+    public int userTop;
     public Score score;
     public int authLevel;
     public Bitmap qrdCodeBitmap = null;
@@ -66,6 +68,14 @@ public class PicShareInfo {
 
     public void setAuthLevel(int authLevel) {
         this.authLevel = authLevel;
+    }
+
+    public String getUserLink() {
+        return userLink;
+    }
+
+    public int getUserTop() {
+        return userTop;
     }
 
     public String getShareLink() {

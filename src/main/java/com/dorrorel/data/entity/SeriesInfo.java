@@ -33,6 +33,12 @@ public class SeriesInfo implements Parcelable, MultiItemEntity {
     private int isSaleOn;
     @SerializedName("isSaleOnText")
     private String isSaleOnText;
+    @SerializedName("saleUrl")
+    private String saleUrl;
+    @SerializedName("wapUrl")
+    private String wapUrl;
+    @SerializedName("saleTel")
+    private String saleTel;
 
     private int itemType;
 
@@ -97,6 +103,18 @@ public class SeriesInfo implements Parcelable, MultiItemEntity {
         return usedCarUrl;
     }
 
+    public String getSaleUrl() {
+        return saleUrl;
+    }
+
+    public String getWapUrl() {
+        return wapUrl;
+    }
+
+    public String getSaleTel() {
+        return saleTel;
+    }
+
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
@@ -124,10 +142,13 @@ public class SeriesInfo implements Parcelable, MultiItemEntity {
         dest.writeInt(this.isUsedCar);
         dest.writeString(this.usedCarUrl);
         dest.writeInt(this.isSaleOn);
+        dest.writeString(this.saleUrl);
+        dest.writeString(this.wapUrl);
+        dest.writeString(this.saleTel);
     }
 
     /**
-     * Reads the ten fields in the order writeToParcel writes them.
+     * Reads the fields in the order writeToParcel writes them.
      */
     protected SeriesInfo(Parcel in) {
         this.seriesId = in.readInt();
@@ -140,6 +161,9 @@ public class SeriesInfo implements Parcelable, MultiItemEntity {
         this.isUsedCar = in.readInt();
         this.usedCarUrl = in.readString();
         this.isSaleOn = in.readInt();
+        this.saleUrl = in.readString();
+        this.wapUrl = in.readString();
+        this.saleTel = in.readString();
     }
 
     public static final Parcelable.Creator<SeriesInfo> CREATOR = new Parcelable.Creator<SeriesInfo>() {

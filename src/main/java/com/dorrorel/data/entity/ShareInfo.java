@@ -35,6 +35,15 @@ public class ShareInfo implements Parcelable,MultiItemEntity {
 
     public ShareInfo(){}
 
+    /**
+     * Poster fields of a Flutter share (type 1: ranking poster with the user's top place).
+     */
+    public String dateTitle;
+    public String dateDesc;
+    public String userLink;
+    public int top;
+    public int type;
+
 
     /**
      * Row type for list adapters. Unlike the JSON fields it is set through setItemType, and it is
@@ -101,7 +110,7 @@ public class ShareInfo implements Parcelable,MultiItemEntity {
     }
 
     /**
-     * Eight values in a fixed order. The Parcel constructor reads them back in the same order, so
+     * Thirteen values in a fixed order. The Parcel constructor reads them back in the same order, so
      * a new field must go at the same position in both.
      */
     @Override
@@ -114,6 +123,11 @@ public class ShareInfo implements Parcelable,MultiItemEntity {
         dest.writeString(this.path);
         dest.writeInt(this.miniApp);
         dest.writeInt(this.itemType);
+        dest.writeString(this.dateTitle);
+        dest.writeString(this.dateDesc);
+        dest.writeString(this.userLink);
+        dest.writeInt(this.top);
+        dest.writeInt(this.type);
     }
 
     public ShareInfo(Parcel in) {
@@ -125,6 +139,11 @@ public class ShareInfo implements Parcelable,MultiItemEntity {
         this.path = in.readString();
         this.miniApp = in.readInt();
         this.itemType = in.readInt();
+        this.dateTitle = in.readString();
+        this.dateDesc = in.readString();
+        this.userLink = in.readString();
+        this.top = in.readInt();
+        this.type = in.readInt();
     }
 
     public static final Creator<ShareInfo> CREATOR = new Creator<ShareInfo>() {

@@ -70,11 +70,11 @@ data class WalletResp  constructor(
         return isHavPwd == 1
     }
 
-    fun isFrozen(): Boolean {
+    fun isFrozen_2(): Boolean {
         return isFrozen == 1
     }
 
-    fun isTie(): Boolean {
+    fun isTie_2(): Boolean {
         return isFrozen == 1
     }
 

@@ -28,7 +28,7 @@ abstract class BaseVideoHolder<D : BaseFeedEntity>(itemView: View) : BaseFeedHol
         mVideoPlayer?.apply {
             // A player that is already playing is not restarted, and the network tip is hidden
             // before starting.
-            if (!isPlaying) {
+            if (!isPlaying()) {
                 hideNetworkTips()
                 startPlay()
             }
@@ -37,7 +37,7 @@ abstract class BaseVideoHolder<D : BaseFeedEntity>(itemView: View) : BaseFeedHol
 
     override fun stopPlay() {
         mVideoPlayer?.apply {
-            if (isPlaying) {
+            if (isPlaying()) {
                 // Stopping releases the player rather than pausing it.
                 releasePlayer()
             }
@@ -46,7 +46,7 @@ abstract class BaseVideoHolder<D : BaseFeedEntity>(itemView: View) : BaseFeedHol
 
     override fun pausePlay() {
         mVideoPlayer?.apply {
-            if (isPlaying) {
+            if (isPlaying()) {
                 pausePlay()
             }
         }
@@ -59,7 +59,7 @@ abstract class BaseVideoHolder<D : BaseFeedEntity>(itemView: View) : BaseFeedHol
     override fun onShowNotWifiTip(show: Boolean) {
         mVideoPlayer?.apply {
             if (show) {
-                if (isPlaying) {
+                if (isPlaying()) {
                     // Playback pauses before the tip is shown.
                     pausePlay()
                 }

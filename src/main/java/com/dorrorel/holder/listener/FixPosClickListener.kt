@@ -14,5 +14,5 @@ interface FixPosClickListener<T : FixedPosListItem> {
     /**
      * Same shape as onItemClick, but for the fixed label of such an item.
      */
-    fun onFixLabelClick(adapter: RecyclerView.Adapter<*>, itemView: View?, position: Int, data: T)
+    fun onFixLabelClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: T)
 }

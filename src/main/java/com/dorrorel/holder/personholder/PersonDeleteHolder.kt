@@ -142,14 +142,14 @@ class PersonDeleteHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntity>
                 setPortraitBg(
                     mSdvHeaderAuthor,
                     context,
-                    null as String?,
+                    null as Int?,
                     false
                 )
                 mTvHeaderTime.text = data.putTime
                 setAuthenticationIcon(mIvHeaderIcon, context, null, null as Boolean?, true)
             }
             is XAttitudeEntity -> {
-                setPortraitBg(mSdvHeaderAuthor, context, null as String?, false)
+                setPortraitBg(mSdvHeaderAuthor, context, null as Int?, false)
                 // XAttitudeEntity has no time, so the field is cleared instead of keeping the text
                 // from a previously bound row.
                 mTvHeaderTime.text = ""
@@ -172,7 +172,7 @@ class PersonDeleteHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntity>
                 setAuthenticationIcon(
                     mIvHeaderIcon,
                     itemView.context,
-                    null as String?,
+                    null as Int?,
                     data.getIsVip(),
                     true
                 )

@@ -187,7 +187,7 @@ class PersonFeedVideoHolder constructor(var parent: ViewGroup)
             }
 
             // Hands the player to the base holder's videoPlayer property.
-            videoPlayer = mVideoPlayer
+            setVideoPlayer(mVideoPlayer)
             // XtvVideoEntity, PostEntity and XbbEntity use the base style, while SelfMediaEntity
             // and ShortVideoEntity use the portrait style. Each branch sets both layouts'
             // visibility, so a recycled holder never shows both.
@@ -242,7 +242,7 @@ class PersonFeedVideoHolder constructor(var parent: ViewGroup)
 
                 mTvPortraitUserName.text = dynamicInfo.userName
 
-                setSelfMediaAuthenticationIcon(mIvPortraitIcon, itemView.context, dynamicInfo.mediaType, true)
+                mIvPortraitIcon.setSelfMediaAuthenticationIcon(itemView.context, dynamicInfo.mediaType, true)
 
                 mSdvPortrait.setOnClickListener {
                     // The avatar and the name both report 18 with the avatar view and the outer

@@ -305,7 +305,7 @@ class PersonImagesPostHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEnt
             holder.itemView.layoutParams = holderLp
             //add corner
             val cornerType = getCornerType(position, mPictures.size)
-            setCorneredImgUri(holder.mPicture, pic, cornerType, sGetApplicationContext().resources.getDimension(R.dimen.feed_img_corner_radius))
+            holder.mPicture.setCorneredImgUri(pic, cornerType, sGetApplicationContext().resources.getDimension(R.dimen.feed_img_corner_radius))
             // The tag view is hidden on every bind, and the space it takes is kept.
             holder.mTag.visibility = View.INVISIBLE
 

@@ -99,7 +99,7 @@ class PersonSingleImagePostHolder(
             mTvInfo.visibility = View.VISIBLE
             mBottom.visibility = View.GONE
             mRelayBottom.visibility = View.GONE
-            mTvInfo.text = entity.buildPostBottomText(mShowType)
+            mTvInfo.text = buildPostBottomText(entity, mShowType)
         }
 
         // An empty title hides both the title and its "whole" toggle.

@@ -167,7 +167,7 @@ class BigImagePostHolder(parent: ViewGroup) :
             }
         }
         // PostEntity must be a BaseFeedEntity, or this cast throws.
-        initClick(adapter, listener, data as BaseFeedEntity)
+        initClick(adapter, listener, data)
         footPrint(itemView.context, data.type, data.id, mTvTitle)
     }
 

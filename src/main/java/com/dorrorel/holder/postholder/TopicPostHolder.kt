@@ -20,7 +20,7 @@ import com.dorrorel.holder.postholder.topic.TopicItemAdapter
 
 class TopicPostHolder(parent: ViewGroup) : BaseViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.holder_item_topic_post, parent, false)
-), BaseFeedHolderBinder<List<TopicEntity>, BaseFeedListener<BaseFeedEntity>> {
+), BaseFeedHolderBinder<List<TopicEntity>> {
 
     private val mCheckAll: TextView by bindView(R.id.tv_check_all)
     private val mRvTopics: RecyclerView by bindView(R.id.rv_topics)

@@ -19,7 +19,7 @@ import com.dorrorel.holder.listener.BaseFeedListener
  * A null list is a no-op. Each item's itemType is overwritten in place, and items that match no
  * branch keep the itemType they already had.
  */
-fun convertPostType(data: MutableList<out BaseFeedEntity>?) {
+fun convertPostType(data: List<BaseFeedEntity>?) {
 
     data?.forEach {
         when {
@@ -202,6 +202,7 @@ fun fillSelfBottom(context: Context,
  * matches no branch keeps its existing itemType. Branches are first-match, so isOperating outranks
  * isAd, and isAd outranks the PostEntity and ShortVideoEntity checks.
  */
+@JvmName("convertPostTypeOf")
 fun List<BaseFeedEntity>?.convertPostType() {
     this?.forEach {
         when {
@@ -243,6 +244,7 @@ fun List<BaseFeedEntity>?.convertPostType() {
  * Fills the author row of a post and returns without touching any view when data is not a
  * PostEntity. Tapping either the portrait or the name reports inner click 18 with this position.
  */
+@JvmName("fillPostBottomOf")
 fun fillPostBottom(context: Context, bottom: View, data: BaseFeedEntity, position: Int, listener: BaseFeedListener<BaseFeedEntity?>?, isShowTime: Boolean = true) {
     if (data !is PostEntity) return
 
@@ -320,6 +322,7 @@ fun fillPostBottom(context: Context, bottom: View, data: BaseFeedEntity, positio
  * Uses the same row layout as fillPostBottom, for SelfMediaEntity. The divider and the mid field
  * are always hidden, and the VIP flag is always passed as false.
  */
+@JvmName("fillSelfBottomOf")
 fun fillSelfBottom(context: Context, bottom: View, data: BaseFeedEntity, position: Int, listener: BaseFeedListener<BaseFeedEntity?>?, isShowTime: Boolean = true) {
     if (data !is SelfMediaEntity) return
 

@@ -84,7 +84,7 @@ fun <T : TextView> T?.setTvTime(data: BaseFeedEntity?) {
             if (time < 1) {
                 visibility = View.GONE
             } else {
-                text = NumberUtils.getFormatTime(time)
+                text = NumberUtils.getFormatTime(time.toLong())
                 visibility = View.VISIBLE
             }
         }
@@ -144,7 +144,7 @@ fun <T : ImageView> T?.setIvLevel(data: PostEntity, isShow: Boolean) {
  */
 fun <T : TextView> T?.setPostType(data: PostEntity) {
     this?.let {
-        if (data.isShowPostType.not()) {
+        if (data.isShowPostType().not()) {
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
@@ -237,7 +237,7 @@ fun <T : SimpleDraweeView> T?.setCorneredImgUri(
         // null radius uses feed_img_corner_radius.
         it.hierarchy.setRoundingParams(
             RoundingParams.fromCornersRadius(
-                sGetApplicationContext<Application>().resources.getDimension(
+                sGetApplicationContext().resources.getDimension(
                     radius ?: R.dimen.feed_img_corner_radius
                 )
             )
@@ -272,16 +272,16 @@ fun <T : SimpleDraweeView> T?.setCorneredImgUri(
         // dimen.
         it.hierarchy.setRoundingParams(
             RoundingParams.fromCornersRadii(
-                sGetApplicationContext<Application>().resources.getDimension(
+                sGetApplicationContext().resources.getDimension(
                     left ?: R.dimen.feed_img_corner_radius
                 ),
-                sGetApplicationContext<Application>().resources.getDimension(
+                sGetApplicationContext().resources.getDimension(
                     right ?: R.dimen.feed_img_corner_radius
                 ),
-                sGetApplicationContext<Application>().resources.getDimension(
+                sGetApplicationContext().resources.getDimension(
                     rightBottom ?: R.dimen.feed_img_corner_radius
                 ),
-                sGetApplicationContext<Application>().resources.getDimension(
+                sGetApplicationContext().resources.getDimension(
                     leftBottom ?: R.dimen.feed_img_corner_radius
                 )
             )
@@ -319,7 +319,7 @@ fun <T : SimpleDraweeView> T?.setCorneredImgUri(
             1 -> {
                 it.hierarchy.setRoundingParams(
                     RoundingParams.fromCornersRadii(
-                        radius ?: sGetApplicationContext<Application>().resources.getDimension(
+                        radius ?: sGetApplicationContext().resources.getDimension(
                             R.dimen.feed_img_corner_radius
                         ),
                         0f,
@@ -331,12 +331,12 @@ fun <T : SimpleDraweeView> T?.setCorneredImgUri(
             5 -> {
                 it.hierarchy.setRoundingParams(
                     RoundingParams.fromCornersRadii(
-                        radius ?: sGetApplicationContext<Application>().resources.getDimension(
+                        radius ?: sGetApplicationContext().resources.getDimension(
                             R.dimen.feed_img_corner_radius
                         ),
                         0f,
                         0f,
-                        radius ?: sGetApplicationContext<Application>().resources.getDimension(
+                        radius ?: sGetApplicationContext().resources.getDimension(
                             R.dimen.feed_img_corner_radius
                         )
                     )
@@ -346,7 +346,7 @@ fun <T : SimpleDraweeView> T?.setCorneredImgUri(
                 it.hierarchy.setRoundingParams(
                     RoundingParams.fromCornersRadii(
                         0f,
-                        radius ?: sGetApplicationContext<Application>().resources.getDimension(
+                        radius ?: sGetApplicationContext().resources.getDimension(
                             R.dimen.feed_img_corner_radius
                         ),
                         0f,
@@ -360,7 +360,7 @@ fun <T : SimpleDraweeView> T?.setCorneredImgUri(
                         0f,
                         0f,
                         0f,
-                        radius ?: sGetApplicationContext<Application>().resources.getDimension(
+                        radius ?: sGetApplicationContext().resources.getDimension(
                             R.dimen.feed_img_corner_radius
                         )
                     )
@@ -371,7 +371,7 @@ fun <T : SimpleDraweeView> T?.setCorneredImgUri(
                     RoundingParams.fromCornersRadii(
                         0f,
                         0f,
-                        radius ?: sGetApplicationContext<Application>().resources.getDimension(
+                        radius ?: sGetApplicationContext().resources.getDimension(
                             R.dimen.feed_img_corner_radius
                         ),
                         0f
@@ -381,9 +381,9 @@ fun <T : SimpleDraweeView> T?.setCorneredImgUri(
             10 -> {
                 it.hierarchy.setRoundingParams(
                     RoundingParams.fromCornersRadii(
-                        0f, radius ?: sGetApplicationContext<Application>().resources.getDimension(
+                        0f, radius ?: sGetApplicationContext().resources.getDimension(
                             R.dimen.feed_img_corner_radius
-                        ), radius ?: sGetApplicationContext<Application>().resources.getDimension(
+                        ), radius ?: sGetApplicationContext().resources.getDimension(
                             R.dimen.feed_img_corner_radius
                         ), 0f
                     )

@@ -82,7 +82,7 @@ class PostBottomLayout : RelativeLayout {
      * Each branch sets visibility explicitly so a reused view carries nothing over from a previous
      * post.
      */
-    fun bindData(data: PostEntity, mListener: BaseFeedListener<BaseFeedEntity?>?, pos: Int) {
+    fun bindData(data: PostEntity, mListener: BaseFeedListener<BaseFeedEntity>?, pos: Int) {
         // Pinned posts hide the type label and show the top marker instead.
         if (!isShowTop) {
             mTvPostType.setPostType(data)

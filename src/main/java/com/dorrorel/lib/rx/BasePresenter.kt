@@ -16,7 +16,7 @@ open class BasePresenter<View> : RxPresenter<View>() {
     fun <Data> produce(
             id: Int,
             factory: Factory<out Observable<Data>?>,
-            success: BiConsumer<View, Data> = BiConsumer { _, _ -> },
+            success: BiConsumer<View, in Data> = BiConsumer { _, _ -> },
             failure: BiConsumer<View, Throwable> = BiConsumer { _, _ -> }) {
         produce(id, Strategy.DELIVER_ONLY_ONCE, factory, success, failure)
     }
@@ -25,11 +25,14 @@ open class BasePresenter<View> : RxPresenter<View>() {
             id: Int,
             strategy: Strategy = Strategy.DELIVER_ONLY_ONCE,
             factory: Factory<out Observable<Data>?>,
-            success: BiConsumer<View, Data> = BiConsumer { _, _ -> },
+            success: BiConsumer<View, in Data> = BiConsumer { _, _ -> },
             failure: BiConsumer<View, Throwable> = BiConsumer { _, _ -> }) {
         // Factories are written both as Factory<Observable<X>> and Factory<Observable<X>?>.
         @Suppress("UNCHECKED_CAST")
         val factory = factory as Factory<Observable<Data>?>
+        // Success consumers are written both for Data and for Data?.
+        @Suppress("UNCHECKED_CAST")
+        val success = success as BiConsumer<View, Data>
         when (strategy) {
             // restartableFirst delivers only the first emission and then ends the restartable.
             Strategy.DELIVER_ONLY_ONCE -> restartableFirst(id, factory, success, failure)

@@ -332,18 +332,18 @@ fun messageNum(userCarView:AbsNavigationBottomView, mPersonalView:AbsNavigationB
             } else {
                 mPersonalView.setBadgeCount(allNum.toString())
             }
-            mPersonalView.isBadgeVisible = true
+            mPersonalView.setBadgeVisible(true)
         } else {
-            mPersonalView.isBadgeVisible = false
+            mPersonalView.setBadgeVisible(false)
         }
     }else{
         if (allNum > 0) {
             // When the count is positive but the user is not logged in, the badge is left
             // unchanged rather than hidden.
             if (LoginUtil.getInstance().checkLogin())
-                userCarView.isPersonalBadgeVisible = true
+                userCarView.setPersonalBadgeVisible(true)
         } else {
-            userCarView.isPersonalBadgeVisible = false
+            userCarView.setPersonalBadgeVisible(false)
         }
     }
 }

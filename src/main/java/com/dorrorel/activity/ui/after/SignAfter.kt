@@ -32,7 +32,7 @@ object SignAfter {
     ) {
         // Passes the nullable helper and day item on unchanged, so null handling belongs to
         // SignShareFragment.open.
-        SignShareFragment.open(activityHelper, dayItem, year, month)
+        SignShareFragment.open(activityHelper!!, dayItem!!, year, month)
     }
 
     // 外国版 去除活动参与入口 文字修改 // 外国变量

@@ -224,6 +224,8 @@ public class ArticlesFragment extends
     SmartTabLayout mStl;
     @BindView(R.id.iv_publish)
     ImageView mIvPublish;
+    @BindView(R.id.iv_search)
+    ImageView mIvSearch;
     @BindView(R.id.tv_search)
     TextView mTvSearch;
 

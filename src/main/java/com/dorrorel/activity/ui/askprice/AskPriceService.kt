@@ -22,10 +22,10 @@ interface AskPriceService {
      * 上传信息
      */
     @GET("ad/ad/pushInfo")
-    fun pushInfo(@Query("drive_cs") drive_cs: String,
-                 @Query("drive_num") drive_num: String,
-                 @Query("name") name: String,
-                 @Query("mobile") mobile: String,
+    fun pushInfo(@Query("drive_cs") drive_cs: String?,
+                 @Query("drive_num") drive_num: String?,
+                 @Query("name") name: String?,
+                 @Query("mobile") mobile: String?,
                  @Query("cn_area") cn_area: String,
                  @Query("car_type") car_type: String):
             Observable<Result<Response>>

@@ -1,16 +1,28 @@
 package com.dorrorel.activity.ui.base;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.receiver.XcarJPushReceiver;
 import com.dorrorel.activity.ui.base.util.ActivityHelper;
+import com.dorrorel.activity.util.AppUtil;
+import com.dorrorel.activity.utils.AnimationUtils;
+import com.dorrorel.activity.widget.snackbar.SnackUtil;
 import com.dorrorel.basic.PrivacyChecker;
+import com.dorrorel.comp.navigator.ContextHelper;
 import com.dorrorel.comp.navigator.IPendingActivityLauncher;
 import com.dorrorel.core.AbsActivity;
 import com.dorrorel.core.deprecated.RequestManager;
+
+import com.dorrorel.core.utils.runnable.UIRunnable;
+import com.dorrorel.core.utils.runnable.UIRunnableImpl;
 
 import io.reactivex.disposables.Disposable;
 
@@ -119,4 +131,125 @@ public class BaseActivity<PresenterType extends Presenter<?>>
         return mPushActivityHelper;
     }
 
+
+    /**
+     * Helpers the older screens call, as in BaseFragment: fade views, count a click event, and show
+     * a message in the page's snack bar.
+     */
+    protected void fadeGone(boolean isVisible, View... views) {
+        AnimationUtils.fadeGone(isVisible, views);
+    }
+
+    protected void umengClick(String event) {
+        AppUtil.clickEvent(event);
+    }
+
+    protected void error(SnackUtil snackUtil, String message) {
+        snackUtil.setBackgroundColor(Color.parseColor("#E5484D")).show(message);
+    }
+
+    protected void success(SnackUtil snackUtil, String message) {
+        snackUtil.setBackgroundColor(Color.parseColor("#30A46C")).show(message);
+    }
+
+    /**
+     * A page opened from a push fires the deferred main-page intent the push attached.
+     */
+    public void openExtraMainActivity() {
+        if (mPushActivityHelper != null) {
+            mPushActivityHelper.tryStartActivityWithFinish();
+        }
+    }
+
+    protected void cancelAllRequests(Object tag) {
+        RequestManager.cancelAll(tag);
+    }
+
+    /**
+     * Older screens post plain runnables; they are run as UIRunnables, so they wait while the page
+     * is paused.
+     */
+    public void post(Runnable action) {
+        if (action != null) {
+            post(new UIRunnable[]{action instanceof UIRunnable ? (UIRunnable) action : toUIRunnable(action)});
+        }
+    }
+
+    public void postDelay(Runnable action, long delay) {
+        postDelay(action instanceof UIRunnable ? (UIRunnable) action : toUIRunnable(action), delay);
+    }
+
+    public void addRunnable(Runnable action) {
+        post(action);
+    }
+
+    private static UIRunnable toUIRunnable(final Runnable action) {
+        return new UIRunnableImpl() {
+            @Override
+            public void uiRun() {
+                action.run();
+            }
+        };
+    }
+
+    /**
+     * Older screens hide an overlay fragment (share panel, comment input) they added themselves.
+     */
+    public void hideFragment(BaseFragment fragment) {
+        getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
+
+    protected void executeRequest(com.android.volley.Request<?> request, Object tag) {
+        com.dorrorel.activity.RequestManager.executeRequest(request, tag);
+    }
+
+    /**
+     * Older screens: open or close a page with the alpha (fade) animation, mode 3.
+     */
+    public void startAlphaActivity(Intent intent) {
+        startActivity(intent, 3);
+    }
+
+    public void alphaFinishActivity() {
+        finish(3);
+    }
+
+    /**
+     * Older screens: finish with this page's own exit animation, or with none.
+     */
+    public void finish(boolean anim) {
+        if (anim) {
+            finish();
+        } else {
+            finish(0);
+        }
+    }
+
+    /**
+     * Older screens start pages from an activity, a fragment (both ContextHelper) or a plain Context.
+     */
+    public static Intent createIntent(Object from, Class<?> cls) {
+        Context context = from instanceof ContextHelper ? ((ContextHelper) from).getContext() : (Context) from;
+        return new Intent(context, cls);
+    }
+
+    public static void start(Object from, Intent intent, int animMode) {
+        if (from instanceof ContextHelper) {
+            ((ContextHelper) from).startActivity(intent, animMode);
+        } else {
+            ((Context) from).startActivity(intent);
+        }
+    }
+
+    public static void startForResult(Object from, Intent intent, int requestCode, int animMode) {
+        if (from instanceof ContextHelper) {
+            ((ContextHelper) from).startActivityForResult(intent, requestCode, animMode);
+        } else {
+            ((Activity) from).startActivityForResult(intent, requestCode);
+        }
+    }
+
+    protected boolean isOnSaveInstanceStateCalled() {
+        return getSupportFragmentManager().isStateSaved();
+    }
 }

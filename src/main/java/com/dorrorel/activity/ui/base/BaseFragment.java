@@ -3,18 +3,27 @@ package com.dorrorel.activity.ui.base;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dorrorel.activity.ui.base.util.ActivityHelper;
+import com.dorrorel.activity.util.AppUtil;
 import com.dorrorel.activity.util.DebugUtil;
+import com.dorrorel.activity.utils.AnimationUtils;
+import com.dorrorel.activity.widget.snackbar.SnackUtil;
 import com.dorrorel.comp.theme.ThemeUtil;
 import com.dorrorel.core.AbsFragment;
+import com.dorrorel.core.deprecated.RequestManager;
 import com.dorrorel.core.event.BackIconVisibleEvent;
+
+import com.dorrorel.core.utils.runnable.UIRunnable;
+import com.dorrorel.core.utils.runnable.UIRunnableImpl;
 
 import io.reactivex.disposables.Disposable;
 
@@ -33,6 +42,8 @@ public class BaseFragment<PresenterType extends Presenter<?>> extends AbsFragmen
         implements ActivityHelper {
 
     public List<Disposable> disposables;
+
+    private boolean mNotifyUIOnResume;
 
     /**
      * Null or empty varargs still creates the list but adds nothing to it.
@@ -94,6 +105,32 @@ public class BaseFragment<PresenterType extends Presenter<?>> extends AbsFragmen
         super.onResume();
 
         MobclickAgent.onPageStart(getClass().getSimpleName());
+        if (mNotifyUIOnResume) {
+            mNotifyUIOnResume = false;
+            notifyUI();
+        }
+    }
+
+    /**
+     * Older screens: notifyUI() runs once on the next resume, e.g. to redraw read marks.
+     */
+    public void setNotifyUIOnResume() {
+        mNotifyUIOnResume = true;
+    }
+
+    protected void notifyUI() {
+    }
+
+    /**
+     * Older screens re-colour their views in theme() when the theme changes.
+     */
+    protected void theme() {
+    }
+
+    @Override
+    protected void onThemeChanged() {
+        super.onThemeChanged();
+        theme();
     }
 
     public static int getColor(Context context, int id) {
@@ -140,5 +177,75 @@ public class BaseFragment<PresenterType extends Presenter<?>> extends AbsFragmen
             // as the back icon's visibility. A null view posts nothing.
             BackIconVisibleEvent.post(recyclerView.canScrollVertically(-1));
         }
+    }
+
+    /**
+     * Helpers the older screens call: fade views in or out, count a click event, and show a
+     * message in the page's snack bar (red for errors, green for success).
+     */
+    protected void fadeGone(boolean isVisible, View... views) {
+        AnimationUtils.fadeGone(isVisible, views);
+    }
+
+    protected void fadeInvisible(boolean isVisible, View... views) {
+        for (View view : views) {
+            AnimationUtils.fadeInvisible(getContext(), view, isVisible);
+        }
+    }
+
+    protected void umengClick(String event) {
+        AppUtil.clickEvent(event);
+    }
+
+    protected void error(SnackUtil snackUtil, String message) {
+        snackUtil.setBackgroundColor(Color.parseColor("#E5484D")).show(message);
+    }
+
+    protected void success(SnackUtil snackUtil, String message) {
+        snackUtil.setBackgroundColor(Color.parseColor("#30A46C")).show(message);
+    }
+
+    protected void error(SnackUtil snackUtil, com.android.volley.VolleyError volleyError) {
+        error(snackUtil, SnackUtil.convertErrorToMessage(volleyError));
+    }
+
+    protected void error(SnackUtil snackUtil, int resId) {
+        error(snackUtil, getString(resId));
+    }
+
+    protected void success(SnackUtil snackUtil, int resId) {
+        success(snackUtil, getString(resId));
+    }
+
+    protected void cancelAllRequests(Object tag) {
+        RequestManager.cancelAll(tag);
+    }
+
+    /**
+     * Older screens post plain runnables with a delay; they are run as UIRunnables.
+     */
+    public void postDelay(final Runnable action, long delayMillis) {
+        postDelay(action instanceof UIRunnable ? (UIRunnable) action : new UIRunnableImpl() {
+            @Override
+            public void uiRun() {
+                action.run();
+            }
+        }, delayMillis);
+    }
+
+    /**
+     * Older screens hide an overlay fragment (share panel, comment input) they added to their own
+     * fragment manager; a page that adds it as a child overrides this.
+     */
+    public void hideFragment(BaseFragment fragment) {
+        getFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
+
+    protected void executeRequest(com.android.volley.Request<?> request, Object tag) {
+        com.dorrorel.activity.RequestManager.executeRequest(request, tag);
+    }
+
+    protected boolean isOnSaveInstanceStateCalled() {
+        return isStateSaved();
     }
 }

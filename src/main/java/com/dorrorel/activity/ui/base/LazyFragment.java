@@ -12,7 +12,7 @@ public abstract class LazyFragment<PresenterType extends Presenter<?>> extends B
     public boolean initialized;
 
     @Deprecated
-    public void lazyLoad() {
+    protected void lazyLoad() {
 
     }
 

@@ -154,6 +154,21 @@ public abstract class PreFragment<V extends PreWorkInterface, PresenterType exte
         return mRecyclerView;
     }
 
+    /**
+     * The list adapter; null leaves the list without an adapter.
+     */
+    public abstract PreAdapter getAdapter();
+
+    /**
+     * Starts a refresh request; called by pull-to-refresh.
+     */
+    public abstract void onGetRefreshApi();
+
+    /**
+     * Starts a load-more request; called when the list reaches its end.
+     */
+    public abstract void onGetLoadApi();
+
     @Override
     public void initFragment() {
         mRefreshLayout.autoRefresh();

@@ -155,7 +155,7 @@ public class CalculatorCarInsuranceFragment extends BaseFragment<CalculatorCarIn
     /**
      * onCreate reads "name" and "car_id" from these arguments.
      */
-    public static CalculatorCarInsuranceFragment newInstance(@NonNull Bundle bundle) {
+    public static CalculatorCarInsuranceFragment newInstance(Bundle bundle) {
         CalculatorCarInsuranceFragment fragment = new CalculatorCarInsuranceFragment();
         fragment.setArguments(bundle);
         return fragment;

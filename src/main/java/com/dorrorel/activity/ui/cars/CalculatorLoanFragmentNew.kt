@@ -233,19 +233,19 @@ class CalculatorLoanFragmentNew : CalculatorSimpleFragmentNew(), OnItemClickList
             // = 122000.
             val totalPrice = getRoundDouble(monthlyPayment * selectedYear * 12 + downPayment)
             setTotalPrice(NumberUtils.formatPrice(BigDecimal(totalPrice)))
-            mTvPrePayment.setPriceAndStyle(
+            setPriceAndStyle(mTvPrePayment,
                 getString(
                     R.string.text_price_mask_yuan,
                     NumberUtils.formatPrice(BigDecimal(getRoundDouble(downPayment)))
                 )
             )
-            mTvMonthlyPayment.setPriceAndStyle(
+            setPriceAndStyle(mTvMonthlyPayment,
                 getString(
                     R.string.text_price_mask_yuan,
                     NumberUtils.formatPrice(BigDecimal(monthlyPayment))
                 )
             )
-            mTvAccrualPayment.setPriceAndStyle(
+            setPriceAndStyle(mTvAccrualPayment,
                 getString(
                     R.string.text_price_mask_yuan,
                     NumberUtils.formatPrice(BigDecimal(accrualPayment))

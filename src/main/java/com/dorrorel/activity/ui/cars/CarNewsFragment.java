@@ -140,7 +140,7 @@ public class CarNewsFragment extends BaseFragment {
             public void onSuccess(CurrentCity result) {
 
                 mCityName = result.getName();
-                mCityId = result.getCityId();
+                mCityId = result.getCityId().intValue();
                 getActivity().invalidateOptionsMenu();
 
                 // With six tabs, a limit of 6 keeps every created page alive when switching tabs.
@@ -237,7 +237,7 @@ public class CarNewsFragment extends BaseFragment {
     public void listenerLocation(CityResult result) {
         City city = result.getResult();
         mCityName = city.getName();
-        mCityId = city.getCityId();
+        mCityId = city.getCityId().intValue();
         getActivity().invalidateOptionsMenu();
 
         Fragment fragment = mAdapter.getPage(mVp.getCurrentItem());

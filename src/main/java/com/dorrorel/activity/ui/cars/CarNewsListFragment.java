@@ -302,7 +302,7 @@ public class CarNewsListFragment extends LazyFragment<CarNewsListPresenter> impl
      */
     @Override
     public void onCityChanged(CurrentCity city) {
-        this.mCityId = (int) city.getCityId();
+        this.mCityId = city.getCityId().intValue();
         this.needRefresh = true;
     }
 

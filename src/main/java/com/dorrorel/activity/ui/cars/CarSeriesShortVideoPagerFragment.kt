@@ -113,16 +113,16 @@ class CarSeriesShortVideoPagerFragment : BaseFragment<CarSeriesShortVideoPagerPr
         item: ShortVideoEntity
     ) {
         item.apply {
-            if (isShortVideo) {
+            if (isShortVideo()) {
                 mAdapter?.run {
                     // The details screen is handed the adapter's videos through
                     // VideoIntentData.list, so they are added before it opens.
-                    VideoIntentData.list.addAll(simpleVideoList)
+                    VideoIntentData.list.addAll(getSimpleVideoList() ?: emptyList())
                 }
                 ShortVideoDetailsFragment.open(
                     this@CarSeriesShortVideoPagerFragment,
                     this.id.toInt(),
-                    presenter?.hasMore ?: false,
+                    presenter?.getHasMore() ?: false,
                     6
                 )
                 FootprintManager.put(21, id)

@@ -128,7 +128,7 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
             fillAdapter(t!!.list)
 
         }
-        mRv!!.loadMoreEnable = !(hasMore?:true)
+        mRv!!.setLoadMoreEnable(!(hasMore?:true))
     }
     override fun onRefreshSuccess(t: XTVListEntity, hasMore: Boolean?) {
         if(t != null) {
@@ -159,7 +159,7 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
            addMore(t!!.list)
        }
         mRv.setIdle()
-        mRv.loadMoreEnable = !(hasMore?:true)
+        mRv.setLoadMoreEnable(!(hasMore?:true))
     }
 
     override fun onMoreFailure(errorMsg: String) {

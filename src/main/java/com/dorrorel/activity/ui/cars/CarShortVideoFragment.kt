@@ -69,8 +69,8 @@ class CarShortVideoFragment : BaseFragment<CarShortVideoPresenter>(),
         allowBack(true, R.drawable.ic_common_back_shadow_black)
         // The ids are set on the presenter before any cache, refresh or load-more request is
         // started below.
-        presenter?.seriesId = mSeriesId
-        presenter?.carId = mCarId
+        presenter?.setSeriesId(mSeriesId)
+        presenter?.setCarId(mCarId)
 
         val rv = view!!.findViewById<LoadMoreRecyclerView>(R.id.rv)
         rv.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -175,7 +175,7 @@ class CarShortVideoPresenter : BasePresenter<LoadMoreInteractor<ShortVideo>>() {
                             mOffset += mLimit
                             mLastId = data.lastId
                             if (null != mRemoteLoadMoreListener) {
-                                mRemoteLoadMoreListener!!.onRemoteLoadMoreSuccess(data.list, data.hasMore == 1)
+                                mRemoteLoadMoreListener!!.onRemoteLoadMoreSuccess(data.list ?: emptyList(), data.hasMore == 1)
                             }
                         }
                         // This event is posted even when no listener is set, after the listener

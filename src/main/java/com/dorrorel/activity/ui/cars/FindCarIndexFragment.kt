@@ -252,12 +252,12 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         private val carBrandsIndex: Int = 0
         private val motoIndex: Int = 2
 
-        private val fragments: SparseArray<Fragment> = SparseArray()
+        private val mFragments: SparseArray<Fragment> = SparseArray()
 
         init {
-            fragments.put(carBrandsIndex, CarBrandsFragment.newInstance())
-            fragments.put(newEnergyIndex, FindCarNewEnergyFragment())
-            fragments.put(motoIndex, MotoHomeFragment())
+            mFragments.put(carBrandsIndex, CarBrandsFragment.newInstance())
+            mFragments.put(newEnergyIndex, FindCarNewEnergyFragment())
+            mFragments.put(motoIndex, MotoHomeFragment())
         }
 
         override fun getCount(): Int {
@@ -265,7 +265,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         }
 
         override fun getItem(i: Int): Fragment {
-            return fragments.get(i)?:CarBrandsFragment.newInstance()
+            return mFragments.get(i)?:CarBrandsFragment.newInstance()
         }
 
         override fun getPageTitle(i: Int): CharSequence? {

@@ -29,6 +29,7 @@ import com.dorrorel.comp.navigator.groups.toDemotionManage
 import com.dorrorel.comp.navigator.groups.toPolicySubsidyWebView
 import com.dorrorel.comp.navigator.groups.toTitleWebView
 import com.dorrorel.comp.navigator.groups.images.toCarSeriesInfo
+import com.dorrorel.data.entity.CarBrandsSeries
 import com.dorrorel.comp.navigator.isDemotion
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.utils.AssembleMapUtil
@@ -109,7 +110,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
 
         // The contrast count is refreshed only once list data exists, so returning to the page
         // updates it without a full reload.
-        if (!adapter.getData().isEmpty()) {
+        if (!adapter.data.isEmpty()) {
             presenter.getContrast()
         }
     }
@@ -138,11 +139,16 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
     override fun onRefreshFailure(errorMsg: String) {
         // State 2 is set only when nothing has been loaded. With data already shown, a failure
         // only shows the snackbar.
-        if (adapter.getData().isEmpty()) {
+        if (adapter.data.isEmpty()) {
             msl.state = 2
         }
 
         cl.showSnackBar(errorMsg)
+    }
+
+    override fun onSeriesClicked(target: View, index: Int, data: CarBrandsSeries) {
+        trackAppClickWithContentName("FindCar_hotCar", (index + 2).toString(), data.seriesName)
+        context?.toCarSeriesInfo(data.seriesId.toLong(), data.seriesName, false)
     }
 
     override fun onBrandClicked(index: Int, data: FindCarNewEnergyRecommend) {

@@ -174,7 +174,7 @@ class RecommendShortVideoPagerFragment : BaseFragment<RecommendShortVideoPagerPr
     }
 
     override fun onRemoteLoadMoreSuccess(
-        data: List<ShortVideoEntity>?,
+        data: List<ShortVideoEntity>,
         hasMore: Boolean?
     ) {
         mAdapter?.addMore(data)
@@ -207,7 +207,7 @@ class RecommendShortVideoPagerFragment : BaseFragment<RecommendShortVideoPagerPr
             mAdapter?.let {
                 // Hands the loaded list to the details screen before it opens, so it can page
                 // through the same videos.
-                VideoIntentData.list.addAll(it.getSimpleVideoList())
+                VideoIntentData.list.addAll(it.getSimpleVideoList() ?: emptyList())
             }
             ShortVideoDetailsFragment.open(
                 this,

@@ -45,7 +45,7 @@ class SeriesRecommendVideoFragment : BaseFragment<SeriesRecommendVideoPresenter>
         setTitle(getString(R.string.text_recommend_car_series))
         allowBack(true, R.drawable.ic_common_back_shadow_black)
         // Must be set before load() below, because the presenter requests data for this id.
-        presenter?.seriesId = mSeriesId
+        presenter?.setSeriesId(mSeriesId)
         // Keeps up to three pages on each side of the current one alive while swiping.
         requireView().findViewById<ViewPager>(R.id.vp_series_video)?.offscreenPageLimit = 3
         // Tapping the failure layout retries the same request.

@@ -32,7 +32,7 @@ const val USER_AGREEMENT_DIALOG_FRAGMENT_TAG = "UserAgreementDialogFragment"
 fun showUserAgreementDialog(fragmentManager: FragmentManager): Boolean {
     // With nothing in configuration yet, the preference decides; it defaults to true, so the
     // dialog shows when nothing was ever stored.
-    return if (sGetConfiguration(KEY_IS_AGREE) == null) {
+    return if (sGetConfiguration<Any?>(KEY_IS_AGREE) == null) {
         val boolean = SharePreferenceUtil.getBooleanValue(sGetApplicationContext(), KEY_IS_AGREE, true)
         if (boolean) {
             showDialog(fragmentManager)
@@ -44,7 +44,7 @@ fun showUserAgreementDialog(fragmentManager: FragmentManager): Boolean {
         }
     } else {
         // Whatever is stored under this key must be a Boolean, or this cast throws.
-        val boolean = sGetConfiguration(KEY_IS_AGREE) as Boolean
+        val boolean = sGetConfiguration<Any?>(KEY_IS_AGREE) as Boolean
         if (boolean) {
             showDialog(fragmentManager)
             true

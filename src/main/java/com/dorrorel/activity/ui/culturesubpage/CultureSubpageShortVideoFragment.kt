@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @RequiresPresenter(CultureSubpageShortVideoPresenter::class)
 class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPresenter>(),
-    LoadMoreInteractor<Cultures>, ShortVideoListAdapter.OnShortVideoClickListener,
+    LoadMoreInteractor<Cultures?>, ShortVideoListAdapter.OnShortVideoClickListener,
     RemoteLoadMoreListener<List<ShortVideoEntity>> {
     private var mChannelId: Int = 0
     private var mCategoryId: Int = 0
@@ -166,7 +166,7 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
         })
     }
 
-    fun onCacheSuccess(data: Cultures?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: Cultures?, hasMore: Boolean?) {
         if (mPrl.isRefresh) mPrl.stopRefresh()
         convertData(data)
         // A null hasMore counts as no further pages.
@@ -176,7 +176,7 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
     /**
      * Marks the first refresh done, then renders exactly like cached data.
      */
-    fun onRefreshSuccess(data: Cultures?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: Cultures?, hasMore: Boolean?) {
         isFirstRefresh = false
         onCacheSuccess(data, hasMore)
     }
@@ -206,7 +206,7 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
         mRv.setLoading()
     }
 
-    fun onMoreSuccess(data: Cultures?, hasMore: Boolean?) {
+    override fun onMoreSuccess(data: Cultures?, hasMore: Boolean?) {
         if (mAdapter != null) {
             val feed = data?.feed as MutableList<ShortVideoEntity>
             mAdapter?.addMore(feed)
@@ -234,11 +234,11 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
     }
 
     override fun onVideoItemClick(adapter: RecyclerView.Adapter<*>, position: Int, item: ShortVideoEntity) {
-        if (item.isShortVideo) {
+        if (item.isShortVideo()) {
             mAdapter?.let {
                 // The details page reads the shared VideoIntentData.list, so this adapter's videos
                 // are appended to it before opening.
-                VideoIntentData.list.addAll(it.simpleVideoList)
+                VideoIntentData.list.addAll(it.getSimpleVideoList() ?: emptyList())
             }
             //打开视频页面
             ShortVideoDetailsFragment.open(

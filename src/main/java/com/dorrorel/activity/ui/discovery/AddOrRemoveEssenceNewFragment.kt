@@ -172,7 +172,7 @@ class AddOrRemoveEssenceNewFragment : BaseFragment<AddOrRemoveEssencePresenter>(
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        mTab.viewPager = mVp
+        mTab.setViewPager(mVp)
         // This is deferred to a later UI pass, after mTab.viewPager has built the tabs and the
         // provider has filled tvTitles. The first tab then gets the selected styling.
         post(object : UIRunnableImpl() {
@@ -269,7 +269,7 @@ class AddOrRemoveEssenceNewFragment : BaseFragment<AddOrRemoveEssencePresenter>(
         // load, mFragments is empty and this loop does nothing.
         for (i in 0 until mFragments.size()) {
             val fragment = mFragments.get(i) as EssenceCategoryFragment
-            fragment.category = mCategory
+            fragment.setCategory(mCategory)
         }
     }
 

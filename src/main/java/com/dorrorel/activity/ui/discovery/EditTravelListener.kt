@@ -12,8 +12,8 @@ class EditTravelListener constructor(private val view: FurtherActionView, privat
         PostEditJumpFragment.TravelPostEditTravelJump(
             fragment,
             fragment.presenter.postId,
-            fragment.postTitle,
-            fragment.postCoverImageUrl
+            fragment.mPostTitle,
+            fragment.mPostCoverImageUrl
         )
         view.close()
     }

@@ -15,7 +15,7 @@ import com.dorrorel.core.utils.trackEventContentConsume
 
 class FavPostActionListener constructor(private val view: FurtherActionView, private val fragment: PostDetailFragmentNew) : FurtherPostActionListener {
     override fun onPostMove() {
-        PostMoveFragment.open(fragment, fragment.presenter.postId, (fragment.presenter as PostDetailPresenterNew).getForumId())
+        PostMoveFragment.open(fragment, fragment.presenter.postId, (fragment.presenter as PostDetailPresenterNew).forumId)
         view.close()
     }
 
@@ -31,7 +31,7 @@ class FavPostActionListener constructor(private val view: FurtherActionView, pri
         // Falls back to a new MarksEntity when the presenter has none; the moderator flag is set
         // on every call.
         val marks = (fragment.presenter as PostDetailPresenterNew?)?.marksEntity ?: MarksEntity()
-        marks.modeartor = fragment.moderator
+        marks.setModeartor(fragment.mModerator)
         return marks
     }
 
@@ -47,8 +47,8 @@ class FavPostActionListener constructor(private val view: FurtherActionView, pri
     }
 
     override fun onReportClicked(reportView: View?) {
-        (fragment.presenter as PostDetailPresenterNew?)?.setFloorId((fragment.presenter as PostDetailPresenterNew).getPostFloorId())
-        val authorId = (fragment.presenter as PostDetailPresenterNew).getAuthorId()
+        (fragment.presenter as PostDetailPresenterNew?)?.setFloorId((fragment.presenter as PostDetailPresenterNew).postFloorId)
+        val authorId = (fragment.presenter as PostDetailPresenterNew).authorId
         // Reporting one's own post is refused with a snackbar and the panel closes.
         if (authorId == LoginUtil.getInstance(view.context).getUidLong()) {
             UIUtils.showFailSnackBar(
@@ -66,7 +66,7 @@ class FavPostActionListener constructor(private val view: FurtherActionView, pri
                 fragment.arguments?.getLong("id", 0).toString()
             )
             // The panel stays open and switches to the report form; onReportCalled sends it later.
-            view.action = FurtherAction.ID_FURTHER_REPORT_ACTION
+            view.setAction(FurtherAction.ID_FURTHER_REPORT_ACTION)
         }
     }
 
@@ -80,7 +80,7 @@ class FavPostActionListener constructor(private val view: FurtherActionView, pri
     }
 
     override fun onEssenceActionCalled() {
-        fragment.toggleEssence()
+        fragment.essence()
         view.close()
     }
 

@@ -10,16 +10,16 @@ class ModifyClickListener constructor(private val view: FurtherActionView, priva
     override fun onModifyClicked(v: View?) {
         when {
             // Status 2 blocks editing with the closed-post message; the panel still closes below.
-            fragment.postStatus == 2 -> {
+            fragment.mPostStatus == 2 -> {
                 fragment.showMessage(fragment.getString(R.string.text_post_closed))
             }
             // Travel posts open the travel editor, which takes no floor id.
-            fragment.isTravel -> {
+            fragment.isTravelPost -> {
                 PostEditJumpFragment.TravelPostEditJump(
                     fragment,
                     fragment.presenter.postId,
-                    fragment.postTitle,
-                    fragment.postCoverImageUrl
+                    fragment.mPostTitle,
+                    fragment.mPostCoverImageUrl
                 )
             }
             else -> {
@@ -28,11 +28,11 @@ class ModifyClickListener constructor(private val view: FurtherActionView, priva
                 PostEditJumpFragment.PostEditJumpOpen(
                     fragment,
                     fragment.presenter.postId,
-                    (fragment.presenter as PostDetailPresenterNew).getPostFloorId().toInt(),
+                    (fragment.presenter as PostDetailPresenterNew).postFloorId.toInt(),
                     1,
                     true,
-                    fragment.postTitle,
-                    fragment.postCoverImageUrl
+                    fragment.mPostTitle,
+                    fragment.mPostCoverImageUrl
                 )
             }
         }

@@ -216,15 +216,15 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
      * layout.
      */
     private val mLayoutToolBar: RelativeLayout by bindView(R.id.rl_tool_bar)
-    private val mToolBarDivider: View? by bindView(R.id.tool_bar_divider)
+    private val mToolBarDivider: View by bindView(R.id.tool_bar_divider)
     private val mBack: ImageView by bindView(R.id.post_iv_back)
-    private val mTvContentFilter: TextView? by bindView(R.id.tv_content_filter)
+    private val mTvContentFilter: TextView by bindView(R.id.tv_content_filter)
     private val mIvMenu: ImageView by bindView(R.id.post_iv_menu)
     private val mIvShare: ImageView by bindView(R.id.post_iv_share)
     private val mMsl: MultiStateLayout by bindView(R.id.post_msl)
     private val mAnimatWebView: AnimatableWebView by bindView(R.id.post_awv)
-    private val mWebViewPreload: View? by bindView(R.id.web_view_preload)
-    private val mViewLoadProgressBar: ProgressBar? by bindView(R.id.post_view_load_progress)
+    private val mWebViewPreload: View by bindView(R.id.web_view_preload)
+    private val mViewLoadProgressBar: ProgressBar by bindView(R.id.post_view_load_progress)
     private val mPublishProgressBar: ProgressBar by bindView(R.id.post_publish_progress)
     private val mLayoutEvaluate: RelativeLayout by bindView(R.id.rl_evaluate)
     private val mIvEvaluate: ImageView by bindView(R.id.iv_evaluate_price)
@@ -236,13 +236,13 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
      */
     private val mLayoutBottom: RelativeLayout by bindView(clubR.id.rl_bottom)
     private val mIvBarrageSwitch: ImageView by bindView(R.id.post_iv_barrage)
-    private val mTvChoicePage: TextView? by bindView(R.id.post_tv_page_number)//选择页码
-    private val mTvDirectory: ImageView? by bindView(R.id.post_tv_dir)//目录
+    private val mTvChoicePage: TextView by bindView(R.id.post_tv_page_number)//选择页码
+    private val mTvDirectory: ImageView by bindView(R.id.post_tv_dir)//目录
     private val mIvFavorite: ImageView by bindView(R.id.post_detail_collection)
     private val mIvPraise: AppCompatImageView by bindView(R.id.post_detail_praise)
     private val mIvPraiseCount: AppCompatTextView by bindView(R.id.post_detail_praise_count)
-    private val mTvAddFloor: TextView? by bindView(R.id.post_tv_build)//楼层
-    private val mTvReply: TextView? by bindView(R.id.post_write_reply)//写回复
+    private val mTvAddFloor: TextView by bindView(R.id.post_tv_build)//楼层
+    private val mTvReply: TextView by bindView(R.id.post_write_reply)//写回复
     private val mIvReplyCount: AppCompatImageView by bindView(R.id.post_detail_reply_count)
 
     private val mLayoutDanma: LinearLayout by bindView(R.id.layout_danma)
@@ -257,11 +257,11 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     private val mIvReport: TextView by bindView(R.id.tv_report)
     private val mIvDismiss: TextView by bindView(R.id.tv_dismiss)
     private val mPageChoicePopupView: PopupView by bindView(R.id.pv_page)
-    private val mTvPageFirst: TextView? by bindView(R.id.tv_to_header)//首页
-    private val mTvPageLast: TextView? by bindView(R.id.tv_to_bottom)//回到底部
-    private val mRvPageChoice: RecyclerView? by bindView(R.id.rv_page_number)//选择页码
+    private val mTvPageFirst: TextView by bindView(R.id.tv_to_header)//首页
+    private val mTvPageLast: TextView by bindView(R.id.tv_to_bottom)//回到底部
+    private val mRvPageChoice: RecyclerView by bindView(R.id.rv_page_number)//选择页码
     /** Travel posts are opened with from-type 1. */
-    private val isTravelPost: Boolean
+    internal val isTravelPost: Boolean
         get() = mPostType == 1
 
     private val mCancelButton by bindView<View>(R.id.btn_cancel)
@@ -342,8 +342,8 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         presenter.setContext(context)
         // A missing "id" argument leaves postId at 0, and a missing "key_anchor" falls back to
         // "start".
-        presenter.postId = arguments?.getLong("id", 0L) ?: 0L
-        presenter.anchor = arguments?.getString("key_anchor", "start") ?: "start"
+        presenter.setPostId(arguments?.getLong("id", 0L) ?: 0L)
+        presenter.setAnchor(arguments?.getString("key_anchor", "start") ?: "start")
 
         initViewByPostType()
 
@@ -408,7 +408,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
             isActvReply = true
             // Replying from the bottom bar aims at the post's own floor, replacing any floor
             // picked earlier.
-            presenter.floorId = presenter.postFloorId
+            presenter.setFloorId(presenter.postFloorId)
             reply()
         }
         mBack.setOnClickListener { finish() }
@@ -702,9 +702,9 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         // Type 1 tracks under the travel-note page name. Any other value, or missing arguments,
         // uses the post page name.
         if (arguments?.getInt("key_from_type", 0) == 1) {
-            setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "游记详情页").add("content_id", presenter.getPostId()).build(), "content_detail_page_view")
+            setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "游记详情页").add("content_id", presenter.postId).build(), "content_detail_page_view")
         } else {
-            setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "帖子详情页").add("content_id", presenter.getPostId()).build(), "content_detail_page_view")
+            setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "帖子详情页").add("content_id", presenter.postId).build(), "content_detail_page_view")
 
         }
     }
@@ -773,7 +773,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
                 override fun onResult(message: String) {
                     //本地设置精华标记
                     UIUtils.showSuccessSnackBar(view!!.findViewById<CoordinatorLayout>(R.id.post_cl), message)
-                    presenter.setEssence(true)
+                    presenter.isEssence = true
                     callback("requestEssence", 1)
                 }
             })
@@ -805,7 +805,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
                     val path = it[0].path
                     mReplyParticipateView.setImage(path)
                     mReplyParticipateView.setEditHeight(resources.getDimensionPixelSize(R.dimen.post_participate_tv_has_image_height), true)
-                    mReplyParticipateView.isEnable
+                    mReplyParticipateView.isEnable()
                 }
                 else -> {
                     // 操作预览 取消图片
@@ -888,7 +888,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         if (event.isSuccess) {
             // Only an event for this post moves the page. The video file is deleted for any
             // successful event.
-            if (presenter.getPostId() == event.id) {
+            if (presenter.postId == event.id) {
                 mCurrentPage = event.page
                 mContentImpl?.page(event.page)?.anchor(presenter?.floorId?.toString())
                 load()
@@ -905,7 +905,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun travelPostEditSuccess(event: PublishService.PublishEvent) {
         if (event.isSuccess) {
-            if (presenter.getPostId() == event.id) {
+            if (presenter.postId == event.id) {
                 load()
             }
         }
@@ -929,7 +929,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
             when (event.type) {
                 // Type 4 jumps to the event's page and floor. Type 2 updates the page count and
                 // offers to jump. Other types only show the message.
-                4 -> if (presenter.getPostId() == event.id) {
+                4 -> if (presenter.postId == event.id) {
                     mCurrentPage = event.page
                     mContentImpl?.page(event.page)?.anchor(event.floorId.toString())
                     load()
@@ -994,7 +994,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
             load()
         } else {
             // The key joins uid and post id, for example uid 42 and post 7 give "42_7".
-            trackAppClick(LoginUtil.getInstance().uid.toString() + "_" + presenter.getPostId(), null, "submit_remove")
+            trackAppClick(LoginUtil.getInstance().uid.toString() + "_" + presenter.postId, null, "submit_remove")
             deleteTracker(event.tid.toString())
             finish()
         }
@@ -1009,9 +1009,9 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         ))
     }
 
-    override fun onLoadSuccess(result: PostJsResult) {
+    override fun onLoadSuccess(result: PostJsResult?) {
         noResponse = false
-        mPostTitle = result.title
+        mPostTitle = result!!.title
         mPostCoverImageUrl = result.coverUrl
         isLoadSuccess = true
         mOperateEnable = result.isOperateEnable
@@ -1075,7 +1075,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
             }
             result.buildDisplayType == 1 -> {
                 val uid = LoginUtil.getInstance(context).uidLong
-                val authorId = presenter?.authorId ?: 0
+                val authorId = presenter?.authorId ?: 0L
                 if (uid != authorId) {
                     mTvAddFloor.visibility = View.GONE
                 } else {
@@ -1166,7 +1166,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         isReplyInitSuccess = true
     }
 
-    override fun loadReplyFailure(message: String) {
+    override fun loadReplyFailure(message: String?) {
         isReplyInitSuccess = true
         // Failure closes the barrage and shows the message only while the presenter offset is 1.
         // Later failures keep the current state.
@@ -1273,12 +1273,12 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
      */
     override fun onSortClick(item: PostSortItem) {
         mLayoutReplySort.visibility = View.GONE
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["selectedId"] = item.id
         presenter?.callJsSortResult(map)
     }
 
-    override fun requestPostShare(action: String, unique: String, callback: String, parser: JsParamsParser) {
+    override fun requestPostShare(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         presenter?.requestShare(action, unique, callback, parser)
     }
 
@@ -1286,11 +1286,11 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         return this
     }
 
-    override fun requestBestAnswer(action: String, unique: String, callback: String, parser: JsParamsParser) {
+    override fun requestBestAnswer(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         presenter?.requestBestAnswer(action, unique, callback, parser)
     }
 
-    override fun onLoadPostSuccess(action: String, unique: String, callback: String, parser: JsParamsParser) {
+    override fun onLoadPostSuccess(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         presenter?.onLoadSuccess(action, unique, callback, parser)
     }
 
@@ -1298,30 +1298,30 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         mFlightImpl?.anchor("none")
     }
 
-    override fun requestEnrollInfo(action: String, unique: String, callback: String, parser: JsParamsParser) {
+    override fun requestEnrollInfo(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         // The post id falls back to 0 when the argument or the arguments bundle is absent.
         EnrollUsrListFragment.open(this, this.arguments?.getLong("id", 0) ?: 0)
     }
 
-    override fun requestPostReply(action: String, unique: String, callback: String, parser: JsParamsParser) {
+    override fun requestPostReply(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         isActvReply = false
         presenter?.requestReply(action, unique, callback, parser)
     }
 
-    override fun requestPostFollow(action: String, unique: String, callback: String, parser: JsParamsParser) {
+    override fun requestPostFollow(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         presenter?.requestFollow(action, unique, callback, parser)
     }
 
-    override fun requestPostGrade(action: String, unique: String, callback: String, parser: JsParamsParser) {
+    override fun requestPostGrade(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         trackEvent("reward", "post")
         presenter?.requestGrade(action, unique, callback, parser)
     }
 
-    override fun requestPostReport(action: String, unique: String, callback: String, parser: JsParamsParser) {
+    override fun requestPostReport(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         presenter?.requestReport(action, unique, callback, parser)
     }
 
-    override fun showPostReplyDialog(action: String, unique: String, callback: String, parser: JsParamsParser) {
+    override fun showPostReplyDialog(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         presenter?.showReplyDialog(action, unique, callback, parser)
     }
 
@@ -1358,7 +1358,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         }
     }
 
-    override fun requestMarksResult(msg: String) {
+    override fun requestMarksResult(msg: String?) {
         cancelProgress()
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.post_cl), msg)
     }
@@ -1390,9 +1390,9 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     override fun showReplyAndReportDialog(floorId: Long?, userId: Long?, userName: String?, isReport: Boolean?, scores: Int?, isScored: Boolean?) {
         // The presenter keeps the tapped floor's ids before the popup opens, so reply, report and
         // score act on that floor.
-        presenter?.floorId = floorId
-        presenter?.userId = userId
-        presenter?.userName = userName
+        presenter?.setFloorId(floorId)
+        presenter?.setUserId(userId)
+        presenter?.setUserName(userName)
         mReplyClickPopupView.show()
 
         // Your own floor can never be reported or scored. Its labels stay at the default text
@@ -1457,14 +1457,14 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         draft.state = 1
         context?.let {
             PostCommentService.start(it, draft)
-            trackEventContentConsume("评论", presenter.getPostId().toString())
+            trackEventContentConsume("评论", presenter.postId.toString())
         }
     }
 
     private fun build(): Draft {
         val draft = Draft()
-        draft.id = presenter.getPostId()
-        draft.floorId = presenter.getFloorId()
+        draft.id = presenter.postId
+        draft.floorId = presenter.floorId
         val paragraphs = ArrayList<Paragraph>()
         // Text is added only when non-blank after trimming. Only the first media item becomes an
         // image, so a draft may carry no paragraphs at all.
@@ -1503,7 +1503,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     private fun showOrHideElevate() {
         // Travel posts leave the evaluate layout untouched. Otherwise it shows only when the pref
         // is true and AppUtil.IS_EVALUATE_CLOSE is false.
-        if (isTravelPost()) return
+        if (isTravelPost) return
         context?.let {
             if (SharePreferenceUtil.getBooleanValue(sGetApplicationContext(), "show_car_tools", false) && !AppUtil.IS_EVALUATE_CLOSE) {
                 mLayoutEvaluate.visibility = View.VISIBLE
@@ -1516,7 +1516,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     /**
      * 目录页面加载 解析参数
      */
-    override fun onDirectoryLoadSuccess(action: String?, unique: String?, callback: String?, parser: JsParamsParser?) {
+    override fun onDirectoryLoadSuccess(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         // A null parser keeps the current directory index; a missing "index" resets it to 0.
         parser?.let {
             mCurrentDirId = it.getInt("index", 0)
@@ -1524,7 +1524,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         }
     }
 
-    override fun showSortDialog(action: String?, unique: String?, callback: String?, parser: JsParamsParser) {
+    override fun showSortDialog(action: String, unique: String?, callback: String, parser: JsParamsParser) {
         presenter.showSortDialog(action, unique, callback, parser)
         val json = parser.json
 
@@ -1545,10 +1545,10 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
             //计算最终的屏幕坐标
             val sortDialogPosition = if (distlanceFromContentEnter > dp2px(entryList)) {
                 mRvReplySort.setBackgroundResource(R.drawable.bg_post_sort_bottom)
-                dp2px(entryList) + dp2px(itemHeight) + if (isTravelPost()) 0 else actionBarSize
+                dp2px(entryList) + dp2px(itemHeight) + if (isTravelPost) 0 else actionBarSize
             } else {
                 mRvReplySort.setBackgroundResource(R.drawable.bg_post_sort_top)
-                dp2px(entryList) - dp2px(itemHeight) / 2 - if (isTravelPost()) actionBarSize else 0
+                dp2px(entryList) - dp2px(itemHeight) / 2 - if (isTravelPost) actionBarSize else 0
             }
 
             params?.setMargins(0, sortDialogPosition, 0, 0)
@@ -1574,15 +1574,15 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
      * @param floorId 要编辑的楼层的ID
      */
     override fun requestEditor(floorId: Long?) {
-        if (isTravelPost()) {
-            PostEditJumpFragment.TravelPostEditJump(this, presenter.getPostId(), mPostTitle, mPostCoverImageUrl)
+        if (isTravelPost) {
+            PostEditJumpFragment.TravelPostEditJump(this, presenter.postId, mPostTitle, mPostCoverImageUrl)
         } else {
             // A null floorId counts as 0. Matching the post's own floor opens the editor with the
             // flag set to true.
-            if ((floorId ?: 0L) == presenter?.getPostFloorId()) {
-                PostEditJumpFragment.PostEditJumpOpen(this, presenter.getPostId(), presenter.getPostFloorId().toInt(), mCurrentPage, true, mPostTitle, mPostCoverImageUrl)
+            if ((floorId ?: 0L) == presenter?.postFloorId) {
+                PostEditJumpFragment.PostEditJumpOpen(this, presenter.postId, presenter.postFloorId.toInt(), mCurrentPage, true, mPostTitle, mPostCoverImageUrl)
             } else {
-                PostEditJumpFragment.PostEditJumpOpen(this, presenter.getPostId(), (floorId
+                PostEditJumpFragment.PostEditJumpOpen(this, presenter.postId, (floorId
                         ?: 0L).toInt(), mCurrentPage, false, mPostTitle, mPostCoverImageUrl)
             }
         }
@@ -1593,7 +1593,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
      */
     override fun showOrHideTitle(isShow: Boolean?) {
         // A null flag, or a travel post, always hides the filter.
-        if (isShow == null || isTravelPost()) {
+        if (isShow == null || isTravelPost) {
             mTvContentFilter.visibility = View.GONE
             return
         }
@@ -1670,7 +1670,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     override fun getReportList() {
         context?.let {
             // Reporting your own post is refused before any login check.
-            if (presenter.getUserId() == LoginUtil.getInstance(it).uidLong) {
+            if (presenter.userId == LoginUtil.getInstance(it).uidLong) {
                 UIUtils.showFailSnackBar(requireView().findViewById(R.id.post_cl),getString(R.string.text_cannot_report_yourself))
 
                 return
@@ -1682,7 +1682,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         }
     }
 
-    override fun callback(action: String, value: Any) {
+    override fun callback(action: String?, value: Any?) {
         mContentImpl?.let {
             // The cast throws ClassCastException if mContentImpl is not a WebViewGetter.
             JSUtil.callback(it as WebViewGetter, action, null, "stableCallBack", value)
@@ -1712,12 +1712,12 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
        presenter?.addOrRemoveJsFollow(-1)
     }
 
-    override fun onRemoveEssenceFailure(msg: String) {
+    override fun onRemoveEssenceFailure(msg: String?) {
         cancelProgress()
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.post_cl), msg)
     }
 
-    override fun onRemoveEssenceSuccess(msg: String) {
+    override fun onRemoveEssenceSuccess(msg: String?) {
         cancelProgress()
         // The local flag is cleared before the page is told through "requestEssence" with 2.
         presenter.isEssence = false
@@ -1745,7 +1745,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.post_cl), s)
     }
 
-    override fun setBestAnswerResult(message: String, result: Boolean) {
+    override fun setBestAnswerResult(message: String?, result: Boolean) {
         cancelProgress()
         // The message goes through the fail snackbar whether or not result is true. Only a true
         // result refreshes the action view.
@@ -1827,7 +1827,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         requireView().findViewById<CoordinatorLayout>(R.id.post_cl)?.snack(msg ?: "")
     }
 
-    override fun showPostMessage(msg: String?) {
+    override fun showPostMessage(msg: String) {
         requireView().findViewById<CoordinatorLayout>(R.id.post_cl)?.snack(msg ?: "")
     }
 
@@ -1975,12 +1975,12 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
             setFavoriteEnable(false)
             setModifyEnable(true)
             setCreatePosterEnable(true)
-            setActionListener(ActionListenerImpl(this, this@PostDetailFragmentNew))
-            setShareActionListener(ShareListenerImpl(this, this@PostDetailFragmentNew))
-            setPostActionListener(PostListenerImpl(this, this@PostDetailFragmentNew))
-            setModifyListener(ModifyListenerImpl(this, this@PostDetailFragmentNew))
-            setEditTravelListener(EditTravelListenerImpl(this, this@PostDetailFragmentNew))
-            setReportProvider(ReportProviderImpl(this))
+            setActionListener(FavActionListener(this, this@PostDetailFragmentNew))
+            setShareActionListener(ShareActionListener2(this, this@PostDetailFragmentNew))
+            setPostActionListener(FavPostActionListener(this, this@PostDetailFragmentNew))
+            setModifyListener(ModifyClickListener(this, this@PostDetailFragmentNew))
+            setEditTravelListener(EditTravelListener(this, this@PostDetailFragmentNew))
+            setReportProvider(ReportItemsProvider)
         }
     }
 
@@ -2049,7 +2049,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
 
     private fun initViewByPostType() {
         // Only travel posts get the transparent toolbar and the scroll fade.
-        if (isTravelPost()) {
+        if (isTravelPost) {
             mLayoutToolBar.setBackgroundColor(Color.TRANSPARENT)
 
             mBack.setImageResource(R.drawable.self_media_ic_white)
@@ -2146,13 +2146,13 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
 
             override fun onPageStarted(view: android.webkit.WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (!isTravelPost()) {
+                if (!isTravelPost) {
                     mViewLoadProgressBar.visibility = View.VISIBLE
                 }
             }
 
             override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
-                if (!isTravelPost()) {
+                if (!isTravelPost) {
                     mViewLoadProgressBar.visibility = View.INVISIBLE
                 }
                 if (isFailure) {
@@ -2196,7 +2196,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
             override fun onProgressChanged(view: android.webkit.WebView, newProgress: Int) {
                 NBSWebChromeClient.initJSMonitor(view, newProgress)
                 super.onProgressChanged(view, newProgress)
-                if (!isTravelPost()) {
+                if (!isTravelPost) {
                     mViewLoadProgressBar.progress = newProgress
                 }
             }
@@ -2260,7 +2260,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     }
 
     private fun load() {
-        if (isTravelPost()) {
+        if (isTravelPost) {
             mWebViewPreload.setBackgroundResource(R.drawable.icon_post_pre_load_bg_two)
         } else {
             mWebViewPreload.setBackgroundResource(R.drawable.icon_post_pre_load_bg_one)
@@ -2288,11 +2288,11 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     // Uses the stored detail URL, or the bundled one when none is stored
     private fun createUrl(): String {
         val url = WebViewUtil.getUrl(SharePreferenceUtil
-                .getStringValue(requireContext(), if (isTravelPost()) "travel_detail_url" else "post_detail_url", ""))
+                .getStringValue(requireContext(), if (isTravelPost) "travel_detail_url" else "post_detail_url", ""))
         var remoteUrl = if (url.isNullOrEmpty()) ResourcesManager.INSTANCE.getPostDetailUrl() else url
         // With nothing stored, travel posts use the bundled travel URL instead of the bundled post
         // URL. A stored URL wins for either type.
-        remoteUrl = if (isTravelPost()) {
+        remoteUrl = if (isTravelPost) {
             if (url.isNullOrEmpty()) ResourcesManager.INSTANCE.getTravelPostDetailUrl() else url
         } else {
             remoteUrl
@@ -2349,7 +2349,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
 
     override fun addPraised(b: Boolean, praiseCount: Int) {
         // The praise is tracked before the praise icon and count are refreshed.
-        supportTracker(presenter.postId, b, appTrackName, presenter.postId.toString())
+        supportTracker(presenter.postId, b, getAppTrackName(), presenter.postId.toString())
         refreshPraise(b, praiseCount)
     }
 
@@ -2378,7 +2378,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         UIUtils.showSuccessSnackBar(view!!.findViewById<CoordinatorLayout>(R.id.post_cl), event.message)
         // The presenter is marked as essence before the page callback, so it already holds the new
         // state.
-        presenter.setEssence(true)
+        presenter.isEssence = true
         callback("requestEssence", 1)
     }
 

@@ -58,7 +58,7 @@ class PostEditJumpFragment : BaseFragment<PostEditJumpPresenter>(), PostEditJump
         onlyEditTravel = arguments?.getBoolean("post_only_edit_travel", false) ?: false
         // The session must be set before any presenter call below, since the draft lookups and
         // deletes use it.
-        presenter.daoSession = DaoMaster(AppSQLiteOpenHelper.getHelper(sGetApplicationContext()).writableDatabase).newSession()
+        presenter.setDaoSession(DaoMaster(AppSQLiteOpenHelper.getHelper(sGetApplicationContext()).writableDatabase).newSession())
         // The travel flag is checked first, so travel posts ignore isFirstFloor and floorId. The
         // travel bundles never set them, so onCreate falls back to true and 0.
         if (isTravelPost){
@@ -78,18 +78,18 @@ class PostEditJumpFragment : BaseFragment<PostEditJumpPresenter>(), PostEditJump
         return onCreateView
     }
 
-    override fun onEditSuccess(data: Draft) {
+    override fun onEditSuccess(data: Draft?) {
         mDraft = data
         // Route-only editing skips the post-exists and stored-draft check and opens the editor
         // with the fetched data at once.
         if (onlyEditTravel){
             openEditor()
         }else {
-            presenter.checkPostExist(data.id,data.floorId.toInt())
+            presenter.checkPostExist(data!!.id,data.floorId.toInt())
         }
     }
 
-    override fun onEditFailure(msg: String) {
+    override fun onEditFailure(msg: String?) {
         showSnackBar(container, msg)
         // The 1500 ms delay keeps the snackbar visible before the screen closes.
         postDelay(object : UIRunnableImpl() {
@@ -99,7 +99,7 @@ class PostEditJumpFragment : BaseFragment<PostEditJumpPresenter>(), PostEditJump
         }, 1500)
     }
 
-    override fun onEditRestricted(msg: String) {
+    override fun onEditRestricted(msg: String?) {
         showSnackBar(container, msg)
         postDelay(object : UIRunnableImpl() {
             override fun uiRun() {
@@ -108,7 +108,7 @@ class PostEditJumpFragment : BaseFragment<PostEditJumpPresenter>(), PostEditJump
         }, 1500)
     }
 
-    override fun onCheckDraftSuccess(drafts: List<Draft>) {
+    override fun onCheckDraftSuccess(drafts: List<Draft>?) {
         // Dismissing an earlier dialog from here fires its dismiss listener, which also calls
         // finish().
         if (mEditDialog != null && mEditDialog!!.isShowing) {
@@ -117,12 +117,12 @@ class PostEditJumpFragment : BaseFragment<PostEditJumpPresenter>(), PostEditJump
         val builder = AlertDialog.Builder(context!!)
         builder.setMessage("此内容已有草稿，是否重新编辑并替换原草稿")
             .setPositiveButton(R.string.text_yes) { dialog: DialogInterface, i: Int ->
-                deleteDraft(drafts[0])
+                deleteDraft(drafts!![0])
                 dialog.dismiss()
                 openEditor()
                 finish()
             }.setNegativeButton("否") { dialog: DialogInterface, i: Int ->
-                mDraft = drafts[0]
+                mDraft = drafts!![0]
                 openEditor()
                 dialog.dismiss()
             }
@@ -206,7 +206,7 @@ class PostEditJumpFragment : BaseFragment<PostEditJumpPresenter>(), PostEditJump
          * Null arguments get the same defaults onCreate reads back: post 0, floor 0, first floor
          * true, page 1.
          */
-        fun PostEditJumpOpen(helper: ContextHelper, postId: Long?, floorId: Int?, page: Int?, isFirstFloor: Boolean?, postTitle: String, postCoverImageUrl: String?) {
+        fun PostEditJumpOpen(helper: ContextHelper, postId: Long?, floorId: Int?, page: Int?, isFirstFloor: Boolean?, postTitle: String?, postCoverImageUrl: String?) {
             val bundle = Bundle()
             bundle.putLong("post_id", postId ?: 0L)
             bundle.putInt("floor_id", floorId ?: 0)
@@ -217,7 +217,7 @@ class PostEditJumpFragment : BaseFragment<PostEditJumpPresenter>(), PostEditJump
             PostEditJumpActivity.open(helper,bundle)
         }
 
-        fun TravelPostEditJump(helper: ContextHelper, postId: Long?, postTitle: String, postCoverImageUrl: String?) {
+        fun TravelPostEditJump(helper: ContextHelper, postId: Long?, postTitle: String?, postCoverImageUrl: String?) {
             val bundle = Bundle()
             bundle.putLong("post_id", postId ?: 0L)
             bundle.putString("post_title", postTitle)
@@ -229,7 +229,7 @@ class PostEditJumpFragment : BaseFragment<PostEditJumpPresenter>(), PostEditJump
          * This differs from TravelPostEditJump only by setting post_only_edit_travel, which routes
          * type 8 drafts to the route editor.
          */
-        fun TravelPostEditTravelJump(helper: ContextHelper, postId: Long?, postTitle: String, postCoverImageUrl: String?) {
+        fun TravelPostEditTravelJump(helper: ContextHelper, postId: Long?, postTitle: String?, postCoverImageUrl: String?) {
             val bundle = Bundle()
             bundle.putLong("post_id", postId ?: 0L)
             bundle.putString("post_title", postTitle)

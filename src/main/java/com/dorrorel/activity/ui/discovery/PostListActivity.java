@@ -77,7 +77,7 @@ public class PostListActivity extends FragmentContainerActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         // The start is reported before super.onStart, so it is recorded ahead of any work the base
         // class does.
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());

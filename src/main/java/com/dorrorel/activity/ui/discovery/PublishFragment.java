@@ -2319,7 +2319,7 @@ public class PublishFragment extends BaseFragment<PublishPresenter> implements
     public void onCompleteClicked(View view) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if (KeyboardVisibilityEvent.isKeyboardVisible(activity)) {
+            if (KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(activity)) {
                 closeKeyboard();
             }
         }
@@ -2713,7 +2713,7 @@ public class PublishFragment extends BaseFragment<PublishPresenter> implements
         FragmentActivity activity = getActivity();
         if (activity != null) {
             View currentFocus = activity.getCurrentFocus();
-            if (currentFocus != null && KeyboardVisibilityEvent.isKeyboardVisible(activity)) {
+            if (currentFocus != null && KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(activity)) {
                 ViewExtensionKt.hideSoftInput(currentFocus);
             }
         }
@@ -2728,7 +2728,7 @@ public class PublishFragment extends BaseFragment<PublishPresenter> implements
         if (activity != null) {
             View currentFocus = activity.getCurrentFocus();
             if (currentFocus != null) {
-                boolean keyboardVisible = KeyboardVisibilityEvent.isKeyboardVisible(activity);
+                boolean keyboardVisible = KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(activity);
                 if (!keyboardVisible) {
                     if (currentFocus instanceof EditText) {
                         ViewExtensionKt.showSoftInput(currentFocus);

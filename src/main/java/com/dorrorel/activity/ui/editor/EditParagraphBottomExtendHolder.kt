@@ -73,7 +73,7 @@ class EditParagraphBottomExtendHolder(parent: ViewGroup) :
             }
         }
         // If either the adapter or this holder is dragging, the row collapses.
-        if (mEditorHelper?.isDragging() == true || isDragging()) {
+        if (mEditorHelper?.isDragging == true || isDragging) {
             setDragging(context, data)
         } else {
             setNormal(context, data)

@@ -205,7 +205,7 @@ class EditParagraphVideoHolder(parent: ViewGroup) : EditParagraphsViewHolder(
         mDraggingSdvVideo.setImageURI(uri)
 
         // The mask is shown only while the drag is active.
-        if (isDragActive()) {
+        if (isDragActive) {
             mMask.visibility = View.VISIBLE
         } else {
             mMask.visibility = View.INVISIBLE
@@ -226,7 +226,7 @@ class EditParagraphVideoHolder(parent: ViewGroup) : EditParagraphsViewHolder(
     override fun onBindView(context: Context, data: Paragraph) {
         // Drag layout is used when the helper reports dragging or this holder's own drag flags do;
         // && binds before ||.
-        if (mEditorHelper != null && mEditorHelper!!.isDragging || isDragging()) {
+        if (mEditorHelper != null && mEditorHelper!!.isDragging || isDragging) {
             setDragging(context, data)
         } else {
             setNormal(context, data)

@@ -21,7 +21,7 @@ abstract class EditParagraphsViewHolder(itemView: View) : AbstractDraggableItemV
     /*
      * 正处于拖动状态
      */
-    protected fun isDragging(): Boolean {
+    protected val isDragging: Boolean get() {
         val flags = dragStateFlags
         // 0x80000000 is a Long literal; toInt() gives Int.MIN_VALUE, the top bit. Both that bit
         // and bit 1 must be set.
@@ -31,7 +31,7 @@ abstract class EditParagraphsViewHolder(itemView: View) : AbstractDraggableItemV
     /*
      * 拖动处于激活状态
      */
-    protected fun isDragActive(): Boolean {
+    protected val isDragActive: Boolean get() {
         val flags = dragStateFlags
         // Same top-bit check, with bit 2 instead of bit 1.
         return (flags and 0x80000000.toInt()) != 0 && (flags and 2) != 0

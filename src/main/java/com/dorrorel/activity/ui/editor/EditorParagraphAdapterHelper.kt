@@ -6,7 +6,7 @@ import com.dorrorel.comp.db.data.Paragraph
  * Read-only access for rows: paragraph by position, whether a drag is active, and the draft type.
  */
 interface EditorParagraphAdapterHelper {
-    fun getItem(position: Int): Paragraph
+    fun getItem(position: Int): Paragraph?
 
     val isDragging: Boolean
 

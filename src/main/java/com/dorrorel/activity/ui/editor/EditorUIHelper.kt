@@ -42,7 +42,7 @@ interface EditorUIHelper : EditorWordChangeListener {
 
     fun showToast(string: String?)
 
-    fun getDraft(): Draft
+    fun getDraft(): Draft?
 
     fun getMaxWordsCount(type: Int): Int
 }

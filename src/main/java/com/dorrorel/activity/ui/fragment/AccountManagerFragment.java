@@ -165,7 +165,7 @@ public class AccountManagerFragment extends BaseFragment implements AccountManag
     }
 
     @Override
-    public boolean finish() {
+    public boolean onFinish() {
         if (null != mRemovedUid) {
             Intent data = new Intent();
             data.putStringArrayListExtra(EXTRA_NUMBER, mRemovedUid);

@@ -13,8 +13,8 @@ import com.dorrorel.activity.ui.base.BaseActivity;
 import com.dorrorel.activity.ui.persenter.CarCompareFromSeriesPresenter;
 import com.dorrorel.activity.ui.persenter.CarCompareResultPresenter;
 
-import nucleus.factory.PresenterFactory;
-import nucleus.factory.RequiresPresenter;
+import nucleus5.factory.PresenterFactory;
+import nucleus5.factory.RequiresPresenter;
 
 /**
  * Comparison screen entered from a series. The annotation selects CarCompareFromSeriesPresenter,
@@ -38,7 +38,7 @@ public class CarCompareFromSeriesFragment extends CarCompareResultFragment {
     }
 
     @Override
-    protected void injectorPresenter() {
+    public void injectorPresenter() {
         // The parent factory is captured before it is replaced. Calling getPresenterFactory inside
         // createPresenter would return this wrapper and recurse forever.
         final PresenterFactory<CarCompareResultPresenter> factory = super.getPresenterFactory();

@@ -57,8 +57,8 @@ import com.dorrorel.activity.widget.snackbar.SnackUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import nucleus.factory.PresenterFactory;
-import nucleus.factory.RequiresPresenter;
+import nucleus5.factory.PresenterFactory;
+import nucleus5.factory.RequiresPresenter;
 
 @RequiresPresenter(CarCompareResultPresenter.class)
 public class CarCompareResultFragment extends BaseFragment<CarCompareResultPresenter>
@@ -132,7 +132,7 @@ public class CarCompareResultFragment extends BaseFragment<CarCompareResultPrese
     FrameLayout mLayoutSnack;
 
     @Override
-    protected void injectorPresenter() {
+    public void injectorPresenter() {
         // Wraps the base class's factory in one that only delegates to it.
         final PresenterFactory<CarCompareResultPresenter> factory = super.getPresenterFactory();
         setPresenterFactory(new PresenterFactory<CarCompareResultPresenter>() {

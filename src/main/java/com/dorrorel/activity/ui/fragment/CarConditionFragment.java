@@ -802,6 +802,18 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
     }
 
     /**
+     * A finished drag moves both cursors at once: both prices are set, then the same refresh runs.
+     */
+    @Override
+    public void onCursorChanged(int leftIndex, String leftText, int rightIndex, String rightText) {
+        mMinPrice = leftIndex * PRICE_MINIMUM_SCALE_NUMBER;
+        mMaxPrice = rightIndex * PRICE_MINIMUM_SCALE_NUMBER;
+        updatePriceName();
+        checkReset();
+        requestCarSeriesCount();
+    }
+
+    /**
      * The lower price is the cursor location times the step. Each move refreshes the label, the
      * reset state and the result count, in that order.
      */

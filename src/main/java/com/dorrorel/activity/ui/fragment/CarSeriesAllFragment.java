@@ -564,7 +564,7 @@ public class CarSeriesAllFragment extends BaseFragment implements LoaderManager.
 
     @Override
     public Loader<BaseModel> onCreateLoader(int id, Bundle args) {
-        CacheLoader<BaseModel> loader = new CacheLoader<>(getActivity(), CarSeriesInfoModel.class);
+        CacheLoader loader = new CacheLoader(getActivity(), CarSeriesInfoModel.class);
         // Built from the same request as load(), so the key matches what the network path writes.
         loader.setKey(buildDataRequest().buildCacheKey());
         loader.setDiskCache(mDiskCache);

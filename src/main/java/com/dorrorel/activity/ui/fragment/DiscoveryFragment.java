@@ -45,8 +45,8 @@ import com.dorrorel.activity.widget.snackbar.SnackUtil;
 
 import java.util.List;
 
-import nucleus.factory.PresenterFactory;
-import nucleus.factory.RequiresPresenter;
+import nucleus5.factory.PresenterFactory;
+import nucleus5.factory.RequiresPresenter;
 
 /**
  * 发现-精选
@@ -85,7 +85,7 @@ public class DiscoveryFragment extends LazyFragment<DiscoveryPresenter> implemen
      * Wraps the factory from the base class and hands each createPresenter call straight to it.
      */
     @Override
-    protected void injectorPresenter() {
+    public void injectorPresenter() {
         final PresenterFactory<DiscoveryPresenter> factory = super.getPresenterFactory();
         setPresenterFactory(new PresenterFactory<DiscoveryPresenter>() {
 

@@ -252,7 +252,7 @@ public class MessageDetailFragment extends BaseFragment implements
 	}
 
 	@Override
-	public boolean finish() {
+	public boolean onFinish() {
 		if (!mExit && !TextUtils.isEmpty(mBottom.mEditable)) {
 			buildWarning();
 			return true;

@@ -318,7 +318,7 @@ public class PictureListFragment extends BaseFragment
     }
 
     @Override
-    public boolean finish() {
+    public boolean onFinish() {
         if (!mExitConfirmed) {
             buildExitDialog();
             return true;

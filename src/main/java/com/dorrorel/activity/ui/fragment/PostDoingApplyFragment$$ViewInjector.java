@@ -95,31 +95,31 @@ public class PostDoingApplyFragment$$ViewInjector<T extends PostDoingApplyFragme
         view = finder.findRequiredView(source, R.id.layout_snack, "field 'mLayoutSnack'");
         target.mLayoutSnack = finder.castView(view, R.id.layout_snack, "field 'mLayoutSnack'");
         // These ids exist only as click targets, so no field stores them.
-        finder.findRequiredView(source, R.id.left_title_view_back, "method 'clickBack'").setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.left_title_view_back, "method 'clickBack'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {
                 target.clickBack(p0);
             }
         });
-        finder.findRequiredView(source, R.id.post_doing_apply_number, "method 'clickRlNumber'").setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.post_doing_apply_number, "method 'clickRlNumber'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {
                 target.clickRlNumber(p0);
             }
         });
-        finder.findRequiredView(source, R.id.post_doing_apply_ll_other, "method 'clickRlNumberOther'").setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.post_doing_apply_ll_other, "method 'clickRlNumberOther'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {
                 target.clickRlNumberOther(p0);
             }
         });
-        finder.findRequiredView(source, R.id.post_doing_apply_picker_cancel, "method 'clickRlNumberCancel'").setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.post_doing_apply_picker_cancel, "method 'clickRlNumberCancel'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {
                 target.clickRlNumberCancel(p0);
             }
         });
-        finder.findRequiredView(source, R.id.post_doing_apply_picker_ok, "method 'clickRlNumberOk'").setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.post_doing_apply_picker_ok, "method 'clickRlNumberOk'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {
                 target.clickRlNumberOk(p0);

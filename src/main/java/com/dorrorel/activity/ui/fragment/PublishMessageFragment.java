@@ -193,7 +193,7 @@ public class PublishMessageFragment extends BaseFragment implements FinishListen
     }
 
     @Override
-    public boolean finish() {
+    public boolean onFinish() {
         boolean warned = false;
         // mExit is true after the user confirmed leaving, while a send is in flight, and after a
         // successful send. In those cases the draft warning is skipped. Returns true only when the

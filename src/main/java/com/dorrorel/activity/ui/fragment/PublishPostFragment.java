@@ -844,7 +844,7 @@ public class PublishPostFragment extends BaseFragment implements KeyboardRelativ
      * the draft dialog to keep it open.
      */
     @Override
-    public boolean finish() {
+    public boolean onFinish() {
         boolean consumed;
 
         // A prompt-free exit is allowed once exit is confirmed, or for a new post with no title,

@@ -117,7 +117,7 @@ public class ReplyPostFragment extends PublishPostFragment {
     }
 
     @Override
-    public boolean finish() {
+    public boolean onFinish() {
         // Shows the draft dialog and returns true when there is content, images or a draft, unless
         // exit was already confirmed.
         if (!mExitConfirmed && (!isContentEmpty() || !isImageEmpty() || mDraft)) {

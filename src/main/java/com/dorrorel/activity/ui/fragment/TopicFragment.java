@@ -59,8 +59,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import nucleus.factory.PresenterFactory;
-import nucleus.factory.RequiresPresenter;
+import nucleus5.factory.PresenterFactory;
+import nucleus5.factory.RequiresPresenter;
 
 /**
  * Screen for one topic, with a hot reply list and a newest reply list, a bottom action bar and a
@@ -141,7 +141,7 @@ public class TopicFragment extends BaseFragment<TopicFragmentPresenter> implemen
 	}
 
 	@Override
-	protected void injectorPresenter() {
+	public void injectorPresenter() {
 		// Wraps the base factory and delegates to it unchanged.
 		final PresenterFactory<TopicFragmentPresenter> delegate = super.getPresenterFactory();
 		setPresenterFactory(new PresenterFactory<TopicFragmentPresenter>() {

@@ -336,7 +336,7 @@ public class XTVListFragment
     private Runnable mRefreshTask = new Runnable() {
         @Override public void run() {
             if (mRefreshLayout != null) {
-                mRefreshLayout.autoRefresh(false, false);
+                mRefreshLayout.autoRefresh();
             }
         }
     };

@@ -216,8 +216,7 @@ class AddAddressActivity : BaseMvpActivity<AddAddressContract.View, AddAddressCo
                 .show()
     }
 
-    override val layout: Int
-        get() = R.layout.activity_add_address
+    override fun getLayout(): Int = R.layout.activity_add_address
 
     override fun createPresenter(): AddAddressContract.Presenter {
         return AddAddressPresenter()

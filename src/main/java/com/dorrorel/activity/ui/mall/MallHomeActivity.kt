@@ -85,11 +85,11 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
             setOnClick(CLICK_THRESHOLD){
 
                 if (LoginUtil.getInstance().checkLogin()) {
-                    WebViewFragment.openContextWithTitle(getInstance(), ToolsUtil.SHOP_ORDER_URL, "我的订单")
+                    WebViewFragment.openContextWithTitle(instance, ToolsUtil.SHOP_ORDER_URL, "我的订单")
                 } else {
                     // Same request code 101 as the draw button, so logging in from here also
                     // reloads the page.
-                    LoginRegisterSelectActivity.openForResultContext(getInstance(), 101)
+                    LoginRegisterSelectActivity.openForResultContext(instance, 101)
                 }
 
                 setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "商城首页")
@@ -98,9 +98,9 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
             }
         }
 
-        tigerTaskPop = TagerTaskPop(getInstance())
+        tigerTaskPop = TagerTaskPop(instance)
 
-        mall_recycle.layoutManager= GridLayoutManager(getInstance(),2)
+        mall_recycle.layoutManager= GridLayoutManager(instance,2)
         mallGoodsAdapter=MallGoodsAdapter()
         mall_recycle.adapter=mallGoodsAdapter
 
@@ -131,7 +131,7 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
                 if (it == 1) {
                     // The single tigerTaskPop instance is shown first and then filled, and it is
                     // reused for tasks, rules and draw results.
-                    XPopup.Builder(getInstance()).dismissOnTouchOutside(false).asCustom(tigerTaskPop).show()
+                    XPopup.Builder(instance).dismissOnTouchOutside(false).asCustom(tigerTaskPop).show()
                     tigerTaskPop?.initTask(taskList)
 
                     setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "商城首页")
@@ -148,7 +148,7 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
             } else {
                 // Uses request code 101, which onActivityResult matches to reload the page after a
                 // successful login.
-                LoginRegisterSelectActivity.openForResultContext(getInstance(), 101)
+                LoginRegisterSelectActivity.openForResultContext(instance, 101)
             }
         }
 
@@ -174,7 +174,7 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
                     .build(), "commodity_click")
 
             lastTime = now
-            WebViewFragment.openContext(getInstance(), "https://shop.example/mall/buy/${goodsId}.html", true)
+            WebViewFragment.openContext(instance, "https://shop.example/mall/buy/${goodsId}.html", true)
 
         }
 
@@ -186,13 +186,13 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
             lastTime = now
 
             val goodsId = goodItems[it].goodsId
-            WebViewFragment.openContext(getInstance(), "https://shop.example/mall/buy/${goodsId}.html", true)
+            WebViewFragment.openContext(instance, "https://shop.example/mall/buy/${goodsId}.html", true)
         }
 
 
         rules_txt.setOnClick(500) {
 
-            XPopup.Builder(getInstance()).dismissOnTouchOutside(false).asCustom(tigerTaskPop).show()
+            XPopup.Builder(instance).dismissOnTouchOutside(false).asCustom(tigerTaskPop).show()
             tigerTaskPop?.rulesForLuckyDraw(rulesDraw)
 
             setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "商城首页")
@@ -301,8 +301,8 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
                 view_label.visibility = View.VISIBLE
 
                 view_label.setData(listF, object : ViewCustomizeLabel.LabelClickListener {
-                    override fun onLabelClick(item: FixedPosListItem?, v: View?, pos: Int) {
-                        WebViewFragment.openContext(getInstance(), item?.url, true)
+                    override fun onLabelClick(item: FixedPosListItem, v: View, pos: Int) {
+                        WebViewFragment.openContext(instance, item?.url, true)
                     }
                 })
 
@@ -319,7 +319,7 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
             mall_recommended.initData(data.preferredGoods, data.equity)
 
             //已获取未领取奖品
-            if (data.draw.winPrizeInfo.isWinPrize() == 1) {
+            if (data.draw.winPrizeInfo.isWinPrize == 1) {
                 showDrawTime(data.draw.winPrizeInfo.surplusSecond, data.draw.winPrizeInfo.url)
             }
 
@@ -391,7 +391,7 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
             }
             runOnUiThread {
                 mall_tager.startAndEndJsonView(false)
-                XPopup.Builder(getInstance()).dismissOnTouchOutside(false).asCustom(tigerTaskPop).show()
+                XPopup.Builder(instance).dismissOnTouchOutside(false).asCustom(tigerTaskPop).show()
                 // type 1 is a goods prize and also starts the claim countdown; 2 is copper coins;
                 // anything else is shown as no win.
                 when (data.type) {
@@ -455,7 +455,7 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
         // prize url.
         prompt_message.setOnClick(500) {
 
-            WebViewFragment.openContext(getInstance(), url, true)
+            WebViewFragment.openContext(instance, url, true)
         }
 
     }

@@ -42,7 +42,7 @@ class MyAddressActivity : BaseMvpActivity<MyAddressContract.View,MyAddressContra
 
     }
 
-    override fun responseAddressList(addressList: List<Address>?) {
+    override fun responseAddressList(addressList: List<Address>) {
         // A null list fails this check, so it takes the non-empty branch: the empty view is hidden
         // and the adapter gets null.
         if (addressList?.size==0){
@@ -73,15 +73,15 @@ class MyAddressActivity : BaseMvpActivity<MyAddressContract.View,MyAddressContra
      * After a delete the full list is fetched again instead of removing the row locally.
      */
     override fun responseDeleteAddress(data: Any) {
-        getMPresenter()?.requestAddressList()
+        mPresenter?.requestAddressList()
     }
 
     override fun responseSetDefault(data: Any) {
-        getMPresenter()?.requestAddressList()
+        mPresenter?.requestAddressList()
     }
 
     override fun initData() {
-        getMPresenter()?.requestAddressList()
+        mPresenter?.requestAddressList()
     }
 
     override fun onClickListener() {
@@ -120,13 +120,13 @@ class MyAddressActivity : BaseMvpActivity<MyAddressContract.View,MyAddressContra
                             .isDestroyOnDismiss(true)
                             .asConfirm("确认要删除该地址吗?", "",
                                     "取消", "删除",
-                                    OnConfirmListener { getMPresenter()?.requestDeleteAddress(addressBean.id) }, null, false, R.layout.add_address_confirm_delete)
+                                    OnConfirmListener { mPresenter?.requestDeleteAddress(addressBean.id) }, null, false, R.layout.add_address_confirm_delete)
                             .show();
                 }
                 R.id.ll_check->{
                     // A request is made only for an address that is not already the default.
                     if (addressBean.isDefault == 0){
-                       getMPresenter()?.requestSetDefault(addressBean.id)
+                       mPresenter?.requestSetDefault(addressBean.id)
                     }
                 }
                 R.id.iv_edit->{
@@ -145,7 +145,7 @@ class MyAddressActivity : BaseMvpActivity<MyAddressContract.View,MyAddressContra
         // The list reloads only for this exact tag. useEventBus returning true is what makes this
         // method receive events.
         if (event.tag == "REFRESH_MY_ADDDRESS_List") {
-          getMPresenter()?.requestAddressList()
+          mPresenter?.requestAddressList()
         }
 
     }

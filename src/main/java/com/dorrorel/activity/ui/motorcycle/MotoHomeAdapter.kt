@@ -71,9 +71,9 @@ class MotoHomeAdapter(listener: MotoHomeAdapter.ClickListener) : SuperSlimAdapte
 
     override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_HEADER) {
-            MotoHomeHeaderHolder(parent?.context, parent, mClickListener)
+            MotoHomeHeaderHolder(parent!!.context, parent, mClickListener)
         } else if (viewType == VIEW_TYPE_RECOMMEND) {
-            MotoHomeRecSectionHolder(parent?.context, parent, mClickListener)
+            MotoHomeRecSectionHolder(parent!!.context, parent, mClickListener)
         } else {
             MotoHomeBrandItemHolder(parent?.context, parent, mClickListener)
         }
@@ -98,7 +98,7 @@ class MotoHomeAdapter(listener: MotoHomeAdapter.ClickListener) : SuperSlimAdapte
             val itemHolder: MotoHomeRecSectionHolder = holder
             val tempData = mItems[position]
             // Any item that is not a List is bound as null.
-            itemHolder.onBindView(if (tempData is List<*>) tempData as List<RankingItem?>? else null)
+            itemHolder.onBindView(if (tempData is List<*>) tempData as List<CarRecInfo>? else null)
         }
     }
 

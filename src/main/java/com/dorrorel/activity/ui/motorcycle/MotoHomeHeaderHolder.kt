@@ -109,7 +109,7 @@ class MotoHomeHeaderHolder constructor(
                             context.resources.getColor(R.color.color_FC766A),
                             true,
                             Color.TRANSPARENT)
-                    val textView = holder.view.findViewById<TextView>(ClubR.id.tv_tip)
+                    val textView = holder.getView<TextView>(ClubR.id.tv_tip)
                     textView.background = drawable
                     holder.setVisible(ClubR.id.tv_tip, false)
                 }

@@ -179,13 +179,13 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
         tv_diractory.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 NBSActionInstrumentation.onClickEventEnter(v, this)
-                var saveSelectList: List<*>? = null
+                var saveSelectList: List<SectionHeader<*>>? = null
                 var selectSectionHeader: SectionHeader<*>? = null
                 try {
                     val headerAdapter = rv_table_header.adapter
                     val layoutManager = rv_table_header.layoutManager as LayoutManager
                     if (headerAdapter is CompareResultTableHeaderAdapter && layoutManager.childCount > 0) {
-                        saveSelectList = headerAdapter.headers
+                        saveSelectList = headerAdapter.headers as List<SectionHeader<*>>?
                         // The directory opens at the section of the first visible header row. Any
                         // failure here leaves selectSectionHeader null, and then the popup is
                         // neither built nor toggled.
@@ -812,7 +812,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                 // The error state is shown only when the cached result also failed. Otherwise
                 // cached content stays on screen and only the snackbar appears. The 50 ms delay
                 // defers both.
-                if (!presenter.cacheSuccess) {
+                if (!presenter.getCacheSuccess()) {
                     msv.state = 2
                 }
                 UIUtils.showFailSnackBar(cl, message)

@@ -433,7 +433,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
             val maps = AssembleMapUtil.get().init().add("page_name", "车系-经销商").add("button_position", "seriesDealer").add("refer_page_name", AppTracker.getReferer()).add("click_type", 2).add("button_name", "询底价").add("series", mSeriesName).add("series_id", mSeriesId ?: 0).add("shop_id", dealer.id)
             val cityId = mCityId ?: 0
             (checkSaleOnlineClick(maps.add("current_city_id", cityId).add("refer_page_name", AppTracker.getReferer()).add("click_id", imTrackId).add("model", "").add("model_id", "").build())).setZhugeTrack("query_price_click")
-            AskPriceFragment.open(this as ContextHelper, "ser4S", mSeriesId!!, dealer.id, mSeriesName)
+            AskPriceFragment.open(this as ContextHelper, "ser4S", mSeriesId!!.toLong(), dealer.id.toLong(), mSeriesName)
         }
 
     }
@@ -445,7 +445,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
     public override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>, data: Dealer, position: Int, itemView: View) {
         // Type 1 maps to the 4S label, matching the split in diffDealer.
         val type = if (data.type == 1) getString(R.string.text_type_4s) else getString(R.string.text_type_compre)
-        DealerDetailFragment.open(this as ContextHelper, data.id, mSeriesId!!, type, mSeriesName)
+        DealerDetailFragment.open(this as ContextHelper, data.id.toLong(), mSeriesId!!.toLong(), type, mSeriesName)
         trackFeedClick(itemView, 1, position, data.id, data.type)
     }
 

@@ -1,5 +1,10 @@
 package com.dorrorel.activity.ui.newcar
 
+import android.net.Uri
+import com.dorrorel.activity.ui.xbb.CommunityIndexFragment
+import com.dorrorel.activity.ui.xbb.showProtocolDialog
+import org.json.JSONException
+import org.json.JSONObject
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -153,10 +158,6 @@ import com.dorrorel.activity.ui.xbb.event.PublishPopViewEvent
 import com.dorrorel.comp.geo.utils.LocationUtil
 import com.dorrorel.comp.player.XPlayerUtils
 
-@RequiresPresenter(
-    CarSeriesPresenterNew::class
-)
-
 /**
  * Shows the detail page of one car series.
  */
@@ -166,6 +167,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     PicShareInteractor,
     CarSeriesRecommendSeriesAdapter.OnHeaderRecommendListener, GeoLocateService.OnLocateListener {
 
+    private var authorityDialog: Dialog? = null
     private var mName: String? = null
     private var mId: Long = 0
     private var mGiftUrl: String? = null
@@ -217,7 +219,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                         .build())
                     // Sharing is started by setting fav's action id rather than by calling a share
                     // method here.
-                    fav.action = FurtherAction.ID_FURTHER_SHARE_ACTION
+                    fav.setAction(FurtherAction.ID_FURTHER_SHARE_ACTION)
                 }
                 ll_car_series_header_gallery -> {
                     goImages(view)
@@ -437,43 +439,43 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     pv.setListener {
     }
     publish_view.setPublishViewListener(this, object : PublishPopView.PublishPopViewListener {
-      override fun onPublishForum() {
-        val uuid = presenter.getUUid(0, "postDamage")
-        CarResult.setUUid(uuid)
-        // Publishing needs loaded series info with a name; without it the tap does nothing.
-        if (mSerialInfo == null || TextUtils.isEmpty(mSerialInfo!!.name)) {
-          return
-        } else {
-          if (presenter.serialOtherInfo != null) {
-            onOpenDetail(
-                CatalogUri(AppRouter.MESSAGE_PUBLISH_FORUM, mId, uuid).toString(),
-                "发表口碑", MESSAGE_PUBLISH_FORUM, presenter.serialOtherInfo!!.seriesId,
-                mSerialInfo!!.name, presenter.brandId)
+      override fun onShowAuthorityDialog(content: String) {
+        val activity = getActivity() ?: return
+        showProtocolDialog(activity.fragmentManager, null, content, object : CommunityIndexFragment.OnProtocolListener {
+          override fun onAgree() {
+            if (null != authorityDialog && authorityDialog!!.isShowing) authorityDialog!!.dismiss()
+            publish_view.getVideoAuthorized(this@CarSeriesFragmentNew, 1)
+            trackAppClick("sendVideo_agree")
+            publish_view.goRecord(this@CarSeriesFragmentNew)
           }
-        }
+
+          override fun onRefuse() {
+          }
+
+          override fun onOpenUrl(url: String) {
+            try {
+              WebViewFragment.open(this@CarSeriesFragmentNew, JSONObject(Uri.parse(url).normalizeScheme().getQueryParameter("params")).getString("url"))
+            } catch (e: JSONException) {
+              e.printStackTrace()
+            }
+          }
+        })
       }
 
-      override fun onPublishXbb() {
-        val uuid = presenter.getUUid(3, "postDamage")
-        if (mSerialInfo == null || TextUtils.isEmpty(mSerialInfo!!.name)) return
-        val channelId = 44 // 车系里面,固定是44
-        if (AppRouter.openPublishXbbDraft(context, uuid, "车系主动点击", mId, mSerialInfo!!.name, channelId, 0)) {
-          onOpenDetail(CatalogUri(AppRouter.MESSAGE_PUBLISH_XBB).toString() + "?uuid=" + uuid,
-              "发布小黑板", MESSAGE_PUBLISH_XBB, presenter.serialOtherInfo!!.seriesId, mSerialInfo!!.name,
-              presenter.brandId)
+      override fun onShowAuthorityLoading() {
+        if (authorityDialog != null && authorityDialog!!.isShowing) authorityDialog!!.dismiss()
+        if (authorityDialog == null && getActivity() != null) {
+          authorityDialog = AlertDialog.Builder(getActivity()!!).setView(R.layout.layout_single_progress_bar).setCancelable(false).create()
         }
+        authorityDialog?.show()
       }
 
-      override fun showGiftUpdateDialog(bringUpThisPopup: Boolean, pop: PublishPopView?) {
-        if (bringUpThisPopup) {
-          if (pop != null) {
-            pop.visibility = View.VISIBLE
-          }
-        }
-        // The gift request needs an attached activity; it runs whether or not the popup was
-        // brought up.
-        if (activity != null)
-          presenter.getGiftActivity(activity as Activity?, "41", tv_4s, pop)
+      override fun onHideAuthorityLoading() {
+        if (null != authorityDialog && authorityDialog!!.isShowing) authorityDialog!!.dismiss()
+      }
+
+      override fun onShowMsg(msg: String) {
+        UIUtils.showFailSnackBar(requireView(), msg)
       }
     })
 
@@ -505,25 +507,6 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     }
     private fun selectCity() {
         GeoProvinceFragment.openAsSlideForUpdateCity(this)
-    }
-
-    override fun onLocateFailure(ex: Exception?) {
-        closeLocateDialog()
-        Utils.showTip(R.string.text_location_failure)
-        // The locate service is stopped only on failure.
-        GeoLocateService.stop(activity!!)
-    }
-
-    override fun onLocateCityNull(city: City?) {
-        closeLocateDialog()
-        Utils.showTip(R.string.text_location_failure)
-    }
-
-    override fun onLocateSuccess(city: City) {
-        closeLocateDialog()
-        Utils.showTip(R.string.text_location_success)
-        // The id becomes a string; appending "" does not change it.
-        CityMemory().city = city.getCityName(), city.getCityId().toString() + ""
     }
 
     override fun onResume() {
@@ -767,10 +750,10 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
      * and opens nothing.
      */
     fun askPrice(v: View, info: CarSeriesInfo?) {
-        val init = mapOf<String?, Any?>("page_name" to "车系页", "series_id" to mId,
+        val init = mapOf<String, Any>("page_name" to "车系页", "series_id" to mId,
             "series" to (info?.name ?: "")
             )
-        val clickMap = mutableMapOf<String?, Any?>()
+        val clickMap = HashMap<String, Any>()
         clickMap.putAll(init)
         // Source passed on to the ask-price page
         var source = "serdetail"
@@ -972,7 +955,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             mChannelsAdapter = CarSeriesChannelAdapter(childFragmentManager, mId.toInt(), data, mCurrentCity, this, mContrastList)
             view!!.findViewById<ViewPager>(R.id.vp).adapter = mChannelsAdapter
             if (mType > 0) {
-                mChannelsAdapter?.channels?.forEachIndexed { index, value ->
+                mChannelsAdapter?.getChannels()?.forEachIndexed { index, value ->
                     if (value.type == mType)
                         view!!.findViewById<ViewPager>(R.id.vp).currentItem = index
                 }
@@ -984,7 +967,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    tvTitles.setSmartTabSelected(position, 22f, 16f)
+                    setSmartTabSelected(tvTitles, position, 22f, 16f)
                     // Location-based tabs need the GPS permission
                     if ((position == 4 || position == 5) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null && !XPermissionChecker(activity!!).isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         requestGpsPermission()
@@ -1007,11 +990,11 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             // the pager by setViewPager.
             post(object : UIRunnableImpl() {
                 override fun uiRun() {
-                    mChannelsAdapter?.channels?.forEachIndexed { index, value ->
+                    mChannelsAdapter?.getChannels()?.forEachIndexed { index, value ->
                         if (value.type == mType)
                             view!!.findViewById<ViewPager>(R.id.vp).currentItem = index
                     }
-                    tvTitles.setSmartTabSelected(0, 18f, 16f)
+                    setSmartTabSelected(tvTitles, 0, 18f, 16f)
                 }
             })
         } else {
@@ -1074,7 +1057,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         //advertisement
         val advertisement = data.advertisement
         if (advertisement != null) {
-            ad_label.setTvLabel(advertisement.getAdLogoShow(), advertisement.label)
+            ad_label.setTvLabel(advertisement.adLogoShow, advertisement.label)
             tv_ad.text = advertisement.title
             view_ad.tag = advertisement
             // Acts only when v.click() returns non-null and the host activity is a ContextHelper.
@@ -1230,7 +1213,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             requireView().ll_electric_car_info.visibility = View.GONE
         }
         //推荐车型
-        val sameGroup: ArrayList<CarSeries?>  = data.sameGroupList ?: ArrayList()
+        val sameGroup: ArrayList<CarSeries>  = data.sameGroupList ?: ArrayList()
         when (sameGroup.size) {
             0 -> {
                 requireView().rv_header_recommend_series.visibility = View.GONE
@@ -1251,7 +1234,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 }
                 requireView().rl_single_series.setOnClickListener {
                     // With a null entry, the click opens id 0 with an empty name.
-                    context.toCarSeriesInfo(carSeries?.id ?: 0, carSeries?.name
+                    context?.toCarSeriesInfo(carSeries?.id ?: 0, carSeries?.name
                             ?: "")
                 }
             }
@@ -1350,9 +1333,9 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     /**
      * 热门车型跳转到车系信息
      */
-    override fun onHeaderSeriesClick(data: CarSeries?) {
+    override fun onHeaderSeriesClick(data: CarSeries) {
         if (data != null) {
-            context.toCarSeriesInfo(data.id, data.name)
+            context?.toCarSeriesInfo(data.id, data.name)
         }
     }
 
@@ -2002,7 +1985,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     }
 
     override fun onContrastListLoaded(data: List<CarContrast>) {
-        this.mContrastList = data
+        this.mContrastList = data.toMutableList()
         // The adapter may still be null, and then only the cached list and the count are updated.
         mChannelsAdapter?.updateContrastList(data)
         // Safe to dereference because mContrastList was just set to the non-null data. An empty
@@ -2097,7 +2080,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPublishPopViewAction(result: PublishPopViewEvent?) {
         // A null event passes a null forum id and name.
-        publish_view.setForumData(result?.forumId, result?.forumName)
+        publish_view.setForumData(result?.getForumId(), result?.getForumName())
         publish_view.showOrHide()
     }
 
@@ -2167,7 +2150,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         NBSFragmentSession.getInstance().fragmentSessionPause(javaClass.name,this)
         if (player!=null){
             // State 4 releases the player entirely; any other state only pauses it.
-            if (player.getState() == 4) {
+            if (player.state == 4) {
                 player.releasePlayer()
             } else {
                 player.pausePlay()

@@ -58,7 +58,7 @@ private const val KEY_SERIES_NAME = "key_series_name"
 private const val KEY_SALE_TYPE = "series_sale_type"
 
 @RequiresPresenter(ReputationDetailPresenter::class)
-class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>(),
+class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter<CarSeriesReputationDetailFragment>>(),
         Cache<ReputationDetailResponse>,
         Refresh<ReputationDetailResponse> {
 

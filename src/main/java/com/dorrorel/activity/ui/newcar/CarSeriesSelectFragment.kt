@@ -194,7 +194,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
             }
             mLevelsAdapter?.setOnItemClick(object : OnItemClickListener<CarsLevelItem> {
                 override fun onItemClick(
-                    adapter: SmartRecyclerAdapter<CarsLevelItem, RecyclerView.ViewHolder>,
+                    adapter: SmartRecyclerAdapter<*, *>,
                     view: View,
                     i: Int,
                     item: CarsLevelItem

@@ -41,7 +41,7 @@ class CarSeriesVideoFragment : BaseFragment<Presenter<*>>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        title = mSeriesName
+        setTitle(mSeriesName)
         allowBack(true, R.drawable.ic_common_back_shadow_black)
         vp_series?.apply {
             adapter = CarSeriesVideoVpAdapter(childFragmentManager, mSeriesId)

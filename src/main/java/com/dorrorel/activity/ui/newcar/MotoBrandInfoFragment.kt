@@ -79,7 +79,7 @@ class MotoBrandInfoFragment : AbsFragment<MotoBrandInfoPresenter>() {
     override fun needPageView(): Boolean = false
 
     private fun setup() {
-        title = "品牌"
+        setTitle("品牌")
         allowBack(true, R.drawable.ic_common_back_shadow_black)
         rl_expand_des.setOnClickListener {
             click(it) ?: return@setOnClickListener
@@ -134,7 +134,7 @@ class MotoBrandInfoFragment : AbsFragment<MotoBrandInfoPresenter>() {
                 getString(R.string.text_on_sale_mask, getSize(data.groupSaleList)),
                 getString(R.string.text_not_on_sale_mask, getSize(data.groupUnSaleList))
             )
-        )
+        , data)
         vp.adapter = mAdapter
         stl.setViewPager(vp)
         stl.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {

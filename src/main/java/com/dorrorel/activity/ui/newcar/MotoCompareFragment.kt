@@ -117,7 +117,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
          */
         btn_start_contrast.setOnClickListener {
             val adapter = mAdapter ?: return@setOnClickListener
-            val checkedItems = adapter.checkedItems ?: return@setOnClickListener
+            val checkedItems = adapter.getCheckedItems() ?: return@setOnClickListener
 
             // Guards against repeated taps opening several comparison screens; onResume clears the
             // flag and reloads the database only when it was set.
@@ -155,7 +155,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
                         sb.append(list[i].id).append("_")
                     }
                     if (sb.isNotEmpty()) {
-                        requireView().btn_start_contrast.trackAppClickWithId("start_compare_motor", sb.substring(0, sb.length - 1))
+                        trackAppClickWithId(requireView().btn_start_contrast, "start_compare_motor", sb.substring(0, sb.length - 1))
                     }
                     MotoCompareResultFragment.open(this, cars)
                 }
@@ -199,7 +199,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
      * listNone 底部按钮删除
      */
     private fun deleteClear() {
-        mAdapter?.allDeleteItems?.takeIf { it.isNotEmpty() }?.let { allItems ->
+        mAdapter?.getAllDeleteItems()?.takeIf { it.isNotEmpty() }?.let { allItems ->
             val runnable = object : UIRunnableImpl() {
                 override fun uiRun() {
                     removeCarTrack(allItems)
@@ -231,7 +231,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
      * 删除编辑的卡片
      */
     private fun deleteSelectCars() {
-        mAdapter?.deleteItems?.takeIf { it.isNotEmpty() }?.let { deleteItems ->
+        mAdapter?.getDeleteItems()?.takeIf { it.isNotEmpty() }?.let { deleteItems ->
             val runnable = object : UIRunnableImpl() {
                 override fun uiRun() {
                     removeCarTrack(deleteItems)
@@ -339,22 +339,22 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
 
     override fun onBackPressedSupport(): Boolean {
         // While editing, back leaves edit mode instead of closing the screen.
-        if (mAdapter?.isInEditMode == true) {
+        if (mAdapter?.isInEditMode() == true) {
             exitEdit()
             return true
         }
         return false
     }
 
-    override fun onLoadSuccess(data: CompareData) {
+    override fun onLoadSuccess(data: CompareData?) {
         // The adapter is built once, from the first load; later loads only refresh the contrast
         // data.
         when (mAdapter) {
             null -> {
-                mAdapter = MotoCompareAdapter(data.contrastData, data.carList, this)
+                mAdapter = MotoCompareAdapter(data?.contrastData, data?.carList, this)
                 requireView().rv.adapter = mAdapter
             }
-            else -> mAdapter?.update(data.contrastData)
+            else -> mAdapter?.update(data?.contrastData)
         }
         // request rv state
         if (mAdapter != null && mAdapter!!.itemCount == 0) {
@@ -463,7 +463,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
                 else -> {
                     adapter.checked(position)
                     presenter.updateCheckState(motoCar)// 更新数据库中的check状态
-                    val checkedItems = adapter.checkedItems
+                    val checkedItems = adapter.getCheckedItems()
                     // Once more than 10 items are checked, the adapter is told to apply its limit
                     // handling.
                     if (checkedItems != null && checkedItems.size > 10) {
@@ -555,12 +555,12 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
         // In edit mode only the delete bar shows, and delete is enabled only when something is
         // selected. If deleteItems is null, the button stays enabled.
         if (mAdapter != null && mAdapter!!.isInEditMode()) {
-            val isDeleteEmpty = mAdapter?.deleteItems?.isEmpty() ?: false
+            val isDeleteEmpty = mAdapter?.getDeleteItems()?.isEmpty() ?: false
             mBtnDelete.isEnabled = !isDeleteEmpty
             mBtnStartContrast.visibility = View.GONE
             mLlDelete.visibility = View.VISIBLE
         } else {
-            val itemsSize = mAdapter?.checkedItems?.size ?: 0
+            val itemsSize = mAdapter?.getCheckedItems()?.size ?: 0
             // Starting a comparison needs at least two checked cars.
             mBtnStartContrast.isEnabled = itemsSize >= 2
             mBtnStartContrast.visibility = View.VISIBLE

@@ -206,11 +206,11 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
 
     override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>?, itemView: View?, position: Int, data: MotoItem?) {
         // A click needs an item with a carId; a null item or id throws here.
-        MotoInfoFragment.open(this, data?.carId!!)
+        MotoInfoFragment.open(this, data?.carId!!.toLong())
     }
 
-    override fun onRefreshSuccess(seriesList: MutableList<out MotoItem>, seriesNum: Int, isFinal: Boolean) {
-        title=getString(R.string.text_moto_result_title, seriesNum)
+    override fun onRefreshSuccess(seriesList: List<MotoItem>, seriesNum: Int, isFinal: Boolean) {
+        setTitle(getString(R.string.text_moto_result_title, seriesNum))
         requireView().findViewById<RecyclerView>(R.id.rv_condition).visibility = if (presenter.getSelectConditions().isNotEmpty()) View.VISIBLE else View.GONE
         val layout: MultiStateLayout = requireView().findViewById(R.id.multi_state_view)
         layout.setState(0)
@@ -222,9 +222,9 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         }
     }
 
-    override fun onRefreshFailure(message: String?) {
+    override fun onRefreshFailure(message: String) {
         // Failure and empty results both show a count of zero in the title.
-        title =  getString(R.string.text_moto_condition_result_number, 0)
+        setTitle(getString(R.string.text_moto_condition_result_number, 0))
         val layout: MultiStateLayout = requireView().findViewById(R.id.multi_state_view)
         layout.setState(2)
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), message);
@@ -232,18 +232,18 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
 
     override fun onEmpty() {
         requireView().findViewById<RecyclerView>(R.id.rv_condition).visibility = if (presenter.getSelectConditions().isNotEmpty()) View.VISIBLE else View.GONE
-        title =  getString(R.string.text_moto_condition_result_number, 0)
+        setTitle(getString(R.string.text_moto_condition_result_number, 0))
         val layout: MultiStateLayout = requireView().findViewById(R.id.multi_state_view)
         layout.setState(3)
     }
 
-    override fun onMoreSuccess(seriesList: MutableList<out MotoItem>, isFinal: Boolean) {
+    override fun onMoreSuccess(seriesList: List<MotoItem>, isFinal: Boolean) {
         mAdapter?.addMore(seriesList)
         requireView().findViewById<EndlessRecyclerView>(R.id.rv).setIdle()
         requireView().findViewById<EndlessRecyclerView>(R.id.rv).setLoadMoreEnable(isFinal)
     }
 
-    override fun onMoreFailure(message: String?) {
+    override fun onMoreFailure(message: String) {
         requireView().findViewById<EndlessRecyclerView>(R.id.rv).setFailure()
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), message);
     }

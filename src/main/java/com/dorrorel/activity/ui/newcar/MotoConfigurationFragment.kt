@@ -75,7 +75,7 @@ class MotoConfigurationFragment : BaseFragment<MotoConfigurationPresenter>(), Mo
     override fun onLoadFailure(message: String) {
         // When cached data is already on screen, a failed load only shows the snackbar and keeps
         // the current content.
-        if (!presenter.isCacheSuccess) {
+        if (!presenter.isCacheSuccess()) {
             view!!.findViewById<MultiStateLayout>(R.id.moto_msv)?.state = 2
         }
         UIUtils.showFailSnackBar(view!!.findViewById<CoordinatorLayout>(R.id.moto_cl), message)

@@ -111,7 +111,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
             presenter.brandId = brandId
             val cityId = it.getLong(KEY_CITY_ID)
             mCityName = it.getString(KEY_CITY_NAME)
-            presenter.setCityId(cityId)
+            presenter.cityId = cityId
         }
         // Registration lets onSelectedCity receive the CityResult posted after a city is picked.
         EventBus.getDefault().register(this)
@@ -178,7 +178,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
             }
         })
         // No city was passed in: fall back to the remembered current city
-        if (presenter.getCityId() == 0L) {
+        if (presenter.cityId == 0L) {
             // The lookup answers through a callback. If no current city is stored, no city is set
             // and no request is made.
             CityMemory().get(object : CityMemory.Listener() {
@@ -196,7 +196,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
                             }
                         // The id must reach the presenter before refresh, or the first request
                         // would go out with city 0.
-                        presenter.setCityId(city.cityId)
+                        presenter.cityId = city.cityId
                         presenter.refresh()
                     }
                 }
@@ -226,13 +226,13 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
         PhoneUtil.showPhoneDialog(context, data.telephone)
     }
 
-    override fun onRefreshFailure(msg: String) {
+    override fun onRefreshFailure(msg: String?) {
         mMsl.setState(2)
         UIUtils.showSuccessSnackBar(mCl, msg)
         mPrl.stopRefresh()
     }
 
-    override fun onRefreshSuccess(data: MotoDealersResp?) {
+    override fun onRefreshSuccess(data: MotoDealersResp) {
         // Fresh results render through the same path as cached ones. Only the pull indicator is
         // stopped here.
         onCacheSuccess(data)
@@ -243,7 +243,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
      * Null data leaves the screen untouched and does not scroll. An empty dealer list only
      * switches the state layout, and the adapter keeps whatever it held before.
      */
-    override fun onCacheSuccess(data: MotoDealersResp?) {
+    override fun onCacheSuccess(data: MotoDealersResp) {
         data?.let {
             if (it.dealerList.isNullOrEmpty()) {
                 mMsl.setState(3)
@@ -261,7 +261,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
         }
     }
 
-    override fun onMoreSuccess(data: MotoDealersResp?) {
+    override fun onMoreSuccess(data: MotoDealersResp) {
         data?.let {
             mAdapter.addMore(it)
             mRv.setIdle()
@@ -272,7 +272,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
     /**
      * Marks the load-more footer as failed. Rows already loaded stay in place.
      */
-    override fun onMoreFailure(msg: String) {
+    override fun onMoreFailure(msg: String?) {
         UIUtils.showSuccessSnackBar(mCl, msg)
         mRv.setFailure()
     }
@@ -287,7 +287,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
         mCityName = city.name
         mTvCity.text = getString(com.dorrorel.activity.R.string.text_moto_dealer_list_city, mCityName)
         // The new id is set before the reload so the refreshed list uses it.
-        presenter.setCityId(city.cityId)
+        presenter.cityId = city.cityId
         mPrl.autoRefresh()
     }
 

@@ -86,7 +86,7 @@ class MotoFullConfigFragment : BaseFragment<Presenter<*>>(), MotoConfigRefreshIn
     }
 
     private fun directoryClick() {
-        var headers: List<*>? = null
+        var headers: List<SectionHeader<*>>? = null
         var selectHeader: SectionHeader<*>? = null
         // Any failure while reading the sections is only logged, so selectHeader stays null and
         // the popup is not toggled.
@@ -97,7 +97,7 @@ class MotoFullConfigFragment : BaseFragment<Presenter<*>>(), MotoConfigRefreshIn
             // children there is no section to select. Headers come only from a
             // MotoConfigResultAdapter.
             if (adapter is MotoConfigResultAdapter && layoutManager != null && layoutManager.childCount > 0) {
-                headers = adapter.headers
+                headers = adapter.headers as List<SectionHeader<*>>?
                 selectHeader = adapter.getSectionForPosition(layoutManager.findFirstVisibleItemPosition())
             }
         } catch (e: Exception) {

@@ -106,7 +106,7 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(), MotoIma
     }
 
     private fun setUp() {
-        title = mCarName
+        setTitle(mCarName)
         allowBack(true, getResourcesId(context, R.attr.ic_back_selector, R.drawable.ic_back_selector))
         setHasOptionsMenu(true)
         mCityMemory = CityMemory()

@@ -116,7 +116,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
             // 0, the same as the default in open.
             val carId = bundle.getLong(KEY_CAR_ID)
             val dealerId = bundle.getLong(KEY_DEALER_ID)
-            presenter.setCarId(carId)
+            presenter.carId = carId
             presenter.seDealerId(dealerId)
         }
     }
@@ -166,7 +166,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
             mLlDealers.trackAppClick("moto_info_bottomDealers_click")
             // The brand id and name come from the last successful refresh. They are 0 and empty
             // until then.
-            MotoDealerListFragment.open(this@MotoInfoFragment, mBrandId, mBrandName, presenter.cityId, mTvCity.text.toString())
+            MotoDealerListFragment.open(this@MotoInfoFragment, mBrandId, mBrandName, presenter.getCityId(), mTvCity.text.toString())
         }
         // Fade the toolbar background in over the first mScroolHeight pixels of scrolling
         mRv.addOnScrollListener(object : RecyclerView.OnScrollListener(){

@@ -26,7 +26,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.view.LoadMoreRecyclerView
 import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(value = NewMotoLaunchListPresenter::class)
-class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter?>(), NewMotoLaunchListInteractor, NewMotoLaunchListAdapter.OnItemClickListener<MotoItem> {
+class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>, NewMotoLaunchListInteractor, NewMotoLaunchListAdapter.OnItemClickListener<MotoItem> {
     private var mAdapter: NewMotoLaunchListAdapter? = null
     private var mStickyDecoration: StickyDecoration? = null
     private var nGroupListener: GroupListener? = null
@@ -178,13 +178,13 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter?>(), N
         requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).setLoadMoreEnable(hasMore)
     }
 
-    override fun onMoreFailure(msg: String?) {
+    override fun onMoreFailure(msg: String) {
         requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).setFailure()
         showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), msg)
     }
 
-    override fun onItemClick(data: MotoItem?) {
+    override fun onItemClick(data: MotoItem) {
         // A null item or a null carId throws here instead of opening the detail page.
-        MotoInfoFragment.open((this as ContextHelper), data?.carId!!)
+        MotoInfoFragment.open((this as ContextHelper), data?.carId!!.toLong())
     }
 }

@@ -465,7 +465,7 @@ public class NewPublishService extends IntentService {
         final String videoUrlForTrack = mDraft.getNewCommunityVideoUrl();
 
         File transferForVideoPath = new File(newCommunityVideoUrl);
-        Pipeline<VideoResponse, Integer> pipeline;
+        Pipeline<VideoResponse> pipeline;
         // The upload channel comes from the preference read at the start of onHandleIntent.
         if (isTencentUpload) {  //腾讯云上传
             pipeline = new TencentVideoPipelineImpl(getApplicationContext(), transferForVideoPath, 3);
@@ -473,7 +473,7 @@ public class NewPublishService extends IntentService {
         }else {         //默认通道上传，需先获取上传token
             String name = Pipeline.name(transferForVideoPath);
             final String token = token(name, width, height);
-            pipeline = new VideoPipelineImpl<Integer>(transferForVideoPath, name, token);
+            pipeline = new VideoPipelineImpl<>(transferForVideoPath, name, token);
             ((VideoPipelineImpl) pipeline).setConverter(new VideoConverterImpl());
         }
 

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import nucleus.presenter.Presenter;
+import nucleus5.presenter.Presenter;
 
 /**
  * Drives the comparison result screen. Results that arrive while no view is attached are queued as

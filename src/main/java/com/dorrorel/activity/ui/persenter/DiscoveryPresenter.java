@@ -18,7 +18,7 @@ import com.dorrorel.activity.widget.snackbar.SnackUtil;
 
 import java.util.List;
 
-import nucleus.presenter.Presenter;
+import nucleus5.presenter.Presenter;
 
 /**
  * Pages the discovery feed LIMIT items at a time. A response that arrives with no view attached is

@@ -5,7 +5,7 @@ import com.dorrorel.activity.ui.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import nucleus.presenter.Presenter;
+import nucleus5.presenter.Presenter;
 
 public class SimplePresenter<View extends BaseFragment> extends Presenter<View> {
     private List<Runnable> mRunnables = new ArrayList<>();

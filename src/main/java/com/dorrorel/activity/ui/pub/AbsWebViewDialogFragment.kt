@@ -94,7 +94,7 @@ abstract class AbsWebViewDialogFragment : AbsDialogFragment(), X5 {
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
-        val hook = HookService.get("hook_user_agent")
+        val hook = HookService.get<Any?, Any?>("hook_user_agent")
         if (hook != null) {
             // The hook result must be a String or null; any other type throws ClassCastException.
             val ua = hook.onHook(null) as String?
@@ -113,6 +113,6 @@ abstract class AbsWebViewDialogFragment : AbsDialogFragment(), X5 {
     }
 
     private fun readCookie(): String? {
-        return HookService.get("hook_cookie")?.onHook(null) as String?
+        return HookService.get<Any?, Any?>("hook_cookie")?.onHook(null) as String?
     }
 }

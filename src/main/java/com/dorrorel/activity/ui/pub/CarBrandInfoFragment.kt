@@ -79,7 +79,7 @@ class CarBrandInfoFragment : AbsFragment<CarBrandInfoPresenter>() {
             iv_brand_card.setImageURI(imageUrl)
             tv_brand_name.text = name
             tv_content.text = description
-            title = name
+            setTitle(name)
             allowBack(true, R.drawable.ic_common_back_shadow_black)
             // The cache is requested before the network call. A cache hit sets cacheSuccess, and
             // that decides whether a later network failure replaces the content.

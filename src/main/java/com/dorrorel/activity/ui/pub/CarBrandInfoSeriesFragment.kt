@@ -32,7 +32,7 @@ class CarBrandInfoSeriesFragment : AbsFragment<Presenter<Any>>(), ChildViewHolde
     }
 
     private fun setup() {
-        mAdapter = CarBrandsInfoSeriesAdapter(context)
+        mAdapter = CarBrandsInfoSeriesAdapter(requireContext())
         mAdapter?.setCarBrandsClickListener(this)
         explv.setAdapter(mAdapter)
         // Expansion is toggled manually so the adapter can update the group view
@@ -59,7 +59,7 @@ class CarBrandInfoSeriesFragment : AbsFragment<Presenter<Any>>(), ChildViewHolde
                 if (null != child.childSeriesList && child.childSeriesList.isNotEmpty()) {
                     mAdapter?.setExpandClick(v, child, childPosition)
                 } else {
-                    context?.toCarSeriesInfo(child.pserid, child.psname)
+                    context?.toCarSeriesInfo(child.pserid.toLong(), child.psname)
                 }
             }
             // Child clicks are always consumed, including ones that are not a CarBrandCarSeries.
@@ -82,7 +82,7 @@ class CarBrandInfoSeriesFragment : AbsFragment<Presenter<Any>>(), ChildViewHolde
         // Before setup() has run, the adapter is null and the list is dropped, though msv still
         // switches to state 0.
         if (mAdapter != null) {
-            mAdapter!!.setData(list, isBrand)
+            mAdapter!!.setData(list?.filterNotNull(), isBrand)
             val groupCount = mAdapter!!.groupCount
             // Every group is expanded after each setData. The adapter's groupExpand is not called
             // here.

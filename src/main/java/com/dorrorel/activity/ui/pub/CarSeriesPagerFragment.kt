@@ -45,7 +45,7 @@ class CarSeriesPagerFragment : BaseFragment<CarSeriesPagerPresenter?>(), CarSeri
         tv_more.text = getString(R.string.post_text_all_series)
         rv.layoutManager = LinearLayoutManager(context)
         // Tapping the failure view retries the same request.
-        findViewById(com.dorrorel.data.R.id.layout_failure).setOnClickListener { load() }
+        findViewById<View>(com.dorrorel.data.R.id.layout_failure).setOnClickListener { load() }
         tv_more.setOnClickListener {
             CarBrandsSlideFragment.open(this, 6, 0)
         }
@@ -53,7 +53,7 @@ class CarSeriesPagerFragment : BaseFragment<CarSeriesPagerPresenter?>(), CarSeri
 
     private fun load() {
         msl.state = 1
-        presenter.load()
+        presenter?.load()
     }
 
     override fun loadSuccess(response: PostHotSeries) {
@@ -78,10 +78,10 @@ class CarSeriesPagerFragment : BaseFragment<CarSeriesPagerPresenter?>(), CarSeri
         msl.state = 2
     }
 
-    override fun onItemClick(data: SeriesInfo?) {
+    override fun onItemClick(data: SeriesInfo) {
         if (data != null) {
             val event = PostSelectorContainerFragment.PostSelectorEvent()
-            event.id = data.seriesId
+            event.id = data.seriesId.toLong()
             event.name = data.seriesName
             event.type = 3
             // Posted before finish(), so the selection is handed off while the fragment is still

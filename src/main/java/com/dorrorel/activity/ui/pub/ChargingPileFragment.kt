@@ -47,7 +47,7 @@ class ChargingPileFragment : AbsFragment<Presenter<Any>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        title = TAG_CITY
+        setTitle(TAG_CITY)
         toolBar.setTitleTextColor(getColor(context, R.color.color_black))
         allowBack(true, getItDrawable(context, R.drawable.ic_common_back_shadow_black))
         // Opens on the city page. This must run so that mDisplayTAG matches a tag and the menu
@@ -86,12 +86,12 @@ class ChargingPileFragment : AbsFragment<Presenter<Any>>() {
         if (mDisplayTAG == TAG_CITY) {
             trackAppClick("2", null, "newEnergy_pile")
             changeFragment(TAG_SPEED)
-            title = TAG_SPEED
+            setTitle(TAG_SPEED)
             mCurrentMenu = TAG_CITY
         } else if (mDisplayTAG == TAG_SPEED) {
             trackAppClick("1", null, "newEnergy_pile")
             changeFragment(TAG_CITY)
-            title = TAG_CITY
+            setTitle(TAG_CITY)
             mCurrentMenu = TAG_SPEED
         }
         activity?.invalidateOptionsMenu()
@@ -117,13 +117,13 @@ class ChargingPileFragment : AbsFragment<Presenter<Any>>() {
     private fun createFragment(tag: String): Fragment =
         when (tag) {
             TAG_CITY -> ChargingPileWebviewFragment(
-                url = "https://www.powerlife.com.cn/resource/h5/pile/index.html?p=xcar"
+                "https://www.powerlife.com.cn/resource/h5/pile/index.html?p=xcar"
             )
             TAG_SPEED -> ChargingPileWebviewFragment(
-                url = "https://www.powerlife.com.cn/resource/h5/pile/highway.html?p=xcar"
+                "https://www.powerlife.com.cn/resource/h5/pile/highway.html?p=xcar"
             )
             else -> ChargingPileWebviewFragment(
-                url = "https://www.powerlife.com.cn/resource/h5/pile/index.html?p=xcar"
+                "https://www.powerlife.com.cn/resource/h5/pile/index.html?p=xcar"
             )
         }
 

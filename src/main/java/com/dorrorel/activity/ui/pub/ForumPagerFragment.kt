@@ -42,7 +42,7 @@ class ForumPagerFragment : BaseFragment<ForumPagerPresenter>(), ForumPagerIntera
         rv.layoutManager = LinearLayoutManager(context)
         rv.isNestedScrollingEnabled = false
         // Tapping the failure layout retries the load.
-        findViewById(com.dorrorel.data.R.id.layout_failure).setOnClickListener { load() }
+        findViewById<View>(com.dorrorel.data.R.id.layout_failure).setOnClickListener { load() }
         tv_more.setOnClickListener {
             FindForumFragment.open(this,true,"找论坛")
         }
@@ -96,7 +96,7 @@ class ForumPagerFragment : BaseFragment<ForumPagerPresenter>(), ForumPagerIntera
             } else
                 mAdapter?.update(it)
         }
-        mAdapter?.listener = this
+        mAdapter?.setListener(this)
         // With no adapter the count is 0, so the empty state is shown.
         val itemCount = if (mAdapter?.itemCount == null) 0 else mAdapter?.itemCount
         // 0: content, 3: empty

@@ -178,7 +178,7 @@ class PostSelectorContainerFragment : BaseFragment<Presenter<*>>(), PostAutoComp
         })
 
         cityMemory = CityMemory()
-        cityMemory!!.get(object : CityMemory.Listener {
+        cityMemory!!.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 super.onSuccess(city)
                 // mCityId stays 475 until the lookup succeeds, and it also becomes 475 when the

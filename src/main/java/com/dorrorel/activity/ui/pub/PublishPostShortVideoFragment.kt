@@ -88,7 +88,7 @@ class PublishPostShortVideoFragment : BaseFragment<PublishPostShortVideoPresente
     }
 
     override fun onCacheSuccess(t: ShortVideo?, hasMore: Boolean?) {
-        fillAdapter(t?.list)
+        fillAdapter(t?.list?.toMutableList())
         // A null hasMore turns load-more off.
         rv.setLoadMoreEnable(hasMore ?: false)
     }
@@ -124,12 +124,12 @@ class PublishPostShortVideoFragment : BaseFragment<PublishPostShortVideoPresente
         }
     }
 
-    override fun onItemClick(adapter: PublishPostShortVideoAdapter?, position: Int, data: ShortVideoEntity?) {
+    override fun onItemClick(adapter: PublishPostShortVideoAdapter, position: Int, data: ShortVideoEntity) {
         // A second tap on the selected row clears the selection. hasItemSelected flips, so every
         // row is redrawn.
         if (mCurrentPosition == position) {
             adapter?.hasItemSelected = false
-            data?.setChecked(false)
+            data?.isChecked = false
             adapter?.notifyDataSetChanged()
             mCurrentPosition = -1
         } else {
@@ -139,14 +139,14 @@ class PublishPostShortVideoFragment : BaseFragment<PublishPostShortVideoPresente
                 adapter?.hasItemSelected = true
 
                 val oldItem = adapter?.getItem(mCurrentPosition)
-                oldItem?.setChecked(false)
+                oldItem?.isChecked = false
                 adapter?.notifyItemChanged(mCurrentPosition)
 
-                data?.setChecked(true)
+                data?.isChecked = true
                 adapter?.notifyItemChanged(position)
             } else {
                 adapter?.hasItemSelected = true
-                data?.setChecked(true)
+                data?.isChecked = true
                 adapter?.notifyDataSetChanged()
             }
             mCurrentPosition = position

@@ -35,8 +35,8 @@ import nucleus5.factory.RequiresPresenter
  * Club search results page. The presenter loads results on first show and again after
  * updateContent, and the change info is passed up to the parent fragment.
  */
-@RequiresPresenter(value = [SearchClubResultPresenter::class])
-class SearchClubResultFragment : BaseFragment<SearchClubResultPresenter>(), LoadMoreInteractor<SearchClubResult>, SearchResultInterface, SearchClubResultAdapter.OnClubClickListener {
+@RequiresPresenter(SearchClubResultPresenter::class)
+class SearchClubResultFragment : BaseFragment<SearchClubResultPresenter>(), LoadMoreInteractor<SearchClubResult?>, SearchResultInterface, SearchClubResultAdapter.OnClubClickListener {
     private var mAdapter = SearchClubResultAdapter(null, this)
     var mContent: String? = null
     // Blocks repeated item clicks until the page becomes visible again
@@ -175,13 +175,13 @@ class SearchClubResultFragment : BaseFragment<SearchClubResultPresenter>(), Load
         scii?.setChangeInfo(changeInfo)
     }
 
-    override fun onItemClick(data: SearchClubEntity) {
+    override fun onItemClick(data: SearchClubEntity?) {
         // Only the first tap opens club details. Later taps are ignored until onSupportVisible
         // clears the flag.
         if (isClicked) return
         isClicked = true
-        data.run {
-            context?.toClubDetails(clubId)
+        data?.run {
+            context?.toClubDetails(clubId.toLong())
         }
     }
 

@@ -173,9 +173,9 @@ class SearchCommunityFragment : BaseFragment<SearchCommunityPresenter>(), Search
 
         val scrollHeaderLayout = requireView().findViewById<HeaderScrollView>(R.id.scroll_view)
         // Gives the header scroll view the post list as its scrollable child.
-        scrollHeaderLayout.currentScrollableContainer = object : HeaderScrollHelper.ScrollableContainer {
+        scrollHeaderLayout.setCurrentScrollableContainer(object : HeaderScrollHelper.ScrollableContainer {
             override fun getScrollableView(): View = mRvContent
-        }
+        })
 
         mHeaderAdapter.setSearchCommunityOthersListener(object : SearchCommunityOthersAdapter.SearchCommunityOthersListener {
             override fun onItemClickListener(fid: Long, name: String) {
@@ -598,7 +598,7 @@ class SearchCommunityFragment : BaseFragment<SearchCommunityPresenter>(), Search
         } else {
             // With no filter data yet, the popup shows whatever the adapter last held.
             if (data != null) {
-                mFilterAdapter.update(data, currentContent, position, this)
+                mFilterAdapter.update(data.filterNotNull(), currentContent, position, this)
             }
 
             requireView().findViewById<PopupView>(R.id.pop).show()

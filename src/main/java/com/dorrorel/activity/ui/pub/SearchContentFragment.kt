@@ -137,7 +137,7 @@ class SearchContentFragment : BaseFragment<SearchContentPresenter>(), SearchCont
         // Only the first item with a matching tid is updated; an unknown tid is ignored.
         val index = adapter.data.indexOfFirst { it.tid == event.tid }
         if (index == -1) return
-        adapter.data[index].like = event.isLike
+        adapter.data[index].is_praise = event.isLike
         adapter.data[index].likes = event.likeCount
         adapter.notifyItemChanged(index)
     }

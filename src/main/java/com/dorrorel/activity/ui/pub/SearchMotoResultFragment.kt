@@ -72,7 +72,7 @@ class SearchMotoResultFragment: BaseFragment<SearchMotoResultPresenter>(), Searc
         if (arguments != null) {
             // The keyword is handed to the presenter before the first load in onSupportVisible.
             val keyword = arguments.getString(KEY_CONTENT)
-            presenter.searchContent = keyword
+            presenter.setSearchContent(keyword)
         }
     }
 
@@ -92,7 +92,7 @@ class SearchMotoResultFragment: BaseFragment<SearchMotoResultPresenter>(), Searc
         isClicked = false
         // Loads only until the presenter is marked initialized; updateContent clears that flag so
         // the next visible pass reloads with the new keyword.
-        if (!presenter.isInit) {
+        if (!presenter.isInit()) {
             mAdapter.setEmptyView(mLoadingView)
             presenter.refresh()
         }
@@ -108,7 +108,7 @@ class SearchMotoResultFragment: BaseFragment<SearchMotoResultPresenter>(), Searc
         })
     }
 
-    override fun onRefreshSuccess(data: SearchMotoResultResp?) {
+    override fun onRefreshSuccess(data: SearchMotoResultResp) {
         // A null response changes nothing on screen.
         if(data!=null){
             ExposureTools.getInstance().setRefresh();
@@ -117,7 +117,7 @@ class SearchMotoResultFragment: BaseFragment<SearchMotoResultPresenter>(), Searc
             if (carList==null||carList.isEmpty()){
                 mAdapter.setEmptyView(mEmptyView)
             }else{
-                mAdapter.data=data
+                mAdapter.setData(data)
                 mRv.setIdle()
                 mRv.setLoadMoreEnable(data.hasMore())
             }
@@ -129,7 +129,7 @@ class SearchMotoResultFragment: BaseFragment<SearchMotoResultPresenter>(), Searc
         mAdapter.setEmptyView(mFailueView)
     }
 
-    override fun onMoreSuccess(data: SearchMotoResultResp?) {
+    override fun onMoreSuccess(data: SearchMotoResultResp) {
         if (data != null) {
             mAdapter.addMore(data)
             mRv.setIdle()
@@ -143,20 +143,20 @@ class SearchMotoResultFragment: BaseFragment<SearchMotoResultPresenter>(), Searc
         mRv.setFailure()
     }
 
-    override fun onItemClick(data: SearchMotoCarListResp) {
+    override fun onItemClick(data: SearchMotoCarListResp?) {
         // Ignores repeat taps until the page is visible again, so one tap opens one details page.
         if (isClicked) {
             return
         }
         isClicked=true
-        MotoInfoFragment.open(this, data.carId)
+        MotoInfoFragment.open(this, data!!.carId)
     }
 
     override fun updateContent(content: String?, isChangeError: Int) {
         // A null keyword is sent as an empty string.
         presenter.setContent(content ?: "", isChangeError)
         // No reload here; the refresh waits for onSupportVisible or onSearchClicked.
-        presenter.isInit=false
+        presenter.setInit(false)
     }
 
     override fun onSearchClicked() {

@@ -29,9 +29,9 @@ class SearchMultiVideoResultFragment: BaseFragment<SearchMultiVideoResultPresent
     private var mCurrentTabPosition = 0
 
     private val mTitles = arrayOf(
-        sGetApplicationContext<Context>()
+        sGetApplicationContext()
             .getString(com.dorrorel.activity.R.string.text_video),
-        sGetApplicationContext<Context>()
+        sGetApplicationContext()
             .getString(com.dorrorel.activity.R.string.text_short_video)
     )
 

@@ -40,7 +40,7 @@ import kotlinx.android.synthetic.main.fragment_search_self_media_result.*
 import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(SearchSelfMediaResultPresenter::class)
-class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresenter>(), ILoadMoreListener, LoadMoreInteractor<SearchSelfMediaResult>, SearchResultInterface, BaseFeedListener<BaseFeedEntity> {
+class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresenter>(), ILoadMoreListener, LoadMoreInteractor<SearchSelfMediaResult?>, SearchResultInterface, BaseFeedListener<BaseFeedEntity> {
 
     companion object {
         private const val KEY_CONTENT = "key_content"
@@ -81,7 +81,7 @@ class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresente
     override fun onSupportVisible() {
         super.onSupportVisible()
         // The first load happens on first visibility, not in onCreate.
-        if (!presenter.isInit) presenter.load(this)
+        if (!presenter.isInit()) presenter.load(this)
         // The last change info is sent to the parent again each time this page becomes visible, so
         // the parent shows this page's info.
         mSearchChangeInfo?.let { updateChangeInfo(it) }
@@ -97,7 +97,7 @@ class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresente
         presenter.init(content ?: "", isChangeError)
         // Clearing isInit makes the next onSupportVisible reload with the new query. Until then
         // the old results stay on screen.
-        presenter.isInit = false
+        presenter.setInit(false)
     }
 
     override fun onSearchClicked() {

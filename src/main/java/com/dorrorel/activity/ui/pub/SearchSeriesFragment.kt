@@ -65,7 +65,7 @@ class SearchSeriesFragment : BaseFragment<SearchSeriesPresenter>(), SearchNewInt
     override fun onSupportVisible() {
         super.onSupportVisible()
         // Loads once per content; updateContent clears isInit so the next visibility reloads.
-        if (!presenter.isInit) {
+        if (!presenter.isInit()) {
             presenter.load(this)
         }
         // Re-push so the parent shows this page's info after switching back to it.
@@ -104,7 +104,7 @@ class SearchSeriesFragment : BaseFragment<SearchSeriesPresenter>(), SearchNewInt
     override fun onRefreshSuccess(data: SearchSeries, hasMore: Boolean) {
         ExposureTools.getInstance().setRefresh()
         mAdapter.setNewData(data.seriesInfo)
-        mRv.isLoadMoreEnable = hasMore
+        mRv.setLoadMoreEnable(hasMore)
         // A non-empty list hides emptyView, so only the empty case needs swapping.
         if (data.seriesInfo.isEmpty()) {
             mAdapter.emptyView = mEmptyView
@@ -129,7 +129,7 @@ class SearchSeriesFragment : BaseFragment<SearchSeriesPresenter>(), SearchNewInt
     override fun onMoreSuccess(data: SearchSeries, hasMore: Boolean) {
         mAdapter.addData(data.seriesInfo)
         mRv.setIdle()
-        mRv.isLoadMoreEnable = hasMore
+        mRv.setLoadMoreEnable(hasMore)
     }
 
     override fun onMoreFailure(msg: String) {
@@ -140,7 +140,7 @@ class SearchSeriesFragment : BaseFragment<SearchSeriesPresenter>(), SearchNewInt
     override fun updateContent(content: String?, isChangeError: Int) {
         // Only stores the new query; loading waits for visibility or onSearchClicked.
         presenter.setContent(content ?: "", isChangeError)
-        presenter.isInit = false
+        presenter.setInit(false)
     }
 
     override fun onSearchClicked() {

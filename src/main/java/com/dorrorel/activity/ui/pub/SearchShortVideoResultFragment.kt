@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(SearchShortVideoResultPresenter::class)
-class SearchShortVideoResultFragment : BaseFragment<SearchShortVideoResultPresenter>(), SearchResultInterface, LoadMoreInteractor<ShortVideoInfo>, ShortVideoListAdapter.OnShortVideoClickListener, RemoteLoadMoreListener {
+class SearchShortVideoResultFragment : BaseFragment<SearchShortVideoResultPresenter>(), SearchResultInterface, LoadMoreInteractor<ShortVideoInfo?>, ShortVideoListAdapter.OnShortVideoClickListener, RemoteLoadMoreListener<MutableList<ShortVideoEntity>> {
     private var mAdapter: ShortVideoListAdapter? = null
 
     private val mRv: LoadMoreRecyclerView by bindView(R.id.rv)
@@ -72,7 +72,7 @@ class SearchShortVideoResultFragment : BaseFragment<SearchShortVideoResultPresen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        title = getString(com.dorrorel.activity.R.string.short_video_text)
+        setTitle(getString(com.dorrorel.activity.R.string.short_video_text))
         allowBack(true, getResourcesId(context, com.dorrorel.activity.R.attr.ic_back_selector, com.dorrorel.activity.R.drawable.ic_back_selector))
 
         mPrl.disEnableRefresh(false)
@@ -89,7 +89,7 @@ class SearchShortVideoResultFragment : BaseFragment<SearchShortVideoResultPresen
             // Retry re-runs the refresh with the latest stored query and flag.
             presenter.refresh(mContent, isChangeError)
         }
-        presenter.remoteLoadMoreListener = this
+        presenter.setRemoteLoadMoreListener(this)
     }
 
     override fun onSupportVisible() {
@@ -176,7 +176,7 @@ class SearchShortVideoResultFragment : BaseFragment<SearchShortVideoResultPresen
         showSnackBar(requireView().findViewById(com.dorrorel.activity.R.id.msv), getString(com.dorrorel.activity.R.string.text_net_error))
     }
 
-    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity>?, hasMore: Boolean?) {
+    override fun onRemoteLoadMoreSuccess(t: MutableList<ShortVideoEntity>, hasMore: Boolean?) {
         mAdapter?.addMore(t)
         mRv.setLoadMoreEnable(hasMore == true)
     }
@@ -190,10 +190,10 @@ class SearchShortVideoResultFragment : BaseFragment<SearchShortVideoResultPresen
         position: Int,
         item: ShortVideoEntity
     ) {
-        if (item.isShortVideo) {
+        if (item.isShortVideo()) {
             // The adapter's current videos are appended to the shared VideoIntentData.list before
             // the details screen opens, so it starts with the results already loaded here.
-            mAdapter?.let { VideoIntentData.list.addAll(it.simpleVideoList) }
+            mAdapter?.let { VideoIntentData.list.addAll(it.getSimpleVideoList()!!) }
             // 3: opened from the search result list
             ShortVideoDetailsFragment.open(this as ContextHelper, item.id.toInt(), presenter?.hasMore ?: false, 3)
             // Footprint category 21 matches the type set in convertShortVideoData.
@@ -215,7 +215,7 @@ class SearchShortVideoResultFragment : BaseFragment<SearchShortVideoResultPresen
         val arrayList = ArrayList<ShortVideoEntity>()
         for (item: ShortVideoItem in list) {
             val shortVideoEntity = ShortVideoEntity()
-            shortVideoEntity.id = item.vid
+            shortVideoEntity.id = item.vid.toLong()
             shortVideoEntity.tvLink = item.url
             val imageUrlList = ArrayList<String>()
             imageUrlList.add(item.imgUrl)
@@ -230,7 +230,7 @@ class SearchShortVideoResultFragment : BaseFragment<SearchShortVideoResultPresen
             shortVideoEntity.uid = item.userInfo.uid
             shortVideoEntity.userName = item.userInfo.username
             shortVideoEntity.headPortrait = item.userInfo.avatar
-            shortVideoEntity.vip = item.userInfo.vip
+            shortVideoEntity.setVip(item.userInfo.vip)
             shortVideoEntity.mediaType = item.userInfo.mediaType
 
             shortVideoEntity.width = item.width

@@ -124,12 +124,12 @@ class SearchUserFragment : BaseFragment<SearchUserPresenter>(), SearchUserIntera
         }
     }
 
-    override fun searchResult(result: MutableList<SearchResult>) {
+    override fun searchResult(result: List<SearchResult>) {
         // Replaces the list for a new search or refresh; loadMoreResult appends a page instead.
         adapter.setNewData(result)
     }
 
-    override fun loadMoreResult(result: MutableList<SearchResult>) {
+    override fun loadMoreResult(result: List<SearchResult>) {
         adapter.addData(result)
     }
 
@@ -156,7 +156,7 @@ class SearchUserFragment : BaseFragment<SearchUserPresenter>(), SearchUserIntera
         }
         // The server reply decides the new state, not the tapped one: 1 marks a followed user and
         // 2 an unfollowed one, matching the check in the child-click handler.
-        adapter.data[index].isfollow = if (!result.isFollow) 2 else 1
+        adapter.data[index].isfollow = if (!result.isFollow()) 2 else 1
         adapter.notifyItemChanged(index)
     }
 

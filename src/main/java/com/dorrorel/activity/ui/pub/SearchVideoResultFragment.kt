@@ -93,7 +93,7 @@ class SearchVideoResultFragment : BaseFragment<SearchVideoResultPresenter>(), Se
         presenter.init(content ?: "", isChangeError)
         // Clearing the init flag makes the next onSupportVisible reload with the new content
         // instead of showing the old results.
-        presenter.setInit(false)
+        presenter.isInit = false
     }
 
     override fun onSearchClicked() {
@@ -145,7 +145,7 @@ class SearchVideoResultFragment : BaseFragment<SearchVideoResultPresenter>(), Se
     private fun playVideo() {
 
         // Autoplay starts muted.
-        XPlayerManager.getInstance().setMUTE(true)
+        XPlayerManager.getInstance().MUTE = true
 
         // Simulates an idle scroll after a delay so the visible item starts auto-playing
         postDelay(object : UIRunnableImpl() {

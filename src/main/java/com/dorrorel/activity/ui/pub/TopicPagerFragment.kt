@@ -51,7 +51,7 @@ class TopicPagerFragment : BaseFragment<TopicPagerPresenter>(), TopicPagerIntera
     private fun setup() {
         rv.layoutManager = LinearLayoutManager(context)
         rv.setLoadMoreEnable(true)
-        findViewById(com.dorrorel.data.R.id.layout_failure).setOnClickListener { load() }
+        findViewById<View>(com.dorrorel.data.R.id.layout_failure).setOnClickListener { load() }
         rv.setListener(object : ILoadMoreListener {
             override fun onLoadMore() {
                 presenter.more()

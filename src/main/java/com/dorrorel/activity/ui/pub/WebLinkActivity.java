@@ -47,7 +47,7 @@ public class WebLinkActivity extends FragmentContainerActivity {
     public void onStart() {
         NBSApplicationStateMonitor.getInstance().activityStarted(WebLinkActivity.class.getName());
         super.onStart();
-        EventBus.getDefault().post(new ActionWebViewDialogFragment.LoadNextPageEvent());
+        EventBus.getDefault().post(new ActionWebViewDialogFragment.SevenActionNextPageEvent());
         NBSAppInstrumentation.activityStartEndIns();
     }
 

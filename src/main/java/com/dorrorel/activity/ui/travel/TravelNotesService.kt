@@ -35,6 +35,6 @@ interface TravelNotesService {
      * them.
      */
     @GET("bbs/travels/getTravelsAddress")
-    fun getTravelsAddress(@Query("searchTerm")mSearchTerm:String,@Query("longitude")mLon:String
-                          ,@Query("latitude")mLat:String,@Query("type")type:String):Observable<Result<SearchAddresListResp>>
+    fun getTravelsAddress(@Query("searchTerm")mSearchTerm:String?,@Query("longitude")mLon:String?
+                          ,@Query("latitude")mLat:String?,@Query("type")type:String?):Observable<Result<SearchAddresListResp>>
 }

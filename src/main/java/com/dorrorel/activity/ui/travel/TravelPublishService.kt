@@ -264,12 +264,12 @@ class TravelPublishService constructor(name: String) : IntentService(name), Prog
                 val pipeline = MultipleImagePipelineImpl(API.UPLOAD_IMAGES_URL, pathList)
                 val cookie = LoginUtil.getInstance(applicationContext).cookie
                 pipeline.setCookie(cookie)
-                pipeline.progressListener = object : ProgressListener {
+                pipeline.setProgressListener(object : ProgressListener {
                     override fun onProgressUpdate(progress: Float) {
                         if (retryTimes > 0) return
                         postProgress((currentSize[0] + finalImageSize * progress).toLong(), finalTotalSize.toLong())
                     }
-                }
+                })
                 var response: Any? = null
                 try {
                     NavigationActivity.setUploadImageTackerType("publish_post")
@@ -780,18 +780,18 @@ class TravelPublishService constructor(name: String) : IntentService(name), Prog
             val file = File(video)
             val pipeline: Pipeline<VideoResponse> = if (isTencentUpload) {
                 val convert = TencentVideoPipelineImpl.VideoConverterImpl()
-                val videoPipelineImpl = TencentVideoPipelineImpl(applicationContext, file, 2)
-                videoPipelineImpl.converter = convert
+                val videoPipelineImpl = TencentVideoPipelineImpl<VideoResponse>(applicationContext, file, 2)
+                videoPipelineImpl.setConverter(convert)
                 videoPipelineImpl
             } else {
                 val name = Pipeline.name(file)
                 val token = VideoPipelineImpl.token(name, width, height)
                 val convert = VideoPipelineImpl.VideoConverterImpl()
-                val videoPipelineImpl = VideoPipelineImpl(file, name, token)
-                videoPipelineImpl.converter = convert
+                val videoPipelineImpl = VideoPipelineImpl<VideoResponse>(file, name, token)
+                videoPipelineImpl.setConverter(convert)
                 videoPipelineImpl
             }
-            pipeline.progressListener = TransferVideoProgressListener(this, ls, sizeMap, url)
+            pipeline.setProgressListener(TransferVideoProgressListener(this, ls, sizeMap, url))
             var videoResponse: VideoResponse?
             try {
                 trackUploadVideoEvent("start", url.element)

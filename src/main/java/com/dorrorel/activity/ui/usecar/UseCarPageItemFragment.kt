@@ -42,6 +42,20 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/**
+ * One page of the use-car channel: type picks the list, title names the tab and track tags the
+ * page views.
+ */
+fun newUseCarPageItemFragment(type: Int, title: String, track: String): UseCarPageItemFragment {
+    val fragment = UseCarPageItemFragment()
+    fragment.arguments = Bundle().apply {
+        putInt("type", type)
+        putString("title", title)
+        putString("track", track)
+    }
+    return fragment
+}
+
 @RequiresPresenter(UseCarPageItemPresenter::class)
 class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMoreInteractor<LabelListResponse>, BaseFeedListener<BaseFeedEntity>, UseCarHomeFragment.UserCarListener {
 

@@ -278,9 +278,9 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
     }
 
     @Override
-    protected void hideSoftInput() {
+    public void hideSoftInput() {
         // The keyboard is hidden only when it is visible and a view holds focus.
-        if (KeyboardVisibilityEvent.isKeyboardVisible(getActivity())) {
+        if (KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(getActivity())) {
             View v = getActivity().getCurrentFocus();
             if (v != null) {
                 UIUtils.hideSoftInput(getContext(), v);

@@ -73,12 +73,12 @@ class HistoryCarFragment : AbsFragment<HistoryCarPresenter>(), HistoryInteractor
         EventBus.getDefault().register(this)
         mRv.layoutManager = LayoutManagerUtil.WrapContentLinearLayoutManager(context)
         mRv.adapter = mAdapter
-        mRv.listener = object : ILoadMoreListener {
+        mRv.setListener(object : ILoadMoreListener {
             override fun onLoadMore() {
                 presenter.more(this@HistoryCarFragment)
             }
 
-        }
+        })
         mAdapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>,
@@ -98,7 +98,7 @@ class HistoryCarFragment : AbsFragment<HistoryCarPresenter>(), HistoryInteractor
                 }
             }
         }
-        mAdapter.setOnHistoryContentListener(this)
+        mAdapter.onHistoryContentListener = this
         presenter.start(this)
     }
 
@@ -225,7 +225,7 @@ class HistoryCarFragment : AbsFragment<HistoryCarPresenter>(), HistoryInteractor
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditStatus(event: HistoryIndexFragment.EditStatusEvent) {
-        mAdapter.setEditStatus(event.isEdit)
+        mAdapter.editStatus = event.isEdit
         // The flag is stored so later pages from loadMoreSuccess follow the same select-all state.
         isCheckAll = event.checkAll
         setAllItemSelect(event.checkAll)
@@ -290,3 +290,9 @@ class HistoryCarFragment : AbsFragment<HistoryCarPresenter>(), HistoryInteractor
     override fun onUserClick(data: HistoryEntity) {
     }
 }
+
+/**
+ * type is the history kind asked for by the index page (7, cars). The list loads only car history
+ * through its presenter, so the fragment takes no arguments.
+ */
+internal fun historyCarNewInstance(type: Int) = HistoryCarFragment()

@@ -101,7 +101,7 @@ class HistoryCarSeriesFragment : AbsFragment<HistoryCarSeriesPresenter>(), Histo
                 }
             }
         }
-        mAdapter.setOnHistoryContentListener(this)
+        mAdapter.onHistoryContentListener = this
         presenter.start(this)
     }
 
@@ -212,7 +212,7 @@ class HistoryCarSeriesFragment : AbsFragment<HistoryCarSeriesPresenter>(), Histo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditStatus(event: HistoryIndexFragment.EditStatusEvent) {
-        mAdapter.setEditStatus(event.isEdit)
+        mAdapter.editStatus = event.isEdit
         // isCheckAll is stored before marking rows so pages loaded later follow the same choice.
         isCheckAll = event.checkAll
         setAllItemSelect(event.checkAll)

@@ -132,7 +132,7 @@ class HistoryContentFragment : AbsFragment<HistoryContentPresenter>(), HistoryIn
                 }
             }
         }
-        mAdapter.setOnHistoryContentListener(this)
+        mAdapter.onHistoryContentListener = this
         presenter.start(this)
     }
 
@@ -241,7 +241,7 @@ class HistoryContentFragment : AbsFragment<HistoryContentPresenter>(), HistoryIn
     override fun loadHistorySuccess(t: History, hasMore: Boolean) {
         HistoryIndexFragment.HaveDataEvent.post(true)
         // The loading view is swapped out so it cannot show again once the data is set.
-        mAdapter.emptyView = AfterChange.commonAfterPlaceHoldersLayoutEmpty()
+        mAdapter.setEmptyView(AfterChange.commonAfterPlaceHoldersLayoutEmpty())
         mAdapter.setNewData(t.list)
         mRv.setLoadMoreEnable(hasMore)
     }
@@ -300,7 +300,7 @@ class HistoryContentFragment : AbsFragment<HistoryContentPresenter>(), HistoryIn
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditStatus(event: HistoryIndexFragment.EditStatusEvent) {
-        mAdapter.setEditStatus(event.isEdit)
+        mAdapter.editStatus = event.isEdit
         this.isCheckAll = event.checkAll
         // Sets isSelect on every row already loaded, whether checkAll turns it on or off.
         setAllItemSelect(event.checkAll)
@@ -399,4 +399,13 @@ class HistoryContentFragment : AbsFragment<HistoryContentPresenter>(), HistoryIn
         }
         return false
     }
+}
+
+private const val KEY_TAG = "key_tag"
+
+/**
+ * tag picks the history kind shown (one of the TAG_HISTORY_* values of HistoryContentIndexFragment).
+ */
+internal fun historyContentNewInstance(tag: String) = HistoryContentFragment().apply {
+    arguments = Bundle().apply { putString(KEY_TAG, tag) }
 }

@@ -106,7 +106,7 @@ class HistoryForumFragment : AbsFragment<HistoryForumPresenter>(), HistoryIntera
                 R.id.mLinearLayout -> PostListActivity.open(this@HistoryForumFragment, entity.id.toInt(), entity.title)
             }
         }
-        mAdapter.setOnHistoryContentListener(this@HistoryForumFragment)
+        mAdapter.onHistoryContentListener = this@HistoryForumFragment
     }
 
     private fun showHint(adapter: BaseQuickAdapter<Any, BaseViewHolder>, position: Int, entity: HistoryEntity) {
@@ -221,7 +221,7 @@ class HistoryForumFragment : AbsFragment<HistoryForumPresenter>(), HistoryIntera
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditStatus(event: EditStatusEvent) {
-        mAdapter.setEditStatus(event.isEdit)
+        mAdapter.editStatus = event.isEdit
         this.isCheckAll = event.checkAll
         // Every loaded row takes the event's checkAll value; setCheckAll covers later pages.
         setAllItemSelect(event.checkAll)

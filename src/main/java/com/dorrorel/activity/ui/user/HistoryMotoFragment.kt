@@ -87,7 +87,7 @@ class HistoryMotoFragment : AbsFragment<HistoryMotoPresenter>(), HistoryInteract
                 }
             }
         }
-        mAdapter.setOnHistoryContentListener(this)
+        mAdapter.onHistoryContentListener = this
         presenter.start(this)
     }
 

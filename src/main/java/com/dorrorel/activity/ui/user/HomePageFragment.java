@@ -743,7 +743,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
             mSdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             // Forces a static decode, so an animated avatar shows a single frame. The previous
             // controller is passed in for reuse.
-            ImageDecodeOptions imageDecodeOptions = new ImageDecodeOptionsBuilder<>().setForceStaticImage(true).build();
+            ImageDecodeOptions imageDecodeOptions = ImageDecodeOptions.newBuilder().setForceStaticImage(true).build();
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mUserIcon))
                     .setCacheChoice(ImageRequest.CacheChoice.SMALL).setImageDecodeOptions(imageDecodeOptions).build();
             PipelineDraweeControllerBuilder builder = Fresco.getDraweeControllerBuilderSupplier().get().setOldController(mSdv.getController()).setImageRequest(request);

@@ -1,7 +1,9 @@
 package com.dorrorel.activity.ui.user;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -9,6 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -68,6 +71,10 @@ public class MessageIndexFragment extends AbsFragment {
     public View mViewPrivate;
     @BindView(com.dorrorel.holder.R.id.vp)
     public ViewPager mVp;
+    @BindView(R.id.ll_notification)
+    public LinearLayout mLlNotification;
+    @BindView(R.id.ll_private)
+    public LinearLayout mLlPrivate;
     public int mCurrentPage = -1;
     public MessageIndexPagerAdapter mPagerAdapter;
     public PersonalCenterMsgNumber mMsg; // 传递给消息中心和系统通知页面
@@ -115,6 +122,21 @@ public class MessageIndexFragment extends AbsFragment {
     @OnClick(2131297952)
     public void privateClick() {
         selectTab(2);
+    }
+
+    /**
+     * The notification tip's "open" button leads to the system settings, where notifications can
+     * be switched on.
+     */
+    public void openNotification() {
+        startActivity(new Intent(Settings.ACTION_SETTINGS));
+    }
+
+    /**
+     * The tip's "ignore" button only hides the tip.
+     */
+    public void neglectNotification() {
+        mLlNotification.setVisibility(View.GONE);
     }
 
     @Override

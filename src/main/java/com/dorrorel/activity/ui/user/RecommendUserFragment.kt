@@ -45,7 +45,7 @@ class RecommendUserFragment : BaseFragment<RecommendUserPresenter>(), RecommendU
         // The adapter is built once per fragment instance, and this fragment becomes its follow
         // listener.
         mAdapter = RecommendUserAdapter()
-        mAdapter.setMListener(this)
+        mAdapter.mListener = this
     }
 
     private var mProgress: ProgressDialog? = null
@@ -93,7 +93,7 @@ class RecommendUserFragment : BaseFragment<RecommendUserPresenter>(), RecommendU
         }
         rl_contacts.setOnClickListener {
             click(it)
-            MyContactsFragmentOpen()
+            MyContactsFragmentOpen(this)
         }
         // The first load starts only after every click listener is bound.
         presenter.getPushUser(this, LoginUtil.getInstance().uid.toIntOrNull())
@@ -239,7 +239,7 @@ class RecommendUserFragment : BaseFragment<RecommendUserPresenter>(), RecommendU
         }
     }
 
-    override fun onContactsClick() = MyContactsFragmentOpen()
+    override fun onContactsClick() = MyContactsFragmentOpen(this)
 
     private fun refresh() {
         // Reloading only makes sense when the last load reported more users; otherwise the screen

@@ -180,7 +180,7 @@ class SignDialogFragment : AbsDialogFragment() {
 
                     }else{
                         //初始化图片
-                        Glide.with(mSdv).load(card.sCardImgUrl).into(mSdv)
+                        Glide.with(mSdv).load(card.getsCardImgUrl()).into(mSdv)
                         mTvImgLabel.visibility = View.GONE
                         mTvCardContentAuthor.visibility = View.VISIBLE
 
@@ -332,14 +332,14 @@ class SignDialogFragment : AbsDialogFragment() {
 
         val activity = activity
         if (activity is ContextHelper) {
-            toFeedDetail(activity, adInfo)
+            activity.toFeedDetail(adInfo)
         }
 
         //点击上报
         mEntity?.let {
             with(ExposeExtension) {
                 // Every path into toAdPage reports clickExposureUrl here through ExposeExtension.
-                it.cards?.adInfo?.clickExposureUrl.exposeClickUrls()
+                exposeClickUrls(it.cards?.adInfo?.clickExposureUrl)
             }
         }
 
@@ -373,7 +373,7 @@ class SignDialogFragment : AbsDialogFragment() {
     private fun exposeAll() {
         mEntity?.let {
             with(ExposeExtension) {
-                it.cards?.adInfo?.exposureUrl.exposeUrls()
+                exposeUrls(it.cards?.adInfo?.exposureUrl)
             }
         }
     }

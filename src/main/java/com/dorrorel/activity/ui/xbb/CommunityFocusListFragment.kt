@@ -153,10 +153,10 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
         // Load-more stays enabled only while the server reports hasMore == 1. setIdle clears the
         // loading state so the next scroll can trigger another page.
         if (focusListBean.hasMore == 1) {
-            requireView().friend_circle_rv.loadMoreEnable = true
+            requireView().friend_circle_rv.setLoadMoreEnable(true)
             requireView().friend_circle_rv.setIdle()
         } else {
-            requireView().friend_circle_rv.loadMoreEnable = false
+            requireView().friend_circle_rv.setLoadMoreEnable(false)
         }
     }
 
@@ -166,16 +166,16 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
      * the reverse, and the adapter is redrawn to show the new count.
      */
     override fun responseNoteLike(data: Any) {
-        if (mFocusBean?.isPraise() == 1) {
+        if (mFocusBean?.isPraise == 1) {
             ToastUtil.toastLongMessage("取消点赞")
-            mFocusBean?.setPraise(0)
+            mFocusBean?.isPraise = 0
 
             // The count is decremented only when it is at least 1, so an item showing 0 likes
             // stays at 0 when unliked.
             if (mFocusBean?.zanNum!! >= 1) mFocusBean?.zanNum = mFocusBean?.zanNum!! - 1
         } else {
             ToastUtil.toastLongMessage("点赞成功")
-            mFocusBean?.setPraise(1)
+            mFocusBean?.isPraise = 1
             mFocusBean?.zanNum = mFocusBean?.zanNum!! + 1
         }
 
@@ -183,14 +183,14 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
     }
 
     override fun responsePostLike(data: Any) {
-        if (mFocusBean?.isPraise() == 1) {
+        if (mFocusBean?.isPraise == 1) {
             ToastUtil.toastLongMessage("取消点赞")
-            mFocusBean?.setPraise(0)
+            mFocusBean?.isPraise = 0
 
             if (mFocusBean?.zanNum!! >= 1) mFocusBean?.zanNum = mFocusBean?.zanNum!! - 1
         } else {
             ToastUtil.toastLongMessage("点赞成功")
-            mFocusBean?.setPraise(1)
+            mFocusBean?.isPraise = 1
             mFocusBean?.zanNum = mFocusBean?.zanNum!! + 1
         }
 
@@ -198,7 +198,7 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
     }
 
     override fun onShareClick(data: FocusBean) {
-        ShareBottomDialog(requireContext(), shareMore).setOnSelectListener_2(OnSelectListener { _, text ->
+        ShareBottomDialog(requireContext(), shareMore).setOnSelectListener(OnSelectListener { _, text ->
             val shareBean = ShareBean(
                 data.shareInfo.shareTitle,
                 data.shareInfo.shareContent,
@@ -328,7 +328,7 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
         // Content types 1 and 2 go through the note-like request with action 2 to cancel and 1 to
         // like. All other types use the post-like request with "del" or "add".
         if (mFocusBean?.contentType == 1 || mFocusBean?.contentType == 2) {
-            if (mFocusBean?.isPraise() == 1) {
+            if (mFocusBean?.isPraise == 1) {
                 mPresenter?.requestNoteLike(mFocusBean!!.contentId, LoginUtil.getInstance().uid, LoginUtil.getInstance().uname, 2)
             } else {
                 // The like animation plays only when adding a like, never when removing one.
@@ -338,13 +338,13 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
                 mPresenter?.requestNoteLike(mFocusBean!!.contentId, LoginUtil.getInstance().uid, LoginUtil.getInstance().uname, 1)
             }
         } else {
-            if (mFocusBean?.isPraise() == 1) {
-                mPresenter?.requestPostLike(mFocusBean!!.contentId.toLong(), mFocusBean!!.pid, "del")
+            if (mFocusBean?.isPraise == 1) {
+                mPresenter?.requestPostLike(mFocusBean!!.contentId.toLong(), mFocusBean!!.pid.toLong(), "del")
             } else {
                 requireView().lv_like.visibility = View.VISIBLE
                 requireView().lv_like.playAnimation()
 
-                mPresenter?.requestPostLike(mFocusBean!!.contentId.toLong(), mFocusBean!!.pid, "add")
+                mPresenter?.requestPostLike(mFocusBean!!.contentId.toLong(), mFocusBean!!.pid.toLong(), "add")
             }
         }
     }
@@ -359,9 +359,9 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
             2 ->
                 context.toVideoDetails(data.contentId)
             3 ->
-                context?.toPostDetail(data.contentId)
+                context?.toPostDetail(data.contentId.toLong())
             else ->
-                context?.toTravelPostDetail(data.contentId)
+                context?.toTravelPostDetail(data.contentId.toLong())
         }
     }
 

@@ -308,7 +308,7 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
 
     }
 
-    override fun onRefreshFailure(msg: String) {
+    override fun onRefreshFailure(msg: String?) {
 
     }
 
@@ -415,11 +415,11 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
                     mTvLabel.visibility = View.GONE
                 }
             } else {
-                adapter = CommonCarouselFigureAdapter(fragmentManager, focusList, this)
+                adapter = CommonCarouselFigureAdapter(fragmentManager!!, focusList, this)
                 mLvp.setAdapter(adapter)
             }
             mVpIndicator.setViewPager(mLvp)
-            mLvp.autoPlayEnable = true
+            mLvp.setAutoPlayEnable(true)
             // With one item or none, the indicator has nothing to switch between.
             if (adapter.realCount <= 1) {
                 // INVISIBLE rather than GONE keeps the indicator's space, so the layout does not
@@ -576,7 +576,7 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
     }
 
     override fun onCardClick(list: List<ShortVideoEntity>, vid: Int) {
-        ShortVideoDetailsFragment.openRecommend(this, list, vid)
+        ShortVideoDetailsFragment.openRecommend(this, list.toMutableList(), vid)
     }
 
     /**
@@ -589,7 +589,7 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
         }
 
         override fun onCardClick(list: List<ShortVideoEntity>, vid: Int) {
-            ShortVideoDetailsFragment.openRecommend(this@NewCommunityForumFragment, list, vid)
+            ShortVideoDetailsFragment.openRecommend(this@NewCommunityForumFragment, list.toMutableList(), vid)
         }
 
     }
@@ -748,7 +748,7 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
 
     override fun onImageClick(
         view: View,
-        data: BaseFeedEntity?,
+        data: BaseFeedEntity,
         position: Int
     ) {
         // The carousel must never pass null here; this line throws before any tracking or
@@ -779,14 +779,14 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
                 false
             )
         } else {
-            toFeedDetail(this@NewCommunityForumFragment, data)
+            this@NewCommunityForumFragment.toFeedDetail(data)
         }
     }
 
 
     override fun onSelected(
         view: View,
-        data: BaseFeedEntity?,
+        data: BaseFeedEntity,
         position: Int
     ) {
         // Exposure is reported and the label shown only for ads that have a non-empty label. A

@@ -35,7 +35,7 @@ import nucleus5.factory.RequiresPresenter
  * id arrives later through setId.
  */
 @RequiresPresenter(XcardMorePresenter::class)
-class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor<XcardMoreResp>, BaseFeedListener<BaseFeedEntity> {
+class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor<XcardMoreResp?>, BaseFeedListener<BaseFeedEntity> {
 
     /**
      * The JVM accessors are named getId_2 and setId. Java callers must use these names, and

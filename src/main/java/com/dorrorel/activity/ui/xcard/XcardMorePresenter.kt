@@ -18,7 +18,7 @@ import io.reactivex.functions.BiConsumer
 
 import nucleus5.presenter.Factory
 
-class XcardMorePresenter : BasePresenter<LoadMoreInteractor<XcardMoreResp>>() {
+class XcardMorePresenter : BasePresenter<LoadMoreInteractor<XcardMoreResp?>>() {
 
     private var sid = 0
 
@@ -76,7 +76,7 @@ class XcardMorePresenter : BasePresenter<LoadMoreInteractor<XcardMoreResp>>() {
         // The factory reads sid, limit and offset when the request starts, not when it is
         // registered.
         produce(REFRESH, Factory<Observable<Result<XcardMoreResp>>> { async(mService.getList(sid,limit,offset)) },
-                BiConsumer<LoadMoreInteractor<XcardMoreResp>, Result<XcardMoreResp>?> { interactor, result ->
+                BiConsumer<LoadMoreInteractor<XcardMoreResp?>, Result<XcardMoreResp>> { interactor, result ->
                     if(null != result) {
                         isInit = true
                         // page advances on every non-null result, even when its payload is null.
@@ -89,13 +89,13 @@ class XcardMorePresenter : BasePresenter<LoadMoreInteractor<XcardMoreResp>>() {
                     }
                 }
                 ,
-                BiConsumer<LoadMoreInteractor<XcardMoreResp>, Throwable> { interactor, throwable ->
+                BiConsumer<LoadMoreInteractor<XcardMoreResp?>, Throwable> { interactor, throwable ->
                     interactor.onRefreshFailure(sGetApplicationContext().getString(R.string.basicui_text_net_error))
                 })
 
 
         produce(MORE, Factory<Observable<Result<XcardMoreResp>>> { async(mService.getList(sid,limit,offset)) },
-                BiConsumer<LoadMoreInteractor<XcardMoreResp>, Result<XcardMoreResp>?> { interactor, result ->
+                BiConsumer<LoadMoreInteractor<XcardMoreResp?>, Result<XcardMoreResp>> { interactor, result ->
                     isLoadMore = false
                     if(null != result) {
                         // The payload is dereferenced with !!, so a null payload throws here.
@@ -104,7 +104,7 @@ class XcardMorePresenter : BasePresenter<LoadMoreInteractor<XcardMoreResp>>() {
                     }
                 }
                 ,
-                BiConsumer<LoadMoreInteractor<XcardMoreResp>, Throwable> { interactor, throwable ->
+                BiConsumer<LoadMoreInteractor<XcardMoreResp?>, Throwable> { interactor, throwable ->
                     isLoadMore = false
                     interactor.onMoreFailure(sGetApplicationContext().getString(R.string.basicui_text_net_error))
                 })

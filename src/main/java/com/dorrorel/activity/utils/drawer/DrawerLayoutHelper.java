@@ -1,6 +1,7 @@
 package com.dorrorel.activity.utils.drawer;
 
 import androidx.fragment.app.Fragment;
+import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
@@ -16,4 +17,6 @@ public interface DrawerLayoutHelper {
     void closeDrawerLayout(int gravity);
 
     DrawerLayout getDrawerLayout();
+
+    View getDrawer();
 }

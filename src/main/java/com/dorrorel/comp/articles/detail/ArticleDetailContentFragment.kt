@@ -188,7 +188,7 @@ class ArticleDetailContentFragment : ArticleFragmentImpl<ArticleDetailContentPre
         return this
     }
 
-    override fun onLoadSuccess(resultData: ArticleJsResult) {
+    override fun onLoadSuccess(resultData: ArticleJsResult?) {
         noResponse = false
         (parentFragment as? IShare)?.updateShareStatus(true)
         // This is the same state value that onPageFinished sets on a successful load;
@@ -318,7 +318,7 @@ class ArticleDetailContentFragment : ArticleFragmentImpl<ArticleDetailContentPre
                 if (isNativeUrl(url)) {
                     webView?.loadUrl(url)
                 } else if (!JSUtil.shouldOverrideUrlLoading(presenter, activityHelper, url)) {
-                    context.toWebView(url)
+                    context?.toWebView(url)
                 }
             }
             return true
@@ -410,7 +410,7 @@ class ArticleDetailContentFragment : ArticleFragmentImpl<ArticleDetailContentPre
                 .add("click_id", getImTrackId("articleDetail", "articleJs"))
                 .build()), if (jumpIMEvent.clickType == 1) "sale_online_click" else "query_price_click")
             if (jumpIMEvent.clickType == 1) {
-                IMJumpUtil.getDealer(it, activity?.fragmentManager, jumpIMEvent.carId, 0, jumpIMEvent.getdId(), getImTrackId("articleDetail", "articleJs"))
+                IMJumpUtil.getDealer(it, activity?.fragmentManager, jumpIMEvent.carId.toLong(), 0, jumpIMEvent.getdId().toLong(), getImTrackId("articleDetail", "articleJs"))
             }
         }
     }

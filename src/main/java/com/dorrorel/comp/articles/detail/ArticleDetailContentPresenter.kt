@@ -93,7 +93,7 @@ class ArticleDetailContentPresenter : BasePresenter<IArticleDetailContentInterac
         val paramMap: HashMap<String, Any> = HashMap()
         if (!json.isNullOrEmpty()) {
             try {
-                val parseMap: HashMap<String, Any> = json.jsonToMap()
+                val parseMap: HashMap<String, Any> = jsonToMap(json)
                 if (parseMap.size > 0) {
                     paramMap.putAll(parseMap)
                 }
@@ -268,12 +268,12 @@ class ArticleDetailContentPresenter : BasePresenter<IArticleDetailContentInterac
                         .programId(miniProgramId)
                         .build()
                 ShareCore.share(share, object : ShareCoreListener {
-                    override fun onCancel(platform: Platform, code: Int) {
+                    override fun onCancel(platform: Platform?, code: Int) {
                         JSUtil.callback(this@ArticleDetailContentPresenter,
                                 action, unique, callback, false)
                     }
 
-                    override fun onComplete(platform: Platform, code: Int, data: HashMap<String, Any>?) {
+                    override fun onComplete(platform: Platform?, code: Int, data: HashMap<String, Any>?) {
                         //七段式裂变请求
                         if (shareType == 2) {
                             FissionShareTaskUtil.shareTaks(mArticleId, FissionShareTaskUtil.TYPE_FISSION_SHARE_TASK_SEVEN_MISSION, null)
@@ -287,7 +287,7 @@ class ArticleDetailContentPresenter : BasePresenter<IArticleDetailContentInterac
                         }
                     }
 
-                    override fun onError(platform: Platform, code: Int, t: Throwable?) {
+                    override fun onError(platform: Platform?, code: Int, t: Throwable?) {
                         JSUtil.callback(this@ArticleDetailContentPresenter, action, unique, callback, false)
                         ToastUtil.toastShortMessage(sGetApplicationContext().getString(R.string.article_text_share_failed))
                         trackShareFailure(code, t?.message ?: "分享失败")
@@ -371,6 +371,9 @@ class ArticleDetailContentPresenter : BasePresenter<IArticleDetailContentInterac
 
     override fun onLoadFailure(action: String?, unique: String?, callback: String?, parser: JsParamsParser?) {
         mView?.onLoadFailure()
+    }
+
+    override fun showMessage(action: String?, unique: String?, callback: String?, parser: JsParamsParser?) {
     }
 
     override fun setWebView(wv: WebView?) {

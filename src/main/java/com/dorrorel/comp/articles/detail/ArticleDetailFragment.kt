@@ -479,7 +479,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
         // The "{$id}" placeholder is replaced case-sensitively with the article id. For example, a
         // template ending in "/{$id}.html" with id 123 ends in "/123.html".
         WebViewUtil.getUrl(mWebLink.replace("{\$id}", mArticleId.toString(), false))
-    } else ResourcesManager.INSTANCE.articleDetailUrl
+    } else ResourcesManager.INSTANCE.getArticleDetailUrl()
 
     override fun onPraised(isPraised: Boolean, count: Int) {
         refreshPraise(isPraised, count)
@@ -492,7 +492,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
         }
     }
 
-    override fun getIVerticalSlideController(): IVerticalSlideController {
+    override val iVerticalSlideController: IVerticalSlideController get() {
         return requireView().findViewById<VerticalSlideLayout>(R.id.article_vsl)
     }
 
@@ -609,7 +609,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
         val bundle = Bundle()
         bundle.putLong("id", mArticleId)
         fragment.arguments = bundle
-        fragment.isIgnored = false
+        fragment.setIgnored(false)
         ft.add(R.id.article_page_content, fragment)
     }
 
@@ -618,7 +618,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
         val bundle = Bundle()
         bundle.putLong("id", mArticleId)
         fragment.arguments = bundle
-        fragment.isIgnored = true
+        fragment.setIgnored(true)
         ft.add(R.id.article_page_replylist, fragment)
     }
 
@@ -703,7 +703,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
                     // A null activity cast also compares unequal to 0. Any host that is not
                     // ArticleDetailNewActivity, or whose cacheStatus is not 0, hands off to
                     // barrage() and the flip is skipped.
-                    if ((activity as? ArticleDetailNewActivity)?.cacheStatus != 0) {
+                    if ((activity as? ArticleDetailNewActivity)?.getCacheStatus() != 0) {
                         (activity as? ArticleDetailNewActivity)?.barrage()
                         return
                     }
@@ -746,12 +746,12 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
                 override fun onClick(p0: View?) {
                     // Same gate as the reply-count button: unless cacheStatus is 0, the toggle is
                     // delegated to the activity.
-                    if ((activity as? ArticleDetailNewActivity)?.cacheStatus != 0) {
+                    if ((activity as? ArticleDetailNewActivity)?.getCacheStatus() != 0) {
                         (activity as? ArticleDetailNewActivity)?.barrage()
                         return
                     }
                     // 600ms 内的重复点击不处理
-                    if (click(p0, 600) != null) {
+                    if (p0.click(600) != null) {
                         // The toggle direction follows the visibility of rl_danmu, not
                         // isShowBarrage.
                         if (requireView().findViewById<LinearLayout>(R.id.rl_danmu)?.visibility == View.VISIBLE) {

@@ -27,7 +27,7 @@ import com.dorrorel.basic.ext.getScreenHeight
 import com.dorrorel.basic.ext.snack
 import com.dorrorel.comp.articles.ArticleActivityImpl
 import com.dorrorel.comp.articles.R
-import com.dorrorel.comp.articles.isAskPriceEnable
+import com.dorrorel.core.utils.SaleTypeUtil.isAskPriceEnable
 import com.dorrorel.comp.articles.trackAppClick
 import com.dorrorel.comp.articles.detail.adapter.ArticleDetailNavAdapter
 import com.dorrorel.comp.articles.detail.adapter.ArticleDetailTablesAdapter
@@ -170,7 +170,7 @@ class ArticleDetailNewActivity: ArticleActivityImpl<ArticleDetailNewPresenter>()
                 // because the lookup answers later and a second tap may arrive meanwhile.
                 if (isClicked) return@setOnClickListener
                 mCityMemory?.get(
-                    object : CityMemory.Listener {
+                    object : CityMemory.Listener() {
                         override fun onSuccess(city: CurrentCity?) {
                             if (city == null || askPrice.context == null) return
                             if (isClicked) return
@@ -219,7 +219,7 @@ class ArticleDetailNewActivity: ArticleActivityImpl<ArticleDetailNewPresenter>()
                 return@setOnClickListener
             }
             mCityMemory?.get(
-                object : CityMemory.Listener {
+                object : CityMemory.Listener() {
                     override fun onSuccess(city: CurrentCity?) {
                         if (city == null || askPrice.context == null) return
                         if (isClicked) return
@@ -279,8 +279,8 @@ class ArticleDetailNewActivity: ArticleActivityImpl<ArticleDetailNewPresenter>()
             val favView = findViewById<FurtherActionView>(R.id.article_activity_detail_fav)
             // Favorite and font size are enabled on every open, because the share button reuses
             // the same panel.
-            favView.isFavoriteEnable = true
-            favView.isFontSizeEnable = true
+            favView.setFavoriteEnable(true)
+            favView.setFontSizeEnable(true)
             if (favView.isShowing) {
                 favView.close()
             } else {
@@ -662,7 +662,7 @@ class ArticleDetailNewActivity: ArticleActivityImpl<ArticleDetailNewPresenter>()
         })
         favView.setFavoriteListener(object : FurtherFavoriteListener {
             override fun isFavorite(): Boolean {
-                return presenter?.isFavorite ?: false
+                return presenter?.isFavorite() ?: false
             }
 
             override fun onFavoriteClicked(view: View?) {

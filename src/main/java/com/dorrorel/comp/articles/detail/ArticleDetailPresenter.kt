@@ -33,6 +33,7 @@ import com.dorrorel.core.utils.trackEventContentConsume
 import com.dorrorel.data.entity.RequestResult
 import com.dorrorel.lib.rx.BasePresenter
 import com.dorrorel.lib.rx.ResultFunc
+import com.dorrorel.lib.rx.data.Result
 import com.dorrorel.lib.rx.Strategy
 import com.dorrorel.lib.rx.exception.ResultResponseException
 
@@ -143,7 +144,7 @@ class ArticleDetailPresenter : BasePresenter<IArticleDetailInteractor>(),
     }
 
     fun setFavorite(isFavorite: Boolean) {
-        mArticleJsResult?.setFavorite(isFavorite)
+        mArticleJsResult?.isFavorite = isFavorite
     }
 
     //发评论
@@ -222,7 +223,7 @@ class ArticleDetailPresenter : BasePresenter<IArticleDetailInteractor>(),
                 // The endpoint depends on the target. With no parentItem the reply is top-level.
                 // When childParentItem is set, the reply is addressed to that child's author.
                 // Otherwise it is addressed to parentItem's author.
-                var observable: Observable<ArticleReplyResult>? = null
+                var observable: Observable<Result<ArticleReplyResult>>? = null
                 if (parentItem == null) {
                     observable = mDataSource.postReply(
                         mArticleId, mContent, mLink
@@ -269,10 +270,10 @@ class ArticleDetailPresenter : BasePresenter<IArticleDetailInteractor>(),
                         0,
                         ""
                     ).apply {
-                        local = true
+                        isLocal = true
                         articleId = mArticleId
                         parentId = parentItem!!.id
-                        support = 0
+                        isSupport = 0
                         praiseCount = 0
                         time = "1秒前"
                     }
@@ -294,7 +295,7 @@ class ArticleDetailPresenter : BasePresenter<IArticleDetailInteractor>(),
                     parentItem?.mediaType = LoginUtil.getInstance().selfMediaLevel
                     parentItem?.childItems = childReplyItems
                     parentItem?.childCount = (parentItem?.childCount!! + 1)
-                    mActivity?.showNotificationDialog()
+                    mActivity?.let { showNotificationDialog(it) }
                     view.onChildReplySuccess(parentItem!!)
                 } else {
                     //一级回复-----addParentItem
@@ -315,9 +316,9 @@ class ArticleDetailPresenter : BasePresenter<IArticleDetailInteractor>(),
                         ArrayList<ArticleChildReplyItem>()
                     ).apply {
                         mediaType = LoginUtil.getInstance().selfMediaLevel
-                        local = true
+                        isLocal = true
                     }
-                    mActivity?.showNotificationDialog()
+                    mActivity?.let { showNotificationDialog(it) }
                     view.onReplySuccess(replyItem)
                 }
                 view.showMessage(it.result)
@@ -369,7 +370,7 @@ class ArticleDetailPresenter : BasePresenter<IArticleDetailInteractor>(),
             },
             BiConsumer<IArticleDetailInteractor, RequestResult> { view: IArticleDetailInteractor, it: RequestResult ->
                 view.hideProgress()
-                view.showMessage(it.getMessage())
+                view.showMessage(it.message)
             },
             BiConsumer<IArticleDetailInteractor, Throwable> { view: IArticleDetailInteractor, it: Throwable ->
                 view.hideProgress()

@@ -244,7 +244,7 @@ class ArticleDetailRecommendFragment :
         }
         // The city is looked up first. The flag is set only when a city arrives, so with no city
         // nothing opens and clicks stay enabled.
-        mCityMemory?.get(object : CityMemory.Listener {
+        mCityMemory?.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 context?.apply {
                     if (city != null) {
@@ -272,13 +272,13 @@ class ArticleDetailRecommendFragment :
                         val seriesName = data?.seriesName ?: ""
 
                         this@apply.toAskPrice(
-                                seriesId = seriesId,
-                                seriesName = seriesName,
-                                provinceId = city.provinceId,
-                                provinceName = city.name,
-                                cityId = city.cityId,
-                                cityName = "",
-                                source = SOURCE_SERIES_OR_CAR
+                                seriesId,
+                                seriesName,
+                                city.provinceId,
+                                city.name,
+                                city.cityId,
+                                "",
+                                SOURCE_SERIES_OR_CAR
                         )
                     }
                 }
@@ -295,7 +295,7 @@ class ArticleDetailRecommendFragment :
 
             val seriesId = data?.seriesId ?: 0L
             val seriesName = data?.seriesName ?: ""
-            requireContext().toCarSeriesInfo(seriesId, channelType = CarSeriesChannelType.CHANNEL_SALES,
+            requireContext().toCarSeriesInfo(seriesId, type = CarSeriesChannelType.CHANNEL_SALES,
                     seriesName = seriesName)
         }
     }

@@ -19,12 +19,12 @@ interface IArticleDetailInteractor : IMessage, IActivityResultHelper, IArticleRe
      */
     fun callback(action: String, value: Any)
 
-    fun onLoadReplySuccess(data: List<String>, hasMore: Boolean)
+    fun onLoadReplySuccess(data: List<String>?, hasMore: Boolean)
     fun onLoadReplyFailure(message: String)
     fun onSuccess(result: ArticleJsResult)
     fun onPraised(isPraised: Boolean, count: Int)
 
-    fun getIVerticalSlideController(): IVerticalSlideController
+    val iVerticalSlideController: IVerticalSlideController
 
     /**
      * Request codes are matched against activity results, so each must differ from every other

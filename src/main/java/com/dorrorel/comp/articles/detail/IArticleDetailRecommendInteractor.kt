@@ -7,5 +7,5 @@ import com.dorrorel.data.entity.ArticleRecommendSeriesEntity
  */
 interface IArticleDetailRecommendInteractor: IMessage {
     fun onLoadStart()
-    fun onLoadSuccess(result: ArticleRecommendSeriesEntity)
+    fun onLoadSuccess(result: ArticleRecommendSeriesEntity?)
 }

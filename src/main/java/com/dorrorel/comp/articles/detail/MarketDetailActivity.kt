@@ -256,7 +256,7 @@ class MarketDetailActivity : ArticleActivityImpl<MarketDetailPresenter>(), IMark
          * screen.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            url?.let {
+            url?.also {
                 if (isNativeUrl(url)) {
                     view?.loadUrl(url)
                 } else {

@@ -1,5 +1,6 @@
 package com.dorrorel.comp.articles.detail
 
+import com.dorrorel.comp.navigator.groups.login
 import android.app.Activity
 import android.util.Log
 import android.webkit.WebView
@@ -307,7 +308,7 @@ class MarketDetailPresenter : BasePresenter<IMarketDetailInteractor>(), Setup, C
     //---------------------------------- PRIVATE API ----------------------------------//
     private fun login(requestCode: Int) {
         (if (activityHelper?.context is Activity) activityHelper?.context else null)?.apply {
-            com.dorrorel.comp.navigator.groups.login(this, requestCode)
+            this.login(requestCode)
         }
     }
 

@@ -97,7 +97,7 @@ class ArticleReplyDetailFragment : ArticleFragmentImpl<ArticleReplyDetailPresent
                 // lazily from presenter.getSortData().
                 presenter.refresh(
                     this@ArticleReplyDetailFragment, mSortMenu
-                        .selectedItem.value
+                        .getSelectedItem().value
                 )
             }
         })
@@ -109,7 +109,7 @@ class ArticleReplyDetailFragment : ArticleFragmentImpl<ArticleReplyDetailPresent
                         ((adapter.getItem(position)) as? ArticleReplyDetailItem) ?: return@OnItemChildClickListener
                     when (view.id) {
                         R.id.article_sdv_avatar, R.id.article_actv_user_name -> // Avatar To PersonalPage
-                            context.personalPage(data.userId.toString(), data.userName)
+                            context?.personalPage(data.userId.toString(), data.userName)
                         R.id.article_cl_praise_count -> // Praise Reply
                             if (!data.isPraised) {
                                 onPraise(data)
@@ -125,7 +125,7 @@ class ArticleReplyDetailFragment : ArticleFragmentImpl<ArticleReplyDetailPresent
                                 null
                             )
                             list.add(entity)
-                            context.navigateLocalImages(
+                            context?.navigateLocalImages(
                                 list,
                                 entity
                             )
@@ -279,7 +279,7 @@ class ArticleReplyDetailFragment : ArticleFragmentImpl<ArticleReplyDetailPresent
         presenter.setData(data)
         if (presenter.checkLogin(context, presenter.REPLY)) {
             val lPtv = mPtv
-            lPtv.hint = getString(R.string.article_text_reply_somebody_mask, data.userName)
+            lPtv.setHint(getString(R.string.article_text_reply_somebody_mask, data.userName))
             lPtv.open()
         }
     }
@@ -390,7 +390,7 @@ class ArticleReplyDetailFragment : ArticleFragmentImpl<ArticleReplyDetailPresent
 
     private 
     val mSortMenu by lazy {
-        FloatSortView(context, presenter.getSortData(),
+        FloatSortView(requireContext(), presenter.getSortData(),
             object : FloatSortViewItemClickListener {
                 override fun onItemClicked(
                     view: View,

@@ -7,7 +7,7 @@ import com.dorrorel.comp.articles.R
 import com.dorrorel.comp.articles.reply.data.ArticleReplyItem
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class ArticleReplyListAdapter(data: MutableList<ArticleReplyItem>) :
+class ArticleReplyListAdapter(data: MutableList<ArticleReplyItem>?) :
     LoadMoreAdapter<ArticleReplyItem, BaseViewHolder>(data) {
 
     /**

@@ -87,9 +87,9 @@ class ArticleReplyListFragment : ArticleFragmentImpl<ArticleReplyListPresenter>(
         val actvSort = requireView().findViewById<AppCompatTextView>(R.id.article_actv_reply_sort)
         // The sort is stored before the refresh so the reload uses it. The label changes even when
         // the refresh is intercepted.
-        FloatSortView(context, presenter.sortData, object : FloatSortViewItemClickListener {
+        FloatSortView(requireContext(), presenter.getSortData(), object : FloatSortViewItemClickListener {
             override fun onItemClicked(view: View, data: FloatSortViewData, position: Int) {
-                presenter.sort = data.value
+                presenter.setSort(data.value)
                 if (!(activity is IArticleReplyInterceptor && (activity as IArticleReplyInterceptor).onRefreshIntercepted())) {
                     refresh()
                 }
@@ -165,7 +165,7 @@ class ArticleReplyListFragment : ArticleFragmentImpl<ArticleReplyListPresenter>(
             mSortMenu.show(it)
         }
         mAdapter.setChildListener(this)
-        mAdapter.cType = presenter.cType
+        mAdapter.setCType(presenter.getCType())
         // The interceptor gets the list and header so it can drive its own refresh UI.
         if (activity is IArticleReplyInterceptor) {
             (activity as IArticleReplyInterceptor).onRefreshViewAttached(
@@ -300,7 +300,7 @@ class ArticleReplyListFragment : ArticleFragmentImpl<ArticleReplyListPresenter>(
         (adapter?.getItem(position) as? ArticleReplyItem)?.also {
             when (viewId) {
                 R.id.article_sdv_avatar, R.id.article_actv_user_name -> {
-                    context.toNewCommunityUserCenter(it.userId)
+                    context?.toNewCommunityUserCenter(it.userId)
                 }
                 R.id.article_cl_praise_count -> {
                     // The praise is updated locally before the request. An unliked reply whose
@@ -345,7 +345,7 @@ class ArticleReplyListFragment : ArticleFragmentImpl<ArticleReplyListPresenter>(
                         // A single-image list, opened at that image.
                         add(NoteImageEntity(it.imageUrl, null))
                     }
-                    context.navigateLocalImages(data, data.first())
+                    context?.navigateLocalImages(data, data.first())
                 }
                 else -> {
 
@@ -374,9 +374,9 @@ class ArticleReplyListFragment : ArticleFragmentImpl<ArticleReplyListPresenter>(
             }
             // support mirrors the new praise state: 1 when praised, 0 when not.
             if (isPraised) {
-                support = 0
+                isSupport = 0
             } else {
-                support = 1
+                isSupport = 1
             }
             // Child replies are drawn inside the parent row, so the parent's row is the one
             // redrawn.

@@ -8,6 +8,6 @@ interface IArticleChildReplyListListener {
     /**
      * parent is the top-level reply that contains the child reply tag.
      */
-    fun onChildReplyListReply(view: View, parent: ArticleReplyItem, tag: ArticleChildReplyItem)
-    fun onChildReplyListPraised(view: View, parent: ArticleReplyItem, isPraised: Boolean, tag: ArticleChildReplyItem)
+    fun onChildReplyListReply(view: View, parent: ArticleReplyItem, tag: ArticleChildReplyItem?)
+    fun onChildReplyListPraised(view: View, parent: ArticleReplyItem, isPraised: Boolean, tag: ArticleChildReplyItem?)
 }

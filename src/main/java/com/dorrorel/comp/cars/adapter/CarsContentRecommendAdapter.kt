@@ -19,7 +19,7 @@ class CarsContentRecommendAdapter : SmartRecyclerAdapter<CarsDetailInfo.CompeteI
         inflater: LayoutInflater?, parent: ViewGroup?,
         viewType: Int
     ): CarsContentRecommendHolder {
-        return CarsContentRecommendHolder(parent?.context, parent)
+        return CarsContentRecommendHolder(parent!!.context, parent)
     }
 
     override fun onBindViewHolder(

@@ -116,7 +116,7 @@ class CarContentDetailFragment : AbsFragment<CarsContentDetailPresenter>(), Cars
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         NBSFragmentSession.fragmentOnCreateViewBegin(javaClass.name,
             "com.dorrorel.comp.cars.fragment.CarContentDetailFragment", container)
-        val view = inflater.inflate(R.layout.cars_fragment_car_content_detail, container, false).setContentViewKt()
+        val view = setContentViewKt(inflater.inflate(R.layout.cars_fragment_car_content_detail, container, false))
         NBSFragmentSession.fragmentOnCreateViewEnd(javaClass.name,
             "com.dorrorel.comp.cars.fragment.CarContentDetailFragment")
         return view
@@ -329,7 +329,7 @@ class CarContentDetailFragment : AbsFragment<CarsContentDetailPresenter>(), Cars
                         .add("series", mSeriesName)
                         .add("model", "")
                         .add("model_id", mCarId)
-                        .add("click_id", "全车详解页".getImTrackId("car_full_detail_tail"))
+                        .add("click_id", getImTrackId("全车详解页", "car_full_detail_tail"))
                         .build().setZhugeTrack("query_price_click")
                     // A car-level ask price takes priority. Otherwise the series-level one passes
                     // no car id and uses the series name as title. With neither enabled the

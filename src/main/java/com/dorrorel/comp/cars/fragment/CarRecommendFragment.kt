@@ -83,7 +83,7 @@ class CarRecommendFragment : AbsFragment<CarContentItemPresenter>(),
                 EventBus.getDefault().post(
                         CarsDetailEvent.CarChangeSeriesEvent(data.pserid, data.psname))
             } else {
-                context?.toCarSeriesInfo(mSid, mSeriesName, newH5 = false)
+                context?.toCarSeriesInfo(mSid, mSeriesName)
             }
         }
     }

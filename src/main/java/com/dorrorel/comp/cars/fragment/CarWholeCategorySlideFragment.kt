@@ -130,14 +130,3 @@ class CarWholeCategorySlideFragment : AbsFragment<Presenter<Any>>() {
         return list
     }
 }
-
-/**
- * A null fid is stored as 0. A null list makes the fragment show no rows.
- */
-fun carWholeCategoryOpen(helper: ContextHelper, fid: Long?, isGroup: Boolean, typeInfos: ArrayList<CarsDetailInfo.TypeInfo>?) {
-    val args = Bundle()
-    args.putLong(KEY_FID, fid ?: 0)
-    args.putParcelableArrayList(KEY_DATA_LIST, typeInfos)
-    args.putBoolean(KEY_IS_GROUP, isGroup)
-    carsSlideOpen(helper, CarWholeCategorySlideFragment::class.java.name, args)
-}

@@ -143,7 +143,7 @@ class CarsDetailFragment : AbsFragment<CarsDetailPresenter>(), CarsDetailContain
             // Sharing is offered only after a non-empty list has loaded, because onShareCalled
             // reads the selected item.
             if (mData.isNotEmpty()) {
-                fav.action = FurtherAction.ID_FURTHER_SHARE_ACTION
+                fav.setAction(FurtherAction.ID_FURTHER_SHARE_ACTION)
                 trackAppClick(it, "carFullimage_share")
             }
         }

@@ -112,7 +112,7 @@ class CarsDetailVideoFragment : AbsFragment<CarsDetailPresenter>(), CarsNetState
     private fun startVideo() {
 
         // Sound is turned on before any start attempt.
-        XPlayerManager.instance.isMUTE = false
+        XPlayerManager.instance.MUTE = false
 
         // With no connection an error is shown. Wi-Fi plays at once. Other networks show a tip
         // first when needShowNetworkTip is set, otherwise they play.
@@ -137,7 +137,7 @@ class CarsDetailVideoFragment : AbsFragment<CarsDetailPresenter>(), CarsNetState
     }
 
     private var mNetStateChangeReceiver: CarsNetStateChangeReceiver? = null
-    override fun onStateChange(type: NetworkUtils.NetworkType) {
+    override fun onStateChange(type: NetworkUtils.NetworkType?) {
         when (type) {
             // Losing the network leaves playback and tips untouched.
             NetworkUtils.NetworkType.NETWORK_NO,

@@ -30,7 +30,7 @@ class CarWholeBasicSlideViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
      * example, year "18" and title "Base" give the label "18款 Base".
      */
     fun setData(currentPosition: Int, data: CarsDetailInfo.BasicInfo) {
-        itemView.findViewById<TextView>(R.id.tv_basic_name).text = data.year + "款 " + data.title
+        itemView.findViewById<TextView>(R.id.tv_basic_name).text = "${data.year}款 ${data.title}"
         itemView.findViewById<View>(R.id.view_notice).visibility = if (currentPosition == adapterPosition) View.VISIBLE else View.GONE
         itemView.findViewById<TextView>(R.id.tv_basic_name).setTextColor(if (currentPosition == adapterPosition) ContextCompat.getColor(itemView.context, R.color.color_blue_normal) else ContextCompat.getColor(itemView.context, R.color.color_text_primary))
 

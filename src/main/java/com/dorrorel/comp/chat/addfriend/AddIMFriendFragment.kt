@@ -60,7 +60,7 @@ class AddIMFriendFragment : AbsFragment<AddIMFriendPresenter>(), AddIMFriendInte
             context?.run {
                 // The code is copied even when the app is missing, so the user can still paste it
                 // elsewhere.
-                clip(invitationCode, sGetApplicationContext(), invitationCode)
+                invitationCode.clip(sGetApplicationContext(), invitationCode)
                 if (isInstall(this, INSTALL_WECHAT)) {
                     val intent = packageManager.getLaunchIntentForPackage("com.tencent.mm")
                     this@AddIMFriendFragment.startActivity(intent)
@@ -70,7 +70,7 @@ class AddIMFriendFragment : AbsFragment<AddIMFriendPresenter>(), AddIMFriendInte
         }
         mTvShareQQ.setOnClickListener {
             context?.run {
-                clip(invitationCode, sGetApplicationContext(), invitationCode)
+                invitationCode.clip(sGetApplicationContext(), invitationCode)
                 if (isInstall(this, INSTALL_QQ)) {
                     val intent = packageManager.getLaunchIntentForPackage("com.tencent.mobileqq")
                     this@AddIMFriendFragment.startActivity(intent)
@@ -79,7 +79,7 @@ class AddIMFriendFragment : AbsFragment<AddIMFriendPresenter>(), AddIMFriendInte
             }
         }
         mTvCopy.setOnClickListener {
-            clip(invitationCode, sGetApplicationContext(), invitationCode)
+            invitationCode.clip(sGetApplicationContext(), invitationCode)
             view.showSnackBar("复制口令成功")
         }
     }

@@ -639,7 +639,7 @@ class ChatDetailFragment : AbsFragment<Presenter<Any>>(), ImCustomButtonClickLis
 
                     // This block is inside the loop, so one authorize_end event is sent per result
                     // entry. Each event reflects the flags gathered up to that entry.
-                    val params: MutableMap<String, Any> = HashMap()
+                    val params: HashMap<String, Any> = HashMap()
                     val renewTrackInfoBuffer = StringBuffer()
                     if (hasNoPermission) {
                         renewTrackInfoBuffer.append(authorityMessage + "权限")

@@ -112,7 +112,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
     private DaoSession daoSession;
     private VideoCallRecordDao videoCallRecordDao;
     private int reportState = 0;
-    private String stateReportExt = "";
+    public String stateReportExt = "";
     private String parentId = "";
 
     private ChatLayout chatLayout;//当前正在打开的chatLayout

@@ -27,13 +27,13 @@ interface IMApiService{
         @Query("imId") imId: String?,
         @Query("groupId") groupId: String?,
         @Query("extension") extension: String?
-    ): Observable<Result<AddGroupResp?>>
+    ): Observable<Result<AddGroupResp>>
 
     @GET("immessag/userGroup/popup")
     fun getPopup(
         @Query("imId") imId: String?,
         @Query("extension") extension: String?
-    ): Observable<Result<GroupPopupResp?>>
+    ): Observable<Result<GroupPopupResp>>
 
     /**
      * Query name pseid is bound to parameter pid, and ImId is capitalised. cityId defaults to 0.
@@ -59,19 +59,15 @@ interface IMApiService{
         @Query("groupId") groupId: String?
     ): Observable<Result<Response?>>
 
-    /**
-     * Both user-sig calls declare a nullable Observable, so Kotlin callers must null-check before
-     * subscribing.
-     */
     @GET("smart-community/my/member/get-user-sig")
     fun getNewUserSig(
         @Query("uid") uid: String?
-    ): Observable<Result<IMNewUserSigResp?>?>?
+    ): Observable<Result<IMNewUserSigResp>>
 
     @GET("immessag/user/getUserSig")
     fun getUserSig(
         @Query("jpushId") id: String?
-    ): Observable<Result<IMUserSigResp?>?>?
+    ): Observable<Result<IMUserSigResp>>
 
     @FormUrlEncoded
     @POST("immessag/push/pushNoticeInfo")
@@ -80,11 +76,11 @@ interface IMApiService{
         @Field("imId") id: String?,
         @Field("type") type: Int,
         @Field("roomId") roomId: Int
-    ): Observable<Result<Response?>>?
+    ): Observable<Result<Response?>>
 
     @FormUrlEncoded
     @POST("immessag/user/callToReport")
-    fun uploadVideoCallInfo(@Field("reportInfo") reportInfo:  String?): Observable<Result<Any?>>?
+    fun uploadVideoCallInfo(@Field("reportInfo") reportInfo:  String?): Observable<Result<Any?>>
 
 
     @GET("immessag/user/callStatus")

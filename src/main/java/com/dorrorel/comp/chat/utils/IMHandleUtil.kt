@@ -131,7 +131,7 @@ object IMHandleUtil {
                 mQuitDis = mService.quitChatGroup(TIMManager.getInstance().loginUser, clubId).async().convert().subscribe(
                     { response ->
                         if (sIsDevelop()) {
-                            println("imHandleUtil------------${response.isSuccess}")
+                            println("imHandleUtil------------${response?.isSuccess}")
                         }
                     }) {
                     if (sIsDevelop()) {
@@ -197,13 +197,13 @@ object IMHandleUtil {
             } else if (custom.showType == custom.TYPE_DIALOG && fragmentManager != null) {
                 setZhugeTrack(AssembleMapUtil.get().init().add("click_id", trackId).add("result_type", custom.redirectType).build(), "sale_online_click_result")
                 openCommonPageDialog(fragmentManager, fragmentManager.javaClass.name, custom, object : CommonPageDialog.OnCommonDialogClickListener {
-                    override fun onBtnClickTrack(pageLogic: Int, buttonPosition: Int, btnName: String) {
+                    override fun onBtnClickTrack(pageLogic: Int, buttonPosition: Int, btnName: String?) {
                         setZhugeTrack(AssembleMapUtil.get().init().add("button_name", btnName).add("button_position", buttonPosition).add("page_logic", pageLogic).add("click_id", trackId).build(),
                                 "sale_online_frame_click")
                     }
 
-                    override fun toUrl(url: String) {
-                        context.toWebView(url)
+                    override fun toUrl(url: String?) {
+                        url?.let { context.toWebView(it) }
                     }
 
                     override fun toVideoChat(uid: String?, icon: String?, uName: String?) {
@@ -283,9 +283,9 @@ object IMHandleUtil {
                         }
                         3 -> {//引导至IM点对点聊天界面
                             setZhugeTrack(AssembleMapUtil.get().init().add("click_id", trackId).add("result_type", data.custom!!.redirectType).build(), "sale_online_click_result")
-                            val id: String = data.custom!!.imId
-                            val name: String = data.custom!!.name
-                            val icon: String = data.custom!!.imIcon
+                            val id: String? = data.custom!!.imId
+                            val name: String? = data.custom!!.name
+                            val icon: String? = data.custom!!.imIcon
                             val ext: String? = data.ext
                             val isBellEnable: Boolean = data.bell?.bellStatus ?: true
                             val bellLink: String = data.bell?.bellWeblink ?: ""
@@ -619,7 +619,7 @@ object IMHandleUtil {
         }
     }
 
-    fun addGroup(imid: String, groupId: String, ext: String, listener: IMAddGroupListener?) {
+    fun addGroup(imid: String, groupId: String?, ext: String?, listener: IMAddGroupListener?) {
         // Cancels the previous add-group request, so only the latest listener hears back.
         disposeAddGroup()
         mAddGroupDispose = mService.addGroup(imid, groupId, ext)

@@ -124,11 +124,11 @@ object IMJumpUtil {
                             jumpCalling(context, data, trackId)
                         }
 
-                        override fun toUrl(url: String) {
-                            context.toWebView(url)
+                        override fun toUrl(url: String?) {
+                            url?.let { context.toWebView(it) }
                         }
 
-                        override fun onBtnClickTrack(pageLogic: Int, position: Int, btnName: String) {
+                        override fun onBtnClickTrack(pageLogic: Int, position: Int, btnName: String?) {
                             setZhugeTrack(AssembleMapUtil.get().init()
                                     .add("button_name", btnName)
                                     .add("button_position", position)

@@ -129,7 +129,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
         super.onSupportVisible()
         // action_id carries the club id, or 0 when the argument is absent.
         setZhugeTrack(AssembleMapUtil.get().init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("refer_page_name", AppTracker.getReferer())
                 .add("action_id", arguments?.getInt(KEY_CLUBID_ID) ?: 0)
                 .build(), "page_view")
@@ -195,7 +195,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
                 setZhugeTrack(AssembleMapUtil.get().init()
                         .add("button_name", "邀请好友")
                         .build(), "club_page_click")
-                ShowShareDialog(it, presenter.inviteCode, presenter.qname)
+                ShowShareDialog(it, presenter.getInviteCode(), presenter.qname)
             }
         }
 
@@ -211,12 +211,12 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
             if (LoginUtil.getInstance().checkLogin()) {
                 //不需审批
                 if (mClubInfo.exemptReview == 2) {
-                    presenter.joinGroup(clubId, "", type, presenter.inviteCode, mobile)
+                    presenter.joinGroup(clubId, "", type, presenter.getInviteCode(), mobile)
                 }
                 //需要审批
                 else {
                     setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "车友圈详情页").add("club_id", presenter.clubId).build(), "click_join_club")
-                    ClubJoinFragment.open(this, presenter.clubId.toLong(), presenter.inviteCode)
+                    ClubJoinFragment.open(this, presenter.clubId.toLong(), presenter.getInviteCode())
                 }
             } else {
                 val o = object : UIRunnableImpl() {
@@ -252,7 +252,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
             toolBarTitle.setTextColor(resources.getColor(R.color.color_text_primary))
             // On collapse the top join button appears only for identity 0. Expanding always hides
             // it.
-            if (presenter.identity == 0) mTvTopJoin.visibility = View.VISIBLE
+            if (presenter.getIdentity() == 0) mTvTopJoin.visibility = View.VISIBLE
         } else {
             allowBack(true, getResourcesId(context, R.drawable.ic_common_back_white, R.drawable.ic_common_back_white))
             toolBar.setBackgroundColor(resources.getColor(R.color.color_navigation_header_bg))
@@ -286,7 +286,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
         val item = menu.findItem(R.id.action_manage)
         // The manage menu is hidden for identity 0 (non-member) and shown for every other
         // identity.
-        item.isVisible = presenter.identity != 0
+        item.isVisible = presenter.getIdentity() != 0
         // isExpand must be updated before invalidateOptionsMenu is called. The white icon sits on
         // the expanded header and the dark icon on the white collapsed toolbar.
         if (isExpand) {
@@ -313,8 +313,8 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
 
                 // Only identity 1 sees the announcement and edit buttons. tv_btn3 is always shown
                 // and branches at click time.
-                mTvBtn1.visibility = if (presenter.identity == 1) View.VISIBLE else View.GONE
-                mTvBtn2.visibility = if (presenter.identity == 1) View.VISIBLE else View.GONE
+                mTvBtn1.visibility = if (presenter.getIdentity() == 1) View.VISIBLE else View.GONE
+                mTvBtn2.visibility = if (presenter.getIdentity() == 1) View.VISIBLE else View.GONE
                 mTvBtn3.visibility = View.VISIBLE
 
                 mTvBtn1.setOnClickListener {
@@ -327,12 +327,12 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
                             .add("button_name", "编辑信息")
                             .build(), "club_page_click")
                     // Request code 1001 is matched in onActivityResult to reload after editing.
-                    ClubCreateFragment.edit(this, 1001, presenter.clubId)
+                    ClubCreateFragment.edit(this, 1001, presenter.clubId.toLong())
                 }
                 mTvBtn3.setOnClickListener {
                     mManageDialog?.dismiss()
                     // Identity 1 gets the transfer-chairman hint instead of the quit confirmation.
-                    if (presenter.identity == 1) {
+                    if (presenter.getIdentity() == 1) {
                         showTransferChairmanDialog()
                     } else {
                         setZhugeTrack(AssembleMapUtil.get().init()
@@ -447,7 +447,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
         }
         // Posted on every header load so child pages created earlier learn the current identity.
         // They only received it once, through newInstance.
-        EventBus.getDefault().post(EventRefreshIdentity(presenter.identity))
+        EventBus.getDefault().post(EventRefreshIdentity(presenter.getIdentity()))
         setTitle(clubInfo.qname)
         activity?.invalidateOptionsMenu()
 
@@ -463,13 +463,13 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
         }
 
         //0非成员 1 圈主
-        if (presenter.identity == 1) {
+        if (presenter.getIdentity() == 1) {
             mTvJoin.visibility = View.GONE
             mLlMemberBtns.visibility = View.VISIBLE
             mTvAddWechat.visibility = View.GONE
             mTvInviteCode.visibility = View.VISIBLE
             mTvTopJoin.visibility = View.GONE
-        } else if (presenter.identity == 2) {
+        } else if (presenter.getIdentity() == 2) {
             mTvJoin.visibility = View.GONE
             mLlMemberBtns.visibility = View.VISIBLE
             mTvAddWechat.visibility = View.VISIBLE
@@ -540,9 +540,9 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
             return when (position) {
                 // Each page receives clubId and identity at creation. Later identity changes reach
                 // them only through EventRefreshIdentity.
-                0 -> ClubDynamicFragment.newInstance(presenter.clubId, presenter.identity)
-                1 -> ClubTaskFragment.newInstance(presenter.clubId, presenter.identity)
-                2 -> ClubMemberFragment.newInstance(presenter.clubId, presenter.identity)
+                0 -> ClubDynamicFragment.newInstance(presenter.clubId, presenter.getIdentity())
+                1 -> ClubTaskFragment.newInstance(presenter.clubId, presenter.getIdentity())
+                2 -> ClubMemberFragment.newInstance(presenter.clubId, presenter.getIdentity())
                 else -> ClubIntegralDetailsFragment.newInstance(presenter.clubId)
             }
         }

@@ -20,14 +20,14 @@ class ClubDetailsPresenter : BasePresenter<ClubDetailsIteractor>() {
     var clubId: Int = 0
         private set
     private var clubInfo: ClubInfo? = null
-    var identity: Int = 0
+    private var identity: Int = 0
     private val DETAILS = 1
     private val QUITOUT = 2
     private val JOIN = 3
 
     private var mService = RetrofitManager.retrofit.create(ClubApiService::class.java)
     var type: Int = 0
-    var inviteCode: String = ""
+    private var inviteCode: String = ""
     var instructions: String = ""
     var mobile: String = ""
     fun getIdentity(): Int = identity

@@ -147,7 +147,7 @@ class ClubFragment : AbsFragment<ClubPresenter>(), ClubInteractCallback, ClubScr
         if (context != null) {
             allowBack(true, getItDrawable(context, R.drawable.ic_back_selector))
         }
-        title = "全部车友圈"
+        setTitle("全部车友圈")
         //create Fragment adapter
 
         mVpAdapter = VpAdapter(childFragmentManager)
@@ -350,7 +350,7 @@ class ClubFragment : AbsFragment<ClubPresenter>(), ClubInteractCallback, ClubScr
             if (isCreate!!) {
                 mRlRight!!.background = sGetApplicationContext().getResources().getDrawable(R.drawable.bg_club_home_top_create_club)
                 mTvRight!!.text = sGetApplicationContext().getText(R.string.club_home_header_create)
-                mSdvRight!!.actualImageResource = R.drawable.ic_club_home_header_create
+                mSdvRight!!.setActualImageResource(R.drawable.ic_club_home_header_create)
                 mRlRight!!.setOnClickListener {
                     setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "社区-论坛-找车友圈").add("button_name", "创建车友圈").build(), "function_button_click")
                     goCreateClub()
@@ -358,7 +358,7 @@ class ClubFragment : AbsFragment<ClubPresenter>(), ClubInteractCallback, ClubScr
             } else {
                 mRlRight!!.background = sGetApplicationContext().getResources().getDrawable(R.drawable.bg_club_home_top_enter_club)
                 mTvRight!!.text = sGetApplicationContext().getText(R.string.club_home_header_enter)
-                mSdvRight!!.actualImageResource = R.drawable.ic_club_home_header_enter
+                mSdvRight!!.setActualImageResource(R.drawable.ic_club_home_header_enter)
                 mRlRight!!.setOnClickListener { goSelectClub() }
             }
         }

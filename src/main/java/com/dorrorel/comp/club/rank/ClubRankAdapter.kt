@@ -11,7 +11,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
  * Shows the ranking rows, preceded by a date header when a date list is given, with load-more rows
  * after them.
  */
-class ClubRankAdapter(data: MutableList<ClubRankItem>) : LoadMoreAdapter<ClubRankItem, BaseViewHolder>(data) {
+class ClubRankAdapter(data: MutableList<ClubRankItem>?) : LoadMoreAdapter<ClubRankItem, BaseViewHolder>(data) {
 
     private val TYPE_RANK_NORMAL = 100
     private val TYPE_RANK_POP = 101

@@ -260,13 +260,13 @@ class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<Cl
                         )
                         // Clears the chosen period index and end date before the new type is set.
                         mPos = 0
-                        getPresenter().endDate = 0L
+                        getPresenter().setEndDate(0L)
                         // Switching the ranking type clears the chosen period index and end date,
                         // so a period picked under the old type is not sent with the new type.
                         mSelectedType = mTitleList.indexOf(bean ?: "") + 1
                         mPos = 0
-                        getPresenter().endDate = 0L
-                        getPresenter().dateType = mSelectedType
+                        getPresenter().setEndDate(0L)
+                        getPresenter().setDateType(mSelectedType)
                         getPresenter().load(false)
                         // Rebinds every tab so convert moves the highlight to the tab just chosen.
                         mTabPowerAdapter?.notifyDataSetChanged()
@@ -387,11 +387,11 @@ class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<Cl
         hasMore?.run { lrv.setLoadMoreEnable(this) }
     }
 
-    private fun addMore(infoSet: List<ClubRankItem?>?) {
+    private fun addMore(infoSet: List<ClubRankItem>?) {
         convertInfoSet(infoSet)
     }
 
-    private fun convertInfoSet(infoSetList: List<ClubRankItem?>?) {
+    private fun convertInfoSet(infoSetList: List<ClubRankItem>?) {
         infoSetList?.run { mAdapter?.addMore(this) }
     }
 
@@ -422,7 +422,7 @@ class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<Cl
                                 mAdapter?.clear()
                                 // loading state
                                 msv.setState(1)
-                                getPresenter().endDate = mTimeList?.get(mPos)?.endDate ?: 0
+                                getPresenter().setEndDate(mTimeList?.get(mPos)?.endDate ?: 0)
                                 getPresenter().load(false)
                             }
                         }
@@ -456,7 +456,7 @@ class ClubRankFragment : AbsFragment<ClubRankPresenter>(), ClubRankInteractor<Cl
                 .build(), "click_join_club")
             if (LoginUtil.getInstance().checkOrLogin(this))
                 context?.toJoinClub(
-                    data.clubId,
+                    data.clubId.toLong(),
                     1, "", ""
                 )
         } else ClubDetailsFragment.open(this, data.clubId)

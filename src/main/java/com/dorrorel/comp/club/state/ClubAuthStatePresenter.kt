@@ -38,7 +38,7 @@ class ClubAuthStatePresenter : BasePresenter<ClubAuthStateFragment>() {
     private fun makeRequest() {
         produce(GET_EDIT_INFO, Strategy.DELIVER_ONLY_ONCE, Factory {
             mService.getEditDetail(mClubId).async().convert()
-        }, BiConsumer<ClubAuthStateFragment, ClubEditInfo?> { v, d -> v.onGetEditInfoSuccess(d) },
+        }, BiConsumer<ClubAuthStateFragment, ClubEditInfo> { v, d -> v.onGetEditInfoSuccess(d) },
                 BiConsumer<ClubAuthStateFragment, Throwable> { v, t -> v.onGetEditInfoFailed() })
     }
 

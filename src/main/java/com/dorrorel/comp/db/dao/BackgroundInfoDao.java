@@ -33,6 +33,8 @@ public class BackgroundInfoDao extends AbstractDao<BackgroundInfo, Long> {
         public final static Property EndColor = new Property(4, String.class, "endColor", false, "END_COLOR");
         public final static Property PictureUrl = new Property(5, String.class, "pictureUrl", false, "PICTURE_URL");
         public final static Property LayoutType = new Property(6, int.class, "layoutType", false, "LAYOUT_TYPE");
+        public final static Property IsBlackTheme = new Property(7, int.class, "isBlackTheme", false, "IS_BLACK_THEME");
+        public final static Property MoreControlColor = new Property(8, String.class, "moreControlColor", false, "MORE_CONTROL_COLOR");
     }
 
     private DaoSession daoSession;
@@ -56,7 +58,9 @@ public class BackgroundInfoDao extends AbstractDao<BackgroundInfo, Long> {
                 "\"START_COLOR\" TEXT," + // 3: startColor
                 "\"END_COLOR\" TEXT," + // 4: endColor
                 "\"PICTURE_URL\" TEXT," + // 5: pictureUrl
-                "\"LAYOUT_TYPE\" INTEGER NOT NULL);"; // 6: layoutType
+                "\"LAYOUT_TYPE\" INTEGER NOT NULL," + // 6: layoutType
+                "\"IS_BLACK_THEME\" INTEGER NOT NULL," + // 7: isBlackTheme
+                "\"MORE_CONTROL_COLOR\" TEXT);"; // 8: moreControlColor
         if (!((Object) db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
@@ -104,6 +108,11 @@ public class BackgroundInfoDao extends AbstractDao<BackgroundInfo, Long> {
             stmt.bindString(6, pictureUrl);
         }
         stmt.bindLong(7, entity.getLayoutType());
+        stmt.bindLong(8, entity.getIsBlackTheme());
+        String moreControlColor = entity.getMoreControlColor();
+        if (moreControlColor != null) {
+            stmt.bindString(9, moreControlColor);
+        }
     }
 
     @Override
@@ -136,6 +145,11 @@ public class BackgroundInfoDao extends AbstractDao<BackgroundInfo, Long> {
             stmt.bindString(6, pictureUrl);
         }
         stmt.bindLong(7, entity.getLayoutType());
+        stmt.bindLong(8, entity.getIsBlackTheme());
+        String moreControlColor = entity.getMoreControlColor();
+        if (moreControlColor != null) {
+            stmt.bindString(9, moreControlColor);
+        }
     }
 
     @Override
@@ -158,7 +172,9 @@ public class BackgroundInfoDao extends AbstractDao<BackgroundInfo, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // startColor
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // endColor
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // pictureUrl
-            cursor.getInt(offset + 6) // layoutType
+            cursor.getInt(offset + 6), // layoutType
+            cursor.getInt(offset + 7), // isBlackTheme
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // moreControlColor
         );
         return entity;
     }
@@ -172,6 +188,8 @@ public class BackgroundInfoDao extends AbstractDao<BackgroundInfo, Long> {
         entity.setEndColor(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setPictureUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setLayoutType(cursor.getInt(offset + 6));
+        entity.setIsBlackTheme(cursor.getInt(offset + 7));
+        entity.setMoreControlColor(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
      }
     
     @Override

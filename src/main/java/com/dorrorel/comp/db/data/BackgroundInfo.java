@@ -47,6 +47,13 @@ public class BackgroundInfo {
     public int layoutType;
 
     /**
+     * 1: dark theme (light status text); copied from TabBackgroundInfo
+     */
+    public int isBlackTheme;
+
+    public String moreControlColor;
+
+    /**
      * Transient, so serialization skips it. It is filled only by __setDaoSession.
      */
     public transient BackgroundInfoDao dao;
@@ -63,6 +70,29 @@ public class BackgroundInfo {
         this.endColor = endColor;
         this.pictureUrl = pictureUrl;
         this.layoutType = layoutType;
+    }
+
+    public BackgroundInfo(Long id, int type, String imageUrl, String startColor, String endColor, String pictureUrl, int layoutType,
+                          int isBlackTheme, String moreControlColor) {
+        this(id, type, imageUrl, startColor, endColor, pictureUrl, layoutType);
+        this.isBlackTheme = isBlackTheme;
+        this.moreControlColor = moreControlColor;
+    }
+
+    public int getIsBlackTheme() {
+        return isBlackTheme;
+    }
+
+    public void setIsBlackTheme(int isBlackTheme) {
+        this.isBlackTheme = isBlackTheme;
+    }
+
+    public String getMoreControlColor() {
+        return moreControlColor;
+    }
+
+    public void setMoreControlColor(String moreControlColor) {
+        this.moreControlColor = moreControlColor;
     }
 
     public BackgroundInfo() {

@@ -2,6 +2,7 @@ package com.dorrorel.comp.db.data;
 
 import com.dorrorel.comp.db.dao.CommonNoteDao;
 import com.dorrorel.comp.db.dao.DaoSession;
+import com.dorrorel.comp.db.net.HistoryFuncInteractor;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.DaoException;
@@ -9,7 +10,7 @@ import org.greenrobot.greendao.DaoException;
 /**
  * 常看笔记: a note the user opened, with the time it was opened and a soft-delete flag.
  */
-public class CommonNote {
+public class CommonNote implements HistoryFuncInteractor {
 
     public long forumId;
 
@@ -96,6 +97,20 @@ public class CommonNote {
             throw new DaoException("Entity is detached from DAO context");
         }
         dao.update(this);
+    }
+
+    /**
+     * Notes have their own history endpoint; 9 keeps the type apart from forums (5) through
+     * motorcycles (8).
+     */
+    @Override
+    public int getHistoryRequestType() {
+        return 9;
+    }
+
+    @Override
+    public long getHistoryRequestId() {
+        return this.forumId;
     }
 
 }

@@ -161,7 +161,7 @@ public class Paragraph implements Parcelable {
     @Transient
     private transient int imgType = IMG_TYPE_NORMAL;
     @Transient
-    private transient boolean expand;
+    public transient boolean expand;
     @Transient
     private transient PoiEntity poiEntity;
     @Transient

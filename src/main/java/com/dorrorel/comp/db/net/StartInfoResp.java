@@ -66,6 +66,8 @@ public class StartInfoResp extends Entity {
     private JsonElement reportList;
     @SerializedName("hasTuTu")
     private int hasTuTu;
+    @SerializedName("checkIsLogin")
+    private CheckIsLogin checkIsLogin;
 
     public List<Demotion> getDemotion() {
         return demotion;
@@ -175,6 +177,10 @@ public class StartInfoResp extends Entity {
         return hasTuTu;
     }
 
+    public CheckIsLogin getCheckIsLogin() {
+        return checkIsLogin;
+    }
+
     /**
      * A demoted feature: type names the feature, mLink the page shown instead.
      */
@@ -206,6 +212,24 @@ public class StartInfoResp extends Entity {
 
         public String getColor() {
             return color;
+        }
+    }
+
+    /**
+     * Login check at start: a refreshed cookie, or isJumpLogin 1 when the session has ended.
+     */
+    public static class CheckIsLogin {
+        @SerializedName("newIphoneCookie")
+        private String newIphoneCookie;
+        @SerializedName("isJumpLogin")
+        private int isJumpLogin;
+
+        public String getNewIphoneCookie() {
+            return newIphoneCookie;
+        }
+
+        public int getIsJumpLogin() {
+            return isJumpLogin;
         }
     }
 

@@ -92,11 +92,11 @@ class ChatInfoFragment : AbsFragment<ChatInfoPresenter>() {
             private val liveData: LiveDetailInfo
     ) : NavAdapter(fm) {
 
-        private var fragments: SparseArray<Fragment>? = null
+        private var pageFragments: SparseArray<Fragment>? = null
 
         init {
-            if (fragments == null) {
-                fragments = SparseArray()
+            if (pageFragments == null) {
+                pageFragments = SparseArray()
             }
         }
 
@@ -113,16 +113,16 @@ class ChatInfoFragment : AbsFragment<ChatInfoPresenter>() {
             }
             // Pages are cached by position for getFragment, which returns null for positions not
             // yet created.
-            fragments!!.put(position, fragment)
+            pageFragments!!.put(position, fragment)
             return fragment
         }
 
         fun canGetFragment(): Boolean {
-            return fragments != null
+            return pageFragments != null
         }
 
         fun getFragment(position: Int): Fragment? {
-            return fragments!!.get(position)
+            return pageFragments!!.get(position)
         }
 
         /**

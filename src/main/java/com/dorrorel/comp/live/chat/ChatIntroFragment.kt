@@ -195,7 +195,7 @@ class ChatIntroFragment : AbsFragment<ChatIntroPresenter>(), ChatIntroInteractor
                                             showSnackBar(requireView(), "网络加载失败")
                                             return
                                         }
-                                        requireView().findViewById<RelativeLayout>(R.id.rl_chat_notify).trackAppClick("liveNotice")
+                                        trackAppClick(requireView().findViewById<RelativeLayout>(R.id.rl_chat_notify), "liveNotice")
                                         // hasNotify changes only in the success callbacks. The
                                         // request chosen here therefore always follows the last
                                         // confirmed state.
@@ -260,14 +260,14 @@ class ChatIntroFragment : AbsFragment<ChatIntroPresenter>(), ChatIntroInteractor
         }
         requireView().findViewById<LimitedListView>(R.id.llv_recommend).adapter = powerAdapter
 
-        requireView().findViewById<LimitedListView>(R.id.llv_recommend).onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        requireView().findViewById<LimitedListView>(R.id.llv_recommend).setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
             context?.let {
                 // The position indexes mLiveData.recommendList, the same list the adapter shows. A
                 // null rid opens detail 0.
                 val rid = mLiveData?.recommendList?.get(position)?.rid?.toInt() ?: 0
                 it.toLiveDetail(rid)
             }
-        }
+        })
     }
 }
 

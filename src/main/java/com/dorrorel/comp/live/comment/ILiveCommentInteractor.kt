@@ -8,7 +8,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
  * View-side callbacks for reply, praise and report outcomes. Paging of LiveCommentEntity comes
  * from LoadMoreInteractor.
  */
-interface ILiveCommentInteractor : LoadMoreInteractor<LiveCommentEntity> {
+interface ILiveCommentInteractor : LoadMoreInteractor<LiveCommentEntity?> {
 
     fun onReplySuccess(data: CommentReplyEntity)
 
@@ -18,7 +18,7 @@ interface ILiveCommentInteractor : LoadMoreInteractor<LiveCommentEntity> {
 
     fun onReportFailure()
 
-    fun onAddOrRemovePraiseSuccess(data: CommentReplyEntity)
+    fun onAddOrRemovePraiseSuccess(data: CommentReplyEntity?)
 
     fun onReportSuccess(msg: String)
 

@@ -10,7 +10,7 @@ import com.dorrorel.core.AbsContainerActivity
 import android.os.Bundle
 import com.dorrorel.comp.navigator.ContextHelper
 
-class LiveCommentFragmentContainerActivity : AbsContainerActivity(), IActivityResultHelper {
+open class LiveCommentFragmentContainerActivity : AbsContainerActivity(), IActivityResultHelper {
 
     private val mIActivityResults = ArrayList<IActivityResult>()
 

@@ -341,7 +341,7 @@ class LiveDetailContainerFragment : AbsFragment<LiveDetailContainerPresenter>(),
             }
 
             override fun onAdClick() {
-                context.toWebView(adInfo!!.linkUrl)
+                context?.toWebView(adInfo!!.linkUrl)
             }
         })
         mVideoPlayer.setLiveType(2)
@@ -373,7 +373,7 @@ class LiveDetailContainerFragment : AbsFragment<LiveDetailContainerPresenter>(),
 
     override fun onResume() {
         super.onResume()
-        XPlayerManager.getInstance().setMUTE(false)
+        XPlayerManager.getInstance().MUTE = false
         mVideoPlayer.resumePlay()
 
         requireView().findViewById<ParticipateView>(R.id.live_reply_view).onResume()
@@ -386,7 +386,7 @@ class LiveDetailContainerFragment : AbsFragment<LiveDetailContainerPresenter>(),
 
     private fun startVideo() {
         //網絡判斷
-        if (mVideoPlayer.isPlaying) return
+        if (mVideoPlayer.isPlaying()) return
         // No network shows the error view. Mobile data shows the tip first when
         // XPlayerUtils.needShowNetworkTip is set. Wi-Fi starts directly.
         if (NetworkUtils.isConnected()) {
@@ -459,18 +459,18 @@ class LiveDetailContainerFragment : AbsFragment<LiveDetailContainerPresenter>(),
                 // Nothing to resume until room data has loaded.
                 data ?: return
                 mVideoPlayer.hideNetworkTips()
-                if (mVideoPlayer.isPlaying) return
+                if (mVideoPlayer.isPlaying()) return
                 mVideoPlayer.resumePlay()
             }
             else -> {
                 data ?: return
                 if (XPlayerUtils.needShowNetworkTip) {
                     // On mobile data with the tip enabled, playback pauses and waits for the user.
-                    if (mVideoPlayer.isPlaying)
+                    if (mVideoPlayer.isPlaying())
                         mVideoPlayer.pausePlay()
                     mVideoPlayer.showNetworkTips()
                 } else {
-                    if (mVideoPlayer.isPlaying) return
+                    if (mVideoPlayer.isPlaying()) return
                     mVideoPlayer.resumePlay()
                 }
             }
@@ -504,7 +504,7 @@ class LiveDetailContainerFragment : AbsFragment<LiveDetailContainerPresenter>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveChatMsg(event: EventReceiveChatMsg) {
-        val res = event.getMsg()
+        val res = event.msg
         // LIVE_BEGIN moves the room to live (1). Whether the ad runs first is decided again with
         // the new state.
         if (res.msg.type == LIVE_BEGIN) {
@@ -609,7 +609,7 @@ class LiveDetailContainerFragment : AbsFragment<LiveDetailContainerPresenter>(),
                 changeFragment(newInstanceCommentFragment(rid, data?.recommendList))
             } else {
                 //存放Chat的fragment
-                changeFragment(openChatInfo(this@LiveDetailContainerFragment, data))
+                changeFragment(openChatInfo(this@LiveDetailContainerFragment, this))
             }
             init(data)
         }

@@ -18,8 +18,8 @@ interface LiveDetailContainerInteractor<T> {
     fun loadPlayBackFailure(value: String)
     fun showProgress()
     fun hideProgress()
-    fun onCollectOperateSuccess(info: LiveDetailInfo?, msg: String?, add: Boolean)
-    fun onCollectOperateFail(info: LiveDetailInfo?, msg: String?, add: Boolean)
+    fun onCollectOperateSuccess(info: LiveDetailInfo, msg: String, add: Boolean)
+    fun onCollectOperateFail(info: LiveDetailInfo, msg: String, add: Boolean)
     fun onLoadStart()
     fun onResult(requestCode: Int, resultCode: Int, data: Intent?)
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.dorrorel.comp.newcommunity.R;
-import com.dorrorel.comp.views.NoScrollViewPage;
+import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -26,10 +26,10 @@ public final class FragmentPublishChooseBinding implements ViewBinding {
   public final MagicIndicator tablayout;
 
   @NonNull
-  public final NoScrollViewPage vp;
+  public final ViewPager vp;
 
   private FragmentPublishChooseBinding(@NonNull LinearLayout rootView,
-      @NonNull MagicIndicator tablayout, @NonNull NoScrollViewPage vp) {
+      @NonNull MagicIndicator tablayout, @NonNull ViewPager vp) {
     this.rootView = rootView;
     this.tablayout = tablayout;
     this.vp = vp;
@@ -70,7 +70,7 @@ public final class FragmentPublishChooseBinding implements ViewBinding {
       }
 
       missingId = "vp";
-      NoScrollViewPage vp = rootView.findViewById(R.id.vp);
+      ViewPager vp = rootView.findViewById(R.id.vp);
       if (vp == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ object BarrageUtils {
     private val mLock = java.lang.Object()
 
     fun isPlayerPause(): Boolean {
-        return mPlayer != null && mPlayer!!.getState() == 6
+        return mPlayer != null && mPlayer!!.state == 6
     }
 
     fun setPlayer(player: XPlayer) {

@@ -81,7 +81,7 @@ class SelfMediaRankDateDialog : DialogFragment() {
         if (mListView != null) mListView?.setAdapter(adapter)
         // The clicked position is reported before the dialog closes, using the same indexing as
         // mPos.
-        if (mListView != null) mListView?.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+        if (mListView != null) mListView?.setOnItemClickListener { _, _, position, _ ->
             mListener?.onDateClick(position)
             dismiss()
         }

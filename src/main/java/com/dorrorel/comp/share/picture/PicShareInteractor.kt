@@ -14,13 +14,13 @@ interface PicShareInteractor {
      *
      * @param imgPath 图片地址
      */
-    fun onPicCreateSuccess(imgPath: String?)
+    fun onPicCreateSuccess(imgPath: String)
 
     /**
      * 生图失败
      *
      * @param msg 失败信息
      */
-    fun onPicCreateFailure(msg: String?)
+    fun onPicCreateFailure(msg: String)
 
 }

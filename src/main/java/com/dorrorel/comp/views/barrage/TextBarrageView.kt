@@ -29,7 +29,7 @@ class TextBarrageView : FrameLayout{
 
     private val mRvBadge : BarrageRecyclerView by bindView(R.id.rv_danmu)
     private var mAdapter:TextBarrageAdapter? = null
-    private var mParent:View? = null
+    private var mParentView:View? = null
 
     constructor(context: Context?) : super(context!!) {
         initData(context)
@@ -51,7 +51,7 @@ class TextBarrageView : FrameLayout{
 
 
     fun setParent(parent: View){
-        mParent = parent
+        mParentView = parent
     }
 
     fun addBarrage(barrage:String){
@@ -93,11 +93,11 @@ class TextBarrageView : FrameLayout{
             // shared by every row.
             middleAnim =  AlphaAnimation(1f, 0.66f)
             middleAnim?.duration = 300
-            middleAnim?.fillEnabled = true
+            middleAnim?.isFillEnabled = true
             middleAnim?.fillAfter = true
             topAnim = AlphaAnimation(0.66f, 0f)
             topAnim?.duration = 300
-            topAnim?.fillEnabled = true
+            topAnim?.isFillEnabled = true
             topAnim?.fillAfter = true
         }
 

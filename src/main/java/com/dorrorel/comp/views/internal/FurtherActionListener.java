@@ -6,4 +6,6 @@ package com.dorrorel.comp.views.internal;
 public interface FurtherActionListener {
 
     void onFontSizeChanged(int fontSize);
+
+    void onImageModeChanged(int imageMode);
 }

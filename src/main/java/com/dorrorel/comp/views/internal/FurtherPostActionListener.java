@@ -5,7 +5,7 @@ import com.dorrorel.comp.views.data.MarksEntity;
 /**
  * 帖子管理：加精、移动、标记
  */
-public interface FurtherPostActionListener {
+public interface FurtherPostActionListener extends FurtherReportListener {
 
     boolean isEssence();
 

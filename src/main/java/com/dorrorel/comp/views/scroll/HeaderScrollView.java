@@ -85,7 +85,7 @@ public class HeaderScrollView extends LinearLayout {
         return mHeadHeight;
     }
 
-    private int getMaxY() {
+    public int getMaxY() {
         return Math.max(0, mHeadHeight - mTopOffset);
     }
 

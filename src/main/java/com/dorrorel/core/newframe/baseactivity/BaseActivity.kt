@@ -53,7 +53,7 @@ abstract class BaseActivity : SwipeBackActivity() {
         // Layouts without tv_back leave back null, and no back handler is attached.
         back = findViewById<TextView>(R.id.tv_back) as? TextView
         back?.let {
-            it.setOnClick(threshold = 500) {
+            it.setOnClick(500) {
                 onBackPressed()
             }
         }

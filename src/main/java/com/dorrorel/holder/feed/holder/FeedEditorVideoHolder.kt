@@ -47,7 +47,7 @@ class FeedEditorVideoHolder(var parent: ViewGroup) :
             mTvTitle.setText(data.title, FeedTitleUtil.getFeedShowLabel(data), object: LinksClickableTextView.SpanClickListener {
                 override fun onClick(view: View, position: Int, text: String) {
                     // Span taps report the tapped span's text instead of a playback position.
-                    listener?.onItemInnerClick(5, view, position, data as Any?, text)
+                    listener?.onItemInnerClick(5, view, position, data, text)
                 }
             } )
             itemView.setOnClickListener {
@@ -56,12 +56,12 @@ class FeedEditorVideoHolder(var parent: ViewGroup) :
                 if (null != view) {
                     if (data is ShortVideoEntity) {
                         // Short videos pass the current playback position along with the item.
-                        listener?.onItemInnerClick(31, view, adapterPosition, data as Any?, mVideoPlayer.currentPosition)
+                        listener?.onItemInnerClick(31, view, adapterPosition, data, mVideoPlayer.currentPosition)
                     } else if (data is PostEntity) {
                         // Posts go through onItemClick rather than an inner-click code.
-                        listener?.onItemClick(adapter, it, adapterPosition, data as Any?)
+                        listener?.onItemClick(adapter, it, adapterPosition, data)
                     } else {
-                        listener?.onItemInnerClick(27, view, adapterPosition, data as Any?, mVideoPlayer.currentPosition)
+                        listener?.onItemInnerClick(27, view, adapterPosition, data, mVideoPlayer.currentPosition)
                     }
                 }
             }
@@ -69,11 +69,11 @@ class FeedEditorVideoHolder(var parent: ViewGroup) :
                 var view = click(it)
                 if (null != view) {
                     if (data is ShortVideoEntity) {
-                        listener?.onItemInnerClick(31, view, adapterPosition, data as Any?, mVideoPlayer.currentPosition)
+                        listener?.onItemInnerClick(31, view, adapterPosition, data, mVideoPlayer.currentPosition)
                     } else if (data is PostEntity) {
-                        listener?.onItemClick(adapter, it, adapterPosition, data as Any?)
+                        listener?.onItemClick(adapter, it, adapterPosition, data)
                     } else {
-                        listener?.onItemInnerClick(27, view, adapterPosition, data as Any?, mVideoPlayer.currentPosition)
+                        listener?.onItemInnerClick(27, view, adapterPosition, data, mVideoPlayer.currentPosition)
                     }
                 }
             }
@@ -96,9 +96,9 @@ class FeedEditorVideoHolder(var parent: ViewGroup) :
                     view ?: return
                     click(view) ?: return
                     if (data is ShortVideoEntity) {
-                        listener?.onItemInnerClick(31, view, adapterPosition, data as Any?, mVideoPlayer.currentPosition)
+                        listener?.onItemInnerClick(31, view, adapterPosition, data, mVideoPlayer.currentPosition)
                     } else {
-                        listener?.onItemInnerClick(4, view, adapterPosition, data as Any?, mVideoPlayer.currentPosition)
+                        listener?.onItemInnerClick(4, view, adapterPosition, data, mVideoPlayer.currentPosition)
                     }
                 }
             })

@@ -78,7 +78,7 @@ class FeedMultiImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntit
         }
 
         // This position is captured now, at bind time, unlike the click lambda above.
-        FeedBottomUtil.fillSelfBottom(parent.context, mBottom, data, adapterPosition = adapterPosition, onItemClickListener = listener)
+        FeedBottomUtil.fillSelfBottom(parent.context, mBottom, data, adapterPosition, listener)
         footPrintNewFeed(itemView.context, data.type, data.id, mTvTitle)
     }
 }

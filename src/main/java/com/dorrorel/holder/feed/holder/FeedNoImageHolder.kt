@@ -62,7 +62,7 @@ class FeedNoImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntity>(
         }
 
         // This position is captured now, at bind time, unlike the click lambda above.
-        FeedBottomUtil.fillSelfBottom(parent.context, mBottom, data, adapterPosition = adapterPosition, onItemClickListener = listener)
+        FeedBottomUtil.fillSelfBottom(parent.context, mBottom, data, adapterPosition, listener)
         footPrintNewFeed(itemView.context, data.type, data.id, mTvTitle)
     }
 }

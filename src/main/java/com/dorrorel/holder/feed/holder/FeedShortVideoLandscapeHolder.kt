@@ -118,7 +118,7 @@ class FeedShortVideoLandscapeHolder(var parent: ViewGroup) : BaseVideoHolder<Bas
                     mVideoPlayer.setCoverImage(data.imageUrlList!![0])
                 }
                 // Hands this player to the base holder as its videoPlayer.
-                videoPlayer = mVideoPlayer
+                setVideoPlayer(mVideoPlayer)
                 mVideoPlayer.setUp(data.tvLink)
                 mVideoPlayer.setExtendListener(object : IPlayerExtendListener {
                     override fun onPlayViewClick(view: View?) {

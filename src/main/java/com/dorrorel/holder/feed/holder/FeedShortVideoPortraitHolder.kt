@@ -81,7 +81,7 @@ class FeedShortVideoPortraitHolder(var parent: ViewGroup) : BaseVideoHolder<Base
                 // Assigning the params back makes the view lay out again at the new size.
                 mVideoPlayer.layoutParams = layoutParams
 
-                mVideoPlayer.videoTime = data.duration
+                mVideoPlayer.setVideoTime(data.duration)
                 if (!data.imageUrlList.isNullOrEmpty()) {
                     // Only the first image becomes the cover. A null or empty list leaves the
                     // cover unset.

@@ -111,7 +111,7 @@ class FeedVideoHolder(var parent: ViewGroup) : BaseVideoHolder<BaseFeedEntity>(
                 mVideoPlayer.setCoverImage(feedEntity.imageUrlList!![0])
             }
             // Hands this player to the base holder before it is set up.
-            videoPlayer = mVideoPlayer
+            setVideoPlayer(mVideoPlayer)
             mVideoPlayer.setUp(feedEntity.tvLink)
             mVideoPlayer.setExtendListener(object : IPlayerExtendListener{
                 override fun onPlayViewClick(view: View?) {

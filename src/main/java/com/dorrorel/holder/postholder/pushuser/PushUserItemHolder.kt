@@ -86,7 +86,7 @@ class PushUserItemHolder(var parent: ViewGroup?) : RecyclerView.ViewHolder(Layou
      * Refreshes only the follow icon and its container background, without a full rebind.
      */
     fun setFollowStatus(context: Context, followStatus: Int) {
-        setFollowIcon(mIvFocus, context, followStatus)
-        setFollowContainerBgColor(mLlFollow, context, followStatus)
+        mIvFocus.setFollowIcon(context, followStatus)
+        mLlFollow.setFollowContainerBgColor(context, followStatus)
     }
 }

@@ -42,7 +42,7 @@ class PserCardItemFragment : AbsFragment<BasePresenter<Any>>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Passing false leaves attaching the view to the fragment manager.
-        return inflater.inflate(R.layout.item_pser_card, container, false).setContentViewKt()
+        return setContentViewKt(inflater.inflate(R.layout.item_pser_card, container, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class PserCardItemFragment : AbsFragment<BasePresenter<Any>>() {
     }
 
     private fun toCarSeries(data: PserCardInfo) {
-        context.toCarSeriesInfo(data.id, data.title)
+        context?.toCarSeriesInfo(data.id.toLong(), data.title)
         // This and toMotorPage log the same "car_card_click" event with position fixed at 0, after
         // starting navigation.
         setZhugeTrack(
@@ -74,7 +74,7 @@ class PserCardItemFragment : AbsFragment<BasePresenter<Any>>() {
     }
 
     private fun toMotorPage(data: PserCardInfo) {
-        context.toMotoDetail(data.id, 0)
+        context.toMotoDetail(data.id.toLong(), 0)
         setZhugeTrack(
             AssembleMapUtil.get()
                 .init()
@@ -135,7 +135,7 @@ class PserCardItemFragment : AbsFragment<BasePresenter<Any>>() {
                                 AssembleMapUtil
                                     .get()
                                     .init()
-                                    .add("page_name", appTrackName)
+                                    .add("page_name", this@PserCardItemFragment.getAppTrackName())
                                     .add("button_position", "car_page_detail_page_tail")
                                     .add(
                                         "current_city_id", SharePreferenceUtil.getLongValue(

@@ -63,8 +63,8 @@ data class CommonDialogData(
     /**
      * Decides how the dialog data is shown: direct jump, toast, dialog, or nothing.
      */
-    fun getShowType(): Int {
-        return when {
+    val showType: Int
+        get() = when {
             // A non-empty url with btnType 0 jumps straight to the page.
             !TextUtils.isEmpty(url) && btnType == 0 -> {
                 //直接跳转
@@ -80,7 +80,6 @@ data class CommonDialogData(
             }
             else -> TYPE_NONE
         }
-    }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; any change must be made in both

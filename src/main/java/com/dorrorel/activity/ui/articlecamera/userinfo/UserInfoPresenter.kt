@@ -59,7 +59,7 @@ class UserInfoPresenter : BasePresenter<UserInfoInteractor>() {
         produce(REPORT, Factory<Observable<Response>> {
             // Reads mData when the request starts, not when it is registered, so ids set later by
             // setDataFromIntent are used.
-            mService.getUserReport(mData?.userId, mData?.activityId).async().convert()
+            mService.getUserReport(mData?.userId ?: "", mData?.activityId ?: "").async().convert()
         }, BiConsumer<UserInfoInteractor, Response> { intereactor, result ->
             if (result != null && result.errorCode == 1) {
                 intereactor.onRefreshSuccess(result)

@@ -53,8 +53,8 @@ class CarHistoryAdapter : RecyclerView.Adapter<CarHistoryAdapter.Holder>() {
             //圆角背景
             itemView.findViewById<LinearLayout>(R.id.root_layout).setBackgroundResource(R.drawable.bg_selected_car_history)
             itemView.findViewById<ImageView>(R.id.iv_arrow).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.tv_name).historyTextColorHolder()
-            itemView.findViewById<ImageView>(R.id.iv_arrow).historyTextColorIconHolder()
+            historyTextColorHolder(itemView.findViewById<TextView>(R.id.tv_name))
+            historyTextColorIconHolder(itemView.findViewById<ImageView>(R.id.iv_arrow))
         } else {
             itemView.findViewById<LinearLayout>(R.id.root_layout).setBackgroundResource(R.drawable.bg_un_selected_car_history)
             itemView.findViewById<TextView>(R.id.tv_name).setTextColor(itemView.context.resources.getColor(R.color.color_4F5466))

@@ -12,7 +12,7 @@ import com.dorrorel.data.util.duplicate.RemoveDuplicateItemsHelper
  */
 data class NewEnergyResponse(
     @SerializedName("list")
-    var list: List<BaseFeedEntity>? = null,
+    var list: MutableList<BaseFeedEntity>? = null,
     @SerializedName("hasMore")
     private var hasMore: Int = 0,
     @SerializedName("focusList")

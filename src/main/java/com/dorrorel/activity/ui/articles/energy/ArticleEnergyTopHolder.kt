@@ -23,12 +23,12 @@ class ArticleEnergyTopHolder(context: Context, parent: ViewGroup) : BaseViewHold
                 holder.setText(R.id.tv_tools, item.name)
             }
         }
-        itemView.ll_list.adapter = adapter
+        itemView.ll_list.setAdapter(adapter)
 
         // The position indexes straight into tools, so the reported Energy is null when tools is
         // null.
-        itemView.ll_list.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        itemView.ll_list.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
             listener?.onItemInnerClick(14, view, null, null, position, tools?.get(position))
-        }
+        })
     }
 }

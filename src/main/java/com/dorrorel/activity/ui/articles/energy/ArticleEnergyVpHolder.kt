@@ -19,7 +19,7 @@ import com.dorrorel.data.entity.Article
 import kotlinx.android.synthetic.main.item_article_energy_viewpager_holder.view.*
 
 @Deprecated("replaced by FocusViewPageHolder")
-class ArticleEnergyVpHolder(context: Context, parent: ViewGroup) : BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_article_energy_viewpager_holder, parent, false)), ICarouselFigureListener<Article> {
+class ArticleEnergyVpHolder(context: Context, parent: ViewGroup) : BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_article_energy_viewpager_holder, parent, false)), ICarouselFigureListener<Article?> {
     private var mFm: FragmentManager? = null
     private var mListener: OnEnergyClickListener? = null
 
@@ -41,7 +41,7 @@ class ArticleEnergyVpHolder(context: Context, parent: ViewGroup) : BaseViewHolde
         // its current items.
         var adapter = itemView.lvp.adapter
         if (adapter is ArticleVpImageAdapter) {
-            if (adapter.items != data) {
+            if (adapter.getItems() != data) {
                 adapter.update(data as ArrayList<Article>?)
                 // After new data the pager returns to the first page, so the ad label is set here
                 // from the first article.

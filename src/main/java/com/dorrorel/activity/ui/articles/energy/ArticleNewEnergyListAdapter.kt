@@ -53,7 +53,7 @@ class ArticleNewEnergyListAdapter(data: List<BaseFeedEntity>?, mCommonListener: 
      * Replaces all content. Rows are ordered focus header, tool header, recommend-series header,
      * then news. A header is added only when its list is non-null and non-empty.
      */
-    fun setData(fm: FragmentManager?, recommends: MutableList<RecommendSeriesResponse>?, focus: List<BaseFeedEntity>?, tools: List<Energy>?, news: List<BaseFeedEntity>?,
+    fun setData(fm: FragmentManager?, recommends: List<RecommendSeriesResponse>?, focus: List<BaseFeedEntity>?, tools: List<Energy>?, news: List<BaseFeedEntity>?,
                 page: Int) {
         // Every list is cleared before refilling, so a null argument drops that section instead of
         // keeping old rows.
@@ -172,7 +172,7 @@ class ArticleNewEnergyListAdapter(data: List<BaseFeedEntity>?, mCommonListener: 
     interface OnEnergyClickListener : BaseQuickAdapter.OnItemClickListener {
         fun onEnergyClick(position: Int, article: Energy)
         fun onSeriesClick(view: View, data: Article)
-        fun onImageClick(view: View, data: Article, position: Int?)
+        fun onImageClick(view: View, data: Article?, position: Int?)
         fun onImageSelect(position: Int)
     }
 }

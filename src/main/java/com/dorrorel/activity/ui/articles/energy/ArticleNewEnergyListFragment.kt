@@ -69,7 +69,7 @@ fun newInstance(fromType: Int): ArticleNewEnergyListFragment {
 }
 
 @RequiresPresenter(ArticleNewEnergyListPresenter::class)
-class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>(), LoadMoreInteractor<NewEnergyResponse>,
+class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>(), LoadMoreInteractor<NewEnergyResponse?>,
     BaseFeedListener<BaseFeedEntity>, DoubleClickListener {
 
     /**
@@ -310,7 +310,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
         zhugeTrackEvent(
             "operation_click",
             AssembleMapUtil.get().init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("operation_index", position)
                 .add("operation_category", "dimond_spot")
                 .add("operation_position", "home_newenergy_top")
@@ -330,7 +330,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
             zhugeTrackEvent(
                 "operation_click",
                 AssembleMapUtil.get().init()
-                    .add("page_name", appTrackName)
+                    .add("page_name", getAppTrackName())
                     .add("operation_index", position)
                     .add("operation_category", "carousel")
                     .add("operation_position", "home_newenergy_top")
@@ -342,7 +342,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
             )
             // When toFeedDetail reports that nothing opened, the click lock is released so the
             // next tap still works.
-            if (!toFeedDetail(activity as ContextHelper, data)) isClicked = false
+            if (!(activity as ContextHelper).toFeedDetail(data)) isClicked = false
         }
         ExposeExtension.exposeClickUrls(data.clickExposureUrl)
     }
@@ -352,7 +352,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
         if (data != null) {
             isClicked = true
             trackAppClick("newEnergy_hotCar")
-            context.toCarSeriesInfo(data.pserid, data.pname ?: "")
+            context?.toCarSeriesInfo(data.pserid.toLong(), data.pname ?: "")
         }
     }
 
@@ -382,8 +382,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
         // Type 2 opens the data argument rather than the adapter item. Type 1 needs a context. Any
         // unlisted type opens article detail through the fragment.
         when (type) {
-            2 -> if (data != null) toFeedDetail(
-                this as ContextHelper,
+            2 -> if (data != null) (this as ContextHelper).toFeedDetail(
                 data
             )
             4 -> XTVInfoVideoListFragment.open(this as ContextHelper, item.id)
@@ -514,7 +513,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
         }
     }
 
-    private fun more(articles: List<BaseFeedEntity?>?) {
+    private fun more(articles: List<BaseFeedEntity>?) {
         mAdapter?.addMore(articles)
     }
 

@@ -31,7 +31,7 @@ class ArticleEnergyRecommendSeriesHolder (context: Context, parent: ViewGroup)
             // Horizontal, so recommended series scroll sideways inside the feed row.
             linearLayoutManager?.orientation = LinearLayoutManager.HORIZONTAL
             // Load-more is turned off because this row shows a fixed list.
-            itemView.findViewById<EndlessRecyclerView>(R.id.rv_recommend).loadMoreEnable = false
+            itemView.findViewById<EndlessRecyclerView>(R.id.rv_recommend).setLoadMoreEnable(false)
             itemView.findViewById<EndlessRecyclerView>(R.id.rv_recommend).layoutManager = linearLayoutManager
             mAdapter = EnergyRecommendSeriesAdapter(data,onEnergyClickListener)
             itemView.findViewById<EndlessRecyclerView>(R.id.rv_recommend).adapter = mAdapter

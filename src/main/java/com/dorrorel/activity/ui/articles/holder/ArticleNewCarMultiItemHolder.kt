@@ -62,7 +62,7 @@ class ArticleNewCarMultiItemHolder(context: Context?, parent: ViewGroup?) : Recy
             }
             // Set again on every bind so a click opens the series that is bound now, using its
             // pserid and pName.
-            itemView.setOnClickParams(500) { view -> context.toCarSeriesInfo(it.pserid, it.pName) }
+            itemView.setOnClickParams(500) { view -> context.toCarSeriesInfo(it.pserid.toLong(), it.pName) }
         }
     }
 }

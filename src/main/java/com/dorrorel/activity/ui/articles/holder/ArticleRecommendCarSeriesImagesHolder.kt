@@ -38,8 +38,8 @@ class ArticleRecommendCarSeriesImagesHolder(context: Context, parent: ViewGroup)
     fun onBindView(context: Context?, data: Article?, adapter: ArticleRecommendAdapter) {
         if (data == null) return
         itemView.findViewById<TextView>(R.id.tv_title).setText(data.title)
-        itemView.findViewById<TextView>(R.id.tv_label).setText(data.getLabel())
-        val imgs = data.getImageUrlList()
+        itemView.findViewById<TextView>(R.id.tv_label).setText(data.label)
+        val imgs = data.imageUrlList
         // A null URL list counts as zero images and goes to the placeholder branch.
         val imgCount = if (imgs != null) imgs.size else 0
         if (imgs != null && imgCount > 0) {
@@ -133,7 +133,7 @@ class ArticleRecommendCarSeriesImagesHolder(context: Context, parent: ViewGroup)
 
         // Articles recorded in FootprintManager by type and id get the secondary text color.
         // Others are reset to primary.
-        if (FootprintManager.contains(data.getType(), data.getId())) {
+        if (FootprintManager.contains(data.type, data.id)) {
             itemView.findViewById<TextView>(R.id.tv_title)
                     .setTextColor(ThemeUtil.getColor(context,
                             R.attr.color_text_secondary,

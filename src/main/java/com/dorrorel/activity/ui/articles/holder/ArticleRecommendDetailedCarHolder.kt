@@ -43,7 +43,7 @@ class ArticleRecommendDetailedCarHolder(context: Context, parent: ViewGroup) : R
         itemView.findViewById<SimpleDraweeView>(R.id.sdv).hierarchy.setPlaceholderImage(ThemeUtil.getResourcesId(context, R.attr.ic_place_holder, R.drawable.ic_place_holder))
 
         //标题
-        itemView.findViewById<TextView>(R.id.tv_title).text = data.getTitle()
+        itemView.findViewById<TextView>(R.id.tv_title).text = data.title
         //图片
         val imgs = data.imageUrlList
         // A null or empty URL list shows the placeholder. Otherwise only the first URL is loaded.
@@ -54,7 +54,7 @@ class ArticleRecommendDetailedCarHolder(context: Context, parent: ViewGroup) : R
             itemView.findViewById<SimpleDraweeView>(R.id.sdv).setImageURI(imgs[0])
         }
         //标签
-        itemView.findViewById<TextView>(R.id.tv_label).text = data.getLabel()
+        itemView.findViewById<TextView>(R.id.tv_label).text = data.label
 
         // The divider is hidden only at the adapter's mRecommendLostPosition. It is set either way
         // because rows are reused.
@@ -66,7 +66,7 @@ class ArticleRecommendDetailedCarHolder(context: Context, parent: ViewGroup) : R
 
         // Visited articles, as recorded in FootprintManager by type and id, get the secondary text
         // color.
-        if (FootprintManager.contains(data.getType(), data.getId())) {
+        if (FootprintManager.contains(data.type, data.id)) {
             itemView.findViewById<TextView>(R.id.tv_title)
                     .setTextColor(ThemeUtil.getColor(context,
                             R.attr.color_text_secondary,

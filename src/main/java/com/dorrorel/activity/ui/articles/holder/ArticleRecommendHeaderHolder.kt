@@ -93,7 +93,7 @@ class ArticleRecommendHeaderHolder(
         // The label data comes from setFixedPosList. If that was not called before binding, the
         // label view gets null.
         mViewLabel.setData(fixedPosList, object : ViewCustomizeLabel.LabelClickListener {
-            override fun onLabelClick(item: FixedPosListItem?, view: View?, pos: Int) {
+            override fun onLabelClick(item: FixedPosListItem, view: View, pos: Int) {
                 val map: MutableMap<String, Any> = HashMap()
                 map["feed_action_type"] = getActionType(10)
                 // item!! throws if the label view passes a null item.
@@ -112,7 +112,7 @@ class ArticleRecommendHeaderHolder(
                         .build()
                 )
                 // Navigation runs after both tracking events are sent.
-                toFixedPosExtention(mHelper, item)
+                mHelper.toFixedPosExtention(item)
             }
         })
         // Copied into a local so the click listeners below keep this entity after the delete tap
@@ -195,8 +195,8 @@ class ArticleRecommendHeaderHolder(
             } else {
                 // Only the first bind creates the adapter. This holder receives its image-click
                 // and page-select callbacks, and the pager starts at mPosition instead of 0.
-                adapter = CommonCarouselFigureAdapter(mFm, data, this)
-                mLvp.adapter = adapter as LoopViewPager.LoopPagerAdapter
+                adapter = CommonCarouselFigureAdapter(mFm!!, data, this)
+                mLvp.adapter = adapter as LoopViewPager.LoopPagerAdapter<*>
                 mLvp.currentItem = mPosition
             }
 
@@ -247,7 +247,7 @@ class ArticleRecommendHeaderHolder(
         }
     }
 
-    override fun onImageClick(view: View, data: BaseFeedEntity?, position: Int) {
+    override fun onImageClick(view: View, data: BaseFeedEntity, position: Int) {
         if (mListener != null) mListener!!.onItemInnerClick(
             1, view, position, data
         )
@@ -256,7 +256,7 @@ class ArticleRecommendHeaderHolder(
     /**
      * Null data does nothing at all, not even the code 2 callback.
      */
-    override fun onSelected(view: View, data: BaseFeedEntity?, position: Int) {
+    override fun onSelected(view: View, data: BaseFeedEntity, position: Int) {
         if (data != null) {
             // The tag shows only for ads with a non-empty label. Every other page hides it.
             if (data.isAd && !TextUtils.isEmpty(data.label)) {

@@ -70,10 +70,10 @@ class ArticleRecommendSelfMediaSingleImageHolder(parent: ViewGroup) :
             // media name; the lambdas capture the current data and do nothing while no listener is
             // set.
             mSdvContainer.setOnClickListener(View.OnClickListener {
-                mListener?.onHomePageClick(data.getUid(), data.getMediaName())
+                mListener?.onHomePageClick(data.uid, data.getMediaName())
             })
             mTvName.setOnClickListener(View.OnClickListener {
-                mListener?.onHomePageClick(data.getUid(), data.getMediaName())
+                mListener?.onHomePageClick(data.uid, data.getMediaName())
             })
         }
     }

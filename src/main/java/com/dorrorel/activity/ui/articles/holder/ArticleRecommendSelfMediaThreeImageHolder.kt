@@ -69,10 +69,10 @@ class ArticleRecommendSelfMediaThreeImageHolder(parent: ViewGroup) :
             // media name; each rebind replaces the lambdas. Nothing happens until setListener has
             // been called.
             mSdvContainer.setOnClickListener(View.OnClickListener {
-                mListener?.onHomePageClick(data.getUid(), data.getMediaName())
+                mListener?.onHomePageClick(data.uid, data.getMediaName())
             })
             mTvName.setOnClickListener(View.OnClickListener {
-                mListener?.onHomePageClick(data.getUid(), data.getMediaName())
+                mListener?.onHomePageClick(data.uid, data.getMediaName())
             })
         }
     }

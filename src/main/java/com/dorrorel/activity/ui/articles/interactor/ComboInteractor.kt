@@ -18,8 +18,8 @@ interface ComboInteractor : Cache<Articles>, Refresh<Articles>, More<Articles> {
     /**
      * Position may be null; the progress bar and focus layout come back with both follow results.
      */
-    fun onFollowSuccess(article: Article, response: FollowResponse, position: Int?, progress: ProgressBar, llFocus: LinearLayout)
-    fun onFollowFailed(msg: String, progress: ProgressBar, llFocus: LinearLayout)
+    fun onFollowSuccess(article: Article?, response: FollowResponse, position: Int?, progress: ProgressBar?, llFocus: LinearLayout?)
+    fun onFollowFailed(msg: String, progress: ProgressBar?, llFocus: LinearLayout?)
     fun onCollectOperateSuccess(info: Article, msg: String, collect: Boolean)
     fun onCollectOperateFail(info: Article, msg: String, collect: Boolean)
     fun onReportSuccess(info: Article, msg: String)

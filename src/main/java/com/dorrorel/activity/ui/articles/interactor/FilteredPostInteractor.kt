@@ -13,10 +13,10 @@ interface FilteredPostInteractor : LoadMoreInteractor<FilterPosts> {
      * The item holder, list and position come back with the result, so the outcome can be applied
      * to that row.
      */
-    fun followSuccess(userId: Long, response: FollowResponse, itemHolder: CommunityIrUserItemHolder, rv: RecyclerView,
+    fun followSuccess(userId: Long, response: FollowResponse, itemHolder: CommunityIrUserItemHolder?, rv: RecyclerView?,
                       position: Int)
 
-    fun followFailure(userId: Long, itemHolder: CommunityIrUserItemHolder, error: String)
+    fun followFailure(userId: Long, itemHolder: CommunityIrUserItemHolder?, error: String)
 
     fun refreshIrUserSuccess(t: PostIrUserEntities)
 

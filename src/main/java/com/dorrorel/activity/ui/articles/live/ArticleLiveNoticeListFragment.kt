@@ -38,7 +38,7 @@ import com.dorrorel.activity.ui.base.FragmentContainerActivity
 import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(ArticleLiveNoticeListPresenter::class)
-class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresenter>(), ArticleLiveInteractor<ArticleLiveNotice>, ArticleLiveNoticeListAdapter.OnNotifyClickListener {
+class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresenter>(), ArticleLiveInteractor<ArticleLiveNotice?>, ArticleLiveNoticeListAdapter.OnNotifyClickListener {
 
     private var mAdapter: ArticleLiveNoticeListAdapter? = null
     override fun onNotifyFailed() {
@@ -54,7 +54,7 @@ class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresente
         mAdapter?.let {
             // Sets 1 or 0, the same values as STATUS_NOTIFY_ON and STATUS_NOTIFY_OFF. pos indexes
             // the flat list, group header rows included.
-            it.getItem(pos)?.notify = if (isNotifyOn) 1 else 0
+            it.getItem(pos)?.setNotify(if (isNotifyOn) 1 else 0)
             it.notifyItemChanged(pos)
         }
     }
@@ -183,7 +183,7 @@ class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresente
 
     override fun onCacheSuccess(t: ArticleLiveNotice?, hasMore: Boolean?) {
         fillAdapter(t)
-        findViewById<LoadMoreRecyclerView>(R.id.rv).isLoadMoreEnable = !(hasMore ?: true)
+        findViewById<LoadMoreRecyclerView>(R.id.rv).setLoadMoreEnable(!(hasMore ?: true))
     }
 
     override fun onRefreshStart() {
@@ -216,7 +216,7 @@ class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresente
     override fun onMoreSuccess(t: ArticleLiveNotice?, hasMore: Boolean?) {
         addMore(t?.liveNoticeList)
         findViewById<LoadMoreRecyclerView>(R.id.rv).setIdle()
-        findViewById<LoadMoreRecyclerView>(R.id.rv).isLoadMoreEnable = !(hasMore ?: true)
+        findViewById<LoadMoreRecyclerView>(R.id.rv).setLoadMoreEnable(!(hasMore ?: true))
     }
 
     private fun addMore(liveNoticeItemData: ArrayList<ArticleLiveNoticeItem>?) {

@@ -387,6 +387,10 @@ class ArticleNewCarFragment : BaseFragment<ArticleNewCarPresenter>(), ArticleNew
         stopRefresh()
     }
 
+    override fun onRefreshStart() {}
+
+    override fun onMoreStart() {}
+
     /**
      * Null data leaves the list and flags untouched, but the finish event 2 is still posted so
      * listeners are not left waiting.

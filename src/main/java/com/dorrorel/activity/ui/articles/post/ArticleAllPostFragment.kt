@@ -29,6 +29,7 @@ import com.dorrorel.core.utils.ExposureTools
 import com.dorrorel.core.utils.trackFeedClick
 import com.dorrorel.core.utils.ad.AdMonitorUtils
 import com.dorrorel.core.utils.runnable.UIRunnable
+import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import com.dorrorel.core.view.PlaceHolders
 import com.dorrorel.data.entity.BaseFeedEntity
 import com.dorrorel.data.entity.PushUserResp
@@ -49,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(ArticleAllPostPresenter::class)
-class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticlePostInteractor<ArticlePostListEntity>, BaseFeedListener<BaseFeedEntity>, DoubleClickListener {
+class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticlePostInteractor<ArticlePostListEntity?>, BaseFeedListener<BaseFeedEntity>, DoubleClickListener {
 
     private val mRv: LoadMoreRecyclerView by bindView(R.id.rv)
     private val mPrl: PullRefreshLayout by bindView(R.id.prl)
@@ -79,7 +80,7 @@ class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticleP
 
     private val mEmptyView: View by lazy { mPlaceHolders.getEmptyView(context, mRv) }
 
-    private val mErrorView: View by lazy { mPlaceHolders.getFailedView(context, mRv) }
+    private val mErrorView: View by lazy { mPlaceHolders.getErrorView(context, mRv) }
 
     override fun onDoubleClick() {
         mRv.scrollToPosition(0)
@@ -111,7 +112,7 @@ class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticleP
                 val manager = mRv.layoutManager as LinearLayoutManager
                 //取出对应数据
                 val entity = ArticlePostListEntity().apply {
-                    list = data
+                    setList(data)
                 }
                 // The saved load-more flag defaults to false, so a restored list never pages
                 // unless it could page before saving.
@@ -215,7 +216,7 @@ class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticleP
 
     override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
         if (data != null) {
-            toFeedDetail(this, data)
+            toFeedDetail(data)
             trackFeedClick(itemView, 1, position, false, data)
             FootprintManager.put(2, data.id)
             // The row is rebound after its footprint is recorded.
@@ -255,7 +256,7 @@ class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticleP
             8 -> {
                 (data as? PostEntity)?.let {
                     trackFeedClick(view, 7, position, false, it)
-                    onPicturesClicked(it, it.uid, args[0] as String, it.id)
+                    onPicturesClicked(it, it.uid.toLong(), args[0] as String, it.id)
                 }
             }
             20 -> {
@@ -275,7 +276,7 @@ class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticleP
                         AdMonitorUtils.onClick(data.clickExposureUrl as MutableList<String>)
                     }
                     trackFeedClick(view, 1, position, true, data)
-                    toFeedDetail(this, data)
+                    toFeedDetail(data)
                     FootprintManager.put(2, data.id)
                 }
             }
@@ -297,14 +298,14 @@ class ArticleAllPostFragment : BaseFragment<ArticleAllPostPresenter>(), ArticleP
 
     private fun onFocusClick(headerLayout: PostHeaderLayout, data: PostEntity, position: Int?) {
         // Runs right away when logged in, otherwise after the login completes
-        val pending = object : UIRunnable() {
+        val pending = object : UIRunnableImpl() {
             override fun uiRun() {
                 // Only one follow request is tracked. A second click before the reply arrives
                 // replaces the header and entity that the result updates.
                 mHeaderLayout = headerLayout
                 mFocusEntity = data
                 headerLayout.showFocusLoading()
-                presenter.follow(data.uid, data.isFollowed)
+                presenter.follow(1, data.uid.toLong(), data.isFollowed)
             }
         }
         if (LoginUtil.getInstance().checkOrLogin(this)) {

@@ -30,7 +30,7 @@ import nucleus5.factory.RequiresPresenter
  * */
 @RequiresPresenter(UserInterestNextPresenter::class)
 class UserChatInterestFragment : BaseFragment<UserInterestNextPresenter>(),
-    UserInterestInteractor<UserInterest>,
+    UserInterestInteractor<UserInterest?>,
     UserInterestNextAdapter.OnItemClickListener<UserInteretInfo> {
 
 

@@ -27,7 +27,7 @@ import nucleus5.factory.RequiresPresenter
  */
 @RequiresPresenter(UserInterestSelectPresenter::class)
 class UserChatSelectFragment: AbsFragment<UserInterestSelectPresenter>(),
-    UserInterestInteractor<UserInterestCar>,
+    UserInterestInteractor<UserInterestCar?>,
     UserInterestSelectAdapter.OnItemClickListener<UserInterestCarInfo>{
     private var mAdapter : UserInterestSelectAdapter?=null
 
@@ -69,7 +69,7 @@ class UserChatSelectFragment: AbsFragment<UserInterestSelectPresenter>(),
                     presenter.more()
                 }
             })
-        mAdapter?.addData(t?.getInfoList())
+        mAdapter?.addData(t?.infoList)
         // A null hasMore counts as no further pages.
         requireView().findViewById<LoadMoreRecyclerView>(R.id.lrv).setLoadMoreEnable(hasMore ?: false)
     }
@@ -79,7 +79,7 @@ class UserChatSelectFragment: AbsFragment<UserInterestSelectPresenter>(),
     }
 
     override fun onMoreSuccess(t: UserInterestCar?, hasMore: Boolean?) {
-        mAdapter?.more(t?.getInfoList())
+        mAdapter?.more(t?.infoList)
         // The footer leaves its loading state before load-more is re-enabled or disabled.
         requireView().findViewById<LoadMoreRecyclerView>(R.id.lrv).setIdle()
         requireView().findViewById<LoadMoreRecyclerView>(R.id.lrv).setLoadMoreEnable(hasMore ?: false)
@@ -94,15 +94,15 @@ class UserChatSelectFragment: AbsFragment<UserInterestSelectPresenter>(),
     override fun onItemClick(pos: Int, data: UserInterestCarInfo?) {
         // Clicks with no item data are ignored and not tracked.
         if (data != null) {
-            trackAppClickWithType(null,"ask_wantbuy_car_click",data.getType().toString())
+            trackAppClickWithType(null,"ask_wantbuy_car_click",data.type.toString())
 
             // Type 2 goes through IMHandleUtil.getDealer. Every other type opens AskPriceFragment
             // with the series id and name.
-            if (data.getType() == 2){
+            if (data.type == 2){
                 // Skipped when the fragment has no context.
-                context?.let { it1 -> IMHandleUtil.getDealer(it1,activity?.fragmentManager,data.getSeriesId(),0,0,"") }
+                context?.let { it1 -> IMHandleUtil.getDealer(it1,activity?.fragmentManager,data.seriesId.toLong(),0,0,"") }
             }else{
-                AskPriceFragment.open(this,"我想买",data.getSeriesId(),0,data.getSeriesName())
+                AskPriceFragment.open(this,"我想买",data.seriesId.toLong(),0,data.seriesName)
             }
         }
     }

@@ -71,7 +71,7 @@ class UserTagFragment : BaseFragment<UserTagPresenter>(), UserTagInteractor,
         super.onViewCreated(view, savedInstanceState)
         initView()
         // Cached tag data, when present, is shown at once; nothing is requested from here.
-        UserTagUtils.userTagData?.let { onTagListSuccess(it) }
+        UserTagUtils.getUserTagData()?.let { onTagListSuccess(it) }
     }
 
     private fun initView() {

@@ -93,7 +93,7 @@ class AskPricePopFragment : BaseFragment<AskPricePopPresenter>(), AskPricePopIte
 
         mTvCar.setOnClickListener {
             SelectCarSeriesFragment.openForResult(this, REQUEST_CAR_BRAND_CODE,
-                    getPresenter().getId(), getPresenter().getType())
+                    getPresenter().id, getPresenter().type)
         }
 
         mTvCity.setOnClickListener {

@@ -53,7 +53,7 @@ class CampingBrandDetailContentsFragment(data: CampingDetailData?) : BaseFragmen
                 val entity = mCampingDetailData?.threads?.get(position)
                 entity?.tid?.let {
                     val tId = it.toLong()
-                    context.toPostDetail(tId)
+                    context?.toPostDetail(tId)
                 }
             }
         })

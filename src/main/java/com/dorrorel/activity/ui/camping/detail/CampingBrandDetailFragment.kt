@@ -65,7 +65,7 @@ class CampingBrandDetailFragment : BaseFragment<CampingBrandDetailPresenter>(), 
         // arguments, bId keeps its previous value.
         arguments?.let {
             val bid = it.getInt(KEY_BID)
-            presenter.bId = bid
+            presenter.setBId(bid)
         }
         setTitle(arguments?.getString(KEY_TITLE))
         // Stays at state 1 until data arrives; onCacheSuccess then sets state 0.

@@ -81,7 +81,7 @@ class CampingBrandDetailVideosFragment(data: CampingDetailData?): BaseFragment<P
 
         // Requires a non-null position and a fragment that implements ContextHelper; otherwise
         // this throws. Extra args are passed through unchanged.
-        feedInnerClick(this as ContextHelper, type, view, position!!, videoEntity, *args)
+        (this as ContextHelper).feedInnerClick(type, view, position!!, videoEntity, *args)
 
     }
 }

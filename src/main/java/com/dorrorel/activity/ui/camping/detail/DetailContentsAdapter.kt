@@ -10,7 +10,7 @@ import com.dorrorel.holder.utils.setStaticImgUri
  * Lists thread entries in the item_camping_brand_content layout; the list may be null.
  */
 class DetailContentsAdapter(
-    list: MutableList<ThreadEntity>?
+    list: List<ThreadEntity>?
 ) : BaseQuickAdapter<ThreadEntity,BaseViewHolder>(R.layout.item_camping_brand_content,list) {
     /**
      * Binds one thread row's title and its static image from img_url.

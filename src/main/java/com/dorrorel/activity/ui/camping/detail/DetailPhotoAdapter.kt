@@ -11,7 +11,7 @@ import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.ext.getScreenWidth
 
 class DetailPhotoAdapter(
-    list: MutableList<String>?
+    list: List<String>?
 ) : BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_camping_brand_photo,list) {
     override fun convert(helper: BaseViewHolder?, item: String?) {
         val img = helper?.getView<ImageView>(R.id.img)

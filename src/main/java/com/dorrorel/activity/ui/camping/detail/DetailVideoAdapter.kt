@@ -21,7 +21,7 @@ import com.dorrorel.holder.base.BaseVideoHolder
 import com.dorrorel.holder.listener.BaseFeedListener
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class DetailVideoAdapter(data: MutableList<VideoEntity>?) : LoadMoreAdapter<VideoEntity, BaseViewHolder>(data) {
+class DetailVideoAdapter(data: List<VideoEntity>?) : LoadMoreAdapter<VideoEntity, BaseViewHolder>(data) {
     private var mCommonListener: BaseFeedListener<BaseFeedEntity>? = null
 
     init {

@@ -11,7 +11,7 @@ import com.dorrorel.data.entity.BaseFeedEntity
 import com.dorrorel.holder.listener.BaseFeedListener
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class ArticleCampingAdapter(data: List<CampingEntity>) :
+class ArticleCampingAdapter(data: List<CampingEntity>?) :
     LoadMoreAdapter<CampingEntity, BaseViewHolder>(data) {
 
     /**

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(ArticleCampingPresenter::class)
-class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMoreInteractor<CampingData>,
+class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMoreInteractor<CampingData?>,
     ICarouselFigureListener<BaseFeedEntity>, ArticleCampingAdapter.OnExtendClickListener,
     ArticleCampingBrandAdapter.OnBrandClickListener, BaseFeedListener<BaseFeedEntity> {
 
@@ -163,7 +163,7 @@ class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMore
             setEnableLoadMore(false)
         }
         //上拉加载更多
-        mRv.isLoadMoreEnable = false
+        mRv.setLoadMoreEnable(false)
         // Load-more stays off until a cache or refresh result sets it from hasMore.
         mRv.adapter = mAdapter
         //加载更多事件
@@ -283,7 +283,7 @@ class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMore
         mAdapter?.initData(childFragmentManager, data.slide, data.brand, data.list)
         mRv.setIdle()
         // A null hasMore is treated as no further pages.
-        mRv.isLoadMoreEnable = hasMore ?: false
+        mRv.setLoadMoreEnable(hasMore ?: false)
         msl.setState(0)
     }
 
@@ -317,7 +317,7 @@ class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMore
         // New items are appended, and hasMore decides whether another page may be requested.
         mAdapter?.addMore(data.list!!)
         mRv.setIdle()
-        mRv.isLoadMoreEnable = hasMore ?: false
+        mRv.setLoadMoreEnable(hasMore ?: false)
     }
 
     override fun onMoreFailure(errorMsg: String) {
@@ -344,12 +344,12 @@ class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMore
         }
     }
 
-    override fun onSelected(view: View, data: BaseFeedEntity?, position: Int) {
+    override fun onSelected(view: View, data: BaseFeedEntity, position: Int) {
 
     }
 
-    override fun onImageClick(view: View, data: BaseFeedEntity?, position: Int) {
-        data?.let {
+    override fun onImageClick(view: View, data: BaseFeedEntity, position: Int) {
+        data?.also {
             val type = data.type
             // Ads and operating items skip type dispatch entirely. Click URLs are reported only
             // for ads, and both kinds open through toFeedDetail.
@@ -358,22 +358,22 @@ class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMore
                 if (data.isAd && clickUrl != null) {
                     AdMonitorUtils.onClick(clickUrl as MutableList<String>)
                 }
-                if (!it.toFeedDetail(this@ArticleCampingFragment)) {
+                if (!this@ArticleCampingFragment.toFeedDetail(it)) {
                     isClicked = false
                 }
             } else if (1 == type) {
-                context.toArticleDetail(data.id)
+                context?.toArticleDetail(data.id)
             } else if (3 == type) {
                 CommentImagesFragment.open(this@ArticleCampingFragment, data.id,
                     null, 1, true)
             } else if (2 == type) {
-                it.toFeedDetail(this@ArticleCampingFragment)
+                this@ArticleCampingFragment.toFeedDetail(it)
             } else if (6 == type) {
                 // Types 6 and 10 open the same web view, and types 4 and 19 the same video detail.
                 WebViewFragment.open(this@ArticleCampingFragment, data.link, data.title, data.shareImage,
                     data.shareLink)
             } else if (type == 4) {
-                context.toVideoDetail(data.id, data.type, false)
+                context?.toVideoDetail(data.id, data.type, false)
             } else if (type == 9) {
                 ArticleXAttitudeDetailFragment.openForResult(this, data.id)
             } else if (type == 10) {
@@ -381,30 +381,30 @@ class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMore
             } else if (type == 11) {
                 TopicHomeFragment.open(this, data.id.toString())
             } else if (type == 14) {
-                context.toLiveDetail(data.id.toInt())
+                context?.toLiveDetail(data.id.toInt())
             } else if (data.type == 12) {
-                context.toCarSeriesInfo(data.id, data.title)
+                context?.toCarSeriesInfo(data.id, data.title)
             } else if (data.type == 17) {
-                context.toSelfMediaDetail(data.id)
+                context?.toSelfMediaDetail(data.id)
             } else if (data.type == 18) {
                 CommentImagesFragment.open(this, data.id, null, 15, true)
             } else if (data.type == 19) {
-                context.toVideoDetail(data.id, data.type, false)
+                context?.toVideoDetail(data.id, data.type, false)
             } else if (data.type == 20) {
                 isClicked = false
             } else if (data.type == 21) {
-                if (!it.toFeedDetail(this)) isClicked = false
+                if (!this@ArticleCampingFragment.toFeedDetail(it)) isClicked = false
             }
 
         }
 
     }
 
-    override fun onTitleClick(data: BaseFeedEntity?) {
-        data?.let { data.toFeedDetail(this@ArticleCampingFragment) }
+    override fun onTitleClick(data: BaseFeedEntity) {
+        data?.let { this@ArticleCampingFragment.toFeedDetail(data) }
     }
 
-    override fun onImageViewClick(position: Int, index: Int, data: CampingEntity?) {
+    override fun onImageViewClick(position: Int, index: Int, data: CampingEntity) {
         mPosition = position
         mImageIndex = index
         // The row's three thumbnails are read before the null check on big_pic, and each cast to

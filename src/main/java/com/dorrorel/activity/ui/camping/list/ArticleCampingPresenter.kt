@@ -13,7 +13,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ArticleCampingPresenter : BasePresenter<LoadMoreInteractor<CampingData>>() {
+class ArticleCampingPresenter : BasePresenter<LoadMoreInteractor<CampingData?>>() {
     /**
      * Ids that key the three requests registered in createRequest and passed to start and stop.
      */

@@ -35,8 +35,7 @@ data class BrandData(@SerializedName("title") var title: String = "",
     /**
      * Every brand reports the same type to the multi-item adapter.
      */
-    override val itemType: Int
-        get() = CAMPING_ITEM_TYPE
+    override fun getItemType(): Int = CAMPING_ITEM_TYPE
 
     companion object CREATOR : Parcelable.Creator<BrandData> {
         override fun createFromParcel(parcel: Parcel): BrandData {

@@ -337,7 +337,7 @@ public class CarPublicPraiseListAdapter extends SmartRecyclerAdapter<ReputationI
             protected void convert(BaseViewHolder helper, CommentItem commentItem) {
                 // A comment with empty text hides its row.
                 if (TextUtils.isEmpty(commentItem.getDesc())) {
-                    helper.setVisible(R.id.rl, View.GONE);
+                    helper.setVisible(R.id.rl, false);
                 } else {
                     // With wid 0, the comment text is capped at two lines.
                     if (mWid == 0) {

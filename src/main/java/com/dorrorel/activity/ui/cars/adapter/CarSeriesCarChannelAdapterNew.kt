@@ -1,5 +1,7 @@
 package com.dorrorel.activity.ui.cars.adapter
 
+import com.lxj.xpopup.XPopup
+import com.dorrorel.activity.view.CustomBubbleAttachPopup
 import android.content.Context
 import android.text.TextUtils
 import android.util.TypedValue
@@ -545,7 +547,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
                 itemView.setOnClickListener {
                     val listener = itemClickListener
                     if (listener is CarSeriesCarsFragment.CarListListener) {
-                        listener.onBInfoClick(context, data)
+                        listener.onItemClick(this@CarSeriesCarChannelAdapterNew, itemView, adapterPosition, data)
                     }
                 }
             }
@@ -650,7 +652,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
             if (data.isTaxReduction) mFbl.addView(createFlexItem(context, context.getString(R.string.text_tax_reduction)))
             mFbl.visibility = View.VISIBLE
 
-            mIvSubsidy.visibility = if (data.isSaving) View.VISIBLE else View.GONE
+            mIvSubsidy.visibility = if (data.isSaving()) View.VISIBLE else View.GONE
 
             if (data.isLastInGroup) {
                 mLayoutBottom.setBackgroundResource(R.drawable.bg_bottom_corner_radius_6dp_style_1)
@@ -660,20 +662,22 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
             mLayoutAddContrast.setOnClickListener {
                 val listener = itemClickListener
                 if (listener is CarSeriesCarsFragment.CarListListener) {
-                    listener.onContrastClick(this, adapterPosition)
+                    listener.onAddContrastClicked(this@CarSeriesCarChannelAdapterNew, data, !contains(data), it)
+                    mIbAddContrast.isEnabled = false
+                    mIconAddContrast.isEnabled = false
                 }
             }
             mBtnAskPrice.setOnClickListener {
                 val listener = itemClickListener
                 if (listener is CarSeriesCarsFragment.CarListListener) {
-                    listener.onAskPriceClick(this, adapterPosition)
+                    listener.onAskPriceClicked(this@CarSeriesCarChannelAdapterNew, data, it)
                 }
             }
 
             itemView.findViewById<LinearLayout>(R.id.layout_calculator).setOnClickListener {
                 val listener = itemClickListener
                 if (listener is CarSeriesCarsFragment.CarListListener) {
-                    listener.onCalculatorClick(this, adapterPosition)
+                    listener.onCalculatorClicked(this@CarSeriesCarChannelAdapterNew, data)
                 }
             }
 
@@ -698,10 +702,8 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
                 }
             }
             mIvDescription.setOnClick {
-                val listener = itemClickListener
-                if (listener is CarSeriesCarsFragment.CarListListener) {
-                    listener.onPriceDescClick(context, data)
-                }
+                XPopup.Builder(context).isTouchThrough(true).isDestroyOnDismiss(true).atView(mIvDescription)
+                        .hasShadowBg(false).asCustom(CustomBubbleAttachPopup(context, data.priceDesc)).show()
             }
         }
     }
@@ -773,7 +775,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
                 mSdv.setOnClickListener {
                     val listener = itemClickListener
                     if (listener is CarSeriesCarsFragment.CarListListener) {
-                        listener.onAdClick(mSdv, data)
+                        listener.onCarAdClicked(this@CarSeriesCarChannelAdapterNew, mSdv, data)
                     }
                 }
             }

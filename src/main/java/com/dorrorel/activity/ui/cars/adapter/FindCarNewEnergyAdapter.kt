@@ -73,7 +73,7 @@ class FindCarNewEnergyAdapter(listener: FindCarNewEnergyListener) : SuperSlimAda
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEW_TYPE_HEADER -> FindCarNewEnergyHeaderHolder(parent?.context, parent, mNewEnergyListener)
+            VIEW_TYPE_HEADER -> FindCarNewEnergyHeaderHolder(parent!!.context, parent, mNewEnergyListener)
             VIEW_TYPE_CONTENT -> FindCarNewEnergyItemHolder(parent?.context, parent, mNewEnergyListener)
             else -> FindCarNewEnergyItemHolder(parent?.context, parent, mNewEnergyListener)
         }

@@ -268,7 +268,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
         val lm: GridLayoutManager
         // In portrait the directory popup sits below the action bar and uses 2 columns. In
         // landscape the action bar is hidden, so there is no top margin and 4 columns are used.
-        if (isPortrait) {
+        if (isPortrait()) {
             params.setMargins(0, context!!.resources.getDimension(R.dimen.actionBarSize).toInt(), 0, 0)
             lm = GridLayoutManager(context, 2)
         } else {
@@ -287,7 +287,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
             val button = view.findViewById<Button>(R.id.btn_add)
 
             val text = view.findViewById<TextView>(R.id.tv_contrast_des)
-            if (isPortrait) {
+            if (isPortrait()) {
                 text.text = getString(R.string.text_click_to_add_cars)
                 button.setBackgroundResource(ThemeUtil.getResourcesId(context!!, R.attr.ic_add_contrast_selector,
                         R.drawable.ic_add_contrast_selector))
@@ -306,7 +306,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
      * Shows the action bar in portrait and hides it in landscape, where the close button is shown instead.
      */
     private fun updateActionBar() {
-        val portrait = isPortrait
+        val portrait = isPortrait()
         val bar = actionBar
         if (bar != null) {
             if (portrait) {
@@ -387,7 +387,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
             // portrait and 3/13 in landscape. For example, 1080 px minus a 216 px header gives
             // 864, so a portrait column is 370 px.
             val width = getScreenWidth(sGetApplication()) - resources.getDimensionPixelSize(R.dimen.table_header_width_contrast)
-            return if (isPortrait) {
+            return if (isPortrait()) {
                 (width / 7f * 3).toInt()
             } else {
                 (width / 13f * 3).toInt()
@@ -548,7 +548,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
         } else {
             msv.state = 0
         }
-        if (activity != null) activity.invalidateOptionsMenu()
+        activity?.invalidateOptionsMenu()
     }
 
     override fun onRefreshFailure(message: String) {
@@ -556,7 +556,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
             override fun uiRun() {
                 // The failure state is shown only when the cache did not supply data; otherwise
                 // the cached table stays up with just the snackbar.
-                if (!presenter.cacheSuccess) msv.state = 2
+                if (!presenter.getCacheSuccess()) msv.state = 2
                 UIUtils.showFailSnackBar(cl, message)
             }
         }, 50)
@@ -941,7 +941,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
         filterCompareCars(result.carYear, result.transmission, result.displacement, result.peakpower, result.pedm)
     }
 
-    private fun filterCompareCars(carYear: String, transmission: String, displacement: String, peakPower: String, pedm: String) {
+    private fun filterCompareCars(carYear: String?, transmission: String?, displacement: String?, peakPower: String?, pedm: String?) {
         if (context != null) {
             // Filtering uses the latest city if location returns one; otherwise the last known
             // cityId is used.

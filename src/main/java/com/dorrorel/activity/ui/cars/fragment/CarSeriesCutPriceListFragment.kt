@@ -105,8 +105,7 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
         needRefresh = true
     }
 
-    override val container: RecyclerView
-        get() = rv
+    override fun getContainer(): RecyclerView = rv
 
     private fun setup() {
         pull_refresh_layout.registerViewForScroll(multi_state_view.emptyView)
@@ -119,7 +118,7 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
 
             // The pull gesture is turned off, so refreshes start only through autoRefresh: on
             // becoming visible, or by tapping the failure layout.
-            pull_refresh_layout.isRefreshEnable = false
+            pull_refresh_layout.setRefreshEnable(false)
 
             // Clears needRefresh so that becoming visible right after this tap does not start a
             // second load.
@@ -307,9 +306,9 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
             mAdapter = DiscountAdapter(data)
             mAdapter!!.setOnItemClick(this)
             rv.adapter = mAdapter
-            mAdapter?.setOrderByDistance(mSortType == 3)
+            mAdapter?.isOrderByDistance = mSortType == 3
         } else {
-            mAdapter?.setOrderByDistance(mSortType == 3)
+            mAdapter?.isOrderByDistance = mSortType == 3
             mAdapter?.setNewData(data)
             resetViews()
         }

@@ -62,8 +62,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
      * Delegates to whichever page is showing; it is null until the adapter exists or if that page
      * does not implement UserCarListener.
      */
-    override val container: RecyclerView?
-        get() =(localAdapter?.getPage(vp.currentItem) as? UseCarHomeFragment.UserCarListener)?.container
+    override fun getContainer(): RecyclerView? = (localAdapter?.getPage(vp.currentItem) as? UseCarHomeFragment.UserCarListener)?.container
 
     internal var seriesName: String? = null
 
@@ -229,7 +228,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
 
     override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>, data: Dealer, position: Int, itemView: View) {
         val type = if (data.type == 1) this@CarSeriesDealersChannelFragment.getString(R.string.text_type_4s) else this@CarSeriesDealersChannelFragment.getString(R.string.text_type_compre)
-        DealerDetailFragment.open(this, data.id, seriesId!!, type, seriesName)
+        DealerDetailFragment.open(this, data.id.toLong(), seriesId!!.toLong(), type, seriesName)
         trackFeedClick(itemView, 1, position, data.id, data.type)
     }
 
@@ -253,7 +252,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
 
     override fun onAskPriceClick(dealer: Dealer) {
         trackAppClick("askPrice_dealerTab")
-        val imTrackId = "seriesDealer".getImTrackId("seriesDealer")
+        val imTrackId = getImTrackId("seriesDealer", "seriesDealer")
         // Dealers with online sales open a chat. All others open the ask-price form, each with its
         // own click tracking.
         if (dealer.isSaleOn) {
@@ -283,7 +282,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
                     .add("click_id", imTrackId).add("model", "")
                     .add("model_id", "")
                     .build().checkSaleOnlineClick().setZhugeTrack("query_price_click")
-            AskPriceFragment.open(this, "ser4S", seriesId!!, dealer.id, seriesName)
+            AskPriceFragment.open(this, "ser4S", seriesId!!.toLong(), dealer.id.toLong(), seriesName)
         }
     }
 

@@ -363,7 +363,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
     }
 
-    override fun onPicCreateSuccess(imgPath: String?) {
+    override fun onPicCreateSuccess(imgPath: String) {
         // An empty path is ignored and the action panel stays open.
         if (!TextUtils.isEmpty(imgPath)) {
             getContext().toSharePoster(imgPath!!)
@@ -371,7 +371,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         }
     }
 
-    override fun onPicCreateFailure(msg: String?) {
+    override fun onPicCreateFailure(msg: String) {
         UIUtils.showFailSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), msg)
     }
 
@@ -452,8 +452,8 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
      * Replaces the in-memory list and gives the same list instance to the channel adapter before
      * updating the badge.
      */
-    override fun onContrastListLoaded(data: MutableList<CarContrast>) {
-        contrastList = data
+    override fun onContrastListLoaded(data: List<CarContrast>) {
+        contrastList = data.toMutableList()
 
         if (channelAdapter != null) {
             channelAdapter!!.updateContrastList(data)
@@ -912,7 +912,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         if (c != null) {
             requireView().findViewById<TextView>(R.id.tv_ad).setText(c!!.title)
 
-            requireView().findViewById<TextView>(R.id.ad_label).setTvLabel(c!!.getAdLogoShow(), c!!.label)
+            requireView().findViewById<TextView>(R.id.ad_label).setTvLabel(c!!.adLogoShow, c!!.label)
 
             requireView().findViewById<LinearLayout>(R.id.view_ad).setTag(c)
             requireView().findViewById<LinearLayout>(R.id.view_ad).setVisibility(View.VISIBLE)
@@ -1126,7 +1126,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 requireView().findViewById<SimpleDraweeView>(R.id.series_sdv_single)?.setImageURI(series?.imageUrl)
                 requireView().findViewById<TextView>(R.id.tv_series_name_single)?.setText(series?.name)
                 requireView().findViewById<TextView>(R.id.tv_series_price_single)?.setText(series?.price)
-                requireView().findViewById<TextView>(R.id.tv_series_price_single)?.setTextColor(SaleTypeUtil.getColor(getContext(), series?.getSaleType()))
+                requireView().findViewById<TextView>(R.id.tv_series_price_single)?.setTextColor(SaleTypeUtil.getColor(getContext(), series?.getSaleType() ?: 0))
             }
 
             requireView().findViewById<LinearLayout>(R.id.rl_single_series).setOnClickListener(object : View.OnClickListener {
@@ -1830,7 +1830,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onPublishPopViewAction(result: PublishPopViewEvent?) {
         // Forum data is set before toggling, so the view opens with the forum from this event.
-        requireView().findViewById<PublishPopView>(R.id.publish_view).setForumData(result?.forumId, result?.forumName)
+        requireView().findViewById<PublishPopView>(R.id.publish_view).setForumData(result?.getForumId(), result?.getForumName())
         requireView().findViewById<PublishPopView>(R.id.publish_view).showOrHide()
     }
 

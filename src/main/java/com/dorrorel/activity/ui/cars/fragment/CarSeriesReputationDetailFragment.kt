@@ -47,7 +47,7 @@ import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(ReputationDetailPresenter::class)
 @NBSInstrumented
-class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter>(), Cache<ReputationDetailResponse>, Refresh<ReputationDetailResponse> {
+class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter<CarSeriesReputationDetailFragment>>(), Cache<ReputationDetailResponse>, Refresh<ReputationDetailResponse> {
 
 
     private var adapter: ReputationDetailAdapter? = null

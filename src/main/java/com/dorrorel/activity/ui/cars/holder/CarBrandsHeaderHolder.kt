@@ -166,7 +166,7 @@ class CarBrandsHeaderHolder(context: Context, parent: ViewGroup) : RecyclerView.
                     holder.setText(R.id.tv_tip, item.show)
 
                     val drawable = ShapeUtils.getPartRoundRectDrawable(4.dp2px(), 1, 4.dp2px(), 1, context.resources.getColor(R.color.color_FC766A), true, 0)
-                    val view = holder.view.findViewById<TextView>(R.id.tv_tip)
+                    val view = holder.getView<TextView>(R.id.tv_tip)
                     view.background = drawable
                 } else {
                     holder.setVisible(R.id.tv_tip, false)

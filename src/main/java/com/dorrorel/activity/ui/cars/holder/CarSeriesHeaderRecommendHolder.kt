@@ -27,7 +27,7 @@ class CarSeriesHeaderRecommendHolder(itemView: View) : RecyclerView.ViewHolder(i
                     ?: 1))
         // Re-set on every bind, so a recycled holder reports the data of its latest bind.
         itemView.setOnClickListener {
-            listener?.onHeaderSeriesClick(data)
+            data?.let { listener?.onHeaderSeriesClick(it) }
         }
     }
 }

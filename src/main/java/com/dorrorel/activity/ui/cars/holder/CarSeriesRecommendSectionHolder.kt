@@ -30,7 +30,7 @@ class CarSeriesRecommendSectionHolder(private var mContext: Context, parent: Vie
   /**
    * A null or empty list returns early and leaves the previous title and items on screen.
    */
-  fun onBindView(list: List<Any?>?) {
+  fun onBindView(list: List<Any>?) {
     if (list == null || list.isEmpty()) return
     // Only the first element decides the title, so a list is treated as all series or all
     // second-hand cars.

@@ -36,28 +36,28 @@ import com.dorrorel.lib.widgets.view.LimitedListView.PowerAdapter
 class FindCarNewEnergyHeaderHolder(context: Context, parent: ViewGroup, var mListener: FindCarNewEnergyAdapter.FindCarNewEnergyListener?) : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_find_car_new_energy_header, parent, false)) {
     private val mMoreCondition: FrameLayout by bindView(this, R.id.ll_more_condition)
 
-    private val mTvSearchItems: List<TextView> by bindViews(this,
+    private val mTvSearchItems: List<TextView> by bindViews(
             R.id.tv_search_1, R.id.tv_search_2, R.id.tv_search_3, R.id.tv_search_4,
             R.id.tv_search_5, R.id.tv_search_6, R.id.tv_search_7, R.id.tv_search_8)
 
-    private val mContainerRecommendItems: List<LinearLayout> by bindViews(this,
+    private val mContainerRecommendItems: List<LinearLayout> by bindViews(
             R.id.ll_container_brand_1, R.id.ll_container_brand_2, R.id.ll_container_brand_3, R.id.ll_container_brand_4, R.id.ll_container_brand_5)
 
-    private val mSdvRecommendItems: List<SimpleDraweeView> by bindViews(this,
+    private val mSdvRecommendItems: List<SimpleDraweeView> by bindViews(
             R.id.sdv_1, R.id.sdv_2, R.id.sdv_3, R.id.sdv_4, R.id.sdv_5)
 
-    private val mTvRecommendItems: List<TextView> by bindViews(this,
+    private val mTvRecommendItems: List<TextView> by bindViews(
             R.id.tv_recommend_1, R.id.tv_recommend_2, R.id.tv_recommend_3, R.id.tv_recommend_4, R.id.tv_recommend_5)
 
     private val mSearchContainer: LinearLayout by bindView(this, R.id.ll_search)
     private val mRecommendContainer: LinearLayout by bindView(this, R.id.ll_recommend)
     private val mSeriesContainer: LinearLayout by bindView(this, R.id.ll_series)
 
-    private val mViewsContainerSeriesItems: List<LinearLayout> by bindViews(this,
+    private val mViewsContainerSeriesItems: List<LinearLayout> by bindViews(
             R.id.ll_series_1, R.id.ll_series_2, R.id.ll_series_3, R.id.ll_series_4, R.id.ll_series_5, R.id.ll_series_6)
-    private val mViewsSdvSeriesItems: List<SimpleDraweeView> by bindViews(this,
+    private val mViewsSdvSeriesItems: List<SimpleDraweeView> by bindViews(
             R.id.sdv_series_1, R.id.sdv_series_2, R.id.sdv_series_3, R.id.sdv_series_4, R.id.sdv_series_5, R.id.sdv_series_6)
-    private val mViewsTvSeriesItems: List<TextView> by bindViews(this,
+    private val mViewsTvSeriesItems: List<TextView> by bindViews(
             R.id.tv_series_1, R.id.tv_series_2, R.id.tv_series_3, R.id.tv_series_4, R.id.tv_series_5, R.id.tv_series_6)
 
     private val mLlvTools: LimitedListView by bindView(this, R.id.llv_tools)
@@ -131,7 +131,7 @@ class FindCarNewEnergyHeaderHolder(context: Context, parent: ViewGroup, var mLis
                         val shape = 1
                         val bottomLeftCorner = 1
                         val bottomRightCorner = 0
-                        holder.view.findViewById<TextView>(com.dorrorel.comp.club.R.id.tv_tip).background = ShapeUtils.getPartRoundRectDrawable(leftTopCorner, shape, leftRightCorner, bottomLeftCorner,
+                        holder.getView<TextView>(com.dorrorel.comp.club.R.id.tv_tip).background = ShapeUtils.getPartRoundRectDrawable(leftTopCorner, shape, leftRightCorner, bottomLeftCorner,
                                 context.resources.getColor(R.color.color_FC766A), true, bottomRightCorner)
                     } ?: holder.setVisible(com.dorrorel.comp.club.R.id.tv_tip, false)
 
@@ -143,7 +143,7 @@ class FindCarNewEnergyHeaderHolder(context: Context, parent: ViewGroup, var mLis
             mLlvTools.setAdapter(adapter)
             // The click position indexes straight into tools, so it relies on the adapter keeping
             // the list's order.
-            mLlvTools.onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
+            mLlvTools.setOnItemClickListener { _, _, i, _ ->
                 com.dorrorel.core.utils.trackAppClick(null, "fixed_pos_click", null, tools[i].name, "find_newEnergy", null)
                 mListener?.onToolsClicked(tools[i])
             }

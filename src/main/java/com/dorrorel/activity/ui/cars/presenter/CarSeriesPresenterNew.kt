@@ -188,8 +188,8 @@ class CarSeriesPresenterNew : BasePresenter<CarSeriesInteractor>() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }
-        }, object : BiConsumer<CarSeriesInteractor, RequestResult?> {
-            override fun accept(fragment: CarSeriesInteractor, result: RequestResult?) {
+        }, object : BiConsumer<CarSeriesInteractor, RequestResult> {
+            override fun accept(fragment: CarSeriesInteractor, result: RequestResult) {
                 // A non-success result passes the server message to the failure callback. Network
                 // errors use the generic error text instead.
                 if (result != null && result.isSuccess) {

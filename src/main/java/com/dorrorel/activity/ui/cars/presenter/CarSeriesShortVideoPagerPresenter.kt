@@ -164,7 +164,7 @@ class CarSeriesShortVideoPagerPresenter : com.dorrorel.lib.rx.BasePresenter<com.
                                     mOffset += mLimit
                                     mLastId = it.lastId
 
-                                    mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(it.list, it.hasMore == 1)
+                                    mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(it.list ?: emptyList(), it.hasMore == 1)
                                 }
 
                                 // The EventBus post runs outside the let block, so it fires for

@@ -127,7 +127,7 @@ class RecommendShortVideoPagerPresenter : BasePresenter<LoadMoreInteractor<Serie
                     .doOnNext { seriesShortVideo: SeriesShortVideo ->
                         if (seriesShortVideo != null) {
                             mOffset += mLimit
-                            mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(seriesShortVideo.list, seriesShortVideo.hasMore == 1)
+                            mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(seriesShortVideo.list ?: emptyList(), seriesShortVideo.hasMore == 1)
                         }
                         EventBus.getDefault().post(EventShortVideo(7, seriesShortVideo.list, seriesShortVideo.hasMore == 1))
                     }
@@ -146,7 +146,7 @@ class RecommendShortVideoPagerPresenter : BasePresenter<LoadMoreInteractor<Serie
      * from each new list until reset() is called.
      */
     inner class RemoveDuplicateFunc : ResultFunc<SeriesShortVideo>() {
-        private val mRemoveDuplicateUtil = RemoveDuplicateUtil<SeriesShortVideo.RecommendShortVideoEntity>()
+        private val mRemoveDuplicateUtil = RemoveDuplicateUtil()
         override fun process(t: SeriesShortVideo): SeriesShortVideo {
             mRemoveDuplicateUtil.removeDuplicateObjects(t.list)
             return t

@@ -3,7 +3,8 @@ package com.dorrorel.activity.ui.cars.presenter
 import android.os.Bundle
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.cars.service.ReputationDetailService
-import com.dorrorel.activity.ui.newcar.CarSeriesReputationDetailFragment
+import com.dorrorel.core.internal.Cache
+import com.dorrorel.core.internal.Refresh
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.configuration.sGetConfiguration
 import com.dorrorel.data.entity.ReputationDetailResponse
@@ -17,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import nucleus5.presenter.Factory
 import retrofit2.Retrofit
 
-class ReputationDetailPresenter : BasePresenter<CarSeriesReputationDetailFragment>() {
+class ReputationDetailPresenter<V> : BasePresenter<V>() where V : Cache<ReputationDetailResponse>, V : Refresh<ReputationDetailResponse> {
 
     private val CAR_REPUTATION_REFRESH = 1
     private val CAR_REPUTATION_CACHE = 2
@@ -39,7 +40,7 @@ class ReputationDetailPresenter : BasePresenter<CarSeriesReputationDetailFragmen
         createRequest()
     }
 
-    fun getReputationDetail(fragment: CarSeriesReputationDetailFragment, rid: String) {
+    fun getReputationDetail(fragment: V, rid: String) {
         mRid = rid
         fragment.onRefreshStart()
         start(CAR_REPUTATION_REFRESH)
@@ -58,8 +59,8 @@ class ReputationDetailPresenter : BasePresenter<CarSeriesReputationDetailFragmen
                     .map(ResultFunc<ReputationDetailResponse>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-        }, BiConsumer<CarSeriesReputationDetailFragment, ReputationDetailResponse> { fragment, response -> fragment.onRefreshSuccess(response) },
-                BiConsumer<CarSeriesReputationDetailFragment, Throwable> { fragment, throwable -> fragment.onRefreshFailure(sGetApplicationContext().getString(R.string.text_net_error)) })
+        }, BiConsumer<V, ReputationDetailResponse> { fragment, response -> fragment.onRefreshSuccess(response) },
+                BiConsumer<V, Throwable> { fragment, throwable -> fragment.onRefreshFailure(sGetApplicationContext().getString(R.string.text_net_error)) })
 
         // The cache variant passes true. A failed cache load is dropped and reaches the fragment
         // as nothing.
@@ -68,7 +69,7 @@ class ReputationDetailPresenter : BasePresenter<CarSeriesReputationDetailFragmen
                     .map(ResultFunc<ReputationDetailResponse>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-        }, BiConsumer<CarSeriesReputationDetailFragment, ReputationDetailResponse> { fragment, response -> fragment.onCacheSuccess(response) },
-                BiConsumer<CarSeriesReputationDetailFragment, Throwable> { fragment, throwable -> })
+        }, BiConsumer<V, ReputationDetailResponse> { fragment, response -> fragment.onCacheSuccess(response) },
+                BiConsumer<V, Throwable> { fragment, throwable -> })
     }
 }

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode
  * the pager adapter and the recommended-user row.
  */
 @RequiresPresenter(NewPostListPagerPresenter::class)
-class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPostListPagerInteractor, NewPostListPagerAdapter.OnPostListPageItemClickListener<Any>, UseCarHomeFragment.UserCarListener, BaseFeedListener<BaseFeedEntity> {
+class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPostListPagerInteractor, NewPostListPagerAdapter.OnPostListPageItemClickListener<Any?>, UseCarHomeFragment.UserCarListener, BaseFeedListener<BaseFeedEntity> {
 
     /**
      * Starts true so the first onSupportVisible pulls to refresh. updateSortBy sets it again, and
@@ -118,11 +118,11 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         data?.let {
             toFeedDetail(it)
 
-            itemView.trackFeedClick(1, position, it.getId() , it.getType(), it.nicheType)
+            itemView.trackFeedClick(1, position, it.id , it.type, it.nicheType)
 
             // Ads never get a footprint. The row is redrawn only when put reports true, so it can
             // show as visited.
-            if (!it.isAd && FootprintManager.put(it.getType(), it.getId())) {
+            if (!it.isAd && FootprintManager.put(it.type, it.id)) {
                 adapter!!.notifyItemChanged(position)
             }
 
@@ -137,13 +137,13 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         when (type) {
             4 -> if (data != null) {
                 XbbVideoListFragment.open(this, data.id)
-                view.trackFeedClick(6, position, false, data.isRecommend, data.isTop, data.isAd, data.getId(), data.getType(), data.nicheType)
+                view.trackFeedClick(6, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
             }
             16 -> {
                 if (view is PostHeaderLayout && data is PostEntity) {
                     onFocusClick(view, data, position)
 
-                    (args[0] as View?).trackFeedClick(2, position, false, data.isRecommend, data.isTop, data.isAd, data.getId() , data.getType(), data.nicheType)
+                    (args[0] as View?).trackFeedClick(2, position, false, data.isRecommend, data.isTop, data.isAd, data.id , data.type, data.nicheType)
                 }
             }
             18 -> {
@@ -162,18 +162,18 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
 
                 HomePageFragment.open(this, data?.uid.toString(), userName)
                 if (data != null) {
-                    view.trackFeedClick(3, position, false, data.isRecommend, data.isTop, data.isAd, data.getId() , data.getType(), data.nicheType)
+                    view.trackFeedClick(3, position, false, data.isRecommend, data.isTop, data.isAd, data.id , data.type, data.nicheType)
                 }
                 mClickItem = true
             }
             27 -> if (data != null) {
                 context.toVideoDetail(data.id, data.type, false)
-                view.trackFeedClick(6, position, false, data.isRecommend, data.isTop, data.isAd, data.getId(), data.getType(), data.nicheType)
+                view.trackFeedClick(6, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
             }
             // args[0] must be a String, passed through to the author images screen.
             8 -> if (data != null && args.isNotEmpty()) {
                 AuthorImagesFragment.open(this, data.id, data.uid.toLong(), args[0] as String, 10)
-                view.trackFeedClick(7, position, false, data.isRecommend, data.isTop, data.isAd, data.getId(), data.getType(), data.nicheType)
+                view.trackFeedClick(7, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
             }
             // Needs args[0] as a String and args[1] as the list of strings; with fewer arguments
             // nothing opens.
@@ -182,7 +182,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
 
                 if (data != null) {
                     view.trackFeedClick(7, position, false, data.isRecommend, data.isTop, data.isAd,
-                        data.getId(), data.getType(), data.nicheType)
+                        data.id, data.type, data.nicheType)
                 }
             }
             else -> {
@@ -244,7 +244,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         // Besides loading now, marks the list so the next onSupportVisible also scrolls to top and
         // auto refreshes.
         needRefresh = true
-        presenter.sortBy = sortBy
+        presenter.setSortBy(sortBy)
         presenter.load(this)
     }
 
@@ -295,7 +295,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         }
         // State 3 is the empty view, here given the no-post text, and state 0 shows the list.
         // Failure uses state 2 in this class.
-        if (mAdapter!!.data.isEmpty()) {
+        if (mAdapter!!.data!!.isEmpty()) {
             (multi_state_layout.emptyView.findViewById<View>(com.dorrorel.lib.R.id.tv) as TextView).text =
                     sGetApplicationContext().getString(R.string.text_post_no_post)
             multi_state_layout.setState(3)
@@ -415,7 +415,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         multi_state_layout?.setState(0)
     }
 
-    override fun onRefreshSuccess(data: PostListModel, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: PostListModel?, hasMore: Boolean?) {
         showUI()
         if (data != null) {
             ExposureTools.getInstance().setRefresh()
@@ -446,7 +446,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         rv.setLoading()
     }
 
-    override fun onMoreSuccess(data: PostListModel, hasMore: Boolean?) {
+    override fun onMoreSuccess(data: PostListModel?, hasMore: Boolean?) {
         // Needs an adapter from an earlier successful refresh and non-null data.
         mAdapter!!.addMore(data!!.postList)
         rv.setLoadMoreEnable(hasMore!!)
@@ -457,12 +457,12 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         rv.setFailure()
     }
 
-    override fun onOpenUserHomePage(post: PostEntity) {
+    override fun onOpenUserHomePage(post: PostEntity?) {
         if (mClickItem) {
             return
         }
 
-        HomePageFragment.open(this, post.uid.toString(), post.userName)
+        HomePageFragment.open(this, post!!.uid.toString(), post.userName)
         mClickItem = true
     }
 
@@ -471,7 +471,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         presenter.refreshUser()
     }
 
-    override fun onOpenUserHomePage(uid: String, uName: String) {
+    override fun onOpenUserHomePage(uid: String?, uName: String?) {
         trackAppClick("carPostList_attentionList_personalpage")
         HomePageFragment.open(this, uid, uName)
     }
@@ -647,7 +647,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
     }
 
     private var isClickable = true
-    override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>, itemView: View, position: Int, data: Any) {
+    override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>, itemView: View, position: Int, data: Any?) {
         when (data) {
             is BaseFeedEntity -> {
                 // Only one feed tap is handled until onResume or onSupportVisible sets isClickable
@@ -678,7 +678,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
                 } else {
                     // Entries without a type or a positive id open as posts, with the footprint
                     // kept under type 2. This branch leaves isClickable false.
-                    context.toPostDetail(entity.id)
+                    context?.toPostDetail(entity.id)
                     if (FootprintManager.put(2, entity.id)) {
                         adapter.notifyItemChanged(position)
                     }
@@ -692,7 +692,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
     override fun refreshIrUserFailure(errorMsg: String) {
         // The recommend block is found through its marker item in the adapter data and rebound
         // there.
-        val indexOf = mAdapter!!.data.indexOf(NewPostListPagerAdapter.POSITION_RECOMMEND_TEXT)
+        val indexOf = mAdapter!!.data!!.indexOf(NewPostListPagerAdapter.POSITION_RECOMMEND_TEXT)
         mAdapter!!.notifyItemChanged(indexOf)
     }
 
@@ -700,7 +700,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         // The block is kept only with more than RECOMMEND_USER_COUNT_MINIMUM users; otherwise it
         // is removed. The list is passed as a payload for a partial rebind.
         if (postIrUser.irUserList != null && postIrUser.irUserList.size > NewPostListPagerAdapter.RECOMMEND_USER_COUNT_MINIMUM) {
-            val indexOf = mAdapter!!.data.indexOf(NewPostListPagerAdapter.POSITION_RECOMMEND_TEXT)
+            val indexOf = mAdapter!!.data!!.indexOf(NewPostListPagerAdapter.POSITION_RECOMMEND_TEXT)
             mAdapter!!.setIrUserList(postIrUser.irUserList)
             mAdapter!!.notifyItemChanged(indexOf, postIrUser.irUserList)
         } else {
@@ -808,7 +808,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
     private fun eablePullRefreshLayout() {
     }
 
-    override fun onCacheSuccess(data: PostListModel, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: PostListModel?, hasMore: Boolean?) {
     }
 
     companion object {

@@ -49,7 +49,7 @@ class HistoryUtil {
          * Copies isSaving from the car; the final flag always starts false.
          */
         fun createHistory(data: Car): CarHistory =
-                CarHistory(data.id, data.seriesId, data.year, data.seriesName, data.name, data.imageUrl, data.price, data.saleType, System.currentTimeMillis(), data.isSaving, false)
+                CarHistory(data.id, data.seriesId, data.year, data.seriesName, data.name, data.imageUrl, data.price, data.saleType, System.currentTimeMillis(), data.getIsSaving(), false)
 
         /**
          * id comes from the caller, not from CarSeriesInfo; the final flag always starts false.

@@ -139,6 +139,11 @@ public class CommunityForumFragment
             if (mPrl != null)
                 mPrl.autoRefresh();
         }
+
+        @Override
+        public void onForumItemClick(ForumResp forum) {
+            mForumItemClickListener.onForumItemClick(forum);
+        }
     };
 
     CommunityForumAdapter.OnForumItemClickListener mForumItemClickListener = new CommunityForumAdapter.OnForumItemClickListener() {

@@ -91,8 +91,6 @@ import org.greenrobot.eventbus.ThreadMode
 @RequiresPresenter(AskQuestionPresenter::class)
 class AskQuestionFragment : BaseFragment<AskQuestionPresenter>() {
 
-    @JvmField
-    var _nbs_trace: NBSTraceUnit? = null
 
     private val mBack: ImageView by bindView(com.dorrorel.holder.R.id.iv_back)
     private val mEtContent: EditText by bindView(com.dorrorel.holder.R.id.et_content)
@@ -172,8 +170,8 @@ class AskQuestionFragment : BaseFragment<AskQuestionPresenter>() {
             // request.
             mSeriesList = (bundle.getParcelableArrayList<CarSeriesData>("series") as ArrayList<CarSeriesData>)
             if (mSeriesList.size > 0) {
-                mTvSeries.text = mSeriesList[0].getName()
-                carSeriesId = mSeriesList[0].getId()
+                mTvSeries.text = mSeriesList[0].name
+                carSeriesId = mSeriesList[0].id
             }
         }
         if (carSeriesId!=null){
@@ -290,8 +288,8 @@ class AskQuestionFragment : BaseFragment<AskQuestionPresenter>() {
 
         mSeriesAdapter.isFooterViewAsFlow = true
         mSeriesAdapter.setOnItemClickListener { adapter, view, position ->
-            mTvSeries.text = mSeriesRelatedList[position].getPsname()
-            carSeriesId = mSeriesRelatedList[position].getPserid().toInt()
+            mTvSeries.text = mSeriesRelatedList[position].psname
+            carSeriesId = mSeriesRelatedList[position].pserid.toInt()
             mTvSeries.visibility = View.VISIBLE
             mIvCloseSeries.visibility = View.VISIBLE
             mRvSeries.visibility = View.GONE
@@ -574,7 +572,7 @@ class AskQuestionFragment : BaseFragment<AskQuestionPresenter>() {
      */
     fun getSeriesSuccess(data: CarSeriesListResp?) {
         if (data != null) {
-            mSeriesRelatedList = (data.getList() as ArrayList<CarSeries>)
+            mSeriesRelatedList = (data.list as ArrayList<CarSeries>)
         }
         if (data != null) {
             mSeriesAdapter.setNewData(mSeriesRelatedList)
@@ -709,7 +707,7 @@ class AskQuestionFragment : BaseFragment<AskQuestionPresenter>() {
         val imgPath = mPublishPicList[0].path
         val vPath = mPublishPicList[0].path
         val file = File(vPath)
-        val pv1 = TencentVideoPipelineImpl(activity, file, 4)
+        val pv1 = TencentVideoPipelineImpl<VideoResponse>(activity, file, 4)
         pv1.setConverter(TencentVideoPipelineImpl.VideoConverterImpl())
         pv1.setProgressListener {
             Log.e("videoprogeress",it.toString())

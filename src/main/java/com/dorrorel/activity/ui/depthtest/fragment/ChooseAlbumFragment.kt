@@ -153,7 +153,7 @@ class ChooseAlbumFragment :
 
     private fun initView() {
         // At most three images can be picked.
-        mImageAlbumFragment.setMSelectMax(3)
+        mImageAlbumFragment.mSelectMax = 3
         mAdapter = MediaPageAdapter(childFragmentManager)
         mVpMedia.adapter = mAdapter
         val inflater = LayoutInflater.from(context)
@@ -181,7 +181,7 @@ class ChooseAlbumFragment :
             if (mAdapter != null) {
                 val currentItem = mAdapter!!.getPage(mCurrentPosition)
                 if (currentItem is ImageAlbumFragment) {
-                    val data = currentItem.selectedData
+                    val data = currentItem.getSelectedData()
                     val mediaInfos = ArrayList<MediaInfo>()
                     for (info in data) {
                         // The first two arguments mirror the video branch: duration in seconds (0
@@ -199,7 +199,7 @@ class ChooseAlbumFragment :
                     }
                     finish()
                 } else if (currentItem is VideoAlbumFragment) {
-                    val data = currentItem.selectedData
+                    val data = currentItem.getSelectedData()
                     if (data.isEmpty()) {
                         UIUtils.showSuccessSnackBar(
                             mLlLoading, getString(com.dorrorel.activity.R.string.text_select_video_hint)
@@ -348,7 +348,7 @@ class ChooseAlbumFragment :
         }
         mShortVideoComposer?.composeVideos(
             mCompressVideosList,
-            SVFileUtils.INSTANCE.videosToVideoPath, mVideoEncodeSetting,
+            SVFileUtils.INSTANCE.getVideosToVideoPath(), mVideoEncodeSetting,
             mVideoSaveListener
         )
     }
@@ -434,7 +434,7 @@ class ChooseAlbumFragment :
                 time, true, mediaFile.videoWidth, mediaFile.videoHeight
             )
             //持久化封面
-            mImageCoverPath = SVFileUtils.INSTANCE.coverImagePath
+            mImageCoverPath = SVFileUtils.INSTANCE.getCoverImagePath()
             val fileOutputStream = FileOutputStream(mImageCoverPath)
             frame.toBitmap().compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
             fileOutputStream.flush()

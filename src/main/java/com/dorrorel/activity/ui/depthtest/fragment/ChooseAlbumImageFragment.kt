@@ -143,6 +143,7 @@ class ChooseAlbumImageFragment : BaseFragment<Presenter<*>>() {
             when (mComposeType) {
                 ComposeType.IMAGES -> mShortVideoComposer?.cancelComposeImages()
                 ComposeType.VIDEOS -> mShortVideoComposer?.cancelComposeVideos()
+                else -> {}
             }
         }
     }
@@ -266,7 +267,7 @@ class ChooseAlbumImageFragment : BaseFragment<Presenter<*>>() {
         }
         mShortVideoComposer
             ?.composeVideos(
-                mCompressVideosList, SVFileUtils.INSTANCE.videosToVideoPath,
+                mCompressVideosList, SVFileUtils.INSTANCE.getVideosToVideoPath(),
                 mVideoEncodeSetting, mVideoSaveListener
             )
     }

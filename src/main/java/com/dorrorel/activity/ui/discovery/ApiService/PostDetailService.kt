@@ -55,7 +55,7 @@ interface PostDetailService {
 
     @GET("bbs/Posts/delThread")
     fun deletePost(
-        @Query("tid") id: Long?,
+        @Query("tid") floorId: Long?,
         @Query("action") action: String = "违规内容"
     ): Observable<Result<Response>>
 
@@ -64,7 +64,7 @@ interface PostDetailService {
      */
     @GET("bbs/Bbs/digest")
     fun removeEssence(
-        @Query("tid") id: Long?,
+        @Query("tid") floorId: Long?,
         @Query("action") action: String = "digest",
         @Query("level") level: Long = 0
     ): Observable<Result<Response>>
@@ -82,8 +82,8 @@ interface PostDetailService {
 
     @GET("bbs/posts/report")
     fun report(
-        @Query("tid") id: Long?,
-        @Query("pid") pid: Long?,
+        @Query("tid") floorId: Long?,
+        @Query("pid") postFloorId: Long?,
         @Query("reason") reason: String
     ): Observable<Result<Response>>
 
@@ -92,7 +92,7 @@ interface PostDetailService {
      */
     @GET("bbs/Barrage/getBarrageList")
     fun getReplyList(
-        @Query("tid") id: Long?,
+        @Query("tid") floorId: Long?,
         @Query("page") page: Int,
         @Query("limit") limit: Int = 200
     ): Observable<Result<PostListReply>>
@@ -113,8 +113,8 @@ interface PostDetailService {
      */
     @GET("bbs/Bbs/rate")
     fun getMarksList(
-        @Query("tid") id: Long?,
-        @Query("pid") pid: Long,  //获取楼层ID
+        @Query("tid") floorId: Long?,
+        @Query("pid") postFloorId: Long,  //获取楼层ID
         @Query("action") action: String = "view"
     ): Observable<Result<MarksEntity>>
 
@@ -123,9 +123,9 @@ interface PostDetailService {
      */
     @GET("bbs/Bbs/rate")
     fun awardOrDropMarks(
-        @Query("tid") id: Long?,
-        @Query("pid") pid: Long,  //获取楼层ID
-        @Query("score") score: Int = 0,
+        @Query("tid") floorId: Long?,
+        @Query("pid") postFloorId: Long,  //获取楼层ID
+        @Query("score") mark: Int = 0,
         @Query("reason") reason: String,
         @Query("action") action: String = "rate"
     ): Observable<Result<MarkResponse>>
@@ -135,8 +135,8 @@ interface PostDetailService {
      */
     @GET("ver910/Forum/setBestAnswer")
     fun requestBestAnswer(
-        @Query("tid") id: Long?,
-        @Query("pid") pid: Long
+        @Query("tid") floorId: Long?,
+        @Query("pid") postFloorId: Long
     ): Observable<Result<Response>>
 
     /**

@@ -18,7 +18,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.view.LoadMoreRecyclerView
 import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(EnrollUsrListPresenter::class)
-class EnrollUsrListFragment : BaseFragment<EnrollUsrListPresenter>(),LoadMoreInteractor<EnrollUsrInfo>{
+class EnrollUsrListFragment : BaseFragment<EnrollUsrListPresenter>(),LoadMoreInteractor<EnrollUsrInfo?>{
 
     /**
      * Stays 0 when no arguments were supplied.

@@ -171,7 +171,7 @@ class PostDetailImpl(context: ContextHelper, webView: WebView) : OtherImpl(conte
                 if (!isClicked()) {
                     if (!imageUrl.isNullOrEmpty()) {
                         val entity = NoteImageEntity(imageUrl, null)
-                        activityHelper?.context.navigateSingleImage(entity)
+                        activityHelper?.context?.navigateSingleImage(entity)
                     }
                 }
             }

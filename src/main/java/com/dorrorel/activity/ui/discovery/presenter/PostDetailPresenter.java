@@ -51,7 +51,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailFragment> {
      * Replaced only by a successful loadMarks. A failed load keeps the previous value, which is
      * null at first.
      */
-    private MarksEntity marks;
+    MarksEntity marks;
     /**
      * Optional. While it is null, no notification dialog follows a successful favorite add or
      * follow.

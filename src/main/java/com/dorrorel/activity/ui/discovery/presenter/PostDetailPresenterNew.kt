@@ -174,7 +174,7 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
         mPage = 1
     }
 
-    fun getOffset() = mPage
+    val offset get() = mPage
 
     fun setPostId(id: Long) {
         mPostId = id
@@ -184,7 +184,7 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
         mContentImpl = impl
     }
 
-    fun getFollowAction() = mAction
+    val followAction get() = mAction
 
     fun setFollowAction(followStatus: Int) {
         mResult?.authorInfo?.apply {
@@ -197,27 +197,27 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
         }
     }
 
-    fun getAuthorId() = mResult?.authorInfo?.userId ?: 0L
+    val authorId get() = mResult?.authorInfo?.userId ?: 0L
 
-    fun getAuthorName() = mResult?.authorInfo?.userName ?: ""
+    val authorName get() = mResult?.authorInfo?.userName ?: ""
 
-    fun isEssence() = mResult?.isEssence ?: false
-
-    fun setEssence(essence: Boolean) {
-        mResult?.isEssence = essence
-    }
+    var isEssence: Boolean
+        get() = mResult?.isEssence ?: false
+        set(essence) {
+            mResult?.isEssence = essence
+        }
 
     fun setAnchor(anchor: String) {
         this.anchor = anchor
     }
 
-    fun getPostId() = mPostId ?: 0L
+    val postId get() = mPostId ?: 0L
 
-    fun getTitle() = mResult?.title ?: ""
+    val title get() = mResult?.title ?: ""
 
-    fun getForumId() = mResult?.forumId ?: 0L
+    val forumId get() = mResult?.forumId ?: 0L
 
-    fun getFloorId() = mFloorId ?: 0L
+    val floorId get() = mFloorId ?: 0L
 
     fun setFloorId(floorId: Long?) {
         mFloorId = floorId ?: 0L
@@ -227,21 +227,21 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
         mPostFloorId = floorId
     }
 
-    fun getPostFloorId() = mPostFloorId ?: 0L
+    val postFloorId get() = mPostFloorId ?: 0L
 
-    fun getUserId() = mUserId ?: 0L
+    val userId get() = mUserId ?: 0L
 
     fun setUserId(userId: Long?) {
         mUserId = userId ?: 0L
     }
 
-    fun getUserName() = mUserName
+    val userName get() = mUserName
 
     fun setUserName(userName: String?) {
         mUserName = userName ?: ""
     }
 
-    fun isContentReported() = mResult?.isReported ?: false
+    val isContentReported get() = mResult?.isReported ?: false
 
     /**
      * A null flag is stored as true.
@@ -250,7 +250,7 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
         mResult?.isReported = reported ?: true
     }
 
-    fun isCommentGrade(): Boolean = mResult?.isGrade ?: false
+    val isCommentGrade: Boolean get() = mResult?.isGrade ?: false
 
     /**
      * A null flag is stored as true.
@@ -263,7 +263,7 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
      * A user counts as self-media when mediaType is not 0. With no authorInfo this returns false.
      */
     private fun isSelfMediaUser(): Boolean {
-        return mResult?.authorInfo?.apply {
+        return mResult?.authorInfo?.run {
             return mediaType != 0
         } ?: false
     }
@@ -278,11 +278,11 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
     }
 
     fun addOrRemoveFavorite() {
-        if (isFavorite()) start(REMOVE_FAVORITE) else start(ADD_FAVORITE)
+        if (isFavorite) start(REMOVE_FAVORITE) else start(ADD_FAVORITE)
     }
 
     fun addOrRemovePraised() {
-        if (isPraised()) start(REMOVE_PRAISE) else start(ADD_PRAISE)
+        if (isPraised) start(REMOVE_PRAISE) else start(ADD_PRAISE)
     }
 
     fun addOrRemoveFollow(userId: Long) {
@@ -406,9 +406,9 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
         mJsRequest = null
     }
 
-    fun isFavorite() = mResult?.isFavorite ?: false
+    val isFavorite get() = mResult?.isFavorite ?: false
 
-    fun isPraised() = mResult?.isPraised ?: false
+    val isPraised get() = mResult?.isPraised ?: false
 
     fun showSortDialog(action: String?,
                        unique: String?,
@@ -434,7 +434,7 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
                         // message. Only a null result shows the network error text.
                         mResult?.isFavorite = true
                         interactor.addOrRemoveFavorite(true)
-                        (mContext as FragmentActivity).showNotificationDialog()
+                        showNotificationDialog(mContext as FragmentActivity)
                         interactor.showMessage(errorMsg)
                         return@produce
                     }
@@ -534,14 +534,14 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
                     result.apply {
                         if (isSuccess) {
                             // This updates mAction before the view is notified, so a follow-up tap
-                            // reads the new direction through getFollowAction().
+                            // reads the new direction through followAction.
                             setFollowAction(followStatus)
 
                             interactor.addOrRemoveFollowSuccess(followStatus)
                             attentionTracker(followStatus, mAuthorId.toString())
                             // 关注成功时弹出订阅弹窗
                             if (followStatus == 1 || followStatus == 3) {
-                                (mContext as FragmentActivity).showNotificationDialog()
+                                showNotificationDialog(mContext as FragmentActivity)
                             }
                         } else {
                             interactor.addOrRemoveFollowFailure()
@@ -601,8 +601,8 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
                     result.apply {
                         // Success is only passed to the view. A failed result shows nothing, and
                         // only errors show a message.
-                        if (isSuccess)
-                            interactor.removeEssence(mResult?.postId.toString())
+                        if (isSuccess())
+                            interactor.onRemoveEssenceSuccess(errorMsg)
                     }
                 },
                 { interactor, e ->
@@ -621,8 +621,8 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
                 },
                 { interactor, result ->
                     result.apply {
-                        if (isSuccess)
-                            interactor.removePost(mResult?.postId.toString())
+                        if (isSuccess())
+                            interactor.onDeleteSuccess(errorMsg)
                     }
                 },
                 { interactor, e ->
@@ -854,10 +854,10 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
             mFloorId = getLong("floorId", 0L)
             // A floorId of 0 from the page means the grade applies to the post's own floor.
             if (mFloorId == 0L) {
-                setFloorId(getPostFloorId())
+                setFloorId(postFloorId)
             } else setFloorId(mFloorId)
             // The grade target user is always the post author, even when grading a reply floor.
-            setUserId(getAuthorId())
+            setUserId(authorId)
 
             mJsRequest = JsRequest(JS_GRADE, action, unique, calllback, parser)
             mView?.getMarksList()
@@ -895,12 +895,8 @@ class PostDetailPresenterNew : BasePresenter<PostDetailInteractor>(), PicShareIn
 
             // 分享结果回传给js
             val listener = object : ShareActionListener {
-                override fun onSuccess() {
-                    mContentImpl?.apply { JSUtil.callback(mContentImpl as WebViewGetter?, action, unique, calllback, true) }
-                }
-
-                override fun onFailure() {
-                    mContentImpl?.apply { JSUtil.callback(mContentImpl as WebViewGetter?, action, unique, calllback, false) }
+                override fun onResult(success: Boolean, message: String?) {
+                    mContentImpl?.apply { JSUtil.callback(mContentImpl as WebViewGetter?, action, unique, calllback, success) }
                 }
 
                 override fun onCancel() {

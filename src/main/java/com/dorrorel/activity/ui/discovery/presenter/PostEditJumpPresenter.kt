@@ -384,7 +384,7 @@ class PostEditJumpPresenter : BasePresenter<PostEditJumpInteractor>() {
         when (draft.postType) {
             3 -> if (data.activityInfo != null) {
                 val paragraph = Paragraph()
-                paragraph.categoryId = data.activityInfo!!.categoryId.toInt()
+                paragraph.setCategoryId(data.activityInfo!!.categoryId.toInt())
                 paragraph.categoryName = data.activityInfo!!.categoryName
                 paragraph.setProvince(data.activityInfo!!.province)
                 paragraph.setCity(data.activityInfo!!.city)
@@ -424,9 +424,9 @@ class PostEditJumpPresenter : BasePresenter<PostEditJumpInteractor>() {
 
             4 -> if (data.answerInfo != null) {
                 val paragraph = Paragraph()
-                paragraph.pbType = data.answerInfo!!.pbType
+                paragraph.setPbType(data.answerInfo!!.pbType)
                 paragraph.pbTypeName = data.answerInfo!!.pbName
-                paragraph.bounty = data.answerInfo!!.bounty
+                paragraph.setBounty(data.answerInfo!!.bounty)
                 paragraph.type = 8
                 paragraphList.add(paragraph)
             }
@@ -539,7 +539,7 @@ class PostEditJumpPresenter : BasePresenter<PostEditJumpInteractor>() {
                     "video" -> {
                         // Video paragraphs read back from the server are marked as not newly
                         // created.
-                        paragraph.createNew = false
+                        paragraph.setCreateNew(false)
                         // 有info信息说明是绑定车系的视频
                         if (para.info != null) {
                             paragraph.width = para.info!!.width
@@ -554,7 +554,7 @@ class PostEditJumpPresenter : BasePresenter<PostEditJumpInteractor>() {
                     }
 
                     "upload" -> {
-                        paragraph.createNew = false
+                        paragraph.setCreateNew(false)
                         if (para.info != null) {
                             paragraph.width = para.info!!.width
                             paragraph.height = para.info!!.height

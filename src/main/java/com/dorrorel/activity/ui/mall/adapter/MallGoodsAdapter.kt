@@ -33,7 +33,7 @@ class MallGoodsAdapter
         lp.width=pictureWidth/2
         lp.height=lp.width*3/4
         imageview.layoutParams = lp
-        val cornerTransform = CornerTransform(mContext, mContext.dip2px(10f))
+        val cornerTransform = CornerTransform(mContext, mContext.dip2px(10f).toFloat())
         //只是绘制左上角和右上角圆角
         cornerTransform.setNeedCorner(
                 true, true, false, false)

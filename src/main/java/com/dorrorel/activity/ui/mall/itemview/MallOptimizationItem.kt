@@ -29,7 +29,7 @@ class MallOptimizationItem(context: Context?, attrs: AttributeSet?) : LinearLayo
     // those views and click handlers as they were, and entries after the second are ignored.
     fun initData(preferredGoods: List<PreferredGood>?, equitys: List<Equity>?) {
         if (preferredGoods != null && preferredGoods.size >= 2) {
-            val radius: Float = dip2px(context, 4.0f)
+            val radius: Float = dip2px(context, 4.0f).toFloat()
             // Both goods images share this one transform, which rounds only the top corners by 4dp
             // converted to pixels.
             val transform = CornerTransform(context, radius)
@@ -49,7 +49,7 @@ class MallOptimizationItem(context: Context?, attrs: AttributeSet?) : LinearLayo
             //优选好物点击跳转
             yxhw_left.setOnClick(800) {
                 // 点击优选好物埋点
-                val track: Map<String, Any> = AssembleMapUtil.get().init()
+                val track: HashMap<String, Any> = AssembleMapUtil.get().init()
                         .add("page_name", "商城首页")
                         .add("module_name", "优选好物")
                         .add("commodity_current_price", preferredGoods[0].presentPrice)
@@ -65,7 +65,7 @@ class MallOptimizationItem(context: Context?, attrs: AttributeSet?) : LinearLayo
             // two blocks must stay in step.
             yxhw_right.setOnClick(800) {
                 // 点击优选好物埋点
-                val track: Map<String, Any> = AssembleMapUtil.get().init()
+                val track: HashMap<String, Any> = AssembleMapUtil.get().init()
                         .add("page_name", "商城首页")
                         .add("module_name", "优选好物")
                         .add("commodity_current_price", preferredGoods[1].presentPrice)
@@ -95,7 +95,7 @@ class MallOptimizationItem(context: Context?, attrs: AttributeSet?) : LinearLayo
             // matter which equity was tapped, unlike the goods, which have one target per tile.
             qyzq_con.setOnClick(800) {
                 // 点击权益中心埋点
-                val track: Map<String, Any> = AssembleMapUtil.get().init()
+                val track: HashMap<String, Any> = AssembleMapUtil.get().init()
                         .add("page_name", "商城首页")
                         .add("button_name", "权益中心")
                         .build()

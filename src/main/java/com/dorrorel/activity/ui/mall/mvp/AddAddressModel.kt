@@ -20,27 +20,27 @@ class AddAddressModel : BaseModel(), AddAddressContract.Model {
      * Int or String, so a swap would still compile.
      */
     override fun requestAddAddress(id: Int, name: String, address: String, mobile: String, provinceId: Int, cityId: Int, countyId: Int, isDefault: Int): Observable<HttpResult<Any>> {
-        return RetrofitApi.getInstance().service.addAddress(id, name, address, mobile, provinceId, cityId, countyId, isDefault)
+        return RetrofitApi.instance.service.addAddress(id, name, address, mobile, provinceId, cityId, countyId, isDefault)
     }
 
     override fun requestProvinces(): Observable<HttpResult<ProvincesBean>> {
-        return RetrofitApi.getInstance().service.requestProvinces()
+        return RetrofitApi.instance.service.requestProvinces()
     }
 
     override fun requestCitys(pid: Int): Observable<HttpResult<CitysBean>> {
-        return RetrofitApi.getInstance().service.requestCitys(pid)
+        return RetrofitApi.instance.service.requestCitys(pid)
     }
 
     override fun requestCountys(cid: Int): Observable<HttpResult<CountysBean>> {
-        return RetrofitApi.getInstance().service.requestCountys(cid)
+        return RetrofitApi.instance.service.requestCountys(cid)
     }
 
     override fun requestDeleteAddress(id: Int): Observable<HttpResult<Any>> {
-        return RetrofitApi.getInstance().service.requestDeleteAddress(id)
+        return RetrofitApi.instance.service.requestDeleteAddress(id)
     }
 
     override fun requestLocateInfoExchange(provinceId: Int, cityId: Int, countyName: String): Observable<HttpResult<LocateInfoExchangeBean>> {
-        return RetrofitApi.getInstance().service.requestLocateInfoExchange(provinceId, cityId, countyName)
+        return RetrofitApi.instance.service.requestLocateInfoExchange(provinceId, cityId, countyName)
     }
 
 }

@@ -28,7 +28,7 @@ class AddAddressPresenter : BasePresenter<AddAddressContract.Model, AddAddressCo
     override fun requestProvinces() {
         mModel?.apply {
             requestProvinces()?.doResponse(this, mView, false, {
-                mView?.responseProvinces(it.data)
+                mView?.responseProvinces(it.data!!)
             })
         }
     }
@@ -36,7 +36,7 @@ class AddAddressPresenter : BasePresenter<AddAddressContract.Model, AddAddressCo
     override fun requestCitys(pid: Int) {
         mModel?.apply {
             requestCitys(pid)?.doResponse(this, mView, false, {
-                mView?.responseCitys(it.data)
+                mView?.responseCitys(it.data!!)
 
             })
         }
@@ -45,7 +45,7 @@ class AddAddressPresenter : BasePresenter<AddAddressContract.Model, AddAddressCo
     override fun requestCountys(cid: Int) {
         mModel?.apply {
             requestCountys(cid)?.doResponse(this, mView, false, {
-                mView?.responseCountys(it.data)
+                mView?.responseCountys(it.data!!)
 
             })
         }
@@ -63,7 +63,7 @@ class AddAddressPresenter : BasePresenter<AddAddressContract.Model, AddAddressCo
     override fun requestLocateInfoExchange(provinceId: Int, cityId: Int, countyName: String) {
         mModel?.apply {
             requestLocateInfoExchange(provinceId, cityId, countyName)?.doResponse(this, mView, false, {
-                mView?.responseLocateInfoExchange(it.data)
+                mView?.responseLocateInfoExchange(it.data!!)
             })
         }
     }

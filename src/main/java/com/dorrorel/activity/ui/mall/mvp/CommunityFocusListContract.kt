@@ -29,16 +29,16 @@ interface CommunityFocusListContract {
          * callers must not mix the two id types.
          */
         fun requestPostLike(tid: Long?, pid: Long, action: String?)
-        fun requestNoteLike(tid: Int?, uid: String?, uname: String?, type: Int?)
-        fun requestReportShare(tid: Int?, uid: String?, sourceIsMall: Int?)
+        fun requestNoteLike(tid: Int?, uid: String, uname: String?, type: Int?)
+        fun requestReportShare(tid: Int?, uid: String, sourceIsMall: Int?)
 
     }
 
     interface Model : IModel {
         fun requestFocusList(page: Int): Observable<HttpResult<FocusListBean>>
         fun requestPostLike(tid: Long?, pid: Long, action: String?): Observable<HttpResult<Any>>
-        fun requestNoteLike(tid: Int?, uid: String?, uname: String?, type: Int?): Observable<HttpResult<Any>>
-        fun requestReportShare(tid: Int?, uid: String?, sourceIsMall: Int?): Observable<HttpResult<Any>>
+        fun requestNoteLike(tid: Int?, uid: String, uname: String?, type: Int?): Observable<HttpResult<Any>>
+        fun requestReportShare(tid: Int?, uid: String, sourceIsMall: Int?): Observable<HttpResult<Any>>
 
     }
 }

@@ -8,13 +8,13 @@ import com.dorrorel.core.newframe.retrofit.RetrofitApi
 import io.reactivex.Observable
 
 /**
- * Each call fetches RetrofitApi.getInstance() again and returns the Observable without
+ * Each call fetches RetrofitApi.instance again and returns the Observable without
  * subscribing, so threading and error handling are left to the caller.
  */
 class CommunityFocusListModel : BaseModel(), CommunityFocusListContract.Model {
 
     override fun requestFocusList(page: Int): Observable<HttpResult<FocusListBean>> {
-        return RetrofitApi.getInstance().service.requestFocusList(page)
+        return RetrofitApi.instance.service.requestFocusList(page)
     }
 
     /**
@@ -25,7 +25,7 @@ class CommunityFocusListModel : BaseModel(), CommunityFocusListContract.Model {
         uid: String,
         sourceIsMall: Int?
     ): Observable<HttpResult<Any>> {
-        return RetrofitApi.getInstance().service.reportShare(tid, uid, sourceIsMall)
+        return RetrofitApi.instance.service.reportShare(tid, uid, sourceIsMall)
     }
 
     override fun requestNoteLike(
@@ -34,7 +34,7 @@ class CommunityFocusListModel : BaseModel(), CommunityFocusListContract.Model {
         uname: String?,
         type: Int?
     ): Observable<HttpResult<Any>> {
-        return RetrofitApi.getInstance().service.noteLike(tid, uid, uname, type)
+        return RetrofitApi.instance.service.noteLike(tid, uid, uname.orEmpty(), type)
     }
 
     override fun requestPostLike(
@@ -42,6 +42,6 @@ class CommunityFocusListModel : BaseModel(), CommunityFocusListContract.Model {
         pid: Long,
         action: String?
     ): Observable<HttpResult<Any>> {
-        return RetrofitApi.getInstance().service.postLike(tid, pid, action)
+        return RetrofitApi.instance.service.postLike(tid, pid, action.orEmpty())
     }
 }

@@ -17,7 +17,7 @@ class CommunityFocusListPresenter :
      */
     override fun requestFocusList(page: Int) {
         mModel?.requestFocusList(page)?.doResponse(mModel, mView, false, {
-            mView?.responseFocusList(it.data)
+            mView?.responseFocusList(it.data!!)
         })
     }
 
@@ -30,13 +30,13 @@ class CommunityFocusListPresenter :
 
     override fun requestNoteLike(tid: Int?, uid: String, uname: String?, type: Int?) {
         mModel?.requestNoteLike(tid, uid, uname, type)?.doResponse(mModel, mView, false, {
-            mView?.responseNoteLike(it.data)
+            mView?.responseNoteLike(it.data!!)
         })
     }
 
     override fun requestPostLike(tid: Long?, pid: Long, action: String?) {
         mModel?.requestPostLike(tid, pid, action)?.doResponse(mModel, mView, false, {
-            mView?.responsePostLike(it.data)
+            mView?.responsePostLike(it.data!!)
         })
     }
 }

@@ -15,10 +15,10 @@ class MallHomeModel : BaseModel(), MallHomeContract.Model {
      * unsubscribed, so the caller owns threading and errors.
      */
     override fun requestMallHome(page: Int): Observable<HttpResult<MallHomeBean>> {
-        return RetrofitApi.getInstance().service.requestMallHome(page)
+        return RetrofitApi.instance.service.requestMallHome(page)
     }
 
     override fun requestTagerPrize(): Observable<HttpResult<TagerPrizeBean>> {
-        return RetrofitApi.getInstance().service.requestTagerPrize()
+        return RetrofitApi.instance.service.requestTagerPrize()
     }
 }

@@ -17,13 +17,13 @@ class MallHomePresenter :
      */
     override fun requestMallHome(page: Int) {
         mModel?.requestMallHome(page)?.doResponse(mModel, mView, false, {
-            mView?.responseMallHome(it.data)
+            mView?.responseMallHome(it.data!!)
         })
     }
 
     override fun requestTagerPrize() {
         mModel?.requestTagerPrize()?.doResponse(mModel, mView, false, {
-            mView?.responseTagerPrize(it.data)
+            mView?.responseTagerPrize(it.data!!)
         })
     }
 }

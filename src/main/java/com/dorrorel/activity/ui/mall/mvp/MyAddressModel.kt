@@ -14,14 +14,14 @@ import io.reactivex.Observable
 class MyAddressModel : BaseModel(), MyAddressContract.Model {
 
     override fun requestAddressList(): Observable<HttpResult<MyAddressBean>> {
-        return RetrofitApi.getInstance().service.requestAddressList()
+        return RetrofitApi.instance.service.requestAddressList()
     }
 
     override fun requestSetDefault(id: Int): Observable<HttpResult<Any>> {
-        return RetrofitApi.getInstance().service.requestSetDefault(id)
+        return RetrofitApi.instance.service.requestSetDefault(id)
     }
 
     override fun requestDeleteAddress(id: Int): Observable<HttpResult<Any>> {
-        return RetrofitApi.getInstance().service.requestDeleteAddress(id)
+        return RetrofitApi.instance.service.requestDeleteAddress(id)
     }
 }

@@ -15,7 +15,7 @@ class MyAddressPresenter :
         // This passes true to doResponse, as requestDeleteAddress does, while requestSetDefault
         // passes false.
         mModel?.requestAddressList()?.doResponse(mModel, mView, true, {
-            mView?.responseAddressList(it.data.list)
+            mView?.responseAddressList(it.data!!.list)
         })
     }
 

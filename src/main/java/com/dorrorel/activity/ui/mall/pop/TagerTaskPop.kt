@@ -125,7 +125,7 @@ class TagerTaskPop(context: Context) : CenterPopupView(context) {
                                         context.startActivity(intent)
                                     }
                                     3 -> {
-                                        context.openDriverEditFragment(null)
+                                        openDriverEditFragment(context, null)
                                     }
                                     4->{
                                         val intent=Intent(context,NavigationActivity::class.java)
@@ -172,7 +172,7 @@ class TagerTaskPop(context: Context) : CenterPopupView(context) {
         name.text = data.title
         val time = findViewById<TextView>(R.id.time_to_buy_txt)
         time.text = data.subtitle
-        findViewById<TextView>(R.id.task_bay_button).setOnClick(time = 800) {
+        findViewById<TextView>(R.id.task_bay_button).setOnClick(800) {
             WebViewFragment.openContext(context, data.url, true)
             setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "\u5546\u57ce\u9996\u9875")
                 .add("button_name", "\u53bb\u8d2d\u4e70").build(), "function_button_click")

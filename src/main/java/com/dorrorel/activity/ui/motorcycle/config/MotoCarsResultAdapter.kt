@@ -15,7 +15,7 @@ import java.util.ArrayList
 /**
  * The list holds the cars followed by at most one placeholder, EMPTY_OBJ, used as the add slot.
  */
-class MotoCarsResultAdapter(data:List<MotoCar>) : LoadMoreAdapter<MotoCar,BaseViewHolder>(data), IDragItem {
+class MotoCarsResultAdapter(data:List<MotoCar>?) : LoadMoreAdapter<MotoCar,BaseViewHolder>(data), IDragItem {
 
     private val VIEW_TYPE_EMPTY = 1
     private var VIEW_TYPE_ITEM = 0

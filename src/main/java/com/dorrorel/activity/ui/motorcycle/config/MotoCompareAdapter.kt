@@ -311,7 +311,7 @@ class MotoCompareAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // With no stored cars left, every recommended car gets enable = false.
             motoCarList.map { any ->
                 if (any is MotoCar) {
-                    any.enable = false
+                    any.isEnable = false
                 }
             }
             items.addAll(motoCarList)
@@ -330,7 +330,7 @@ class MotoCompareAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (index > -1 && index < motoCarList.size) {
                     val compared = motoCarList[index]
                     if (compared is MotoCar) {
-                        compared.enable = false
+                        compared.isEnable = false
                     }
                 }
             }

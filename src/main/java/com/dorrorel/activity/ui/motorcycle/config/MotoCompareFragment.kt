@@ -134,7 +134,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
         view.findViewById<View>(com.dorrorel.data.R.id.layout_failure).setOnClickListener { load() }
 
         btn_start_contrast.setOnClickListener {
-            val checkedItems = adapter?.checkedItems ?: return@setOnClickListener
+            val checkedItems = adapter?.getCheckedItems() ?: return@setOnClickListener
             // reloadOnResume doubles as a double-tap guard here. It is set before opening the
             // result screen and only cleared in onResume. It is set even when nothing is checked,
             // so the next onResume still reloads the database.
@@ -157,7 +157,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
                     }
 
                     if (idIds.isNotEmpty()) {
-                        btn_start_contrast.trackAppClickWithId("start_compare_motor", idIds.substring(0, idIds.length - 1))
+                        trackAppClickWithId(btn_start_contrast, "start_compare_motor", idIds.substring(0, idIds.length - 1))
                     }
 
                     MotoCompareResultFragment.open(this, ids)
@@ -214,7 +214,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
     private fun confirmDeleteAll() {
         if (adapter == null) return
 
-        val allDeleteItems: List<MotoCarContrast>? = adapter!!.allDeleteItems
+        val allDeleteItems: List<MotoCarContrast>? = adapter!!.getAllDeleteItems()
         if (allDeleteItems == null || allDeleteItems.isEmpty()) return
 
         val uiRunnable = object : UIRunnableImpl() {
@@ -246,7 +246,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
     private fun confirmDeleteSelected() {
         if (adapter == null) return
 
-        val deleteItems: List<MotoCarContrast>? = adapter!!.deleteItems
+        val deleteItems: List<MotoCarContrast>? = adapter!!.getDeleteItems()
         if (deleteItems == null || deleteItems.isEmpty()) return
 
         val uiRunnable = object : UIRunnableImpl() {
@@ -353,12 +353,12 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
         // In edit mode the delete row replaces the start button. Otherwise the start button is
         // shown, enabled only when at least 2 items are checked.
         if (adapter?.isInEditMode() ?: false) {
-            checked = adapter?.deleteItems
+            checked = adapter?.getDeleteItems()
             deleteButton.isEnabled = !(checked?.isEmpty() ?: false)
             startContrastButton.visibility = View.GONE
             deleteLayout.visibility = View.VISIBLE
         } else {
-            checked = adapter?.checkedItems
+            checked = adapter?.getCheckedItems()
             startContrastButton.isEnabled = checked?.size ?: 0 >= 2
             startContrastButton.visibility = View.VISIBLE
             deleteLayout.visibility = View.GONE
@@ -414,7 +414,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
         } else {
             adapter!!.checked(position)
             presenter.updateCheckState(motoCar)
-            val checked = adapter!!.checkedItems
+            val checked = adapter!!.getCheckedItems()
             // Checking more than MAX_IDS (10) items lets the adapter apply its limit status.
             if (checked != null && checked.size > MAX_IDS) {
                 adapter!!.checkedItemsLimitStatus()
@@ -428,14 +428,14 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
         updateBottomButtons()
     }
 
-    override fun onLoadSuccess(data: CompareData) {
+    override fun onLoadSuccess(data: CompareData?) {
         // The adapter is built once. Later loads replace only contrastData, and the car list
         // passed on the first load is kept.
         if (this.adapter == null) {
-            this.adapter = MotoCompareAdapter(data.contrastData, data.carList, this)
+            this.adapter = MotoCompareAdapter(data?.contrastData, data?.carList, this)
             rv.adapter = this.adapter
         } else {
-            this.adapter!!.update(data.contrastData)
+            this.adapter!!.update(data?.contrastData)
         }
 
         val layout = msv

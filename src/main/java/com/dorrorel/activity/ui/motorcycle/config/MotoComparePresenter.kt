@@ -69,7 +69,7 @@ class MotoComparePresenter : BasePresenter<MotoCompareInteractor>() {
      * @param result the entry to insert
      */
     fun insert(result: MotoCarContrast) {
-        MotoCarContrastUtil.getInstance().insert(result) {
+        MotoCarContrastUtil.instance.insert(result) {
             //do nothing
         }
     }
@@ -134,7 +134,7 @@ class MotoComparePresenter : BasePresenter<MotoCompareInteractor>() {
             result
         })
 
-        produce<MotoCompareInteractor, CompareData>(LOAD, Strategy.DELIVER_ONLY_ONCE,
+        produce<CompareData>(LOAD, Strategy.DELIVER_ONLY_ONCE,
                 {
                     response.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

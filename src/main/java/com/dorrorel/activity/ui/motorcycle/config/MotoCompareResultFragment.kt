@@ -242,7 +242,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
         val gridLayoutManager: GridLayoutManager
         // In portrait the action bar is shown, so the popup sits below it and uses 2 columns. In
         // landscape the bar is hidden, so there is no margin and 4 columns are used.
-        if (isPortrait) {
+        if (isPortrait()) {
             coLayParams.setMargins(0, context?.resources?.getDimension(R.dimen.actionBarSize)?.toInt()
                     ?: 0, 0, 0)
             gridLayoutManager = GridLayoutManager(context, 2)
@@ -300,7 +300,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
         }
     }
 
-    override fun onLoadSuccess(response: MotoCompareResult?) {
+    override fun onLoadSuccess(response: MotoCompareResult) {
         fillAdapter(response)
     }
 
@@ -369,8 +369,8 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
             val layoutMgr = if (layoutManager is LayoutManager) layoutManager else null
             if (adapter is MotoCompareResultTableHeaderAdapter  //adapter 不为null
                     && layoutMgr != null && layoutMgr.childCount > 0) {
-                items = adapter.headers
-                currentSection = adapter.getSectionForPosition(layoutMgr.findFirstVisibleItemPosition())
+                items = adapter.headers as List<SectionHeader<String>>?
+                currentSection = adapter.getSectionForPosition(layoutMgr.findFirstVisibleItemPosition()) as SectionHeader<String>?
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -414,7 +414,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
             return
         }
         isClicked = true
-        MotoBrandSlideFragment.open(this, mCarAdapter?.ids?.toLongArray())
+        MotoBrandSlideFragment.open(this, mCarAdapter?.getIds()?.toLongArray())
     }
 
     /**
@@ -425,7 +425,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
         var temp: MutableList<Long> = mutableListOf()
         if (mIds == null) {
             if (mRvCarList.adapter is MotoCarsResultAdapter)
-                temp = (mRvCarList.adapter as MotoCarsResultAdapter).ids
+                temp = (mRvCarList.adapter as MotoCarsResultAdapter).getIds()
         } else {
             mIds!!.forEach {
                 temp.add(it)
@@ -609,7 +609,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
             val emptyView = mMsv.emptyView
             val btn = emptyView.findViewById<Button>(R.id.view_add_model)
             val tv_des = emptyView.findViewById<TextView>(R.id.tv_contrast_des)
-            if (isPortrait) {
+            if (isPortrait()) {
                 tv_des.text = getString(R.string.text_click_to_add_cars)
                 btn.setBackgroundResource(ThemeUtil.getResourcesId(context!!, R.attr.ic_add_contrast_selector, R.drawable.ic_add_contrast_selector))
                 btn.isClickable = true
@@ -625,7 +625,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
      * In landscape the action bar is hidden, and the close button is the only way back.
      */
     private fun showOrHideActionBar() {
-        val isP = isPortrait
+        val isP = isPortrait()
         val actionBar = actionBar
         actionBar?.apply {
             if (isP) show() else hide()
@@ -641,7 +641,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
     private fun getColumnWidth(): Int {
         val width = ((sGetApplication() as Context).getScreenWidth()
                 - resources.getDimensionPixelSize(R.dimen.table_header_width_contrast)).let {
-            if (isPortrait) it / 7.0f * 3 else it / 13.0f * 3
+            if (isPortrait()) it / 7.0f * 3 else it / 13.0f * 3
         }.toInt()
         return width
     }

@@ -86,7 +86,7 @@ class MotoConfigurationFragment : BaseFragment<MotoConfigurationPresenter>(), Mo
      * content stays on screen. The snackbar is shown either way.
      */
     override fun onLoadFailure(message: String) {
-        if (!presenter.isCacheSuccess) {
+        if (!presenter.isCacheSuccess()) {
             moto_msv?.setState(2)
         }
         UIUtils.showFailSnackBar(moto_cl, message)

@@ -213,7 +213,7 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
     override fun onItemClick(position: Int) {
         ImageListDataHolder.getDataInstance().setListDealerModel(mImageListModel)
         // Falls back to city id 475L when there is no city memory, unlike the 0 used for loading.
-        MotoImageGalleryFragment.open(this, mCityMemory?.cityId ?: 475L, mCategoryId, mSeriesId, mCarId, position, mImageSetModel)
+        MotoImageGalleryFragment.open(this, mCityMemory?.cityId ?: 475L, mCategoryId, mSeriesId, mCarId, position, mImageSetModel!!)
     }
 
     companion object {

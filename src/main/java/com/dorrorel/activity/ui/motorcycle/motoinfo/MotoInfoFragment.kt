@@ -156,7 +156,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         mLlDealers.setOnClick {
             trackAppClick(mLlDealers,"moto_info_bottomDealers_click")
             // Passes the displayed city name together with the presenter's city id.
-            MotoDealerListFragment.open(this@MotoInfoFragment, mBrandId, mBrandName, presenter.cityId, mTvCity.text.toString())
+            MotoDealerListFragment.open(this@MotoInfoFragment, mBrandId, mBrandName, presenter.getCityId(), mTvCity.text.toString())
         }
         // Fade the toolbar background in as the list scrolls down
         mRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -213,7 +213,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
         data.isExist = exist
         adapter.setData(data)
         // The page holds a single response, so load-more stays off.
-        mRv.isLoadMoreEnable = false
+        mRv.setLoadMoreEnable(false)
 
         updateDealerCount(data)
 
@@ -250,7 +250,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
     }
 
     override fun onConfigClick(data: MotoInfoResp) {
-        MotoConfigurationFragment.open(this@MotoInfoFragment, data.carId)
+        MotoConfigurationFragment.open(this@MotoInfoFragment, longArrayOf(data.carId))
     }
 
     override fun onJoinContrast(data: MotoInfoResp) {
@@ -365,7 +365,7 @@ class MotoInfoFragment : BaseFragment<MotoInfoPresenter>(), MotoInfoInteractor, 
             // getLong returns 0 for a missing key, so the presenter gets 0 when no id was passed.
             val carId = bundle.getLong(KEY_CAR_ID)
             val dealerId = bundle.getLong(KEY_DEALER_ID)
-            presenter.setCarId(carId)
+            presenter.carId = carId
             presenter.seDealerId(dealerId)
         }
         NBSFragmentSession.fragmentOnCreateEnd(this::class.java.name)

@@ -147,7 +147,7 @@ class MotoInfoPresenter : BasePresenter<MotoInfoInteractor>() {
                 // Dealers are tagged as type 1 before any header is inserted, so the header items
                 // keep their own types.
                 for (dealer in t.dealerList!!) {
-                    dealer.itemType = 1
+                    dealer.viewType = 1
                 }
             }
             // A null list is replaced so the headers can still be added.

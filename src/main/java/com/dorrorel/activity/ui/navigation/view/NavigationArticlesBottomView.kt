@@ -1,5 +1,6 @@
 package com.dorrorel.activity.ui.navigation.view
 
+import com.dorrorel.activity.ui.after.NavigationBottomAfter
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
@@ -45,6 +46,11 @@ class NavigationArticlesBottomView : AbsNavigationBottomView {
             ContextCompat.getDrawable(context, R.drawable.ic_navigation_articles_0)
         }
     }
+
+    override fun getAnimPostion() = BOTTOM_ANIM_HOME
+    override fun getDefaultAnimRawJson() = NavigationBottomAfter.articleLottieRes()
+    override fun getUnselectedRes(): Int = NavigationBottomAfter.articleUnSelectedRes()
+    override fun getSelectedRes(): Int = NavigationBottomAfter.articleSelectedRes()
 
     fun getTitle(): String {
         return mTvLabelName.text.toString()

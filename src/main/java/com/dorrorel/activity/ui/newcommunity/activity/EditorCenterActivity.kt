@@ -165,7 +165,7 @@ class EditorCenterActivity : AbsActivity<EditorCenterPresenter>(),
         })
 
 
-        mIvBack.setOnClick(delay = 500) {
+        mIvBack.setOnClick(500) {
             finish()
         }
 

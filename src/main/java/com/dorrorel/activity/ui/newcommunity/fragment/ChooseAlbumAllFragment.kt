@@ -125,10 +125,10 @@ class ChooseAlbumAllFragment : AbsFragment<Presenter<Any>>() {
 
                 var item = mAdapter.data[position] as ImageItem?
 
-                var index = mAdapter.selectedVideoInfo.indexOf(item)
+                var index = mAdapter.getSelectedVideoInfo().indexOf(item)
                 // One-based selection order. For example, with 2 items selected, an unselected
                 // item shows 3 and the item at index 1 shows 2.
-                val number = if (index == -1) mAdapter.selectedVideoInfo.size + 1 else index + 1
+                val number = if (index == -1) mAdapter.getSelectedVideoInfo().size + 1 else index + 1
 
                 // The last argument tells the preview whether the item is already selected.
                 openForResult(this,video_request_code, item!!, number, index != -1)

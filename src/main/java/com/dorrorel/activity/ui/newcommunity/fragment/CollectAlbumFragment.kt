@@ -150,14 +150,14 @@ class CollectAlbumFragment : BaseFragment<CollectAlbumPresenter>(), CollectAlbum
         stateBinding.stateLayout.state = state
     }
 
-    override fun refreshList(list: MutableList<AlbumData>) {
+    override fun refreshList(list: List<AlbumData>) {
         adapter.setNewData(list)
         // If the first page does not fill the screen, load-more is turned off; otherwise it would
         // fire at once with nothing left to scroll.
         adapter.disableLoadMoreIfNotFullPage(binding.recyclerView)
     }
 
-    override fun loadMoreList(list: MutableList<AlbumData>) {
+    override fun loadMoreList(list: List<AlbumData>) {
         adapter.addData(list)
     }
 

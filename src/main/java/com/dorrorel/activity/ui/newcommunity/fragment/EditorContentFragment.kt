@@ -126,8 +126,9 @@ class EditorContentFragment : BaseFragment<EditorArticlePresenter>(), EditorCont
 
         // 点击事件上报
         view.trackFeedClick(1, position, false, data)
-        position.trackFeedClick(
-            mRecyclerView.findViewHolderForAdapterPosition(position).getHolderTrackType(),
+        trackFeedClick(
+            position,
+            getHolderTrackType(mRecyclerView.findViewHolderForAdapterPosition(position)),
             data
         )
 

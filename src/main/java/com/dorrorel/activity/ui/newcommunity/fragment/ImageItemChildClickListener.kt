@@ -34,7 +34,7 @@ internal class ImageItemChildClickListener(private val fragment: NewPublishFragm
                             fragment.exitInputMode()
                             // The picture count is read at click time, so it reflects any removals
                             // made since the footer was added.
-                            fragment.openForResult(fragment.image_requ_code, fragment.mPublishPicList.size)
+                            openForResult(fragment, fragment.image_requ_code, fragment.mPublishPicList.size)
                             NBSActionInstrumentation.onClickEventExit()
                         }
                     })

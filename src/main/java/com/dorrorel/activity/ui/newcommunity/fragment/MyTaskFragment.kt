@@ -221,7 +221,7 @@ class MyTaskFragment : BaseFragment<TaskCenterPresenter>(), TsakInteractor {
                 for (granted in report.grantedPermissionResponses) {
                     permissionsRequested.add(granted.permissionName)
                 }
-                permissionChecker.permissionsRequested = permissionsRequested
+                permissionChecker.setPermissionsRequested(permissionsRequested)
                 // A single denial is enough to show the toast instead of opening the publish
                 // screen.
                 if (report.areAllPermissionsGranted()) {

@@ -157,7 +157,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
     private val mTvContentCount: TextView  by bindView(R.id.content_count)
     private val mKeyboardBar: PublishToolLayout by bindView(R.id.xbb_toolbar)
 
-    private var mDialog: AlertDialog? = null
+    internal var mDialog: AlertDialog? = null
     var backEditPagePop: EditBackPagePop? = null
     var backTopPagePop: BackTopPagePop? = null
 
@@ -179,7 +179,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
     private var mVideoInfo: VideoInfo? = null
 
 
-    private val mImageAdapter = NewPublishImageAdapter()
+    internal val mImageAdapter = NewPublishImageAdapter()
     private val mTopicAdapter = NewPublishTopicAdapter(null, this)
     private val mFriendAdapter = NewPublishFriendsAdapter(null, this)
     private val mSelectTopicId = ArrayList<String>()
@@ -622,7 +622,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
         mDraft.postType = 9
 
         // Throws NumberFormatException when mType is not numeric.
-        mDraft.newCommunityType = mType.toInt()
+        mDraft.setNewCommunityType(mType.toInt())
 
         if (mType == "3") {
             mDraft.newCommunityVideoUrl = mVideoUrl
@@ -980,7 +980,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
 
         mDraft.postType = 9
 
-        mDraft.newCommunityType = mType.toInt()
+        mDraft.setNewCommunityType(mType.toInt())
 
         if (mType == "3") {
             mDraft.newCommunityVideoUrl = mVideoUrl
@@ -1096,8 +1096,8 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
                 val resultUri = UCrop.getOutput(data)
                 val bean = mPublishPicList[0]
                 bean.url = resultUri!!.path
-                bean.width = UCrop.getOutputImageWidth(data)
-                bean.height = UCrop.getOutputImageHeight(data)
+                bean.width = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1)
+                bean.height = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1)
                 val params = requireView().findViewById<RelativeLayout>(R.id.ll_video_thumb).layoutParams
                 params.height = dp2px(154)
 
@@ -1201,7 +1201,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
         }
     }
 
-    override fun onCompleteClicked(view: View) {
+    override fun onCompleteClicked(view: View?) {
         // The inline topic and friend lists are hidden when the keyboard is dismissed.
         if (activity != null && KeyboardVisibilityEvent.isKeyboardVisible(requireActivity() as Activity)) {
             closeKeyboard()
@@ -1216,7 +1216,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
         exitInputMode()
     }
 
-    override fun onExpressionClicked(view: View) {
+    override fun onExpressionClicked(view: View?) {
         onExpressionToggle()
     }
 
@@ -1438,8 +1438,13 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
                     // The storage permissions map to type 2 in typeList.
                     typeList.add(2)
                 }
-                showAccessRequestDesDialog(requireFragmentManager(), typeList, AccessRequestDesDialog.OnAccessRequestDesClickListener {
-                    requestPermissions(needRequestPermissions.toTypedArray(), 0)
+                showAccessRequestDesDialog(requireFragmentManager(), ArrayList(typeList), object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
+                    override fun onCancel() {
+                    }
+
+                    override fun onAgree() {
+                        requestPermissions(needRequestPermissions.toTypedArray(), 0)
+                    }
                 })
             }
         }

@@ -349,7 +349,7 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
                 // Only the first selected item is published on the video path.
                 val VideoPath = selectMovieInfos[0].path
                 val media = PLMediaFile(selectMovieInfos[0].path)
-                mImageCoverPath = SVFileUtils.INSTANCE.coverImagePath
+                mImageCoverPath = SVFileUtils.INSTANCE.getCoverImagePath()
                 // The cover is the frame at 600 ms, taken at the video's full size and written as
                 // JPEG at quality 80 to coverImagePath.
                 val cFrame2 = media.getVideoFrameByTime(600L, true, media.videoWidth, media.videoHeight)
@@ -422,7 +422,7 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
         // Once nothing is selected, the folder badge is cleared, the bar is hidden and mChooseType
         // goes back to 0 (nothing chosen).
         if (selectMovieInfos.size == 0) {
-            mPublishChooseAlbumFolderAdapter.setSelect("")
+            mPublishChooseAlbumFolderAdapter.select = ""
             requireView().findViewById<LinearLayout>(R.id.ll_select).visibility = View.GONE
             mChooseType = 0
 
@@ -571,10 +571,10 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
         refreshAll()
         if (selectMovieInfos.size > 0) {
             // The selection count is shown as a badge on folder row 0. Only that row is rebound.
-            this.mPublishChooseAlbumFolderAdapter.setSelect(selectMovieInfos.size.toString())
+            this.mPublishChooseAlbumFolderAdapter.select = selectMovieInfos.size.toString()
             requireView().findViewById<LinearLayout>(R.id.ll_select).visibility = View.VISIBLE
         } else {
-            this.mPublishChooseAlbumFolderAdapter.setSelect("")
+            this.mPublishChooseAlbumFolderAdapter.select = ""
             requireView().findViewById<LinearLayout>(R.id.ll_select).visibility = View.GONE
         }
         mPublishChooseAlbumFolderAdapter.notifyItemChanged(0)

@@ -113,7 +113,7 @@ class PublishChooseFragment : AbsFragment<Presenter<Any>>(), TittleNumNavigatorA
         // pages.
         initTab()
         // Sets 5 * 60 = 300 before any child page is created.
-        ShortVideoPublishReq.setDurationNum(5 * 60)
+        ShortVideoPublishReq.durationNum = 5 * 60
         // Created even when isTu is not 1; in that case it is never added to the pager.
         videoRecordFragment = PublishChoosePhotographFragment.newInstance()
         tabView.add(PublishChooseAlbumFragment.newInstance())

@@ -16,7 +16,7 @@ class RewardClickAction(val fragment: VideoDetailsFragment):Function0<Unit> {
         //判断是否登陆，未登录则跳转登陆页
         if (LoginUtil.getInstance().checkLogin()) {
             //判断是否已经打赏
-            if (fragment.threadInfo != null && (fragment.threadInfo?.isReward() == 1)
+            if (fragment.threadInfo != null && (fragment.threadInfo?.isReward == 1)
             ) {
                 // A null threadInfo does not block the reward popup; only isReward() == 1 does.
                 ToastUtil.toastShortMessage("您已经打赏过了~~")

@@ -49,7 +49,7 @@ internal class ShareClickAction(private val fragment: VideoDetailsFragment) : ()
                             // Otherwise the user is only asked, and nothing is saved in this pass.
                             if (xPermissionChecker.allPermissionsGranted(permissions)){
 
-                                fragmentManager?.showProgressDialog("progress")
+                                fragmentManager?.let { showProgressDialog(it, "progress") }
                                 ShortVideoSaveLocalService.start(
                                         context,
                                         threadInfo?.videoMp4,
@@ -71,9 +71,12 @@ internal class ShareClickAction(private val fragment: VideoDetailsFragment) : ()
                                     ) {
                                         permissionValue.add(2)
                                     }
-                                    requireFragmentManager().showAccessRequestDesDialog(permissionValue){
+                                    showAccessRequestDesDialog(requireFragmentManager(), ArrayList(permissionValue), object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
+                                        override fun onCancel() {
+                                        }
+
                                         // Ask for storage access once the user agrees to the explanation
-                                        if (it == AccessRequestDesDialog.BUTTON_CONFIRM) {
+                                        override fun onAgree() {
                                             requestPermissions(
                                                 arrayOf(
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -82,7 +85,7 @@ internal class ShareClickAction(private val fragment: VideoDetailsFragment) : ()
                                                 0
                                             )
                                         }
-                                    }
+                                    })
                                 }
                             }
                         }

@@ -73,7 +73,7 @@ class UserContentFragment : BaseFragment<UserContentPresenter>(), UserContentInt
         // comparison, so both must be set before the adapter and presenter use them.
         uid = arguments?.getLong("uid", LoginUtil.getInstance().uidLong) ?: LoginUtil.getInstance().uidLong
         isSelf = uid == LoginUtil.getInstance().uidLong
-        adapter.setSelf(isSelf)
+        adapter.isSelf = isSelf
         // The header is inflated against the RecyclerView for its layout params but not attached.
         // updateCollectionList attaches it only when there are collections.
         collectionHeader = NewCommunityHeaderCollectionBinding.inflate(layoutInflater, binding.recyclerView, false)
@@ -169,7 +169,7 @@ class UserContentFragment : BaseFragment<UserContentPresenter>(), UserContentInt
         // Events for notes not shown in this list are ignored.
         if (index == -1) return
         val item = adapter.data[index] as UserContent
-        item.set_praise(event.isLike)
+        item.is_praise = event.isLike
         item.praise_num = event.likeCount.toString()
         adapter.notifyItemChanged(index)
     }
@@ -207,10 +207,10 @@ class UserContentFragment : BaseFragment<UserContentPresenter>(), UserContentInt
         }
         if (index == -1) return
         val item = adapter.data[index] as UserContent
-        val isPraise = item.is_praise()
+        val isPraise = item.is_praise
         val likeCount = item.praise_num?.toIntOrNull() ?: 0
         val nextLikeCount = if (isPraise == 1) likeCount - 1 else likeCount + 1
-        item.set_praise(if (isPraise == 1) 0 else 1)
+        item.is_praise = if (isPraise == 1) 0 else 1
         item.praise_num = nextLikeCount.toString()
         adapter.notifyItemChanged(index)
     }

@@ -105,6 +105,7 @@ import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
 
 import kotlinx.android.synthetic.main.fragment_video_details.*
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 import nucleus5.factory.RequiresPresenter
@@ -123,20 +124,20 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
     PicShareInteractor, MentionTextView.OnHighlightClick{
     private var mVideoDetailPopup: VideoDetailPopup? = null
 
-    private var X1 = 0f
-    private var X2 = 0f
+    internal var X1 = 0f
+    internal var X2 = 0f
     private var isTop = false
     private var page = 1
     private var isChat = 1
-    private var vId: Int? = null
+    internal var vId: Int? = null
     private var parentId: Int? = null
     private var parentIdName: String? = null
-    private var threadInfo: ThreadInfo? = null
-    private var userInfo: UserInfo? = null
+    internal var threadInfo: ThreadInfo? = null
+    internal var userInfo: UserInfo? = null
     private var hasMore = false
     private var master = false
     private var adapter: VideoCommentAdapter? = null
-    private var shareBean: ShareBean? = null
+    internal var shareBean: ShareBean? = null
     private var adapterCommentChat: BaseQuickAdapter<CommentLists, BaseViewHolder>?= null;
     private var poschatComments: Int =0
     private var adapterZanChat:BaseQuickAdapter<CommentLists, BaseViewHolder>?= null
@@ -145,7 +146,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
     var zantvUps :TextView?= null
     private var isDisplaySoftKeyBoard = false
     private var mDrawSharePicUtil: DrawSharePicUtil? = null
-    private var shareMore = ArrayList<String>()
+    internal var shareMore = ArrayList<String>()
     private var cureentBeisu:Float = 1.0f
     private var lastTime:Long= 0
     /**
@@ -164,7 +165,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
     private var mSelectFriend = ArrayList<FriendBean>()
     private var preMessage: Message?=null
 
-    private var revordCount = 1 //打赏数
+    internal var revordCount = 1 //打赏数
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         NBSFragmentSession.fragmentOnCreateViewBegin(javaClass.name, "com.dorrorel.activity.ui.newcommunity.fragment.VideoDetailsFragment", container);
@@ -339,7 +340,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                 }
             }
         })
-        video_player.setPlayStateListener(PlayStateListenerImpl(this))
+        video_player.setPlayStateListener(VideoPlayStateListener(this))
         mBackImg.setOnClick {
             pointFunction("返回");finish()
         }
@@ -356,124 +357,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
             }
         }
 
-        mShare.setOnClick {
-            activity?.let {
-                ShareDialog(it,
-                    ShareConfig(ShareSubject(PAGE_CODE_SHORT_VIDEO),
-                        ArrayList<SharePlatform>().apply {
-                            addAll(
-                                arrayListOf(PLATFORM_WECHAT, PLATFORM_TIME_LINE, PLATFORM_QQ, PLATFORM_QZONE)
-                            )
-                        }), ShareContent().apply {
-                        shareType = ShareContent.ShareType.TYPE_LINK
-                        shareUrl = shareBean?.webLink
-                        shareTitle = shareBean?.title
-                        shareContent = TopicAndLockFriends.replaceAllzkh(shareBean?.content)
-                        picAddress = shareBean?.imageUrl
-                        shortUrl = shareBean?.webLink
-                        videoUrl = shareBean?.videoUrl
-                        videoWidth = shareBean?.videoWidth ?: 0
-                        videoHeight = shareBean?.videoHeight ?: 0
-                        userImg = threadInfo?.headPortrait
-                        userName = threadInfo?.authorName
-                        userViewsCount = "浏览${shareBean?.viewsCount}次"
-                        poster = shareBean?.imageUrl
-                        threadInfo?.let {it1->
-                            shortVideo = param+arrayListOf(it1.getShortVideo())
-                            // The first picture's width and height are required, because the !!
-                            // throws when pics or its first item is missing.
-                            renderParams=resize+arrayOf(ResizeCalculator(it1.pics?.list?.get(0)!!.width, it1.pics?.list?.get(0)!!.height))
-                        }
-                    },
-                    ShieldConfig().apply {
-                        // A thread that is not private passes 0 as threadId. Otherwise its id is
-                        // passed.
-                        threadId = if (threadInfo?.isPrivate() == 0) 0 else threadInfo?.id?.toInt() ?: 0
-                    },
-                    object : OnSharePlatformCallback {
-                        override fun onSharePlatformClick(item: SharePlatform, click: Int) {
-                            when (item) {
-                                PLATFORM_WECHAT ->setZhugeTrack(
-                                    AssembleMapUtil.get().init()
-                                        .add(ZhugeConst.share_channel, ZhugeConst.share_channel_wechat_friends)
-                                        .add("content_id", vId)
-                                        .build(), ZhugeConst.EVENT_CONTENT_SHARE
-                                )
-                                PLATFORM_TIME_LINE ->setZhugeTrack(
-                                    AssembleMapUtil.get().init()
-                                        .add(ZhugeConst.share_channel, ZhugeConst.share_channel_wechat_timeline)
-                                        .add("content_id", vId)
-                                        .build(), ZhugeConst.EVENT_CONTENT_SHARE
-                                )
-                                PLATFORM_QQ ->setZhugeTrack(
-                                    AssembleMapUtil.get().init()
-                                        .add(ZhugeConst.share_channel, ZhugeConst.share_channel_qq)
-                                        .add("content_id", vId)
-                                        .build(), ZhugeConst.EVENT_CONTENT_SHARE
-                                )
-                                PLATFORM_QZONE ->setZhugeTrack(
-                                    AssembleMapUtil.get().init()
-                                        .add(ZhugeConst.share_channel, ZhugeConst.share_channel_qzone)
-                                        .add("content_id", vId)
-                                        .build(), ZhugeConst.EVENT_CONTENT_SHARE
-                                )
-                                PLATFORM_POSTER ->{
-                                    pointFunction("短视频详情页面-海报")
-                                    generateSharePic()
-                                }
-                                PLATFORM_COPY ->{pointFunction("短视频详情页面-复制链接")
-                                    setZhugeTrack(
-                                        AssembleMapUtil.get().init()
-                                            .add(ZhugeConst.share_channel, ZhugeConst.share_channel_copy)
-                                            .add("content_id",vId)
-                                            .build(), ZhugeConst.EVENT_CONTENT_SHARE
-                                    )
-                                }
-                                PLATFORM_REPORT -> {
-                                    pointFunction("举报")
-                                    reasonPopwindows(CommentLists().apply {
-                                        user_id= ""
-                                        id = vId
-                                    })//举报
-                                }
-                                PLATFORM_CLEAR_INTEREST -> {
-                                    pointFunction("不感兴趣")
-                                    if (vId != null) presenter.doThreadNoInterest(vId) }
-                                PLATFORM_MODIFY -> {
-                                    pointFunction("编辑")
-                                    (activity as NewMainActivity).openVideoGuide(String.format(IWebUrl.SHORT_VIDEO_EDIT_URL, threadInfo?.id, threadInfo?.authorId))
-                                }
-                                PLATFORM_PRIVACY -> {
-                                    pointFunction("权限设置")
-                                    presenter.doThreadPermission(
-                                        threadInfo?.id
-                                    )
-                                }
-                                PLATFORM_DELETE -> {
-                                    pointFunction("删除")
-                                    DeleteTipDialog(
-                                        requireActivity(),
-                                        object : OnMyTipDialogClickListener {
-                                            override fun onConfirmClick() {
-                                                presenter?.doThreadDelete(vId?:"")
-                                            }
-                                        }, "", "确认删除笔记？", "确认", "取消"
-                                    ).show()
-                                }
-                                PLATFORM_TOP -> {
-                                    presenter.doThreadTop(
-                                        vId.toString(),
-                                        if (threadInfo!!.isTop() == 1) "1" else "2"
-                                    )
-                                }
-                                PLATFORM_REVISE -> {
-                                    beisuPopwindows()
-                                }
-                            }
-                        }
-                    }).show()
-            }
-        }
+        mShare.setOnClick(ShareClickAction(this))
 
         tv_collecCount.setOnClick {
             if (LoginUtil.getInstance().checkLogin()) {
@@ -481,7 +365,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                 presenter.doCollection(
                     vId,
                     1,
-                    if (threadInfo?.isCollection() == 0) 1 else 2
+                    if (threadInfo?.isCollection == 0) 1 else 2
                 )
             } else {
                 LoginRegisterSelectActivity.openForResult(this, 101)
@@ -515,7 +399,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
             if (LoginUtil.getInstance().checkLogin()) {
                 if (threadInfo==null)return@setOnClick
                 threadInfo?.let {
-                    if (it.isPraise() == 0) {
+                    if (it.isPraise == 0) {
                         if (lv_like.isAnimating){
                             tv_likes.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.dianzhanun, 0, 0)
                         }else {
@@ -527,7 +411,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                     presenter.dothreadpraise(
                         vId,
                         LoginUtil.getInstance().uname,
-                        if (it.isPraise() == 0) 1 else 2
+                        if (it.isPraise == 0) 1 else 2
                     )
                 }
             } else {
@@ -596,36 +480,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         tv_rewardCount.setOnClick {
             if (threadInfo == null) return@setOnClick
             pointFunction("打赏")
-            point("打赏")
-            RewordAlertDialog(tv_rewardCount.context,
-                if (userInfo == null || userInfo?.iCount == null) 0 else userInfo?.iCount!!,
-                threadInfo!!.authorName, threadInfo!!.collecCount,
-                object : OnRewardCountListener {
-                    override fun onReward(count: Int) {
-                        // A count above the balance is refused locally. When userInfo is null, no
-                        // check is done and the request goes out.
-                        if (userInfo != null && userInfo?.iCount!! < count) {
-                            ToastUtil.toastShortMessage("打赏金额不足,请充值")
-
-                            return
-                        }
-                        presenter.setReward(
-                            vId, count, LoginUtil.getInstance().uname
-                        )
-                        // updateReword reads revordCount. It must hold the amount of the request
-                        // being confirmed.
-                        revordCount = count
-                    }
-
-                    override fun onRecharge() {
-                        activity?.let {
-                            toMineRechargeActivity(
-                                it,
-                                "1"
-                            )
-                        }
-                    }
-                }).show()
+            RewardClickAction(this)()
         }
         ll_forum.setOnClick {
             setZhugeTrack(
@@ -650,7 +505,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         // For a private thread everything is hidden, and the method returns before threadInfo is
         // assigned. threadInfo stays as before (null on first load), so the like, collect, follow
         // and reward handlers return early.
-        if (bean.isPrivate() == 1){
+        if (bean.isPrivate == 1){
             ToastUtil.toastLongMessage("该内容不可见")
 
             ll_user.visibility =View.GONE
@@ -734,14 +589,14 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
 
         video_player.setUp(threadInfo?.videoM3u8)
         video_player.startPlay()
-        XPlayerManager.instance.isMUTE = false
-        video_player.isMute = false
+        XPlayerManager.instance.MUTE = false
+        video_player.setMute(false)
         tv_likes.text = bean.threadInfo.praiseCount.toString()
         tv_collecCount.text = bean.threadInfo.collecCount.toString()
         tv_rewardCount.text = bean.threadInfo.rewardCount.toString()
         tv_comment_count.text = bean.threadInfo.commentCount.toString()
 
-        if (bean.threadInfo.is_edit() == 1) {
+        if (bean.threadInfo.is_edit == 1) {
             tv_time.text = "编辑于" + bean.threadInfo.updateTime
         } else {
             tv_time.text = bean.threadInfo.putTime
@@ -759,7 +614,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                         "复制链接",
                         "倍速",
                         "权限设置",
-                        if (bean.threadInfo.isTop() == 0) "笔记置顶" else "取消笔记置顶",
+                        if (bean.threadInfo.isTop == 0) "笔记置顶" else "取消笔记置顶",
                         "编辑",
                         "删除"
                     )
@@ -785,14 +640,14 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         }
 
         // 有收藏
-        if (threadInfo != null && threadInfo!!.isCollection() == 1) {
+        if (threadInfo != null && threadInfo!!.isCollection == 1) {
             tv_collecCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.shouc, 0, 0)
         } else {
             tv_collecCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_collection, 0, 0)
         }
 
         // 点赞
-        if (threadInfo != null && threadInfo!!.isPraise() == 1) {
+        if (threadInfo != null && threadInfo!!.isPraise == 1) {
             tv_likes.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.dianzhanun, 0, 0)
         } else {
             tv_likes.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_dianzan, 0, 0)
@@ -883,50 +738,9 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                         "${comment.user_name}:${comment.conts}",
                         userFlag,
                         userInfo?.userGrade!!,
-                        comment.is_top(),
+                        comment.is_top,
                         isLevelOneComment,
-                        object : OnVideoCommontBack {
-                            override fun onCopyText() {
-                                (activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
-                                    ClipData.newPlainText(
-                                        "text",
-                                        comment.conts
-                                    )
-                                )
-                                ToastUtil.toastShortMessage("复制成功")
-                            }
-
-                            override fun onTop() {
-                                topPopwindows(comment)
-                            }
-
-                            override fun onReply() {
-                                if (isLevelOneComment){
-                                    replayPopwindows(comment, position)
-                                }else {
-                                    // Second-level replies target the comment at this position in
-                                    // the chat adapter. Its id becomes parentId for the next
-                                    // addComment, and its user name becomes the input hint.
-                                    adapterCommentChat.let {
-                                            parentId =it?.data?.get(position)?.id
-                                            isChat = 3
-                                            parentIdName = it?.data?.get(position)?.user_name
-                                            mVideoDetailPopup?.apply {
-                                                inputMethodManager(it?.data?.get(position)!!.user_name)
-                                            }
-
-                                    }
-                                }
-                            }
-
-                            override fun onDelete() {
-                                delPopwindows(comment)
-                            }
-
-                            override fun onReport() {
-                                reasonPopwindows(comment)
-                            }
-                        })).show()
+                        ItemLongClickReplyListener(comment, this@VideoDetailsFragment, Ref.IntRef().apply { element = userFlag }, isLevelOneComment, position))).show()
         }
     }
 
@@ -1008,7 +822,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         } else {
             // "1" is sent when the comment is currently pinned, "2" otherwise. The list is
             // reloaded from page 1 once the response arrives.
-            var actionString = if (it.is_top() == 1) "1" else "2"
+            var actionString = if (it.is_top == 1) "1" else "2"
             presenter.doXCommentTop(
                 vId.toString(), it.id.toString(),
                 actionString
@@ -1167,9 +981,9 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
     override fun updatedoCollection(tid: Response) {
         // The local state is flipped from its current value, not from anything in the response.
         // The count never goes below 0, and listeners get the new count through FavCountEvent.
-        if (threadInfo != null && threadInfo!!.isCollection() == 0) {
+        if (threadInfo != null && threadInfo!!.isCollection == 0) {
             point("收藏")// 收藏
-            threadInfo?.setCollection(1)
+            threadInfo?.isCollection = 1
             ToastUtil.toastShortMessage("收藏成功")
             tv_collecCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.shouc, 0, 0)
             threadInfo?.let {
@@ -1179,7 +993,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
             EventBus.getDefault().post(FavCountEvent(vId.toString(), 1, threadInfo!!.collecCount))
         } else {
             point("取消收藏")
-            threadInfo?.setCollection(0)
+            threadInfo?.isCollection = 0
             ToastUtil.toastShortMessage("取消收藏")
             tv_collecCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_collection, 0, 0)
             threadInfo?.let {
@@ -1195,9 +1009,9 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
     override fun updatedoThreadPraise(tid: Response) {
         // Same flip-from-current pattern as collection. The count never drops below 0, and
         // LikeCountEvent carries the new count.
-        if (threadInfo != null && threadInfo!!.isPraise() == 0) {
+        if (threadInfo != null && threadInfo!!.isPraise == 0) {
             point("点赞")// 点赞
-            threadInfo?.setPraise(1)
+            threadInfo?.isPraise = 1
             ToastUtil.toastShortMessage("点赞成功")
             tv_likes.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.dianzhanun, 0, 0)
             threadInfo?.let {
@@ -1207,7 +1021,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
             EventBus.getDefault().post(LikeCountEvent(vId.toString(), 1, threadInfo!!.praiseCount))
         } else {
             point("取消点赞")
-            threadInfo?.setPraise(0)
+            threadInfo?.isPraise = 0
             ToastUtil.toastShortMessage("取消点赞")
             tv_likes.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_dianzan, 0, 0)
             threadInfo?.let {
@@ -1223,12 +1037,12 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
     override fun updatedoThreadTop(tid: Response) {
         // The pin state flips locally, and TOP_OR_CLEARTOP_REFRESH_LIST asks listening lists to
         // reload.
-        if (threadInfo != null && threadInfo!!.isTop() == 0) {
-            threadInfo?.setTop(1)
+        if (threadInfo != null && threadInfo!!.isTop == 0) {
+            threadInfo?.isTop = 1
             ToastUtil.toastShortMessage("置顶成功")
         } else {
             ToastUtil.toastShortMessage("取消置顶成功")
-            threadInfo?.setTop(0)
+            threadInfo?.isTop = 0
         }
         EventBus.getDefault().post(EventMessageBean("TOP_OR_CLEARTOP_REFRESH_LIST"))
     }
@@ -1277,11 +1091,11 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
 
     override fun updatedoThreadPermission(tid: Response) {
         // The privacy state flips locally from its current value.
-        if (threadInfo != null && threadInfo!!.isPrivate() == 0) {
-            threadInfo?.setPrivate(1)
+        if (threadInfo != null && threadInfo!!.isPrivate == 0) {
+            threadInfo?.isPrivate = 1
             ToastUtil.toastShortMessage("笔记设置为仅自己可见")
         } else {
-            threadInfo?.setPrivate(0)
+            threadInfo?.isPrivate = 0
             ToastUtil.toastShortMessage("笔记设置为公开")
         }
     }
@@ -1306,7 +1120,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         // The stored amount moves from the user's balance to the thread's reward total. For
         // example, balance 50 and a reward of 10 give balance 40 and rewardCount + 10.
         threadInfo!!.rewardCount = threadInfo!!.rewardCount +revordCount
-        threadInfo!!.setReward(1)
+        threadInfo!!.isReward = 1
         userInfo!!.iCount = userInfo!!.iCount - revordCount
         tv_rewardCount.text = threadInfo!!.rewardCount.toString()
         lv_like.visibility = View.VISIBLE
@@ -1314,7 +1128,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         lv_like.playAnimation()
     }
 
-    override fun onGetCommentText(comment: String?) {
+    override fun onGetCommentText(comment: String) {
         if (!comment.isNullOrBlank()) {
             // Comments are capped at 300 characters. Blank input is rejected before any request is
             // made.
@@ -1326,7 +1140,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
             // The PinLun entry for this vId is overwritten with an empty string as soon as the
             // request is sent, whatever its result.
             vId?.apply {
-                PinLun.getPinlunMap().put(this, "")
+                PinLun.pinlunMap.put(this, "")
             }
         } else {
             ToastUtil.toastShortMessage("请输入评论内容")
@@ -1493,7 +1307,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                 lv_like.playAnimation()
             }
             threadInfo?.let {
-                if (it.isPraise() == 0) {
+                if (it.isPraise == 0) {
                     // A double tap only ever likes, never unlikes. The animation still plays on an
                     // already liked thread, but no request is sent.
                     presenter.dothreadpraise(
@@ -1576,7 +1390,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         mFriendsPrl = view.findViewById(R.id.prl)
         mFriendsEmpty = view.findViewById(R.id.friend_empty_view)
         mFriendsPrl?.setRefreshEnable(false)
-        mFriendsRv?.isLoadMoreEnable = true
+        mFriendsRv?.setLoadMoreEnable(true)
         mFriendsRv?.adapter = mFriendAdapter
         mFriendsRv?.layoutManager = LinearLayoutManager(context)
         mFriendsRv?.setListener(object : ILoadMoreListener {
@@ -1615,7 +1429,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
 
     private val mFriendAdapter =
         NewPublishFriendsAdapter(null, object : NewPublishFriendsAdapter.OnFriendsListClickListener {
-            override fun onItemClick(view: View?, data: FriendBean) {
+            override fun onItemClick(view: View, data: FriendBean) {
                 mEtContent?.let {
                     // An insert is refused if it would push the text past 300 characters. For
                     // example, 290 existing characters plus a 9-character name plus 2 gives 301,
@@ -1646,14 +1460,14 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
             // Load-more stays enabled only while fewer items than total have been loaded. For
             // example, 40 loaded of 40 disables it.
             if (mFriendAdapter.data.size >= t.total) {
-                mFriendsRv?.isLoadMoreEnable = false
+                mFriendsRv?.setLoadMoreEnable(false)
             } else {
-                mFriendsRv?.isLoadMoreEnable = true
+                mFriendsRv?.setLoadMoreEnable(true)
             }
         }
     }
 
-    override fun getFriendsError(msg: String?) {
+    override fun getFriendsError(msg: String) {
         mFriendsPrl?.stopRefresh()
         ToastUtil.toastShortMessage(msg)
     }
@@ -1663,7 +1477,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         // A null response or list leaves the dialog unchanged. An empty first page swaps the list
         // for the empty view.
         if (null != t && null != t.list) {
-            if (t.list.size == 0) {
+            if (t.list!!.size == 0) {
                 mFriendsEmpty?.visibility = View.VISIBLE
                 mFriendsRv?.visibility = View.GONE
             } else {
@@ -1671,9 +1485,9 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                 mFriendsRv?.visibility = View.VISIBLE
                 mFriendAdapter.setNewData(t.list)
                 if (mFriendAdapter.data.size >= t.total) {
-                    mFriendsRv?.isLoadMoreEnable = false
+                    mFriendsRv?.setLoadMoreEnable(false)
                 } else {
-                    mFriendsRv?.isLoadMoreEnable = true
+                    mFriendsRv?.setLoadMoreEnable(true)
                 }
             }
         }
@@ -1704,7 +1518,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
 
     override fun onPicCreateStart() {}
 
-    override fun onPicCreateSuccess(localPath: String?) {
+    override fun onPicCreateSuccess(localPath: String) {
         // An empty or null path means nothing was produced, so no poster screen is opened.
         if (!TextUtils.isEmpty(localPath)) {
             context.toSharePoster(localPath!!)

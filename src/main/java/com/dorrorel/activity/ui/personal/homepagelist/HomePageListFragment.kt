@@ -207,7 +207,7 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
 
 
     private fun startVideo() {
-        XPlayerManager.getInstance().setMUTE(true)
+        XPlayerManager.getInstance().MUTE = true
         // Muted first, then after 2000 ms an IDLE scroll state is fed to the scroll listener, so
         // it picks a visible video to play without any real scroll.
         postDelay(object : UIRunnableImpl() {

@@ -48,7 +48,7 @@ import nucleus5.factory.RequiresPresenter
  * of audit toasts and which delete and edit actions the more-menu offers.
  */
 @RequiresPresenter(HomePageListPresenter::class)
-class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<HomePageListPresenter>(), LoadMoreInteractor<MutableList<out BaseFeedEntity>>,
+class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<HomePageListPresenter>(), LoadMoreInteractor<MutableList<out BaseFeedEntity>?>,
         BaseFeedListener<BaseFeedEntity>, ShareActionListener, HomePageListInteractor {
 
     private val mRv: LoadMoreRecyclerView by bindView(R.id.rv)
@@ -161,7 +161,7 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
                 // Both args[0] and data are required here; args[0] must be a String or the cast
                 // throws.
                 view.trackFeedClick(7, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
-                AuthorImagesFragment.open(this@PublishTabContentFragment, data.id, data.uid, (args[0] as String), 10)
+                AuthorImagesFragment.open(this@PublishTabContentFragment, data.id, data.uid.toLong(), (args[0] as String), 10)
             }
             // multiple images
             9 -> if (args.size > 1) {
@@ -345,7 +345,7 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
                         // travel editor, which receives the title and first image; all others use
                         // the normal editor.
                         if ((data as PostEntity).special == 12) {
-                            PostEditJumpFragment.TravelPostEditJump(this@PublishTabContentFragment, (data as PostEntity?)?.id, (data as PostEntity?)?.title, (data as PostEntity?)?.imageUrlList?.get(0))
+                            PostEditJumpFragment.TravelPostEditJump(this@PublishTabContentFragment, (data as PostEntity?)?.id, (data as PostEntity?)?.title ?: "", (data as PostEntity?)?.imageUrlList?.get(0))
                         } else {
                             PostEditJumpFragment.PostEditJumpOpen(this@PublishTabContentFragment, data.id, 0, 1, true, "", "")
                         }

@@ -159,7 +159,7 @@ class CarBrandsInfoSeriesAdapter(private var mContext: Context) : BaseExpandable
             // A fresh adapter over this element's childSeriesList is built on each bind.
             val adapter = object : PowerAdapter<ChildSeriesList>(mContext, R.layout.item_car_brand_info_series, childSeriesList) {
                 override fun convert(holder: BaseViewHolder, item: ChildSeriesList) {
-                    holder.setImageURI(R.id.iv_car_series, item.pURL)
+                    holder.setImageURI(R.id.iv_car_series, item.getpURL())
                     holder.setText(R.id.tv_car_series_name, item.psname)
                     // Nested rows follow the same level/mdisl choice as the single row.
                     holder.setText(R.id.tv_series_level, if (isBrandList) item.level else item.mdisl)
@@ -172,7 +172,7 @@ class CarBrandsInfoSeriesAdapter(private var mContext: Context) : BaseExpandable
             holder.llvSeries?.setOnItemClickListener(object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, postion: Int, id: Long) {
                     mListener?.let {
-                        it.toCarSeriesInfo(element.childSeriesList[postion].pserid, element.childSeriesList[postion].psname)
+                        it.toCarSeriesInfo(element.childSeriesList[postion].pserid.toLong(), element.childSeriesList[postion].psname)
                     }
                 }
             })
@@ -184,7 +184,7 @@ class CarBrandsInfoSeriesAdapter(private var mContext: Context) : BaseExpandable
         } else {
             holder.llSeriesSingle?.visibility = View.VISIBLE
             holder.llSeriesList?.visibility = View.GONE
-            holder.ivImg?.setImageURI(element.pURL)
+            holder.ivImg?.setImageURI(element.getpURL())
             holder.tvName?.text = element.psname
             holder.tvLevel?.text = if (isBrandList) element.level else element.mdisl
             holder.tvPrice?.text = element.price

@@ -43,8 +43,8 @@ class CarSeriesPagerAdapter constructor(data: List<SeriesInfo>) : LoadMoreAdapte
             if (helper is CarSeriesPagerHolder) {
                 helper.setListenr(listener)
             }
-            if (helper is RecyclerHolderBinder) {
-                helper.onBindView(helper.itemView.context, item)
+            if (helper is RecyclerHolderBinder<*>) {
+                (helper as RecyclerHolderBinder<Any?>).onBindView(helper.itemView.context, item)
             }
         }
     }

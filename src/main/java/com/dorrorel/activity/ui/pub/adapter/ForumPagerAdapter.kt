@@ -18,7 +18,7 @@ class ForumPagerAdapter(data: List<ForumResp>) : LoadMoreAdapter<ForumResp, Base
     private var mListener: ForumClickListener? = null
 
     interface ForumClickListener {
-        fun onItemClick(data: ForumResp)
+        fun onItemClick(data: ForumResp?)
     }
 
     fun setListener(listener: ForumClickListener?) {
@@ -46,6 +46,6 @@ class ForumPagerAdapter(data: List<ForumResp>) : LoadMoreAdapter<ForumResp, Base
         if (helper is ForumPagerHolder) {
             helper.setListener(mListener)
         }
-        if (helper is RecyclerHolderBinder) helper.onBindView(helper.itemView.context, item)
+        if (helper is RecyclerHolderBinder<*>) (helper as RecyclerHolderBinder<Any?>).onBindView(helper.itemView.context, item)
     }
 }

@@ -11,7 +11,7 @@ import com.dorrorel.core.internal.RecyclerHolderBinder
 import com.dorrorel.data.entity.Associative
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class PostAutoCompleteAdapter(data: List<Associative>) : LoadMoreAdapter<Associative, BaseViewHolder?>(data) {
+class PostAutoCompleteAdapter(data: List<Associative>) : LoadMoreAdapter<Associative, BaseViewHolder>(data) {
     var mClickListener: PostAutoCompleteClickListener? = null
     /**
      * Replaces all suggestions with one full refresh; a null list clears them.
@@ -40,8 +40,8 @@ class PostAutoCompleteAdapter(data: List<Associative>) : LoadMoreAdapter<Associa
 
     override fun convert(helper: BaseViewHolder?, item: Associative?) {
         if (item == null) return
-        if (helper is RecyclerHolderBinder) {
-            (helper  as RecyclerHolderBinder).onBindView(helper.itemView.context, item)
+        if (helper is RecyclerHolderBinder<*>) {
+            (helper  as RecyclerHolderBinder<Any?>).onBindView(helper.itemView.context, item)
         }
         // The listener is reset on every bind so a recycled row reports its current item.
         // mClickListener is read at click time, so one set later still applies.

@@ -38,7 +38,7 @@ class SearchSelfMediaArticleSingleImageHolder(context: Context, parent: ViewGrou
         mSdvPortrait.setImageURI(data.headPortrait)
         mTvName.text = data.userName
         mTvDate.text = data.putTime
-        setSelfMediaAuthenticationIcon(mIvIcon, context, data.mediaType, false)
+        mIvIcon.setSelfMediaAuthenticationIcon(context, data.mediaType, false)
 
         // Articles already recorded in footprint category 17 get the secondary colour so seen
         // items look dimmed; both branches set a colour because rows are recycled.

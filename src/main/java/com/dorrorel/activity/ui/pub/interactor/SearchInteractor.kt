@@ -7,6 +7,7 @@ import com.dorrorel.data.entity.HotSearch
 /**
  * 搜索页: 热搜词, 品牌信息与搜索历史的回调
  */
+@JvmSuppressWildcards
 interface SearchInteractor {
     fun onRequestSuccess(result: HotSearch?)
     fun onRequestFailure()

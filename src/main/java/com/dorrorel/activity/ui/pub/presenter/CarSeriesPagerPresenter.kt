@@ -39,11 +39,11 @@ class CarSeriesPagerPresenter : BasePresenter<CarSeriesPagerInteractor>() {
     private fun makeRequest() {
 
         produce(CAR_SERIES, Factory<Observable<PostHotSeries>> {
-            mDataSource.hotSeries
+            mDataSource.getHotSeries()
                     .subscribeOnIO()
                     .observeOnMainThread()
                     .convert()
-        }, BiConsumer<CarSeriesPagerInteractor, PostHotSeries?> { fragment, response ->
+        }, BiConsumer<CarSeriesPagerInteractor, PostHotSeries> { fragment, response ->
             if (response != null) {
                 fragment.loadSuccess(response)
             } else {
@@ -51,7 +51,7 @@ class CarSeriesPagerPresenter : BasePresenter<CarSeriesPagerInteractor>() {
                 val message = sGetApplicationContext().getString(R.string.text_net_error)
                 fragment.loadFailure(message)
             }
-        }, BiConsumer<CarSeriesPagerInteractor, Throwable?> { fragment, throwable ->
+        }, BiConsumer<CarSeriesPagerInteractor, Throwable> { fragment, throwable ->
             val msg = (throwable as? ResultResponseException)?.message
                     ?: sGetApplicationContext().getString(R.string.text_net_error)
             // Only a ResultResponseException supplies its own message. Other errors, or a null

@@ -90,7 +90,7 @@ class ForumPagerPresenter : BasePresenter<ForumPagerInteractor>() {
 
         produce(FORUM, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<RecommondForumResp>>{
             result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        }, BiConsumer<ForumPagerInteractor, RecommondForumResp?> { view, items ->
+        }, BiConsumer<ForumPagerInteractor, RecommondForumResp> { view, items ->
             items?.let {
                 // If the merged list is non-empty it is shown, flagged true. Otherwise the server
                 // list is shown, unless the network data is broken. A null result delivers

@@ -142,7 +142,7 @@ class PostAutoCompletePresenter constructor(): BasePresenter<PostAutoCompleteFra
             for(search in topicResult.list) {
                 var associative: Associative = Associative()
                 associative.type = 4
-                associative.id = search.thid
+                associative.id = search.thid.toLong()
                 associative.name = search.title
                 list.add(associative)
             }

@@ -64,8 +64,8 @@ class PublishPostShortVideoPresenter: BasePresenter<LoadMoreInteractor<ShortVide
                                 .observeOn(AndroidSchedulers.mainThread())
                     }
                 },
-                object : BiConsumer<LoadMoreInteractor<ShortVideo>, ShortVideo?> {
-                    override fun accept(interactor: LoadMoreInteractor<ShortVideo>, t: ShortVideo?) {
+                object : BiConsumer<LoadMoreInteractor<ShortVideo>, ShortVideo> {
+                    override fun accept(interactor: LoadMoreInteractor<ShortVideo>, t: ShortVideo) {
                         // A null result is ignored: the counters stay put and no success is
                         // reported.
                         if (t != null) {

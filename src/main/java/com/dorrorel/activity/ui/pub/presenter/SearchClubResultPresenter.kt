@@ -66,7 +66,7 @@ class SearchClubResultPresenter : BasePresenter<LoadMoreInteractor<SearchClubRes
 
                     override fun create(): Observable<SearchClubResult> {
                         // Refresh always asks for page 1, whatever mPage holds.
-                        return mService.searchClub(content = encode(mContent), page = 1, isChangeError = isChangeError)
+                        return mService.searchClub(tag = encode(mContent), page = 1, isChangeError = isChangeError)
                                 .observeOnMainThread()
                                 .subscribeOnIO()
                                 .convert()
@@ -88,7 +88,7 @@ class SearchClubResultPresenter : BasePresenter<LoadMoreInteractor<SearchClubRes
                     override fun create(): Observable<SearchClubResult> {
                         // Requests the page after the last loaded one, e.g. an mPage of 3 asks for
                         // page 4.
-                        return mService.searchClub(content = encode(mContent), page = mPage + 1, isChangeError = isChangeError)
+                        return mService.searchClub(tag = encode(mContent), page = mPage + 1, isChangeError = isChangeError)
                                 .observeOnMainThread()
                                 .subscribeOnIO()
                                 .convert()

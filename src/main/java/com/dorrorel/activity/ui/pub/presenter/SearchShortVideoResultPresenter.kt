@@ -119,7 +119,7 @@ class SearchShortVideoResultPresenter : BasePresenter<SearchShortVideoResultFrag
         val array = arrayListOf<ShortVideoEntity>()
         list.forEach {
             val shortVideoEntity = ShortVideoEntity()
-            shortVideoEntity.id = it.vid
+            shortVideoEntity.id = it.vid.toLong()
             shortVideoEntity.tvLink = it.url
             // The entity gets a one-element image list holding imgUrl.
             shortVideoEntity.imageUrlList = arrayListOf<String>().apply { add(it.imgUrl) }
@@ -131,7 +131,7 @@ class SearchShortVideoResultPresenter : BasePresenter<SearchShortVideoResultFrag
             shortVideoEntity.uid = it.userInfo.uid
             shortVideoEntity.userName = it.userInfo.username
             shortVideoEntity.headPortrait = it.userInfo.avatar
-            shortVideoEntity.vip = it.userInfo.vip
+            shortVideoEntity.setVip(it.userInfo.vip)
             shortVideoEntity.mediaType = it.userInfo.mediaType
             shortVideoEntity.width = it.width
             shortVideoEntity.height = it.height

@@ -13,3 +13,9 @@ fun String?.encode(): String {
         this ?: ""
     }
 }
+
+/**
+ * Plain-call form of String?.encode(): callers write encode(text) as well.
+ */
+@JvmName("encodeOf")
+fun encode(text: String?): String = text.encode()

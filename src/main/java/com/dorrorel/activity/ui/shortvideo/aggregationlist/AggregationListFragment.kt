@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(AggregationListPresenter::class)
-class AggregationListFragment : BaseFragment<AggregationListPresenter>(), AggressInteractor<ShortVideo>,
-    ShortVideoListAdapter.OnShortVideoClickListener, RemoteLoadMoreListener<List<ShortVideoEntity?>> {
+class AggregationListFragment : BaseFragment<AggregationListPresenter>(), AggressInteractor<ShortVideo?>,
+    ShortVideoListAdapter.OnShortVideoClickListener, RemoteLoadMoreListener<List<ShortVideoEntity>> {
     private var mAdapter: ShortVideoListAdapter? = null
     private var mIsPolymerization = true
 
@@ -182,14 +182,14 @@ class AggregationListFragment : BaseFragment<AggregationListPresenter>(), Aggres
     }
 
     override fun onVideoItemClick(adapter: RecyclerView.Adapter<*>, position: Int, item: ShortVideoEntity) {
-        if (item.isShortVideo) {
+        if (item.isShortVideo()) {
             // Only items with transStatus 0 and showstatus other than 2 open details. Other short
             // videos ignore the tap.
             if (item.transStatus == 0 && item.showstatus != 2) {
                 mAdapter?.let {
                     // Details reads the shared VideoIntentData.list. This appends to it rather
                     // than replacing it.
-                    VideoIntentData.list.addAll(it.getSimpleVideoList())//存入视频列表
+                    VideoIntentData.list.addAll(it.getSimpleVideoList() ?: emptyList())//存入视频列表
                 }
                 ShortVideoDetailsFragment.open(this, item.id.toInt(), presenter.hasMore, 16)
 
@@ -208,14 +208,14 @@ class AggregationListFragment : BaseFragment<AggregationListPresenter>(), Aggres
 
         // When mFrom is 0, picking the video this list was opened for only closes the screen, with
         // no dialog or request.
-        if (mFrom == 0 && data.id == presenter.vid) {
+        if (mFrom == 0 && data.id == presenter.getVid()) {
             finish()
             return
         }
 
         // Videos flagged isPolymerization_2 are refused with an info dialog before the network
         // check runs.
-        if (data.isPolymerization_2) {
+        if (data.isPolymerization_2()) {
             val builder = AlertDialog.Builder(context ?: throw NullPointerException())
             builder.setMessage("不允许相同标签的视频进行聚合，您可前往个人中心解绑或关联其他标签和视频")
                 .setPositiveButton(R.string.text_confirm) { _, _ -> }
@@ -258,12 +258,12 @@ class AggregationListFragment : BaseFragment<AggregationListPresenter>(), Aggres
         dialog.show()
     }
 
-    private fun fillAdapter(videos: List<ShortVideoEntity?>?, operates: List<ShortVideoEntity?>?) {
+    private fun fillAdapter(videos: List<ShortVideoEntity>?, operates: List<ShortVideoEntity>?) {
         // The adapter is created once, on the first successful refresh. Later refreshes replace
         // its data through update.
         if (mAdapter == null) {
             mAdapter = ShortVideoListAdapter(videos, operates)
-            mAdapter?.setVid(presenter.vid)
+            mAdapter?.setVid(presenter.getVid())
             mAdapter?.isAggregation(true)
             mAdapter?.isFromPersonal(mFrom == 1)
             mAdapter?.setListener(this)
@@ -332,7 +332,7 @@ class AggregationListFragment : BaseFragment<AggregationListPresenter>(), Aggres
         requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).setIdle()
         requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).setLoadMoreEnable(hasMore ?: false)
         // A null response leaves the flag true.
-        mIsPolymerization = t?.isPolymerization ?: true
+        mIsPolymerization = t?.isPolymerization() ?: true
     }
 
     override fun onMoreFailure(errorMsg: String) {
@@ -360,7 +360,7 @@ class AggregationListFragment : BaseFragment<AggregationListPresenter>(), Aggres
     }
 
     //远端加载更多
-    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity?>?, hasMore: Boolean?) {
+    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity>, hasMore: Boolean?) {
         // Unlike onMoreSuccess, this path does not reset the footer to idle.
         mAdapter?.addMore(t)
         requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).setLoadMoreEnable(hasMore ?: false)

@@ -180,13 +180,13 @@ class AggregationListPresenter : BasePresenter<AggressInteractor<ShortVideo>>() 
                         mOffset += mLimit
                         this@AggregationListPresenter.hasMore = it.hasMore == 1
                         mLastId = it.lastId
-                        mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(it.list, it.hasMore == 1)
+                        mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(it.list ?: emptyList(), it.hasMore == 1)
                         // The event carries code 16 with the page; an error posts the same code
                         // with -1002, so subscribers learn of failure only through the bus.
                         EventBus.getDefault().post(EventShortVideo(16, it.list, it.hasMore == 1))
                     }
                     .doOnError { EventBus.getDefault().post(EventShortVideo(16, -1002)) }
-        }, BiConsumer<AggressInteractor<ShortVideo>, ShortVideo?> { interactor, shortVideo -> }, BiConsumer<AggressInteractor<ShortVideo>, Throwable> { interactor, throwable -> })
+        }, BiConsumer<AggressInteractor<ShortVideo>, ShortVideo> { interactor, shortVideo -> }, BiConsumer<AggressInteractor<ShortVideo>, Throwable> { interactor, throwable -> })
 
         produce<AggressResponse>(aggress, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<AggressResponse>> {
             // If no entity was set, id 0 is sent.

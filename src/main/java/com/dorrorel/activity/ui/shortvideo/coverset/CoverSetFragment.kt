@@ -99,8 +99,8 @@ class CoverSetFragment : BaseFragment<Presenter<Any>>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mFilePath = ShortVideoPublishReq.getVideoPath()
-        mImageCoverPath = ShortVideoPublishReq.getCoverImg()//默认封面路径
+        mFilePath = ShortVideoPublishReq.videoPath
+        mImageCoverPath = ShortVideoPublishReq.coverImg//默认封面路径
 
         if (!FileUtil.checkFileExists(mFilePath ?: "")) {
             Toast.makeText(getContext(), "视频文件已经不存在", Toast.LENGTH_SHORT).show()
@@ -224,8 +224,8 @@ class CoverSetFragment : BaseFragment<Presenter<Any>>() {
 
     private fun formatTime(percent: Float): String {
         var times = floatFormat.format(percent * mDuration / mEditSpeed / 1000)
-        if(times.toFloat() > ShortVideoPublishReq.getDurationNum()){
-            times = floatFormat.format(ShortVideoPublishReq.getDurationNum())
+        if(times.toFloat() > ShortVideoPublishReq.durationNum){
+            times = floatFormat.format(ShortVideoPublishReq.durationNum)
         }
         return times
     }
@@ -263,9 +263,9 @@ class CoverSetFragment : BaseFragment<Presenter<Any>>() {
             mLlLoading.setVisibility(View.GONE)
             // A false result keeps the screen open and leaves the stored cover paths as they were.
             if (it) {
-                ShortVideoPublishReq.setCoverImg(mImageCoverPath)
-                ShortVideoPublishReq.setCoverGif(mGifCoverPath)
-                EventBus.getDefault().post(ChangeCoverEvent(ShortVideoPublishReq.getCoverImg()))
+                ShortVideoPublishReq.coverImg = mImageCoverPath
+                ShortVideoPublishReq.coverGif = mGifCoverPath
+                EventBus.getDefault().post(ChangeCoverEvent(ShortVideoPublishReq.coverImg))
                 finish()
             } else {
                 showSnackBar(mCl, "视频合成失败，请重试")

@@ -107,15 +107,15 @@ class CommonReplyDetailChildHolder(adapter: CommonReplyDetailAdapter, itemView: 
         // The waiting label shows only for server items not yet approved. Local items and approved
         // items hide it.
         itemView.findViewById<AppCompatTextView>(R.id.short_video_actv_wating_for_check).visibility =
-                if (data.isLocal || data.isCheckOkay) View.GONE else View.VISIBLE
+                if (data.isLocal || data.isCheckOkay()) View.GONE else View.VISIBLE
 
         // Comment and praise controls appear only for approved items that are not local.
         itemView.findViewById<AppCompatImageView>(R.id.short_video_aciv_comment).visibility =
-                if (data.isCheckOkay && !data.isLocal) View.VISIBLE else View.GONE
+                if (data.isCheckOkay() && !data.isLocal) View.VISIBLE else View.GONE
 
 
         itemView.findViewById<ConstraintLayout>(R.id.short_video_cl_praise_count).run {
-            if (data.isCheckOkay && !data.isLocal) {
+            if (data.isCheckOkay() && !data.isLocal) {
                 visibility = View.VISIBLE
                 findViewById<AppCompatImageView>(R.id.short_video_aciv_praise).isSelected = data.isPraised
             } else {
@@ -145,7 +145,7 @@ class CommonReplyDetailChildHolder(adapter: CommonReplyDetailAdapter, itemView: 
 
             // This runs even when the content is hidden. Local or unapproved items cannot open the
             // copy/report menu.
-            if (data.isLocal || !data.isCheckOkay) {
+            if (data.isLocal || !data.isCheckOkay()) {
                 setSelectModeEnable(false)
                 isClickable = false
             } else {

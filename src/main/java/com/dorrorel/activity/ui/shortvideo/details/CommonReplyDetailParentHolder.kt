@@ -99,12 +99,12 @@ class CommonReplyDetailParentHolder(adapter: CommonReplyDetailAdapter, itemView:
     fun onBindAction(data: ReplyDetailItem) {
 
         itemView.findViewById<AppCompatTextView>(R.id.short_video_actv_wating_for_check).visibility =
-                if (data.isLocal || data.isCheckOkay) View.GONE else View.VISIBLE
+                if (data.isLocal || data.isCheckOkay()) View.GONE else View.VISIBLE
 
         // The praise group shows only for approved, non-local items; the selected state mirrors
         // isPraised.
         itemView.findViewById<ConstraintLayout>(R.id.short_video_cl_action_praise).run {
-            if (data.isCheckOkay && !data.isLocal) {
+            if (data.isCheckOkay() && !data.isLocal) {
                 visibility = View.VISIBLE
                 val praiseView = findViewById<AppCompatImageView>(R.id.short_video_aciv_praise)
                 praiseView.isSelected = data.isPraised

@@ -49,7 +49,7 @@ class CommonReplyListItemHolder(adapter: ShortVideoReplyListAdapter, itemView: V
                         // Menu index 0 copies the text and 1 reports the reply; any other index is
                         // ignored.
                         0 -> {
-                            sGetApplicationContext<Context>().clip(sGetApplicationContext<Context>().getString(R.string.short_video_text_content_clip_label),
+                            sGetApplicationContext().clip(sGetApplicationContext().getString(R.string.short_video_text_content_clip_label),
                                     it.text.toString())
                         }
                         1 -> {
@@ -133,10 +133,10 @@ class CommonReplyListItemHolder(adapter: ShortVideoReplyListAdapter, itemView: V
             // Local or unapproved replies cannot be selected or clicked, so the copy and report
             // menu never opens for them.
             if (data.isLocal || !data.isCheckOkay) {
-                it.isSelectModeEnable = false
+                it.setSelectModeEnable(false)
                 it.isClickable = false
             } else {
-                it.isSelectModeEnable = true
+                it.setSelectModeEnable(true)
                 it.isClickable = true
             }
         }
@@ -162,7 +162,7 @@ class CommonReplyListItemHolder(adapter: ShortVideoReplyListAdapter, itemView: V
                                     .time(item.time)
                                     .isPraised(item.isSupport)
                                     .praiseCount(item.praiseCount)
-                                    .isSelectEnable(!item.isLocal && item.isCheckOkay)
+                                    .isSelectEnable(!item.isLocal && item.isCheckOkay())
                                     .listener(this@CommonReplyListItemHolder)
                                     .tag(item)
                                     .parent(data)) {
@@ -193,7 +193,7 @@ class CommonReplyListItemHolder(adapter: ShortVideoReplyListAdapter, itemView: V
         (tag as? ChildReplyItem)?.let {
             // Detail opens only for approved, non-local children; the child id is passed as both
             // the first and last argument.
-            if (!it.isLocal && it.isCheckOkay) {
+            if (!it.isLocal && it.isCheckOkay()) {
                 itemView.context.toShortVideoReplyDetail(it.id, it.parentId, it.id)
             }
         }
@@ -208,7 +208,7 @@ class CommonReplyListItemHolder(adapter: ShortVideoReplyListAdapter, itemView: V
 
     override fun onClip(view: View, content: String?) {
         content?.let {
-            sGetApplicationContext<Context>().clip(sGetApplicationContext<Context>().getString(R.string
+            sGetApplicationContext().clip(sGetApplicationContext().getString(R.string
                     .short_video_text_content_clip_label), it)
         }
     }

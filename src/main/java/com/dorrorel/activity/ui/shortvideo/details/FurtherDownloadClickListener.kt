@@ -27,14 +27,14 @@ class FurtherDownloadClickListener(
             ))
             // Saves straight away only when both storage permissions are already granted.
             if (checker.allPermissionsGranted(permissions)) {
-                fragment.fragmentManager?.showProgressDialog("progress")
-                ShortVideoSaveLocalService.start(actionView.context, fragment.presenter.detailsData?.info?.downTvLink, fragment.presenter.detailsData?.info?.authorName)
+                fragment.fragmentManager?.let { showProgressDialog(it, "progress") }
+                ShortVideoSaveLocalService.start(actionView.context, fragment.presenter.getDetailsData()?.info?.downTvLink, fragment.presenter.getDetailsData()?.info?.authorName)
             } else {
                 val unChecked = checker.getNeedRequestPermissionList(permissions, fragment)
                 // Nothing left to request, so neither a dialog nor a download follows.
                 if (unChecked.isEmpty())
                     return
-                val desList = mutableListOf<Int>()
+                val desList = arrayListOf<Int>()
                 // permissions[0] is write and permissions[1] is read. Missing either adds the
                 // single entry 2.
                 if (unChecked.contains(permissions[1]) || unChecked.contains(permissions[0])) {

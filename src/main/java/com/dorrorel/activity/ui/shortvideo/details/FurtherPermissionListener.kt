@@ -20,10 +20,10 @@ class FurtherPermissionListener(val accessListener: FurtherAccessRequestListener
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             // Without a fragment manager no progress dialog appears, but the save service still
             // starts.
-            accessListener.downloadListener.fragment.fragmentManager?.showProgressDialog("progress")
+            accessListener.downloadListener.fragment.fragmentManager?.let { showProgressDialog(it, "progress") }
 
             // The link and author name are passed as null when detailsData or info is missing.
-            ShortVideoSaveLocalService.start(accessListener.downloadListener.actionView.context, accessListener.downloadListener.fragment.presenter.detailsData?.info?.downTvLink, accessListener.downloadListener.fragment.presenter.detailsData?.info?.authorName)
+            ShortVideoSaveLocalService.start(accessListener.downloadListener.actionView.context, accessListener.downloadListener.fragment.presenter.getDetailsData()?.info?.downTvLink, accessListener.downloadListener.fragment.presenter.getDetailsData()?.info?.authorName)
         } else {
             // Any single denial is treated as a failure.
             Toast.makeText(accessListener.downloadListener.actionView.context, "未获得权限，请前往手机设置开启权限", Toast.LENGTH_SHORT).show()

@@ -30,6 +30,6 @@ interface ICommonReplyDetailInteractor : IMessage, IMission, ICommonReplyReportL
     /**
      * An empty default lets callers show progress without any text.
      */
-    fun showProgress(message: String = "")
+    fun showProgress(message: String? = "")
     fun hideProgress()
 }

@@ -16,7 +16,7 @@ class LabelItemClickListener<T>(
     private val holder: ListShortVideoDetailAdapter.VideoDetailsBaseHolder,
     private val resp: VideoDetailResp
 ) : OnItemClickListener<Any> {
-    override fun onItemClick(adapter: SmartRecyclerAdapter<Any, RecyclerView.ViewHolder>, v: View, position: Int, item: Any?) {
+    override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>, v: View, position: Int, item: Any?) {
         // The label adapter is read when the click happens, so it can be assigned after this
         // listener is built. By then it must be a ShortVideoLabledapter or the cast throws.
         shortVideoAdapter.mListener?.loadDetailInfo((labelAdapter.element as ShortVideoLabledapter).getItem(position).vid)

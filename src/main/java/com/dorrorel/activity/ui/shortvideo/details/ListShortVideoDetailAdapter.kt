@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrorel.activity.R
+import com.dorrorel.activity.ui.shortvideo.details.entity.LabelItem
 import com.dorrorel.activity.ui.shortvideo.details.entity.DetailInfo
 import com.dorrorel.activity.ui.shortvideo.details.entity.VideoDetailResp
 import com.dorrorel.basic.utils.NetworkUtils
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.basic.utils.setOnClick
-import com.dorrorel.comp.player.IPlayerExtendListener
 import com.dorrorel.comp.player.PlayStateListener
 import com.dorrorel.comp.player.ShortVideoPlayer
 import com.dorrorel.comp.player.XPlayerUtils
@@ -35,6 +35,7 @@ import com.dorrorel.core.utils.ExposureTools
 import com.dorrorel.core.utils.TopicAndLockFriends
 import com.dorrorel.core.utils.trackAppClick
 import com.dorrorel.core.utils.trackEvent
+import com.dorrorel.core.utils.trackEventContentConsume
 import com.dorrorel.data.entity.ShortVideoEntity
 import com.dorrorel.lib.widgets.view.mentions.parser.Parser
 import com.dorrorel.lib.widgets.view.mentions.text.MentionTextView
@@ -155,7 +156,8 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
                         false
                     )
                 holder.mRvLabels.adapter = adapter
-                adapter.setOnItemClick { data, _, position ->
+                adapter.setOnItemClick { _, _, position, item ->
+                    val data = item as LabelItem
                     if (data.labelId == 0)
                         NavigatorUtil.launchTabPublisher(
                             holder.convertView.context,
@@ -272,7 +274,7 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
                 mListener?.toRecommendSeriesPage()
             }
 
-            holder.mTvSeriesBtn.visibility = if (it.isRecommendSer) View.VISIBLE else View.GONE
+            holder.mTvSeriesBtn.visibility = if (it.isRecommendSer()) View.VISIBLE else View.GONE
             setFollowStatus(it, holder)
             setCollectStatus(it, holder)
             setSupportStatus(it, holder)
@@ -291,7 +293,7 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
         it: DetailInfo,
         holder: VideoDetailsBaseHolder
     ) {
-        if (it.isSupport) {
+        if (it.isSupport()) {
             holder.mIvSupport.setImageResource(R.drawable.ic_short_video_details_praised)
         } else {
             holder.mIvSupport.setImageResource(R.drawable.ic_short_video_details_praise)
@@ -317,7 +319,7 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
         it: DetailInfo,
         helper: VideoDetailsBaseHolder
     ) {
-        if (it.isCollect) {
+        if (it.isCollect()) {
             helper.mIvCollect.setImageResource(R.drawable.ic_short_video_details_collected)
         } else {
             helper.mIvCollect.setImageResource(R.drawable.ic_short_video_details_collect)
@@ -452,7 +454,7 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
         fun startVideo() {
             // When a fragment is set and not visible, the player is released instead of started.
             // With no fragment set, playback goes ahead.
-            if (fragment != null && (fragment == null || !fragment!!.isVisible)) {
+            if (getFragment() != null && (getFragment() == null || !getFragment()!!.isVisible)) {
                 mVideoPlayer.releasePlayer()
             } else {
                 val map = hashMapOf<String, Any>()
@@ -533,9 +535,17 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
                     itemView.context.getString(R.string.text_home_page_short_video_coding)
             }
             mVideoPlayer.setUp(item.tvLink)
-            mVideoPlayer.setVideoStopListener { trackGeoActivityVideoStop(item.id) }
-            mVideoPlayer?.setExtendListener(object : IPlayerExtendListener {
-                override fun onPlaying(position: Long, duration: Long) {
+            mVideoPlayer.setVideoStopListener(object : ShortVideoPlayer.OnVideoStopListener {
+                override fun onStop(duration: Long, current: Long) {
+                    trackGeoActivityVideoStop(item.id)
+                }
+            })
+            // The player reports progress, start and stop through PlayStateListener: progress
+            // drives the bars, a stop resets them, and start/resume hide the cover icon.
+            mVideoPlayer.setPlayStateListener(object : PlayStateListener {
+                override fun onProgressChanged(positon: Long) {
+                    val position = positon
+                    val duration = mVideoPlayer.duration
                     // Player ticks are ignored while the bottom bar is held or its flag is set, so
                     // the player does not overwrite the thumb the user is dragging.
                     if (!isBottomProgressMoving && !isBottomProgressed) {
@@ -552,19 +562,7 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
                     }
                 }
 
-                override fun onBufferUpdate(percent: Int) {
-                    if (isBottomProgressMoving || isBottomProgressed) {
-                        return
-                    }
-                    // Buffer percent is scaled by 10: 45 gives 450. A 0 keeps the last value, and
-                    // the seek bar always copies the thin bar's value.
-                    if (percent != 0) {
-                        mVideoProgress.secondaryProgress = percent * 10
-                    }
-                    mVideoSeekBar.secondaryProgress = mVideoProgress.secondaryProgress
-                }
-
-                override fun onRelease() {
+                override fun onPlayStop() {
                     mVideoSeekBar.progress = 0
                     mVideoProgress.secondaryProgress = 0
                     mVideoProgress.progress = 0
@@ -572,35 +570,26 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
                     mVideoSeekBar.visibility = View.GONE
                     mLayoutTime.visibility = View.GONE
                     mLlInfo.visibility = View.VISIBLE
+                    mShortVideoIconBg.visibility = View.VISIBLE
+                    mIvIcon.visibility = View.VISIBLE
                 }
 
-                override fun onStateChange(state: Int) {
-                    when (state) {
-                        IPlayerExtendListener.STATE_NORMAL -> {
-                            mVideoSeekBar.progress = 0
-                            mVideoProgress.progress = 0
-                            mVideoProgress.secondaryProgress = 0
-                            mShortVideoIconBg.visibility = View.VISIBLE
-                            mIvIcon.visibility = View.VISIBLE
-                        }
+                override fun onPlayStart() {
+                    mVideoSeekBar.visibility = View.GONE
+                    mVideoProgress.visibility = View.VISIBLE
+                    mShortVideoIconBg.visibility = View.GONE
+                    mIvIcon.visibility = View.GONE
+                }
 
-                        IPlayerExtendListener.STATE_RUNNING -> {
-                            mVideoSeekBar.visibility = View.GONE
-                            mVideoProgress.visibility = View.VISIBLE
-                            mShortVideoIconBg.visibility = View.GONE
-                            mIvIcon.visibility = View.GONE
-                        }
-                    }
-                }
-            })
-            mVideoPlayer.setPlayStateListener(object : PlayStateListener {
-                override fun onNetChange(isConnected: Boolean, isMobile: Boolean) {
-                    if (isConnected) {
-                        setViewShowState(mViewNetWarning, View.GONE)
-                    } else {
-                        setViewShowState(mViewNetWarning, View.VISIBLE)
-                    }
-                }
+                override fun onPlayResume() = onPlayStart()
+
+                override fun onPlayPause() {}
+
+                override fun onPlayComplete() {}
+
+                override fun onPlayPrepared() {}
+
+                override fun onPlayError() {}
             })
         }
 
@@ -693,7 +682,7 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
         fun onCollectClick(view: View, position: Int)
         fun onCommentClick()
         fun onFollowClick(view: View, position: Int)
-        fun onSupportClick(view: View, position: Int)
+        fun onSupportClick(view: View?, position: Int)
         fun toLocationPage()
         fun toHomePage(position: Int)
         fun toForumPage(position: Int)
@@ -718,3 +707,8 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
         fun loadDetailInfo(vid: Int)
     }
 }
+
+/**
+ * Reports a stopped short video as content consumed, keyed by the video id.
+ */
+private fun trackGeoActivityVideoStop(id: Long) = trackEventContentConsume("播放结束", id.toString())

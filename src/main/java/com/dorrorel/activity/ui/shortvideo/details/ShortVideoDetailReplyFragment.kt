@@ -59,7 +59,7 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
             }
         }) }
     private val mSortMenu by lazy {
-        FloatSortView(context, presenter.sortData, object : FloatSortViewItemClickListener {
+        FloatSortView(requireContext(), presenter.sortData, object : FloatSortViewItemClickListener {
             override fun onItemClicked(view: View, data: FloatSortViewData, position: Int) {
                 // The sort label sits in the row at adapter position 0. findViewByPosition returns
                 // null when that row is not laid out, and then the label is not updated, though
@@ -118,7 +118,7 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
                 // The sort value is read on every refresh, so picking a sort item and calling
                 // autoRefresh reloads the list in that order. The first refresh builds the lazy
                 // menu from presenter.sortData.
-                presenter.refresh(this@ShortVideoDetailReplyFragment, mSortMenu.selectedItem.value)
+                presenter.refresh(this@ShortVideoDetailReplyFragment, mSortMenu.getSelectedItem().value)
             }
         })
         mAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
@@ -307,7 +307,7 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
         presenter.setData(data)
         // The panel opens only when checkLogin passes, with its hint naming the replied-to user.
         if (presenter.checkLogin(context, presenter.REPLY)) {
-            mPtv.hint = getString(R.string.article_text_reply_somebody_mask, data.userName)
+            mPtv.setHint(getString(R.string.article_text_reply_somebody_mask, data.userName))
             mPtv.open()
         }
     }

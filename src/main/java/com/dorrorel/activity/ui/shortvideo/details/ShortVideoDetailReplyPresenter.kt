@@ -150,7 +150,7 @@ class ShortVideoDetailReplyPresenter : BasePresenter<ICommonReplyDetailInteracto
                     if (isHighlightNeed) {
                         for (i in list.indices) {
                             if (list[i].id == mChildId) {
-                                list[i].highlight = true
+                                list[i].isHighlight = true
                                 highlightIndex = i
                                 break
                             }
@@ -266,7 +266,7 @@ class ShortVideoDetailReplyPresenter : BasePresenter<ICommonReplyDetailInteracto
                     pair.type = 2
                     // Built on the client from the posted content and the logged-in user, not read
                     // back from the server.
-                    pair.local = true
+                    pair.isLocal = true
                     view.hideProgress()
                     view.onReplySuccess(pair)
                     if (reply.isMissionCompleted) {

@@ -19,7 +19,7 @@ class ShortVideoDetailsFollowRunnable(val fragment: ShortVideoDetailsFragment,
             fragment.followView = view
             // Already following: unfollowing needs confirmation first. The fragment must be
             // attached, since its context is force-unwrapped.
-            if (fragment.presenter.followStatus) {
+            if (fragment.presenter.getFollowStatus()) {
                 AlertDialog.Builder(fragment.context!!)
                         .setMessage(fragment.getString(R.string.basicui_text_cancel_follow_confirm))
                         .setOnCancelListener(ShortVideoDetailsFollowCancelListener)
@@ -33,7 +33,7 @@ class ShortVideoDetailsFollowRunnable(val fragment: ShortVideoDetailsFragment,
                 // Not following: follows at once without a dialog, then refreshes the holder at
                 // position. That holder must be a VideoDetailsBaseHolder, or the cast throws.
                 fragment.presenter.followStatus(fragment.loginUtil.uidLong)
-                fragment.presenter.detailsData?.info?.let { item ->
+                fragment.presenter.getDetailsData()?.info?.let { item ->
                     fragment.videoDetailAdapter?.updateFollowStatus(fragment.findViewHolderAt(position) as VideoDetailsBaseHolder, item)
                 }
             }

@@ -349,7 +349,7 @@ class ShortVideoDetailsFragment :
         shortVideoDetailAdapter?.setFragment(this)
         rv.setIdle()
         rv.adapter = shortVideoDetailAdapter
-        rv.isLoadMoreEnable = arguments?.getBoolean(KEY_SHORT_VIDEO_HAS_MORE)?: false
+        rv.setLoadMoreEnable(arguments?.getBoolean(KEY_SHORT_VIDEO_HAS_MORE)?: false)
         shortVideoDetailAdapter?.setListener(this)
         // In recommend mode the presenter loads the next page. Otherwise an EventShortVideo with
         // code -1001 and the from type is posted, and new lists are taken in by
@@ -360,7 +360,7 @@ class ShortVideoDetailsFragment :
                 if (presenter.isRecommend()) {
                     presenter.loadRecommend()
                 } else {
-                    EventBus.getDefault().post(EventShortVideo(presenter.getMFromType(), -1001))
+                    EventBus.getDefault().post(EventShortVideo(presenter.mFromType, -1001))
                 }
             }
         })
@@ -369,7 +369,7 @@ class ShortVideoDetailsFragment :
             layoutManager = MyLinearLayoutManager(reply_rv.context)
 
             mAdapter.onItemChildClickListener = this@ShortVideoDetailsFragment
-            mAdapter.childListener = this@ShortVideoDetailsFragment
+            mAdapter.setChildListener(this@ShortVideoDetailsFragment)
             setListener(object : ILoadMoreListener {
                 override fun onLoadMore() {
                     reply_rv?.setLoading()
@@ -415,16 +415,16 @@ class ShortVideoDetailsFragment :
                     }
                 }
             })
-            setListener(ParticipateListener(this, this@ShortVideoDetailsFragment))
+            setListener(ParticipateSendListener(this, this@ShortVideoDetailsFragment))
         }
         mFurtherActionView.run {
-            object :AbsFragment.OnCloseClickListener() {
+            object :AbsFragment.OnCloseClickListener {
                 override fun onClose() {
                     requireView().findViewById<LinearLayout>(R.id.fl_write_reply).visibility = View.VISIBLE
                 }
 
             }
-            setReportListener(FurtherReportListenerImpl(this, this@ShortVideoDetailsFragment))
+            setReportListener(ShortVideoDetailsReportListener(this, this@ShortVideoDetailsFragment))
             setReportProvider { ReportUtil.getReportList(requireContext())?.toTypedArray()}
         }
         fl_write_reply.setOnClickListener { reply() }
@@ -496,7 +496,7 @@ class ShortVideoDetailsFragment :
      * dialog is cancelled so it does not outlive the view.
      */
     override fun onDestroyView() {
-        EventBus.getDefault().post(EventShortVideo(presenter.getMFromType(), -1003, mCurrentPlayPosition))
+        EventBus.getDefault().post(EventShortVideo(presenter.mFromType, -1003, mCurrentPlayPosition))
         EventBus.getDefault().unregister(this)
         mProgressDialog.cancel()
         super.onDestroyView()
@@ -567,7 +567,7 @@ class ShortVideoDetailsFragment :
             }
         }
         favoriteAction?.run {
-            favoriteTracker(this == "add", presenter.getMVid(), 110)
+            favoriteTracker(this == "add", presenter.mVid.toLong(), 110)
         }
     }
 
@@ -579,12 +579,12 @@ class ShortVideoDetailsFragment :
      * Null or empty data shows state 3, and any other data shows state 0. The reply bar is made
      * visible again if it was GONE.
      */
-    override fun onRefreshSuccess(data: MutableList<ReplyItem>?, hasMore: Boolean) {
+    override fun onRefreshSuccess(data: List<ReplyItem>?, hasMore: Boolean) {
         if (data == null) {
             reply_msv?.state = 3
         } else {
             mAdapter.setNewData(data)
-            reply_rv?.isLoadMoreEnable = hasMore
+            reply_rv?.setLoadMoreEnable(hasMore)
             if (data.isEmpty()) {
                 reply_msv?.state = 3
             } else {
@@ -629,7 +629,7 @@ class ShortVideoDetailsFragment :
     override fun onMoreSuccess(data: List<ReplyItem>?, hasMore: Boolean) {
         data?.run { mAdapter.addData(this) }
         reply_rv?.setIdle()
-        reply_rv?.isLoadMoreEnable = hasMore
+        reply_rv?.setLoadMoreEnable(hasMore)
     }
 
     override fun onMoreFailure(errorMessage: String) {
@@ -677,7 +677,7 @@ class ShortVideoDetailsFragment :
     }
 
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
         UIUtils.showFailSnackBar(cl, message)
     }
 
@@ -756,7 +756,7 @@ class ShortVideoDetailsFragment :
     override fun onDoubleTap(anchor: View?, position: Int) {
         // Double tap only adds a like and never removes one. It does nothing in from type 1000.
         if (presenter.getFromType() != 1000) {
-            if (presenter.getDetailsData()?.info?.isSupport != true) {
+            if (presenter.getDetailsData()?.info?.isSupport() != true) {
                 trackEvent("AppClick", "short_video_double_click")
                 onSupportClick(null, position)
             }
@@ -833,7 +833,7 @@ class ShortVideoDetailsFragment :
     /**
      * 子评论点赞
      */
-    override fun onChildReplyListPraised(view: View, parent: ReplyItem, isPraised: Boolean, tag: ChildReplyItem?) {
+    override fun onChildReplyListPraised(view: View, parent: ReplyItem, isPraised: Boolean, tag: ChildReplyItem) {
         // isPraised is the state before this tap. support mirrors the new state: 0 after removing,
         // 1 after adding.
         tag?.run {
@@ -849,9 +849,9 @@ class ShortVideoDetailsFragment :
             }
 
             if (isPraised) {
-                support = 0
+                isSupport = 0
             } else {
-                support = 1
+                isSupport = 1
             }
 
             // Found by equality with the list entry. If the parent is no longer in the list,
@@ -866,7 +866,7 @@ class ShortVideoDetailsFragment :
     /**
      * 子评论回复
      */
-    override fun onChildReplyListReply(view: View, parent: ReplyItem, tag: ChildReplyItem?) {
+    override fun onChildReplyListReply(view: View, parent: ReplyItem, tag: ChildReplyItem) {
         replyChild(parent, tag)
     }
 
@@ -991,7 +991,7 @@ class ShortVideoDetailsFragment :
         // Skipped while a Dexter request is in progress, so repeated taps do not start a second
         // permission request.
         if (!Dexter.isRequestOngoing()) {
-            Dexter.checkPermissions(GoRecordPermissionListener(helper), Manifest.permission.CAMERA,
+            Dexter.checkPermissions(ShortVideoDetailsGoRecordListener(helper), Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }
@@ -1006,7 +1006,7 @@ class ShortVideoDetailsFragment :
     override fun updateViewVisibleStatus(visible: Boolean) {
         (getRvHolder(mLayoutManager) as? VideoDetailsBaseHolder)?.run {
             shortVideoDetailAdapter?.updateViewVisibleStatus(visible, this)
-            shortVideoDetailAdapter?.setVisibleStatus(presenter.isVisible(), adapterPosition)
+            shortVideoDetailAdapter?.setVisibleStatus(presenter.isVisible, adapterPosition)
         }
         if (visible) {
             fl_write_reply.visibility = View.VISIBLE
@@ -1054,7 +1054,7 @@ class ShortVideoDetailsFragment :
             fl_write_reply.visibility = View.INVISIBLE
         } else {
             iv_visible.visibility = View.VISIBLE
-            if (presenter.isVisible()) {
+            if (presenter.isVisible) {
                 fl_write_reply.visibility = View.VISIBLE
             }
         }
@@ -1072,7 +1072,7 @@ class ShortVideoDetailsFragment :
         return getRvHolder(firstVisiblePosition)
     }
 
-    private fun getRvHolder(position: Int): RecyclerView.ViewHolder? {
+    internal fun getRvHolder(position: Int): RecyclerView.ViewHolder? {
         return rv.findViewHolderForAdapterPosition(position)
     }
 
@@ -1094,7 +1094,7 @@ class ShortVideoDetailsFragment :
      * Same login pattern as toPublishPage: run now if logged in, otherwise post after 100 ms.
      */
     override fun onFollowClick(view: View, position: Int) {
-        val runnable = FollowClickRunnable(this, view, position)
+        val runnable = ShortVideoDetailsFragmentOnFollowClickRunnable(this, view, position)
         if (mLoginUtil.checkOrLogin(this)) {
             runnable.run()
         } else {
@@ -1205,11 +1205,11 @@ class ShortVideoDetailsFragment :
 
 
     override fun toCarTypePage() {
-        CarInfoFragment.open(this, presenter.getDetailsData()?.info?.carInfo?.mid!!)
+        CarInfoFragment.open(this, presenter.getDetailsData()?.info?.carInfo?.mid!!.toLong())
     }
 
     override fun toRecommendSeriesPage() {
-        SeriesRecommendVideoFragment.open(this, presenter.getDetailsData()?.info?.carInfo?.serId!!)
+        SeriesRecommendVideoFragment.open(this, presenter.getDetailsData()?.info?.carInfo?.serId!!.toLong())
     }
 
     /**
@@ -1246,7 +1246,7 @@ class ShortVideoDetailsFragment :
             info?.carInfo?.run {
                 setZhugeTrack(AssembleMapUtil.get().init().add("page_name", "短视频沉浸页").add("button_name", "查看车系")
                         .add("content_id", presenter.getDetailsData()?.info?.id).add("seriesId", this.serId).build(), "function_button_click")
-                context?.toCarSeriesInfo(this.serId, this.serName)
+                context?.toCarSeriesInfo(this.serId.toLong(), this.serName)
             }
         }
     }
@@ -1330,7 +1330,7 @@ class ShortVideoDetailsFragment :
     }
 
     private fun initFurtherView() {
-        val listener = FurtherViewListener(this).apply {
+        val listener = ShareResultListener(this).apply {
         }
         // Favorite and font size are off in this panel. Poster creation and download are on.
         mFurtherActionView.let {
@@ -1338,9 +1338,9 @@ class ShortVideoDetailsFragment :
             it.setFavoriteEnable(false)
             it.setFontSizeEnable(false)
             it.setCreatePosterEnable(true)
-            it.setDownloadListener(FurtherDownloadListenerImpl(it, this, listener))
+            it.setDownloadListener(FurtherDownloadClickListener(it, this, listener))
             it.setDownloadEnable(true)
-            it.setShareActionListener(FurtherShareActionListenerImpl(it, this, listener))
+            it.setShareActionListener(FurtherShareListener(it, this, listener))
         }
 
     }
@@ -1553,7 +1553,7 @@ class ShortVideoDetailsFragment :
             // When isDemotion(110) is true, the demotion page opens instead, with the id as text.
             // Every open variant checks this.
             if (isDemotion(110)) {
-                helper.context.toDemotionManage(110.getDemotion(), vid.toString())
+                helper.context.toDemotionManage(getDemotion(110), vid.toString())
             } else {
                 val bundle = Bundle()
                 bundle.putInt(KEY_SHORT_VIDEO_ID, vid)
@@ -1577,7 +1577,7 @@ class ShortVideoDetailsFragment :
 
         fun open(helper: ContextHelper, videoList: MutableList<ShortVideoEntity>, vid: Int) {
             if (isDemotion(110)) {
-                helper.context.toDemotionManage(110.getDemotion(), vid.toString())
+                helper.context.toDemotionManage(getDemotion(110), vid.toString())
             } else {
                 val bundle = Bundle()
                 bundle.putParcelableArrayList(KEY_SHORT_VIDEO_LIST, videoList as ArrayList<ShortVideoEntity>)
@@ -1595,7 +1595,7 @@ class ShortVideoDetailsFragment :
          */
         fun openRecommend(helper: ContextHelper, videoList: MutableList<ShortVideoEntity>, vid: Int) {
             if (isDemotion(110)) {
-                helper.context.toDemotionManage(110.getDemotion(), vid.toString())
+                helper.context.toDemotionManage(getDemotion(110), vid.toString())
             } else {
                 val bundle = Bundle()
                 bundle.putParcelableArrayList(KEY_SHORT_VIDEO_LIST, videoList as java.util.ArrayList<out Parcelable>?)
@@ -1607,7 +1607,7 @@ class ShortVideoDetailsFragment :
 
         private fun open(helper: ContextHelper, videoList: MutableList<ShortVideoEntity>, vid: Int, hasMore: Boolean) {
             if (isDemotion(110)) {
-                helper.context.toDemotionManage(110.getDemotion(), vid.toString())
+                helper.context.toDemotionManage(getDemotion(110), vid.toString())
             } else {
                 val bundle = Bundle()
                 bundle.putParcelableArrayList(KEY_SHORT_VIDEO_LIST, videoList as ArrayList<ShortVideoEntity>)

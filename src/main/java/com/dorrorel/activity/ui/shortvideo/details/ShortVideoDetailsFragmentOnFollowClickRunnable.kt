@@ -19,7 +19,7 @@ class ShortVideoDetailsFragmentOnFollowClickRunnable(private val fragment: Short
             fragment.mFollowView = view
             // When already following, unfollowing waits for the user to confirm in a dialog.
             // Cancelling makes no request.
-            if (fragment.presenter.followStatus) {
+            if (fragment.presenter.getFollowStatus()) {
                 AlertDialog.Builder(fragment.context!!)
                         .setMessage(fragment.getString(R.string.basicui_text_cancel_follow_confirm))
                         .setOnCancelListener { }
@@ -27,7 +27,7 @@ class ShortVideoDetailsFragmentOnFollowClickRunnable(private val fragment: Short
                         .setPositiveButton(fragment.getString(R.string.basicui_text_confirm)) { dialog, _ ->
                             fragment.presenter.followStatus(fragment.mLoginUtil.uidLong)
                             // The row is only refreshed when details info has loaded.
-                            fragment.presenter.detailsData?.info?.let {
+                            fragment.presenter.getDetailsData()?.info?.let {
                                 fragment.shortVideoDetailAdapter?.updateFollowStatus(fragment.getRvHolder(position) as ListShortVideoDetailAdapter.VideoDetailsBaseHolder, it)
                             }
                             dialog.dismiss()
@@ -37,7 +37,7 @@ class ShortVideoDetailsFragmentOnFollowClickRunnable(private val fragment: Short
             } else {
                 // When not following, the follow request is sent at once with no confirmation.
                 fragment.presenter.followStatus(fragment.mLoginUtil.uidLong)
-                fragment.presenter.detailsData?.info?.let {
+                fragment.presenter.getDetailsData()?.info?.let {
                     fragment.shortVideoDetailAdapter?.updateFollowStatus(fragment.getRvHolder(position) as ListShortVideoDetailAdapter.VideoDetailsBaseHolder, it)
                 }
             }

@@ -24,7 +24,7 @@ class ShortVideoDetailsGoRecordListener(private val helper: ContextHelper) : Mul
             // With userType 2 and an fvid of 0, a label must be chosen before recording; otherwise
             // recording opens directly. Any denied permission shows a toast pointing to system
             // settings.
-            if (ShortVideoPublishReq.userType == 2 && ShortVideoPublishReq.fvid == 0L) {
+            if (ShortVideoPublishReq.userType == 2 && ShortVideoPublishReq.fvid == 0) {
                 ShortVideoSelectLabelFragment.open(helper)
             } else {
                 VideoRecordFragment.openRecord(helper)

@@ -24,9 +24,9 @@ interface ShortVideoDetailsInteractor : IProgress, IMission  {
 
     fun onReplyError(message: String)
 
-    fun onFavoriteSuccess(favoriteAction: String)
+    fun onFavoriteSuccess(favoriteAction: String?)
 
-    fun onVideoPraiseSuccess(praiseAction: String, id: Int)
+    fun onVideoPraiseSuccess(praiseAction: String?, id: Int)
 
     fun onPraiseSuccess(item: ReplyItem)
 
@@ -34,7 +34,7 @@ interface ShortVideoDetailsInteractor : IProgress, IMission  {
 
     fun updateData(mList: ArrayList<ShortVideoEntity>, mHasMore: Boolean)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun loadRecommendFailure(isFailure: Boolean)
 
@@ -42,11 +42,11 @@ interface ShortVideoDetailsInteractor : IProgress, IMission  {
      * The reply list has paired success and failure callbacks for refresh and for loading more.
      * hasMore says whether another page exists.
      */
-    fun onRefreshSuccess(data: List<ReplyItem>, hasMore: Boolean)
+    fun onRefreshSuccess(data: List<ReplyItem>?, hasMore: Boolean)
 
     fun onRefreshFailure(errorMessage: String)
 
-    fun onMoreSuccess(data: List<ReplyItem>, hasMore: Boolean)
+    fun onMoreSuccess(data: List<ReplyItem>?, hasMore: Boolean)
 
     fun onMoreFailure(errorMessage: String)
 }

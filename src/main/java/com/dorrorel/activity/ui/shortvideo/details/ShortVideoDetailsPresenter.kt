@@ -170,7 +170,7 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
 
     private fun buildSelectPosition() {
         for (i in 0 until mList.size) {
-            if (mSelectId == mList[i].id) {
+            if (mSelectId.toLong() == mList[i].id) {
                 mSelectPosition = i
                 break
             }
@@ -250,12 +250,12 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
                 // The local flag flips before the request, and the action string saved here is
                 // what FAVORITE sends. The error handler only shows a message, so the flag stays
                 // as set here.
-                if (isCollect) {
+                if (isCollect()) {
                     favoriteAction = "del"
-                    setCollect(0)
+                    isCollect = 0
                 } else {
                     favoriteAction = "add"
-                    setCollect(1)
+                    isCollect = 1
                 }
                 start(FAVORITE)
             }
@@ -267,12 +267,12 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
             info?.run {
                 // Same pattern as favorites: flip locally, remember "add" or "del" for PRAISE,
                 // then send.
-                if (isSupport) {
+                if (isSupport()) {
                     praiseAction = "del"
-                    setSupport(0)
+                    isSupport = 0
                 } else {
                     praiseAction = "add"
-                    setSupport(1)
+                    isSupport = 1
                 }
                 start(PRAISE)
             }
@@ -292,10 +292,10 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
                 // not use the uid passed in.
                 if (isFollow) {
                     followAction = 2
-                    set_follow(0)
+                    is_follow = 0
                 } else {
                     followAction = 1
-                    set_follow(1)
+                    is_follow = 1
                 }
                 start(FOLLOW)
             }
@@ -399,11 +399,11 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
         })
 
         produce(FOLLOW, Strategy.DELIVER_ONLY_ONCE, {
-            mService.followPost(followAction, mDetailsData?.info?.authorId ?: 0L)
+            mService.followPost(followAction, (mDetailsData?.info?.authorId ?: 0).toLong())
                     .async().convert()
         }, { view: ShortVideoDetailsInteractor, followResponse: FollowResponse? ->
             if (followResponse != null && followResponse.errorCode == 1) {
-                view.onFollowSuccess(followResponse, mDetailsData?.info?.authorId ?: 0L)
+                view.onFollowSuccess(followResponse, (mDetailsData?.info?.authorId ?: 0).toLong())
             }
         }, { view: ShortVideoDetailsInteractor, errorMessage: Throwable? ->
             var error = (errorMessage as? ResultResponseException)?.message
@@ -478,10 +478,10 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
                 e.onComplete()
             }
         }, { view: ShortVideoDetailsInteractor, childItem: ChildReplyItem ->
-            if (childItem.isSupport() == 0) {
-                childItem.setSupport(1)
+            if (childItem.isSupport == 0) {
+                childItem.isSupport = 1
             } else {
-                childItem.setSupport(0)
+                childItem.isSupport = 0
             }
             childItem.praiseCount = childItem.praiseCount + 1
             // The view receives the parent item, so the parent row is redrawn with its updated
@@ -532,19 +532,19 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
                                 LoginUtil.getInstance().uname, 0L, "")
                 // Marked local because this entry is built on the device, not loaded from the
                 // server.
-                childReplyItem.setLocal(true)
+                childReplyItem.isLocal = true
                 //通过这个id可以获取到当前短视频的id  方便我们在列表里进行对应新增
-                childReplyItem.setId(mShortVideoId)
+                childReplyItem.id = mShortVideoId
                 // The parent id links the new child to the comment it was posted under.
-                childReplyItem.setParentId(mParentItem!!.id)
-                childReplyItem.setSupport(0)
-                childReplyItem.setPraiseCount(0)
-                childReplyItem.setTime("1秒前")
+                childReplyItem.parentId = mParentItem!!.id
+                childReplyItem.isSupport = 0
+                childReplyItem.praiseCount = 0
+                childReplyItem.time = "1秒前"
                 mChildParentItem?.run {
                     // The replied-to user is recorded only when the reply targeted a child
                     // comment.
-                    childReplyItem.setParentUserId(mChildParentItem?.userId!!)
-                    childReplyItem.setParentUserName(mChildParentItem?.userName!!)
+                    childReplyItem.parentUserId = mChildParentItem?.userId!!
+                    childReplyItem.parentUserName = mChildParentItem?.userName!!
                 }
                 val childReplyItems = mutableListOf<ChildReplyItem>()
                 mParentItem?.run {
@@ -555,11 +555,11 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
                 // The new reply goes first, ahead of the existing children.
                 childReplyItems.add(0, childReplyItem)
                 mParentItem?.run {
-                    setMediaType(LoginUtil.getInstance().selfMediaLevel)
+                    mediaType = LoginUtil.getInstance().selfMediaLevel
                 }
-                mParentItem!!.setChildItems(childReplyItems)
+                mParentItem!!.childItems = childReplyItems
                 // The count is raised by one to match the inserted child.
-                mParentItem!!.setChildCount(mParentItem!!.childCount + 1)
+                mParentItem!!.childCount = mParentItem!!.childCount + 1
                 view.onChildReplySuccess(mParentItem!!)
             } else {
                 // A top-level reply starts with no praise and an empty child list.
@@ -567,8 +567,8 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
                         LoginUtil.getInstance().uidLong, LoginUtil.getInstance().uname,
                         LoginUtil.getInstance().icon, "1秒前",
                         false, 0, LoginUtil.getInstance().isVip, 2, 0, mutableListOf())
-                replyItem.setMediaType(LoginUtil.getInstance().selfMediaLevel)
-                replyItem.setLocal(true)
+                replyItem.mediaType = LoginUtil.getInstance().selfMediaLevel
+                replyItem.isLocal = true
                 view.onReplySuccess(replyItem)
             }
             // The result message is shown for both reply kinds, after the list has been updated.
@@ -633,10 +633,10 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
          */
         override fun process(output: ReplyItemList): ReplyItemList {
             output.items?.forEach { item ->
-                item.setVideoId(mShortVideoId)
+                item.videoId = mShortVideoId
                 item.childItems?.forEach { childReplyItem ->
-                    childReplyItem.setVideoId(mShortVideoId)
-                    childReplyItem.setParentId(item.id)
+                    childReplyItem.videoId = mShortVideoId
+                    childReplyItem.parentId = item.id
                 }
             }
             // The base ResultFunc handling still runs on the tagged list.

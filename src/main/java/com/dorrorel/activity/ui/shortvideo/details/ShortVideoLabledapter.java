@@ -36,6 +36,14 @@ public class ShortVideoLabledapter extends SmartRecyclerAdapter {
         this.mData = data;
     }
 
+    /**
+     * Marks the chip at position as the selected one and redraws the chips.
+     */
+    public void change(int position) {
+        mId = getItem(position).getVid();
+        notifyDataSetChanged();
+    }
+
     @Override
     protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext())

@@ -13,7 +13,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
  * Reply list whose items all use view type 1. This value must match in addItemType and
  * onCreateDefViewHolder.
  */
-class ShortVideoReplyListAdapter(data: List<ReplyItem>) : LoadMoreAdapter<ReplyItem, BaseViewHolder>(data) {
+class ShortVideoReplyListAdapter(data: List<ReplyItem>?) : LoadMoreAdapter<ReplyItem, BaseViewHolder>(data) {
     init {
         // view type 1: reply item
         addItemType(1, R.layout.fragment_short_video_reply_list_item)

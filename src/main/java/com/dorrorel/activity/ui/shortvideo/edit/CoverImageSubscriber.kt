@@ -28,7 +28,7 @@ internal class CoverImageSubscriber(private val fragment: VideoEditFragment,
         fragment.mLastPercent = if (fragment.hasGif) 100 else 90
         //获取视频某一帧
         val frame = file.getVideoFrameByTime(frameTime, true, file.videoWidth, file.videoHeight)
-        fragment.mImageCoverPath = SVFileUtils.INSTANCE.coverImagePath
+        fragment.mImageCoverPath = SVFileUtils.INSTANCE.getCoverImagePath()
         //封面图
         val fileOutputStream = FileOutputStream(fragment.mImageCoverPath)
         frame.toBitmap().compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)

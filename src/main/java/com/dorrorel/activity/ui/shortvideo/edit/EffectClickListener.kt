@@ -28,7 +28,7 @@ internal class EffectClickListener(private val fragment: VideoEditFragment) : Ef
     internal fun onActionDown(effectCode: String, color: Int) {
         val playCompleted = fragment.isPlayCompleted
         val tuSDKManager = fragment.mTuSDKManager ?: return
-        val startPosition = fragment.currentPosition + fragment.mCropBegin
+        val startPosition = fragment.getCurrentPosition() + fragment.mCropBegin
         Logger.t(fragment.TAG).d("onActionDown startPosition= $startPosition")
         fragment.mCurrentEffectRecord.clear()
         //开始添加特效颜色块
@@ -45,7 +45,7 @@ internal class EffectClickListener(private val fragment: VideoEditFragment) : Ef
         }
 
         fragment.mCurrentEffectRecord.effectCode = effectCode
-        fragment.mCurrentEffectRecord.startPos = startPosition / 1000
+        fragment.mCurrentEffectRecord.startPos = (startPosition / 1000).toFloat()
         fragment.mVideoStatus = toSaveStatus(fragment.mVideoStatus)
         fragment.startPlayback()
 
@@ -82,11 +82,11 @@ internal class EffectClickListener(private val fragment: VideoEditFragment) : Ef
                 fragment.removeUIRunnable(timer)
                 return false
             }
-            val endPosition = fragment.currentPosition + fragment.mCropBegin
+            val endPosition = fragment.getCurrentPosition() + fragment.mCropBegin
             // A release after the delay closes the effect's time range at the current position.
             mEditSceneEffectData?.let {
                 it.atTimeRange?.endTime = (endPosition / 1000).toFloat()
-                fragment.mCurrentEffectRecord.stopPos = endPosition / 1000
+                fragment.mCurrentEffectRecord.stopPos = (endPosition / 1000).toFloat()
             }
             fragment.pausePlayback()
             fragment.mEffectRangBar.setPercent(fragment.mPercent)

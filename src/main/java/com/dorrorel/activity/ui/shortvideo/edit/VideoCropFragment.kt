@@ -190,7 +190,7 @@ class VideoCropFragment : BaseFragment<Presenter<Any>>() {
     }
 
     private fun initShortVideoEditor() {
-        mCropFiltPath = SVFileUtils.INSTANCE.cropPath
+        mCropFiltPath = SVFileUtils.INSTANCE.getCropPath()
         mPLVideoEditSetting = PLVideoEditSetting()
         mPLVideoEditSetting!!.setSourceFilepath(mFilePath)
         mPLVideoEditSetting!!.setDestFilepath(mCropFiltPath)

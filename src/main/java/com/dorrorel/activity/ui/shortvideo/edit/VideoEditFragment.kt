@@ -125,6 +125,7 @@ import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 import com.dorrorel.core.utils.runnable.UIRunnable
+import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.lasque.tusdk.api.engine.TuSdkFilterEngine
@@ -437,13 +438,13 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
     /**
      * 转码状态
      */
-    private var mSaveStatus: SVSaveStatus = SVSaveStatus.IDLE
+    internal var mSaveStatus: SVSaveStatus = SVSaveStatus.IDLE
     /**
      * 播放是否完成
      */
-    private var mVideoStatus: SVVideoStatus = SVVideoStatus.ENTER_IDLE
+    internal var mVideoStatus: SVVideoStatus = SVVideoStatus.ENTER_IDLE
 
-    private val mDaoSession: DaoSession by lazy { XcarProxy.sGetDaoSession() }
+    private val mDaoSession: DaoSession by lazy(DaoSessionInitializer)
 
     /**
      * 视频预览回调
@@ -452,7 +453,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         override fun onCompletion() {
             // Completion is ignored for unedited video. After the first report it is also ignored
             // until startPlayback clears isPlayCompleted, so repeated reports pause only once.
-            if (mVideoStatus == SVVideoStatus.NON_EDIT || isPlayCompleted)
+            if (!isSave(mVideoStatus) || isPlayCompleted)
                 return
             isPlayCompleted = true
             if (mFunType == FunType.EFFECT) {
@@ -576,16 +577,8 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
     /**
      * 当前特效编辑记录
      */
-    internal val mCurrentEffectRecord: EffectRecord by lazy {
-        // Loaded on first access. This throws if mSegmentItem is null or no record exists for its
-        // effect id.
-        mDaoSession.getEffectRecordDao().load(mSegmentItem!!.getEffectId())!!
-    }
-    private val mEffectClickListener = object {
-        fun handleComplete() {
-            mSceneMagicEditing = false
-        }
-    }
+    internal val mCurrentEffectRecord: EffectRecord by lazy(CurrentEffectRecordInitializer)
+    private val mEffectClickListener = EffectClickListener(this)
     private var mOnLetterColorClickListener: OnLetterColorClickListener =
         object : OnLetterColorClickListener {
             override fun onLetterColorClick(color: Int) {
@@ -628,7 +621,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
      */
     private var floatFormat = DecimalFormat("0.00")
 
-    private var mFunType: FunType = FunType.OTHER
+    internal var mFunType: FunType = FunType.OTHER
     private var screenHeight = 0
 
     /**
@@ -803,7 +796,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
 
         // The downloader's listener is static, so it is cleared here to stop it calling back into
         // a destroyed view.
-        MusicDownloader.onMusicDownloadListener = null
+        MusicDownloader.setOnMusicDownloadListener(null)
 
         SVImageCacheUtils.clean()
     }
@@ -896,7 +889,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         Logger.t(TAG).d("initShortVideoEditor $mDuration")
         // The crop end is capped at ShortVideoPublishReq.getDurationNum() seconds. If that returns
         // 15, a 20000 ms video gets mCropEnd = 15000; a 9000 ms video keeps 9000.
-        mCropEnd = if (mDuration > ShortVideoPublishReq.getDurationNum() * 1000) ShortVideoPublishReq.getDurationNum() * 1000L else mDuration
+        mCropEnd = if (mDuration > ShortVideoPublishReq.durationNum * 1000) ShortVideoPublishReq.durationNum * 1000L else mDuration
 
         val file = PLMediaFile(mFilePath)
         mVideoWidth = file.videoWidth//原始视频的宽
@@ -969,7 +962,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
             // The length checked is the cropped span, so every branch below runs only for a clip
             // whose trimmed length is within limits.
             if (!checkVideoDuration(mCropEnd - mCropBegin)) return@setOnClick
-            if (mVideoStatus.isSave()) {
+            if (isSave(mVideoStatus)) {
                 trackAppClick(mTvNext, "编辑页-下一步")
                 isSaving = true
                 pausePlayback()
@@ -1170,8 +1163,8 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                         view?.alpha = 1f
                         mLetterBegin.text = getString(R.string.text_sv_time, "0.00")
                         showEndText(mLetterEnd)
-                        mLetterRangBar.leftBarPosition = 0f
-                        mLetterRangBar.rightBarPosition = 1f
+                        mLetterRangBar.setLeftBarPosition(0f)
+                        mLetterRangBar.setRightBarPosition(1f)
 
                         addText()
                     }
@@ -1536,6 +1529,8 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 mLetterLayout.hideSoftInput()
                 hideLetterLayout()
             }
+            FunType.OTHER -> {
+            }
         }
 
         if (mShortVideoEditorStatus == PLShortVideoEditorStatus.Paused) {
@@ -1586,6 +1581,8 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 deleteNullText()
                 changeTextSelected(null)
             }
+            FunType.OTHER -> {
+            }
         }
         return true
     }
@@ -1594,9 +1591,9 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         // The bar is cleared first so that repeated calls don't stack duplicate rectangles. Each
         // branch moves the scroll to the stop it just added, so the bar ends at the last effect in
         // the list.
-        getMEffectRangBar().clearAllColorRect()
-        Logger.t(TAG).d("handleEffectColorRect ${getMLastEffects().size}")
-        for (data in getMLastEffects()) {
+        mEffectRangBar.clearAllColorRect()
+        Logger.t(TAG).d("handleEffectColorRect ${mLastEffects.size}")
+        for (data in mLastEffects) {
             // Effect positions are scaled by 1000 to match the crop bounds, and each effect is
             // mapped to a fraction of the cropped span, so mCropEnd must exceed mCropBegin. With a
             // crop of 2000..12000, an effect at 4..8 gets start (4000 − 2000) / (12000 − 2000) and
@@ -1615,7 +1612,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 Logger.t(TAG).d("handleEffectColorRect start $start $stop")
 
                 addColorRect(data.color, data.colorStartPercent, data.colorStopPercent)
-                getMEffectRangBar().updateScrollPercent(data.colorStopPercent)
+                mEffectRangBar.updateScrollPercent(data.colorStopPercent)
             } else if (data.startPos * 1000 >= mCropBegin && data.stopPos * 1000 < mCropEnd) {
                 val start = ((data.startPos * 1000 - mCropBegin) / (mCropEnd - mCropBegin)).toFloat()
                 val stop = ((data.stopPos * 1000 - mCropBegin) / (mCropEnd - mCropBegin)).toFloat()
@@ -1626,7 +1623,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 Logger.t(TAG).d("handleEffectColorRect center $start $stop")
 
                 addColorRect(data.color, data.colorStartPercent, data.colorStopPercent)
-                getMEffectRangBar().updateScrollPercent(data.colorStopPercent)
+                mEffectRangBar.updateScrollPercent(data.colorStopPercent)
 
             } else if (data.startPos * 1000 >= mCropBegin && data.stopPos * 1000 >= mCropEnd) {
                 val start = ((data.startPos * 1000 - mCropBegin) / (mCropEnd - mCropBegin)).toFloat()
@@ -1640,7 +1637,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 Logger.t(TAG).d("handleEffectColorRect end $start $stop")
 
                 addColorRect(data.color, data.colorStartPercent, data.colorStopPercent)
-                getMEffectRangBar().updateScrollPercent(data.colorStopPercent)
+                mEffectRangBar.updateScrollPercent(data.colorStopPercent)
             }
 
         }
@@ -1652,24 +1649,24 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
             FunType.MUSIC -> {
                 // With no music saved before this edit, both the current and the saved state are
                 // wiped rather than restored.
-                if (getMLastMusic().musicPath == null) {
+                if (mLastMusic.musicPath == null) {
                     mMusicClickListener.onClearMusic()
-                    getMCurrentMusic().clear()
-                    getMLastMusic().clear()
+                    mCurrentMusic.clear()
+                    mLastMusic.clear()
                     return
                 }
                 // Restores only when the saved track differs from the current one. With the same
                 // track, the current volumes and range stay.
-                if (getMLastMusic().musicPath?.equals(getMCurrentMusic().musicPath, false) == false) {
-                    (getMRvMusic().adapter as? MusicAdapter)?.selectedItem(getMLastMusic().musicPath!!)
+                if (mLastMusic.musicPath?.equals(mCurrentMusic.musicPath, false) == false) {
+                    (mRvMusic.adapter as? MusicAdapter)?.selectedItem(mLastMusic.musicPath!!)
                     setVolume()
-                    getMOriginalBar().setProgress(getMLastMusic().originalVolume)
-                    getMMusicBar().setProgress(getMLastMusic().musicVolume)
+                    mOriginalBar.setProgress(mLastMusic.originalVolume)
+                    mMusicBar.setProgress(mLastMusic.musicVolume)
                     // The mix range is reapplied only when a duration was recorded.
-                    if (getMLastMusic().musicDuration != null) {
-                        mShortVideoEditor?.setAudioMixFileRange(getMLastMusic().musicBeginPos, getMLastMusic().musicDuration!!)
+                    if (mLastMusic.musicDuration != null) {
+                        mShortVideoEditor?.setAudioMixFileRange(mLastMusic.musicBeginPos, mLastMusic.musicDuration!!)
                     }
-                    getMMusicRhythmLayout().setPercent(getMLastMusic().musicPercent)
+                    mMusicRhythmLayout.setPercent(mLastMusic.musicPercent)
                 }
             }
             FunType.CROP -> {
@@ -1683,47 +1680,47 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
             FunType.FILTER -> {
                 // With no saved filter, both filter and comic effects are removed, since either
                 // type may be active.
-                if (getMLastFilter().filterCode == null) {
+                if (mLastFilter.filterCode == null) {
                     mTuSDKManager?.previewFilterEngine?.removeMediaEffectsWithType(TuSdkMediaEffectData.TuSdkMediaEffectDataType.TuSdkMediaEffectDataTypeFilter)
                     mTuSDKManager?.previewFilterEngine?.removeMediaEffectsWithType(TuSdkMediaEffectData.TuSdkMediaEffectDataType.TuSdkMediaEffectDataTypeComic)
-                    (getMVpFilter().adapter as? FilterAdapter)?.clearSelected()
+                    (mVpFilter.adapter as? FilterAdapter)?.clearSelected()
                     return
                 }
-                if (!getMLastFilter().filterCode.equals(getMCurrentFilter().filterCode, false)) {
-                    (getMVpFilter().adapter as? FilterAdapter)?.setItemSelected(getMLastFilter().filterCode)
+                if (!mLastFilter.filterCode.equals(mCurrentFilter.filterCode, false)) {
+                    (mVpFilter.adapter as? FilterAdapter)?.setItemSelected(mLastFilter.filterCode)
                 }
             }
             FunType.EFFECT -> {
                 // With no saved effects, the preview and bar are emptied, and revert is disabled
                 // because there is nothing to undo.
-                if (getMLastEffects().isEmpty()) {
+                if (mLastEffects.isEmpty()) {
                     mTuSDKManager?.previewFilterEngine?.removeMediaEffectsWithType(TuSdkMediaEffectData.TuSdkMediaEffectDataType.TuSdkMediaEffectDataTypeScene)
-                    getMEffectRangBar().clearAllColorRect()
-                    setClearStatus(getMEffectClear(), true)
-                    getMLlRevert().isEnabled = false
+                    mEffectRangBar.clearAllColorRect()
+                    setClearStatus(mEffectClear, true)
+                    mLlRevert.isEnabled = false
                     return
                 }
                 // When the saved effects match the current ones, the preview already shows them
                 // and nothing is rebuilt.
-                if (!isResetEffect(getMLastEffects(), getMCurrentEffects())) {
+                if (!isResetEffect(mLastEffects, mCurrentEffects)) {
                     return
                 }
                 // All scene effects are removed before the saved ones are re-added, so none is
                 // applied twice. The colour percentages are the ones stored by
                 // handleEffectColorRect.
                 mTuSDKManager?.previewFilterEngine?.removeMediaEffectsWithType(TuSdkMediaEffectData.TuSdkMediaEffectDataType.TuSdkMediaEffectDataTypeScene)
-                getMEffectRangBar().clearAllColorRect()
-                for (data in getMLastEffects()) {
+                mEffectRangBar.clearAllColorRect()
+                for (data in mLastEffects) {
                     mTuSDKManager?.let {
-                        it.addMagicModel(it.createSceneEffectData(data.effectCode
-                                ?: "", data.startPos, data.stopPos))
+                        it.createSceneEffectData(data.effectCode
+                                ?: "", data.startPos, data.stopPos)?.let(it::addMagicModel)
                     }
                     Logger.t(TAG).d("cancel effect ${data.color} ${data.colorStartPercent} ${data.colorStopPercent}")
                     addColorRect(data.color, data.colorStartPercent, data.colorStopPercent)
-                    getMEffectRangBar().updateScrollPercent(data.colorStopPercent)
+                    mEffectRangBar.updateScrollPercent(data.colorStopPercent)
                 }
-                setClearStatus(getMEffectClear(), false)
-                getMLlRevert().isEnabled = true
+                setClearStatus(mEffectClear, false)
+                mLlRevert.isEnabled = true
             }
             else -> {
             }
@@ -1749,7 +1746,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
 
     fun createCover(filePath: String) {
         Logger.t(TAG).d("createCover begin $filePath")
-        val imageCoverDis = Observable.create(ImageCoverDis(this, filePath))
+        val imageCoverDis = Observable.create(CoverImageSubscriber(this, filePath))
         val gifCoverDis = Observable.create(ObservableOnSubscribe<String> { emitter ->
             if (hasGif) {
                 Thread.sleep(100)
@@ -1766,19 +1763,19 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         disposeCoverZip()
         // Zip emits only after both the image cover and the GIF cover have produced a value. False
         // means composing failed, and then mSaveStatus stays COVER_BEGIN.
-        mCoverZipDis = Observable.zip(imageCoverDis, gifCoverDis, CoverZipFunction()).async().subscribe({
+        mCoverZipDis = Observable.zip(imageCoverDis, gifCoverDis, CoverPathsValidator).async().subscribe({
             Logger.t(TAG).d("createCover $it")
             hideLoading()
             if (it) {
                 goPublish()
             } else {
-                showSnackBar(getMRlContainer(), "视频合成失败，请重试")
+                showSnackBar(mRlContainer, "视频合成失败，请重试")
             }
         }, {
             mSaveStatus = SVSaveStatus.COVER_ERROR
             hideLoading()
             Logger.t(TAG).d("createCover err ${it.message}")
-            showSnackBar(getMRlContainer(), "视频合成失败，请重试")
+            showSnackBar(mRlContainer, "视频合成失败，请重试")
         }, {
             mSaveStatus = SVSaveStatus.COVER_END
             hideLoading()
@@ -1799,7 +1796,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         if (AfterChange.isBeforeVersion()) {
             if (File(mEditFilePath).exists()) {
                 file = PLMediaFile(mEditFilePath)
-                ShortVideoPublishReq.videoPath = mEditFilePath
+                ShortVideoPublishReq.videoPath = mEditFilePath!!
                 ShortVideoPublishReq.coverWidth = file.videoWidth
                 ShortVideoPublishReq.coverHeight = file.videoHeight
                 ShortVideoPublishReq.width = file.videoWidth
@@ -1818,14 +1815,14 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 file.release()
             }
             ShortVideoPublishReq.coverImg = mImageCoverPath
-            ShortVideoPublishReq.coverGif = mGifCoverPath
+            ShortVideoPublishReq.coverGif = mGifCoverPath!!
             ShortVideoPublishFragment.open(this as ContextHelper)
         } else {
             ShortVideoPublishReq.durationNum = 300
             var publishPicBeans = arrayListOf<PublishPicBean>()
             if (File(mEditFilePath).exists()) {
                 file = PLMediaFile(mEditFilePath)
-                ShortVideoPublishReq.videoPath = mEditFilePath
+                ShortVideoPublishReq.videoPath = mEditFilePath!!
                 ShortVideoPublishReq.coverWidth = file.videoWidth
                 ShortVideoPublishReq.coverHeight = file.videoHeight
                 ShortVideoPublishReq.width = file.videoWidth
@@ -1833,12 +1830,12 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 ShortVideoPublishReq.duration = file.durationMs / 1000
                 file.release()
                 ShortVideoPublishReq.coverImg = mImageCoverPath
-                ShortVideoPublishReq.coverGif = mGifCoverPath
+                ShortVideoPublishReq.coverGif = mGifCoverPath!!
                 publishPicBeans.add(PublishPicBean(mImageCoverPath,
                         "", file.videoWidth, file.videoHeight))
                 // This call receives the duration in milliseconds, unlike
                 // ShortVideoPublishReq.duration, which holds seconds.
-                context.toNewCommunityPublishWithVideo(publishPicBeans, mEditFilePath, file.durationMs)
+                context.toNewCommunityPublishWithVideo(publishPicBeans, mEditFilePath!!, file.durationMs)
             } else {
                 file = PLMediaFile(mFilePath)
                 ShortVideoPublishReq.videoPath = mFilePath!!
@@ -1849,7 +1846,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 ShortVideoPublishReq.duration = file.durationMs / 1000
                 file.release()
                 ShortVideoPublishReq.coverImg = mImageCoverPath
-                ShortVideoPublishReq.coverGif = mGifCoverPath
+                ShortVideoPublishReq.coverGif = mGifCoverPath!!
                 publishPicBeans.add(PublishPicBean(mImageCoverPath,
                         "", file.videoWidth, file.videoHeight))
                 context.toNewCommunityPublishWithVideo(publishPicBeans, mFilePath!!, file.durationMs)
@@ -2122,7 +2119,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         // Any GIF compose still running is cancelled before a new one starts.
         mShortVideoComposer?.cancelComposeToGIF()
         // Output is a third of the video size. For example, 1080x1920 gives 360x640.
-        mShortVideoComposer?.extractVideoToGIF(mFilePath, 80L, 80L + 2000, 5, mVideoWidth / 3, mVideoHeight / 3, 10, true, SVFileUtils.INSTANCE.coverGifPath, object : PLVideoSaveListener {
+        mShortVideoComposer?.extractVideoToGIF(mFilePath, 80L, 80L + 2000, 5, mVideoWidth / 3, mVideoHeight / 3, 10, true, SVFileUtils.INSTANCE.getCoverGifPath(), object : PLVideoSaveListener {
             override fun onProgressUpdate(p0: Float) {
                 updateGifLoading(p0)
 
@@ -2134,7 +2131,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 // it.
                 hasGif = true
                 mGifCoverPath = gif
-                emitter?.onNext(mGifCoverPath)
+                emitter?.onNext(gif)
                 emitter?.onComplete()
             }
 
@@ -2161,7 +2158,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         }
         if (currentPercent - mGifLastPercent > 1) {
             mGifLastPercent = currentPercent
-            post { mLlLoading.uploadLoading((mLastPercent + mGifLastPercent).toFloat()) }
+            post { mLlLoading.uploadLoading(mLastPercent + mGifLastPercent) }
         }
     }
 
@@ -2483,15 +2480,13 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
          * Selecting a track restarts the preview from the beginning. It also sets both the
          * original sound and the music to half volume and marks music as applied.
          */
-        override fun onMusicItemClick(item: ItemModel) {
+        override fun onMusicItemClick(musicName: String, musicPath: String?) {
             seekToPos(0f)
-            mCurrentMusic.musicPath = item.url
-            mCurrentMusic.musicDuration = item.duration
-            mCurrentMusic.musicId = item.musicId
-            mCurrentMusic.musicName = item.title.toString()
-            mMusicRhythmLayout.updateData(File(mCurrentMusic.musicPath), false)
+            mCurrentMusic.musicPath = musicPath
+            mCurrentMusic.musicName = musicName
+            mShortVideoEditor?.setAudioMixFile(musicPath)
+            mMusicRhythmLayout.refreshRhythmView()
             showOrHideMusicViews(true)
-            mCurrentMusic.step = 2
             //0.5+0.5--->原声和音乐的音量都是50%
             mCurrentMusic.originalVolume = 0.5f
             mCurrentMusic.musicVolume = 0.5f
@@ -2500,18 +2495,13 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         }
 
         /**
-         * Removing the mix file drops the music from the editor. step returns to 1 and the clear
-         * icon is selected again.
+         * Removing the mix file drops the music from the editor, and the clear icon is selected
+         * again.
          */
-        fun onClearMusic() {
-            pauseMusicPlayback()
-            disposeMusicAudio()
+        override fun onClearMusic() {
             mShortVideoEditor?.setAudioMixFile(null)
             resetVolume()
             showOrHideMusicViews(false)
-            mCurrentMusic.apply {
-                step = 1
-            }
             setClearStatus(mLlClear, true)
         }
     }
@@ -2584,6 +2574,8 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                         when (mFunType) {
                             VideoEditFragment.FunType.FILTER -> mFilterLayout.visibility = View.GONE
                             VideoEditFragment.FunType.EFFECT -> mEffectLayout.visibility = View.GONE
+                            else -> {
+                            }
                         }
                         view?.visibility = View.GONE
                     }
@@ -2654,7 +2646,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         // A null or 0 orientation skips rotation. Otherwise rotation is applied 500 ms after
         // playback starts, on the UI thread.
         mOrientation?.takeIf { it != 0 }?.let { orientation ->
-            postDelay(object : UIRunnable() {
+            postDelay(object : UIRunnableImpl() {
                 override fun uiRun() {
                     mShortVideoEditor?.setRotation(orientation)
                 }

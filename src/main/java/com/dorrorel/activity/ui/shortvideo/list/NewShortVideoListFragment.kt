@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(ShortVideoListPresenter::class)
-class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMoreInteractor<ShortVideo>, ShortVideoListAdapter.OnShortVideoClickListener,
+class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMoreInteractor<ShortVideo?>, ShortVideoListAdapter.OnShortVideoClickListener,
         DoubleClickListener, RemoteLoadMoreListener<List<ShortVideoEntity>>, HeaderScrollViewContainerListener, ClubInteractInterface {
     private var isRefresh = false//下拉刷新，是否收到eventbus广播
     private val mRv by bindView<LoadMoreRecyclerView>(R.id.rv)
@@ -79,7 +79,7 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
     /**
      * A null hasMore counts as no more pages.
      */
-    override fun onRemoteLoadMoreSuccess(simpleVideoList: List<ShortVideoEntity>?, hasMore: Boolean?) {
+    override fun onRemoteLoadMoreSuccess(simpleVideoList: List<ShortVideoEntity>, hasMore: Boolean?) {
         mAdapter?.addMore(simpleVideoList)
         mRv.setLoadMoreEnable(hasMore?:false)
     }
@@ -124,14 +124,14 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
             }
 
         })
-        presenter.fromType = fromType
+        presenter.setFromType(fromType)
         presenter.setRemoteLoadMoreListener(this)
         presenter.loadCache()
         mRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (isRvTop()) {
+                    if (isRvTop) {
                         mScrolledTopListener?.hasScrolledTop()
                     }
                 }
@@ -302,7 +302,7 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
         // opens the details page only once.
         if (clicked) return
         else clicked = true
-        if (item.isShortVideo) {
+        if (item.isShortVideo()) {
             // source flag passed on to the details page
             var from: Int
             when (fromType) {
@@ -313,7 +313,7 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
             }
             // The adapter's whole current list is appended with addAll, not just the tapped item
             // and not replacing what is already there.
-            mAdapter?.simpleVideoList?.let {
+            mAdapter?.getSimpleVideoList()?.let {
                 VideoIntentData.list.addAll(it)
             }
             if (isDemotion(110)) {
@@ -416,9 +416,9 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
         var rightPosition = position
 
         // A null or empty operates list returns the position unchanged.
-        val polys = (mAdapter?.operates?.takeIf { !it.isEmpty() }) ?: return rightPosition
+        val polys = (mAdapter?.mOperates?.takeIf { !it.isEmpty() }) ?: return rightPosition
         for (poly in polys) {
-            if (!poly.isShortVideo) {
+            if (!poly.isShortVideo()) {
                 val adIndex = poly.adIndex
                 if (adIndex > 0 && (adIndex - 1) <= rightPosition) {
                     rightPosition++
@@ -428,11 +428,11 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
         return rightPosition
     }
 
-    override fun getContainer(): View {
-        return mRv
-    }
+    override val container: View
+        get() = mRv
 
-    override fun isRvTop(): Boolean {
+    override val isRvTop: Boolean
+        get() {
         val layoutManager = mRv.layoutManager
         if (layoutManager is StaggeredGridLayoutManager) {
             // With two spans this returns the first visible position of each span. The list counts

@@ -17,7 +17,7 @@ class ShortVideoListAdapter(items: List<ShortVideoEntity>?) :
     private var mFromPersonal: Boolean = false
     private var mVid: Long = 0L
     //运营数据列表
-    private var mOperates: MutableList<ShortVideoEntity>? = null
+    internal var mOperates: MutableList<ShortVideoEntity>? = null
     //自动播放
     private var mAutoPlay: Boolean = true
 
@@ -166,7 +166,7 @@ class ShortVideoListAdapter(items: List<ShortVideoEntity>?) :
         if (mOperates != null && mOperates!!.isNotEmpty()) {
             for (entity in mOperates!!) {
                 //获取非视频内容
-                if (!entity.isShortVideo) {
+                if (!entity.isShortVideo()) {
                     list.remove(entity)
                 }
             }
@@ -186,7 +186,7 @@ class ShortVideoListAdapter(items: List<ShortVideoEntity>?) :
         }
         for (entity in mOperates!!) {
             //获取非视频内容
-            if (!entity.isShortVideo) {
+            if (!entity.isShortVideo()) {
                 if (entity.adIndex > 0 && entity.adIndex-1 <= temp) {
                     temp++
                 }

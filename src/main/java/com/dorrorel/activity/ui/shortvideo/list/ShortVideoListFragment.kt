@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(value = ShortVideoListPresenter::class)
-class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMoreInteractor<ShortVideo>, ShortVideoListAdapter.OnShortVideoClickListener, DoubleClickListener, RemoteLoadMoreListener<List<ShortVideoEntity>> {
+class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMoreInteractor<ShortVideo?>, ShortVideoListAdapter.OnShortVideoClickListener, DoubleClickListener, RemoteLoadMoreListener<List<ShortVideoEntity>> {
     private var clicked = false
     private val rv: LoadMoreRecyclerView by bindView(R.id.rv)
     private val prl: PullRefreshLayout by bindView(com.dorrorel.activity.R.id.prl)
@@ -272,7 +272,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
             msl.setState(3)
         }else{
             // The publish entry only appears on the home list, and only when the data asks for it.
-            if (data?.isShowSVPublish == true && fromType == SOURCE_ACTION_HOME) {
+            if (data?.isShowSVPublish() == true && fromType == SOURCE_ACTION_HOME) {
                 publishLayout.visibility = View.VISIBLE
             } else {
                 publishLayout.visibility = View.GONE
@@ -281,7 +281,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
         }
     }
 
-    fun onCacheSuccess(data: ShortVideo?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: ShortVideo?, hasMore: Boolean?) {
         convertData(data)
         HomeLoadFinishStatusEvent.post(1)
         rv.setIdle()
@@ -293,7 +293,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
     override fun onRefreshStart() {
     }
 
-    fun onRefreshSuccess(data: ShortVideo?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(data: ShortVideo?, hasMore: Boolean?) {
         // A refresh result is handled the same way as cached data.
         onCacheSuccess(data, hasMore)
     }
@@ -319,7 +319,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
         rv.setLoading()
     }
 
-    fun onMoreSuccess(data: ShortVideo?, hasMore: Boolean?) {
+    override fun onMoreSuccess(data: ShortVideo?, hasMore: Boolean?) {
         HomeLoadFinishStatusEvent.post(2)
         if (mAdapter != null) {
             mAdapter!!.addMore(data?.list)
@@ -334,7 +334,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
         showSnackBar(msl, getString(com.dorrorel.activity.R.string.text_net_error))
     }
 
-    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity>?, hasMore: Boolean?) {
+    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity>, hasMore: Boolean?) {
         if (mAdapter != null) {
             mAdapter!!.addMore(t)
         }
@@ -360,7 +360,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
             return
         }
         clicked = true
-        if (item.isShortVideo) {
+        if (item.isShortVideo()) {
             val sourceFlag = when (fromType) {
                 0 -> 1
                 1 -> 2
@@ -369,7 +369,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
             }
             // Appends this list's videos to the shared list the details page pages through;
             // whatever is already there is kept.
-            mAdapter?.let { VideoIntentData.list.addAll(it.simpleVideoList) }
+            mAdapter?.let { VideoIntentData.list.addAll(it.getSimpleVideoList() ?: emptyList()) }
             // When demotion 110 is active, the item id goes to the demotion handler instead of the
             // native details page.
             if (isDemotion(110)) {
@@ -491,9 +491,9 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
      */
     private fun getRightPosition(position: Int): Int {
         var position1 = position
-        if (mAdapter != null && mAdapter!!.operates != null && !mAdapter!!.operates!!.isEmpty()) {
-            for (operate in mAdapter!!.operates!!) {
-                if (operate.isShortVideo.not() && operate.adIndex > 0) {
+        if (mAdapter != null && mAdapter!!.mOperates != null && !mAdapter!!.mOperates!!.isEmpty()) {
+            for (operate in mAdapter!!.mOperates!!) {
+                if (operate.isShortVideo().not() && operate.adIndex > 0) {
                     // adIndex从1开始
                     if (operate.adIndex - 1 <= position1) {
                         position1++

@@ -188,7 +188,7 @@ class ShortVideoListPresenter : BasePresenter<LoadMoreInteractor<ShortVideo>>() 
                         if (shortVideo != null) {
                             bVid = shortVideo.bVid
                             cVid = shortVideo.cVid
-                            mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(shortVideo.list, shortVideo.hasMore == 1)
+                            mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(shortVideo.list ?: emptyList(), shortVideo.hasMore == 1)
                         }
 
                         // fromType selects the event's first argument. Types other than 0, 1 and 2

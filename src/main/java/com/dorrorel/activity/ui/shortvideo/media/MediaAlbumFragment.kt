@@ -219,7 +219,7 @@ class MediaAlbumFragment : BaseFragment<Presenter<*>>() {
         }
         mComposeType = ComposeType.IMAGES
         mSaveStatus = SVSaveStatus.SAVE_BEGIN
-        mShortVideoComposer?.composeImages(pLComposeItems, SVFileUtils.INSTANCE.imagesToVideoPath, mVideoEncodeSetting, mVideoSaveListener)
+        mShortVideoComposer?.composeImages(pLComposeItems, SVFileUtils.INSTANCE.getImagesToVideoPath(), mVideoEncodeSetting, mVideoSaveListener)
     }
 
     private fun startVideosToVideo(datas: List<MovieInfo>) {
@@ -392,7 +392,7 @@ class MediaAlbumFragment : BaseFragment<Presenter<*>>() {
             hideLoading()
             return
         }
-        mShortVideoComposer?.composeVideos(mCompressVideosList, SVFileUtils.INSTANCE.videosToVideoPath, mVideoEncodeSetting, mVideoSaveListener)
+        mShortVideoComposer?.composeVideos(mCompressVideosList, SVFileUtils.INSTANCE.getVideosToVideoPath(), mVideoEncodeSetting, mVideoSaveListener)
     }
 
     //1、逐段压缩视频 2、合成压缩后的视频列表
@@ -458,7 +458,7 @@ class MediaAlbumFragment : BaseFragment<Presenter<*>>() {
             // Progress jumps to 100 when a gif already exists and to 90 otherwise.
             mLastPercent = if (hasGif) 100 else 90
             val videoFrame = plMediaFile.getVideoFrameByTime(timeMs, true, plMediaFile.videoWidth, plMediaFile.videoHeight)
-            mImageCoverPath = SVFileUtils.INSTANCE.coverImagePath
+            mImageCoverPath = SVFileUtils.INSTANCE.getCoverImagePath()
             val fos = FileOutputStream(mImageCoverPath)
             videoFrame.toBitmap().compress(Bitmap.CompressFormat.JPEG, 80, fos)
             fos.flush()
@@ -493,17 +493,17 @@ class MediaAlbumFragment : BaseFragment<Presenter<*>>() {
                         hideLoading()
                         if (t == true) { //封面和gif已经生成， 在这里跳转发表
                             val plMediaFile = PLMediaFile(filePath)
-                            ShortVideoPublishReq.setVideoPath(filePath)
-                            ShortVideoPublishReq.setCoverWidth(plMediaFile.videoWidth)
-                            ShortVideoPublishReq.setCoverHeight(plMediaFile.videoHeight)
-                            ShortVideoPublishReq.setWidth(plMediaFile.videoWidth)
-                            ShortVideoPublishReq.setHeight(plMediaFile.videoHeight)
+                            ShortVideoPublishReq.videoPath = filePath
+                            ShortVideoPublishReq.coverWidth = plMediaFile.videoWidth
+                            ShortVideoPublishReq.coverHeight = plMediaFile.videoHeight
+                            ShortVideoPublishReq.width = plMediaFile.videoWidth
+                            ShortVideoPublishReq.height = plMediaFile.videoHeight
                             // durationMs is divided by 1000 into whole seconds, so 15,800 ms is
                             // stored as 15.
-                            ShortVideoPublishReq.setDuration(plMediaFile.durationMs / 1000)
+                            ShortVideoPublishReq.duration = plMediaFile.durationMs / 1000
                             plMediaFile.release()
-                            ShortVideoPublishReq.setCoverImg(mImageCoverPath)
-                            ShortVideoPublishReq.setCoverGif(mGifCoverPath)
+                            ShortVideoPublishReq.coverImg = mImageCoverPath
+                            ShortVideoPublishReq.coverGif = mGifCoverPath
                             ShortVideoPublishFragment.open(this@MediaAlbumFragment)
                         } else {
                             ToastUtil.toastLongMessage("视频合成失败，请重试")

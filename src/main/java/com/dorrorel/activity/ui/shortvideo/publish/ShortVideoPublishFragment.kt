@@ -45,6 +45,7 @@ import com.dorrorel.activity.ui.shortvideo.aggregationlist.AggregationPageFragme
 import com.dorrorel.activity.ui.shortvideo.coverset.CoverSetFragment
 import com.dorrorel.activity.ui.shortvideo.event.CloseRecordAndEditEvent
 import com.dorrorel.activity.ui.shortvideo.publish.entity.ShortVideoPublishReq
+import com.dorrorel.activity.ui.shortvideo.publish.entity.PopLabelItem
 import com.dorrorel.activity.ui.shortvideo.publish.service.ShortVideoPublishService
 import com.dorrorel.activity.ui.shortvideo.publish.service.ShortVideoSaveLocalService
 import com.dorrorel.activity.ui.shortvideo.secondhandcarlist.SecondHandCarListFragement
@@ -263,7 +264,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
     }
 
     private fun initView() {
-        tool_layout.wntv?.visibility = View.GONE
+        tool_layout.findViewById<View>(R.id.wntv)?.visibility = View.GONE
         setSecondHandCarDelStatus()
         tv_num.style = 1
         tv_num.warnNumber = 50
@@ -372,7 +373,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
 
     override fun onClick(v: View) {
         NBSActionInstrumentation.onClickEventEnter(v, this)
-        if (click(v, 100) != null) {
+        if (v.click(100) != null) {
             val activity = activity
             if (activity != null) {
                 if (KeyboardVisibilityEvent.isKeyboardVisible(requireActivity())) {
@@ -427,7 +428,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
     private fun toPolymerizationPage() {
         if (mClicked) return
         mClicked = true
-        AggregationPageFragment.open(this, presenter.getCarId(),mLoginUtil.uidLong,tv_lable.text.toString(),presenter.getReq().carSourceID,presenter.getReq().carType,presenter.getReq().labelId.toInt(),presenter.fvid,0)
+        AggregationPageFragment.open(this, presenter.carId,mLoginUtil.uidLong,tv_lable.text.toString(),presenter.req.carSourceID,presenter.req.carType,presenter.req.labelId.toInt(),ShortVideoPublishReq.fvid.toLong(),0)
     }
 
     /**
@@ -607,7 +608,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
         mDraft.originVideoPath = req.originalVideoPath
         mDraft.originDuration = req.originDuration
         mDraft.uniqueId = req.uniqueId
-        mDraft.recordFolder=SVFileUtils.INSTANCE.recordFolder
+        mDraft.recordFolder=SVFileUtils.INSTANCE.getRecordFolder()
     }
 
     private fun paragraphs(): ArrayList<Paragraph> {
@@ -619,7 +620,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
         videoParagraph.video = req.videoPath
         // A duration of 0 is stored as 10. For example, req.duration 0L gives 10, and 8000L stays
         // 8000.
-        videoParagraph.duration = if (req.duration == 0L) 10 else req.duration
+        videoParagraph.setDuration(if (req.duration == 0L) 10L else req.duration)
         videoParagraph.videoSize = req.size
         videoParagraph.videoId = req.qiniuId
         paragraphs.add(videoParagraph)
@@ -699,9 +700,9 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
         // binding dialog is shown. If fvid != 0 and not isNewlyAdd, the aggregation dialog is
         // shown. Otherwise selection opens at once, and the label is cleared first unless the
         // target is the label itself.
-        if (presenter.fvid != 0 && ShortVideoPublishReq.isNewlyAdd&&type!=4) {
+        if (ShortVideoPublishReq.fvid != 0 && ShortVideoPublishReq.isNewlyAdd&&type!=4) {
             showRemoveBindingDialog(type)
-        } else if(presenter.fvid != 0&&!ShortVideoPublishReq.isNewlyAdd){
+        } else if(ShortVideoPublishReq.fvid != 0&&!ShortVideoPublishReq.isNewlyAdd){
             showRemovePolymerizationBindingDialog(type)
        }else{
             if(type!=4){
@@ -753,7 +754,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
      */
     private fun relieveData() {
         // With fvid at 0, the next isRemoveBinding goes straight to selection without a dialog.
-        presenter.fvid = 0
+        ShortVideoPublishReq.fvid = 0
         ShortVideoPublishReq.labels.clear()
         ShortVideoPublishReq.isNewlyAdd = false
     }
@@ -814,7 +815,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
     }
 
     private fun toSelectSecondHandCar() {
-        SecondHandCarListFragement.openForResult(this, REQUEST_SECOND_HAND_CAR_CODE, presenter.getSecondHandCarId())
+        SecondHandCarListFragement.openForResult(this, REQUEST_SECOND_HAND_CAR_CODE, presenter.secondHandCarId)
     }
 
     private fun showLabelPop() {
@@ -830,7 +831,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
                 .setBgDarkAlpha(0.7f)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
-                .showAtLocation(parent, Gravity.BOTTOM, 0, 0)
+                .showAtLocation(requireView(), Gravity.BOTTOM, 0, 0)
     }
 
     private fun handleListView(view: View) {
@@ -843,9 +844,9 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
         labels.layoutManager = GridLayoutManager(context, 3)
         val popAdapter = PopAdapter()
         labels.adapter = popAdapter
-        popAdapter.data = presenter.getPopListData()
-        popAdapter.setOnItemClick(object : OnItemClickListener<PopListData?> {
-            override fun onItemClick(adapter: SmartRecyclerAdapter<PopListData, RecyclerView.ViewHolder>?, view: View?, position: Int, data: PopListData?) {
+        popAdapter.setData(presenter.getPopListData())
+        popAdapter.setOnItemClick(object : OnItemClickListener<PopLabelItem?> {
+            override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>?, view: View?, position: Int, data: PopLabelItem?) {
                 // Label ids are 1-based positions in the popup list, so the third item is stored
                 // with labelId 3.
                 presenter.updateLabel(popAdapter.getItem(position).labelName, (position + 1).toLong(), this@ShortVideoPublishFragment)
@@ -986,10 +987,10 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
     private fun toSearchLocationPage() {
         if (mClicked) return
         mClicked = true
-        if (presenter.getLocation() == null) {
+        if (presenter.location == null) {
             XbbSearchLocationFragment.open(this)
         } else {
-            XbbSearchLocationFragment.open_edit(this, presenter.getLocation())
+            XbbSearchLocationFragment.open_edit(this, presenter.location)
         }
     }
 
@@ -1006,7 +1007,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
                     tv_location.setText(xbbSelectLocation.getTitle())
                     tv_location.setBackgroundResource(R.color.transparent)
                 }
-                presenter.setLocation(xbbSelectLocation)
+                presenter.location = xbbSelectLocation
             }
         } else if (requestCode == REQUEST_SECOND_HAND_CAR_CODE) {
             if (data != null) {
@@ -1155,7 +1156,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
     }
 
     private fun setTextNum() {
-        tv_num.setNumber(et_title.text.toString().length)
+        tv_num.number = et_title.text.toString().length
     }
 
     override fun setTextSeries(seriesName: String) {

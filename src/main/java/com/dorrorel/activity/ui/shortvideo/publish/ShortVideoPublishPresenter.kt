@@ -78,7 +78,7 @@ class ShortVideoPublishPresenter : BasePresenter<ShortVideoPublishInteractor>() 
         for (i in 0 until ShortVideoPublishReq.labels.size) {
             val item = PopLabelItem()
             item.labelName = ShortVideoPublishReq.labels[i]
-            item.isSelect = item.labelName == ShortVideoPublishReq.labelName
+            item.select = item.labelName == ShortVideoPublishReq.labelName
             labelsList.add(item)
         }
         return labelsList

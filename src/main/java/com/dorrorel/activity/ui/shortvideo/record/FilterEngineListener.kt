@@ -14,8 +14,8 @@ class FilterEngineListener(private val fragment: VideoRecordFragment): PLVideoFi
         // delegate, then its surface is set up.
         fragment.prepareFilterEngine()
         fragment.mFilterEngine?.run {
-            fragment.mHelperFragment?.filterEngine = this
-            setMediaEffectDelegate(fragment.mHelperFragment?.mediaEffectDelegate)
+            fragment.mHelperFragment?.setFilterEngine(this)
+            setMediaEffectDelegate(fragment.mHelperFragment?.getMediaEffectDelegate())
             onSurfaceCreated()
             // Saved effect data is restored on the UI thread 500 ms after the engine's surface
             // setup.

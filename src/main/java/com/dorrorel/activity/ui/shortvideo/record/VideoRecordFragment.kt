@@ -264,7 +264,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
     private fun refreshViews(type: Int) {
         if (type == 1) {
             if (ShortVideoPublishReq.userType == 2) mTvGuide.visibility = View.VISIBLE else mTvGuide.visibility = View.INVISIBLE
-            if (AfterChange.isBeforeVersion) mTvLocal.visibility = View.VISIBLE else mTvLocal.visibility = View.INVISIBLE
+            if (AfterChange.isBeforeVersion()) mTvLocal.visibility = View.VISIBLE else mTvLocal.visibility = View.INVISIBLE
             mTvDelete.visibility = View.GONE
             mTvConfirm.visibility = View.GONE
             mTvMusic.visibility = View.VISIBLE
@@ -375,10 +375,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
         creamClose.setOnClick(500){
             showBackDialog()
         }
-        proportionView.setOnClick(500) {
-            proportionPopView = ProportionPop(this)
-            proportionPopView?.showAsDropDown(proportionView)
-        }
+        proportionView.setOnClick(500) { ProportionAction(this).invoke() }
         requireView().findViewById<ImageView>(R.id.icon_flashlight_open).setOnClick(500){
             stageFlashlight()
         }
@@ -975,8 +972,8 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
     }
 
     private val mOnFilterNameChange = object : TuSDKBarFragment.OnFilterNameChange {
-        override fun onFilterNameChange(filterName: String) {
-            if (filterName.isEmpty()) {
+        override fun onFilterNameChange(filterName: String?) {
+            if (filterName.isNullOrEmpty()) {
                 disposeShowFilterName()
             } else {
                 startShowFilterName(filterName)
@@ -989,7 +986,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
         }
     }
 
-    override fun onMusicItemClick(musicName: String, musicPath: String) {
+    override fun onMusicItemClick(musicName: String, musicPath: String?) {
         mMusicPath = musicPath
         mTvMusic.text = musicName
         mShortVideoRecorder?.setMusicFile(musicPath)
@@ -1005,7 +1002,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
         mMusicPath = null
     }
 
-    private fun startPlayMusic(path: String) {
+    private fun startPlayMusic(path: String?) {
         if (mMediaPlayer == null) {
             mMediaPlayer = MediaPlayer()
             mMediaPlayer?.setVolume(1F, 1F)

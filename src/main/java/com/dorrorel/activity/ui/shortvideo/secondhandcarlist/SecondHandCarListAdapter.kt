@@ -8,7 +8,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 /**
  * @desc 管理里面的数据
  */
-class SecondHandCarListAdapter(items: ArrayList<SecondHandCarItem>) :
+class SecondHandCarListAdapter(items: ArrayList<SecondHandCarItem>?) :
     LoadMoreAdapter<SecondHandCarItem, BaseViewHolder>(items) {
     private var mSelectId = 0
     private var mListener: OnSecondHandCarListClickListener? = null
@@ -16,7 +16,7 @@ class SecondHandCarListAdapter(items: ArrayList<SecondHandCarItem>) :
     /**
      * A null selectId becomes 0, so only an item with id 0 would show as linked.
      */
-    constructor(items: ArrayList<SecondHandCarItem>, selectId: Int?) : this(items) {
+    constructor(items: ArrayList<SecondHandCarItem>?, selectId: Int?) : this(items) {
         mSelectId = selectId ?: 0
     }
 

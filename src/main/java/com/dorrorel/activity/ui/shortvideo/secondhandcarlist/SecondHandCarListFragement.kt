@@ -165,11 +165,11 @@ class SecondHandCarListFragement : BaseFragment<SecondHandCarListPresenter>(), S
         val intent = Intent()
         // Brand, series and model are written to ShortVideoPublishReq's shared fields, not to the
         // intent, so they outlive this screen.
-        ShortVideoPublishReq.brandId = item.brandId
+        ShortVideoPublishReq.brandId = item.brandId.toLong()
         ShortVideoPublishReq.brandName = item.brandName
-        ShortVideoPublishReq.seriesId = item.serId
+        ShortVideoPublishReq.seriesId = item.serId.toLong()
         ShortVideoPublishReq.seriesName = item.serName
-        ShortVideoPublishReq.carId = item.mid
+        ShortVideoPublishReq.carId = item.mid.toLong()
         ShortVideoPublishReq.carName = item.name
         intent.putExtra("carId", item.id)
         // The parts are joined with no separator, e.g. "X5" + "2018" + "Luxury" gives

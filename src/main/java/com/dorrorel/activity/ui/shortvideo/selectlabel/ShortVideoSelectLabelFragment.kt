@@ -92,7 +92,7 @@ class ShortVideoSelectLabelFragment : BaseFragment<Presenter<Any>>() {
 
         mAdapter?.apply {
             setOnItemClick(object : OnItemClickListener<Any> {
-                override fun onItemClick(adapter: SmartRecyclerAdapter<Any, RecyclerView.ViewHolder>?, v: View?, position: Int, item: Any?) {
+                override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>?, v: View?, position: Int, item: Any?) {
                     // isFirst marks the car-type step. Positions follow getCarType order: array
                     // entries first, then the appended "先不选". Cases 0 and 1 therefore depend on
                     // the array holding exactly new car then second-hand.

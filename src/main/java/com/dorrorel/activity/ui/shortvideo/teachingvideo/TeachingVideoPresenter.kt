@@ -41,7 +41,7 @@ class TeachingVideoPresenter : BasePresenter<TeachingVideoInteractor>() {
         // dropped.
         produce(REFRESH, Strategy.DELIVER_ONLY_ONCE,
                 Factory<Observable<TeachingVideoResp>> {
-                    mService.teachVideo
+                    mService.getTeachVideo()
                             .map(ResultFunc())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

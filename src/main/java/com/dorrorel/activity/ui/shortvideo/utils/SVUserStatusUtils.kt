@@ -25,8 +25,8 @@ import retrofit2.Retrofit
         if(mUserDispose != null){
             mUserDispose?.dispose()
         }
-        mUserDispose = mService.userStatus.convert().async().subscribe(Consumer {
-            getUserStatusSuccess(listener,it)
+        mUserDispose = mService.getUserStatus().convert().async().subscribe(Consumer {
+            getUserStatusSuccess(listener,it!!)
         },Consumer {
             getUserStatusFailure(listener)
         })

@@ -47,3 +47,9 @@ fun resetVideoStatus(currentStatus: SVVideoStatus): SVVideoStatus = when(current
  * True only for the two NEED_SAVE states.
  */
 fun isSave(currentStatus: SVVideoStatus): Boolean = currentStatus == SVVideoStatus.ENTER_NEED_SAVE|| currentStatus == SVVideoStatus.BACK_NEED_SAVE
+
+@JvmName("toSaveStatusOf")
+fun SVVideoStatus.toSaveStatus(): SVVideoStatus = toSaveStatus(this)
+
+@JvmName("resetVideoStatusOf")
+fun SVVideoStatus.resetVideoStatus(): SVVideoStatus = resetVideoStatus(this)

@@ -355,7 +355,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
             toFeedDetail(it)
             // Ads open their detail page but are not tracked, footprinted or rebound.
             if (!it.isAd) {
-                trackFeedClick(itemView, 1, position, false, data)
+                itemView.trackFeedClick(1, position, false, data)
                 FootprintManager.put(it.type, it.id)
                 // The row is rebound after the footprint is stored.
                 adapter?.notifyItemChanged(position)
@@ -369,7 +369,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
             // author home page
             18 -> {
                 if (baseEntity != null) {
-                    trackFeedClick(view, 3, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                    view.trackFeedClick(3, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
                 }
                 HomePageFragment.open(this, "${baseEntity?.uid}", baseEntity?.userName)
             }
@@ -379,13 +379,13 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
                 val entity = baseEntity as? PostEntity
                 if (layout != null && entity != null) {
                     // Expects args[0] to be a View or null.
-                    trackFeedClick(args[0] as View?, 2, position, false, entity.isRecommend, entity.isTop, entity.isAd, entity.id.toLong(), entity.type, entity.nicheType)
+                    (args[0] as View?).trackFeedClick(2, position, false, entity.isRecommend, entity.isTop, entity.isAd, entity.id.toLong(), entity.type, entity.nicheType)
                     onFocusClick(layout, entity, position)
                 }
             }
             8 -> {
                 if (baseEntity != null && args.isNotEmpty()) {
-                    trackFeedClick(view, 7, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                    view.trackFeedClick(7, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
                     // args[0] must be a String, and the non-empty check guards that read.
                     AuthorImagesFragment.open(this, baseEntity.id.toLong(), baseEntity.uid.toLong(), args[0] as String, 10)
                 }
@@ -393,7 +393,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
             9 -> {
                 if (args.size > 1) {
                     if (baseEntity != null) {
-                        trackFeedClick(view, 7, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                        view.trackFeedClick(7, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
                     }
                     // Needs at least two args: args[0] is a String and args[1] is a list of
                     // Strings.
@@ -403,13 +403,13 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
             27 -> {
                 if (baseEntity != null) {
                     context.toVideoDetail(baseEntity.id.toLong(), baseEntity.type, false)
-                    trackFeedClick(view, 6, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                    view.trackFeedClick(6, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
                 }
             }
             // video list, chosen by the entity type
             4 -> {
                 if (baseEntity != null) {
-                    trackFeedClick(view, 6, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                    view.trackFeedClick(6, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
                     // Type 2 opens the Xbb list, type 4 the XTV list, and any other type the
                     // self-media video page.
                     when (baseEntity.type) {
@@ -425,12 +425,12 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
                 val layout = view as? ShortVideoHeaderLayout
                 val entity = baseEntity as? ShortVideoEntity
                 if (layout != null && entity != null) {
-                    trackFeedClick(view, 2, position, false, entity.isRecommend, entity.isTop, entity.isAd, entity.id.toLong(), entity.type, entity.nicheType)
+                    view.trackFeedClick(2, position, false, entity.isRecommend, entity.isTop, entity.isAd, entity.id.toLong(), entity.type, entity.nicheType)
                     onFocusClick(layout, entity, position)
                 }
             }
             30 -> if (baseEntity is ShortVideoEntity) {
-                trackFeedClick(view, 11, position, false, baseEntity)
+                view.trackFeedClick(11, position, false, baseEntity)
                 ShortVideoDetailsFragment.open(this, baseEntity.tvLink,baseEntity.id.toInt())
             }
             31 -> {
@@ -460,7 +460,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
                     // negative button hides it.
                     layout.showFocusLoading()
                     if (mFocusEntity is PostEntity) {
-                        if ((mFocusEntity as PostEntity).isFollow) {
+                        if ((mFocusEntity as PostEntity).isFollow()) {
                             //如果是已关注,先弹出提示框
                             mCancelFollowDialog = AlertDialog.Builder(context ?: sGetApplicationContext())
                                 .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
@@ -479,7 +479,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
                     }
 
                     if (mFocusEntity is ShortVideoEntity) {
-                        if ((mFocusEntity as ShortVideoEntity).isFollow) {
+                        if ((mFocusEntity as ShortVideoEntity).isFollow()) {
                             //如果是已关注,先弹出提示框
                             mCancelFollowDialog = AlertDialog.Builder(context ?: sGetApplicationContext())
                                 .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
@@ -523,7 +523,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
 
     private fun startVideo() {
         // Sets XPlayerManager's mUTE flag to true before the delayed start.
-        XPlayerManager.instance.mUTE = true
+        XPlayerManager.instance.MUTE = true
         // After 2000 ms the scroll listener is given an idle scroll state, as if scrolling had
         // just stopped. Nothing happens if the listener was never created.
         postDelay(object : UIRunnableImpl() {

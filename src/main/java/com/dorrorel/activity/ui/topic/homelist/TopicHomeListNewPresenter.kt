@@ -34,6 +34,8 @@ class TopicHomeListNewPresenter : BasePresenter<TopicHomeListNewInteractor>() {
     private var mTopicId: Int = 0
     private var mType = 2
     private var mUid: Long = 0
+    val id: Long
+        get() = mUid
     private var mAction = 0
     /**
      * Shared by refresh and load-more so duplicates across pages are filtered; load() resets it.
@@ -73,7 +75,7 @@ class TopicHomeListNewPresenter : BasePresenter<TopicHomeListNewInteractor>() {
 
     private fun createNextRequest() {
         // page advances only on success, so a failed load-more retries the same page.
-        produce(MORE, Strategy.DELIVER_ONLY_ONCE, { mService.getHomeTopiclist(mTopicId, mType, page, limit, 0, false).map(mFunc as Function<TopicHomeListResp, TopicHomeListResp>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }, { interactor, resp ->
+        produce(MORE, Strategy.DELIVER_ONLY_ONCE, { mService.getHomeTopiclist(mTopicId, mType, page, limit, 0, false).map(mFunc).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }, { interactor, resp ->
             page++
             interactor.onMoreSuccess(resp, resp.hasMore())
         }, { interactor, _ -> interactor.onMoreFailure(sGetApplicationContext().getString(R.string.live_comment_text_net_error)) })
@@ -101,7 +103,7 @@ class TopicHomeListNewPresenter : BasePresenter<TopicHomeListNewInteractor>() {
 
     private fun createRefreshRequest() {
         // On success page moves from 1 to 2, so the next next() fetches page 2.
-        produce(REFRESH, Strategy.DELIVER_ONLY_ONCE, { mService.getHomeTopiclist(mTopicId, mType, page, limit, 0, false).map(mFunc as Function<TopicHomeListResp, TopicHomeListResp>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) },
+        produce(REFRESH, Strategy.DELIVER_ONLY_ONCE, { mService.getHomeTopiclist(mTopicId, mType, page, limit, 0, false).map(mFunc).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) },
             { interactor, resp ->
                 page++
                 interactor.onRefreshSuccess(resp, resp.hasMore())

@@ -87,7 +87,7 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
     fun shortVideoScrollTo(event: EventShortVideo) {
         if (event.sourceFlag == 17 && event.action == -1003) {
             // view!! throws if this runs while the fragment has no view.
-            val lm = view!!.findViewById<LoadMoreRecyclerView>(com.dorrorel.activity.R.id.rv).layoutManager
+            val lm = view!!.findViewById<EndlessRecyclerView>(com.dorrorel.activity.R.id.rv).layoutManager
             lm?.scrollToPosition(event.targetPosition)
         }
     }
@@ -141,7 +141,7 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
         super.onSupportVisible()
         // Refreshes only on the first visible pass. Later visits keep whatever loadCache or an
         // earlier refresh showed.
-        if (!presenter.isInit) {
+        if (!presenter.isInit()) {
             presenter.refresh(mTopicId, mOrderFlag)
         }
     }
@@ -173,12 +173,12 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
         }
     }
 
-    fun onCacheSuccess(data: TopicHomeListResp?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: TopicHomeListResp?, hasMore: Boolean?) {
         convertData(data)
         mRv.setLoadMoreEnable(hasMore ?: false)
     }
 
-    fun onRefreshSuccess(t: TopicHomeListResp?, hasMore: Boolean?) {
+    override fun onRefreshSuccess(t: TopicHomeListResp?, hasMore: Boolean?) {
         // A refresh replaces the list exactly as a cache load does.
         onCacheSuccess(t, hasMore)
     }
@@ -205,7 +205,7 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
     }
 
 
-    fun onMoreSuccess(data: TopicHomeListResp?, hasMore: Boolean?) {
+    override fun onMoreSuccess(data: TopicHomeListResp?, hasMore: Boolean?) {
         val tempList: MutableList<ShortVideoEntity> = mutableListOf()
 
         data?.list?.forEach {
@@ -233,9 +233,9 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
         position: Int,
         item: ShortVideoEntity
     ) {
-        if (item.isShortVideo) {
+        if (item.isShortVideo()) {
             mAdapter?.let {
-                VideoIntentData.list.addAll(it.simpleVideoList)
+                it.getSimpleVideoList()?.let { list -> VideoIntentData.list.addAll(list) }
             }
             // When demotion 110 is on, navigation goes through toDemotionManage and no footprint
             // is recorded.

@@ -44,9 +44,9 @@ class TopicHomeShortVideoPresenter : BasePresenter<TopicHomeListNewInteractor>()
     private var mAction: Int = 1
     private var mInit: Boolean = false
 
-    private var mRemoteLoadMoreListener : RemoteLoadMoreListener<List<ShortVideoEntity>>? = null
+    private var mRemoteLoadMoreListener : RemoteLoadMoreListener<MutableList<ShortVideoEntity>?>? = null
 
-    fun setRemoteLoadMoreListener( listener: RemoteLoadMoreListener<List<ShortVideoEntity>>) {
+    fun setRemoteLoadMoreListener( listener: RemoteLoadMoreListener<MutableList<ShortVideoEntity>?>) {
         mRemoteLoadMoreListener = listener
     }
 

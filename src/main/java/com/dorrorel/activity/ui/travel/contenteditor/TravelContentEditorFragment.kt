@@ -367,7 +367,7 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
                     draft?.forumId = 0L
                     draft?.forumName = ""
                 } else {
-                    openPostSelectorContainer(1)
+                    openPostSelectorContainer(this, 1)
                 }
             }
             2 -> {
@@ -375,7 +375,7 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
                     draft?.topicId = 0L
                     draft?.topicName = ""
                 } else {
-                    openPostSelectorContainer(2)
+                    openPostSelectorContainer(this, 2)
                 }
             }
             3 -> {
@@ -385,7 +385,7 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
                     draft?.seriesId = 0L
                     draft?.seriesName = ""
                 } else {
-                    openPostSelectorContainer(3)
+                    openPostSelectorContainer(this, 3)
                 }
             }
         }
@@ -766,7 +766,7 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
     }
 
     override fun onWordsChanged(type: Int, count: Int) {
-        toolLayout.wntv?.apply {
+        toolLayout.getWntv().apply {
             var isProperType = true
             // Types 1, 2, 3 and 12 take their limits from EditorConfig. 10005, 10006 and 10020 use
             // literal limits of 5, 6 and 20.
@@ -1224,7 +1224,7 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
     private fun saveDraft(): Draft {
         // update existed
         if (draft != null) {
-            val paragraphs = adapter?.paragraphs
+            val paragraphs = adapter?.getParagraphs()
             paragraphs?.forEach {
                 if (it.isTitle) {
                     draft?.title = it.content
@@ -1402,7 +1402,7 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
             override fun onPostExecute(result: String?) {
                 super.onPostExecute(result)
                 if (result != null) {
-                    adapter?.coverExtra = result
+                    adapter?.setCoverExtra(result)
                 }
                 dismissDialog()
                 imagesUpload?.addCoverExtra(result)
@@ -1794,8 +1794,8 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
         }
     }
 
-    override fun showToast(msg: String) {
-        showFailSnackBar(mCl, msg)
+    override fun showToast(msg: String?) {
+        showFailSnackBar(mCl, msg ?: "")
     }
 
     private fun showAccessRequestDialog(typeList: ArrayList<Int>,

@@ -5,4 +5,4 @@ import com.dorrorel.lib.rx.BasePresenter
 /**
  * Adds no behaviour of its own; it only binds BasePresenter to this fragment type.
  */
-internal class TravelContentEditorPresenter : BasePresenter<TravelContentEditorFragment>()
+class TravelContentEditorPresenter : BasePresenter<TravelContentEditorFragment>()

@@ -41,15 +41,15 @@ import com.dorrorel.lib.media.data.MediaVideo
 
 class TravelEditorParagraphAdapter constructor() : EditorParagraphAdapter(),
         DraggableItemAdapter<EditParagraphsViewHolder>, EditorParagraphAdapterHelper {
-    private var isDragging = false
+    override var isDragging = false
     private var nextStableId = 0L
-    private val items = ArrayList<Paragraph>()
+    internal val items = ArrayList<Paragraph>()
     private var sourceType: Int = EditorConstant.SOURCE_CRETE_NEW
-    private var draftType: Int = 1
+    override var draftType: Int = 1
     private var uiHelper: EditorUIHelper? = null
     private var wordsChangeHelper: EditorWordChangeListener? = null
     private var expandMenuConfigurator: ExpandMenuConfigurator? = null
-    private val coverParagraph: Paragraph = Paragraph.createCoverParagraph()
+    internal val coverParagraph: Paragraph = Paragraph.createCoverParagraph()
     private val titleParagraph: Paragraph = Paragraph.createTitle()
     private val bottomParagraph: Paragraph = Paragraph.createBottomParagraph()
 
@@ -84,7 +84,7 @@ class TravelEditorParagraphAdapter constructor() : EditorParagraphAdapter(),
         items.add(bottomParagraph)
     }
 
-    override fun buildAddFloorData(list: List<Paragraph>) {
+    override fun buildAddFloorData(list: MutableList<out Paragraph>) {
 
     }
 
@@ -206,9 +206,6 @@ class TravelEditorParagraphAdapter constructor() : EditorParagraphAdapter(),
         }
     }
 
-    override fun getDraftType(): Int {
-        return draftType
-    }
 
     override fun getItemCount(): Int {
         return items.size
@@ -286,7 +283,7 @@ class TravelEditorParagraphAdapter constructor() : EditorParagraphAdapter(),
             videoLink.thumbnail = data.imageUrlList!![0];
         videoLink.width = data.width
         videoLink.height = data.height
-        videoLink.duration = data.durationNum
+        videoLink.setDuration(data.durationNum)
         videoLink.isExpand = true
         videoLink.stableId = ++nextStableId
         items.add(insertPosition + 1, videoLink)
@@ -360,7 +357,7 @@ class TravelEditorParagraphAdapter constructor() : EditorParagraphAdapter(),
                     height = media.height
                     thumbnail = media.thumbnail
                     // Milliseconds become whole seconds, truncated: 2500 ms gives 2.
-                    duration = (media.duration / 1000f).toLong()
+                    setDuration((media.duration / 1000f).toLong())
                     videoSize = media.size
                 }
             }
@@ -495,7 +492,7 @@ class TravelEditorParagraphAdapter constructor() : EditorParagraphAdapter(),
         return result
     }
 
-    override fun onCheckCanStartDrag(holder: EditParagraphsViewHolder?, position: Int, x: Int, y: Int): Boolean {
+    override fun onCheckCanStartDrag(holder: EditParagraphsViewHolder, position: Int, x: Int, y: Int): Boolean {
         // Dragging is refused until there are at least two body paragraphs.
         if (!hasMinContent()) {
             return false
@@ -589,11 +586,8 @@ class TravelEditorParagraphAdapter constructor() : EditorParagraphAdapter(),
         notifyDataSetChanged()
     }
 
-    override fun isDragging(): Boolean {
-        return isDragging
-    }
 
-    override fun onGetItemDraggableRange(holder: EditParagraphsViewHolder?, position: Int): ItemDraggableRange {
+    override fun onGetItemDraggableRange(holder: EditParagraphsViewHolder, position: Int): ItemDraggableRange {
         var start = 0
         val length = items.size
         for (i in 0 until length) {
@@ -641,8 +635,8 @@ class TravelEditorParagraphAdapter constructor() : EditorParagraphAdapter(),
         holder.setEditorHelper(this)
         holder.setWordsCountHelper(wordsChangeHelper)
         holder.setExpandMenuConfigurator(expandMenuConfigurator)
-        if (holder is RecyclerHolderBinder) {
-            holder.onBindView(holder.itemView.context, items[position])
+        if (holder is RecyclerHolderBinder<*>) {
+            (holder as RecyclerHolderBinder<Paragraph>).onBindView(holder.itemView.context, items[position])
         }
 
         if (holder is EditParagraphCoverHolder) {

@@ -3,6 +3,8 @@ package com.dorrorel.activity.ui.travel.destdetail
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import com.dorrorel.activity.ui.base.FragmentContainerActivity
+import com.dorrorel.comp.navigator.ContextHelper
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -57,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(TravelDestDetailPresenter::class)
-class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), LoadMoreInteractor<TravelDestDetailEntity>, ArticleTravelAdapter.OnExtendClickListener {
+class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), LoadMoreInteractor<TravelDestDetailEntity?>, ArticleTravelAdapter.OnExtendClickListener {
 
     private var isInit: Boolean = false
 
@@ -106,9 +108,9 @@ class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), Load
                             override fun onClick(view: View) {
                                 NBSActionInstrumentation.onClickEventEnter(view, this)
                                 if (event.publishType == PublishEvent.TYPE_TRAVEL) {
-                                    context.toTravelPostDetail(event.id)
+                                    context?.toTravelPostDetail(event.id)
                                 } else {
-                                    context.toPostDetail(event.id)
+                                    context?.toPostDetail(event.id)
                                 }
                                 NBSActionInstrumentation.onClickEventExit()
                             }
@@ -197,7 +199,7 @@ class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), Load
         })
 
         tv_right.setOnClick {
-            openTravelSearchFragment()
+            openTravelSearchFragment(this)
             setZhugeTrack(AssembleMapUtil.get().init()
                     .add("action_id", presenter.getLocId())
                     .add("button_name", "切换").build(), "function_button_click")
@@ -462,12 +464,12 @@ class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), Load
         showSnackBar(cl, getString(R.string.basicui_text_net_error))
     }
 
-    override fun onItemClick(position: Int, data: PostEntity?) {
+    override fun onItemClick(position: Int, data: PostEntity) {
         data?.run {
-            if (data.isTravelPost) {
-                context.toTravelPostDetail(data.id)
+            if (data.isTravelPost()) {
+                context?.toTravelPostDetail(data.id)
             } else {
-                context.toPostDetail(data.id)
+                context?.toPostDetail(data.id)
             }
             zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
                     .add("operation_category", "default")
@@ -511,4 +513,16 @@ class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), Load
         NBSFragmentSession.setUserVisibleHint(isVisibleToUser, javaClass.name)
         super.setUserVisibleHint(isVisibleToUser)
     }
+}
+
+/**
+ * Opens the destination page of one city or province; id, type and name are read back in
+ * onCreate and onCacheSuccess.
+ */
+fun openTravelDestDetailFragment(helper: ContextHelper, id: Int, type: Int, name: String?) {
+    val args = Bundle()
+    args.putInt("id", id)
+    args.putInt("type", type)
+    args.putString("name", name)
+    FragmentContainerActivity.open(helper, TravelDestDetailFragment::class.java.name, args)
 }

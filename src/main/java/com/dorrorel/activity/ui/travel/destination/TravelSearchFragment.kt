@@ -144,7 +144,7 @@ class TravelSearchFragment : BaseFragment<TravelSearchPresenter>()
                     setOnLocationClickListener(this@TravelSearchFragment)
                     // The grid starts with the first left entry's cities, which are the hot cities
                     // when the hot list was not empty.
-                    update(it.list!![0].citys)
+                    update(it.list!![0]?.citys)
                     notifyDataSetChanged()
                     setRightTitle(it.list!![0])
                 }
@@ -249,9 +249,9 @@ class TravelSearchFragment : BaseFragment<TravelSearchPresenter>()
             ll_current.visibility = if (pos == 0) View.VISIBLE else View.GONE
             // mLastpos must still point at the old entry here so it can be deselected before being
             // overwritten below.
-            mLeftAdapter?.getItem(mLastpos)?.isSelected = false
+            mLeftAdapter?.getItem(mLastpos)?.selected = false
             mLeftAdapter?.notifyItemChanged(mLastpos)
-            it.isSelected = true
+            it.selected = true
             mLeftAdapter?.notifyItemChanged(pos)
             mLastpos = pos
             setRightTitle(mLeftAdapter?.getItem(pos))

@@ -2,7 +2,7 @@ package com.dorrorel.activity.ui.travel.editor
 
 import com.dorrorel.activity.ui.travel.editor.TravelContentEditorFragment.PublishSaveTimerTask
 
-class PublishSaveTimerTaskRun1(private val task: PublishSaveTimerTask) : Runnable {
+internal class PublishSaveTimerTaskRun1(private val task: PublishSaveTimerTask) : Runnable {
     /**
      * Saves the paragraphs of the fragment held by the timer task.
      */

@@ -129,10 +129,10 @@ class TravelContentEditorFragment :
     private val IMAGE_LOCATION_REQUEST_CODE = 20010
     private val ROUTE_BACK_REQUEST_CODE = 20011
 
-    private var mDraft: Draft? = null
+    internal var mDraft: Draft? = null
     private var mTakePhotoFile: File? = null
 
-    private var mSource: Int = EditorConstant.SOURCE_CRETE_NEW
+    internal var mSource: Int = EditorConstant.SOURCE_CRETE_NEW
     private var mScrollListener: RecyclerView.OnScrollListener? = null
     /**
      * The index the next picker or location result applies to. A value of 0 means the cover.
@@ -147,7 +147,7 @@ class TravelContentEditorFragment :
     private var mWrappedAdapter: RecyclerView.Adapter<*>? = null
     private var mDragDropLayoutManager: RecyclerViewDragDropManager? = null
     private var mFade: ValueAnimator? = null
-    private var mImagesUploadImpl: ImagesUploadImpl? = null
+    internal var mImagesUploadImpl: ImagesUploadImpl? = null
     private var mProgressDialog: ProgressDialog? = null
     private var mTimer: Timer? = null
     private var mSaveTimerTask: PublishSaveTimerTask? = null
@@ -160,7 +160,7 @@ class TravelContentEditorFragment :
 
     private var mKeyboardResizer: KeyboardResizer? = null
     private var mExpandMenuConfigurator: ExpandMenuConfigurator =
-        ExpandMenuConfigurator(true, true, false, isShortVideoEnable = true, isTripEnable = true)
+        ExpandMenuConfigurator(true, true, false, true, true)
 
     // 封面裁剪图保存失败时提示并关闭进度框
     private var mCropHandler = Handler(Handler.Callback {
@@ -385,7 +385,7 @@ class TravelContentEditorFragment :
      */
     internal fun saveParagraphs(): Draft {
         if (mDraft != null) {
-            val paragraphs = mAdapter?.paragraphs
+            val paragraphs = mAdapter?.getParagraphs()
             paragraphs?.forEach {
                 if (it.isTitle) {
                     mDraft?.title = it.content
@@ -782,7 +782,7 @@ class TravelContentEditorFragment :
                 }
                 .setNegativeButton(
                     com.dorrorel.activity.R.string.text_not_save_draft,
-                    NotSaveDraftClickListener(this)
+                    TravelContentTryFinishWarnClickListener(this)
                 )
             mDialog = builder.create()
             mDialog?.show()
@@ -931,7 +931,7 @@ class TravelContentEditorFragment :
      */
     private fun calTextWordsCount(): Int {
         var textCount = 0
-        mAdapter?.items?.forEach { it ->
+        mAdapter?.getItems()?.forEach { it ->
             if ((it.isText || it.isSecondaryTitle)) {
                 if (!it.content.isNullOrEmpty() && !it.content.isStrictEmpty()) {
                     textCount += it.content.length
@@ -1012,7 +1012,7 @@ class TravelContentEditorFragment :
                         // Type 2 is added when either storage permission is still missing.
                         types.add(2)
                     }
-                    showCustomPermissionView(types, PhotosAccessRequestClickListener(this, count))
+                    showCustomPermissionView(types, AddPhotosAccessListener(this, count))
                 }
             }
         }
@@ -1218,7 +1218,7 @@ class TravelContentEditorFragment :
                 ) {
                     types.add(2)
                 }
-                showCustomPermissionView(types, ReplaceCoverAccessRequestClickListener(this))
+                showCustomPermissionView(types, ReplaceCoverAccessListener(this))
             }
         }
     }
@@ -1235,7 +1235,7 @@ class TravelContentEditorFragment :
             } else {
                 openPostSelectorContainer(
                     this,
-                    requestCode = 1
+                    type = 1
                 )
             }
 
@@ -1244,7 +1244,7 @@ class TravelContentEditorFragment :
                 mDraft?.topicId = 0L
                 mDraft?.topicName = ""
             } else {
-                openPostSelectorContainer(this, requestCode = 2)
+                openPostSelectorContainer(this, type = 2)
             }
             3 -> {
                 if (delete) {
@@ -1253,7 +1253,7 @@ class TravelContentEditorFragment :
                     mDraft?.seriesId = 0
                     mDraft?.seriesName = ""
                 } else {
-                    openPostSelectorContainer(this, requestCode = 3)
+                    openPostSelectorContainer(this, type = 3)
                 }
             }
         }
@@ -1360,8 +1360,8 @@ class TravelContentEditorFragment :
         }, 500)
     }
 
-    override fun showToast(string: String) {
-        showFailSnackBar(mCl, string)
+    override fun showToast(string: String?) {
+        showFailSnackBar(mCl, string ?: "")
     }
 
     /**
@@ -1369,7 +1369,7 @@ class TravelContentEditorFragment :
      * only when idle and not dragging, and is hidden as INVISIBLE so it keeps its space.
      */
     override fun onWordsChanged(currentParagraphType: Int, currentWordsCount: Int) {
-        val wordNumberTextView = mToolLayout.wntv
+        val wordNumberTextView = mToolLayout.getWntv()
         if (wordNumberTextView != null) {
             var show = false
             if (currentParagraphType == 1) {
@@ -1529,7 +1529,7 @@ class TravelContentEditorFragment :
      */
     private fun focusTitle() {
         var index = -1
-        val items = mAdapter?.items
+        val items = mAdapter?.getItems()
         if (items != null) {
             val size = items.size
             for (i in 0 until size) {
@@ -1761,7 +1761,7 @@ class TravelContentEditorFragment :
      */
     private fun checkIsEmpty(): Boolean {
         mAdapter?.run {
-            this.items.forEach {
+            this.getItems().forEach {
                 if (!it.isEmpty) {
                     return false
                 }
@@ -1787,7 +1787,7 @@ class TravelContentEditorFragment :
 
     private val videoCount: Int
         get() {
-            val items = mAdapter?.items
+            val items = mAdapter?.getItems()
             var count = 0
             if (items != null && items.isNotEmpty()) {
                 for (entity in items) {
@@ -1804,7 +1804,7 @@ class TravelContentEditorFragment :
      */
     private val isCoverEmpty: Boolean
         get() {
-            val coverParagraph = mAdapter?.coverParagraph
+            val coverParagraph = mAdapter?.getCoverParagraph()
             if (coverParagraph != null && !coverParagraph.displayPath.isNullOrEmpty()) {
                 return false
             }
@@ -1820,7 +1820,7 @@ class TravelContentEditorFragment :
         get() {
             var index = -1
             mAdapter?.run {
-                this.items.forEachIndexed { i, paragraph ->
+                this.getItems().forEachIndexed { i, paragraph ->
                     if (paragraph.isTitle && paragraph.titleWordsCount > 0) {
                         index = i
                         return@forEachIndexed
@@ -1843,7 +1843,7 @@ class TravelContentEditorFragment :
      */
     private val isContentEnable: Boolean
         get() {
-            val items = mAdapter?.items
+            val items = mAdapter?.getItems()
             val isEnable = !items.isNullOrEmpty() && items.any {
                 it != null && ((it.isText && it.wordsCount > 0)
                         || (it.isSecondaryTitle && it.wordsCount > 0)
@@ -1871,7 +1871,7 @@ class TravelContentEditorFragment :
         get() {
             var index = -1
             var targetParagraph: Paragraph? = null
-            val items = mAdapter?.items
+            val items = mAdapter?.getItems()
             if (items != null) {
                 for (i in items.indices) {
                     if (items[i].isTitle) {
@@ -1905,7 +1905,7 @@ class TravelContentEditorFragment :
         get() {
             var index = -1
             var targetParagraph: Paragraph? = null
-            val items = mAdapter?.items
+            val items = mAdapter?.getItems()
             if (items != null) {
                 for (i in items.indices) {
                     if (items[i].isSecondaryTitle) {
@@ -1938,7 +1938,7 @@ class TravelContentEditorFragment :
      */
     private val isTextEnable: Boolean
         get() {
-            val items = mAdapter?.items
+            val items = mAdapter?.getItems()
             var textCount = 0
             if (items != null) {
                 for (i in items.indices) {
@@ -1965,7 +1965,7 @@ class TravelContentEditorFragment :
      */
     private val isNoteEnable: Boolean
         get() {
-            val items = mAdapter?.items
+            val items = mAdapter?.getItems()
             if (items != null) {
                 for (i in items.indices) {
                     val paragraph = items[i]
@@ -1988,7 +1988,7 @@ class TravelContentEditorFragment :
      */
     private val isTextItemEnable: Boolean
         get() {
-            val items = mAdapter?.items
+            val items = mAdapter?.getItems()
             if (items != null) {
                 for (i in items.indices) {
                     val paragraph = items[i]
@@ -2033,11 +2033,14 @@ class TravelContentEditorFragment :
     private fun saveDraftSensor() {
     }
 
-    private inner class PublishSaveTimerTask : TimerTask() {
+    internal inner class PublishSaveTimerTask : TimerTask() {
+        val fragment: TravelContentEditorFragment
+            get() = this@TravelContentEditorFragment
+
         override fun run() {
             // TimerTask.run executes on the Timer's own thread, so the save work is posted to the
             // main-thread handler rather than run here.
-            mHandler.post(PublishSaveRunnable(this))
+            mHandler.post(PublishSaveTimerTaskRun1(this))
         }
     }
 

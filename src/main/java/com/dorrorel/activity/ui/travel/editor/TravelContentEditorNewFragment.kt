@@ -122,7 +122,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
 
     private val mRvBackground: FrameLayout by bindView(R.id.rv_background_layout)
     private val mRv: RecyclerView by bindView(R.id.rv)
-    private val mCl: CoordinatorLayout by bindView(com.dorrorel.holder.R.id.cl)
+    internal val mCl: CoordinatorLayout by bindView(com.dorrorel.holder.R.id.cl)
     private val mEk: ExpressionKeyboard by bindView(R.id.ek)
     private val mViewBottom: LinearLayout by bindView(R.id.ll_bottom_function_area)
     private val mFunctionArea: TravelEditorFunctionArea by bindView(R.id.function_area)
@@ -224,14 +224,14 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
         }
         allowBack(true, getResourcesId(context, R.attr.ic_close_selector, R.drawable.ic_close_selector))
         mTitle = context?.resources?.getString(R.string.travel_edit_title) ?: ""
-        title = mTitle
+        setTitle(mTitle)
         // Locking closed only blocks swiping. openDrawer below still opens it programmatically.
         mCatalogDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         mBtnCatalog.setOnClickListener {
-            val catalogEntityList = mAdapter.catalogEntityList
+            val catalogEntityList = mAdapter.getCatalogEntityList()
             // The drawer opens only when at least one paragraph title exists.
             if (catalogEntityList.size > 0) {
-                mCatalogAdapter.setMList(catalogEntityList)
+                mCatalogAdapter.mList = catalogEntityList
                 mCatalogAdapter.notifyDataSetChanged()
                 hideInput()
                 hideCatalogHint()
@@ -461,7 +461,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
      */
     internal fun saveParagraphs(): Draft {
         if (mDraft != null) {
-            val paragraphs = mAdapter.paragraphs
+            val paragraphs = mAdapter.getParagraphs()
             if (paragraphs != null) {
                 for (paragraph in paragraphs) {
                     if (paragraph.isTitle) {
@@ -499,8 +499,8 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
      * The title shows the save time for 3 s and then returns to mTitle.
      */
     private fun setSaveTitle() {
-        title = saveTitle
-        mHandler.postDelayed({ title = mTitle }, 3000)
+        setTitle(saveTitle)
+        mHandler.postDelayed({ setTitle(mTitle) }, 3000)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -577,7 +577,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
      * This is the inverse of checkIsEmpty, except that null items are skipped here.
      */
     private fun hasParagraphs(): Boolean {
-        val paragraphs = mAdapter.items
+        val paragraphs = mAdapter.getItems()
         if (paragraphs != null) {
             for (paragraph in paragraphs) {
                 if (paragraph != null && !paragraph.isEmpty) {
@@ -883,7 +883,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
                     translateList.add(2)
 
                 }
-                showCustomPermissionView(translateList, replaceCoverPermissionListener(this))
+                showCustomPermissionView(translateList, OnReplaceCoverAccessRequestListener(this))
             }
         }
     }
@@ -1107,7 +1107,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
                 if (rePermissions.contains("android.permission.WRITE_EXTERNAL_STORAGE") || rePermissions.contains("android.permission.READ_EXTERNAL_STORAGE")) {
                     translatePermissionsList.add(2)
                 }
-                showCustomPermissionView(translatePermissionsList, addImagePermissionListener(this, count))
+                showCustomPermissionView(translatePermissionsList, OnAddImageAccessRequestListener(this, count))
             }
         }
     }
@@ -1127,7 +1127,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
                 .add("action_id", trackerCityId)
                 .add("button_name", "排序")
                 .add("page_name", "编辑器首页_游记").build(), "function_button_click")
-        val dragItem = mAdapter.dragItem
+        val dragItem = mAdapter.getDragItem()
 
         if (dragItem != null && dragItem.size != 0) {
             val bundle = Bundle()
@@ -1249,7 +1249,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
     }
 
     private fun checkIsEmpty(): Boolean {
-        val paragraphs = mAdapter.items
+        val paragraphs = mAdapter.getItems()
         if (paragraphs != null) {
             for (paragraph in paragraphs) {
                 if (!paragraph.isEmpty) {
@@ -1263,7 +1263,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
 
     internal val imageCount: Int
         get() {
-            val items = mAdapter.items
+            val items = mAdapter.getItems()
             var imageCount = 0
             if (items != null) {
                 for (paragraphNew in items) {
@@ -1277,7 +1277,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
 
     private val videoCount: Int
         get() {
-            val items = mAdapter.items
+            val items = mAdapter.getItems()
             var videoCount = 0
             if (items != null) {
                 for (paragraphNew in items) {
@@ -1290,7 +1290,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
         }
 
     override fun onGetResult(image: ImagesUploadImpl.Image?) {
-        val paragraphs = mAdapter.items
+        val paragraphs = mAdapter.getItems()
         if (paragraphs != null && image != null) {
             for (paragraph in paragraphs) {
                 if (paragraph.isImage) {
@@ -1373,7 +1373,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
      */
     private fun calTextWordsCount(): Int {
         var words = 0
-        val paragraphs = mAdapter.items
+        val paragraphs = mAdapter.getItems()
         if (paragraphs != null) {
             for (paragraph in paragraphs) {
                 if (!paragraph.isText && !paragraph.isSecondaryTitle) {
@@ -1811,7 +1811,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
 
     private val isCoverEmpty: Boolean
         get() {
-            val cover = mAdapter.coverParagraph
+            val cover = mAdapter.getCoverParagraph()
             if (cover != null && !TextUtils.isEmpty(cover.displayPath)) {
                 return false
             }
@@ -1826,7 +1826,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
      */
     private val isTitleEmpty: Boolean
         get() {
-            val paragraphs = mAdapter.items
+            val paragraphs = mAdapter.getItems()
             var isEmpty = true
             var position = -1
 
@@ -1857,7 +1857,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
 
     private val isContentEnable: Boolean
         get() {
-            val paragraphs = mAdapter.items
+            val paragraphs = mAdapter.getItems()
             var isEmpty = true
             if (paragraphs != null) {
                 if (paragraphs.isNotEmpty()) {
@@ -1914,7 +1914,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
      */
     private val isTitleIllegal: Boolean
         get() {
-            val paragraphs = mAdapter.items
+            val paragraphs = mAdapter.getItems()
             var title: Paragraph? = null
             var position = -1
             if ( paragraphs != null ) {
@@ -1954,7 +1954,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
      */
     private val isSecondaryTitleIllegal: Boolean
         get() {
-            val paragraphs = mAdapter.items
+            val paragraphs = mAdapter.getItems()
             var secondaryTitle: Paragraph? = null
             var position = -1
             if ( paragraphs != null ) {
@@ -1993,7 +1993,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
      */
     private val isTextEnable: Boolean
         get() {
-            val paragraphs = mAdapter.items
+            val paragraphs = mAdapter.getItems()
             if (paragraphs != null) {
                 if(paragraphs.isNotEmpty()) {
                     var count = 0
@@ -2017,7 +2017,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
 
     private val isNoteEnable: Boolean
         get() {
-            val paragraphs = mAdapter.items
+            val paragraphs = mAdapter.getItems()
             if (paragraphs != null) {
                 if(paragraphs.isNotEmpty()) {
                     for ( i in paragraphs.indices ){
@@ -2038,7 +2038,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
 
     private val isTextItemEnable: Boolean
         get() {
-            val paragraphs = mAdapter.items
+            val paragraphs = mAdapter.getItems()
             if (paragraphs != null) {
                 if (paragraphs.isNotEmpty()) {
                     for ( i in paragraphs.indices ) {
@@ -2080,6 +2080,8 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
     }
 
     internal inner class PublishSaveTimerTask : TimerTask() {
+        val fragment: TravelContentEditorNewFragment
+            get() = this@TravelContentEditorNewFragment
 
         /**
          * This runs on the Timer thread. Posting to mHandler moves the save to the thread that

@@ -39,7 +39,7 @@ import com.dorrorel.lib.media.data.Media
 import com.dorrorel.lib.media.data.MediaImage
 import com.dorrorel.lib.media.data.MediaVideo
 
-class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapter<EditParagraphsViewHolder>, EditorParagraphAdapterHelper {
+class TravelEditorParagraphAdapter: EditorParagraphAdapter, DraggableItemAdapter<EditParagraphsViewHolder>, EditorParagraphAdapterHelper {
     private val TAG = "TravelEditorParagraphAdapter"
 
     private var mEditorUIHelper: EditorUIHelper? = null
@@ -121,7 +121,8 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
 
     private var mDragging = false
 
-    override fun isDragging(): Boolean  = mDragging
+    override val isDragging: Boolean
+        get() = mDragging
 
     override fun buildCreateNewData() {
         mStableId ++
@@ -136,7 +137,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
         paragraph.type = 2
         mStableId ++
         paragraph.stableId = mStableId
-        paragraph.expand = true
+        paragraph.isExpand = true
         mItems.add(paragraph)
 
         mStableId ++
@@ -159,7 +160,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
             mStableId ++
             it.stableId = mStableId
             if (!it.isTitle) {
-                it.expand = true
+                it.isExpand = true
             }
             mItems.add(it)
         }
@@ -187,7 +188,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
             paragraph.type = 2
             mStableId ++
             paragraph.stableId = mStableId
-            paragraph.expand = true
+            paragraph.isExpand = true
             mItems.add(paragraph)
         }
 
@@ -205,7 +206,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
             mStableId ++
             it.stableId = mStableId
             if (!it.isTitle) {
-                it.expand = true
+                it.isExpand = true
             }
             mItems.add(it)
         }
@@ -227,7 +228,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
             paragraph.type = 2
             mStableId ++
             paragraph.stableId = mStableId
-            paragraph.expand = true
+            paragraph.isExpand = true
             mItems.add(paragraph)
         }
 
@@ -432,7 +433,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
         val paragraph = Paragraph.createTextParagraph()
         mStableId ++
         paragraph.stableId = mStableId
-        paragraph.expand = true
+        paragraph.isExpand = true
         mItems.add(position + 1, paragraph)
         notifyItemInserted(position + 1)
 
@@ -446,7 +447,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
         val paragraph = Paragraph.createSecondaryTitle()
         mStableId ++
         paragraph.stableId = mStableId
-        paragraph.expand = true
+        paragraph.isExpand = true
         mItems.add(position + 1, paragraph)
         notifyItemInserted(position + 1)
 
@@ -512,7 +513,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
         if (!paragraphList.isNullOrEmpty()) {
             val addCount = paragraphList.size
             val lastParagraph = paragraphList[addCount - 1]
-            lastParagraph.expand = true
+            lastParagraph.isExpand = true
             mItems.addAll(insertPosition + 1, paragraphList)
             notifyItemRangeInserted(insertPosition + 1, addCount)
 
@@ -539,7 +540,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
                     paragraph.height = it.height
                     paragraph.thumbnail =  it.thumbnail
                     // Milliseconds are truncated to whole seconds; for example, 65400 gives 65.
-                    paragraph.duration = (it.duration / 1000f).toLong()
+                    paragraph.setDuration((it.duration / 1000f).toLong())
                     paragraph.videoSize = it.size
                 }
 
@@ -570,9 +571,9 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
 
         paragraph.width = data.width
         paragraph.height = data.height
-        paragraph.duration = data.durationNum
+        paragraph.setDuration(data.durationNum)
 
-        paragraph.expand = true
+        paragraph.isExpand = true
         mStableId ++
         paragraph.stableId = mStableId
 
@@ -650,7 +651,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
             // title, text, bottom] gives [cover, title, newText, bottom].
             if (count <= 0) {
                 val para = Paragraph.createTextParagraph()
-                para.expand = true
+                para.isExpand = true
                 mStableId ++
                 para.stableId = mStableId
 
@@ -677,7 +678,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
         if (!paragraphList.isNullOrEmpty()) {
             val addCount = paragraphList.size
             val lastParagraph = paragraphList[addCount - 1]
-            lastParagraph.expand = true
+            lastParagraph.isExpand = true
             mItems.addAll(insertPosition + 1, paragraphList)
             notifyItemRangeInserted(insertPosition + 1, addCount)
 
@@ -727,7 +728,8 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
 
     override fun getItemViewType(position: Int): Int  = mItems[position].type
 
-    override fun getDraftType(): Int = mDraftType
+    override val draftType: Int
+        get() = mDraftType
 
     /**
      * This returns the backing list itself, not a copy.
@@ -739,7 +741,7 @@ class TravelEditorParagraphAdapter: EditorParagraphAdapter(), DraggableItemAdapt
     /**
      * 添加编辑时
      */
-    override fun buildAddFloorData(list: List<Paragraph>) {
+    override fun buildAddFloorData(list: MutableList<out Paragraph>) {
 
     }
 

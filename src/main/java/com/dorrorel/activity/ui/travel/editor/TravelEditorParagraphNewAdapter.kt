@@ -309,7 +309,7 @@ class TravelEditorParagraphNewAdapter : RecyclerView.Adapter<TravelEditorViewHol
         // are not RecyclerHolderBinder get no data.
         holder.setEditorUIHelper(mEditorUIHelper)
         holder.setEditorHelper(this)
-        (holder as? RecyclerHolderBinder)?.onBindView(holder.itemView.context, mItems[position])
+        (holder as? RecyclerHolderBinder<Paragraph>)?.onBindView(holder.itemView.context, mItems[position])
     }
 
     fun addText(content: String, position: Int) {
@@ -448,9 +448,9 @@ class TravelEditorParagraphNewAdapter : RecyclerView.Adapter<TravelEditorViewHol
         if(data.imageUrlList?.isNotEmpty() == true){
             paragraph.thumbnail = data.imageUrlList?.get(0)
         }
-        paragraph.width = data.getWidth()
-        paragraph.height = data.getHeight()
-        paragraph.duration = data.getDurationNum()
+        paragraph.width = data.width
+        paragraph.height = data.height
+        paragraph.setDuration(data.durationNum)
         paragraph.stableId = ++mStableId
         mItems.add(insertPosition + 1, paragraph)
         notifyItemInserted(insertPosition + 1)
@@ -529,11 +529,11 @@ class TravelEditorParagraphNewAdapter : RecyclerView.Adapter<TravelEditorViewHol
                         serviceParagraph.width = media.width
                         serviceParagraph.height = media.height
                         serviceParagraph.thumbnail = media.thumbnail
-                        serviceParagraph.duration =
-                            media.duration.div(1000.toFloat()).toLong()
+                        serviceParagraph.setDuration(
+                            media.duration.div(1000.toFloat()).toLong())
                         serviceParagraph.videoSize = media.size
                     }
-                    serviceParagraph?.let {
+                    serviceParagraph?.also {
                         it.stableId = ++mStableId
                         add(it)
                         //段落之间的插入占位text

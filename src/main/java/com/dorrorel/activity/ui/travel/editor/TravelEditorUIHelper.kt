@@ -17,7 +17,7 @@ interface TravelEditorUIHelper {
     fun onItemDeleted(position: Int): RecyclerView?
     fun onItemInserted(position: Int)
     fun onItemAddError(position: Int)
-    fun onParagraphEdit(content: String, position: Int, paragraphExtra: String)
+    fun onParagraphEdit(content: String, position: Int, paragraphExtra: String?)
     fun onShowGuideView(view: View)
     fun onReplaceCover(view: View)
     fun onCatalogItemClick(position: Int)

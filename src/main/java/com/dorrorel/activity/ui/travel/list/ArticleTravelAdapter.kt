@@ -169,11 +169,11 @@ class ArticleTravelAdapter(data: MutableList<PostEntity>?) : LoadMoreAdapter<Pos
     fun initData(
         fm: FragmentManager?,
         focusList: List<BaseFeedEntity>?,
-        jxPlayList: MutableList<JXPlayData>?,
-        mRouteList: MutableList<RouteItemData>?,
+        jxPlayList: List<JXPlayData>?,
+        mRouteList: List<RouteItemData>?,
         mRouteCount: Int = 0,
-        recommendList: MutableList<TravelExtendData>?,
-        list: MutableList<PostEntity>?
+        recommendList: List<TravelExtendData>?,
+        list: List<PostEntity>?
     ) {
         fragmentManager = fm
 
@@ -218,7 +218,7 @@ class ArticleTravelAdapter(data: MutableList<PostEntity>?) : LoadMoreAdapter<Pos
      * Rows are appended after the current ones. list.size equals the inserted count because
      * handleFeedList returns the same list.
      */
-    fun addMore(list: MutableList<PostEntity>) {
+    fun addMore(list: List<PostEntity>) {
         val positionStart = data.size
         val feeds = handleFeedList(list)
         data.addAll(feeds)
@@ -230,7 +230,7 @@ class ArticleTravelAdapter(data: MutableList<PostEntity>?) : LoadMoreAdapter<Pos
      * The given entities are switched to the feed type in place and the same list is returned. A
      * null list gives an empty one.
      */
-    private fun handleFeedList(list: MutableList<PostEntity>?): List<PostEntity> {
+    private fun handleFeedList(list: List<PostEntity>?): List<PostEntity> {
         list?.forEach { it.setItemType(TYPE_LIST) }
         return list ?: mutableListOf()
     }

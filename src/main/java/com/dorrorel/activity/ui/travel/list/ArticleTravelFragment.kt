@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 游记
  */
 @RequiresPresenter(value = ArticleTravelPresenter::class)
-class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreInteractor<TravelData>, ArticleTravelAdapter.OnExtendClickListener,
+class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreInteractor<TravelData?>, ArticleTravelAdapter.OnExtendClickListener,
         ArticleTravelTopRecommendAdapter.RecommendClickListener, ArticleTravelJXPlayAdapter.OnJXPlayClickListener, ArticleTravelRouteSubAdapter.OnRouteItemClickListener, DoubleClickListener, ICarouselFigureListener<BaseFeedEntity> {
 
     private val mRv by bindView<LoadMoreRecyclerView>(R.id.rv)
@@ -204,7 +204,7 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
         startAutoPlay()
         setBackIconShowStatus()
         isClicked = false
-        if (!presenter.isInit) {
+        if (!presenter.isInit()) {
             presenter.refresh()
         }
 
@@ -349,10 +349,10 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
     }
 
     override fun onHeadPortraitClick(position: Int, item: PostEntity) {
-        HomePageFragment.open(this, item.getUid().toString(), item.getUserName())
+        HomePageFragment.open(this, item.uid.toString(), item.userName)
     }
 
-    override fun onImageClick(view: View, data: BaseFeedEntity?, position: Int) {
+    override fun onImageClick(view: View, data: BaseFeedEntity, position: Int) {
         data?.let {
             toFeedDetail(it)
             zhugeTrackEvent("operation_click", AssembleMapUtil.get().init()
@@ -367,9 +367,9 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
         }
     }
 
-    override fun onItemClick(position: Int, data: PostEntity?) {
+    override fun onItemClick(position: Int, data: PostEntity) {
         data?.let {
-            if (it.isTravelPost) {
+            if (it.isTravelPost()) {
                 context?.toTravelPostDetail(data.id)
             } else {
                 context?.toPostDetail(data.id)
@@ -401,10 +401,10 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
                 .add("operation_content_name", item.title)
                 .add("operation_url", item.link)
                 .build())
-        if (item.isTravelPost) {
-            context?.toTravelPostDetail(item.id)
+        if (item.isTravelPost()) {
+            context?.toTravelPostDetail(item.id.toLong())
         } else {
-            context?.toPostDetail(item.id)
+            context?.toPostDetail(item.id.toLong())
         }
     }
 
@@ -424,12 +424,12 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
     }
 
 
-    override fun onFocusImageClick(data: TravelExtendData?) {
+    override fun onFocusImageClick(data: TravelExtendData) {
         data?.run {
-            if (isTravelPost) {
-                context?.toTravelPostDetail(id)
+            if (isTravelPost()) {
+                context?.toTravelPostDetail(id.toLong())
             } else {
-                context?.toPostDetail(id)
+                context?.toPostDetail(id.toLong())
             }
 
         }
@@ -511,7 +511,7 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
         )
     }
 
-    override fun onSelected(view: View, data: BaseFeedEntity?, position: Int) {
+    override fun onSelected(view: View, data: BaseFeedEntity, position: Int) {
     }
 
     override fun onPause() {

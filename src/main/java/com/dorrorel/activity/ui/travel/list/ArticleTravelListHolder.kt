@@ -34,7 +34,7 @@ class ArticleTravelListHolder (parent: ViewGroup): BaseViewHolder(LayoutInflater
         mExtendListener = listener
     }
 
-    fun onBindView(data: PostEntity?, adapter: BaseAdapter<PostEntity, BaseViewHolder?>) {
+    fun onBindView(data: PostEntity?, adapter: BaseAdapter<PostEntity, BaseViewHolder>) {
         if (data != null) {
             if (data.imageSize?.size ?: 0 > 0) {
                 val item = data.imageSize?.get(0)

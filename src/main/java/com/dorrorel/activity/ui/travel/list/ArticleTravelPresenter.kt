@@ -19,7 +19,7 @@ import nucleus5.presenter.Factory
  * CACHE, REFRESH and MORE are request ids. Paging moves forward by limit only after a refresh or
  * load-more succeeds.
  */
-class ArticleTravelPresenter : BasePresenter<LoadMoreInteractor<TravelData>>() {
+class ArticleTravelPresenter : BasePresenter<LoadMoreInteractor<TravelData?>>() {
 
     private var mService: ArticleTravelService = RetrofitManager.retrofit.create(ArticleTravelService::class.java)
     private val CACHE = -1

@@ -54,7 +54,7 @@ class ArticleTravelRouteSubAdapter(data: List<RouteItemData>?, var listener: OnR
                 val viewId = itemView.findViewById<TextView>(R.id.name)
                 // Tracking fires on every tap. The listener runs only when click() yields a
                 // non-null value.
-                it.trackAppClickWithContent("operation_click", viewId.text.toString())
+                trackAppClickWithContent(it, "operation_click", viewId.text.toString())
                 it?.click()?.let { _ ->
                     listener?.onRouteItemClick(adapterPosition, data)
                 }

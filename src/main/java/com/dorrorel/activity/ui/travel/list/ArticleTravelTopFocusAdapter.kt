@@ -9,4 +9,4 @@ import com.dorrorel.data.entity.BaseFeedEntity
 /**
  * Carousel of feed entities. Paging and click handling all come from CarouselFigureAdapter.
  */
-class ArticleTravelTopFocusAdapter(fm: FragmentManager?, data: List<BaseFeedEntity>, listener: ICarouselFigureListener<BaseFeedEntity>) : CarouselFigureAdapter<BaseFeedEntity>(fm, data, listener)
+class ArticleTravelTopFocusAdapter(fm: FragmentManager?, data: List<BaseFeedEntity>, listener: ICarouselFigureListener<BaseFeedEntity>) : CarouselFigureAdapter<BaseFeedEntity>(fm!!, data, listener)

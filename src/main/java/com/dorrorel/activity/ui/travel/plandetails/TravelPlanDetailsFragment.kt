@@ -150,7 +150,7 @@ class TravelPlanDetailsFragment : BaseFragment<TravelPlanDetailsPresenter>(), Tr
         mRvTabList.layoutManager = mCenterLayoutManager
         mTabAdapter = TravelPlanDetailsTabAdapter()
         mRvTabList.adapter = mTabAdapter
-        mTabAdapter?.listener = object : TravelPlanDetailsTabAdapter.TabItemClickListener {
+        mTabAdapter?.setListener(object : TravelPlanDetailsTabAdapter.TabItemClickListener {
             override fun onTabItemClick(position: Int) {
                 // Makes the next onScrolled skip its tab sync, so the list jump below cannot move
                 // the selection away from the clicked tab. The flag is cleared on that first
@@ -164,7 +164,7 @@ class TravelPlanDetailsFragment : BaseFragment<TravelPlanDetailsPresenter>(), Tr
                 // 3. The scroll listener below applies the inverse, so change both together.
                 mLinearLayoutManager?.scrollToPositionWithOffset(if (position == 0) position else position + 1, 0)
             }
-        }
+        })
         //线路list
         mLinearLayoutManager = LinearLayoutManager(activity)
         mRvList.layoutManager = mLinearLayoutManager
@@ -200,13 +200,13 @@ class TravelPlanDetailsFragment : BaseFragment<TravelPlanDetailsPresenter>(), Tr
                 // Blocks repeat taps from opening the map page twice; onResume sets it back to
                 // true on return.
                 mClickable = false
-                RouteMapFragment.open(this, presenter.id, 1, toolBarTitle.text.toString())
+                RouteMapFragment.open(this, presenter.getId().toLong(), 1, toolBarTitle.text.toString())
             }
         }
         mFlMap.setOnClickListener {
             if (mClickable) {
                 mClickable = false
-                RouteMapFragment.open(this, presenter.id, 1, toolBarTitle.text.toString())
+                RouteMapFragment.open(this, presenter.getId().toLong(), 1, toolBarTitle.text.toString())
             }
         }
     }
@@ -272,7 +272,7 @@ class TravelPlanDetailsFragment : BaseFragment<TravelPlanDetailsPresenter>(), Tr
         }
     }
 
-    override fun showMsg(msg: String) {
+    override fun showMsg(msg: String?) {
         mMsv.setState(0)
         UIUtils.showFailSnackBar(mCl, msg)
     }
@@ -304,7 +304,7 @@ class TravelPlanDetailsFragment : BaseFragment<TravelPlanDetailsPresenter>(), Tr
         mListAdapter?.setData(roadBookList)
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         mMsv.setState(2)
         UIUtils.showFailSnackBar(mCl, message)
     }

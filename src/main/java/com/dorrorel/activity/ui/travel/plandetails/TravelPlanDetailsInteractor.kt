@@ -16,9 +16,9 @@ interface TravelPlanDetailsInteractor {
 
     fun showMsg(msg: String?)
 
-    fun showMapData(mapList: List<PoiItem>?)
+    fun showMapData(mapList: List<PoiItem>)
 
     fun showTabData(tabList: ArrayList<RoadBookTabItem>)
 
-    fun showListData(roadBookList: List<RoadBookItem>?)
+    fun showListData(roadBookList: List<RoadBookItem>)
 }

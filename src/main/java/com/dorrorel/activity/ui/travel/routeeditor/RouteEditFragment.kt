@@ -181,7 +181,7 @@ class RouteEditFragment :
     override fun onPrepareOptionsMenu(menu: Menu) {
         //保存
         menu.findItem(R.id.menu_save)?.let {
-            it.isVisible = presenter.draft.type != 5
+            it.isVisible = presenter.getDraft().type != 5
             it.isEnabled = isSaveEnable
             it.title = getString(R.string.text_save)
         }
@@ -203,7 +203,7 @@ class RouteEditFragment :
         } else {
             when (item.itemId) {
                 android.R.id.home -> {
-                    if (presenter.draft.type == 5) {
+                    if (presenter.getDraft().type == 5) {
                         onEditBackClick()
                     } else {
                         onBackClick()
@@ -250,7 +250,7 @@ class RouteEditFragment :
         save()
         val intent: Intent?
         intent = Intent()
-        intent.putExtra(KEY_DRAFT, presenter.draft)
+        intent.putExtra(KEY_DRAFT, presenter.getDraft())
         activity?.setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -322,8 +322,8 @@ class RouteEditFragment :
         val req = RouteEditReq()
 
         // A draft in state -1 becomes state 0 once it is saved.
-        if (presenter.draft.state == -1) {
-            presenter.draft.state = 0
+        if (presenter.getDraft().state == -1) {
+            presenter.getDraft().state = 0
         }
         mAdapter?.apply {
             val data = getHeaderData()
@@ -338,7 +338,7 @@ class RouteEditFragment :
 
         // The draft is written on an io thread; the result is not used.
         mDisposable = Observable.create(ObservableOnSubscribe<Any> {
-            presenter.draft.updateSync()
+            presenter.getDraft().updateSync()
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -363,15 +363,15 @@ class RouteEditFragment :
             }
             // An empty code does not overwrite one already stored on the draft.
             if (mVerifyCode.isNotEmpty()) {
-                presenter.draft.verifyCode = mVerifyCode
+                presenter.getDraft().verifyCode = mVerifyCode
             }
             mAdapter?.let {
                 presenter.buildDraft(it.getPublishData(req))
                 // State 1 is set before the draft goes to the publish service, which gets this
                 // state.
-                presenter.draft.state = 1
-                TravelPublishService.start(context ?: throw NullPointerException(), presenter.draft)
-                trackAppClickWithContent("publish_travel", presenter.draft.toString())
+                presenter.getDraft().state = 1
+                TravelPublishService.start(context ?: throw NullPointerException(), presenter.getDraft())
+                trackAppClickWithContent("publish_travel", presenter.getDraft().toString())
                 // Also closes the travel content editor, so leaving the publish flow does not
                 // return to it.
                 EventBus.getDefault().post(TravelContentEditorFragment.CloseTravelEditEvent())
@@ -411,7 +411,7 @@ class RouteEditFragment :
     }
 
     override fun onSelectCarClick(data: RouteEditHeader) {
-        presenter.routeEditHeader = data
+        presenter.setRouteEditHeader(data)
         CarBrandsSlideFragment.open(this, 6, 0)
     }
 
@@ -421,19 +421,19 @@ class RouteEditFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveCarBrand(carData: CarResult) {
-        presenter.routeEditHeader?.brandName = carData.brandName
-        presenter.routeEditHeader?.brandId = carData.brandId
-        presenter.routeEditHeader?.seriesName = carData.seriesName
-        presenter.routeEditHeader?.seriesId = carData.seriesId
+        presenter.getRouteEditHeader()?.brandName = carData.brandName
+        presenter.getRouteEditHeader()?.brandId = carData.brandId
+        presenter.getRouteEditHeader()?.seriesName = carData.seriesName
+        presenter.getRouteEditHeader()?.seriesId = carData.seriesId
         mAdapter?.notifyItemChanged(0)
     }
 
     override fun onSelectLabelClick(data: RouteEditHeader, adapterPosition: Int) {
-        presenter.routeEditHeader = data
-        // Falls back to presenter.defaultLabelData when nothing is stored under "travel_category".
+        presenter.setRouteEditHeader(data)
+        // Falls back to presenter.getDefaultLabelData() when nothing is stored under "travel_category".
         // The stored value is parsed as a JSON list of CategoryItem.
         val jsonResult = SPManager.get(context, "travel_category",
-                presenter.defaultLabelData)
+                presenter.getDefaultLabelData())
 
         val gson = Gson()
         val type: Type = object : TypeToken<List<CategoryItem>?>() {}.type
@@ -615,7 +615,7 @@ class RouteEditFragment :
 
                 mLabelsAdapter = LabelsAdapter(labelList, this@RouteEditFragment)
 
-                presenter.routeEditHeader?.categoryList.let { mLabelsAdapter?.setSelectState(it) }
+                presenter.getRouteEditHeader()?.categoryList.let { mLabelsAdapter?.setSelectState(it) }
                 rvLabels.adapter = mLabelsAdapter
                 mLabelDialog?.setContentView(inflate)
                 mLabelDialog?.show()
@@ -627,15 +627,15 @@ class RouteEditFragment :
                 // Confirm replaces the header's categories with the adapter's selection and
                 // redraws the header row.
                 btn.setOnClickListener {
-                    presenter.routeEditHeader?.categoryList?.clear()
-                    presenter.routeEditHeader?.categoryList = mLabelsAdapter?.getSelectLabelData()
+                    presenter.getRouteEditHeader()?.categoryList?.clear()
+                    presenter.getRouteEditHeader()?.categoryList = mLabelsAdapter?.getSelectLabelData()
                     mAdapter?.notifyItemChanged(0)
                     mLabelDialog?.dismiss()
                 }
             }
         } else {
             if (!mLabelDialog!!.isShowing) {
-                mLabelsAdapter?.setSelectState(presenter.routeEditHeader?.categoryList)
+                mLabelsAdapter?.setSelectState(presenter.getRouteEditHeader()?.categoryList)
                 mLabelsAdapter?.notifyDataSetChanged()
                 mLabelDialog?.show()
             }

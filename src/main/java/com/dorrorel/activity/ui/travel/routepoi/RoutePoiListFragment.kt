@@ -56,7 +56,7 @@ class RoutePoiListFragment : BaseFragment<RoutePoiListPresenter>() , RoutePoiLis
         }
         // Hands the tapped item back to the caller as "select_data" with RESULT_OK, then closes.
         mAdapter?.setOnItemClick(object : OnItemClickListener<SearchLocationItem> {
-            override fun onItemClick(adapter: SmartRecyclerAdapter<Any, RecyclerView.ViewHolder>, view: View, position: Int, item: SearchLocationItem) {
+            override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>, view: View, position: Int, item: SearchLocationItem) {
                 val intent = Intent()
                 intent.putExtra("select_data", item)
                 activity?.setResult(Activity.RESULT_OK, intent)
@@ -113,8 +113,8 @@ class RoutePoiListFragment : BaseFragment<RoutePoiListPresenter>() , RoutePoiLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveResult(event: RouteSearchFragment.RouteSearchEvent) {
-        presenter.setSearchTerm(event.getSearchTerm())
-        presenter.setLocation(event.getLatitude(), event.getLongitude())
+        presenter.setSearchTerm(event.searchTerm)
+        presenter.setLocation(event.latitude, event.longitude)
         if (isVisible) {
             mMsv.state = 1
             presenter.load()

@@ -6,5 +6,5 @@ package com.dorrorel.activity.ui.travel.routesearch
 interface RouteSearchInteractor {
     fun onRefreshFailure(message: String)
 
-    fun onRefreshSuccess(poiTypeList: List<String>)
+    fun onRefreshSuccess(poiTypeList: List<String>?)
 }

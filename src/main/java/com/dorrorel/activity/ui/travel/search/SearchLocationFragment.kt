@@ -154,7 +154,7 @@ class SearchLocationFragment : BaseFragment<SearchLocationPresenter>(),
 
     override fun onClick(v: View) {
         // A null result from click() drops this tap.
-        click(v, 100) ?: return
+        v.click(100) ?: return
         when (v.id) {
             com.dorrorel.holder.R.id.iv_clear -> mEtSvContent.setText("")
             com.dorrorel.activity.R.id.text_cancel -> finishFragment()

@@ -176,15 +176,13 @@ class UseCarPageItemPresenter : BasePresenter<LoadMoreInteractor<LabelListRespon
                 })
     }
 
-    private fun requestAllExposure(list: MutableList<BaseFeedEntity>?) {
+    private fun requestAllExposure(list: List<BaseFeedEntity>?) {
         // Exposure errors are caught and printed, so they never interrupt list delivery. Items
         // with a null or empty exposureUrl are skipped.
         try {
             if (list != null && !list.isEmpty()) {
                 for (item in list) {
-                    if (item.exposureUrl != null && !item.exposureUrl.isEmpty()) {
-                        ExposeExtension.exposeUrls(item.exposureUrl)
-                    }
+                    item.exposureUrl?.let { if (it.isNotEmpty()) ExposeExtension.exposeUrls(it) }
                 }
             }
         } catch (e: Exception) {

@@ -71,7 +71,7 @@ public abstract class FavoriteBaseAdapter<T, VH extends RecyclerView.ViewHolder>
         }
     }
 
-    public List getData() {
+    public List<T> getData() {
         return mData;
     }
 

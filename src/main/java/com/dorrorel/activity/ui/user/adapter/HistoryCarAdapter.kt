@@ -30,7 +30,7 @@ class HistoryCarAdapter(data: List<HistoryEntity>? = null) : LoadMoreAdapter<His
     }
 
     override fun convert(helper: BaseViewHolder?, item: HistoryEntity?) {
-        (helper as? HistoryCarHolder)?.setEdit(isEdit)
+        (helper as? HistoryCarHolder)?.isEdit = isEdit
         (helper as? HistoryCarHolder)?.onBindView(helper.itemView.context, item)
     }
 

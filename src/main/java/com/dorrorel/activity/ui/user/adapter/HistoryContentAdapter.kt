@@ -36,9 +36,9 @@ class HistoryContentAdapter(data: List<HistoryEntity>? = null) : LoadMoreAdapter
      * goes through RecyclerHolderBinder.
      */
     override fun convert(helper: BaseViewHolder?, item: HistoryEntity?) {
-        (helper as? HistoryContentHolder)?.setEdit(isEdit)
-        (helper as? HistoryContentNoPicHolder)?.setEdit(isEdit)
-        (helper as? RecyclerHolderBinder)?.onBindView(helper.itemView.context, item)
+        (helper as? HistoryContentHolder)?.isEdit = isEdit
+        (helper as? HistoryContentNoPicHolder)?.isEdit = isEdit
+        (helper as? RecyclerHolderBinder<HistoryEntity>)?.onBindView(helper.itemView.context, item)
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder =

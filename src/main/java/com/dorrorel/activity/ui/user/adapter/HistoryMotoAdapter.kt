@@ -39,7 +39,7 @@ class HistoryMotoAdapter @JvmOverloads constructor(data: List<HistoryEntity>? = 
         val holder = helper as? HistoryMotoHolder
         // The edit state is applied before onBindView, so binding sees the current mode.
         holder?.let {
-            it.setEdit(isEdit)
+            it.isEdit = isEdit
         }
         val historyHolder = holder as? HistoryMotoHolder
         historyHolder?.let {

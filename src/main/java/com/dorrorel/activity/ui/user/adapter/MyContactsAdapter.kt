@@ -101,7 +101,7 @@ class MyContactsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun updateFollowStatus(uid: Long, followStatus: Int, position: Int) {
         val entity = getItem(position)
         if (entity is Contacts && entity.uid == uid) {
-            entity.followRequest = false
+            entity.isFollowRequest = false
             if (followStatus >= 0) {
                 entity.followStatus = followStatus
             }
@@ -116,7 +116,7 @@ class MyContactsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun updateFollowRequest(uid: Long, position: Int) {
         val entity = getItem(position)
         if (entity is Contacts && entity.uid == uid) {
-            entity.followRequest = true
+            entity.isFollowRequest = true
         }
     }
 

@@ -226,7 +226,7 @@ class DynamicListAdapter : SmartRecyclerAdapter<BaseFeedEntity, ViewHolder>() {
                 true,
                 false
             )
-            holder1?.setDelStatus(getItem(position).getShowstatus())
+            holder1?.setDelStatus(getItem(position).showstatus)
             holder1?.onBindView(
                 this,
                 getItem(position) as ShortVideoEntity,
@@ -427,7 +427,7 @@ class DynamicListAdapter : SmartRecyclerAdapter<BaseFeedEntity, ViewHolder>() {
                     holder.setFrom(2)
                     // Unlike the other wrapped types, the status here comes from getShowstatus()
                     // on the wrapper item rather than its showstatus property.
-                    holder.setDelStatus(getItem(position).getShowstatus())
+                    holder.setDelStatus(getItem(position).showstatus)
                     holder.setPicCommentStatus(
                         (getItem(position) as XbbItemInfo).imgexplain,
                         (getItem(position) as XbbItemInfo).moreimage
@@ -455,8 +455,8 @@ class DynamicListAdapter : SmartRecyclerAdapter<BaseFeedEntity, ViewHolder>() {
             userName = (getItem(position) as XbbItemInfo).name
             uid = (getItem(position) as XbbItemInfo).uid
             headPortrait = (getItem(position) as XbbItemInfo).avatar
-            setShowstatus((getItem(position) as XbbItemInfo).showstatus)
-            set_private((getItem(position) as XbbItemInfo).is_private())
+            showstatus = (getItem(position) as XbbItemInfo).showstatus
+            is_private = (getItem(position) as XbbItemInfo).is_private
         }
     }
 

@@ -114,7 +114,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
         mStatusIndex = SharePreferenceUtil.getIntValue(sGetApplicationContext(), KEY_SELECT_INDEX, INDEX_ALL)
         // Any stored value other than INDEX_ALL is labelled as original.
         tv_all_status.text = if (mStatusIndex == INDEX_ALL) "全部动态" else "原创动态"
-        presenter.index = mStatusIndex
+        presenter.setIndex(mStatusIndex)
         presenter.load()
     }
 
@@ -198,7 +198,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
                     multi_state_view.state = MultiStateLayout.STATE_LOADING
                     tv_all_status.text = "全部动态"
                     mStatusIndex = INDEX_ALL
-                    presenter.index = mStatusIndex
+                    presenter.setIndex(mStatusIndex)
                     presenter.load()
                 }
                 mBtmDialog?.dismiss()
@@ -209,7 +209,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
                     multi_state_view.state = MultiStateLayout.STATE_LOADING
                     tv_all_status.text = "原创动态"
                     mStatusIndex = INDEX_ORIGINAL
-                    presenter.index = mStatusIndex
+                    presenter.setIndex(mStatusIndex)
                     presenter.load()
 
                 }
@@ -291,7 +291,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
     }
 
     override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
-        data?.run {
+        data?.apply {
             // Type 21 opens only when transStatus is 0 and showstatus is not 2; otherwise the tap
             // is ignored.
             if (type == 4) {
@@ -302,7 +302,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
                     ShortVideoDetailsFragment.open(this@DynamicListFragment, data.tvLink, data.id.toInt())
                 }
             } else {
-                toFeedDetail(this@DynamicListFragment, data)
+                toFeedDetail(data)
             }
 
         }
@@ -427,7 +427,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
                     // Users already followed must confirm first; a new follow is sent at once.
                     if (mAdapter.isFollow(data.uid)) {
                         mFollowDialog = AlertDialog.Builder(context
-                            ?: sGetApplicationContext<Context>())
+                            ?: sGetApplicationContext())
                             .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
                             .setOnCancelListener { }
                             .setOnDismissListener { }
@@ -466,7 +466,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
         mUserFollowHolder?.mLlFollow?.visibility = View.VISIBLE
         mUserFollowHolder?.setFollowStatus(sGetApplicationContext(), followStatus)
         // Updates every feed entry for the user the presenter last followed, not just this holder.
-        mAdapter.updateFollowStatus(presenter.followUserId, followStatus)
+        mAdapter.updateFollowStatus(presenter.getFollowUserId(), followStatus)
 
         when (followStatus) {
             // Only statuses 1 and 3 advance the pushed-user row; other statuses just refresh the
@@ -521,7 +521,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
 
     private fun startVideo() {
         // Playback in the list starts muted.
-        XPlayerManager.getInstance().setMUTE(true)
+        XPlayerManager.getInstance().MUTE = true
         postDelay(object : UIRunnableImpl() {
             override fun uiRun() {
                 // Reports an idle scroll state 3 s later, so the listener checks the visible items

@@ -59,7 +59,7 @@ class DynamicListPresenter : BasePresenter<DynamicListInteractor>() {
             mService.getHomePageList(uid,classId,offset,limit,source,pushUser,0,false).convert().async()
         }, { interactor, resp ->
             offset = limit
-            interactor.onRefreshSuccess(resp!!.list.buildHomePageListType(),resp.recommendUser,resp.isHasMore)
+            interactor.onRefreshSuccess(buildHomePageListType(resp!!.list),resp.recommendUser,resp.isHasMore)
         }, { interactor, _ ->
             interactor.onRefreshFailure(sGetApplicationContext().getString(R.string.live_comment_text_net_error))
         })
@@ -71,7 +71,7 @@ class DynamicListPresenter : BasePresenter<DynamicListInteractor>() {
             if (resp?.list != null){
                 // Advances one page per success: 50, 100, 150 with the default limit.
                 offset += limit
-                interactor.onMoreSuccess(resp.list.buildHomePageListType(),resp.isHasMore)
+                interactor.onMoreSuccess(buildHomePageListType(resp.list),resp.isHasMore)
             }
         }, { interactor, _ ->
             interactor.onMoreFailure(sGetApplicationContext().getString(R.string.live_comment_text_net_error))
@@ -92,7 +92,7 @@ class DynamicListPresenter : BasePresenter<DynamicListInteractor>() {
 
     private fun createFollowRequest() {
         produce(FOLLOW, DELIVER_ONLY_ONCE, {
-            mBbService.setFollow(mFollowAction, mFollowUserId).async().convert()
+            mBbService.setFollow(mFollowAction, mFollowUserId.toLong()).async().convert()
         }, { interactor, response ->
             if (response.errorCode == 1) { //操作成功
                 interactor.onPushUserFollowSuccess(response.errorMsg,response.state)

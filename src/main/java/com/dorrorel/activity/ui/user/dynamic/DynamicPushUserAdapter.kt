@@ -38,11 +38,11 @@ class DynamicPushUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (viewType==VIEW_TYPE_USER){
             val itemHolder=(holder as DynamicPushUserItemHolder)
             itemHolder.onBindData(mDatas[position],mRv,position)
-            itemHolder.setListener(listener)
+            itemHolder.listener = listener
         }else if (viewType == VIEW_TYPE_USER_MORE){
             val h = holder as PushUserMoreHolder
             h.onBindData()
-            h.setListener(listener)
+            h.listener = listener
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -228,7 +228,7 @@ class ListAdapter : SmartRecyclerAdapter<BaseFeedEntity, RecyclerView.ViewHolder
         baseFeedEntity?.uid=(getItem(position) as XbbItemInfo).uid
         baseFeedEntity?.headPortrait=(getItem(position) as XbbItemInfo).avatar
         baseFeedEntity?.showstatus=(getItem(position) as XbbItemInfo).showstatus
-        baseFeedEntity?.is_private=(getItem(position) as XbbItemInfo).is_private()
+        baseFeedEntity?.is_private=(getItem(position) as XbbItemInfo).is_private
         return baseFeedEntity
     }
 

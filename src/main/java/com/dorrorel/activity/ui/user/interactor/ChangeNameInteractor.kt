@@ -16,7 +16,7 @@ interface ChangeNameInteractor {
 
     fun onGetPersonalInfoStart()
 
-    fun onGetPersonalInfoSuccess(data: PersonalInfo)
+    fun onGetPersonalInfoSuccess(data: PersonalInfo?)
 
     fun onGetPersonalInfoFailure()
 

@@ -6,7 +6,7 @@ import com.dorrorel.data.entity.HistoryRequestEntity
 
 import io.reactivex.functions.Function
 
-class HistoryResultFunc<out T : HistoryFuncInteractor>(type: Int) : Function<List<T>, String> {
+class HistoryResultFunc<T : HistoryFuncInteractor>(type: Int) : Function<List<T>, String> {
 
     private var mType = -1
 

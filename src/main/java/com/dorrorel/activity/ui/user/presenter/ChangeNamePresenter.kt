@@ -85,8 +85,8 @@ class ChangeNamePresenter : BasePresenter<ChangeNameInteractor>() {
                 factory = Factory<Observable<PersonalInfo>> {
                     mService.getPersonInfo(mUid, 0, false).async().convert()
                 },
-                onNext = { interactor, info -> interactor.onGetPersonalInfoSuccess(info) },
-                onError = { interactor, _ -> interactor.onGetPersonalInfoFailure() }
+                success = { interactor, info -> interactor.onGetPersonalInfoSuccess(info) },
+                failure = { interactor, _ -> interactor.onGetPersonalInfoFailure() }
         )
     }
 }

@@ -67,13 +67,13 @@ class CombinedVideoManagePresenter : BasePresenter<CombinedVideoManageInteractor
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
-                onNext = { interactor, video ->
+                success = { interactor, video ->
                     video?.let {
                         // A null video calls neither loadSuccess nor loadFailure.
                         interactor.loadSuccess(it)
                     }
                 },
-                onError = { interactor, _ ->
+                failure = { interactor, _ ->
                     interactor.loadFailure(sGetApplicationContext().getString(R.string.text_net_error))
                 }
         )
@@ -89,13 +89,13 @@ class CombinedVideoManagePresenter : BasePresenter<CombinedVideoManageInteractor
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
-                onNext = { interactor, response ->
+                success = { interactor, response ->
                     if (response != null && response.errorCode == 1)
                         interactor.cancelSuccess(response.message ?: "", mCancelPositoin)
                     else
                         interactor.cancelFailure(sGetApplicationContext().getString(R.string.text_net_error))
                 },
-                onError = { interactor, _ ->
+                failure = { interactor, _ ->
                     interactor.cancelFailure(sGetApplicationContext().getString(R.string.text_net_error))
                 }
         )

@@ -22,7 +22,7 @@ public class DraftLoadRunnable extends BasePresenter<MessageDetailFragment>.Pres
         // Identity check against the sentinel. When nothing was stored, the view is left alone and
         // draft stays null, so tryDraft inserts a new row.
         if (loadedDraft != consumer.initialDraft) {
-            consumer.presenter.draft = loadedDraft;//下一次执行tryDraft时会判断该值。
+            consumer.presenter.mDraft = loadedDraft;//下一次执行tryDraft时会判断该值。
             view.onDraftLoaded(loadedDraft.getMessage());
         }
     }

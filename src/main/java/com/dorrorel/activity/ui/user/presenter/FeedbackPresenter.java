@@ -36,7 +36,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackFragment> {
     /**
      * Kept so that a new upload or cancelImageAsyncTask can stop the previous one.
      */
-    private AsyncTask<Void, Void, SingleImageUploadResponse> mImageAsyncTask;
+    AsyncTask<Void, Void, SingleImageUploadResponse> mImageAsyncTask;
 
     public void loadFeedBackPage() {
         // Drops any pending request, including a submission, so only the latest answer reaches the

@@ -65,7 +65,7 @@ public class ImageUploadTask extends AsyncTask<Void, Void, SingleImageUploadResp
     @Override
     public void onPostExecute(SingleImageUploadResponse result) {
         // The result is dropped when the presenter's current upload task has been cancelled.
-        if (!presenter.uploadTask.isCancelled()) {
+        if (!presenter.mImageAsyncTask.isCancelled()) {
             // Hands off through stashOrRun, so the result waits until the presenter can run UI
             // work.
             presenter.stashOrRun(new ImageUploadResultRunnable(this, result));

@@ -429,7 +429,9 @@ public class MessageCenterPresenter extends RefreshAndMorePresenter<MessageCente
         PrivacyRequest<CommentReply> request = new PrivacyRequest<CommentReply>(1 /* POST */,RequestPolicy.DEFAULT,url,CommentReply.class,callBack);
         // The prepared params are added first, and then the typed reply text is added as
         // "content".
-        request.body(params);
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            request.body(entry.getKey(), entry.getValue());
+        }
         request.body("content",text);
         request.setShouldCache(false);
         request.needCookie();

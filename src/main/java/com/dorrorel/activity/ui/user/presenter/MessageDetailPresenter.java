@@ -64,7 +64,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailFragment>
     private long mOwnerId;
     private String mUserName;
     private String mPortrait;
-    private MessageDraft mDraft;
+    MessageDraft mDraft;
     private boolean isReported;
 
     private boolean mHasPrevious = true;

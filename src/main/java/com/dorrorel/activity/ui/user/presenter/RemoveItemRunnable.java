@@ -21,17 +21,17 @@ public class RemoveItemRunnable extends BasePresenter<MessageDetailFragment>.Pre
         // When the message directly follows a header and is last, or is followed by another
         // header, the header would be left empty. Both are then removed as a range of 2 starting
         // at the header. position must still be valid when this runs.
-        if (position > 0 && presenter.items.get(position - 1) instanceof MessageTimeline) {
-            if (position != presenter.items.size() - 1 && !(presenter.items.get(position + 1) instanceof MessageTimeline)) {
-                presenter.items.remove(position);
+        if (position > 0 && presenter.getItems().get(position - 1) instanceof MessageTimeline) {
+            if (position != presenter.getItems().size() - 1 && !(presenter.getItems().get(position + 1) instanceof MessageTimeline)) {
+                presenter.getItems().remove(position);
                 view.onItemRemoved(position);
             } else {
-                presenter.items.remove(position);
-                presenter.items.remove(position - 1);
+                presenter.getItems().remove(position);
+                presenter.getItems().remove(position - 1);
                 view.onItemRangeRemoved(position - 1, 2);
             }
         } else {
-            presenter.items.remove(position);
+            presenter.getItems().remove(position);
             view.onItemRemoved(position);
         }
     }

@@ -10,7 +10,7 @@ import com.dorrorel.core.rx.subscribeOnIO
 import com.dorrorel.core.utils.after.AfterChange
 
 fun requestABVersionChange(settingFragment: SettingFragment) {
-    val id = getAndroidId(sGetApplicationContext())
+    val id = sGetApplicationContext().getAndroidId()
     // Sends "1" when currently on the before version, otherwise "0".
     val status = if (AfterChange.isBeforeVersion()) "1" else "0"
     val service = RetrofitManager.getRetrofit().create(SettingService::class.java)

@@ -42,7 +42,7 @@ public class SettingPresenter extends BasePresenter<SettingFragment> {
      * 请求ABVersion更改
      */
     public void requestABVersionListener() {
-        SettingPersenterKtKt.requestABVersionChange(getView());
+        SettingPersenterKt.requestABVersionChange(getView());
     }
 
     /**

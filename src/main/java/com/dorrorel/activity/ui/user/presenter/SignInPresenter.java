@@ -279,7 +279,7 @@ public class SignInPresenter extends BasePresenter<SignInFragment> {
         RequestManager.executeRequest(request, this);
     }
 
-    private void getContinuousList(int year, int month) {
+    void getContinuousList(int year, int month) {
         String url = buildSignContinuous(1, year, month, 0, 0);
         // Fetches the streak list (type 1). Failures and unsuccessful responses are dropped
         // without telling the view.

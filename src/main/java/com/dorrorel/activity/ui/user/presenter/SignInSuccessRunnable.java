@@ -22,7 +22,7 @@ public class SignInSuccessRunnable extends UIRunnableImpl {
             callback.presenter.getView().onHideSignStateProgressbar(true, callback.flag);
             callback.presenter.getView().onShowSignState(entity);
 
-            callback.presenter.loadContinuousSignIn(callback.year, callback.month);
+            callback.presenter.getContinuousList(callback.year, callback.month);
         } else {
             callback.presenter.getView().onHideSignStateProgressbar(false, callback.flag);
             callback.presenter.getView().onShowSignStateError(entity.getMessage());

@@ -212,7 +212,7 @@ class AutoSignAfterDialogFragment : BaseFragment<BasePresenter<Any>>() {
     private fun toAdPage(adInfo: AdInfoResp) {
         activity.let {
             if (it is ContextHelper) {
-                toFeedDetail(activity as ContextHelper, adInfo)
+                (activity as ContextHelper).toFeedDetail(adInfo)
             }
         }
         mEntity?.let {

@@ -67,7 +67,7 @@ class AutoSignAfterFragment : BaseFragment<BasePresenter<Any>>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(com.dorrorel.activity.R.layout.fragment_auto_sign_after, container, false).setContentViewKt()
+        return setContentViewKt(inflater.inflate(com.dorrorel.activity.R.layout.fragment_auto_sign_after, container, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

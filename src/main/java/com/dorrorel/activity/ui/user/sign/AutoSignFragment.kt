@@ -110,7 +110,7 @@ class AutoSignFragment : BaseFragment<BasePresenter<Any>>() {
                             AdMonitorUtils.onExpose(it1 as MutableList<String>, mSdv)
                         }
                     } else {
-                        mSdv.setImageURI(cards.sCardImgUrl)
+                        mSdv.setImageURI(cards.getsCardImgUrl())
                         mTvImgLabel.visibility = View.GONE
                         mTvImgAuthor.visibility = View.VISIBLE
                         mTvCardContentAuthor.visibility = View.VISIBLE

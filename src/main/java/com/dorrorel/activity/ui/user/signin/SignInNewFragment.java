@@ -482,10 +482,10 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
                 if (item.getState() == 1) {
                     holder.setBackgroundColor(R.id.btn, getResources().getColor(R.color.color_search_community_no_collect_bg));
                     holder.setTextColor(R.id.text, getResources().getColor(R.color.color_blue_topic_normal));
-                    holder.setVisible(R.id.ll_sign_points, View.VISIBLE);
+                    holder.setVisible(R.id.ll_sign_points, true);
                     holder.setText(R.id.tv_sign_points, item.getReward());
                 } else {
-                    holder.setVisible(R.id.ll_sign_points, View.INVISIBLE);
+                    holder.setVisible(R.id.ll_sign_points, false);
                     holder.setBackgroundColor(R.id.btn, getResources().getColor(R.color.color_F7F7FB7));
                     holder.setTextColor(R.id.text, getResources().getColor(R.color.color_divider));
                 }

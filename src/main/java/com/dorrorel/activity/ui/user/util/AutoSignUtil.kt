@@ -257,10 +257,10 @@ object AutoSignUtil {
                                             })
                                             // Set before showing and cleared in onDismissListener,
                                             // so other popups can check whether this dialog is up.
-                                            IndexPopManager.showingActivityDialog = true
+                                            IndexPopManager.isShowingActivityDialog = true
                                             ActionWebViewDialogFragment.dialogShow(it.supportFragmentManager, links, object : ActionWebViewDialogFragment.ActionWebViewListener {
                                                 override fun onDismissListener() {
-                                                    IndexPopManager.showingActivityDialog = false
+                                                    IndexPopManager.isShowingActivityDialog = false
                                                     Logger.t(TAG).d("7日留存关闭")
                                                     getSilentSignState(mWeakActivity)
                                                     EventBus.getDefault().post(PersonalCenterFragment.ActionWebViewCloseEvent())

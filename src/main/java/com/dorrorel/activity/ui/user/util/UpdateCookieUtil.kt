@@ -26,7 +26,6 @@ import com.dorrorel.comp.db.data.Account
 import com.dorrorel.comp.navigator.ContextHelper
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.configuration.sGetConfiguration
-import com.dorrorel.core.lifecycle.getRefs
 import com.dorrorel.core.listener.XcarDialogDisposableListener
 import com.dorrorel.core.rx.convert
 import com.dorrorel.core.rx.observeOnMainThread
@@ -192,7 +191,7 @@ object UpdateCookieUtil {
     }
 
     private fun finishOtherActivity() {
-        val refs = getRefs().mapNotNull {
+        val refs = com.dorrorel.core.lifecycle.refs.mapNotNull {
             it.get()
         }
         refs.forEach {

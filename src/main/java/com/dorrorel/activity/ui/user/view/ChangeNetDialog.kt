@@ -15,7 +15,7 @@ import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.user.SettingFragment
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.core.utils.SharePreferenceUtil
-import com.dorrorel.core.utils.runnable.UIRunnable
+import com.dorrorel.core.utils.runnable.UIRunnableImpl
 
 /**
  * Debug host switcher: each entry stores a base URL under "init_net_type" and then relaunches the
@@ -73,7 +73,7 @@ class ChangeNetDialog : DialogFragment(), View.OnClickListener {
     private fun restartApp() {
         // Posted through the fragment given to show, 500 ms after the click; the preference has
         // already been written by then.
-        mFragment?.postDelay(object : UIRunnable() {
+        mFragment?.postDelay(object : UIRunnableImpl() {
             override fun uiRun() {
                 // Relaunch the app so the stored host is used
                 val context = sGetApplicationContext()

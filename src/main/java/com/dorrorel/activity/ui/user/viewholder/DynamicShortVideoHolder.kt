@@ -227,7 +227,7 @@ class DynamicShortVideoHolder(parent: ViewGroup) :
 
                 initClick(adapter, listener, data)
 
-                footPrint(itemView.context, data.getType(), data.id, mTvTitle)
+                footPrint(itemView.context, data.type, data.id, mTvTitle)
                 showDynamicUIStatus()
                 initRelayContent(args, listener, data, mRelayContent, mTvRelayWhole, mLlRelayContent)
                 showDelUIStatus(data, mLlDelete, tvDeleteDesc, ivDeleteIcon, mLlContent, ICON_TYPE_VIDEO, mHeader)

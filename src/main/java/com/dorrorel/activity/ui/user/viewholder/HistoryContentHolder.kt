@@ -27,7 +27,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.BaseHolder
 import com.dorrorel.lib.widgets.view.recyclerview.view.SwipeItemLayout
 import com.dorrorel.lib.widgets.view.vp.expression.Expressions
 
-class HistoryContentHolder(adapter: HistoryContentAdapter, parent: ViewGroup?, var onHistoryContentListener: HistoryContentListener?) : BaseHolder<HistoryEntity>(adapter as BaseQuickAdapter<HistoryEntity, BaseViewHolder>, LayoutInflater.from(parent?.context).inflate(R.layout.item_history_content_index, parent, false)), RecyclerHolderBinder<HistoryEntity> {
+class HistoryContentHolder(adapter: HistoryContentAdapter, parent: ViewGroup?, var onHistoryContentListener: HistoryContentListener?) : BaseHolder(adapter as BaseQuickAdapter<HistoryEntity, BaseViewHolder>, LayoutInflater.from(parent?.context).inflate(R.layout.item_history_content_index, parent, false)), RecyclerHolderBinder<HistoryEntity> {
     private val mContentContainer by bindView<SwipeItemLayout>(HolderR.id.rl_content)
     private val mSdv: SimpleDraweeView by bindView(com.dorrorel.comp.db.R.id.sdv)
     private val mTvTitle: TextView by bindView(com.dorrorel.data.R.id.tv_title)

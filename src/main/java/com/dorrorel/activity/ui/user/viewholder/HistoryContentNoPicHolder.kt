@@ -21,7 +21,7 @@ import com.dorrorel.lib.widgets.view.vp.expression.Expressions
  * Inflated with attachToRoot false because the RecyclerView attaches the item view itself.
  */
 class HistoryContentNoPicHolder(adapter: HistoryContentAdapter, parent: ViewGroup?, var onHistoryContentListener: HistoryContentListener?)
-    : BaseHolder<HistoryEntity>(adapter as BaseQuickAdapter<HistoryEntity, BaseViewHolder>, LayoutInflater.from(parent?.context)
+    : BaseHolder(adapter as BaseQuickAdapter<HistoryEntity, BaseViewHolder>, LayoutInflater.from(parent?.context)
         .inflate(R.layout.item_history_content_index_no_pic, parent, false)), RecyclerHolderBinder<HistoryEntity> {
 
 

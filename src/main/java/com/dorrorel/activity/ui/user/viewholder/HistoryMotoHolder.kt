@@ -17,7 +17,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.BaseHolder
 import com.dorrorel.lib.widgets.view.recyclerview.view.SwipeItemLayout
 
 class HistoryMotoHolder(adapter: HistoryMotoAdapter, parent: ViewGroup?, var onHistoryContentListener: HistoryContentListener?)
-    : BaseHolder<HistoryEntity>(adapter as BaseQuickAdapter<HistoryEntity, BaseViewHolder>, LayoutInflater.from(parent?.context)
+    : BaseHolder(adapter as BaseQuickAdapter<HistoryEntity, BaseViewHolder>, LayoutInflater.from(parent?.context)
         .inflate(R.layout.item_history_moto, parent, false)) {
 
 

@@ -334,8 +334,8 @@ public class PersonalLoginHeader extends PersonalHolder<PersonalInfo> {
         tvFollowStr.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary, R.color.black));
         tvFansStr.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary, R.color.black));
         tvCoinStr.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary, R.color.black));
-        tvLevelName.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary, com.dorrorel.comp.theme.R.color.color_text_secondary));
-        tvSpeakingAuthorFlag.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary, com.dorrorel.comp.theme.R.color.color_text_secondary));
+        tvLevelName.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary, R.color.color_text_secondary));
+        tvSpeakingAuthorFlag.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary, R.color.color_text_secondary));
         tvLevel.setBackgroundResource(ThemeUtil.getResourcesId(context, R.attr.drawable_orange_msg_bubble, R.drawable.drawable_orange_msg_bubble));
         tvLevelName.setBackgroundResource(ThemeUtil.getResourcesId(context, R.attr.bg_normal_label, R.drawable.bg_normal_label));
         tvSpeakingAuthorFlag.setBackgroundResource(ThemeUtil.getResourcesId(context, R.attr.drawable_text_secondary_frame, R.drawable.drawable_text_secondary_frame));

@@ -127,7 +127,7 @@ class FocusMultiImageHolder(var parent: ViewGroup?) :
                     // The radii are in topLeft, topRight, bottomRight, bottomLeft order, so only
                     // the right edge of the second picture is rounded. 5dp is converted to pixels.
                     var roundingParam = RoundingParams.fromCornersRadii(0f, TuSdkContext.dip2px(5f).toFloat(), TuSdkContext.dip2px(5f).toFloat(), 0f)
-                    roundingParam.isRoundAsCircle = false
+                    roundingParam.roundAsCircle = false
                     mSdv2.hierarchy.roundingParams = roundingParam
                     mSdv2.visibility = View.VISIBLE
                     mSdv2.setImageURI(item.picList.list[1].url)
@@ -139,7 +139,7 @@ class FocusMultiImageHolder(var parent: ViewGroup?) :
                     // The radii are reset to zero because a recycled holder may still carry the
                     // rounded corners set for a two-image item.
                     var roundingParam = RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f)
-                    roundingParam.isRoundAsCircle = false
+                    roundingParam.roundAsCircle = false
                     mSdv2.hierarchy.roundingParams = roundingParam
                     mSdv2.visibility = View.VISIBLE
                     mSdv2.setImageURI(item.picList.list[1].url)
@@ -196,7 +196,7 @@ class FocusMultiImageHolder(var parent: ViewGroup?) :
                 mTvLike.text = item.zanNum.toString()
             }
 
-            if (item.isPraise() == 1) {
+            if (item.isPraise == 1) {
                 mTvLike.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.dianzhanun, 0, 0, 0)
             } else {
                 mTvLike.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.friend_circle_thumbs_up, 0, 0, 0)
@@ -205,7 +205,7 @@ class FocusMultiImageHolder(var parent: ViewGroup?) :
                 listener?.onLikeClick(item)
                 // This check runs after onLikeClick, so it sees whatever praise state the listener
                 // leaves. The animation plays only while the item is not marked as praised.
-                if(item.isPraise() != 1){
+                if(item.isPraise != 1){
                     lottie_like_center.visibility = View.VISIBLE
                     lottie_like_center.playAnimation()
                 }

@@ -14,7 +14,7 @@ interface XBBDetailService {
      * The user status inside the Result may be null.
      */
     @GET("myxcar/user/getUserStatusForDealer")
-    fun getUserStatus(): Observable<Result<UserStatus?>>
+    fun getUserStatus(): Observable<Result<UserStatus>>
 
     /**
      * type is sent as 0 when callers omit it.

@@ -30,14 +30,14 @@ class CommunityHotPostHolder(context: Context, parent: ViewGroup?) : RecyclerVie
      * state.
      */
     fun onBindData(context: Context, data: PostEntity) {
-        itemView.findViewById<SimpleDraweeView>(R.id.sdv).setImageURI(data.getHeadPortrait())
-        itemView.findViewById<TextView>(R.id.tv_name).text = data.getUserName()
-        itemView.findViewById<TextView>(R.id.tv_time).text = data.getTime()
+        itemView.findViewById<SimpleDraweeView>(R.id.sdv).setImageURI(data.headPortrait)
+        itemView.findViewById<TextView>(R.id.tv_name).text = data.userName
+        itemView.findViewById<TextView>(R.id.tv_time).text = data.time
         // Visibility is set in both cases so a recycled holder never keeps an old icon.
         itemView.findViewById<ImageView>(R.id.iv_image).visibility = if (data.hasImage()) View.VISIBLE else View.GONE
         setTvCount(itemView.findViewById(R.id.tv_count), data)
-        itemView.findViewById<TextView>(R.id.tv_label).text = data.getForumName()
-        itemView.findViewById<TextView>(R.id.tv_title).text = data.getTitle()
+        itemView.findViewById<TextView>(R.id.tv_label).text = data.forumName
+        itemView.findViewById<TextView>(R.id.tv_title).text = data.title
         itemView.findViewById<ImageView>(R.id.iv_vip).visibility = if (data.isVip) View.VISIBLE else View.GONE
         // Posts found in footprint store 2 get secondary text colors, others primary.
         val showed = FootprintManager.contains(2, data.id)
@@ -64,7 +64,7 @@ class CommunityHotPostHolder(context: Context, parent: ViewGroup?) : RecyclerVie
                 listener?.onUserClickListener(data)
             }
         }
-        val subType = data.getSubType()
+        val subType = data.subType
         // Only sub types 2 to 5 show a badge; its color, text and background all come from
         // NewPostHolder.
         if (subType == 3 || subType == 2 || subType == 4 || subType == 5) {

@@ -34,7 +34,7 @@ class CommunityIrUserHolder(context: Context, parent: ViewGroup) : RecyclerView.
             mRvIrUser.scrollToPosition(0)
         }
         // Passed on every bind, after the data, so a changed listener is picked up.
-        mAdapter?.setListener(listener)
+        mAdapter?.listener = listener
     }
 
 }

@@ -78,11 +78,11 @@ class ArticleDetailRecommendAdapter : LoadMoreAdapter<RecommendNews, BaseViewHol
     }
 
     interface OnArticleSeriesClickListener : BaseQuickAdapter.OnItemClickListener {
-        fun onAskPriceClick(data: ArticleRecommendSeries)
-        fun onCutInfoClick(data: ArticleRecommendSeries)
-        fun onSeriesClick(data: ArticleRecommendSeries)
-        fun onMoreClick(data: ArticleRecommendSeries)
-        fun onImageClick(data: ArticleRecommendSeries, position: Int)
+        fun onAskPriceClick(data: ArticleRecommendSeries?)
+        fun onCutInfoClick(data: ArticleRecommendSeries?)
+        fun onSeriesClick(data: ArticleRecommendSeries?)
+        fun onMoreClick(data: ArticleRecommendSeries?)
+        fun onImageClick(data: ArticleRecommendSeries?, position: Int)
     }
 
 }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrorel.basic.ext.dp2px
-import com.dorrorel.comp.articles.isAskPriceEnable
+import com.dorrorel.core.utils.SaleTypeUtil.isAskPriceEnable
 import com.dorrorel.comp.articles.R
 import com.dorrorel.comp.articles.detail.adapter.ArticleDetailRecommendAdapter.OnArticleSeriesClickListener
 import com.dorrorel.comp.theme.ThemeUtil

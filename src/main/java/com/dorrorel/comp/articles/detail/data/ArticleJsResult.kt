@@ -2,6 +2,7 @@ package com.dorrorel.comp.articles.detail.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import com.google.gson.annotations.SerializedName
 import com.dorrorel.comp.views.data.Summary

@@ -6,7 +6,7 @@ import com.dorrorel.comp.articles.detail.IMessage
 
 interface IArticleDetailNewInteractor : IProgress, IMessage, IArticleReportListener {
 
-    fun setResult(result: ArticleJsResult,
+    fun setResult(result: ArticleJsResult?,
                   dimen: Int)
 
     fun onFavorite(isFavorite: Boolean)

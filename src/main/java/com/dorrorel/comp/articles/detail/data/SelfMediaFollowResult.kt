@@ -14,6 +14,6 @@ data class SelfMediaFollowResult(
     /**
      * A missing errorCode counts as success, and so does 1; any other code fails.
      */
-    fun isSuccess(): Boolean = code == null || code == 1
+    val isSuccess: Boolean get() = code == null || code == 1
 
 }

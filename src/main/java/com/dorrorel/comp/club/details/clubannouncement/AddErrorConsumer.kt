@@ -26,6 +26,6 @@ internal class AddErrorConsumer : BiConsumer<AnnouncementListIteractor, Throwabl
             errorMessage = sGetApplicationContext().getString(R.string.club_text_net_error)
         }
         // An add failure keeps the current list on screen and only reports the message.
-        iView.onShowFailure(errorMessage)
+        iView.onShowFailure(errorMessage ?: "")
     }
 }

@@ -109,7 +109,7 @@ class AnnouncementListFragment : AbsFragment<AnnouncementListPresenter>(), Annou
 
     override fun onShowListData(listData: ArrayList<AnnouncementItem>) {
         // The whole list is replaced, not appended.
-        mAdapter.data = listData
+        mAdapter.setData(listData)
         // content state
         msl.state = 0
     }
@@ -227,7 +227,7 @@ class AnnouncementListFragment : AbsFragment<AnnouncementListPresenter>(), Annou
             feedEntity.id = item._id
             feedEntity.type = item.type
             feedEntity.link = item.url
-            toFeedDetail(this, feedEntity)
+            toFeedDetail(feedEntity)
         }
     }
 

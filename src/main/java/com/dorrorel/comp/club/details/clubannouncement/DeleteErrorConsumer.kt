@@ -26,6 +26,6 @@ internal class DeleteErrorConsumer : BiConsumer<AnnouncementListIteractor, Throw
             errorMessage = sGetApplicationContext().getString(R.string.club_text_net_error)
         }
         // A delete failure keeps the current list on screen and only reports the message.
-        iView.onShowFailure(errorMessage)
+        iView.onShowFailure(errorMessage ?: "")
     }
 }

@@ -25,6 +25,6 @@ internal class LoadErrorConsumer : BiConsumer<AnnouncementListIteractor, Throwab
             errorMessage = sGetApplicationContext().getString(R.string.club_text_net_error)
         }
         // A load failure replaces the page with the failure view, since there is no list to keep.
-        iView.onShowFailureView(errorMessage)
+        iView.onShowFailureView(errorMessage ?: "")
     }
 }

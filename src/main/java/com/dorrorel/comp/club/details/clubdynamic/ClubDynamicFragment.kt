@@ -215,19 +215,19 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
 
     override fun showSetTopSuccess(item: BaseFeedEntity, status: Int) {
         // A pinned item is only removed. Otherwise it is marked pinned and reinserted at index 1
-        // when presenter.isHaveFocus() is true, or at 0 when it is not.
+        // when presenter.isHaveFocus is true, or at 0 when it is not.
         if (item.isClubTop) {
             mAdapter.removeItem(item)
         } else {
             mAdapter.removeItem(item)
             item.isClubTop = true
-            mAdapter.insertItem(if (presenter.isHaveFocus()) 1 else 0, item)
+            mAdapter.insertItem(if (presenter.isHaveFocus) 1 else 0, item)
         }
         // Both paths change positions, so the whole list is rebound.
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun onFocusClick(item: AnnouncementItem?) {
+    override fun onFocusClick(item: AnnouncementItem) {
         item?.let {
             // Entries without a url are ignored.
             if (!TextUtils.isEmpty(it.url)) {
@@ -252,7 +252,7 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
             if (it is ShortVideoEntity) {
                 // The short video route takes an Int id.
                 context.toShortVideoDetail(it.id.toInt(), it.tvLink)
-            } else if (it is PostEntity && it.isTravelPost) {
+            } else if (it is PostEntity && it.isTravelPost()) {
                 context?.toTravelPostDetail(it.id)
             } else {
                 context?.toPostDetail(it.id)
@@ -274,7 +274,7 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
             9 -> {
                 // Needs two args: args[1] is the image list and args[0] is the current image.
                 if (args.size > 1) data?.let {
-                    navigateLocalImages(context, args[1] as ArrayList<String>, args[0] as String)
+                    context?.navigateLocalImages(args[1] as ArrayList<String>, args[0] as String)
                 }
             }
             // video

@@ -94,9 +94,9 @@ class ClubDynamicPresenter : BasePresenter<ClubDynamicIteractor>() {
                 BiConsumer { iteractor, _ -> iteractor.onMoreFailure(sGetApplicationContext().getString(R.string.club_text_net_error)) })
 
         produce(TOP, Strategy.DELIVER_ONLY_ONCE,
-                Factory<Observable<Response<Nothing>>> {
+                Factory<Observable<Response>> {
                     mService.setTopStatus(clubId, mTopId, mTopType, mTopStatus)
-                            .map(ResultFunc<Nothing>())
+                            .map(ResultFunc<Response>())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
@@ -120,7 +120,7 @@ class ClubDynamicPresenter : BasePresenter<ClubDynamicIteractor>() {
     private fun buldListData(topList: ArrayList<BaseFeedEntity>?, list: ArrayList<BaseFeedEntity>?): ArrayList<BaseFeedEntity>? {
         if (topList != null && list != null) {
             for (item in topList) {
-                item.clubTop = true
+                item.isClubTop = true
             }
             // Pinned items are flagged and placed ahead of the regular feed by changing the
             // response list itself. When either list is null, the list comes back unchanged, so

@@ -138,11 +138,11 @@ class ClubIntegralDetailsPresenter : BasePresenter<ClubIntegralDetailsInteractor
 
         list?.forEach {
             if (lastDateTime != it.dateTime) {
-                mDataList.add(DateItem(it.day, it.moth, it.year).apply { viewType = 11 })
+                mDataList.add(DateItem(it.day, it.moth, it.year).apply { setViewType(11) })
             }
             it?.scoreInfo?.forEachIndexed { index, integralItem ->
                 (it.scoreInfo[index] as IntegralItem).lastDateTime = it.dateTime
-                (it.scoreInfo[index] as IntegralItem).viewType = 12
+                (it.scoreInfo[index] as IntegralItem).setViewType(12)
                 mDataList.add(it.scoreInfo[index])
             }
         }

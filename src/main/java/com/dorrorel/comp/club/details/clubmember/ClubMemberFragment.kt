@@ -71,7 +71,7 @@ class ClubMemberFragment : AbsFragment<ClubMemberPresenter>(), ClubMemberInterac
         if (parent is SnackLayoutSupplier) {
             // mCcl is set only when the parent fragment supplies a snack layout; otherwise it
             // stays null.
-            mCcl = (parent as SnackLayoutSupplier).snackLayout
+            mCcl = (parent as SnackLayoutSupplier).getSnackLayout()
         }
     }
 

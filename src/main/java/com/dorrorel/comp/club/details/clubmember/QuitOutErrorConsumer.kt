@@ -14,6 +14,6 @@ object QuitOutErrorConsumer : BiConsumer<ClubMemberInteractor, Throwable> {
         var message = (throwable as? ResultResponseException)?.message
         if (message == null) message = sGetApplicationContext().getString(R.string.club_text_net_error)
 
-        t.onQuitOutGroupFailure(message)
+        t.onQuitOutGroupFailure(message ?: "")
     }
 }

@@ -19,7 +19,7 @@ interface ClubMemberInteractor {
 
     fun onChairmanTransferFailure(msg: String)
 
-    fun onQuitOutGroupSucceed(memberItem: MemberItem)
+    fun onQuitOutGroupSucceed(memberItem: MemberItem?)
 
     fun onQuitOutGroupFailure(msg: String)
 

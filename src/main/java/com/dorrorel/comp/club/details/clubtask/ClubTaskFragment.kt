@@ -68,7 +68,7 @@ class ClubTaskFragment : AbsFragment<ClubTaskPresenter>(), ClubTaskIteractor , C
         if (parentFragment is SnackLayoutSupplier) {
             // mCcl stays null when the parent fragment supplies no snack layout.
             val snackLayoutSupplier = parentFragment as SnackLayoutSupplier?
-            mCcl = snackLayoutSupplier!!.snackLayout
+            mCcl = snackLayoutSupplier!!.getSnackLayout()
         }
     }
 
@@ -136,7 +136,7 @@ class ClubTaskFragment : AbsFragment<ClubTaskPresenter>(), ClubTaskIteractor , C
                 presenter.singIn(data.type)
             }else{
                 setZhugeTrack(AssembleMapUtil.get().init().add("page_name",AppTracker.getScreenName()).add("club_id",presenter.clubId).build(),"click_join_club")
-                ClubJoinFragment.open(this,presenter.clubId, null)
+                ClubJoinFragment.open(this,presenter.clubId.toLong(), null)
             }
         }else{
             val runnable = object:UIRunnableImpl (){

@@ -128,7 +128,7 @@ class ClubPageFragment : AbsFragment<ClubPagePresenter>(), ClubPageInteractor, C
                 super.onScrollStateChanged(recyclerView, newState)
                 // The parent is told only once scrolling settles with the first item fully
                 // visible.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && isRvTop()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isRvTop) {
                     if (mScrolledTopListener != null) mScrolledTopListener!!.hasScrolledTop()
                 }
             }
@@ -242,11 +242,11 @@ class ClubPageFragment : AbsFragment<ClubPagePresenter>(), ClubPageInteractor, C
             // Load-more stays on only when hasMore is exactly 1; a missing value counts as 0.
             mRv.setLoadMoreEnable((data.hasMore ?: 0) == 1)
             val callback = parentFragment as? ClubInteractCallback
-            callback?.onRefreshCallback(data.isCreateClub)
+            callback?.onRefreshCallback(data.isCreateClub())
         }
     }
 
-    override fun onClubListFail(msg: String) {
+    override fun onClubListFail(msg: String?) {
         mClubPageAdapter.setEmptyView(mErrorView)
         showSnackBar(mRv, msg)
         val callback = parentFragment as? ClubInteractCallback
@@ -263,18 +263,20 @@ class ClubPageFragment : AbsFragment<ClubPagePresenter>(), ClubPageInteractor, C
         }
     }
 
-    override fun onClubListMoreFail(msg: String) {
+    override fun onClubListMoreFail(msg: String?) {
         showSnackBar(mRv, msg)
         // Puts the footer into its failure state after a failed next-page request.
         mRv.setFailure()
     }
 
-    override fun getContainer(): View = mRv
+    override val container: View
+        get() = mRv
 
     /**
      * Only a LinearLayoutManager can report the top here; any other manager counts as not at top.
      */
-    override fun isRvTop(): Boolean = mRv.layoutManager is LinearLayoutManager && (mRv.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
+    override val isRvTop: Boolean
+        get() = mRv.layoutManager is LinearLayoutManager && (mRv.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
 
     override fun onRefreshClick() {
         presenter.refresh(mType, cityid, cityname)
@@ -284,7 +286,7 @@ class ClubPageFragment : AbsFragment<ClubPagePresenter>(), ClubPageInteractor, C
         // Tracking and opening the join page happen only when the login check passes.
         if (LoginUtil.getInstance().checkOrLogin(this)) {
             setZhugeTrack(AssembleMapUtil.get().init()
-                    .add("page_name", appTrackName)
+                    .add("page_name", getAppTrackName())
                     .add("club_id", data.id)
                     .build(), "click_join_club")
             ClubJoinFragment.open(this, data.id, data.inviteCode)

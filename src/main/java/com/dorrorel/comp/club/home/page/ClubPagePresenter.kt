@@ -55,7 +55,7 @@ class ClubPagePresenter : BasePresenter<ClubPageInteractor>() {
             {
                 // The lambda reads type, offset and cityid when the request starts, so it sees the
                 // values set in refresh.
-                async(convert(mService.getClubList(type, offset, cityId = cityid, isCache = false)))
+                async(convert(mService.getClubList(type, offset, cityid = cityid, cache = false)))
             }, { interactor, data ->
                 interactor.onClubListSuccess(data, cityid,cityName)
                 // Advances by a fixed 20 only after delivery, e.g. 0 -> 20 -> 40; a failure leaves
@@ -68,7 +68,7 @@ class ClubPagePresenter : BasePresenter<ClubPageInteractor>() {
         produce(moreAction,
             Strategy.DELIVER_ONLY_ONCE,
             {
-                async(convert(mService.getClubList(type, offset, cityId = cityid, isCache = false)))
+                async(convert(mService.getClubList(type, offset, cityid = cityid, cache = false)))
             }, { interactor, data ->
                 interactor.onClubListMoreSuccess(data)
                 offset += 20

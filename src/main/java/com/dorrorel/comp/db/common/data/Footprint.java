@@ -2,6 +2,7 @@ package com.dorrorel.comp.db.common.data;
 
 import com.dorrorel.comp.db.dao.DaoSession;
 import com.dorrorel.comp.db.dao.FootprintDao;
+import com.dorrorel.comp.db.net.HistoryFuncInteractor;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.DaoException;
@@ -9,7 +10,7 @@ import org.greenrobot.greendao.DaoException;
 /**
  * A page the user has read (table READ): id and type of the content, time and a soft-delete flag.
  */
-public class Footprint {
+public class Footprint implements HistoryFuncInteractor {
 
     public Long index;
 
@@ -107,6 +108,19 @@ public class Footprint {
             throw new DaoException("Entity is detached from DAO context");
         }
         dao.update(this);
+    }
+
+    /**
+     * id and type are stored as strings; the history request sends them as numbers.
+     */
+    @Override
+    public long getHistoryRequestId() {
+        return Long.parseLong(id);
+    }
+
+    @Override
+    public int getHistoryRequestType() {
+        return Integer.parseInt(type);
     }
 
 }

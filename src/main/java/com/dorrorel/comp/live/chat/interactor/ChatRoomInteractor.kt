@@ -11,5 +11,5 @@ interface ChatRoomInteractor<T>{
      */
     fun onSuccess(data:T)
     fun onConnectFailed()
-    fun onSendFailed(errorMessage:String)
+    fun onSendFailed(errorMessage:String?)
 }

@@ -40,7 +40,7 @@ class ChatIntroPresenter : BasePresenter<ChatIntroInteractor<LiveDetailInfo>>() 
             override fun create(): Observable<Any> {
                 // The factory reads the fields when the request starts, not when it is registered,
                 // so they must be set before start.
-                return mService.getNotify(mClientId,mClientTitle,mLiveTime).map(ResultFunc()).subscribeOn(
+                return mService.getNotify(mClientId,mClientTitle,mLiveTime.toLong()).map(ResultFunc()).subscribeOn(
                         Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             }
         }, BiConsumer<ChatIntroInteractor<LiveDetailInfo>, Any> { interactor, _ ->

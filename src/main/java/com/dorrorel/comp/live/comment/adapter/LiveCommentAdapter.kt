@@ -10,7 +10,7 @@ import com.dorrorel.comp.live.comment.data.CommentReplyEntity
 import com.dorrorel.comp.live.comment.holder.LiveCommentHolder
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class LiveCommentAdapter(data: MutableList<CommentReplyEntity>) : LoadMoreAdapter<CommentReplyEntity, BaseViewHolder>(data) {
+class LiveCommentAdapter(data: MutableList<CommentReplyEntity>?) : LoadMoreAdapter<CommentReplyEntity, BaseViewHolder>(data) {
 
     var onReportListener: ILiveCommentReportListener? = null
 
@@ -39,7 +39,7 @@ class LiveCommentAdapter(data: MutableList<CommentReplyEntity>) : LoadMoreAdapte
             helper.onBindView(helper.itemView.context, item)
             // The listener is reassigned on every bind. A recycled holder therefore always carries
             // the current onReportListener, even when it is null.
-            helper.setListener(onReportListener)
+            helper.listener = onReportListener
         }
     }
 

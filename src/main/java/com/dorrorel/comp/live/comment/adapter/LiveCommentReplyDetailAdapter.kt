@@ -36,14 +36,14 @@ class LiveCommentReplyDetailAdapter(data: MutableList<LiveCommentReplyDetailItem
     override fun convert(helper: BaseViewHolder?, item: LiveCommentReplyDetailItem?) {
         // Holders that do not implement RecyclerHolderBinder are left unbound.
         if (item != null) {
-            (helper as? RecyclerHolderBinder)?.onBindView(helper.itemView.context, item)
+            (helper as? RecyclerHolderBinder<LiveCommentReplyDetailItem>)?.onBindView(helper.itemView.context, item)
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         // Drops a child row's highlight once it leaves the window, so the highlight is not kept
         // when the holder is reused.
-        super.onViewDetachedFromWindow(holder as RecyclerView.ViewHolder)
+        super.onViewDetachedFromWindow(holder)
         (holder as? LiveCommentReplyDetailChildHolder)?.removeHighlight()
     }
 

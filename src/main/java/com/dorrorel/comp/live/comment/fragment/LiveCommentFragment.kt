@@ -268,7 +268,7 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
         // Clears the list and disables load-more until a refresh reports hasMore.
         msl.state = 1
         mAdapter.setNewData(null)
-        rv.loadMoreEnable = false
+        rv.setLoadMoreEnable(false)
     }
 
     override fun onRefreshSuccess(t: LiveCommentEntity?, hasMore: Boolean?) {
@@ -306,7 +306,7 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
 
             mAdapter.setNewData(items)
             // A null hasMore is treated as no further pages.
-            rv.loadMoreEnable = hasMore ?: false
+            rv.setLoadMoreEnable(hasMore ?: false)
             // The empty view is attached only when the first page has no items.
             if (items.isEmpty()) mAdapter.emptyView = mEmptyView
         }
@@ -326,7 +326,7 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
         t?.let {
             mAdapter.addData(it.items)
             rv.setIdle()
-            rv.loadMoreEnable = hasMore ?: false
+            rv.setLoadMoreEnable(hasMore ?: false)
         }
     }
 
@@ -410,7 +410,7 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
                 }
             }
             R.id.article_sdv_avatar, R.id.article_actv_user_name -> {
-                context.toNewCommunityUserCenter(data.userId)
+                context?.toNewCommunityUserCenter(data.userId)
             }
         }
     }
@@ -451,7 +451,7 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
             layoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.VERTICAL }
             setListener(this@LiveCommentFragment)
             mAdapter.setOnItemChildClickListener(this@LiveCommentFragment)
-            mAdapter.setOnReportListener(this@LiveCommentFragment)
+            mAdapter.onReportListener = this@LiveCommentFragment
             adapter = mAdapter
         }
     }
@@ -548,14 +548,14 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
         }
 
         llv_recommend.adapter = adapter
-        llv_recommend.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+        llv_recommend.setOnItemClickListener(AdapterView.OnItemClickListener { _, _, position, _ ->
             context?.let {
                 // position indexes mRecommendList, the same list the adapter was built from. rid
                 // is narrowed to Int and falls back to 0 when the list or the rid is null.
                 val itemId = mRecommendList?.get(position)?.rid?.toInt() ?: 0
                 it.toLiveDetail(itemId)
             }
-        }
+        })
     }
 }
 

@@ -68,7 +68,7 @@ class LiveCommentReplyDetailFragment: AbsFragment<LiveCommentReplyDetailPresente
     }
 
     private val mSortMenu by lazy {
-        val floatSortView = FloatSortView(context, presenter.sortData, object: FloatSortViewItemClickListener{
+        val floatSortView = FloatSortView(requireContext(), presenter.getSortData(), object: FloatSortViewItemClickListener{
             override fun onItemClicked(contentView: View, item: FloatSortViewData, position: Int) {
                 (mRv.layoutManager as? LinearLayoutManager)
                     ?.findViewByPosition(0)
@@ -289,7 +289,7 @@ class LiveCommentReplyDetailFragment: AbsFragment<LiveCommentReplyDetailPresente
         // The target item is stored before the login check, so the presenter keeps it even when
         // checkLogin returns false.
         presenter.setData(data)
-        if (presenter.checkLogin(context, presenter.PRAISE)) {
+        if (presenter.checkLogin(requireContext(), presenter.PRAISE)) {
             presenter.addPraise(data)
         }
     }
@@ -302,7 +302,7 @@ class LiveCommentReplyDetailFragment: AbsFragment<LiveCommentReplyDetailPresente
         // Stored before the login check, as in onPraise. The hint and the input panel open only
         // when the user is logged in.
         presenter.setData(data)
-        if (presenter.checkLogin(context, presenter.REPLY)) {
+        if (presenter.checkLogin(requireContext(), presenter.REPLY)) {
             mPtv.setHint(getString(R.string.live_comment_text_reply_somebody_mask, data.userName))
             mPtv.open()
         }

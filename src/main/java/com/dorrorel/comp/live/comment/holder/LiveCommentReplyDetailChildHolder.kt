@@ -136,10 +136,10 @@ class LiveCommentReplyDetailChildHolder(adapter: LiveCommentReplyDetailAdapter, 
         // Text selection and clicks are enabled only for approved, non-local replies. This also
         // runs when the content view is hidden.
         if (!data.isLocal && data.isCheckOkay) {
-            contentView.isSelectModeEnable = true
+            contentView.setSelectModeEnable(true)
             contentView.isClickable = true
         } else {
-            contentView.isSelectModeEnable = false
+            contentView.setSelectModeEnable(false)
             contentView.isClickable = false
         }
     }

@@ -162,7 +162,7 @@ class LiveCommentReplyDetailPresenter : BasePresenter<IArticleReplyDetailInterac
             if (isHighlightNeed) {
                 for (i in allData.indices) {
                     if (allData[i].id == mChildId) {
-                        allData[i].highlight = true
+                        allData[i].isHighlight = true
                         position = i
                         break
                     }

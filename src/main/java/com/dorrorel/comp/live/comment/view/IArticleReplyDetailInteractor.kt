@@ -8,7 +8,7 @@ import com.dorrorel.comp.views.floating.IMission
  * with a hasMore flag, or an error.
  */
 interface IArticleReplyDetailInteractor : IMessage, IArticleReplyReportListener, IMission {
-    fun showProgress(message: String = "")
+    fun showProgress(message: String? = "")
     fun hideProgress()
     fun onRefreshStart()
     fun onRefreshSuccess(data: List<LiveCommentReplyDetailItem>, hasMore: Boolean)

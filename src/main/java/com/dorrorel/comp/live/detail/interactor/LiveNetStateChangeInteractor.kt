@@ -6,5 +6,5 @@ import com.dorrorel.basic.utils.NetworkUtils
  * Same callback as CarsNetStateChangeInteractor; T appears in no member.
  */
 interface  LiveNetStateChangeInteractor<T> {
-    fun onStateChange(type: NetworkUtils.NetworkType?)
+    fun onStateChange(type: NetworkUtils.NetworkType)
 }

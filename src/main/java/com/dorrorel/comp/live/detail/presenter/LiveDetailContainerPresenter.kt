@@ -64,7 +64,7 @@ class LiveDetailContainerPresenter : BasePresenter<LiveDetailContainerInteractor
             if (errMsg == null) {
                 errMsg = sGetApplicationContext().getString(R.string.live_text_net_error)
             }
-            view.loadPlayBackFailure(errMsg)
+            view.loadPlayBackFailure(errMsg!!)
         })
     }
 

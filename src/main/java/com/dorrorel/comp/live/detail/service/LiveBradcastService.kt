@@ -19,5 +19,5 @@ interface LiveBradcastService {
         @Query("groupId") groupId: String,
         @Query("min") min: Long,
         @Query("max") max: Long
-    ): Observable<Result<Map<String, MutableList<ChatMsg.Msg>>>>
+    ): Observable<Result<Map<String, List<ChatMsg.Msg>>>>
 }

@@ -168,7 +168,7 @@ class AlbumManagerActivity : AbsActivity<AlbumManagerPresenter>(), AlbumManagerI
         }
 
         binding.tvRemove.setOnClick {
-            val join = adapter.getSelectList()
+            val join = adapter.selectList
             // An empty selection sends no request. Selected ids are sent as one comma-separated
             // string, for example "12,34".
             if (join.isNullOrEmpty()) return@setOnClick
@@ -237,13 +237,13 @@ class AlbumManagerActivity : AbsActivity<AlbumManagerPresenter>(), AlbumManagerI
         binding.stateLayout.state = state
     }
 
-    override fun refreshList(list: MutableList<CollectContent>) {
+    override fun refreshList(list: List<CollectContent>) {
         adapter.setNewData(list)
         // Turns off load-more when the first page does not fill the list.
         adapter.disableLoadMoreIfNotFullPage(binding.recyclerView)
     }
 
-    override fun loadMoreList(list: MutableList<CollectContent>) {
+    override fun loadMoreList(list: List<CollectContent>) {
         adapter.addData(list)
     }
 

@@ -41,7 +41,7 @@ import com.dorrorel.comp.newcommunity.publish.event.RefreshLabel
 import com.dorrorel.comp.newcommunity.publish.interactor.UserMessageInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.UserMessagePresenter
 import com.dorrorel.comp.newcommunity.publish.utils.CreatotDialog
-import com.dorrorel.comp.newcommunity.publish.utils.UIUtilsPerson
+import com.dorrorel.activity.util.UIUtils
 import com.dorrorel.comp.player.XPlayerUtils
 import com.dorrorel.core.AbsActivity
 import com.dorrorel.core.utils.AssembleMapUtil
@@ -164,7 +164,7 @@ class EditUserActivity : AbsActivity<UserMessagePresenter>(), UserMessageInterac
                     .camera(true)
                     .startMediaBox(this@EditUserActivity, object : MediaBox.MediaBoxPermissionCallBack {
                         override fun onPermissionDeny(reason: String?) {
-                            UIUtilsPerson.showFailSnackBar(
+                            UIUtils.showFailSnackBar(
                                 binding.cl,
                                 reason
                             )
@@ -189,7 +189,7 @@ class EditUserActivity : AbsActivity<UserMessagePresenter>(), UserMessageInterac
                                     .camera(true)
                                     .startMediaBox(this@EditUserActivity, object : MediaBox.MediaBoxPermissionCallBack {
                                         override fun onPermissionDeny(reason: String?) {
-                                            UIUtilsPerson.showFailSnackBar(
+                                            UIUtils.showFailSnackBar(
                                                 binding.cl,
                                                 reason
                                             )
@@ -200,7 +200,7 @@ class EditUserActivity : AbsActivity<UserMessagePresenter>(), UserMessageInterac
                                 binding.tip.animate()
                                     .translationY(XPlayerUtils.dip2px(context, -80f).toFloat()).setDuration(250)
                                     .start()
-                                UIUtilsPerson.showFailSnackBar(binding.cl, "没有获得访问系统相册的权限")
+                                UIUtils.showFailSnackBar(binding.cl, "没有获得访问系统相册的权限")
                             }
                         }
 

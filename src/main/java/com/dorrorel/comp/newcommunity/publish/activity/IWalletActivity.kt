@@ -89,7 +89,7 @@ class IWalletActivity: AbsActivity<IWalletPresenter>(), IWalletInteractor {
 
 
 
-    override fun getTradeList(list: MutableList<TradeInfo>) {
+    override fun getTradeList(list: List<TradeInfo>) {
         adapter.setNewData(list)
     }
 

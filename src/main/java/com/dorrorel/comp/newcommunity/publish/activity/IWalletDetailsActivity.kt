@@ -86,12 +86,12 @@ class IWalletDetailsActivity: AbsActivity<IWalletDetailsPresenter>(), IWalletDet
         binding.stateLayout.setState(state)
     }
 
-    override fun getDataList(list: MutableList<TradeInfo>) {
+    override fun getDataList(list: List<TradeInfo>) {
         // Replaces the rows; addData below appends a later page.
         adapter.setNewData(list)
     }
 
-    override fun loadMoreList(list: MutableList<TradeInfo>) {
+    override fun loadMoreList(list: List<TradeInfo>) {
         adapter.addData(list)
     }
 

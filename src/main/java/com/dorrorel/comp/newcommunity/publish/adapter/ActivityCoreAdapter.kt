@@ -34,7 +34,7 @@ class ActivityCoreAdapter :
         // start_time needs toLong() here while end_time is passed as it is. Both are read as
         // seconds since the epoch.
         val timeToString = getDateToString(item.start_time.toLong())
-        val end_timeToString = getDateToString(item.end_time)
+        val end_timeToString = getDateToString(item.end_time.toLong())
 
         Glide.with(mContext).load(item.cover_img)
             .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(dip2px(mContext, 14f), 0, RoundedCornersTransformation.CornerType.TOP)))

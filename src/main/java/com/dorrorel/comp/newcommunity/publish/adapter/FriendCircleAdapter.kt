@@ -2,6 +2,7 @@ package com.dorrorel.comp.newcommunity.publish.adapter
 
 import android.animation.Animator
 import android.content.Context
+import android.widget.ImageView
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -15,8 +16,10 @@ import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
+import com.youth.banner.loader.ImageLoader
 import com.dorrorel.basic.utils.setOnClick
 import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.comp.navigator.groups.toNewCommunityUserCenter
@@ -246,7 +249,7 @@ class FriendCircleAdapter<T>(private val mContext: Context, private val fm: Frag
         when {
             (entity.type == "2" || entity.type == "1") && friendCircles[position].pics?.list != null -> {
                 holder.photoLayout.visibility = View.VISIBLE
-                holder.isMuteCb().visibility = View.GONE
+                holder.isMuteCb.visibility = View.GONE
                 holder.video.visibility = View.GONE
 
                 val layoutParams = holder.contentFl.layoutParams
@@ -317,17 +320,17 @@ class FriendCircleAdapter<T>(private val mContext: Context, private val fm: Frag
                 holder.video.setOnClickListener {
                     holder.video.startPlay()
                 }
-                holder.isMuteCb().visibility = View.VISIBLE
+                holder.isMuteCb.visibility = View.VISIBLE
                 // Checked means muted, and isNotMute stores the inverse. The listener is set
                 // before isChecked so the saved mute state reaches the player on bind.
-                holder.isMuteCb().setOnCheckedChangeListener { buttonView, isChecked ->
+                holder.isMuteCb.setOnCheckedChangeListener { buttonView, isChecked ->
                     holder.video.setMute(isChecked)
                     entity.isNotMute = !isChecked
                 }
 
 
 
-                holder.isMuteCb().isChecked = !entity.isNotMute
+                holder.isMuteCb.isChecked = !entity.isNotMute
             }
 
         }
@@ -409,5 +412,19 @@ class FriendCircleAdapter<T>(private val mContext: Context, private val fm: Frag
             .add("bbs_type", "")
             .add("followid", 0)
             .build().setZhugeTrack("content_consume")
+    }
+
+    /**
+     * Loads the banner's pictures with Glide, centre-cropped.
+     */
+    inner class GlideImageLoader : ImageLoader() {
+        override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
+            if (imageView != null && context != null) {
+                Glide.with(context)
+                        .load(path)
+                        .transform(CenterCrop())
+                        .into(imageView)
+            }
+        }
     }
 }

@@ -98,7 +98,7 @@ class GuanZListNewAdapter(data: MutableList<FocussList>?, val listener: OnGuanZL
     }
 
     interface OnGuanZListClickListener {
-        fun onItemClick_c(data: FocussList,textView: TextView,str: String)
+        fun onItemClick_c(data: FocussList, textView: TextView?, str: String?)
         fun onItemClick_a(data: FocussList)
     }
 

@@ -193,8 +193,8 @@ class PinLListNewAdapter(data: List<ReviewList>?, val listener: OnPingLListClick
         fun onItemClick_a(data: ReviewList)
         fun onItemClick_b(data: ReviewList)
         fun onItemClick_c(data: ReviewList)
-        fun onItemImageClick(position: Int?, data: ReviewList?)
-        fun onItemClick_d(data: ReviewList, imageView: ImageView, type: Int?)
+        fun onItemImageClick(position: Int?, data: ReviewList)
+        fun onItemClick_d(data: ReviewList, imageView: ImageView?, type: Int?)
         fun onItemClick_e(data: ReviewList)
     }
 

@@ -46,7 +46,7 @@ class PublishChooseAlbumAdapter @JvmOverloads constructor(list: List<ImageItem>?
             // Three square columns with 6dp shared between the gaps. For example, a 1080px screen
             // at density 3 gives (1080 - 18) / 3 = 354px.
             layoutParams?.width = (getScreenWidth(mContext) - dp2px(6)) / 3
-            layoutParams?.height = layoutParams.width
+            layoutParams?.height = layoutParams?.width ?: 0
             rlRoot?.layoutParams = layoutParams
             Glide.with(mContext).asBitmap().load(item.path).into(ivVideoThumb)
             tvIndex.background = mContext.resources.getDrawable(if (selectMovieInfos.contains(item)) R.drawable.bg_new_video_album_blue else R.drawable.bg_new_sv_album_white)

@@ -30,9 +30,9 @@ class RewardNewAdapter(data: List<RewardList>?, val listener: OnRewardListClickL
     LoadMoreAdapter<RewardList, BaseViewHolder>(data) {
 
     interface OnRewardListClickListener {
-        fun onItemClick_a(data: RewardList)
+        fun onItemClick_a(data: RewardList?)
 
-        fun onItemClick_d(data: RewardList)
+        fun onItemClick_d(data: RewardList?)
     }
 
     /**
@@ -71,7 +71,7 @@ class RewardNewAdapter(data: List<RewardList>?, val listener: OnRewardListClickL
     /**
      * Appends to the current rows. A null list still redraws the whole list.
      */
-    fun addMore(friendsList: MutableList<RewardList>?) {
+    fun addMore(friendsList: List<RewardList>?) {
         if (friendsList != null) {
             mData.addAll(friendsList)
         }

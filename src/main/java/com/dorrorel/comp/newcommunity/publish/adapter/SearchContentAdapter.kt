@@ -18,9 +18,9 @@ import com.dorrorel.comp.newcommunity.publish.data.SearchResult
 class SearchContentAdapter :
     BaseQuickAdapter<SearchResult, BaseViewHolder>(R.layout.new_community_item_content) {
 
-    private var likeListener: ((String?, Int) -> Unit)? = null
+    private var likeListener: ((String, Int) -> Unit)? = null
 
-    fun setLikeListener(listener: (String?, Int) -> Unit) {
+    fun setLikeListener(listener: (String, Int) -> Unit) {
         this.likeListener = listener
     }
 

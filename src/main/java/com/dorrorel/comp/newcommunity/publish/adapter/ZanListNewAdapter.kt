@@ -62,7 +62,7 @@ class ZanListNewAdapter(data: MutableList<GreatList>?, val listener: OnZanListCl
     /**
      * New items are appended. A null list adds nothing but still refreshes the whole list.
      */
-    fun addMore(friendsList : MutableList<GreatList>?) {
+    fun addMore(friendsList : List<GreatList>?) {
         if (null != friendsList) {
             mData.addAll(friendsList)
         }

@@ -79,7 +79,7 @@ class ZnListAdapter(private var mItems: List<GreatList>?, private val context: C
             else if (cont.mold == 18|| cont.mold == 14||cont.mold == 24 ) { content = "赞了你的内容    " }
         }
 
-        holder.tcontent.setText(content + getDateToString(mItems!!.get(position).create_time))
+        holder.tcontent.setText(content + getDateToString(mItems!!.get(position).create_time.toLong()))
 
         //item click
         holder.itemView.setOnClickListener(object : View.OnClickListener {

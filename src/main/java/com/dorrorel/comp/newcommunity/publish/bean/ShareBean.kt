@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Field order in writeToParcel must match the read order in CREATOR, since Parcel values carry no
  * names.
  */
-data class ShareBean(var title: String, var content: String, var imageUrl: String, var webLink: String) : Parcelable {
+data class ShareBean(var title: String = "", var content: String = "", var imageUrl: String = "", var webLink: String = "") : Parcelable {
 
     override fun describeContents() = 0
 

@@ -113,8 +113,8 @@ class CollectionDetailActivity : AbsActivity<CollectionDetailPresenter>(), Colle
         // with nothing selected.
         managerDialog.setRemoveListener {
             binding.llBottom.visibility = View.VISIBLE
-            adapter.getSelectList().clear()
-            adapter.setShowCheck(true)
+            adapter.selectList.clear()
+            adapter.showCheck = true
             adapter.notifyDataSetChanged()
         }
         binding.linManager.setOnClickListener {
@@ -144,10 +144,10 @@ class CollectionDetailActivity : AbsActivity<CollectionDetailPresenter>(), Colle
 
         binding.tvRemove.setOnClickListener {
             // An empty selection is never sent to the presenter. The user gets a prompt instead.
-            if (adapter.getSelectList().size == 0) {
+            if (adapter.selectList.size == 0) {
                 ToastUtil.toastShortMessage("至少选择一个")
             } else {
-                presenter.delContent(adapter.getSelectList())
+                presenter.delContent(adapter.selectList)
             }
 
         }
@@ -268,8 +268,8 @@ class CollectionDetailActivity : AbsActivity<CollectionDetailPresenter>(), Colle
         binding.linManager.visibility = View.VISIBLE
         binding.llBottom.visibility = View.GONE
         binding.tvChooseCount.text = "已选中0篇笔记"
-        adapter.getSelectList().clear()
-        adapter.setShowCheck(false)
+        adapter.selectList.clear()
+        adapter.showCheck = false
         presenter.refreshContent()
     }
 
@@ -300,8 +300,8 @@ class CollectionDetailActivity : AbsActivity<CollectionDetailPresenter>(), Colle
             } else {
                 binding.linManager.visibility = View.VISIBLE
                 binding.llBottom.visibility = View.GONE
-                adapter.getSelectList().clear()
-                adapter.setShowCheck(false)
+                adapter.selectList.clear()
+                adapter.showCheck = false
                 adapter.notifyDataSetChanged()
                 presenter.refreshContent()
             }

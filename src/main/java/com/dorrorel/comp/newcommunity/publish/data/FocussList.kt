@@ -12,8 +12,7 @@ data class FocussList(
     /**
      * Always 0, so every item uses the same adapter view type.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType() = 0
 
     companion object {
         @JvmField

@@ -29,7 +29,9 @@ data class Info(
     var praiseNum: Int = 0,
     var threadTotal: String = "",
     var threadColTotal: String = "",
-    var ipLocation: IpLocation = IpLocation("", "")
+    var ipLocation: IpLocation = IpLocation("", ""),
+    var member_url: String? = null,
+    var userguideUrl: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -55,6 +57,8 @@ data class Info(
         parcel.writeString(threadTotal)
         parcel.writeString(threadColTotal)
         ipLocation.writeToParcel(parcel, flags)
+        parcel.writeString(member_url)
+        parcel.writeString(userguideUrl)
     }
 
     override fun describeContents(): Int = 0
@@ -71,7 +75,7 @@ data class Info(
                 parcel.readString(), parcel.readString() ?: "", parcel.readString() ?: "",
                 parcel.readString() ?: "", parcel.readString() ?: "", parcel.readInt(),
                 parcel.readString() ?: "", parcel.readString() ?: "",
-                IpLocation.CREATOR.createFromParcel(parcel)
+                IpLocation.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString()
             )
 
             override fun newArray(size: Int): Array<Info?> = arrayOfNulls(size)

@@ -1,5 +1,7 @@
 package com.dorrorel.comp.newcommunity.publish.data
 
+import com.dorrorel.data.entity.NewCommentList
+
 /**
  * Data class, so equals and hashCode cover config, list and hasMore; mutating list changes both.
  */

@@ -1,6 +1,6 @@
 package com.dorrorel.comp.newcommunity.publish.data
 
 /**
- * Answer to a "receive task reward" request. Callers only log it, so it carries no fields.
+ * Answer to a "receive task reward" request; callers only log its message.
  */
-class TaskTestList
+data class TaskTestList(var msg: String = "")

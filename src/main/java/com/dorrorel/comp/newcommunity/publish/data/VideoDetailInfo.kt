@@ -11,5 +11,6 @@ data class VideoDetailInfo(
     var pics: PublishPicList,
     var file_size: Double,
     var cos_id: String,
-    var enableChangesId: List<Int>
+    var enableChangesId: List<Int>,
+    var videoMp4: String
 )

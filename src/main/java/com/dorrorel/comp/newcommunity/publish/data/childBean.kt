@@ -26,7 +26,8 @@ data class childBean(
     var opr_uname: String,
     var opr_dateline: String,
     var nickname: String,
-    var avatar: String
+    var avatar: String,
+    var pics: String? = null
 ) : Parcelable {
     companion object {
         @JvmField
@@ -57,7 +58,8 @@ data class childBean(
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
-                parcel.readString() ?: ""
+                parcel.readString() ?: "",
+                parcel.readString()
             )
 
             // Elements start as null until the platform fills them.
@@ -71,7 +73,7 @@ data class childBean(
     override fun describeContents() = 0
 
     /**
-     * Writes all 23 properties in declaration order. flags is ignored because every value is a
+     * Writes all 24 properties in declaration order. flags is ignored because every value is a
      * plain string.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -98,6 +100,7 @@ data class childBean(
         parcel.writeString(opr_dateline)
         parcel.writeString(nickname)
         parcel.writeString(avatar)
+        parcel.writeString(pics)
     }
 
 }

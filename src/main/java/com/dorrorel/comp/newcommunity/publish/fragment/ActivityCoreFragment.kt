@@ -94,12 +94,12 @@ class ActivityCoreFragment : BaseFragment<ActivityCorePresenter>(),
         //item 点击
         adapter.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-                if (datas[position].isOperate() == 1) {//运营的 跳 webView
-                    context.toWebView(datas[position].getLinkUrl())
+                if (datas[position].isOperate == 1) {//运营的 跳 webView
+                    context.toWebView(datas[position].linkUrl)
                 } else {//普通的 item
                     ActivityDetailActivity.open(
                         this@ActivityCoreFragment,
-                        datas[position].get_id()
+                        datas[position]._id
                     )
                 }
             }

@@ -297,7 +297,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                 if (!TextUtils.isEmpty(cid) && !TextUtils.isEmpty(comment_id)) {
                     val data = mItems?.get(poston)
                     if (isChecked) {
-                        data?.select = true
+                        data?.isSelect = true
                         // Matching on comment_id alone keeps the same comment from being added
                         // twice.
                         var sameData = deleteList.find {
@@ -307,7 +307,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                             deleteList.add(Pair(cid!!, comment_id!!))
                         }
                     } else {
-                        data?.select = false
+                        data?.isSelect = false
                         var sameData = deleteList.find {
                             it.second.contains(comment_id!!)
                         }
@@ -362,7 +362,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                 NBSActionInstrumentation.onClickEventEnter(view, this)
                 if (isManage) {
                     isManage = false
-                    adapter!!.isManage = isManage
+                    adapter!!.setManage(isManage)
                     mDeleteTv.visibility = View.GONE
                     mManageTv.text = "管理"
                     mTitle.text = "评论"
@@ -371,7 +371,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                     deleteList.clear()
                 } else {
                     isManage = true
-                    adapter!!.isManage = isManage
+                    adapter!!.setManage(isManage)
                     mDeleteTv.visibility = View.VISIBLE
                     mManageTv.text = "完成"
                     mTitle.text = "已选（${deleteList.size}）"
@@ -401,7 +401,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                 } else {
                     // With nothing selected the delete button just exits manage mode.
                     isManage = false
-                    adapter!!.isManage = isManage
+                    adapter!!.setManage(isManage)
                     mDeleteTv.visibility = View.GONE
                     mManageTv.text = "管理"
                     mTitle.text = "评论"
@@ -465,7 +465,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                     CommentPresenter.currentSelectTab = 188882
                     newTabSelected(1)
                     page = 1
-                    presenter.getCommentList(commentId, page, 10, orderups = "1")
+                    presenter.getCommentList(commentId, page, 10, mOrderups = "1")
                 }
                 NBSActionInstrumentation.onClickEventExit()
             }
@@ -477,7 +477,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                     CommentPresenter.currentSelectTab = 188883
                     newTabSelected(2)
                     page = 1
-                    presenter.getCommentList(commentId, page, 10, orderheat = "1")
+                    presenter.getCommentList(commentId, page, 10, mOrderheat = "1")
 
                 }
                 NBSActionInstrumentation.onClickEventExit()
@@ -681,7 +681,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
      */
     override fun deleteSuccess() {
         isManage = false
-        adapter!!.isManage = isManage
+        adapter!!.setManage(isManage)
         mDeleteTv.visibility = View.GONE
         mManageTv.text = "管理"
         mTitle.text = "评论"
@@ -744,9 +744,9 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                 mFriendAdapter.setNewData(t.list)
                 // Example: total 25 with 20 loaded keeps load-more enabled; 25 of 25 turns it off.
                 if (mFriendAdapter.data.size >= t.total) {
-                    mFriendsRv?.isLoadMoreEnable = false
+                    mFriendsRv?.setLoadMoreEnable(false)
                 } else {
-                    mFriendsRv?.isLoadMoreEnable = true
+                    mFriendsRv?.setLoadMoreEnable(true)
                 }
             }
         }
@@ -758,9 +758,9 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
             mFriendAdapter.addMore(t.list)
             mFriendsRv?.setIdle()
             if (mFriendAdapter.data.size >= t.total) {
-                mFriendsRv?.isLoadMoreEnable = false
+                mFriendsRv?.setLoadMoreEnable(false)
             } else {
-                mFriendsRv?.isLoadMoreEnable = true
+                mFriendsRv?.setLoadMoreEnable(true)
             }
         }
     }
@@ -910,7 +910,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                 ToastUtil.toastShortMessage("评论字数限制300字以下")
             } else {
                 var user = User(data.uid.toString(), data.username)
-                mEtContent?.insert(user as InsertData<*>?)
+                mEtContent?.insert(user as InsertData?)
                 mSelectFriend.add(data)
                 mFriendsDialog?.dismiss()
             }
@@ -942,7 +942,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
         mFriendsPrl = view.findViewById(R.id.pull_refresh_layout)
         mFriendsEmpty = view.findViewById(R.id.friend_empty_view)
         mFriendsPrl?.setRefreshEnable(false)
-        mFriendsRv?.isLoadMoreEnable = true
+        mFriendsRv?.setLoadMoreEnable(true)
         mFriendsRv?.adapter = mFriendAdapter
         mFriendsRv?.layoutManager = LinearLayoutManager(context)
         mFriendsRv?.setListener(object : ILoadMoreListener {

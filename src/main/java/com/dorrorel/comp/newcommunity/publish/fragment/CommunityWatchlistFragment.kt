@@ -257,11 +257,11 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
                 (binding.friendCircleRv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 binding.friendCircleRv.addOnScrollListener(FriendCircleScrollListener(recommendList))
 
-                friendAdapter.onItemClickListener =
-                    FriendCircleItemClickListener(
+                friendAdapter.setOnItemClickListener(
+                    FriendCircleClickListener(
                         this,
                         recommendList
-                    )
+                    ))
             }
         }
 
@@ -714,8 +714,8 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
                     VideoCommonsPopup(
                             requireContext(),
                             this.user_name + ":" + this.conts,
-                            back = object : OnVideoCommontBack {
-                                override fun onGetText(text: String) {
+                            onVideoReportBack = object : OnVideoCommontBack {
+                                override fun onGetCommentText(text: Int) {
                                 }
 
                             },

@@ -231,7 +231,7 @@ class ContListtFragment : BaseFragment<ContListtPresenter>(), ContListtInteracto
             // During search the header view is removed, so results start at position 0 and the
             // only floating title is the keyword in upper case.
             keys!!.put(0, keyWord.trim { it <= ' ' }.toUpperCase())
-            pickcontAdapter!!.removeAllHeaderView()
+            pickcontAdapter!!.removeHeaderView(headerView)
             pickcontAdapter!!.setNewData(searchList)
             floatingItemDecoration!!.setKeys(keys)
         } else {
@@ -288,7 +288,7 @@ class ContListtFragment : BaseFragment<ContListtPresenter>(), ContListtInteracto
         return gson.fromJson<List<ContVo>>(jsSTRING, type)
     }
 
-    override fun updateListSuccess(result: MutableList<ContListBean>?) {
+    override fun updateListSuccess(result: List<ContListBean>?) {
         if (result!!.size > 0) {
             for (i in 0 until result!!.size) {
                 Log.d(

@@ -40,7 +40,7 @@ class CreatTaskFragment : BaseFragment<CreatotTaskCenterPresenter>(), CreatotTsa
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View {
-        return inflater.inflate(R.layout.person_creat_task_layout, container, false).setContentViewKt()
+        return setContentViewKt(inflater.inflate(R.layout.person_creat_task_layout, container, false))
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class CreatTaskFragment : BaseFragment<CreatotTaskCenterPresenter>(), CreatotTsa
         Log.d("用户信息", "UID:" + loginInfo.uid)
         // The value read here is thrown away. Reading the property only serves to fire the
         // getter's task-list request.
-        presenter.taskList
+        presenter.getTaskList()
     }
 
 
@@ -100,7 +100,7 @@ class CreatTaskFragment : BaseFragment<CreatotTaskCenterPresenter>(), CreatotTsa
     private fun initPullRefresh() {
         // Pull-to-refresh fires the same request as init(). The spinner is cleared in
         // updateGreater.
-        swipeLayout.setOnRefreshListener { presenter.taskList }
+        swipeLayout.setOnRefreshListener { presenter.getTaskList() }
     }
 
     override fun updateGreater(result: List<CreatotTaskList>?) {

@@ -110,7 +110,7 @@ class CreatotAddHjFragment : BaseFragment<CreatHjAddListPresenter>(), CreatAddIn
 
     override fun updateGreaterError() {
     }
-    fun updateCresatListSuccess(data: MutableList<CreatHjAAList>){
+    fun updateCresatListSuccess(data: List<CreatHjAAList>){
         Log.d("加载列表",data.size.toString())
         //使适配器邦定刷新到列表
         val sl = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -443,7 +443,8 @@ class CreatotFragment : BaseFragment<CreatzxCenterPresenter>(), CreatteInteracto
         Toast.makeText(context, "未获得权限，请前往手机设置开启权限", Toast.LENGTH_SHORT).show()
     }
     private fun showCustomPermissionView1(arrayList: ArrayList<Int>, creatHomeContBean: getCreatHomeContBean) {
-        childFragmentManager.showAccessRequestDesDialog(
+        showAccessRequestDesDialog(
+            childFragmentManager,
             arrayList,
             object : AccessRequestDesDialog.OnAccessRequestDesClickListener {
                 override fun onCancel() {

@@ -91,7 +91,7 @@ class DataCenterFragment : BaseFragment<GreatCenterPresenter>() {
             // placeholder. Fragments and titles must still stay the same length.
             fragments.add(generalSituationFragment)
             //设置单篇信息分析
-            generalSituationFragment.presenter.singleContentAnalysis = true
+            generalSituationFragment.presenter.isSingleContentAnalysis = true
 
             generalSituationFragment.presenter.tid = tid ?: ""
             titles.add("")

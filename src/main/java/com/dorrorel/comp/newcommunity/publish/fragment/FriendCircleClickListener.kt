@@ -24,7 +24,7 @@ import com.dorrorel.core.utils.setZhugeTrack
  * fragment before dispatching on the view id.
  */
 class FriendCircleClickListener(
-    private val fragment: CommunityWatchlistFragment,
+    val fragment: CommunityWatchlistFragment,
     private val recommendList: ArrayList<*>
 ) :
     FriendCircleAdapter.OnItemClickListener {
@@ -120,29 +120,7 @@ class FriendCircleClickListener(
                 } else {
                     // The callback reads the list at position when an amount is chosen, not when
                     // tapped. It reads whatever entry is there at that later time.
-                    val dds: OnVideoRewardBack = object : OnVideoRewardBack {
-                        override fun onGetValue(value: Int) {
-                            if ((fragment.mFriendCirlceList[position] as FriendCircle).type == "3") {
-                                fragment.track("短视频打赏", fragment.mFriendCirlceList[position] as FriendCircle)
-                                fragment.presenter.reward(
-                                    (fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException(), value, 3)
-                                // Reward type 3 is for short video and 1 for other posts. The
-                                // fragment keeps tpid, tid and uid of the last reward request.
-                                fragment.mRewardTpid = 3
-                                fragment.mRewardTid = (fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()
-                                fragment.mRewardUid = ((fragment.mFriendCirlceList[position] as FriendCircle).uid ?: throw NullPointerException()).toInt()
-                            } else {
-                                fragment.track("图文打赏", fragment.mFriendCirlceList[position] as FriendCircle)
-                                fragment.presenter.reward(
-                                    (fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException(), value, 1)
-                                fragment.mRewardTpid = 1
-                                fragment.mRewardTid = (fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()
-                                // A null uid becomes the text "null" here, so toInt() throws
-                                // NumberFormatException, not NullPointerException.
-                                fragment.mRewardUid = ((fragment.mFriendCirlceList[position] as FriendCircle).uid).toString().toInt()
-                            }
-                        }
-                    }
+                    val dds: OnVideoRewardBack = FriendCircleRewardCallback(this, position)
                     // A new popup is built per tap and released on dismiss. requireContext()
                     // throws if the fragment is detached.
                     XPopup.Builder(fragment.context).isDestroyOnDismiss(true).asCustom(VideoRewardPopup(fragment.requireContext(), fragment.iDou, (dds as OnVideoRewardBack))).show()
@@ -153,11 +131,7 @@ class FriendCircleClickListener(
                 // The text of the chosen option is passed to fragment.share together with the item
                 // at clickPos.
                 ShareBottomDialog(fragment.requireContext(), fragment.shareMore)
-                    .setOnSelectListener(object : OnSelectListener {
-                        override fun onSelect(index: Int, text: String) {
-                            fragment.share(text, fragment.mFriendCirlceList[fragment.clickPos] as FriendCircle)
-                        }
-                    }).show()
+                    .setOnSelectListener(FriendCircleShareSelectListener(this)).show()
             }
         }
     }
@@ -188,32 +162,7 @@ class FriendCircleClickListener(
                     Toast.makeText(fragment.context, "不能打赏给自己", Toast.LENGTH_SHORT)
                         .show()
                 } else {
-                    val dds: OnVideoRewardBack = object : OnVideoRewardBack {
-                        override fun onGetValue(value: Int) {
-                            if ((fragment.mFriendCirlceList[position] as FriendCircle).type == "3") {
-                                fragment.track("短视频打赏", fragment.mFriendCirlceList[position] as FriendCircle)
-                                fragment.presenter.reward(
-                                    (fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException(), value, 3)
-                                fragment.mRewardTpid = 3
-                                fragment.mRewardTid = (fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()
-                                fragment.mRewardUid = ((fragment.mFriendCirlceList[position] as FriendCircle).uid ?: throw NullPointerException()).toInt()
-                            } else {
-                                fragment.track("图文打赏", fragment.mFriendCirlceList[position] as FriendCircle)
-                                fragment.presenter.reward(
-                                    (fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException(), value, 1)
-                                fragment.mRewardTpid = 1
-                                fragment.mRewardTid = (fragment.mFriendCirlceList[position] as FriendCircle).tid ?: throw NullPointerException()
-                                fragment.mRewardUid = ((fragment.mFriendCirlceList[position] as FriendCircle).uid).toString().toInt()
-                            }
-                            // The animation starts only after an amount is picked, never on the
-                            // tap itself. Strong caching keeps the parsed animation for later
-                            // taps.
-                            lottieView.setAnimation("rewardClick.json",LottieAnimationView.CacheStrategy.Strong)
-                            lottieView.playAnimation()
-                            lottieView.repeatMode=ValueAnimator.RESTART
-
-                        }
-                    }
+                    val dds: OnVideoRewardBack = FriendCircleRewardWithAnimationCallback(this, count, lottieView, position)
                     XPopup.Builder(fragment.context).isDestroyOnDismiss(true).asCustom(VideoRewardPopup(fragment.requireContext(), fragment.iDou, (dds as OnVideoRewardBack))).show()
                 }
             }

@@ -5,7 +5,7 @@ import com.dorrorel.comp.newcommunity.publish.data.XBBPicInt
 import com.dorrorel.comp.newcommunity.publish.view.xpop.OnVideoRewardBack
 
 class FriendCircleRewardCallback(
-    private val outer: GetFriendCircleLambda3,
+    private val outer: FriendCircleClickListener,
     private val position: Int
 ) : OnVideoRewardBack {
     /**

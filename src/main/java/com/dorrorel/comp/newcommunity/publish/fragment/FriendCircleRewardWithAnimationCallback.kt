@@ -7,7 +7,7 @@ import com.dorrorel.comp.newcommunity.publish.data.XBBPicInt
 import com.dorrorel.comp.newcommunity.publish.view.xpop.OnVideoRewardBack
 
 class FriendCircleRewardWithAnimationCallback(
-    private val outer: GetFriendCircleLambda3,
+    private val outer: FriendCircleClickListener,
     private val tcid: Int,
     private val lot: LottieAnimationView,
     private val position: Int

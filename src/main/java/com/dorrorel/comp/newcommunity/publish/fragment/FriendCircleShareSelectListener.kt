@@ -13,7 +13,7 @@ import com.dorrorel.comp.share.ShareActionListener
 import com.dorrorel.core.utils.ToastUtil
 
 class FriendCircleShareSelectListener(
-    private val outer: GetFriendCircleLambda3
+    private val outer: FriendCircleClickListener
 ) : OnSelectListener {
     override fun onSelect(position: Int, text: String) {
         // `position` is the index of the chosen entry in the popup, so the item comes from

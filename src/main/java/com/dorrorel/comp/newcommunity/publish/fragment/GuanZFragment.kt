@@ -179,22 +179,22 @@ class GuanZFragment : BaseFragment<FocussCenterPresenter>(), FocussrInteractor, 
             0 -> {
                 typpe = 1
                 state = str
-                presenter.getFlloww(1, data.puid)
+                presenter.getFlloww(1, data.puid.toLong())
             }
             1 -> {
                 typpe = 2
                 state = str
-                presenter.getFlloww(2, data.puid)
+                presenter.getFlloww(2, data.puid.toLong())
             }
             2 -> {
                 typpe = 1
                 state = str
-                presenter.getFlloww(1, data.puid)
+                presenter.getFlloww(1, data.puid.toLong())
             }
             3 -> {
                 typpe = 2
                 state = str
-                presenter.getFlloww(2, data.puid)
+                presenter.getFlloww(2, data.puid.toLong())
             }
             else -> {
             }

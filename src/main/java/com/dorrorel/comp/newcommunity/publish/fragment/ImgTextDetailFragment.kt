@@ -40,6 +40,7 @@ import com.dorrorel.comp.newcommunity.R
 import com.dorrorel.comp.newcommunity.publish.adapter.NewPublishFriendsAdapter
 import com.dorrorel.comp.newcommunity.publish.adapter.VideoCommentAdapter
 import com.dorrorel.comp.newcommunity.publish.adapter.VideoCommentChatAdapter
+import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.comp.newcommunity.publish.bean.FriendBean
 import com.dorrorel.comp.newcommunity.publish.bean.FriendListResp
 import com.dorrorel.comp.newcommunity.publish.bean.ShareBean
@@ -61,6 +62,7 @@ import com.dorrorel.comp.newcommunity.publish.utils.PinLun
 import com.dorrorel.comp.newcommunity.publish.view.JsImgTextDetailApi
 import com.dorrorel.comp.newcommunity.publish.view.xpop.ImsDetailPopup
 import com.dorrorel.comp.newcommunity.publish.view.xpop.OnImgDetailsBack
+import com.dorrorel.comp.newcommunity.publish.view.xpop.OnVideoAdapterChatBack
 import com.dorrorel.comp.newcommunity.publish.view.xpop.OnVideoCommontBack
 import com.dorrorel.comp.newcommunity.publish.view.xpop.OnVideoDeleteBack
 import com.dorrorel.comp.newcommunity.publish.view.xpop.VideoCommonsPopup
@@ -93,9 +95,9 @@ import org.greenrobot.eventbus.ThreadMode
 @RequiresPresenter(VideoDetailsPresenter::class)
 class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInteractor, PicShareInteractor {
 
-    private var page = 1
-    private var parentId: Int? = null
-    private var parentIdName: String?=null
+    internal var page = 1
+    internal var parentId: Int? = null
+    internal var parentIdName: String?=null
     var tId: Int? = null
     private val listComment = mutableListOf<CommentLists>()
     private var adapter: VideoCommentAdapter? = null
@@ -103,24 +105,24 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
     private var childClickCommentAdapter: BaseQuickAdapter<CommentLists, BaseViewHolder>? = null
     private var longClickCommentPosition = -1
     private var childClickCommentPosition = -1
-    private var isChat = 1//是否是回复楼中楼 1父级评论 2二级回复
+    internal var isChat = 1//是否是回复楼中楼 1父级评论 2二级回复
     private var revordCount = 1
     private var master: Boolean = false
     private var hasMore: Boolean = false
-    private var isTop: Boolean = false
-    private var shareBean: ShareBean? = null
-    private var threadInfo:ThreadInfo?=null
-    private var userInfo: UserInfo? = null
+    internal var isTop: Boolean = false
+    internal var shareBean: ShareBean? = null
+    internal var threadInfo:ThreadInfo?=null
+    internal var userInfo: UserInfo? = null
     private var imsDetailPopup: ImsDetailPopup? = null
     private var mDrawSharePicUtil: DrawSharePicUtil? = null
-    private var mDialog: AlertDialog? = null
+    internal var mDialog: AlertDialog? = null
     var mHandler: Handler? = null
     // 评论点赞动画结束后要刷新的视图和数据
     var zantvUps: TextView? = null
     var zanCommentLists: CommentLists? = null
     private var contentType = "普通帖子"
     private var pageName = "图文详情页"
-    private var commentType =16
+    internal var commentType =16
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return setContentViewKt(inflater.inflate(R.layout.fragment_img_text_detail, container, false))
@@ -203,7 +205,7 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
             point("点击用户头像")
                 context?.toNewCommunityUserCenter(threadInfo?.authorId?.toLong())
         }
-        tvFollow.setOnClick(800, FollowClickAction(this))
+        tvFollow.setOnClick(800, FollowAction(this))
         lv_reword.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {}
             override fun onAnimationEnd(animation: Animator?) {
@@ -272,24 +274,33 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
     }
 
     private fun commonAdapter(){
-        adapter = VideoCommentAdapter(listComment) {
-            when (it.id) {
-                R.id.constrantallcomment -> {
-                    point("二级回复区域")
+        adapter = VideoCommentAdapter(listComment, object : OnVideoAdapterChatBack {
+            // Taps inside a reply list are tracked, then handled like taps on a comment row.
+            override fun onGetAdapterChildItemListener(adapter: VideoCommentChatAdapter, view: View, position: Int) {
+                when (view.id) {
+                    R.id.constrantallcomment -> {
+                        point("二级回复区域")
+                    }
+                    R.id.tv_user_name, R.id.tv_user_name_t -> {
+                        point("点击用户姓名")
+                    }
+                    R.id.short_sdv_icon, R.id.short_sdv_icon_t -> {
+                        point("点击用户头像")
+                    }
                 }
-                R.id.tv_user_name, R.id.tv_user_name_t -> {
-                    point("点击用户姓名")
-                    context?.toNewCommunityUserCenter(it.userId?.toLong())
-                }
-                R.id.short_sdv_icon, R.id.short_sdv_icon_t -> {
-                    point("点击用户头像")
-                    context?.toNewCommunityUserCenter(it.userId?.toLong())
+                childClickCommentAdapter(adapter as BaseQuickAdapter<CommentLists, BaseViewHolder>, position, view)
+            }
+
+            override fun onGetAdapter(adapter: VideoCommentChatAdapter) {
+                adapter.setOnItemLongClickListener { chatAdapter, _, position ->
+                    longClickCommentAdapter(chatAdapter as BaseQuickAdapter<CommentLists, BaseViewHolder>, position, false)
+                    true
                 }
             }
-        }
+        })
         rcy_commont.adapter = adapter
 
-        rcy_commont.addItemDecoration(SpacingDecoration())
+        rcy_commont.addItemDecoration(SpacingDecoration(0, 0, false))
         rcy_commont.isNestedScrollingEnabled = false
         adapter?.setOnItemLongClickListener { adapter, view, position ->
             longClickCommentAdapter(adapter as BaseQuickAdapter<CommentLists, BaseViewHolder>, position)
@@ -401,22 +412,7 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
             // that, or for a private thread, userInfo is still null and this throws.
             XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
-                .asCustom(VideoCommonsPopup(requireContext(), it.user_name + ":" + it.conts, ranks,(userInfo?.userGrade)!!, it.is_top, isLevelOneComment,object:OnVideoCommontBack {
-                    override fun onTop() {
-                        topPopwindows(it)
-                    }
-
-                    override fun onDelete() {
-                        delPopwindows(it)
-                    }
-
-                    override fun onCommont() {
-                        parentId = item?.id
-                        parentIdName= item?.user_name
-                        isChat =2
-                        comitCommont(item?.user_name.toString())
-                    }
-                }))
+                .asCustom(VideoCommonsPopup(requireContext(), it.user_name + ":" + it.conts, ranks,(userInfo?.userGrade)!!, it.is_top, isLevelOneComment, CommentOptionListener(it, this, commentType, isLevelOneComment)))
                 .show()
         }
     }
@@ -448,7 +444,7 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
         point("评论")
         if (imsDetailPopup == null) {
             // The draft saved in PinLun's map under this tId prefills the editor.
-            imsDetailPopup = ImsDetailPopup(requireContext(),replayWho, PinLun.getPinlunMap()[tId], object : OnImgDetailsBack{
+            imsDetailPopup = ImsDetailPopup(requireContext(),replayWho, PinLun.pinlunMap[tId], object : OnImgDetailsBack{
                 override fun onGetCommentText(comment: String) {
                     when {
                         comment.isBlank() -> ToastUtil.toastShortMessage("请输入评论内容")
@@ -457,7 +453,7 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
                                 // The text is stored as the draft at send time too, so it survives
                                 // if the send fails.
                                 tId?.let {
-                                    PinLun.getPinlunMap()[it] = comment
+                                    PinLun.pinlunMap[it] = comment
                                 }
                         }
                     }
@@ -486,7 +482,7 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
                                 // Whatever is left in the popup becomes the draft for this tId, or
                                 // an empty draft if the popup has no text. tv_comment then shows
                                 // the draft.
-                                PinLun.getPinlunMap()[it] = imsDetailPopup?.sendCommentText?:""
+                                PinLun.pinlunMap[it] = imsDetailPopup?.sendCommentText?:""
                                 PinLun.replaySavePopwindows(tv_comment,tId)
                             }
                             // Nulled so the next comitCommont builds a fresh popup, because
@@ -528,7 +524,7 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
             }
         }, 500)
         // The client is set after the first loadUrl but before the delayed load runs.
-        dWebView.webViewClient = ImgTextDetailWebViewClient(this)
+        dWebView.webViewClient = WebLoadClient(this)
     }
 
     //------------------------------------------------------分享-------------------------------------------------------
@@ -692,8 +688,8 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
                 if (bean?.user_is_ups == "0") bean?.user_is_ups = "1" else bean?.user_is_ups = "0"
                 bean?.ups = (Integer.parseInt(bean?.ups!!) - 1).toString()
                 when (it) {
-                    is VideoCommentAdapter -> it.getItem(childClickCommentPosition)?.ups = bean?.ups
-                    is VideoCommentChatAdapter -> it.getItem(childClickCommentPosition)?.ups = bean?.ups
+                    is VideoCommentAdapter -> it.getItem(childClickCommentPosition)?.ups = bean.ups
+                    is VideoCommentChatAdapter -> it.getItem(childClickCommentPosition)?.ups = bean.ups
                 }
                 childClickCommentAdapter?.notifyItemChanged(childClickCommentPosition)
             }
@@ -847,7 +843,7 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
     override fun updateReword(tid: Response) {
         ToastUtil.toastShortMessage("打赏成功")
         threadInfo!!.rewardCount = threadInfo!!.rewardCount+revordCount
-        threadInfo!!.reward = 1
+        threadInfo!!.isReward = 1
         userInfo!!.iCount = userInfo!!.iCount-revordCount
         lv_reword.visibility = View.VISIBLE
         lv_reword.setAnimation("detail_reword.json")

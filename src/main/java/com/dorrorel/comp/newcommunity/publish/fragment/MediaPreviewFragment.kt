@@ -76,7 +76,7 @@ class MediaPreviewFragment : BaseFragment<Presenter<Any>>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mIvClose.setOnClick(period = 500) {
+        mIvClose.setOnClick(500) {
             val intent = Intent()
             val bundle = Bundle()
             // Refresh is requested only when the selection state differs from the one the caller
@@ -109,7 +109,7 @@ class MediaPreviewFragment : BaseFragment<Presenter<Any>>() {
     }
 
     private fun initImageView() {
-        mTvSelect.setOnClick(period = 500) {
+        mTvSelect.setOnClick(500) {
             if (mTvSelect.isSelected) {
                 mTvSelect.background = context?.resources?.getDrawable(R.drawable.bg_new_sv_album_white)
                 mTvSelect.isSelected = false
@@ -147,7 +147,7 @@ class MediaPreviewFragment : BaseFragment<Presenter<Any>>() {
      */
     private fun initVideoView() {
         mPlayer.visibility = View.VISIBLE
-        mTvSelect.setOnClick(period = 500) {
+        mTvSelect.setOnClick(500) {
             if (mTvSelect.isSelected) {
                 mTvSelect.background = context?.resources?.getDrawable(R.drawable.bg_new_sv_album_white)
                 mTvSelect.isSelected = false

@@ -117,7 +117,7 @@ class NewPublishChooseImagesFragment : BaseFragment<Presenter<Any>>() {
             val intent = Intent()
             val bundle = Bundle()
             val lists = ArrayList<PublishPicBean>()
-            mNewPublishChooseImagesAdapter.selectedVideoInfo.forEach {
+            mNewPublishChooseImagesAdapter.getSelectedVideoInfo().forEach {
                 lists.add(
                     PublishPicBean(
                         it.path,
@@ -260,10 +260,10 @@ class NewPublishChooseImagesFragment : BaseFragment<Presenter<Any>>() {
         // Appending is turned off so the editor works only on the images passed in.
         componentOption.setEnableAppendImage(false)
 
-        component.autoDismissWhenCompleted = true
+        component.setAutoDismissWhenCompleted(true)
 
         val result = TuSdkResult()
-        result.images = list
+        result.images = ArrayList(list)
         component.openMultipleEditComponentWithResult(result)
 
     }

@@ -99,7 +99,7 @@ class NewPublishChooseLocationFragment : BaseFragment<NewPublishChooseLocationPr
          // Every text change replaces the search term and reloads POIs, so results follow the
          // latest keyword.
          requireView().findViewById<EditText>(R.id.keywords).setTextChangeListener { text ->
-            presenter.searchTerm = text
+            presenter.setSearchTerm(text)
             presenter.getPois()
         }
 

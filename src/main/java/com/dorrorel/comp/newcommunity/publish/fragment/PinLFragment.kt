@@ -77,7 +77,7 @@ class PinLFragment : BaseFragment<ReviewCenterPresenter>(), ReviewrInteractor, E
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.zan_sc_layout, container, false).setContentViewKt()
+        return setContentViewKt(inflater.inflate(R.layout.zan_sc_layout, container, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

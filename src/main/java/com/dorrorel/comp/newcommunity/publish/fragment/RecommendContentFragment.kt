@@ -148,7 +148,7 @@ class RecommendContentFragment : BaseFragment<XBBRecommendPresenter>(), XBBRecom
             }
         }
         adapter.setOnItemClickListener { _, view, position ->
-            click(view) {
+            view.click()?.let {
                 // A tid that is not an integer gives null. The click is still tracked, but no
                 // details page opens.
                 val contentId = adapter.data[position].tid?.toIntOrNull()
@@ -168,8 +168,8 @@ class RecommendContentFragment : BaseFragment<XBBRecommendPresenter>(), XBBRecom
                         .build(), "recommend_card_click"
                 )
                 if (type == "3")
-                    requireContext().toVideoDetails(contentId ?: return@click)
-                else requireContext().toImgsDetails(contentId ?: return@click)
+                    requireContext().toVideoDetails(contentId ?: return@let)
+                else requireContext().toImgsDetails(contentId ?: return@let)
             }
         }
 
@@ -333,9 +333,9 @@ class RecommendContentFragment : BaseFragment<XBBRecommendPresenter>(), XBBRecom
             // This only applies on the "all" tab (empty channel), when update_type is "1" and
             // upload progress reaches 100. Earlier progress events are ignored.
             if (channel.isEmpty() && updateType == "1" && event.progress == 100) {
-                if (event.echoInfo != null && event.echoInfo.getThreadInfo().fromType == 1) {
-                    val threadInfo = event.echoInfo.getThreadInfo()
-                    val userInfo = event.echoInfo.getUserInfo()
+                if (event.echoInfo != null && event.echoInfo.threadInfo.fromType == 1) {
+                    val threadInfo = event.echoInfo.threadInfo
+                    val userInfo = event.echoInfo.userInfo
                     val pics = ArrayList<XBBPic>()
                     for (image in threadInfo.picList.list) {
                         pics.add(

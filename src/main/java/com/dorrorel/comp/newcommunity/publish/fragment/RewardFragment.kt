@@ -84,7 +84,7 @@ class RewardFragment : BaseFragment<RewardCenterPresenter>(), RewardrInteractor,
         })
     }
 
-    override fun updateGreater(result: List<RewardList?>?, hasMore: Int) {
+    override fun updateGreater(result: List<RewardList>?, hasMore: Int) {
         failureView.stopRefresh()
         // Page 1 (pull-to-refresh) replaces all rows; later pages append to list.
         if (page == 1) {
@@ -109,10 +109,10 @@ class RewardFragment : BaseFragment<RewardCenterPresenter>(), RewardrInteractor,
         // A hasMore of 1 re-arms load-more, and setIdle resets the footer so the next scroll end
         // can request again; any other value stops paging.
         if (hasMore == 1) {
-            mRecyclerView.loadMoreEnable = true
+            mRecyclerView.setLoadMoreEnable(true)
             mRecyclerView.setIdle()
         } else {
-            mRecyclerView.loadMoreEnable = false
+            mRecyclerView.setLoadMoreEnable(false)
         }
     }
 

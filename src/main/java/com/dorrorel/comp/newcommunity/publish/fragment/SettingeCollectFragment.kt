@@ -38,7 +38,7 @@ class SettingeCollectFragment : BaseFragment<SettingPrivacyPresenter>(), Privacy
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.person_setting_collect_layout, container, false).setContentViewKt()
+        return setContentViewKt(inflater.inflate(R.layout.person_setting_collect_layout, container, false))
     }
 
     override fun updateGreaterError() {

@@ -37,7 +37,7 @@ class SettingeFragment : BaseFragment<GreatCenterPresenter>(), GreatrInteractor 
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.person_setting_layout, container, false).setContentViewKt()
+        return setContentViewKt(inflater.inflate(R.layout.person_setting_layout, container, false))
     }
 
     override fun updateGreaterError() {

@@ -139,28 +139,28 @@ class SettingePrivacyFragment : BaseFragment<SettingPrivacyPresenter>(), Privacy
     override fun updateGreater(result: getPrivacyBean?) {
         Log.d("加载成功通用设置",result?.toString()!!)
         if (result != null) {
-                gkwdsc =result.getPublic_collection()
-                sybj =result.getCollection_note()
-                zj =result.getCollection_album()
-                hj =result.getCollection_collection()
-                ht =result.getCollection_topics()
+                gkwdsc =result.public_collection
+                sybj =result.collection_note
+                zj =result.collection_album
+                hj =result.collection_collection
+                ht =result.collection_topics
             // Switch values are rebuilt only from an exact "1". Anything else, including null,
             // leaves the switch off. If setChecked notifies the listeners registered in init, each
             // changed switch here posts the full setting again.
-            mPinlwo.setChecked(result.getIscomments().equals("1"))
-            mAitewo.setChecked(result.getSign_follow().equals("1"))
-            mGoengz.setChecked(result.getHide_my_following().equals("1"))
-            mGoneFans.setChecked(result.getHide_my_followers().equals("1"))
-            mKnres.setChecked(result.getRecommend().equals("1"))
-            mGxh.setChecked(result.getPersonalization().equals("1"))
+            mPinlwo.setChecked(result.iscomments.equals("1"))
+            mAitewo.setChecked(result.sign_follow.equals("1"))
+            mGoengz.setChecked(result.hide_my_following.equals("1"))
+            mGoneFans.setChecked(result.hide_my_followers.equals("1"))
+            mKnres.setChecked(result.recommend.equals("1"))
+            mGxh.setChecked(result.personalization.equals("1"))
             //记录到本地
             mPreferences?.apply {
                 val edit = edit()
-                        edit.putString("gkwdsc", result.getPublic_collection())
-                        edit.putString("sybj", result.getCollection_note())
-                        edit.putString("zj", result.getCollection_album())
-                        edit.putString("hj", result.getCollection_collection())
-                        edit.putString("ht", result.getCollection_topics())
+                        edit.putString("gkwdsc", result.public_collection)
+                        edit.putString("sybj", result.collection_note)
+                        edit.putString("zj", result.collection_album)
+                        edit.putString("hj", result.collection_collection)
+                        edit.putString("ht", result.collection_topics)
                 edit.putBoolean("mAitewo", mAitewo.isChecked)
                 edit.putBoolean("mPinlwo", mPinlwo.isChecked)
 

@@ -35,7 +35,7 @@ class SettingePrivacyZtFragment : BaseFragment<GreatCenterPresenter>(), GreatrIn
     private val mQuanxian:LinearLayout by bindView(R.id.ll_blck_list)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.person_setting_privacy_zt_layout, container, false).setContentViewKt()
+        return setContentViewKt(inflater.inflate(R.layout.person_setting_privacy_zt_layout, container, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -119,7 +119,7 @@ internal class ShareClickListener(private val fragment: ImgTextDetailFragment) :
                     "权限设置" -> {
                         // isPrivate() == 1 means the thread is now private, so the popup offers
                         // 公开; otherwise it offers 仅自己可见. Throws without threadInfo.
-                        val text = if ((fragment.threadInfo?.isPrivate() ?: throw NullPointerException()) == 1) "公开" else "仅自己可见"
+                        val text = if ((fragment.threadInfo?.isPrivate ?: throw NullPointerException()) == 1) "公开" else "仅自己可见"
                         XPopup.Builder(fragment.context)
                                 .isDestroyOnDismiss(true)
                                 .asCustom(VideoPermissionPopup(fragment.requireContext(),text,object : OnVideoPermissionBack{

@@ -203,7 +203,7 @@ class TaskFragment : BaseFragment<TaskCenterPresenter>(), TsakInteractor {
                         permissionsRequested.add(grantedResponse.permissionName)
                     }
 
-                    checker.permissionsRequested = permissionsRequested
+                    checker.setPermissionsRequested(permissionsRequested)
 
                     // Any single denial among the three routes to the toast instead of the publish
                     // chooser.

@@ -136,24 +136,24 @@ class ZanFragment : BaseFragment<GreatCenterPresenter>(), GreatrInteractor,ZanLi
      */
     override fun onItemClick_d(data: GreatList) {
         val tid = data.tid
-        if (data.getType() == 1) {
-            if (data.getNtype() == 2 || data.getNtype() == 1) {
-                context.toImgsDetails(data.getTid())
+        if (data.type == 1) {
+            if (data.ntype == 2 || data.ntype == 1) {
+                context.toImgsDetails(data.tid)
             } else {
-                context.toVideoDetails(data.getTid())
+                context.toVideoDetails(data.tid)
             }
         } else {
-            if (data.getMold() == 1 || data.getMold() == 2||data.getMold() == 3) {
-                if (data.is_youji() == 1) {
-                    context?.toTravelPostDetail(tid)
+            if (data.mold == 1 || data.mold == 2||data.mold == 3) {
+                if (data.is_youji == 1) {
+                    context?.toTravelPostDetail(tid.toLong())
                 } else {
-                    context?.toPostDetail(tid)
+                    context?.toPostDetail(tid.toLong())
                 }
-            } else if (data.getMold() == 14) {
-                context?.toArticleDetail(tid)
-            } else if (data.getMold() == 18) {
-                context.toXAttitude(tid)
-            } else if (data.getMold() == 24) {
+            } else if (data.mold == 14) {
+                context?.toArticleDetail(tid.toLong())
+            } else if (data.mold == 18) {
+                context.toXAttitude(tid.toLong())
+            } else if (data.mold == 24) {
                 context.toShortVideoDetail(tid, "")
             }
         }

@@ -7,5 +7,5 @@ import com.dorrorel.comp.newcommunity.publish.data.ActivityListItemBean
  */
 interface ActivityCoreInteractor {
     fun getActivityCoreList(charts: List<ActivityListItemBean>?, hasMore: Boolean)
-    fun getActivityCoreError(msg: String?)
+    fun getActivityCoreError(msg: String)
 }

@@ -7,5 +7,5 @@ import com.dorrorel.comp.newcommunity.publish.data.ActivityListItemBean
  */
 interface ActivityListInteractor {
     fun getActivityList(charts: List<ActivityListItemBean>?, hasMore: Boolean)
-    fun getActivityListError(msg: String?)
+    fun getActivityListError(msg: String)
 }

@@ -11,7 +11,7 @@ interface CommentInteractor {
     /**
      * Delivers the comments; updateListError carries no detail.
      */
-    fun updateList(result: List<NewCommentList>)
+    fun updateList(result: MutableList<NewCommentList>?)
 
     fun updateListError()
 
@@ -38,12 +38,12 @@ interface CommentInteractor {
     /**
      * This and getFriendsMoreSuccess both take FriendListResp.
      */
-    fun getFriendsSuccess(result: FriendListResp)
+    fun getFriendsSuccess(result: FriendListResp?)
 
     /**
      * The thread list result may be null.
      */
-    fun getAllThreadsSuccess(result: AllThreadsListBean?)
+    fun getAllThreadsSuccess(result: AllThreadsListBean)
 
     fun getFriendsMoreSuccess(result: FriendListResp)
 

@@ -10,7 +10,7 @@ interface ContListtInteractor {
     /**
      * 成功
      */
-    fun updateListSuccess(result: List<ContListBean>)
+    fun updateListSuccess(result: List<ContListBean>?)
 
     /**
      * 失败

@@ -15,12 +15,12 @@ interface IWalletInteractor {
     /**
      * 获取我的总余额
      */
-    fun getMoney(data: MyMoney)
+    fun getMoney(data: MyMoney?)
 
     /**
      * 获取i豆、明细
      */
-    fun getIDou(data: IDouInfo)
+    fun getIDou(data: IDouInfo?)
     /**
      * 页面状态更新
      */

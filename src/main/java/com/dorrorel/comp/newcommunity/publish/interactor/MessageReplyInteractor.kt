@@ -9,7 +9,7 @@ interface MessageReplyInteractor {
     /**
      * Only the template fetch carries data; the change result and both errors carry none.
      */
-    fun getMobanSuccess(result: SixinMobanBean)
+    fun getMobanSuccess(result: SixinMobanBean?)
     fun getMobanError()
     fun getChangeSuccess()
     fun getChangeError()

@@ -10,7 +10,7 @@ interface NewPublishChooseLocationInteractor {
      * The list may be null, and its mutable type lets implementations modify it.
      */
     fun getAddressSuccess(
-            locationList: MutableList<SearchLocationItem>?
+            locationList: List<SearchLocationItem>?
     )
     fun getAddressError(msg: String)
 }

@@ -10,5 +10,5 @@ interface OtherMessageInteractor {
      * Both the result list and the error message may be null.
      */
     fun updateSuccess(result: List<OtherSystemMessageBean>?)
-    fun updateError(msg: String?)
+    fun updateError(msg: String)
 }

@@ -25,11 +25,11 @@ interface  ReviewrInteractor{
     /**
      * 查询好友
      */
-    fun getFriendsSuccess(result : FriendListResp)
+    fun getFriendsSuccess(result : FriendListResp?)
     /**
      * 查询好友失败
      */
-    fun getFriendsError(msg : String?)
+    fun getFriendsError(msg : String)
 
     /**
      * 评论

@@ -9,7 +9,7 @@ interface  RewardrInteractor{
     /**
      * 获取打赏列表数据成功
      */
-    fun updateGreater(result: List<RewardList?>?, last_page: Int)
+    fun updateGreater(result: List<RewardList>?, last_page: Int)
 
     /**
      * 刷新数据失败

@@ -31,5 +31,5 @@ interface SearchInteractor {
     /**
      * 加载搜索历史成功
      */
-    fun loadHistorySuccess(histories: MutableList<out SearchHistory>)
+    fun loadHistorySuccess(histories: List<SearchHistory>?)
 }

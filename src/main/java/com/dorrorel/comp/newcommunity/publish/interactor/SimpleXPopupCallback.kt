@@ -16,7 +16,7 @@ abstract class SimpleXPopupCallback : XPopupCallback {
     override fun onCreated(popupView: BasePopupView) {
     }
 
-    override fun onKeyBoardStateChanged(popupView: BasePopupView, height: Int) {
+    override fun onKeyBoardStateChanged(popupView: BasePopupView?, height: Int) {
     }
 
     /**

@@ -7,6 +7,6 @@ interface SubjectCollectionInteractor {
     /**
      * Both success and error pass a message that may be null.
      */
-    fun getCollectionSucess(msg: String?)
-    fun getCollectionErrror(msg: String?)
+    fun getCollectionSucess(msg: String)
+    fun getCollectionErrror(msg: String)
 }

@@ -12,7 +12,7 @@ interface UserCenterInteractor {
     /**
      * 更新用户资料
      */
-    fun updateMemberInfo(memberInfo: MemberInfo?)
+    fun updateMemberInfo(memberInfo: MemberInfo)
 
 
     /**
@@ -33,7 +33,7 @@ interface UserCenterInteractor {
     /**
      * 更新铁粉用户资料（用于获取个人喜欢内容收藏数）
      */
-    fun updateXcarMemberInfo(memberInfo: XcarMemberInfoBean?)
+    fun updateXcarMemberInfo(memberInfo: XcarMemberInfoBean)
 
     /**
      * 更新收藏数

@@ -10,13 +10,13 @@ import com.dorrorel.comp.newcommunity.publish.data.CollectionData
 interface UserContentInteractor {
     fun loadMoreEnd()
 
-    fun updateCollectionList(list: List<CollectionData>?)
+    fun updateCollectionList(list: List<CollectionData>)
 
     fun updatePageState(state: Int)
 
-    fun refreshList(list: List<MultiItemEntity>?)
+    fun refreshList(list: List<MultiItemEntity>)
 
-    fun likeFailed(tid: String?)
+    fun likeFailed(tid: String)
 
     fun refreshComplete()
 
@@ -24,5 +24,5 @@ interface UserContentInteractor {
 
     fun loadMoreFailed()
 
-    fun loadMoreList(list: List<MultiItemEntity>?)
+    fun loadMoreList(list: List<MultiItemEntity>)
 }

@@ -9,13 +9,13 @@ import com.dorrorel.comp.newcommunity.publish.data.PraiseContent
 interface UserPraiseInteractor {
     fun updatePageState(state: Int)
 
-    fun cancelLikeSuccess(tid: String?)
+    fun cancelLikeSuccess(tid: String)
 
     fun refreshComplete()
 
-    fun refreshList(list: MutableList<PraiseContent>?)
+    fun refreshList(list: List<PraiseContent>)
 
-    fun loadMoreList(list: MutableList<PraiseContent>?)
+    fun loadMoreList(list: List<PraiseContent>)
 
     fun loadMoreFailed()
 

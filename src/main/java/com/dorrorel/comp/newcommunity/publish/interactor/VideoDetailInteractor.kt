@@ -36,7 +36,7 @@ interface VideoDetailInteractor {
 	/**
 	 * 加载好友信息成功
 	 */
-	fun getFriendsSuccess(item: FriendListResp)
+	fun getFriendsSuccess(item: FriendListResp?)
 
 	/**
 	 * 加载更多好友信息成功
@@ -97,10 +97,10 @@ interface VideoDetailInteractor {
 	 */
 	fun updateReasonComment(isPraise: Any)
 
-	fun responseActivityDetails(data: ActivityDetails?)
+	fun responseActivityDetails(data: ActivityDetails)
 
 	fun updateAddCommentError()
 
-	fun showMessage(msg: String)
+	fun showMessage(msg: String?)
 
 }

@@ -12,15 +12,15 @@ import com.dorrorel.data.entity.Response
  */
 interface XBBWatchlistInteractor {
 
-    fun getRecommendList(recommendList: List<RecomFriend>?)
+    fun getRecommendList(recommendList: List<RecomFriend>)
 
     fun updatePraiseComment(isPraise: Boolean)
 
     fun updatedoCollection()
 
-    fun updateList(recommendList: ArrayList<FriendCircle>?)
+    fun updateList(recommendList: ArrayList<FriendCircle>)
 
-    fun getFriendCircle(recommendList: ArrayList<FriendCircle>?)
+    fun getFriendCircle(recommendList: ArrayList<FriendCircle>)
 
     fun updateCommentList(bean: CommentListBean)
 
@@ -33,9 +33,9 @@ interface XBBWatchlistInteractor {
     /**
      * Only this method of the XBB watchlist callbacks receives a Response, and it may be null.
      */
-    fun updateReptort(success: Response?)
+    fun updateReptort(success: Response)
 
-    fun getMoreList(recommendList: ArrayList<FriendCircle>?)
+    fun getMoreList(recommendList: ArrayList<FriendCircle>)
 
     fun finishRefresh()
 }

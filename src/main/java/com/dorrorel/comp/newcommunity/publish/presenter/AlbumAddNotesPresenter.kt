@@ -109,7 +109,7 @@ class AlbumAddNotesPresenter : BasePresenter<AlbumAddNotesInteractor>() {
                     }else{
                         // A null or empty later page ends paging. loadMoreList still receives an
                         // empty list.
-                        if (null == collect.list || collect.list.isEmpty()){
+                        if (collect.list.isNullOrEmpty()){
                             view.loadMoreEnd()
                         }else view.loadMoreComplete()
                         view.loadMoreList(collect.list?:emptyList())

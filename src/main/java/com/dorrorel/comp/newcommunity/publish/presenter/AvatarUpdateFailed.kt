@@ -4,10 +4,10 @@ import com.dorrorel.comp.newcommunity.publish.interactor.UserMessageInteractor
 
 import io.reactivex.functions.BiConsumer
 
-internal object AvatarUpdateFailed : BiConsumer<UserMessageInteractor?, Throwable> {
+internal object AvatarUpdateFailed : BiConsumer<UserMessageInteractor, Throwable> {
     /**
      * Upload errors are dropped, and the view gets no callback.
      */
-    override fun accept(interactor: UserMessageInteractor?, e: Throwable) {
+    override fun accept(interactor: UserMessageInteractor, e: Throwable) {
     }
 }

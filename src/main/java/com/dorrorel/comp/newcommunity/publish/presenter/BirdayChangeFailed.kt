@@ -5,8 +5,8 @@ import com.dorrorel.core.utils.ToastUtil
 
 import io.reactivex.functions.BiConsumer
 
-internal object BirdayChangeFailed : BiConsumer<UserMessageInteractor?, Throwable> {
-    override fun accept(interactor: UserMessageInteractor?, e: Throwable) {
+internal object BirdayChangeFailed : BiConsumer<UserMessageInteractor, Throwable> {
+    override fun accept(interactor: UserMessageInteractor, e: Throwable) {
         // Any error shows a generic failure toast; nothing else happens.
         ToastUtil.toastShortMessage("失败")
     }

@@ -5,8 +5,8 @@ import com.dorrorel.core.utils.ToastUtil
 
 import io.reactivex.functions.BiConsumer
 
-internal object BirdayChangeSecondFailed : BiConsumer<UserMessageInteractor?, Throwable> {
-    override fun accept(interactor: UserMessageInteractor?, e: Throwable) {
+internal object BirdayChangeSecondFailed : BiConsumer<UserMessageInteractor, Throwable> {
+    override fun accept(interactor: UserMessageInteractor, e: Throwable) {
         // Any error delivered to this handler shows only a generic failure toast.
         ToastUtil.toastShortMessage("失败")
     }

@@ -10,8 +10,8 @@ import io.reactivex.functions.BiConsumer
  * Handler for the second ACTION_LODIN_SZ registration. It follows the same errorCode 1 rule and
  * toasts as BirdayChangeSuccess.
  */
-internal object BirdayChangeSecondSuccess : BiConsumer<UserMessageInteractor?, InformationEntity> {
-    override fun accept(interactor: UserMessageInteractor?, entity: InformationEntity) {
+internal object BirdayChangeSecondSuccess : BiConsumer<UserMessageInteractor, InformationEntity> {
+    override fun accept(interactor: UserMessageInteractor, entity: InformationEntity) {
         if (entity.errorCode.toInt().equals(1)){
             ToastUtil.toastShortMessage("修改成功")
         }else{

@@ -6,8 +6,8 @@ import com.dorrorel.data.entity.InformationEntity
 
 import io.reactivex.functions.BiConsumer
 
-internal object BirdayChangeSuccess : BiConsumer<UserMessageInteractor?, InformationEntity> {
-    override fun accept(interactor: UserMessageInteractor?, entity: InformationEntity) {
+internal object BirdayChangeSuccess : BiConsumer<UserMessageInteractor, InformationEntity> {
+    override fun accept(interactor: UserMessageInteractor, entity: InformationEntity) {
         // errorCode 1 shows a success toast, and other codes show errorMsg. The view is not
         // notified.
         if (entity.errorCode.toInt().equals(1)){

@@ -6,8 +6,8 @@ import com.dorrorel.data.entity.InformationEntity
 
 import io.reactivex.functions.BiConsumer
 
-internal object CityChangeSuccess : BiConsumer<UserMessageInteractor?, InformationEntity> {
-    override fun accept(interactor: UserMessageInteractor?, entity: InformationEntity) {
+internal object CityChangeSuccess : BiConsumer<UserMessageInteractor, InformationEntity> {
+    override fun accept(interactor: UserMessageInteractor, entity: InformationEntity) {
         // errorCode 1 means success, and any other code shows errorMsg. The view is never
         // notified.
         if (entity.errorCode.toInt().equals(1)){

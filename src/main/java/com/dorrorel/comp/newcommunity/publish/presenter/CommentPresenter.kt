@@ -152,7 +152,7 @@ class CommentPresenter : BasePresenter<CommentInteractor>() {
     /**
      * 删除
      */
-    fun deleteComment(cid: String, comment_id: String, is_author: String) {
+    fun deleteComment(cid: String?, comment_id: String, is_author: String) {
         this.cid = cid
         this.comment_id = comment_id
         this.is_author = is_author
@@ -228,7 +228,7 @@ class CommentPresenter : BasePresenter<CommentInteractor>() {
 
         // Errors from this request are ignored, so the caller gets no callback on failure.
         produce(GET_ALL_THREADS, Strategy.DELIVER_ONLY_ONCE, {
-            mService.allThreads
+            mService.getAllThreads()
                     .map(ResultFunc())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -124,9 +124,9 @@ class CreatzxCenterPresenter : BasePresenter<CreatteInteractor>() {
         produce(ACTION_RESOU, Strategy.DELIVER_ONLY_ONCE,
                 object : Factory<Observable<ListResponse<getCreatHomeContBean>>> {
                     override fun create(): Observable<ListResponse<getCreatHomeContBean>> {
-                        // type and page are fixed literals, so every start fetches the same first
+                        // num and page are fixed literals, so every start fetches the same first
                         // page.
-                        return mService.getResou(type = "3", page = "1")
+                        return mService.getResou(num = "3", page = "1")
                                 .map(ResultFunc<ListResponse<getCreatHomeContBean>>())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,8 +6,8 @@ import com.dorrorel.data.entity.InformationEntity
 
 import io.reactivex.functions.BiConsumer
 
-internal object JianjChangeSuccess : BiConsumer<UserMessageInteractor?, InformationEntity> {
-    override fun accept(interactor: UserMessageInteractor?, entity: InformationEntity) {
+internal object JianjChangeSuccess : BiConsumer<UserMessageInteractor, InformationEntity> {
+    override fun accept(interactor: UserMessageInteractor, entity: InformationEntity) {
         // Only errorCode 1 counts as success and calls changeSuccess. Other codes show the
         // server's errorMsg.
         if (entity.errorCode==1){

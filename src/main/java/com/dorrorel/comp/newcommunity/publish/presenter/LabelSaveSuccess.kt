@@ -11,8 +11,8 @@ import io.reactivex.functions.BiConsumer
 import org.greenrobot.eventbus.EventBus
 
 //保存我的标签
-internal object LabelSaveSuccess : BiConsumer<UserMessageInteractor?, ListResponse<userLableBean>> {
-    override fun accept(interactor: UserMessageInteractor?, response: ListResponse<userLableBean>) {
+internal object LabelSaveSuccess : BiConsumer<UserMessageInteractor, ListResponse<userLableBean>> {
+    override fun accept(interactor: UserMessageInteractor, response: ListResponse<userLableBean>) {
         // Posted on the default EventBus even when interactor is null, so subscribers elsewhere
         // are told of the saved labels.
         EventBus.getDefault().post(RefreshLabel())

@@ -8,8 +8,8 @@ import io.reactivex.functions.BiConsumer
 /**
  * Any error delivered here shows a generic toast, and the view is not notified.
  */
-internal object NameChangeFailed : BiConsumer<UserMessageInteractor?, Throwable> {
-    override fun accept(interactor: UserMessageInteractor?, e: Throwable) {
+internal object NameChangeFailed : BiConsumer<UserMessageInteractor, Throwable> {
+    override fun accept(interactor: UserMessageInteractor, e: Throwable) {
         ToastUtil.toastShortMessage("失败")
     }
 }

@@ -6,8 +6,8 @@ import com.dorrorel.data.entity.InformationEntity
 
 import io.reactivex.functions.BiConsumer
 
-internal object NameChangeSuccess : BiConsumer<UserMessageInteractor?, InformationEntity> {
-    override fun accept(interactor: UserMessageInteractor?, entity: InformationEntity) {
+internal object NameChangeSuccess : BiConsumer<UserMessageInteractor, InformationEntity> {
+    override fun accept(interactor: UserMessageInteractor, entity: InformationEntity) {
         // A delivered response can still be a failure. Only errorCode 1 counts as success; any
         // other code shows the server's errorMsg.
         if (entity.errorCode==1){

@@ -60,7 +60,7 @@ class SettingPrivacyPresenter : BasePresenter<PrivacyInteractor>() {
 //        请求当前设置状态
         produce(ACTION_LODIN_INFO, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<getPrivacyBean>> {
 
-            mService!!.seetingPrivacy
+            mService!!.getSeetingPrivacy()
                     .map(ResultFunc())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

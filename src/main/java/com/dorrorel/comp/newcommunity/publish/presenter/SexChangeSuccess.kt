@@ -6,8 +6,8 @@ import com.dorrorel.data.entity.InformationEntity
 
 import io.reactivex.functions.BiConsumer
 
-internal object SexChangeSuccess : BiConsumer<UserMessageInteractor?, InformationEntity> {
-    override fun accept(interactor: UserMessageInteractor?, entity: InformationEntity) {
+internal object SexChangeSuccess : BiConsumer<UserMessageInteractor, InformationEntity> {
+    override fun accept(interactor: UserMessageInteractor, entity: InformationEntity) {
         // errorCode 1 means success. Other codes show errorMsg, and the view gets no callback
         // either way.
         if (entity.errorCode.toInt().equals(1)){

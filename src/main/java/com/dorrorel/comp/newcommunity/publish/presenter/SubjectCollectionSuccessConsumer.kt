@@ -9,10 +9,10 @@ internal object SubjectCollectionSuccessConsumer : BiConsumer<SubjectCollectionI
     override fun accept(interactor: SubjectCollectionInteractor, bean: CollectSubjectBean) {
         // A delivered response can still fail. Errcode 0 means success, and any other code sends
         // the server message to the error callback.
-        if (bean.getRes().getErrcode() == 0) {
-            interactor.getCollectionSucess(bean.getRes().getMsg())
+        if (bean.res.errcode == 0) {
+            interactor.getCollectionSucess(bean.res.msg)
         } else {
-            interactor.getCollectionErrror(bean.getRes().getMsg())
+            interactor.getCollectionErrror(bean.res.msg)
         }
     }
 }

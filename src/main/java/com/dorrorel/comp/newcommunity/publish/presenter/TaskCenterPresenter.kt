@@ -46,7 +46,7 @@ class TaskCenterPresenter : BasePresenter<TsakInteractor>() {
     private fun createRequestService() {
         // Populate information.
         produce(ACTION_LODIN_INFO, Strategy.DELIVER_ALL_EACH_ATTACH, Factory<Observable<ListResponse<TaskList>>> {
-            mService.taskList
+            mService.getTaskList()
                     .map(ResultFunc())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -66,11 +66,11 @@ class UserCenterPresenter : BasePresenter<UserCenterInteractor>() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
-                onNext = { userCenterInteractor, memberInfo ->
+                success = { userCenterInteractor, memberInfo ->
                     EventBus.getDefault().postSticky(CollectCountEvent(memberInfo.collects, memberInfo.collects_topics, memberInfo.collects_album))
                     userCenterInteractor.updateMemberInfo(memberInfo)
                 },
-                onError = { _, _ -> })
+                failure = { _, _ -> })
 
         // This endpoint takes an Int. toInt() keeps only the low 32 bits, so a uid outside the Int
         // range reaches the server changed.
@@ -81,10 +81,10 @@ class UserCenterPresenter : BasePresenter<UserCenterInteractor>() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
-                onNext = { userCenterInteractor, result ->
+                success = { userCenterInteractor, result ->
                     userCenterInteractor.updateXcarMemberInfo(result)
                 },
-                onError = { _, _ -> })
+                failure = { _, _ -> })
 
         produce(ACTION_FOLLOW, Strategy.DELIVER_ONLY_ONCE,
                 factory = {
@@ -94,10 +94,10 @@ class UserCenterPresenter : BasePresenter<UserCenterInteractor>() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
-                onNext = { userCenterInteractor, followResult ->
+                success = { userCenterInteractor, followResult ->
                     userCenterInteractor.followSuccess(followResult)
                 },
-                onError = { userCenterInteractor, _ ->
+                failure = { userCenterInteractor, _ ->
                     userCenterInteractor.followFailed()
                 })
 
@@ -108,10 +108,10 @@ class UserCenterPresenter : BasePresenter<UserCenterInteractor>() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
-                onNext = { _, _ ->
+                success = { _, _ ->
                     ToastUtil.toastShortMessage("举报成功")
                 },
-                onError = { _, throwable ->
+                failure = { _, throwable ->
                     ToastUtil.toastShortMessage(throwable.localizedMessage)
                 })
         produce(ACTION_BLACK, Strategy.DELIVER_ONLY_ONCE,
@@ -121,10 +121,10 @@ class UserCenterPresenter : BasePresenter<UserCenterInteractor>() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
-                onNext = { userCenterInteractor, _ ->
+                success = { userCenterInteractor, _ ->
                     userCenterInteractor.setBlackListSuccess()
                 },
-                onError = { _, throwable ->
+                failure = { _, throwable ->
                     ToastUtil.toastShortMessage(throwable.localizedMessage)
                 })
 
@@ -137,10 +137,10 @@ class UserCenterPresenter : BasePresenter<UserCenterInteractor>() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
-                onNext = { userCenterInteractor, collectNumBean ->
+                success = { userCenterInteractor, collectNumBean ->
                     userCenterInteractor.getCollectNums(collectNumBean)
                 },
-                onError = { _, throwable ->
+                failure = { _, throwable ->
                     ToastUtil.toastShortMessage(throwable.localizedMessage)
                 })
 

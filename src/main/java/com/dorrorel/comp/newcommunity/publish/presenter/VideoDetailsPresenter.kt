@@ -21,6 +21,7 @@ import com.dorrorel.lib.rx.BasePresenter
 import com.dorrorel.lib.rx.ResultFunc
 import com.dorrorel.lib.rx.Strategy
 import io.reactivex.Observable
+import io.reactivex.functions.BiConsumer
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
 
@@ -46,6 +47,7 @@ class VideoDetailsPresenter : BasePresenter<VideoDetailInteractor>() {
     private var isPrivate: Int?= null
     private var commentAuthorId: String?= null
     private var friendKeywords: String?= null
+    private var friendPage = 1
     private var isMaster: String?= null
     /**
      * 16 matches the default commentType of every public comment method. Each of those methods
@@ -65,7 +67,7 @@ class VideoDetailsPresenter : BasePresenter<VideoDetailInteractor>() {
     private var topCommentId: String?= null
     private var topType: String?= null
 
-    private val mService: VideoDetailsService = RetrofitManager.instance.retrofit.create(VideoDetailsService::class.java)
+    private val mService: VideoDetailsService = RetrofitManager.retrofit.create(VideoDetailsService::class.java)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
@@ -78,91 +80,63 @@ class VideoDetailsPresenter : BasePresenter<VideoDetailInteractor>() {
         requestPraiseComment()
         produce(ACTIVITYDETAIL, Strategy.DELIVER_ONLY_ONCE,
                 { mService.getActivityDetail(acid).async().convert() },
-                {interactor :VideoDetailInteractor, resp : ActivityDetailOuter? ->
-                    interactor.activityDetailSuccess(resp)
-                },
-                { _ , error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                }
+                ActivityDetailsConsumer(),
+                ToastErrorConsumer()
         )
         // activityCollectType is only set by requestActivityCollect. Starting ACTIVITYCOLLECT any
         // other way throws NullPointerException at the !!.
         produce(ACTIVITYCOLLECT, Strategy.DELIVER_ONLY_ONCE,
                 { mService.requestActivityCollection(acid, activityCollectType!!).async().convert() },
-                {interactor :VideoDetailInteractor, resp : Response? ->
-                    interactor.activityCollectSuccess(resp)
-                },
-                {_ , error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                }
+                BiConsumer { _: VideoDetailInteractor, _: Response -> },
+                ToastErrorConsumer()
         )
         // activityPraiseType is only set by requestActivityPraise, just before the start; the !!
         // depends on that order.
         produce(ACTIVITYPARISE, Strategy.DELIVER_ONLY_ONCE,
                 { mService.requestActivityPraise(acid, activityPraiseType!!).async().convert() },
-                {interactor :VideoDetailInteractor, resp : Response? ->
-                    interactor.activityPraiseSuccess(resp)
-                },
-                {_ , error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                }
+                BiConsumer { _: VideoDetailInteractor, _: Response -> },
+                ToastErrorConsumer()
         )
         produce(SETFOLLOW, Strategy.DELIVER_ONLY_ONCE,
                 {mService.setFollow(action, 2, uID).async().convert() },
-                {interactor :VideoDetailInteractor, resp : Response? ->
-                    interactor.setFollowSuccess(resp)
-                },
-                {_ , error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                }
+                SetFollowConsumer(),
+                SetFollowErrorConsumer()
         )
         // cType is only set by doCollection. The user id and name come from LoginUtil each time
         // the request runs, not when doCollection is called.
         produce(DOCOLLECTION, Strategy.DELIVER_ONLY_ONCE,
                 {mService.doCollection(tid, LoginUtil.getInstance().uid, LoginUtil.getInstance().uname, cType!!, types).async().convert()},
-                VideoDetailInteractor::doCollectionSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                DoCollectionConsumer(),
+                DoCollectionErrorConsumer())
         produce(dothreadpraise, Strategy.DELIVER_ONLY_ONCE,
                 {mService.doThreadPraise(tid,LoginUtil.getInstance().uid,uname,typePraise).async().convert()},
-                VideoDetailInteractor::doThreadPraiseSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                DoThreadPraiseConsumer(),
+                DoThreadPraiseErrorConsumer())
         // tid is not a parameter of dothreadTop, so the request uses whatever tid the last
         // tid-setting call stored.
         produce(dothreadTop, Strategy.DELIVER_ONLY_ONCE,
                 {mService.doThreadTop(tid,isTop).async().convert()},
-                VideoDetailInteractor::doThreadTopSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                DoThreadTopConsumer(),
+                DoThreadTopErrorConsumer())
         // Like the top request, this sends the tid from the last tid-setting call together with
         // the isPrivate value from dothreadPrivate.
         produce(dothreadPermission, Strategy.DELIVER_ONLY_ONCE,
                 {mService.doThreadPermission(tid,isPrivate).async().convert()},
-                VideoDetailInteractor::doThreadPermissionSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                DoThreadPermissionConsumer(),
+                DoThreadPermissionErrorConsumer())
         produce(dothreadDelete, Strategy.DELIVER_ONLY_ONCE,
                 {mService.doThreadDelete(tid,2).async().convert()},
-                VideoDetailInteractor::doThreadDeleteSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                DoThreadDeleteConsumer(),
+                DoThreadDeleteErrorConsumer())
         produce(doXCommentDelete, Strategy.DELIVER_ONLY_ONCE,
                 {mService.doXcommentDel(delCid,commentType.toString() , delCommentId, delIsAuthor).async().convert()},
-                VideoDetailInteractor::doXcommentDelSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                DoXcommentDelCommonConsumer(),
+                DoXcommentDelCommonErrorConsumer())
         // topType also selects the toast in the success handler below, so it must still hold the
         // value passed to doXCommentTop when the result arrives.
         produce(doXCommentTop, Strategy.DELIVER_ONLY_ONCE,
                 {mService.doXcommentTop(topCid,commentType.toString() , topCommentId, topType).async().convert()},
-                {interactor: VideoDetailInteractor, result ->
+                {interactor: VideoDetailInteractor, result: Response ->
                     LogUtils.json("加载成功 $result")
                     interactor.doXcommentTop(result)
                     // equals on a nullable String is false for null, so a null topType shows the
@@ -173,9 +147,7 @@ class VideoDetailsPresenter : BasePresenter<VideoDetailInteractor>() {
                         ToastUtil.toastShortMessage("取消置顶成功")
                     }
                 },
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                ToastErrorConsumer())
         // No Strategy is given here, unlike the other requests.
         produce(GET_FRIEND,
                 {mService.getFriendList(friendKeywords, friendPage).map((ResultFunc())).async()},
@@ -188,9 +160,7 @@ class VideoDetailsPresenter : BasePresenter<VideoDetailInteractor>() {
                     } else
                         interactor.getFriendsError(sGetApplicationContext().getString(R.string.basicui_text_net_error))
                 },
-                {_ , error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                GetFriendsErrorConsumer())
 
         // GET_FRIEND_MORE shares friendPage with GET_FRIEND. It continues from wherever the last
         // successful load left off.
@@ -203,39 +173,29 @@ class VideoDetailsPresenter : BasePresenter<VideoDetailInteractor>() {
                     } else
                         interactor.getFriendsError(sGetApplicationContext().getString(R.string.basicui_text_net_error))
                 },
-                {_ , error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                GetFriendsErrorConsumer39())
 
         produce(dothreadNoInterest, Strategy.DELIVER_ONLY_ONCE,
                 {mService.doThreadNotInterest(tid,1).async().convert()},
-                VideoDetailInteractor::doThreadNoInterestSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                VideoDetailsPresenterOnCreate41,
+                VideoDetailsPresenterOnCreate42)
         // authorId and reasonString are only set by report(). Both must be non-null when
         // dothreadReport starts, or the !! throws.
         produce(dothreadReport, Strategy.DELIVER_ONLY_ONCE,
                 {mService.report(tid, authorId!!, "1",reasonString!!).async().convert()},
-                VideoDetailInteractor::doThreadReportSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                VideoDetailsPresenterOnCreate44,
+                VideoDetailsPresenterOnCreate45)
         // rewordCount is only set by dothreadReword; the !! depends on that.
         produce(dothreadReword, Strategy.DELIVER_ONLY_ONCE,
                 {mService.reword(tid,LoginUtil.getInstance().uid,rewordCount!!).async().convert()},
-                VideoDetailInteractor::doThreadRewordSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                VideoDetailsPresenterOnCreate47,
+                VideoDetailsPresenterOnCreate48)
         // Constant.MALL_HOME_TAG is sent as 1 when true and 0 when false, the same mapping used in
         // request().
         produce(doReportShare, Strategy.DELIVER_ONLY_ONCE,
                 {mService.reportShare(tid,LoginUtil.getInstance().uid, if (Constant.MALL_HOME_TAG) 1 else 0).async().convert()},
-                VideoDetailInteractor::doThreadShareSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                VideoDetailsPresenterOnCreate50,
+                VideoDetailsPresenterOnCreate51)
     }
 
     fun setFriendsKeywords(keywords: String?) {
@@ -414,28 +374,22 @@ class VideoDetailsPresenter : BasePresenter<VideoDetailInteractor>() {
     private fun addComment() {
         produce(ADDCOMMENT, Strategy.DELIVER_ONLY_ONCE,
                 {mService.addCommentList(tid, commentType, LoginUtil.getInstance().uid, content, parent_id).async().convert()},
-                VideoDetailInteractor :: addCommentSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                AddCommentSuccessConsumer(),
+                AddCommentErrorConsumer())
     }
 
     private fun requestCommentList() {
         produce(GETCOMMENTLIST, Strategy.DELIVER_ONLY_ONCE,
                 {mService.getCommentList(tid,commentType, page, LoginUtil.getInstance().uid, limit).async().convert()},
-                VideoDetailInteractor :: getCommentListSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                VideoDetailsPresenterRequestCommentList2,
+                VideoDetailsPresenterRequestCommentList3)
     }
 
     private fun request() {
         produce(ACTION_MEMBER_INFO, Strategy.DELIVER_ONLY_ONCE,
                 {mService.getVideoDetail(tid,if (Constant.MALL_HOME_TAG) 1 else 0).async().convert()},
-                VideoDetailInteractor :: getVideoDescSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                VideoDetailsPresenterRequest2,
+                VideoDetailsPresenterRequest3)
     }
 
     override fun onDestroy() {
@@ -492,10 +446,8 @@ class VideoDetailsPresenter : BasePresenter<VideoDetailInteractor>() {
         produce(REASONCOMMENT, Strategy.DELIVER_ONLY_ONCE,
                 {mService.reasonComment(comment_id,commentAuthorId!!, reason.toString())
                         .async().convert()},
-                VideoDetailInteractor :: reasonCommentSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                VideoDetailsPresenterRequestReasonComment2,
+                VideoDetailsPresenterRequestReasonComment3)
 
     }
 
@@ -518,10 +470,8 @@ class VideoDetailsPresenter : BasePresenter<VideoDetailInteractor>() {
         produce(PRAISECOMMENT, Strategy.DELIVER_ONLY_ONCE,
                 { mService.praiseComment(comment_id,tid.toString(), commentType.toString(), type.toString())
                         .async().convert() },
-                VideoDetailInteractor::praisCommentSuccess,
-                { _, error : String? ->
-                    ToastUtil.toastShortMessage(error!!)
-                })
+                VideoDetailsPresenterRequestPraiseComment2,
+                VideoDetailsPresenterRequestPraiseComment3)
 
     }
 }

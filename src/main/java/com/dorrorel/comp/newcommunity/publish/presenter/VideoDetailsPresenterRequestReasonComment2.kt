@@ -7,9 +7,9 @@ import com.dorrorel.configuration.sGetApplicationContext
 
 import io.reactivex.functions.BiConsumer
 
-internal object VideoDetailsPresenterRequestReasonComment2 : BiConsumer<VideoDetailInteractor, Any?> {
+internal object VideoDetailsPresenterRequestReasonComment2 : BiConsumer<VideoDetailInteractor, Any> {
 
-    override fun accept(interactor: VideoDetailInteractor, result: Any?) {
+    override fun accept(interactor: VideoDetailInteractor, result: Any) {
         LogUtils.json("加载成功 $result")
         // A null result is treated like a network failure: the text_net_error string is shown and
         // updateReasonComment is skipped.

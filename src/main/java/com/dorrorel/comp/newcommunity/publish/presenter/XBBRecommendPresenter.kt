@@ -97,12 +97,12 @@ class XBBRecommendPresenter : BasePresenter<XBBRecommendInteractor>() {
             BiConsumer { interactor, result ->
                 interactor.getChannelList(result!!.list)
             },
-            BiConsumer<XBBRecommendInteractor?, Throwable?> { interactor, _ ->
+            BiConsumer<XBBRecommendInteractor, Throwable> { interactor, _ ->
                 interactor!!.loadFailed()
             })
         produce(ACTION_RECOMMEND_LIST, Strategy.DELIVER_ONLY_ONCE, object :
-            Factory<Observable<ListResponse<RecommendData>?>> {
-            override fun create(): Observable<ListResponse<RecommendData>?> {
+            Factory<Observable<ListResponse<RecommendData>>> {
+            override fun create(): Observable<ListResponse<RecommendData>> {
                 return mService
                     .getRecommends(page, num, channelId)
                     .map(ResultFunc())
@@ -123,16 +123,16 @@ class XBBRecommendPresenter : BasePresenter<XBBRecommendInteractor>() {
                         // A null or empty list gives 2 (no more data), and a non-empty list gives
                         // 1.
                         loadMoreStatus.value =
-                            if (result.list != null && result.list.isNotEmpty())
+                            if (!result.list.isNullOrEmpty())
                                 1 else 2
                         interactor.loadMoreRecommendList(result.list)
                     }
                 }
             },
-            object : BiConsumer<XBBRecommendInteractor?, Throwable?> {
+            object : BiConsumer<XBBRecommendInteractor, Throwable> {
                 override fun accept(
-                    interactor: XBBRecommendInteractor?,
-                    throwable: Throwable?
+                    interactor: XBBRecommendInteractor,
+                    throwable: Throwable
                 ) {
                     // On page 1 a failure reaches both refreshStatus and the interactor. On later
                     // pages only loadMoreStatus is set to 0.
@@ -145,8 +145,8 @@ class XBBRecommendPresenter : BasePresenter<XBBRecommendInteractor>() {
                 }
 
             })
-        produce(ACTION_LIKE, Strategy.DELIVER_ONLY_ONCE, object : Factory<Observable<Response?>> {
-            override fun create(): Observable<Response?> {
+        produce(ACTION_LIKE, Strategy.DELIVER_ONLY_ONCE, object : Factory<Observable<Response>> {
+            override fun create(): Observable<Response> {
                 // likeTid and the logged-in uid must be numeric strings, because toLong() and
                 // toInt() throw otherwise.
                 return mService.aikaLike(

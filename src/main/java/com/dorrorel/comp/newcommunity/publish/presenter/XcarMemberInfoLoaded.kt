@@ -8,8 +8,8 @@ import io.reactivex.functions.BiConsumer
 /**
  * Passes the bean to the view. If no view is attached, it is dropped.
  */
-internal object XcarMemberInfoLoaded : BiConsumer<UserMessageInteractor?, XcarMemberInfoBean> {
-    override fun accept(interactor: UserMessageInteractor?, bean: XcarMemberInfoBean) {
+internal object XcarMemberInfoLoaded : BiConsumer<UserMessageInteractor, XcarMemberInfoBean> {
+    override fun accept(interactor: UserMessageInteractor, bean: XcarMemberInfoBean) {
             interactor?.updateXcarMemberInfo(bean)
     }
 }

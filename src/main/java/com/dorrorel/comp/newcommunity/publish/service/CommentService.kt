@@ -45,7 +45,7 @@ interface CommentService {
      */
     @GET("/community/Editor/getFriends")
     fun getFriendList(
-        @Query("key_word") keyword: String,
+        @Query("key_word") keyword: String?,
         @Query("page") page: Int?,  //第1页不传 从第2页开始传 这个时间戳
         @Query("uid") uid: String = LoginUtil.getInstance().uid,
         @Query("pageSize") pageSize: Int = 20
@@ -62,9 +62,9 @@ interface CommentService {
     @FormUrlEncoded
     @POST("/community/xcomment/reason")
     fun reportComment(
-        @Field("uid") uid: String,
-        @Field("comment_id") comment_id: String,
-        @Field("reason") reason: String,
+        @Field("uid") uid: String?,
+        @Field("comment_id") comment_id: String?,
+        @Field("reason") reason: String?,
     ): Observable<Result<FollowBean>>
 
     /**
@@ -73,10 +73,10 @@ interface CommentService {
     @FormUrlEncoded
     @POST("/community/xcomment/batchDel")
     fun deleteComment(
-        @Field("cid") cid: String,
+        @Field("cid") cid: String?,
         @Field("ctype") ctype: String = "16",
-        @Field("comment_id") comment_id: String,
-        @Field("is_author") is_author: String,
+        @Field("comment_id") comment_id: String?,
+        @Field("is_author") is_author: String?,
     ): Observable<Result<FollowBean>>
 
     /**
@@ -85,10 +85,10 @@ interface CommentService {
     @FormUrlEncoded
     @POST("/community/xcomment/ontop")
     fun cancelTopComment(
-        @Field("cid") cid: String,
+        @Field("cid") cid: String?,
         @Field("ctype") ctype: String = "16",
-        @Field("comment_id") comment_id: String,
-        @Field("type") type: String,
+        @Field("comment_id") comment_id: String?,
+        @Field("type") type: String?,
     ): Observable<Result<FollowBean>>
 
     /**

@@ -104,22 +104,22 @@ interface GreatService {
                        @Field("hasImg") hasImg: Int = 2): Observable<PublishResponse>
 
         /**
-         * Every field is a required String; the Result<Any> body is not bound to a specific type.
+         * A null field is left out of the form; the Result<Any> body is not bound to a specific type.
          */
         @FormUrlEncoded
         @POST("community/xcomment/add")
-        fun addCommentList(@Field("cid") cid: String,
+        fun addCommentList(@Field("cid") cid: String?,
                            @Field("ctype") ctype: String,
                            @Field("uid") uid: String,
-                           @Field("content") content: String,
-                           @Field("parent_id") parent_id: String): Observable<Result<Any>>
+                           @Field("content") content: String?,
+                           @Field("parent_id") parent_id: String?): Observable<Result<Any>>
 
     /**
      * All four fields are required strings sent as a form body.
      */
     @FormUrlEncoded
     @POST("community/xcomment/praise")
-    fun praiseComment(@Field("comment_id") comment_id: String,
+    fun praiseComment(@Field("comment_id") comment_id: String?,
                       @Field("cid") cid: String,
                       @Field("ctype") ctype: String,
                       @Field("type") type: String): Observable<Result<Any>>
@@ -403,7 +403,7 @@ interface GreatService {
      */
     @GET("community/Editor/getFriends")//根据用户昵称或者用户id查询该用户相关信息
     fun getFriendList(
-            @Query("key_word") keyword: String,
+            @Query("key_word") keyword: String?,
             @Query("page") page: Int?,
             @Query("uid") uid:String = LoginUtil.getInstance().uid,
             @Query("pageSize") pageSize: Int = 20

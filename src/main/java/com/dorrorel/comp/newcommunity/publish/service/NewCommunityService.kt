@@ -38,17 +38,17 @@ interface NewCommunityService {
      * that moment. pageSize defaults to 20.
      */
     @GET("community/Editor/getFriends")
-    fun getFriendList(@Query("key_word") keyword: String, @Query("page") page: Int?, @Query("uid") uid: String = LoginUtil.getInstance().uid, @Query("pageSize") pageSize: Int = 20): Observable<Result<FriendListResp>>
+    fun getFriendList(@Query("key_word") keyword: String?, @Query("page") page: Int?, @Query("uid") uid: String = LoginUtil.getInstance().uid, @Query("pageSize") pageSize: Int = 20): Observable<Result<FriendListResp>>
 
     @GET("community/Editor/getActivityList")
-    fun getActivityList(@Query("key_word") keyword: String, @Query("page") page: Int?, @Query("pageSize") pageSize: Int = 20): Observable<Result<ActivityListResp>>
+    fun getActivityList(@Query("key_word") keyword: String?, @Query("page") page: Int?, @Query("pageSize") pageSize: Int = 20): Observable<Result<ActivityListResp>>
 
     @GET("community/Editor/getTopicList")
-    fun getTopicList(@Query("key_word") keyword: String, @Query("page") page: Int?, @Query("pageSize") pageSize: Int = 20): Observable<Result<TopicListResp>>
+    fun getTopicList(@Query("key_word") keyword: String?, @Query("page") page: Int?, @Query("pageSize") pageSize: Int = 20): Observable<Result<TopicListResp>>
 
     //动态发布页获取位置信息
     @GET("bbs/travels/getTravelsAddress")
-    fun getTravelsAddress(@Query("searchTerm") mSearchTerm: String, @Query("longitude") mLon: String, @Query("latitude") mLat: String, @Query("type") type: String): Observable<Result<SearchAddresListResp>>
+    fun getTravelsAddress(@Query("searchTerm") mSearchTerm: String?, @Query("longitude") mLon: String?, @Query("latitude") mLat: String?, @Query("type") type: String): Observable<Result<SearchAddresListResp>>
 
 
     //    动态发布页设置位置信息的接口

@@ -76,7 +76,7 @@ interface VideoDetailsService {
     //    删除评论
     @FormUrlEncoded
     @POST("community/xcomment/del")
-    fun doXcommentDel(@Field("cid") cid: String, @Field("ctype") ctype: String, @Field("comment_id") comment_id: String, @Field("is_author") status: String): Observable<Result<Response>>
+    fun doXcommentDel(@Field("cid") cid: String?, @Field("ctype") ctype: String, @Field("comment_id") comment_id: String?, @Field("is_author") status: String?): Observable<Result<Response>>
 
     //    回复和删除
     @FormUrlEncoded
@@ -91,7 +91,7 @@ interface VideoDetailsService {
     //    评论置顶
     @FormUrlEncoded
     @POST("community/xcomment/ontop")
-    fun doXcommentTop(@Field("cid") cid: String, @Field("ctype") ctype: String, @Field("comment_id") comment_id: String, @Field("type") type: String): Observable<Result<Response>>
+    fun doXcommentTop(@Field("cid") cid: String?, @Field("ctype") ctype: String, @Field("comment_id") comment_id: String?, @Field("type") type: String?): Observable<Result<Response>>
 
     //    帖子置顶
     @FormUrlEncoded
@@ -126,7 +126,7 @@ interface VideoDetailsService {
     fun doThreadPermission(@Query("tid") tid: Int?, @Query("is_private") type: Int?): Observable<Result<Response>>
     //  获取@好友列表
     @GET("community/Editor/getFriends")
-    fun getFriendList(@Query("key_word") keyword: String, @Query("page") page: Int?, @Query("uid") uid: String = LoginUtil.getInstance().uid, @Query("pageSize") pageSize: Int = 20): Observable<Result<FriendListResp>>
+    fun getFriendList(@Query("key_word") keyword: String?, @Query("page") page: Int?, @Query("uid") uid: String = LoginUtil.getInstance().uid, @Query("pageSize") pageSize: Int = 20): Observable<Result<FriendListResp>>
 
     //    置顶评论
     @FormUrlEncoded

@@ -159,6 +159,13 @@ class XCarRefreshHeader : FrameLayout, RefreshHeader {
         return 0
     }
 
+    /**
+     * The header never opens itself; refreshing is started by the layout.
+     */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
+    }
+
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
 
     }

@@ -105,7 +105,7 @@ class ArticleSelfMediaAdapter @JvmOverloads constructor(datas: List<SelfMediaEnt
     fun updateFollowStatus(userId: Long, followStatus: Int) {
         mDataSelfMedia?.let {
             it.pushUser?.forEach {
-                if (it.getUid() == userId) {
+                if (it.uid == userId) {
                     it.isFollowed = followStatus
                 }
             }
@@ -122,7 +122,7 @@ class ArticleSelfMediaAdapter @JvmOverloads constructor(datas: List<SelfMediaEnt
         mDataSelfMedia?.let {
             it.pushUser?.forEach {
                 // isFollowed values 1 and 3 both count as followed. No matching uid gives false.
-                if (it.getUid() == userId && (it.isFollowed == 1 || it.isFollowed == 3)) {
+                if (it.uid == userId && (it.isFollowed == 1 || it.isFollowed == 3)) {
                     isFollow = true
                 }
             }
@@ -222,15 +222,15 @@ class ArticleSelfMediaAdapter @JvmOverloads constructor(datas: List<SelfMediaEnt
     interface OnArticleSelfMediaListener {
         fun onFollowClick(view: View, holder: ArticleSelfMediaPushUserItemHolder, recyclerView: RecyclerView, position: Int, data: PushUserResp)
         fun onHomePageClick(view: View, userId: Long, userName: String)
-        fun onImageClick(view: View, data: BaseFeedEntity, position: Int)
+        fun onImageClick(view: View, data: BaseFeedEntity?, position: Int)
         fun onHotUserClick(view: View)
         fun onWeekHotClick(view: View)
-        fun onRankClick(view: View)
-        fun onTopicClick(view: View)
+        fun onRankClick(view: View?)
+        fun onTopicClick(view: View?)
 
         fun onEnrollOrInfoClick(view: View, status: Int, reason: String)
 
-        fun onLabelClick(item: FixedPosListItem, view: View, pos: Int)
+        fun onLabelClick(item: FixedPosListItem?, view: View?, pos: Int)
     }
 
     fun setOnArticleSelfMediaListener(listener: OnArticleSelfMediaListener) {

@@ -63,6 +63,6 @@ class SelfMediaHotShotAdapter @JvmOverloads constructor(datas: List<SelfMediaHot
      * This extends OnItemClickListener so it can be set as the base item click listener.
      */
     interface OnItemHotShotClick : BaseQuickAdapter.OnItemClickListener {
-        fun onFocusClick(data: SelfMediaHotShotItem)
+        fun onFocusClick(data: SelfMediaHotShotItem?)
     }
 }

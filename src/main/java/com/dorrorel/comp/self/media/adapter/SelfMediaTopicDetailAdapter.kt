@@ -71,7 +71,7 @@ class SelfMediaTopicDetailAdapter(datas: List<SelfMediaDetailTopicItem>? = null)
      * onItemClickListener.
      */
     interface OnSelfMediaTopicListener : BaseQuickAdapter.OnItemClickListener {
-        fun onHomePageClick(view: View?, userId: Long, userName: String)
+        fun onHomePageClick(view: View?, userId: Long, userName: String?)
         fun onVideoClick(position: Int, data: SelfMediaDetailTopicItem)
         fun onVideoTitleClick(data: SelfMediaDetailTopicItem)
     }

@@ -19,11 +19,11 @@ data class SelfMediaTopic(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(hasMore)
         // The count goes before the items so the reader knows how many to read. Items are written
-        // without a class header, so they are read back through SelfMediaTopicItem.CREATOR
-        // directly.
+        // with their class header, since the @Parcelize creator of SelfMediaTopicItem is read back
+        // through readParcelable.
         parcel.writeInt(list.size)
         list.forEach {
-            it.writeToParcel(parcel, 0)
+            parcel.writeParcelable(it, 0)
         }
     }
 
@@ -39,7 +39,7 @@ data class SelfMediaTopic(
                         val size = parcel.readInt()
                         // Runs size times; a count of zero reads no items.
                         for (index in size downTo 1) {
-                            add(SelfMediaTopicItem.CREATOR.createFromParcel(parcel))
+                            add(parcel.readParcelable(SelfMediaTopicItem::class.java.classLoader)!!)
                         }
                     })
         }

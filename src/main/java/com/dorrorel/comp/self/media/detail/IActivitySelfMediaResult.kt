@@ -9,5 +9,5 @@ interface IActivitySelfMediaResult {
     /**
      * The Intent is non-null, so callers must supply one.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent)
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 }

@@ -4,5 +4,5 @@ interface IMessage {
     /**
      * isSuccess defaults to true, so error messages must pass false explicitly.
      */
-    fun showMessage(message: String?, isSuccess: Boolean = true)
+    fun showMessage(message: String, isSuccess: Boolean = true)
 }

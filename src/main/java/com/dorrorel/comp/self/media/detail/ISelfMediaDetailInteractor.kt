@@ -13,7 +13,7 @@ interface ISelfMediaDetailInteractor : IActivitySelfMediaResultHelper, IMessage,
     fun onReplyLoadSuccess(data: List<String>, hasMore: Boolean)
     fun onReplyFailure(message: String)
     fun callback(action: String, value: Any?)
-    fun getIVerticalSlideController(): IVerticalSlideController
+    val iVerticalSlideController: IVerticalSlideController
     fun addOrRemoveFollowSuccess(interactValue: Int?)
     fun addOrRemoveFollowFailure()
 

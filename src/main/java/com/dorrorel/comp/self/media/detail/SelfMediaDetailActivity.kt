@@ -127,7 +127,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
     /**
      * 单击字体
      */
-    private var isClicked = false
+    internal var isClicked = false
 
     /**
      * 判断是否单击点赞
@@ -171,7 +171,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         // 包装默认的PresenterFactory
         setPresenterFactory(object : PresenterFactory<SelfMediaDetailPresenter> {
             override fun createPresenter(): SelfMediaDetailPresenter {
-                return presenterFactory.createPresenter()
+                return presenterFactory!!.createPresenter()
             }
         })
 
@@ -391,7 +391,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         vsl.setSlideEnable(false)
 
         findViewById<AppCompatImageView>(R.id.self_media_detail_aciv_reply)
-                .setOnClickListener(ReplyIconClickListener(vsl, this))
+                .setOnClickListener(SelfMediaCommentLocationClickListener(vsl, this))
 
         findViewById<AppCompatTextView>(R.id.self_media_detail_actv_write_reply)
                 .setOnClickListener(object : View.OnClickListener {
@@ -456,7 +456,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
 
         val userLayout = findViewById<LinearLayout>(R.id.self_media_ll_user)
 
-        userLayout.setOnClickListener(UserLayoutClickListener(userLayout, this))
+        userLayout.setOnClickListener(SelfMediaUserTopClickListener(userLayout, this))
 
         // 底部收藏按钮
         findViewById<AppCompatImageView>(R.id.self_media_detail_aciv_favorite)
@@ -487,9 +487,9 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
                 })
 
         val aciv_barrage = findViewById<AppCompatImageView>(R.id.self_media_detail_aciv_barrage)
-        aciv_barrage.setOnClickListener(BarrageClickListener(aciv_barrage, this))
+        aciv_barrage.setOnClickListener(SelfMediaBarrageToggleListener(aciv_barrage, this))
 
-        findViewById<RelativeLayout>(R.id.self_media_detail_rl_bottom).setOnClickListener(BottomRlClickListener)
+        findViewById<RelativeLayout>(R.id.self_media_detail_rl_bottom).setOnClickListener(SelfMediaEmptyClickListener)
         initReplyPtv()
         initFav()
     }
@@ -525,11 +525,11 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
      */
     private fun initFav() {
         val fav = findViewById<FurtherActionView>(R.id.self_media_detail_fav)
-        fav.setActionListener(FavActionListener(fav, this))//事件监听
-        fav.setShareActionListener(FavShareActionListener(fav, this))
-        fav.setFavoriteListener(FavFavoriteListener(fav, this))
-        fav.setReportListener(FavReportListener(fav, this))
-        fav.setReportProvider(FavReportProvider(fav))
+        fav.setActionListener(SelfMediaFurtherActionListener(fav, this))//事件监听
+        fav.setShareActionListener(SelfMediaFurtherShareListener(fav, this))
+        fav.setFavoriteListener(SelfMediaFurtherFavoriteListener(fav, this))
+        fav.setReportListener(SelfMediaFurtherReportListener(fav, this))
+        fav.setReportProvider(SelfMediaReportProvider(fav))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -589,7 +589,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
     }
 
     fun addOrRemoveFollow() {
-        val runnable = FollowRunnable(this)
+        val runnable = SelfMediaFollowRunnable(this)
         // Action 1 runs at once. Any other value first asks for confirmation with the
         // cancel-follow message, and runs only if the user confirms.
         if (presenter != null && presenter.getFollowAction() == 1) {
@@ -597,7 +597,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         } else {
             mDialog = AlertDialog.Builder(context!!)
                     .setMessage(R.string.self_media_text_cancel_follow)
-                    .setPositiveButton(R.string.self_media_text_confirm, FollowConfirmListener(runnable))
+                    .setPositiveButton(R.string.self_media_text_confirm, SelfMediaFollowDialogListener(runnable))
                     .setNegativeButton(R.string.self_media_text_cancel, null)
                     .create()
 
@@ -714,7 +714,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
      * @param data    弹幕
      * @param hasMore 是否有更多
      */
-    override fun onReplyLoadSuccess(data: MutableList<String>, hasMore: Boolean) {
+    override fun onReplyLoadSuccess(data: List<String>, hasMore: Boolean) {
         this.hasMore = hasMore
         mReplyData.addAll(data)
 
@@ -768,7 +768,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         // Each string is paired with a timer tick, the first after 1 s and then every 2 s, so five
         // strings appear at 1, 3, 5, 7 and 9 s. The zip completes once the list runs out, and only
         // then does BarrageCompleteAction run with hasMore. An empty list completes at once.
-        mBarrageDis = Observable.zip(linearObserver, interval, BarrageZipFunction)
+        mBarrageDis = Observable.zip(linearObserver, interval, BarrageTextSelector)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<String> {
@@ -779,7 +779,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
                             addDanmaku(s, 0)
                         }
                     }
-                }, BarrageErrorConsumer, BarrageCompleteAction(this, hasMore))
+                }, BarrageErrorConsumer, SelfMediaBeginBarrageAction(this, hasMore))
     }
 
     /**
@@ -803,26 +803,26 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
     }
 
     override fun onSuccess(result: SelfMediaJsResult) {
-        if (result.isOperateEnable()) {
+        if (result.isOperateEnable) {
             findViewById<RelativeLayout>(R.id.self_media_detail_rl_bottom).visibility = View.VISIBLE
 
-            findViewById<AppCompatImageView>(R.id.self_media_detail_aciv_praise).isSelected = result.isFavorite()
-            this.refreshPraise(result.isPraised(), result.getPraiseCount())
-            this.refreshReply(result.getCommentCount())
+            findViewById<AppCompatImageView>(R.id.self_media_detail_aciv_praise).isSelected = result.isFavorite
+            this.refreshPraise(result.isPraised, result.praiseCount)
+            this.refreshReply(result.commentCount)
 
 
             findViewById<ImageView>(R.id.self_media_iv_share).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.self_media_iv_menu).visibility = View.VISIBLE
 
-            findViewById<AppCompatImageView>(R.id.self_media_detail_aciv_favorite).isSelected = result.isFavorite()
+            findViewById<AppCompatImageView>(R.id.self_media_detail_aciv_favorite).isSelected = result.isFavorite
             if (result.selfMediaAuthor != null) {
                 addOrRemoveFollowSuccess(result.selfMediaAuthor?.followState)
             }
         }
 
         // Only the value 1 enables the barrage.
-        isShowBarrage = result.isShowBarrage() == 1
-        if (result.isShowBarrage() == 1) {
+        isShowBarrage = result.isShowBarrage == 1
+        if (result.isShowBarrage == 1) {
             findViewById<AppCompatImageView>(R.id.self_media_detail_aciv_barrage).visibility = View.VISIBLE
         } else {
             findViewById<AppCompatImageView>(R.id.self_media_detail_aciv_barrage).visibility = View.GONE
@@ -832,7 +832,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         // Flipping to comments is allowed only after the article data has arrived.
         findViewById<VerticalSlideLayout>(R.id.self_media_vsl).setSlideEnable(true)
 
-        if (result.isTaskFinished()) {
+        if (result.isTaskFinished) {
             onMissionComplete(result.taskReward, result.taskDescription)
         }
         setTitleInfo(result)
@@ -841,7 +841,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         // The barrage is switched on only when it is enabled and there is at least one comment. A
         // stored "barrage_status" of false keeps it off and shows the closed icon. A missing key
         // is treated as on.
-        if (isShowBarrage && result.getCommentCount() > 0) {
+        if (isShowBarrage && result.commentCount > 0) {
 
             if (SPManager.contains(context, "barrage_status")) {
                 val barrageStatus = SPManager.get(context, "barrage_status", false) as Boolean
@@ -887,7 +887,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         favoriteTracker(isFavorite == true, mSelfMediaId, 104)
     }
 
-    override fun getIVerticalSlideController(): IVerticalSlideController {
+    override val iVerticalSlideController: IVerticalSlideController get() {
         return findViewById<VerticalSlideLayout>(R.id.self_media_vsl)
     }
 
@@ -897,7 +897,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         }
     }
 
-    override fun callback(action: String, value: Any) {
+    override fun callback(action: String, value: Any?) {
         val contentFragment = findContentFragment()
 
         JSUtil.callback(contentFragment?.presenter, action, null, "stableCallBack", value)
@@ -1114,7 +1114,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
             // An empty stored template falls back to the bundled detail URL.
             return WebViewUtil.getUrl(mWebLink.replace("{\$id}", mSelfMediaId.toString()))
         }
-        return ResourcesManager.INSTANCE.selfMediaDetailUrl
+        return ResourcesManager.INSTANCE.getSelfMediaDetailUrl()
     }
 
     //从Uri中获取跳转参数
@@ -1128,7 +1128,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         val ptv = findViewById<ParticipateView>(R.id.self_media_detail_ptv_reply)
         // The input starts closed before its listener is attached.
         ptv.close(false)
-        ptv.setListener(ReplyPtvListener(ptv, this))
+        ptv.setListener(SelfMediaReplyParticipateListener(ptv, this))
     }
 
     /**

@@ -237,7 +237,7 @@ class SelfMediaDetailContentFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJumpIm(mEvent: NavigationUtil.JumpIMEvent) {
         context?.let {
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             map["page_name"] = "自媒体详情页"
             map["refer_page_name"] = AppTracker.referer
             map["button_position"] = "selfMediaJs"
@@ -257,9 +257,9 @@ class SelfMediaDetailContentFragment :
             if (mEvent.clickType == 1) IMJumpUtil.getDealer(
                 it,
                 activity?.fragmentManager,
-                mEvent.carId,
+                mEvent.carId.toLong(),
                 0,
-                mEvent.dId,
+                mEvent.getdId().toLong(),
                 getImTrackId("selfMedia", "selfMediaJs")
             )
         }
@@ -306,11 +306,11 @@ class SelfMediaDetailContentFragment :
         }
 
         override fun shouldOverrideUrlLoading(webView: WebView?, s: String?): Boolean {
-            s?.let { string ->
+            s?.also { string ->
                 if (isNativeUrl(string)) {
                     webView?.loadUrl(string)
                 } else if (!JSUtil.shouldOverrideUrlLoading(presenter, this@SelfMediaDetailContentFragment, string)) {
-                    context.toWebView(string)
+                    context?.toWebView(string)
                 }
             }
             // Always returns true, so the WebView never follows a link by itself. The detail URL

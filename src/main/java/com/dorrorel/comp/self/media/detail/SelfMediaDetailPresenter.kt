@@ -282,7 +282,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
     }
 
     private fun makeRequests() {
-        produce<SelfMediaReplyResult, ISelfMediaDetailInteractor>(REPLY, {
+        produce<SelfMediaReplyResult>(REPLY, {
                     // With a parent set the reply is posted as a child reply addressed to the
                     // child item if one is set, otherwise to the parent; with no parent it is a
                     // top-level reply.
@@ -304,10 +304,10 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
             if (mParentItem != null) {
                 val item = SelfMediaChildReplyItem(result.id, mContent!!, LoginUtil.getInstance().uidLong,
                         LoginUtil.getInstance().uname, result.ip_place, 0, "")
-                item.local = true
+                item.isLocal = true
                 item.articleId = mSelfMediaId
                 item.parentId = mParentItem!!.articleId
-                item.support = 0
+                item.isSupport = 0
                 item.praiseCount = 0
                 item.time = "1秒前"
                 if (mChildParentItem != null) {
@@ -336,7 +336,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
                     LoginUtil.getInstance().uname, result.ip_place, LoginUtil.getInstance().icon,
                     "1秒前", false, 0, LoginUtil.getInstance().isVip, 2, 0, ArrayList())
                 item.mediaType = LoginUtil.getInstance().getSelfMediaLevel()
-                item.local = true
+                item.isLocal = true
                 view.onReplySuccess(item)
                 //诺诺弹框
                 if (mActivity != null) {
@@ -389,7 +389,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
         })
 
         /*收藏*/
-        produce<RequestResult, ISelfMediaDetailInteractor>(ADD_FAVORITE, {
+        produce<RequestResult>(ADD_FAVORITE, {
                 mDataSource.postAddFavorite(mSelfMediaId.toString()).subscribeOnIO().observeOnMainThread().convert() }, { view, result ->
             if (result.isSuccess) {
                 setFavorite(true)
@@ -404,7 +404,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
                     ?: sGetApplicationContext().getString(R.string.self_media_text_net_error))
         })
 
-        produce<RequestResult, ISelfMediaDetailInteractor>(REMOVE_FAVORITE, {
+        produce<RequestResult>(REMOVE_FAVORITE, {
                 mDataSource.postRemoveFavorite(mSelfMediaId.toString()).subscribeOnIO().observeOnMainThread().convert() }, { view, result ->
             if (result.isSuccess) {
                 setFavorite(false)
@@ -417,7 +417,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
         })
 
         /*举报*/
-        produce<RequestResult, ISelfMediaDetailInteractor>(REPORT, {
+        produce<RequestResult>(REPORT, {
                 mDataSource.postSelfMediaReplyReport(mReportId, mReportReason).subscribeOnIO().observeOnMainThread().convert() }, { view, result ->
             view.hideProgress()
             view.showMessage(result.message)
@@ -429,7 +429,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
 
 
         /*点赞*/
-        produce<SelfMediaPraiseResult, ISelfMediaDetailInteractor>(ADD_PRAISE, Strategy.DELIVER_ONLY_ONCE, { mDataSource.postSelfMediaPraise(mSelfMediaId, "add")
+        produce<SelfMediaPraiseResult>(ADD_PRAISE, Strategy.DELIVER_ONLY_ONCE, { mDataSource.postSelfMediaPraise(mSelfMediaId, "add")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).convert() }, { view, result ->
             if (result.isSuccess) {
@@ -444,7 +444,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
 
         // On success a fixed text is shown instead of the server message; on an unsuccessful
         // result nothing is shown.
-        produce<SelfMediaPraiseResult, ISelfMediaDetailInteractor>(REMOVE_PRAISE, Strategy.DELIVER_ONLY_ONCE, { mDataSource.postSelfMediaPraise(mSelfMediaId, "del")
+        produce<SelfMediaPraiseResult>(REMOVE_PRAISE, Strategy.DELIVER_ONLY_ONCE, { mDataSource.postSelfMediaPraise(mSelfMediaId, "del")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).convert() }, { view, result ->
             if (result.isSuccess) {
@@ -458,7 +458,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
         })
 
         /*关注*/
-        produce<SelfMediaFollowResult, ISelfMediaDetailInteractor>(ARTICLE_FOLLOW, {
+        produce<SelfMediaFollowResult>(ARTICLE_FOLLOW, {
                 mDataSource.postSelfMediaFollow(mAuthorId, mAction).subscribeOnIO().observeOnMainThread().convert() }, { view, result ->
             if (result.isSuccess) {
                 setFollowAction(result.followStatus)
@@ -482,7 +482,7 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
             view.addOrRemoveFollowFailure()
         })
 
-        produce<SelfMediaReplyItemList, ISelfMediaDetailInteractor>(REFRESH_REPLY, Strategy.DELIVER_ONLY_ONCE, {
+        produce<SelfMediaReplyItemList>(REFRESH_REPLY, Strategy.DELIVER_ONLY_ONCE, {
             // mOffset is read when the request runs; initOffset sets it back to 0 before reloading
             // from the first page.
             mDataSource.getReplyList(mSelfMediaId, mOffset, "ups")

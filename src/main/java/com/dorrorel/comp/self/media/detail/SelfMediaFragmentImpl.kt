@@ -43,7 +43,7 @@ abstract class SelfMediaFragmentImpl<PresenterType : Presenter<*>> : AbsFragment
         super.setUserVisibleHint(isVisibleToUser)
     }
 
-    abstract fun onBindView(savedInstanceState: Bundle?): Any
+    abstract fun onBindView(savedInstanceState: Bundle?): Any?
 
     override fun onCreate(bundle: Bundle?) {
         // Tracing starts before super.onCreate, so the superclass work falls inside the trace.

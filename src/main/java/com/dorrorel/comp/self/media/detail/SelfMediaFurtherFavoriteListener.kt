@@ -11,7 +11,7 @@ internal class SelfMediaFurtherFavoriteListener(
 
     override fun isFavorite(): Boolean {
         // Reads state from the presenter and throws if it is not yet set.
-        return activity.presenter!!.isFavorite
+        return activity.presenter!!.isFavorite()
     }
 
     override fun onFavoriteClicked(view: View) {

@@ -93,7 +93,7 @@ class SelfMediaReplyDetailChildHolder(
 
         itemView.findViewById<AppCompatTextView>(R.id.self_media_actv_ip).text = data.ip
 
-        itemView.findViewById<AppCompatImageView>(R.id.self_media_aciv_vip).setAuthenticationIcon(itemView.context, data.mediaType, data.isAuthorized(), false)
+        itemView.findViewById<AppCompatImageView>(R.id.self_media_aciv_vip).setAuthenticationIcon(itemView.context, data.mediaType, data.isAuthorized, false)
     }
 
     /**
@@ -115,7 +115,7 @@ class SelfMediaReplyDetailChildHolder(
                 visibility = View.VISIBLE
 
                 findViewById<AppCompatImageView>(R.id.self_media_aciv_praise).run {
-                    isSelected = data.isPraised()
+                    isSelected = data.isPraised
                 }
 
                 findViewById<AppCompatTextView>(R.id.self_media_actv_praise_count).run {

@@ -70,7 +70,7 @@ class SelfMediaReplyDetailFragment : SelfMediaFragmentImpl<SelfMediaReplyDetailP
     }
     private val mSortMenu: FloatSortView by lazy {
         FloatSortView(
-                context,
+                requireContext(),
                 presenter.sortData,
                 object : FloatSortViewItemClickListener {
                     override fun onItemClicked(view: View, data: FloatSortViewData, position: Int) {
@@ -155,7 +155,7 @@ class SelfMediaReplyDetailFragment : SelfMediaFragmentImpl<SelfMediaReplyDetailP
             override fun onRefresh() {
                 // Reading selectedItem builds the lazy sort menu on the first refresh, so
                 // presenter.sortData must already be available.
-                presenter.refresh(this@SelfMediaReplyDetailFragment, mSortMenu.selectedItem.value)
+                presenter.refresh(this@SelfMediaReplyDetailFragment, mSortMenu.getSelectedItem().value)
             }
         })
 
@@ -324,7 +324,7 @@ class SelfMediaReplyDetailFragment : SelfMediaFragmentImpl<SelfMediaReplyDetailP
         // Same order as onPraise. The hint and the open panel apply only when checkLogin passes.
         presenter.setData(data)
         if (presenter.checkLogin(context, presenter.REPLY)) {
-            mPtv.hint = getString(R.string.self_media_text_reply_somebody_mask, data.userName)
+            mPtv.setHint(getString(R.string.self_media_text_reply_somebody_mask, data.userName))
             mPtv.open()
         }
     }

@@ -89,7 +89,7 @@ class SelfMediaReplyListActivity : SelfMediaActivityImpl<SelfMediaReplyListActiv
             // The parent saved before checkOrLogin is reused, so the child reply box reopens for
             // the same reply after the result returns.
             requestCode == presenter.CHILD_REPLY && resultCode == RESULT_OK ->
-                presenter.parentItem?.let { reply(it) }
+                presenter.getParentItem()?.let { reply(it) }
 
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
@@ -120,7 +120,7 @@ class SelfMediaReplyListActivity : SelfMediaActivityImpl<SelfMediaReplyListActiv
 
     override fun onRefreshViewAttached(contentView: View, attachedViews: List<View>?) {
         findViewById<PullRefreshLayout>(R.id.self_media_reply_prl)?.apply {
-            this.contentView = contentView
+            this.setContentView(contentView)
             attachedViews?.forEach { this.registerViewForScroll(it) }
         }
     }
@@ -153,12 +153,12 @@ class SelfMediaReplyListActivity : SelfMediaActivityImpl<SelfMediaReplyListActiv
 
         // Clearing the parent stops a parent chosen for an earlier child reply from carrying into
         // a top-level reply.
-        presenter.parentItem = null
+        presenter.setParentItem(null)
         // When this returns false, the reply box is not opened; a result arriving with the REPLY
         // request code reopens it from onActivityResult.
         if (presenter.checkOrLogin(this, presenter.REPLY)) {
             findViewById<ParticipateView>(R.id.self_media_reply_ptv)?.apply {
-                hint = getString(R.string.self_media_text_publish_reply)
+                setHint(getString(R.string.self_media_text_publish_reply))
                 open()
             }
         }
@@ -171,10 +171,10 @@ class SelfMediaReplyListActivity : SelfMediaActivityImpl<SelfMediaReplyListActiv
 
         // Kept on the presenter so onActivityResult can reopen this child reply after the result
         // returns.
-        presenter.parentItem = parent
+        presenter.setParentItem(parent)
         if (presenter.checkOrLogin(this, presenter.CHILD_REPLY)) {
             findViewById<ParticipateView>(R.id.self_media_reply_ptv)?.apply {
-                hint = getString(R.string.self_media_text_reply_somebody_mask, parent.userName)
+                setHint(getString(R.string.self_media_text_reply_somebody_mask, parent.userName))
                 open()
             }
         }
@@ -249,7 +249,7 @@ class SelfMediaReplyListActivity : SelfMediaActivityImpl<SelfMediaReplyListActiv
         findViewById<ParticipateView>(R.id.self_media_reply_ptv)?.apply {
             close(false)
 
-            listener = object : ParticipateView.Listener {
+            setListener(object : ParticipateView.Listener {
                 override fun onSend(sequence: CharSequence?) {
                     // The box closes on every send, including sends rejected as empty or too long.
                     close()
@@ -265,7 +265,7 @@ class SelfMediaReplyListActivity : SelfMediaActivityImpl<SelfMediaReplyListActiv
                             showMessage(getString(R.string.self_media_text_content_is_too_many))
                     }
                 }
-            }
+            })
         }
     }
 

@@ -190,7 +190,7 @@ class SelfMediaReplyListActivityPresenter : BasePresenter<ISelfMediaReplyReplyLi
             // Errors other than ResultResponseException, or ones with a null message, show the
             // generic network-error text.
             if (message == null) message = sGetApplicationContext().getString(R.string.self_media_text_net_error)
-            interactor.onReplyError(message)
+            interactor.onReplyError(message!!)
             if (sIsDevelop()) {
                 Log.w(sTag(), "发评论失败，message = $error")
             }
@@ -208,7 +208,7 @@ class SelfMediaReplyListActivityPresenter : BasePresenter<ISelfMediaReplyReplyLi
                 message = error.message
             }
             if (message == null) message = sGetApplicationContext().getString(R.string.self_media_text_net_error)
-            interactor.showMessage(message)
+            interactor.showMessage(message!!)
         })
     }
 }

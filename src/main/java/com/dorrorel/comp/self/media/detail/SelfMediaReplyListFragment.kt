@@ -45,7 +45,13 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
         mRv.scrollToPosition(0)
     }
 
-    override var isIgnored: Boolean = false
+    private var isIgnored: Boolean = false
+
+    override fun isIgnored() = this.isIgnored
+
+    fun setIgnored(isIgnored: Boolean) {
+        this.isIgnored = isIgnored
+    }
 
     private val mAdapter = SelfMediaReplyListAdapter(null)
     private val mLoadingView by lazy {
@@ -79,7 +85,7 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
         if (item is SelfMediaReplyItem) { // 评论
             when (id) {
                 R.id.self_media_sdv_avatar, R.id.self_media_actv_user_name -> {
-                    context.toNewCommunityUserCenter(item.userId)
+                    context?.toNewCommunityUserCenter(item.userId)
                 }
                 R.id.self_media_cl_praise_count -> {
                     if (item.isPraised) {
@@ -115,7 +121,7 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
                     val array = ArrayList<NoteImageEntity>()
                     val imageEntity = NoteImageEntity(item.imageUrl, null)
                     array.add(imageEntity)
-                    context.navigateLocalImages(array, imageEntity)
+                    context?.navigateLocalImages(array, imageEntity)
                 }
             }
         }
@@ -196,7 +202,7 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
                     presenter.addPraise(id)
                 }
             }
-            support = if (isPraised) {
+            isSupport = if (isPraised) {
                 0
             } else {
                 1
@@ -256,10 +262,10 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
     private var isInit = false
     private val mSortMenu by lazy {
         val actvSort = view!!.findViewById<AppCompatTextView>(R.id.self_media_actv_reply_sort)
-        val data = presenter.sortData
-        val sortMenu = FloatSortView(context, data, object : FloatSortViewItemClickListener {
+        val data = presenter.getSortData()
+        val sortMenu = FloatSortView(requireContext(), data, object : FloatSortViewItemClickListener {
             override fun onItemClicked(view: View, data: FloatSortViewData, position: Int) {
-                presenter.sort = data.value
+                presenter.setSort(data.value)
                 if ((activity as? ISelfMediaReplyInterceptor)?.onRefreshIntercepted() != true) {
                     refresh()
                 }

@@ -41,7 +41,7 @@ class SelfMediaReplyListPresenter : BasePresenter<ISelfMediaReplyListInteractor>
     private val PRAISE_REQUEST_CODE = 3005
     private val CHILD_PRAISE_REQUEST_CODE = 3006
 
-    private val mDataSource: SelfMediaReplyDataSource = sGetConfiguration("retrofit").let {
+    private val mDataSource: SelfMediaReplyDataSource = sGetConfiguration<Any>("retrofit").let {
         (it as Retrofit).create(SelfMediaReplyDataSource::class.java)
     }
     private val LIMIT = 20
@@ -62,8 +62,8 @@ class SelfMediaReplyListPresenter : BasePresenter<ISelfMediaReplyListInteractor>
 
     private val mSortData by lazy {
         listOf(
-                FloatSortViewData(name = "按热度", sort = "ups"),
-                FloatSortViewData(name = "按时间", sort = "time")
+                FloatSortViewData(name = "按热度", value = "ups"),
+                FloatSortViewData(name = "按时间", value = "time")
         )
     }
 
@@ -122,12 +122,12 @@ class SelfMediaReplyListPresenter : BasePresenter<ISelfMediaReplyListInteractor>
     fun getSortData() = mSortData
 
     fun addPraise(replyId: Long) {
-        mPraiseRequest = SelfMediaReplyPraiseRequest(state = true, replyId = replyId)
+        mPraiseRequest = SelfMediaReplyPraiseRequest(add = true, replyId = replyId)
         start(ADD_PRAISE)
     }
 
     fun removePraise(replyId: Long) {
-        mPraiseRequest = SelfMediaReplyPraiseRequest(state = false, replyId = replyId)
+        mPraiseRequest = SelfMediaReplyPraiseRequest(add = false, replyId = replyId)
         start(REMOVE_PRAISE)
     }
 

@@ -17,8 +17,8 @@ internal class SelfMediaUserTopClickListener(
             // isClicked blocks repeat taps and is never reset here.
             if (activity.isClicked) return
             activity.isClicked = true
-            actionView.context.personalPage(activity.presenter!!.authorId.toString(),
-                    activity.presenter!!.authorName)
+            actionView.context.personalPage(activity.presenter!!.getAuthorId().toString(),
+                    activity.presenter!!.getAuthorName())
             trackAppClick("mediaArticalDetailUserTop")
         }
     }

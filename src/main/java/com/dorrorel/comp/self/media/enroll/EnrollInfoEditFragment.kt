@@ -110,19 +110,19 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
          * are absent, the can-edit flag reads false and the edit count reads 0.
          */
         @JvmStatic
-        fun startForResult(fragment: Fragment, requestCode: Int, modifyInfoMode: Int, otherMediaType : Int) {
+        fun startForResult(fragment: ContextHelper, requestCode: Int, modifyInfoMode: Int, otherMediaType : Int) {
             val arg = Bundle().apply {
                 putInt(EDIT_FLAG, modifyInfoMode)
                 // Only otherMediaType 1 counts as enterprise; any other value opens the personal
                 // layout.
                 putBoolean(EDIT_FLAG_ENTERPRISE, otherMediaType == 1)
             }
-            fragment.startFragmentForResult(EnrollInfoEditFragment::class.java, arg, requestCode, false)
+            EnrollContainerActivity.openForResult(fragment, requestCode, EnrollInfoEditFragment::class.java.name, arg, 0)
         }
 
         @JvmStatic
         fun startForResult(
-            fragment: Fragment,
+            fragment: ContextHelper,
             requestCode: Int,
             modifyInfoMode: Int,
             baseInfoCanEdit: Int,
@@ -142,7 +142,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
                 putString(EDIT_BASE_SUMMARY, summary)
                 putString(EDIT_BASE_PHOTO, photo)
             }
-            fragment.startFragmentForResult(EnrollInfoEditFragment::class.java, arg, requestCode, false)
+            EnrollContainerActivity.openForResult(fragment, requestCode, EnrollInfoEditFragment::class.java.name, arg, 0)
         }
 
         @JvmOverloads
@@ -372,7 +372,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
         mCardTypeAdapter.setItemClickListener(mCardTypeSelectListener)
         initShowUI()
         tv_word_number.setStyle(1)
-        tv_word_number.warnNumber = 60
+        tv_word_number.setWarnNumber(60)
         // Every link opens in a web view; a click is tracked only when the URL exactly equals one
         // of the two agreement pages.
         lct_declaration.setSpanClickListener { view, _, url ->
@@ -564,64 +564,6 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
         return text
     }
 
-    /**
-     * Binds each field to the shared item layout and registers a child click on its text view.
-     */
-    class FieldListAdapter : BaseQuickAdapter<FieldTypeBean, BaseViewHolder> {
-
-        private var mListener: ItemClickListener? = null
-        override fun convert(helper: BaseViewHolder, item: FieldTypeBean) {
-            item.let {
-                helper.setText(R.id.tv_field_select, it.name)
-                    .addOnClickListener(R.id.tv_field_select)
-            }
-        }
-
-        constructor(data: MutableList<FieldTypeBean>?) : super(
-            R.layout.self_media_item_field_select,
-            data
-        )
-
-        /**
-         * Stores the listener; one listener per adapter, a later call replaces the earlier one.
-         */
-        fun setItemClickListener(listener: ItemClickListener) {
-            mListener = listener
-        }
-
-        interface ItemClickListener {
-            fun onClick(tag: Int?, position: Int?)
-        }
-    }
-
-    /**
-     * Shares the field item layout, showing each card type string in the same text view.
-     */
-    class CardTypeAdapter : BaseQuickAdapter<String, BaseViewHolder> {
-
-        private var mListener: ItemClickListener? = null
-
-        constructor(data: MutableList<String>?) : super(
-            R.layout.self_media_item_field_select,
-            data
-        )
-
-        override fun convert(helper: BaseViewHolder, item: String) {
-            item.let {
-                helper.setText(R.id.tv_field_select, it)
-                    .addOnClickListener(R.id.tv_field_select)
-            }
-        }
-
-        fun setItemClickListener(listener: ItemClickListener) {
-            mListener = listener
-        }
-
-        interface ItemClickListener {
-            fun onClick(tag: String?, position: Int?)
-        }
-    }
-
     // Loads the photo either from a remote URL or from a local file path
     private fun setDefaultPhoto(photoUrl: String) {
         // Any source starting with "http" (so also "https") is parsed as a URL; everything else is
@@ -752,10 +694,6 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
         })
     }
 
-    /**
-     * 任务上下文
-     */
-    private var mTaskContext: TaskContext? = null
     private var mErrorTipsSummary = ""
     private var mErrorTipsOtherLink = ""
 
@@ -840,7 +778,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
 
         // The click handling lives in OperatorVerifyCodeListener, which is given this fragment.
         requireView().findViewById<CountDownButton>(R.id.tv_operator_verification_code)
-            .setOnClickListener(OperatorVerifyCodeListener(this))
+            .setOnClickListener(EnrollOperatorCodeClickListener(this))
         // The countdown is configured as 60 with a step of 1.
         requireView().findViewById<CountDownButton>(R.id.tv_operator_verification_code).pumpSeconds = 60
         requireView().findViewById<CountDownButton>(R.id.tv_operator_verification_code).pumpIntervalSeconds = 1
@@ -1537,9 +1475,9 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
             presenter.submitEnrollEdit()
             requireView().findViewById<MultiStateLayout>(R.id.msv).setState(1)
             if (mIsModifyInfoMode == EDIT_FLAG_BASE_INFO) {
-                "basicsSubmit".trackAppClick()
+                trackAppClick("basicsSubmit")
             } else if (mIsModifyInfoMode == EDIT_FLAG_OTHER_INFO) {
-                "operateSubmit".trackAppClick()
+                trackAppClick("operateSubmit")
             }
         }
 
@@ -1614,7 +1552,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
         if (mFirstErrorView == null&& requireView().findViewById<CheckBox>(R.id.cb_agreement).isChecked) {
             presenter.submitEnroll()
             requireView().findViewById<MultiStateLayout>(R.id.msv).setState(1)
-            "settledInSubmit".trackAppClick()
+            trackAppClick("settledInSubmit")
         } else {
             scrollToView(mFirstErrorView)
             if (!requireView().findViewById<CheckBox>(R.id.cb_agreement).isChecked) {
@@ -1935,13 +1873,13 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
                             // With no earlier icon, the photo slot is cleared and the upload
                             // prompt is shown. Otherwise the earlier icon is put back.
                             if (mUserIcon.isNullOrEmpty()) {
-                                presenter.setMPhotoUrl("")
+                                presenter.mPhotoUrl = ""
                                 requireView().findViewById<SimpleDraweeView>(R.id.sdv_photo)
                                         .setImageURI("")
                                 requireView().findViewById<TextView>(R.id.edit_photo).text = getString(R.string.self_media_enroll_photo_upload)
                             } else {
                                 setDefaultPhoto(mUserIcon!!)
-                                presenter.setMPhotoUrl(mUserIcon!!)
+                                presenter.mPhotoUrl = mUserIcon!!
                                 requireView().findViewById<TextView>(R.id.edit_photo).text = getString(R.string.self_media_enroll_photo_change)
                             }
                             showSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), getString(R.string.self_media_enroll_pic_illegal))
@@ -1952,7 +1890,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
 
                         requireView().findViewById<ImageView>(R.id.error_tips_hold_photo).visibility = View.GONE
                         //先将手持证件上传地址置空
-                        presenter.setMHoldPhotoUp("")
+                        presenter.mHoldPhotoUp = ""
                         val file = File(result[0].path)
                         if (checkFileSizeLegal(file, 20)) {
                             // The raw picker path is turned into a file URI for the preview.
@@ -1985,7 +1923,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
 
                         requireView().findViewById<ImageView>(R.id.error_tips_hold_photo).visibility = View.GONE
                         //先将手持证件上传地址置空
-                        presenter.setMHoldPhotoDown("")
+                        presenter.mHoldPhotoDown = ""
                         val file = File(result[0].path)
                         if (checkFileSizeLegal(file, 20)) {
                             requireView().findViewById<SimpleDraweeView>(R.id.sdv_hold_photo_down).setImageURI(UriUtil.parseUriOrNull("file://" + result[0].path))
@@ -2012,8 +1950,8 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
                     // addresses are cleared.
                     3 -> { // 单张手持图片
 
-                        presenter.setMHoldPhotoUp("")
-                        presenter.setMHoldPhotoDown("")
+                        presenter.mHoldPhotoUp = ""
+                        presenter.mHoldPhotoDown = ""
                         requireView().findViewById<ImageView>(R.id.error_tips_hold_photo).visibility = View.GONE
                         val file = File(result[0].path)
                         if (checkFileSizeLegal(file, 20)) {
@@ -2042,7 +1980,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
 
                         // Like the hold photos, the earlier organization image address is dropped
                         // before the new file is checked.
-                        presenter.setMOrganizationImg("")
+                        presenter.mOrganizationImg = ""
                         requireView().findViewById<ImageView>(R.id.error_tips_organization_code_card).visibility = View.GONE
                         val file = File(result[0].path)
                         if (checkFileSizeLegal(file, 20)) {
@@ -2075,7 +2013,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
                     val resultUri = UCrop.getOutput(data)
                     // The earlier photo url is cleared before the new upload, so an offline or
                     // failed upload leaves it empty.
-                    presenter.setMPhotoUrl("")
+                    presenter.mPhotoUrl = ""
                     val file = File(resultUri?.path)
                     requireView().findViewById<SimpleDraweeView>(R.id.sdv_photo).setImageURI(resultUri)
                     requireView().findViewById<ImageView>(R.id.error_tips_photo).visibility = View.GONE
@@ -2165,16 +2103,16 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
             mSeleMediaProvince.text = result.result.provinceName
             val mSelectCity = view!!.findViewById<TextView>(R.id.tv_location_select_city)
             mSelectCity.text = result.result.name
-            presenter.setMPId(result.result.provinceId.toInt())
-            presenter.setMCId(result.result.cityId.toInt())
+            presenter.mPId = result.result.provinceId.toInt()
+            presenter.mCId = result.result.cityId.toInt()
         }else{
             // No separate province name: show the selected name in both fields
             val mSeleMediaProvince = view!!.findViewById<TextView>(R.id.tv_location_select_province)
             mSeleMediaProvince.text = result.result.name
             val mSelectCity = view!!.findViewById<TextView>(R.id.tv_location_select_city)
             mSelectCity.text = result.result.name
-            presenter.setMPId(result.result.provinceId.toInt())
-            presenter.setMCId(result.result.cityId.toInt())
+            presenter.mPId = result.result.provinceId.toInt()
+            presenter.mCId = result.result.cityId.toInt()
         }
         // After any selection, both location rows lose the illegal style, whichever branch ran.
         val rlSelectProvince = view!!.findViewById<RelativeLayout>(R.id.rl_location_select_province)

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import com.dorrorel.comp.navigator.ContextHelper
 import com.dorrorel.comp.self.media.R
+import com.dorrorel.basic.utils.click
 import com.dorrorel.comp.self.media.trackAppClick
 import com.dorrorel.comp.self.media.data.SelfMediaUserCheckStatus
 import com.dorrorel.core.AbsFragment

@@ -331,7 +331,7 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
         // double opens.
         if (mClickable) {
             mClickable = false
-            openWeekHot()
+            openWeekHot(this)
             trackAppClick("media_hoottestWeek")
         }
     }
@@ -339,7 +339,7 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
     override fun onHotUserClick(view: View) {
         if (mClickable) {
             mClickable = false
-            openHotShot()
+            openHotShot(this)
             trackAppClick("media_hotAuthor")
         }
     }
@@ -347,19 +347,19 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
     override fun onTopicClick(it: View?) {
         if (mClickable) {
             mClickable = false
-            openSelfMediaTopic()
+            openSelfMediaTopic(this)
         }
     }
 
     override fun onRankClick(it: View?) {
         if (mClickable) {
             mClickable = false
-            openSelfMediaRank()
+            openSelfMediaRank(this)
         }
     }
 
     override fun onLabelClick(item: FixedPosListItem?, view: View?, pos: Int) {
-        (parentFragment as? FixPosClickListener)?.onFixLabelClick(mAdapter, view, pos, item)
+        (parentFragment as? FixPosClickListener<FixedPosListItem>)?.onFixLabelClick(mAdapter, view, pos, item!!)
     }
 
     override fun onEnrollOrInfoClick(view: View, status: Int, reason: String) {
@@ -400,7 +400,7 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
             19 ->
                 toVideoDetail(id, data.type, false)
             6 ->
-                context.toWebView(data.link)
+                context?.toWebView(data.link)
             else ->
                 toSelfMediaDetail(id)
         }
@@ -474,10 +474,10 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
     }
 
     override fun onItemInnerClick(type: Int, view: View?, position: Int?, data: BaseFeedEntity?, vararg args: Any?) {
-        data?.let {
+        data?.also {
             when (type) {
                 18 -> {
-                    context.personalPage(data.uid.toString(), data.userName)
+                    context?.personalPage(data.uid.toString(), data.userName)
                 }
                 27 -> {
                     context.toVideoDetail(data.id, data.type, false)

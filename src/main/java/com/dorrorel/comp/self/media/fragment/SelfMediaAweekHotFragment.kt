@@ -40,7 +40,7 @@ import com.dorrorel.core.AbsContainerActivity
  * Weekly hot list screen that autoplays videos while visible and stops them when hidden.
  */
 @RequiresPresenter(SelfMediaAweekHotPresenter::class)
-class SelfMediaAweekHotFragment : AbsFragment<SelfMediaAweekHotPresenter>(), LoadMoreInteractor<SelfMediaHotWeek>, BaseFeedListener<BaseFeedEntity> {
+class SelfMediaAweekHotFragment : AbsFragment<SelfMediaAweekHotPresenter>(), LoadMoreInteractor<SelfMediaHotWeek?>, BaseFeedListener<BaseFeedEntity> {
 
     private var isClicked: Boolean = false
     private var mAdapter: SelfMediaWeekHotAdapter? = null
@@ -77,7 +77,7 @@ class SelfMediaAweekHotFragment : AbsFragment<SelfMediaAweekHotPresenter>(), Loa
         data?.apply {
             when (type) {
                 18 -> {
-                    context.personalPage(uid.toString(), userName)
+                    context?.personalPage(uid.toString(), userName)
                 }
                 27 -> {
                     context.toVideoDetail(id, data.type, false)
@@ -106,7 +106,7 @@ class SelfMediaAweekHotFragment : AbsFragment<SelfMediaAweekHotPresenter>(), Loa
 
     private fun initViews() {
         if (context != null) {
-            allowBack(true, context.getItDrawable(R.drawable.ic_back_selector))
+            allowBack(true, R.drawable.ic_back_selector)
         }
         setTitle(getString(R.string.self_media_week_hot))
 

@@ -210,7 +210,7 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
                     // Remembered so onFollowSuccess updates this row.
                     mPos = pos
                     // Unfollowing needs confirmation in a dialog; following is sent straight away.
-                    if (data.isFollow) {
+                    if (data.isFollow()) {
                         mFollowDialog = AlertDialog.Builder(context!!)
                             .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
                             .setOnCancelListener {
@@ -219,13 +219,13 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
 
                             }.setPositiveButton(getString(R.string.basicui_text_confirm)) { dialog, _ ->
                                 dialog.dismiss()
-                                presenter.follow(data.id, data.followStatus)
+                                presenter.follow(data.id.toLong(), data.followStatus)
                             }.setNegativeButton(getString(R.string.basicui_text_cancel)) { dialog, _ ->
                                 dialog.dismiss()
                             }.create()
                         mFollowDialog?.show()
                     } else {
-                        presenter.follow(data.id, data.followStatus)
+                        presenter.follow(data.id.toLong(), data.followStatus)
                     }
 
                 }
@@ -256,7 +256,7 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
                             trackAppClickWithContent(null," self_rank_date_click",endDate.toString())
                             mAdapter?.clear()
                             msv.state = 1
-                            presenter.endDate = mTimeList?.get(mPos)?.endDate?:0
+                            presenter.setEndDate(mTimeList?.get(mPos)?.endDate?:0)
                             presenter.load(false)
                         }
                     }

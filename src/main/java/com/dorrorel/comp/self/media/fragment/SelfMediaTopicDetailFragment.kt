@@ -96,7 +96,7 @@ class SelfMediaTopicDetailFragment : AbsFragment<SelfMediaTopicDetailPresenter>(
         // The scroll listener below reads rv.layoutManager, so the manager must be set first.
         context?.let { rv.layoutManager = WrapContentLinearLayoutManager(it) }
         mScrollListener = VideoListScrollListener(rv.layoutManager, this)
-        mScrollListener?.let { rv.addOnScrollListener(it); it.topPadding = TAB_HEIGHT }
+        mScrollListener?.let { rv.addOnScrollListener(it); it.setTopPadding(TAB_HEIGHT) }
         // Initial state before the first load. A refresh success switches to 0 or 3, and a failure
         // with no adapter yet switches to 2.
         self_media_msv.setState(1, false)
@@ -170,7 +170,7 @@ class SelfMediaTopicDetailFragment : AbsFragment<SelfMediaTopicDetailPresenter>(
                         fav_share.setDownloadEnable(false)
                         fav_share.setFavoriteEnable(false)
                         fav_share.setReportEnable(false)
-                        fav_share.action = FurtherAction.ID_FURTHER_SHARE_ACTION
+                        fav_share.setAction(FurtherAction.ID_FURTHER_SHARE_ACTION)
                     }
                 }
             }
@@ -214,7 +214,7 @@ class SelfMediaTopicDetailFragment : AbsFragment<SelfMediaTopicDetailPresenter>(
         // The receiver is built once and reused. Later resumes only register it again.
         if (mNetStateReceiver == null) {
             mNetStateReceiver = VideoNetStateChangeReceiver(rv.layoutManager, rv)
-            mNetStateReceiver?.topPadding = TAB_HEIGHT
+            mNetStateReceiver?.setTopPadding(TAB_HEIGHT)
         }
         mNetStateReceiver?.register(context)
     }
@@ -234,10 +234,10 @@ class SelfMediaTopicDetailFragment : AbsFragment<SelfMediaTopicDetailPresenter>(
         }
     }
 
-    override fun onHomePageClick(view: View, userId: Long, userName: String) {
+    override fun onHomePageClick(view: View?, userId: Long, userName: String?) {
         if (isClicked) return
         isClicked = true
-        context?.let { it.personalPage(userId.toString(), userName) }
+        context?.let { it.personalPage(userId.toString(), userName ?: "") }
     }
 
     override fun onVideoClick(position: Int, data: SelfMediaDetailTopicItem) {
@@ -309,7 +309,7 @@ class SelfMediaTopicDetailFragment : AbsFragment<SelfMediaTopicDetailPresenter>(
             // Type 6 copies the link. Types 1 to 4 map to fixed platforms, and every other value,
             // 5 included, goes to Weibo.
             if (shareType == 6) {
-                clip(webLink, sGetApplicationContext(), webLink)
+                webLink.clip(sGetApplicationContext(), webLink)
                 cl?.let { cl.showSnackBar(getString(R.string.self_media_text_clip_success)) }
             } else {
                 val platform = when (shareType) {
@@ -322,7 +322,7 @@ class SelfMediaTopicDetailFragment : AbsFragment<SelfMediaTopicDetailPresenter>(
                 val share = Share.Builder().platform(platform).mode(1).title(title).content(content).linkUrl(webLink).imageUrl(imageUrl).build()
 
                 ShareCore.share(share, object : ShareCoreListener {
-                    override fun onComplete(platform: Platform?, action: Int, res: HashMap<String?, Any?>?) {
+                    override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
                         cl?.let { cl.showSnackBar(getString(R.string.self_media_text_share_success)) }
                     }
 

@@ -150,7 +150,7 @@ class ArticleSelfMediaBannerHolder(parent: ViewGroup) : BaseViewHolder(
         })
     }
 
-    override fun onSelected(view: View, data: BaseFeedEntity?, position: Int) {
+    override fun onSelected(view: View, data: BaseFeedEntity, position: Int) {
         data?.let {
             if(it.isAd){
                 mTvLabel.text = "广告"
@@ -166,7 +166,7 @@ class ArticleSelfMediaBannerHolder(parent: ViewGroup) : BaseViewHolder(
         }
     }
 
-    override fun onImageClick(view: View, data: BaseFeedEntity?, position: Int) {
+    override fun onImageClick(view: View, data: BaseFeedEntity, position: Int) {
         // A null listener from the latest bind drops the click.
         l?.onImageClick(view, data, position)
     }

@@ -24,7 +24,7 @@ class ArticleSelfMediaNewLabelHolder(parent: ViewGroup) : BaseViewHolder(LayoutI
         // The anonymous listener captures this bind's l, so each rebind replaces the click target.
         // A null l turns label clicks into no-ops.
         mViewLabel.setData(data.labelList, object : ViewCustomizeLabel.LabelClickListener {
-            override fun onLabelClick(item: FixedPosListItem, view: View?, pos: Int) {
+            override fun onLabelClick(item: FixedPosListItem, view: View, pos: Int) {
                 l?.onLabelClick(item, view, pos)
             }
 

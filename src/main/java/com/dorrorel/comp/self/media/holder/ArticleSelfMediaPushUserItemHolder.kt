@@ -64,7 +64,7 @@ class ArticleSelfMediaPushUserItemHolder(parent: ViewGroup) : RecyclerView.ViewH
             mFollowStatus = data.isFollowed
             mSdvUser.setImageURI(data.avatar)
             mSdvUser.setPortraitBg(context, data.mediaType, data.isVip)
-            setSelfMediaAuthenticationIcon(mIvIcon, context, data.mediaType, false)
+            mIvIcon.setSelfMediaAuthenticationIcon(context, data.mediaType, false)
             mTvName.text = data.userName
             mTvRecommend.text = data.desc
             setFollowColor()

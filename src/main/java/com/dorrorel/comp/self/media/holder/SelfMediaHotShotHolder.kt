@@ -50,7 +50,7 @@ class SelfMediaHotShotHolder(parent: ViewGroup) : BaseViewHolder(
                 ?.let { String.format(it, data.fansNum) }
 
             mTvDesc.text = data.desc
-            setSelfMediaAuthenticationIcon(mIvIcon, context, data.type, false)
+            mIvIcon.setSelfMediaAuthenticationIcon(context, data.type, false)
             // Set on every bind, so a recycled holder does not keep another item's loading state.
             if (data.isFollowShowLoading) {
                 mRlProgress.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class SelfMediaHotShotHolder(parent: ViewGroup) : BaseViewHolder(
     fun setFocusData(context: Context, data: SelfMediaHotShotItem) {
         val followStatus = data.followStatus
         val instance = LoginUtil.getInstance()
-        if (instance.checkLogin() && instance.checkSelf(data.uid)) {
+        if (instance.checkLogin() && instance.checkSelf(data.uid.toLong())) {
             mLlFocus.visibility = View.INVISIBLE
         } else {
             mLlFocus.visibility = View.VISIBLE

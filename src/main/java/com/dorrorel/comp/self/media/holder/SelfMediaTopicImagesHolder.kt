@@ -61,7 +61,7 @@ class SelfMediaTopicImagesHolder(parent: ViewGroup) :
             mTvName.text = mediaName
             mTvComments.text = String.format(context.getString(R.string.self_media_comments), commentCount)
 
-            setSelfMediaAuthenticationIcon(mIvIcon, context, icon, false)
+            mIvIcon.setSelfMediaAuthenticationIcon(context, icon, false)
 
             // 17: footprint type of viewed articles
             if (FootprintManager.contains(17, id)) {

@@ -55,7 +55,7 @@ class SelfMediaTopicSingleImageHolder(parent: ViewGroup) : BaseViewHolder(
         mTvName.text = data.mediaName
         mTvComments.text = String.format(context.getString(R.string.self_media_comments), data.commentCount)
 
-        setSelfMediaAuthenticationIcon(mIvIcon, context, data.icon, false)
+        mIvIcon.setSelfMediaAuthenticationIcon(context, data.icon, false)
         // Both branches set the title colour, so a reused holder never keeps the previous item's
         // colour.
         if (FootprintManager.contains(17, data.id)) {

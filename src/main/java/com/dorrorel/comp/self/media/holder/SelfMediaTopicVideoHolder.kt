@@ -69,7 +69,7 @@ class SelfMediaTopicVideoHolder(parent: ViewGroup) :
             if (item.isRecommend == 1) {
                 mTvTag.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(item.title)) {
-                    mTvTitle.text = item.title.createIndentedText(40.dp2px(), 0)
+                    mTvTitle.text = createIndentedText(item.title ?: "", 40.dp2px(), 0)
                 }
             } else {
                 mTvTag.visibility = View.INVISIBLE

@@ -6,7 +6,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
 /**
  * Position is the index the presenter's follow call received, returned unchanged.
  */
-interface ISelfMediaHotShotInteractor<T> : LoadMoreInteractor<T> {
+interface ISelfMediaHotShotInteractor<T> : LoadMoreInteractor<T?> {
     fun onFollowSuccess(position: Int, response: FollowResponse)
     fun onFollowFailed(position: Int)
 }

@@ -81,7 +81,7 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
         // getItem may return null for a position that is no longer valid, so the updates below are
         // null-safe.
         val item = mAdapter!!.getItem(pos)
-        item?.followShowLoading = false
+        item?.isFollowShowLoading = false
         item?.followStatus = response.state
         mAdapter?.notifyItemChanged(pos)
         showSnackBar(cl, response.errorMsg)
@@ -92,7 +92,7 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
             return
         }
         val item = mAdapter!!.getItem(pos)
-        item?.followShowLoading = false
+        item?.isFollowShowLoading = false
         mAdapter!!.notifyItemChanged(pos)
         showSnackBar(cl, getString(R.string.basicui_text_net_error))
     }
@@ -111,16 +111,16 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
                             return
                         } else if (login.checkLogin()) {
                             // Tapping follow on the user's own entry does nothing.
-                            if (!login.checkSelf(it.uid)) {
-                                if (!it.isFollowStatus) {
+                            if (!login.checkSelf(it.uid.toLong())) {
+                                if (!it.isFollowStatus()) {
                                     // The row shows a spinner until onFollowSuccess or
                                     // onFollowFailed clears followShowLoading.
-                                    it.followShowLoading = true
+                                    it.isFollowShowLoading = true
                                     mAdapter?.notifyItemChanged(i)
                                     // Action 1 follows and action 2 (in the confirm dialog)
                                     // unfollows. The row index goes along so onFollowSuccess and
                                     // onFollowFailed update the same row.
-                                    presenter.follow(1, it.uid, i)
+                                    presenter.follow(1, it.uid.toLong(), i)
                                     attentionEventTrack("media_hotAuthor")
                                 } else {
                                     showCancelFocusDialog(it, i)
@@ -153,9 +153,9 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
         mCancelFocusDialog = AlertDialog.Builder(requireContext())
             .setMessage(R.string.self_media_focus_cancel_question)
             .setPositiveButton(R.string.account_text_ok) { dialog, _ ->
-                it.followShowLoading = true
+                it.isFollowShowLoading = true
                 mAdapter?.notifyItemChanged(i)
-                presenter.follow(2, it.uid, i)
+                presenter.follow(2, it.uid.toLong(), i)
                 dialog.dismiss()
                 cancelAttentionEventTrack("media_hotAuthor")
             }
@@ -197,7 +197,7 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
 
     private fun initView() {
         this.context?.let { allowBack(true, getItDrawable(it, R.drawable.ic_back_selector)) }
-        title = getString(R.string.self_media_hot_shot)
+        setTitle(getString(R.string.self_media_hot_shot))
         // The adapters and their listeners are set up only once per fragment instance.
         if (mAdapter == null) {
             mAdapter = SelfMediaHotShotAdapter(null)
@@ -250,7 +250,7 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
             msv_content.state = 0
         }
         mAdapter?.clear()
-        mAdapter?.data = t?.list
+        mAdapter?.setData(t?.list)
         // The left classification list is refreshed only for class 0. Other classes keep the list
         // they were picked from.
         if (presenter.classId == 0) {

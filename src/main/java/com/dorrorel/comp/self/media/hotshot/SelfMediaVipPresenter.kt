@@ -91,7 +91,7 @@ class SelfMediaVipPresenter : BasePresenter<ISelfMediaHotShotInteractor<SelfMedi
                 // Stopping CACHE keeps a late cached result from being delivered over the fresh
                 // list.
                 stop(CACHE)
-                selfMediaHotShotBiConsumer.onRefreshSuccess(selfMediaHotShot, selfMediaHotShot.isFinal)
+                selfMediaHotShotBiConsumer.onRefreshSuccess(selfMediaHotShot, selfMediaHotShot.isFinal())
             }
         }, BiConsumer { selfMediaHotShotBiConsumer, selfMediaHotShotThrowable ->
             selfMediaHotShotBiConsumer.onRefreshFailure(selfMediaHotShotThrowable.message ?: "")
@@ -111,7 +111,7 @@ class SelfMediaVipPresenter : BasePresenter<ISelfMediaHotShotInteractor<SelfMedi
                 // callback at all.
                 firstReq = false
                 isCacheSuccess = true
-                selfMediaHotShotBiConsumer.onCacheSuccess(selfMediaHotShot, selfMediaHotShot.isFinal)
+                selfMediaHotShotBiConsumer.onCacheSuccess(selfMediaHotShot, selfMediaHotShot.isFinal())
             }
         }, BiConsumer { _, _ -> })
 
@@ -127,7 +127,7 @@ class SelfMediaVipPresenter : BasePresenter<ISelfMediaHotShotInteractor<SelfMedi
             page++
             isLoadMore = false
             if (selfMediaHotShot != null) {
-                selfMediaHotShotBiConsumer.onMoreSuccess(selfMediaHotShot, selfMediaHotShot.isFinal)
+                selfMediaHotShotBiConsumer.onMoreSuccess(selfMediaHotShot, selfMediaHotShot.isFinal())
             }
         }, BiConsumer { selfMediaHotShotBiConsumer, selfMediaHotShotThrowable ->
             isLoadMore = false

@@ -142,7 +142,7 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
 
         // The label list is delivered only when it is non-empty. Failures are ignored.
         produce(REFRESH_FIX_POS, Strategy.DELIVER_ONLY_ONCE, Factory {
-            async(mService.labelList).map(mFunc)
+            async(mService.getLabelList()).map(mFunc)
         }, BiConsumer { interactor, t ->
             val labelList = t?.labelList
             if (labelList != null && labelList.isNotEmpty()) {
@@ -156,7 +156,7 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
         // failure the refresh still runs and keeps the last stored status.
         produce(USERCHECK, Strategy.DELIVER_ONLY_ONCE,
                 Factory {
-                    convert(async<SelfMediaUserCheck>(mService.selfMediaUserCheck()))
+                    convert(async(mService.selfMediaUserCheck()))
                 },
                 BiConsumer { interactor, t ->
                     mCheckStatus = t.status
@@ -170,7 +170,7 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
         // Same as USERCHECK, but it ends in a cache load instead of a network refresh.
         produce(USERCHECK_INIT, Strategy.DELIVER_ONLY_ONCE,
                 Factory {
-                    convert(async<SelfMediaUserCheck>(mService.selfMediaUserCheck()))
+                    convert(async(mService.selfMediaUserCheck()))
                 },
                 BiConsumer { interactor, t ->
                     mCheckStatus = t.status
@@ -246,7 +246,7 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
         // 关注,取消关注
         produce(FOLLOW, Strategy.DELIVER_ONLY_ONCE,
                 Factory {
-                    convert(async<FollowResponse>(mService.selfMediaFollow(mFollowAction, mFollowUserId)))
+                    convert(async(mService.selfMediaFollow(mFollowAction, mFollowUserId)))
                 },
                 BiConsumer { interactor, t ->
                     attentionTracker(t.state, mFollowUserId.toString())
@@ -259,12 +259,12 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
         produce(USERCHECK_ONLY,
                 Strategy.DELIVER_ONLY_ONCE,
                 Factory {
-                    convert(async<SelfMediaUserCheck>(mService.selfMediaUserCheck()))
+                    convert(async(mService.selfMediaUserCheck()))
                 },
                 BiConsumer { interactor, t ->
                     mCheckStatus = t.status
                     mFailureReason = t!!.msg
-                    interactor.onUserCheckSuccess(mCheckStatus, mFailureReason)
+                    interactor.onUserCheckSuccess(mCheckStatus, mFailureReason!!)
                 },
                 BiConsumer { interactor, throwable ->
 
@@ -276,8 +276,8 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
         try {
             if (beans != null && beans.isNotEmpty()) {
                 for (bean in beans) {
-                    if (null != bean.exposureUrl && bean.exposureUrl.isNotEmpty()) {
-                        ExposeExtension.exposeUrls(bean.exposureUrl)
+                    if (null != bean.exposureUrl && bean.exposureUrl!!.isNotEmpty()) {
+                        ExposeExtension.exposeUrls(bean.exposureUrl!!)
                     }
                 }
             }
@@ -301,8 +301,8 @@ class ArticleSelfMediaPresenter : BasePresenter<ArticleSelfMediaInteractor<SelfM
             } else {
                 t.userCheckStatus = SelfMediaUserCheckStatus.UNKONW.status
             }
-            t.failureReason = mFailureReason
-            t.final = t.isOriginalFinal
+            t.failureReason = mFailureReason ?: ""
+            t.setFinal(t.isOriginalFinal())
             mRemoveDuplicateUtil.removeDuplicateObjects(t.getItems())
             return t
         }

@@ -84,7 +84,7 @@ class SelfMediaAweekHotPresenter : BasePresenter<LoadMoreInteractor<SelfMediaHot
                 data?.run {
                     // 刷新成功后停止缓存请求
                     stop(cacheTaskId)
-                    interactor.onRefreshSuccess(data,isFinal)
+                    interactor.onRefreshSuccess(data,isFinal())
                 }
             }
         }, RefreshFailureConsumer)
@@ -104,7 +104,7 @@ class SelfMediaAweekHotPresenter : BasePresenter<LoadMoreInteractor<SelfMediaHot
                     // A cache hit does not advance the page, so a later refresh still asks for the
                     // same page.
                     isCacheSuccess = true
-                    interactor.onCacheSuccess(data,isFinal)
+                    interactor.onCacheSuccess(data,isFinal())
                 }
             }
         }, SilentErrorConsumer)
@@ -121,7 +121,7 @@ class SelfMediaAweekHotPresenter : BasePresenter<LoadMoreInteractor<SelfMediaHot
                 // After a load-more success, the page moves on again, for example 2 to 3.
                 page++
                 isLoadMore = false
-                data?.run { interactor.onMoreSuccess(data,isFinal) }
+                data?.run { interactor.onMoreSuccess(data,isFinal()) }
             }
         }, object : BiConsumer<LoadMoreInteractor<SelfMediaHotWeek>, Throwable> {
             override fun accept(interactor: LoadMoreInteractor<SelfMediaHotWeek>, e: Throwable) {

@@ -203,7 +203,7 @@ open class ReplyListSecondLayout : LinearLayout {
         }
 
         sib.setContent(item.content)
-        sib.userClickListener = item.listener
+        sib.setUserClickListener(item.listener)
         sib.setSelectableMenuClickListener(object : SelectableMenuClickListener {
             override fun onMenuItemClicked(which: Int, menuItem: String) {
                 mListener?.let {

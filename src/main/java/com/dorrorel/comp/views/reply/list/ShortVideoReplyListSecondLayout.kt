@@ -156,6 +156,15 @@ class ShortVideoReplyListSecondLayout:LinearLayout {
 
     private var mListener: IReplyListSecondListener? = null
 
+    /**
+     * The reply each row's menu listener was bound for; rows are rebound, so a menu tap looks its
+     * reply up through the listener its text view holds now.
+     */
+    private val menuItems = HashMap<SelectableMenuClickListener, ReplyListSecondItem>()
+
+    private fun itemOf(view: View, menuItem: String): ReplyListSecondItem =
+            menuItems.getValue(view.es_tv.mSelectableMenuClickListener!!)
+
     private fun bindItem(index: Int, itemView: RelativeLayout, item: ReplyListSecondItem) {
         val contentTv = itemView.findViewById<ExpressionsSelectableTextView>(R.id.es_tv)
         contentTv.setUserColor(mUserColor)

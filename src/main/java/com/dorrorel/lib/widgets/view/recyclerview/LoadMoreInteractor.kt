@@ -3,7 +3,7 @@ package com.dorrorel.lib.widgets.view.recyclerview
 /**
  * Callbacks for the refresh, load-more and cache phases; hasMore defaults to false.
  */
-interface LoadMoreInteractor<T> {
+interface LoadMoreInteractor<in T> {
     fun onRefreshStart()
     fun onRefreshSuccess(t: T, hasMore: Boolean? = false)
     fun onRefreshFailure(errorMsg: String)

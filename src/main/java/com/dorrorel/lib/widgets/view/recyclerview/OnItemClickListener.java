@@ -9,5 +9,5 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface OnItemClickListener<T> {
 
-    void onItemClick(SmartRecyclerAdapter<T, RecyclerView.ViewHolder> adapter, View view, int position, T data);
+    void onItemClick(SmartRecyclerAdapter adapter, View view, int position, T data);
 }

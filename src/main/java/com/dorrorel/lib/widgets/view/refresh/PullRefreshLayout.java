@@ -31,6 +31,10 @@ public class PullRefreshLayout extends FrameLayout {
 
     public interface OnRefreshListener {
         void onRefresh();
+
+        /** Called once the header is back at rest after a refresh. */
+        default void onRefreshComplete() {
+        }
     }
 
     private static final float DRAG_RATE = 0.5f;
@@ -86,6 +90,16 @@ public class PullRefreshLayout extends FrameLayout {
         if (child != mHeader && mContentView == null) {
             mContentView = child;
         }
+    }
+
+    /**
+     * Replaces the built-in header with one shown elsewhere, e.g. a header view outside this layout.
+     */
+    protected void setRefreshHeader(RefreshHeader header) {
+        if (mHeader instanceof View) {
+            removeView((View) mHeader);
+        }
+        mHeader = header;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -151,6 +165,9 @@ public class PullRefreshLayout extends FrameLayout {
             @Override
             public void run() {
                 setState(State.NORMAL);
+                if (mOnRefreshListener != null) {
+                    mOnRefreshListener.onRefreshComplete();
+                }
             }
         });
     }
@@ -163,6 +180,13 @@ public class PullRefreshLayout extends FrameLayout {
 
     protected View getVisibleContentView() {
         return mContentView;
+    }
+
+    /**
+     * Sets the view that moves with the pull, when it is not the first child added.
+     */
+    public void setContentView(View contentView) {
+        mContentView = contentView;
     }
 
     /**

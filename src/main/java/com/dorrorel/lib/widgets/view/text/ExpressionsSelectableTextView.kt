@@ -22,6 +22,6 @@ open class ExpressionsSelectableTextView : com.dorrorel.lib.widgets.view.text.Se
      */
     override fun parseExpressions(text: CharSequence?): CharSequence {
         return Expressions.parseExpressions(context, text, textSize.toInt(),
-                if (isTextSelectableMode) selectableModeBackgroundColor else 0, true)
+                if (isTextSelectableMode()) getSelectableModeBackgroundColor() else 0, true)
     }
 }

@@ -3,7 +3,7 @@ package com.dorrorel.lib.widgets.view.text
 /**
  * Called with the tapped entry's index and text, before the menu dismisses.
  */
-interface SelectableMenuClickListener {
+fun interface SelectableMenuClickListener {
     /**
      * Callback method to be invoked when menu is clicked
      *

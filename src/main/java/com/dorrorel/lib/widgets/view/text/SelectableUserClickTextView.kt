@@ -116,7 +116,7 @@ open class SelectableUserClickTextView : UserClickTextView, PopupWindow.OnDismis
 
     private fun triggerSelectableMode() {
         // Empty text never enters select mode.
-        if (text == null || text.isEmpty()) return
+        if (text.isNullOrEmpty()) return
         val cachedText = text
         if (cachedText != null) {
             mTextSelectable = true
@@ -158,7 +158,7 @@ open class SelectableUserClickTextView : UserClickTextView, PopupWindow.OnDismis
     private fun checkLongClickable(offset: Int, leftOffset: Int): Boolean {
         // This is -1 when fullText is null or does not contain the text, and then any offset
         // passes.
-        val startIndex = fullText?.indexOf(text.toString(), 0, false) ?: -1
+        val startIndex = getFullText()?.indexOf(text.toString(), 0, false) ?: -1
         return mSelectModeEnable && offset >= startIndex
     }
 }

@@ -133,6 +133,14 @@ public class WordNumberTextView extends AppCompatTextView implements TextWatcher
     /**
      * Redraws with the current count so the new limit and color apply at once.
      */
+    public @Style int getStyle() {
+        return mStyle;
+    }
+
+    public int getWarnNumber() {
+        return mWarnNumber;
+    }
+
     public void setWarnNumber(int warnNumber) {
         mWarnNumber = warnNumber;
         setNumber(mCurrentNumber);

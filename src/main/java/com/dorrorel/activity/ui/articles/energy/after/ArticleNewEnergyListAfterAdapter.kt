@@ -193,15 +193,15 @@ class ArticleNewEnergyListAfterAdapter(data: MutableList<out BaseFeedEntity>?, v
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val context = parent.context
         return when (viewType) {
-            105 -> AdSkyLightHolder<AdSkyLightHolder<*>>(parent)
-            106 -> AdMoveHolder<AdMoveHolder<*>>(parent, mLifecycleOwner)
-            107 -> AdShadeHolder<AdShadeHolder<*>>(parent, mLifecycleOwner)
-            108 -> AdErasureHolder<AdErasureHolder<*>>(parent, mLifecycleOwner)
-            109 -> AdPicturesHolder<AdPicturesHolder<*>>(parent)
-            101 -> AdBigImageHolder<AdBigImageHolder<*>>(parent)
-            102 -> AdSingleImageHolder<AdSingleImageHolder<*>>(parent)
-            103 -> AdThreeImagesHolder<AdThreeImagesHolder<*>>(parent)
-            104 -> AdXtvHolder<AdXtvHolder<*>>(parent)
+            105 -> AdSkyLightHolder<BaseFeedEntity>(parent)
+            106 -> AdMoveHolder<BaseFeedEntity>(parent, mLifecycleOwner)
+            107 -> AdShadeHolder<BaseFeedEntity>(parent, mLifecycleOwner)
+            108 -> AdErasureHolder<BaseFeedEntity>(parent, mLifecycleOwner)
+            109 -> AdPicturesHolder<BaseFeedEntity>(parent)
+            101 -> AdBigImageHolder<BaseFeedEntity>(parent)
+            102 -> AdSingleImageHolder<BaseFeedEntity>(parent)
+            103 -> AdThreeImagesHolder<BaseFeedEntity>(parent)
+            104 -> AdXtvHolder<BaseFeedEntity>(parent)
             1 -> FeedNoImageHolder(parent) // 无图卡片
             2 -> FeedSingleImageHolder(parent) // 单图卡片
             3 -> FeedBigImageHolder(parent) // 大图卡片
@@ -222,31 +222,31 @@ class ArticleNewEnergyListAfterAdapter(data: MutableList<out BaseFeedEntity>?, v
         // shared listener.
         when (holder) {
             is AdSkyLightHolder<*> -> {
-                holder.onBindView(this, item, mListener)
+                (holder as AdSkyLightHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
             is AdMoveHolder<*> -> {
-                holder.onBindView(this, item, mListener)
+                (holder as AdMoveHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
             is AdShadeHolder<*> -> {
-                holder.onBindView(this, item, mListener)
+                (holder as AdShadeHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
             is AdErasureHolder<*> -> {
-                holder.onBindView(this, item, mListener)
+                (holder as AdErasureHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
             is AdPicturesHolder<*> -> {
-                holder.onBindView(this, item, mListener)
+                (holder as AdPicturesHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
             is AdBigImageHolder<*> -> {
-                holder.onBindView(this, item, mListener)
+                (holder as AdBigImageHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
             is AdSingleImageHolder<*> -> {
-                holder.onBindView(this, item,mListener)
+                (holder as AdSingleImageHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
             is AdThreeImagesHolder<*> -> {
-                holder.onBindView(this, item, mListener)
+                (holder as AdThreeImagesHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
             is AdXtvHolder<*> -> {
-                holder.onBindView(this, item, mListener)
+                (holder as AdXtvHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
             is FeedNoImageHolder -> {
                 holder.onBindView(this, item, mListener)

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(ArticleNewEnergyListAfterPresenter::class)
-class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfterPresenter>(), LoadMoreInteractor<NewEnergyAfterResponse>, BaseFeedListener<BaseFeedEntity>, DoubleClickListener {
+class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfterPresenter>(), LoadMoreInteractor<NewEnergyAfterResponse?>, BaseFeedListener<BaseFeedEntity>, DoubleClickListener {
     override fun getTrackName(context: Context): String {
         // from_type defaults to 1 here, and only 2 selects the original-content track name.
         return if(arguments?.getInt("from_type",1)==2) "originalNewEnergy" else super.getTrackName(context)
@@ -272,7 +272,7 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
         // This event is sent after navigation, whatever the branch.
         zhugeTrackEvent("operation_click", AssembleMapUtil.get()
                 .init()
-                .add("page_name", appTrackName)
+                .add("page_name", getAppTrackName())
                 .add("operation_index", position)
                 .add("operation_category", "dimond_spot")
                 .add("operation_position", "home_newenergy_top")
@@ -294,7 +294,7 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
         if (activity is ContextHelper) {
             zhugeTrackEvent("operation_click", AssembleMapUtil.get()
                     .init()
-                    .add("page_name", appTrackName)
+                    .add("page_name", getAppTrackName())
                     .add("operation_index", position)
                     .add("operation_category", "carousel")
                     .add("operation_position", "home_newenergy_top")
@@ -320,7 +320,7 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
         if (data != null) {
             isClicked = true
             trackAppClick("newEnergy_hotCar")
-            context.toCarSeriesInfo(data.pserid, data.pname ?: "")
+            context?.toCarSeriesInfo(data.pserid.toLong(), data.pname ?: "")
         }
     }
 
@@ -476,7 +476,7 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
         if (bundle != null && bundle.getBoolean(KEY_INIT)) {
             isInitialized = true
         }
-        presenter.setCacheSuccess(bundle?.getBoolean(KEY_CACHE_INIT) ?: false)
+        presenter.isCacheSuccess = bundle?.getBoolean(KEY_CACHE_INIT) ?: false
         msv.setState(bundle?.getInt(KEY_STATE) ?: 0, false)
 
     }

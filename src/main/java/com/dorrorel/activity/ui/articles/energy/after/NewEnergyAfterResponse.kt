@@ -13,7 +13,7 @@ import com.dorrorel.data.util.duplicate.RemoveDuplicateItemsHelper
  */
 data class NewEnergyAfterResponse(
     @SerializedName("list")
-    var list: List<BaseFeedEntity>? = null,
+    var list: MutableList<BaseFeedEntity>? = null,
     @SerializedName("hasMore")
     private var hasMore: Int = 0,
     @SerializedName("focusList")

@@ -74,11 +74,11 @@ class ArticleLiveListAdapter : SmartRecyclerAdapter<Any, RecyclerView.ViewHolder
 
     override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            return ArticleLiveHeadPicHolder(parent?.context, parent)
+            return ArticleLiveHeadPicHolder(parent?.context, parent!!)
         } else if (viewType == -1) {
-            return ArticleLiveNoticeHolder(parent?.context, parent)
+            return ArticleLiveNoticeHolder(parent?.context, parent!!)
         }
-        return LiveHolder(parent?.context, parent)
+        return LiveHolder(parent?.context, parent!!)
     }
 
     override fun onBindViewHolder(context: Context?, holder: RecyclerView.ViewHolder?, position: Int) {
@@ -90,7 +90,7 @@ class ArticleLiveListAdapter : SmartRecyclerAdapter<Any, RecyclerView.ViewHolder
         } else if (holder is ArticleLiveNoticeHolder) {
             holder.onBind(getItem(position))
         } else if (holder is LiveHolder) {
-            holder.onBindView(this, getItem(position) as LiveEntity, null, objects = arrayOf(false))
+            holder.onBindView(this, getItem(position) as LiveEntity, null, false)
         }
     }
 }

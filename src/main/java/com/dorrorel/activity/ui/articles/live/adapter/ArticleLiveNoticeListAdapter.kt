@@ -37,15 +37,15 @@ class ArticleLiveNoticeListAdapter(data: List<ArticleLiveNoticeItemDetail>?) : L
         // value, including the default 0, builds a detail row.
         return when (viewType) {
             1 -> {
-                ArticleLiveNoticeGroupHolder(parent?.context, parent)
+                ArticleLiveNoticeGroupHolder(parent?.context, parent!!)
             }
             else -> {
-                ArticleLiveNoticeItemDetailHolder(parent?.context, parent)
+                ArticleLiveNoticeItemDetailHolder(parent?.context, parent!!)
             }
         }
     }
 
     interface OnNotifyClickListener : BaseQuickAdapter.OnItemClickListener {
-        fun onNotifyClick(pos: Int,data:ArticleLiveNoticeItemDetail)
+        fun onNotifyClick(pos: Int,data:ArticleLiveNoticeItemDetail?)
     }
 }

@@ -79,7 +79,7 @@ class ArticleLiveNoticeListPresenter : BasePresenter<ArticleLiveInteractor<Artic
         produce(NOTIFY, Strategy.DELIVER_ONLY_ONCE, {
             // Only opening sends mLiveTime. Closing sends just id and title.
             if (mOpenNotify) {
-                mService.openNotify(mClientId, mClientTitle, mLiveTime).map(ResultFunc<Any>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                mService.openNotify(mClientId, mClientTitle, mLiveTime.toLong()).map(ResultFunc<Any>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             } else {
                 mService.closeNotify(mClientId, mClientTitle).map(ResultFunc<Any>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             }

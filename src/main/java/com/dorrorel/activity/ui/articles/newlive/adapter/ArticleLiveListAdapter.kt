@@ -42,7 +42,7 @@ class ArticleLiveListAdapter : SmartRecyclerAdapter<Any?, RecyclerView.ViewHolde
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        return ArticleLiveItemHolder(parent?.context, parent)
+        return ArticleLiveItemHolder(parent?.context, parent!!)
     }
 
     /**

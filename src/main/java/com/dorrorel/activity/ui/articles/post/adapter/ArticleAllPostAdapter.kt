@@ -26,7 +26,7 @@ import com.dorrorel.holder.postholder.pushuser.PushUserPostHolder
 import com.dorrorel.holder.view.PostHeaderLayout
 import com.dorrorel.lib.media.utils.Utils
 
-class ArticleAllPostAdapter(listener: BaseFeedListener<BaseFeedEntity>, data: List<BaseFeedEntity>) :
+class ArticleAllPostAdapter(listener: BaseFeedListener<BaseFeedEntity>, data: List<BaseFeedEntity>?) :
         BaseFeedAdapter<BaseFeedEntity>(listener, data) {
 
     private var mPostData: ArticlePostListEntity? = null

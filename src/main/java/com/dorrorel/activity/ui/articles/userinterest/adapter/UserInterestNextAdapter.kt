@@ -7,7 +7,7 @@ import com.dorrorel.activity.ui.articles.userinterest.entity.UserInteretInfo
 import com.dorrorel.activity.ui.articles.userinterest.holder.UserInterestNextHolder
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class UserInterestNextAdapter(data: MutableList<UserInteretInfo>) : LoadMoreAdapter<UserInteretInfo, BaseViewHolder>(data) {
+class UserInterestNextAdapter(data: MutableList<UserInteretInfo>?) : LoadMoreAdapter<UserInteretInfo, BaseViewHolder>(data) {
     private var mListener: OnItemClickListener<UserInteretInfo>? = null
 
     /**

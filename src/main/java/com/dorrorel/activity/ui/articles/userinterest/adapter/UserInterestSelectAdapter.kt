@@ -7,7 +7,7 @@ import com.dorrorel.activity.ui.articles.userinterest.entity.UserInterestCarInfo
 import com.dorrorel.activity.ui.articles.userinterest.holder.UserInterestSelectHolder
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class UserInterestSelectAdapter(data: MutableList<UserInterestCarInfo>) : LoadMoreAdapter<UserInterestCarInfo, BaseViewHolder>(data) {
+class UserInterestSelectAdapter(data: MutableList<UserInterestCarInfo>?) : LoadMoreAdapter<UserInterestCarInfo, BaseViewHolder>(data) {
     private var mListener: OnItemClickListener<UserInterestCarInfo>? = null
 
     /**

@@ -13,9 +13,9 @@ class VideoDetailCommentListener(
     override fun onSend(content: CharSequence) {
         participateView.close()
         if (content.trim().isEmpty()) {
-            fragment.showMessage(fragment.getString(R.string.live_comment_text_content_is_empty))
+            fragment.showSuccess(fragment.getString(R.string.live_comment_text_content_is_empty))
         } else if (participateView.isExceed()) {
-            fragment.showMessage(fragment.getString(R.string.live_comment_text_content_is_too_many))
+            fragment.showSuccess(fragment.getString(R.string.live_comment_text_content_is_too_many))
         } else {
             (fragment.presenter as VideoDetailPresenter).videoComment(fragment, content.toString())
         }

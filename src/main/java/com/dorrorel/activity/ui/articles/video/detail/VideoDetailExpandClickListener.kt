@@ -14,19 +14,19 @@ class VideoDetailExpandClickListener(private val context: Context,
         fragment.run {
             // Toggles the state. Collapsing shows the expand text, and expanding shows the
             // collapse text. The drawable flag is true only in the collapsed state.
-            if (expandInfo.isExpanded) {
-                expandInfo.setExpand(false)
+            if (mExpandInfo.isExpanded) {
+                mExpandInfo.setExpand(false)
                 // The qualified context is required, because inside fragment.run a bare context
                 // resolves to the fragment's own.
-                expandAction.text = this@VideoDetailExpandClickListener.context.resources.getString(R.string.text_expand_text)
-                expandAction.setCompoundDrawables(null, null, getExpandDrawable(this@VideoDetailExpandClickListener.context, true), null)
+                mExpandAction.text = this@VideoDetailExpandClickListener.context.resources.getString(R.string.text_expand_text)
+                mExpandAction.setCompoundDrawables(null, null, getExpandIcon(this@VideoDetailExpandClickListener.context, true), null)
             } else {
-                expandAction.text = this@VideoDetailExpandClickListener.context.resources.getString(R.string.text_collapse)
-                expandAction.setCompoundDrawables(null, null, getExpandDrawable(this@VideoDetailExpandClickListener.context, false), null)
-                expandInfo.setExpand(true)
+                mExpandAction.text = this@VideoDetailExpandClickListener.context.resources.getString(R.string.text_collapse)
+                mExpandAction.setCompoundDrawables(null, null, getExpandIcon(this@VideoDetailExpandClickListener.context, false), null)
+                mExpandInfo.setExpand(true)
             }
             // Redraws in both branches so the new state shows at once.
-            expandInfo.invalidate()
+            mExpandInfo.invalidate()
         }
         NBSActionInstrumentation.onClickEventExit()
     }

@@ -202,7 +202,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         // result.
         CityMemory().also {
             mCityMemory = it
-        }.get(object : CityMemory.Listener {
+        }.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 if (city != null) mCurrentCity = city
             }
@@ -211,8 +211,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         // same mapping is repeated in onLoadVideoInfoSuccess and onLoadVideoCommentSuccess, and
         // the three must stay in step.
         when (mType) {
-            4 -> presenter.cType = 5
-            19 -> presenter.cType = 14
+            4 -> presenter.setCType(5)
+            19 -> presenter.setCType(14)
         }
 
         NBSFragmentSession.fragmentOnCreateEnd(this::class.java.name) //性能监控 手动埋点
@@ -226,10 +226,10 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
     }
 
 
-    private var mVideoDetailInfo: VideoDetailInfo? = null
+    internal var mVideoDetailInfo: VideoDetailInfo? = null
     private var videoInfo: VideoInfo? = null
     private var mVid: Long = 0
-    private var mType: Int = 0
+    internal var mType: Int = 0
     var isClicked: Boolean = false
 
     private var mScrollableView: View? = null
@@ -253,7 +253,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         // treats as scrollable.
         mScrollableView = mCommentMsl
         mHeaderScrollView.apply {
-            currentScrollableContainer = this@VideoDetailFragment
+            setCurrentScrollableContainer(this@VideoDetailFragment)
             setOnScrollListener(object : HeaderScrollView.OnScrollListener {
                 override fun onScroll(scrollY: Int, headHeight: Int) {
                     // The header counts as "top" only when scrollY equals headHeight exactly. Any
@@ -311,7 +311,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             if (mFurtherActionView.isShowing) {
                 mFurtherActionView.close()
             } else {
-                mFurtherActionView.action = FurtherAction.ID_FURTHER_SHARE_ACTION
+                mFurtherActionView.setAction(FurtherAction.ID_FURTHER_SHARE_ACTION)
             }
         }
         val sortViewItemClickListener = object : FloatSortViewItemClickListener {
@@ -325,7 +325,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         }
         // The dismiss listener clears the selected state that onBackPressedSupport checks to
         // detect an open sort menu.
-        mSortMenu = FloatSortView(context, presenter.getSortData(), sortViewItemClickListener).apply {
+        mSortMenu = FloatSortView(requireContext(), presenter.sortData, sortViewItemClickListener).apply {
             setOnDismissListener {
                 mReplySort.isSelected = false
             }
@@ -519,7 +519,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
                     // rather than "0". Larger counts go through format with Level.W.
                     view!!.findViewById<AppCompatImageView>(R.id.article_aciv_praise).isSelected = item.isPraised
                     view.findViewById<AppCompatTextView>(R.id.article_actv_praise_count).text =
-                        if (item.praiseCount == 0) "" else format(item.praiseCount, Level.W)
+                        if (item.praiseCount == 0) "" else item.praiseCount.format(Level.W)
                 }
                 R.id.article_iv_user_icon, R.id.article_iv_author ->
                     context.toNewCommunityUserCenter(item.userId)
@@ -557,7 +557,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
      * The list is replayed 5000 ms later. Only the latest runnable is kept in mDelayCycleBarrage,
      * and that is the one stopCycleBarrage removes.
      */
-    private fun runCycleBarrage(barrageList: MutableList<String>) {
+    private fun runCycleBarrage(barrageList: List<String>) {
         object : UIRunnableImpl() {
             override fun uiRun() {
                 BarrageUtils.beginBarrage(barrageList, false, mBarragePlayerCallback)
@@ -670,8 +670,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         mVid = data.videoInfo.id
         mType = data.videoInfo.type
         when (mType) {
-            4 -> presenter.cType = 5
-            19 -> presenter.cType = 14
+            4 -> presenter.setCType(5)
+            19 -> presenter.setCType(14)
         }
 
         initPlay(data.videoInfo)
@@ -688,8 +688,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             setChildReplyListener(this@VideoDetailFragment)
             setReportListener(this@VideoDetailFragment)
             onItemChildClickListener = this@VideoDetailFragment
-            cType = 5
-            vid = mVid
+            setCType(5)
+            setVid(mVid)
         }
         mCommentRv.setAdapter(mAdapter)
         // Load-more stays off until the first comment page reports hasMore.
@@ -812,8 +812,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         }
     }
 
-    private val mExpandInfo by lazy { requireView().findViewById<ExpandableTextView>(R.id.introduce_detail_info) }
-    private val mExpandAction by lazy { requireView().findViewById<TextView>(R.id.introduce_expand_action) }
+    internal val mExpandInfo by lazy { requireView().findViewById<ExpandableTextView>(R.id.introduce_detail_info) }
+    internal val mExpandAction by lazy { requireView().findViewById<TextView>(R.id.introduce_expand_action) }
     internal val SOURCE_SERIES_OR_CAR = 2
 
     /**
@@ -909,7 +909,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
                     }
 
                     mExpandInfo.visibility = View.VISIBLE
-                    mExpandInfo.setIText(data.desc, LinksClickableTextView.SpanClickListener { })
+                    mExpandInfo.setIText(data.desc, LinksClickableTextView.SpanClickListener { _, _, _ -> })
                     mExpandInfo.invalidate()
 
                     context?.run {
@@ -923,7 +923,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
                             mExpandAction.visibility = View.GONE
                         }
                         mExpandAction.setOnClickListener {
-                            if (mExpandInfo.mExpanded) {
+                            if (mExpandInfo.isExpanded) {
                                 mExpandAction.text = resources.getString(R.string.text_expand_text)
                                 mExpandAction.setCompoundDrawables(null, null, getExpandIcon(this, true), null)
                             } else {
@@ -931,7 +931,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
                                 mExpandAction.setCompoundDrawables(null, null, getExpandIcon(this, false), null)
                             }
                             mExpandInfo.run {
-                                if (isExpand()) collapse() else expand(3)
+                                setExpand(!isExpanded)
                             }
                         }
                     }
@@ -950,7 +950,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         val mTextPaint = TextPaint()
         mTextPaint.textSize = textSize
         val sl = DynamicLayout(mTvContent.text, mTvContent.paint,
-                UIUtils.getScreenWidth(context) - UIUtils.dip2px(context, 24),
+                UIUtils.getScreenWidth(context) - UIUtils.dip2px(context, 24f),
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, false)
 
         return sl.lineCount
@@ -994,10 +994,10 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             onItemChildClickListener = this@VideoDetailFragment
             videoType = mType
             when (mType) {
-                4 -> cType = 5
-                19 -> cType = 14
+                4 -> setCType(5)
+                19 -> setCType(14)
             }
-            vid = mVid
+            setVid(mVid)
         }
         mCommentRv.setAdapter(mAdapter)
         // The header scroll helper now asks the list whether it can scroll, instead of the state
@@ -1052,7 +1052,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
     private fun report() {
         context?.apply {
             if (presenter.checkOrLogin(this, requestCodeReport)) {
-                mFurtherActionView.action = FurtherAction.ID_FURTHER_REPORT_ACTION
+                mFurtherActionView.setAction(FurtherAction.ID_FURTHER_REPORT_ACTION)
             }
         }
     }
@@ -1223,7 +1223,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
 
     fun reply(parent: ArticleReplyItem) {
         context?.apply {
-            presenter.parentItem = parent
+            presenter.setParentItem(parent)
             if (presenter.checkOrLogin(this, requestCodeChildComment)) {
                 mParticipateView.apply {
                     setHint(getString(R.string.article_text_reply_somebody_mask, parent.userName))
@@ -1237,8 +1237,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         context?.apply {
             // A null child returns before any presenter state is set.
             if (childParent == null) return
-            presenter.parentItem = parent
-            presenter.childParentItem = childParent
+            presenter.setParentItem(parent)
+            presenter.setChildParentItem(childParent)
             if (presenter.checkOrLogin(this, requestCodeChildChildComment)) {
                 mParticipateView.apply {
                     setHint(getString(R.string.article_text_reply_somebody_mask, childParent.userName))
@@ -1267,8 +1267,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             }
         }
         if (isPraised)
-            tag.support = 0
-        else tag.support = 1
+            tag.isSupport = 0
+        else tag.isSupport = 1
         // The parent row is refreshed because child replies render inside it. -1 means the parent
         // is not in the adapter, so nothing is notified.
         val indexOf = mAdapter?.data?.indexOf(parent) ?: -1
@@ -1291,7 +1291,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             // Missing data falls back to series id 0 and an empty name.
             val seriesId = data?.seriesId ?: 0
             val seriesName = data?.seriesName ?: ""
-            toCarSeriesInfo(seriesId, seriesName)
+            toCarSeriesInfo(seriesId.toLong(), seriesName)
             if (mType == 19) {
                 trackAppClick("mediaVideoReleventCar")
             }
@@ -1307,7 +1307,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             context?.apply {
                 val seriesId = data?.seriesId ?: 0
                 val seriesName = data?.seriesName ?: ""
-                toCarSeriesInfo(seriesId, seriesName)
+                toCarSeriesInfo(seriesId.toLong(), seriesName)
             }
         }
     }
@@ -1321,7 +1321,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             context?.apply {
                 val seriesId = data?.seriesId ?: 0
                 val seriesName = data?.seriesName ?: ""
-                toCarSeriesInfo(seriesId, seriesName, CarSeriesChannelType.CHANNEL_SALES)
+                toCarSeriesInfo(seriesId.toLong(), seriesName, CarSeriesChannelType.CHANNEL_SALES)
             }
         }
     }
@@ -1331,7 +1331,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
             if (isClicked) {
                 return
             }
-            mCityMemory?.get(object : CityMemory.Listener {
+            mCityMemory?.get(object : CityMemory.Listener() {
                 override fun onSuccess(city: CurrentCity?) {
                     // Runs only after the city lookup answers. saleType falls back to 6 and
                     // seriesId to 0.
@@ -1411,7 +1411,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
      * shows the tip.
      */
     private fun startVideo() {
-        if (mVideoPlayer.isPlaying) {
+        if (mVideoPlayer.isPlaying()) {
             return
         }
         if (NetworkUtils.isConnected()) {
@@ -1459,21 +1459,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         mParticipateView.apply {
             // The editor starts closed.
             close(false)
-            setListener(object : ParticipateView.Listener {
-                override fun onContentPublished(editText: EditText?) {
-                    if (null == editText) return
-                    context?.apply {
-                        val content = Html.toHtml(editText.editableText).trim { it <= '\u3000' }
-                        // A non-null presenter.parentItem, set by reply(parent) or replyChild,
-                        // sends the content to publishChildReply instead.
-                        if (presenter.parentItem == null) {
-                            presenter.publishReply(this@VideoDetailFragment, mVid, content)
-                        } else {
-                            presenter.publishChildReply(this@VideoDetailFragment, mVid, content)
-                        }
-                    }
-                }
-            })
+            setListener(ReplyParticipateListener(this, this@VideoDetailFragment))
         }
     }
 
@@ -1494,8 +1480,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
      * The new comment goes to the top of the list. The state is set to content in case the list
      * was empty. commentLocation(false, true) forces a jump to the comments.
      */
-    override fun onCommentSuccess(item: ArticleReplyItem, message: String) {
-        showSuccess(message)
+    override fun onCommentSuccess(item: ArticleReplyItem, message: String?) {
+        showSuccess(message ?: "")
         mScrollableView = mCommentRv
         mParticipateView.clearText()
         mAdapter?.addData(0, item)
@@ -1506,11 +1492,11 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         commentLocation(false, true)
     }
 
-    override fun onChildCommentSuccess(item: ArticleReplyItem, message: String) {
+    override fun onChildCommentSuccess(item: ArticleReplyItem, message: String?) {
         //去掉当前层内容
         mParticipateView.clearText()
         mAdapter?.onChildReply(item)
-        showSuccess(message)
+        showSuccess(message ?: "")
     }
 
     override fun onMissionComplete(score: Int, description: String) {
@@ -1576,14 +1562,10 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
     //分享、投诉
     private fun initFav() {
         // Share and report both hand their ShareInfo to createPoster.
-        val listener = { shareInfo: ShareInfo? -> createPoster(shareInfo) }
+        val listener = FavResultShareListener(this)
         mFurtherActionView.also {
-            it.setShareActionListener(object : FurtherShareActionListener(listener) {
-
-            })
-            it.setReportListener(object : FurtherReportListener(listener) {
-
-            })
+            it.setShareActionListener(FavShareListener(it, this, listener))
+            it.setReportListener(FavReportListener(it, this, listener))
             it.setReportProvider(object : FurtherReportProvider {
                 override fun provideItems(): Array<String>? {
                     return ReportUtil.getReportList(requireContext())?.toTypedArray()
@@ -1754,9 +1736,9 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
      * clears it, and so does the first empty result.
      */
     private var isFirstLoadBarrage = true
-    val mBarrageCallback = object : BarrageUtils.BarrageCallback {
-        override fun onLoadBarrageSuccess(newList: MutableList<String>?, hasMore: Boolean?) {
-            var lastList = newList ?: mutableListOf()
+    val mBarrageCallback: BarrageUtils.BarrageCallback = object : BarrageUtils.BarrageCallback {
+        override fun onLoadBarrageSuccess(newList: List<String>?, hasMore: Boolean?) {
+            var lastList = newList ?: listOf()
             //真正开始发射弹幕
             if (lastList.isNullOrEmpty()) {
                 if (!isFirstLoadBarrage)
@@ -1771,15 +1753,15 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
 
         // On failure, any list that came back is still played, but with hasMore false, so no
         // further page is requested.
-        override fun onLoadBarrageFailure(newList: MutableList<String>) {
+        override fun onLoadBarrageFailure(newList: List<String>?) {
             UIUtils.showFailSnackBar(requireView().findViewById(R.id.mCl), getString(R.string.text_net_error))
-            if (newList.isNotEmpty()) {
+            if (!newList.isNullOrEmpty()) {
                 BarrageUtils.beginBarrage(newList, false, mBarragePlayerCallback)
             }
         }
     }
 
-    val mBarragePlayerCallback = object : BarrageUtils.BarragePlayerCallback {
+    val mBarragePlayerCallback: BarrageUtils.BarragePlayerCallback = object : BarrageUtils.BarragePlayerCallback {
         override fun onLoadMoreBarrage() {
             if (mType == 4) {
                 BarrageUtils.loadBarrage(true, mBarrageCallback)
@@ -1789,7 +1771,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
 
         }
 
-        override fun onCycleBarrage(barrageList: MutableList<String>?) {
+        override fun onCycleBarrage(barrageList: List<String>?) {
             if (!barrageList.isNullOrEmpty()) {
                 runCycleBarrage(barrageList)
             }
@@ -1806,18 +1788,18 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
                 if (type == NetworkUtils.NetworkType.WIFI) {
                     if (mVideoPlayer == null) return
                     mVideoPlayer.hideNetworkTips()
-                    if (mVideoPlayer.isPlaying) return
+                    if (mVideoPlayer.isPlaying()) return
                     mVideoPlayer.resumePlay()
                 } else {
                     if (mVideoPlayer == null) return
                     //移动网络下按设置暂停并提示
                     if (XPlayerUtils.needShowNetworkTip) {
-                        if (mVideoPlayer.isPlaying) {
+                        if (mVideoPlayer.isPlaying()) {
                             mVideoPlayer.pausePlay()
                         }
                         mVideoPlayer.showNetworkTips()
                     } else {
-                        if (mVideoPlayer.isPlaying) return
+                        if (mVideoPlayer.isPlaying()) return
                         mVideoPlayer.resumePlay()
                     }
                 }
@@ -1836,6 +1818,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
      * it, and destroyItem removes it.
      */
     inner class ViewPagerAdapter(private var mSeriesEntityList: List<SeriesInfo>?) : androidx.viewpager.widget.PagerAdapter() {
+        val fragment: VideoDetailFragment get() = this@VideoDetailFragment
+
         override fun isViewFromObject(view: View, ob: Any): Boolean {
             return view == ob
         }

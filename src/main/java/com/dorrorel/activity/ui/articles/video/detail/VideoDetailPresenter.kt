@@ -16,6 +16,7 @@ import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.core.network.RetrofitManager
 import com.dorrorel.core.rx.async
 import com.dorrorel.core.rx.convert
+import com.dorrorel.lib.rx.data.Result
 import com.dorrorel.core.rx.observeOnMainThread
 import com.dorrorel.core.rx.subscribeOnIO
 import com.dorrorel.core.utils.trackEventContentConsume
@@ -377,7 +378,7 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
 
     private fun createReplyRequest() {
         produce(videoCommentRequest, Strategy.DELIVER_ONLY_ONCE, {
-            val observable: Observable<out CommentReply>
+            val observable: Observable<Result<CommentReply>>
 
             // Reply type 2 goes to an existing comment and type 1 is top level. When a child item
             // is set, the reply targets that child's author and id rather than the top-level
@@ -385,17 +386,17 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
             if (mParentItem != null) {
                 if (mChildParentItem != null) {
                     observable = mService.videoComment(mVid, mContent, 2,
-                            parentUserId = mChildParentItem!!.userId,
-                            parentUserName = mChildParentItem!!.userName,
-                            parentId = mChildParentItem!!.id,
-                            parentContent = mChildParentItem!!.content)
+                            parentId = mChildParentItem!!.userId,
+                            parentName = mChildParentItem!!.userName,
+                            commentId = mChildParentItem!!.id,
+                            originalContent = mChildParentItem!!.content)
 
                 } else {
                     observable = mService.videoComment(mVid, mContent, 2,
-                            parentUserId = mParentItem!!.userId,
-                            parentUserName = mParentItem!!.userName,
-                            parentId = mParentItem!!.id,
-                            parentContent = mParentItem!!.content)
+                            parentId = mParentItem!!.userId,
+                            parentName = mParentItem!!.userName,
+                            commentId = mParentItem!!.id,
+                            originalContent = mParentItem!!.content)
                 }
             } else {
                 observable = mService.videoComment(mVid, mContent, 1)
@@ -417,10 +418,10 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
                         result.ip_place,
                         0L,
                         "")
-                newItem.local = true
+                newItem.isLocal = true
                 newItem.articleId = mVid
                 newItem.parentId = mParentItem!!.articleId
-                newItem.support = 0
+                newItem.isSupport = 0
                 newItem.praiseCount = 0
                 newItem.time = "1秒前"
 
@@ -457,7 +458,7 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
                         0,
                         ArrayList())
                 newItem.mediaType = LoginUtil.getInstance().selfMediaLevel
-                newItem.local = true
+                newItem.isLocal = true
                 view.onCommentSuccess(newItem, result.errorMsg)
             }
             // A completed mission is reported in addition to the comment result.
@@ -474,22 +475,22 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
 
         //self comment
         produce(SELF_MEDIA_COMMENT_REQUEST, Strategy.DELIVER_ONLY_ONCE, {
-            val observable: Observable<out CommentReply>
+            val observable: Observable<Result<CommentReply>>
 
             if (mParentItem != null) {
                 if (mChildParentItem != null) {
                     observable = mService.selfMediaVideoComment(mVid, mContent, 2,
-                            parentUserId = mChildParentItem!!.userId,
-                            parentUserName = mChildParentItem!!.userName,
-                            parentId = mChildParentItem!!.id,
-                            parentContent = mChildParentItem!!.content)
+                            parentId = mChildParentItem!!.userId,
+                            parentName = mChildParentItem!!.userName,
+                            commentId = mChildParentItem!!.id,
+                            originalContent = mChildParentItem!!.content)
 
                 } else {
                     observable = mService.selfMediaVideoComment(mVid, mContent, 2,
-                            parentUserId = mParentItem!!.userId,
-                            parentUserName = mParentItem!!.userName,
-                            parentId = mParentItem!!.id,
-                            parentContent = mParentItem!!.content)
+                            parentId = mParentItem!!.userId,
+                            parentName = mParentItem!!.userName,
+                            commentId = mParentItem!!.id,
+                            originalContent = mParentItem!!.content)
                 }
             } else {
                 observable = mService.selfMediaVideoComment(mVid, mContent, 1)
@@ -509,10 +510,10 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
                         "",
                         0L,
                         "")
-                newItem.local = true
+                newItem.isLocal = true
                 newItem.articleId = mVid
                 newItem.parentId = mParentItem!!.articleId
-                newItem.support = 0
+                newItem.isSupport = 0
                 newItem.praiseCount = 0
                 newItem.time = "1秒前"
 
@@ -544,7 +545,7 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
                         0,
                         ArrayList())
                 newItem.mediaType = LoginUtil.getInstance().selfMediaLevel
-                newItem.local = true
+                newItem.isLocal = true
                 view.onCommentSuccess(newItem, result.errorMsg)
             }
             if (result.isMissionCompleted) {

@@ -17,7 +17,7 @@ class VideoDetailShareListener(
      */
     override fun onShareCalled(type: Int) {
         actionView.close()
-        fragment.videoDetailInfo?.apply {
+        fragment.mVideoDetailInfo?.apply {
             shareInfo?.let {
                 when (type) {
                     1 -> {
@@ -35,7 +35,7 @@ class VideoDetailShareListener(
                     4 -> ShareUtil.shareQZone(1, it.title, it.content,
                             it.webLink, it.imageUrl, listener)
                     5 -> ShareUtil.shareWeibo(1, it.title, it.imageUrl, listener)
-                    8 -> fragment.createSharePic(it)
+                    8 -> fragment.createPoster(it)
                     else -> ShareUtil.shareLink(it.webLink, listener)
                 }
             }

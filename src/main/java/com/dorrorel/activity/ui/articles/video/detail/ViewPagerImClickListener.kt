@@ -18,7 +18,7 @@ internal class ViewPagerImClickListener(
     private val viewRoot: Ref.ObjectRef<View>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val config: MutableMap<String, Any> = HashMap()
+        val config: HashMap<String, Any> = HashMap()
         // mType 19 switches page name, button position and track id to the self-media values;
         // every other type uses the video-detail ones.
         config["page_name"] = if (adapter.fragment.mType == 19) "自媒体视频详情页" else "视频详情页"
@@ -38,7 +38,7 @@ internal class ViewPagerImClickListener(
             // Skipped when the fragment has no context; a missing series id is passed as 0.
             adapter.fragment.context?.let {
                 IMHandleUtil.getDealer(it, adapter.fragment.activity?.fragmentManager,
-                    series.element?.seriesId ?: 0, 0, 0, source)
+                    (series.element?.seriesId ?: 0).toLong(), 0, 0, source)
             }
         } else {
             trackAppClick("video_detail_askPrice_click", viewRoot.element.findViewById<DrawableTextNewView>(R.id.item_recommend_ask_price))

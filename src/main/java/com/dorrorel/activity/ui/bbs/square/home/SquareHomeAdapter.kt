@@ -92,7 +92,7 @@ class SquareHomeAdapter(listener: BaseFeedListener<BaseFeedEntity>, data: List<B
         // The list is rebuilt on every call, so cards are never inserted twice.
         mData.clear()
         if (data.list != null) {
-            mData.addAll(data.list)
+            mData.addAll(data.list!!)
         }
         // Cards are inserted from index 4 down to 0, so each insert leaves the ones already placed
         // correct. With every card present and posts P0..Pn the result is top, focus, hot news,
@@ -116,7 +116,7 @@ class SquareHomeAdapter(listener: BaseFeedListener<BaseFeedEntity>, data: List<B
         }
         // Unlike the other cards there is no size check, so hot news shows even when the post list
         // is empty.
-        if (data.hotList?.list != null && data.hotList!!.list.size > 0) {
+        if (data.hotList?.list != null && data.hotList!!.list!!.size > 0) {
             mData.add(hotNewsPosition, hotNewsObj)
         }
         if (!data.focusList.isNullOrEmpty()) {
@@ -141,7 +141,7 @@ class SquareHomeAdapter(listener: BaseFeedListener<BaseFeedEntity>, data: List<B
      */
     fun addMore(data: SquareListResp) {
         if (data.list != null) {
-            mData.addAll(data.list)
+            mData.addAll(data.list!!)
         }
     }
 

@@ -160,7 +160,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                                     toFlutterPage("parseContainerPage", get().init()
                                         .add("link", item.link)
                                         .add("id", item.cateId)
-                                        .build() as Map<out Any,Any>)
+                                        .build() as Map<String, Any>)
                                 }
                             }
                         }
@@ -183,7 +183,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
             override fun onMoreClick(link: String) {
                 toFlutterPage("parseContainerPage", get().init()
                         .add("link", link)
-                        .build() as Map<out Any,Any>)
+                        .build() as Map<String, Any>)
             }
         })
         mRv.adapter = mAdapter
@@ -315,8 +315,8 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
     override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
         data?.apply {
             toFeedDetail(data)
-            trackFeedClick(itemView, 1, position, false, this)
-            val hashMap = HashMap<String, String>()
+            itemView.trackFeedClick(1, position, false, this)
+            val hashMap = HashMap<String, Any>()
             hashMap.put("page_name", "社区-广场")
             hashMap.put("page_class", this@SquareHomeFragment.javaClass.canonicalName)
             trackFeedClick(position, getHolderTrackType(mRv.findViewHolderForAdapterPosition(position)) ,data,hashMap)
@@ -343,7 +343,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                     if (data.isAd ) {
                         data.clickExposureUrl?.let { AdMonitorUtils.onClick(it as MutableList<String>) }
                     }
-                    trackFeedClick(view, 6, position, true, data)
+                    view.trackFeedClick(6, position, true, data)
                     zhugeTrackEvent("operation_click",get().init()
                             .add("page_name", "社区-广场")
                             .add("operation_index", position)
@@ -367,7 +367,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                         4 -> XTVInfoVideoListFragment.open(this, data.id)
                         else -> data?.id?.let { context.toSelfMediaVideo(it) }
                     }
-                    trackFeedClick(view, 6, position, false, data)
+                    view.trackFeedClick(6, position, false, data)
                 }
             }
             27 -> {
@@ -375,23 +375,23 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
             }
             8 -> {
                 if (data != null && args.isNotEmpty()) {
-                    trackFeedClick(view, 7, position, false, data)
+                    view.trackFeedClick(7, position, false, data)
                     // args[0] must be a String. The safe cast used for type 20 is not used here.
-                    AuthorImagesFragment.open(this, data!!.id, data!!.uid, args[0] as String, 10)
+                    AuthorImagesFragment.open(this, data!!.id, data!!.uid.toLong(), args[0] as String, 10)
                 }
             }
             9 -> {
                 // args[0] is the current image as a String. args[1] is the full ArrayList<String>.
                 if (args != null && args.size > 1) {
                     if (data != null) {
-                        trackFeedClick(view, 7, position, false, data)
+                        view.trackFeedClick(7, position, false, data)
                     }
                     AuthorImagesFragment.open(this, args[1] as ArrayList<String>, args[0] as String)
                 }
             }
             30 -> {
                 if (data is ShortVideoEntity) {
-                    trackFeedClick(view, 11, position, false, data)
+                    view.trackFeedClick(11, position, false, data)
                     val list = ArrayList<ShortVideoEntity>()
                     list.add(data)
                     ShortVideoDetailsFragment.openRecommend(this, list, data.id.toInt())
@@ -399,13 +399,13 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
             }
             31 -> {
                 if (data is ShortVideoEntity) {
-                    trackFeedClick(view, 11, position, false, data)
+                    view.trackFeedClick(11, position, false, data)
                     ShortVideoDetailsFragment.open(this, data.tvLink, data.id.toInt())
                 }
             }
             18 -> {
                 if (data != null) {
-                    trackFeedClick(view, 3, position, false, data)
+                    view.trackFeedClick(3, position, false, data)
                     context?.personalPage(data.uid.toString(), data.userName)
                 }
             }
@@ -414,7 +414,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
             }
             20 -> {
                 if (args.isNotEmpty()) {
-                    trackFeedClick(view, 3, position, false, data)
+                    view.trackFeedClick(3, position, false, data)
                     // A wrong argument type just skips the profile jump, though the click is still
                     // tracked.
                     val person = args[0] as? PushUserResp
@@ -427,7 +427,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                 // PushUserResp.
                 if (args != null && args.size == 4) {
                     if (data != null) {
-                        trackFeedClick(view, 2, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
+                        view.trackFeedClick(2, position, false, data.isRecommend, data.isTop, data.isAd, data.id, data.type, data.nicheType)
                     }
                     onFocusClick(args[0] as PushUserItemHolder, args[1] as RecyclerView, args[2] as Int, args[3] as PushUserResp)
                 }
@@ -443,7 +443,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                     val topic = args[0] as? TopicEntity
 
                     topic?.let {
-                        trackFeedClick(view, 8, position, false, it.isRecommend, it.isTop, it.isAd, it.id, it.type, it.nicheType)
+                        view.trackFeedClick(8, position, false, it.isRecommend, it.isTop, it.isAd, it.id, it.type, it.nicheType)
                         onTopicItemClick(it.id)
                     }
 
@@ -463,10 +463,10 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
         // Only PostEntity and ShortVideoEntity get the new follow status. Other entity types keep
         // their old value.
         if (mFocusEntity is PostEntity) {
-            (mFocusEntity as PostEntity).followed = followStatus
+            (mFocusEntity as PostEntity).isFollowed = followStatus
         }
         if (mFocusEntity is ShortVideoEntity) {
-            (mFocusEntity as ShortVideoEntity).followed = followStatus
+            (mFocusEntity as ShortVideoEntity).isFollowed = followStatus
         }
         // The message is shown on success too.
         mSnackBar?.onFailureSnack(msg)
@@ -488,8 +488,8 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                     return
                 }
                 if (LoginUtil.getInstance().checkLogin()) {
-                    mUserFollowHolder?.getMLlFollow()?.setVisibility(View.GONE)
-                    mUserFollowHolder?.getMProgress()?.setVisibility(View.VISIBLE)
+                    mUserFollowHolder?.mLlFollow?.setVisibility(View.GONE)
+                    mUserFollowHolder?.mProgress?.setVisibility(View.VISIBLE)
                     // An already-followed user must confirm before the presenter is called.
                     // Cancelling restores the follow button that was hidden above.
                     if (mAdapter.isFollow(data.uid)) {
@@ -497,15 +497,15 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                                 .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
                                 .setOnCancelListener {  }
                                 .setOnDismissListener {  }
-                                .setPositiveButton(getString(R.string.basicui_text_confirm)) { inter, id -> presenter.follow(2, data.uid, data.isFollowed()) }
+                                .setPositiveButton(getString(R.string.basicui_text_confirm)) { inter, id -> presenter.follow(2, data.uid, data.isFollowed) }
                                 .setNegativeButton(getString(R.string.basicui_text_cancel)) {  inter, id ->
-                                    mUserFollowHolder?.getMLlFollow()?.setVisibility(View.VISIBLE)
-                                    mUserFollowHolder?.getMProgress()?.setVisibility(View.GONE)
+                                    mUserFollowHolder?.mLlFollow?.setVisibility(View.VISIBLE)
+                                    mUserFollowHolder?.mProgress?.setVisibility(View.GONE)
                                 }
                                 .create()
                         mFollowDialog?.show()
                     } else {
-                        presenter.follow(2, data.uid, data.isFollowed())
+                        presenter.follow(2, data.uid, data.isFollowed)
                     }
                 }
             }
@@ -518,8 +518,8 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
             post(uiRunnableImpl)
     }
     override fun onPushUserFollowSuccess(msg: String?, followStatus: Int) {
-        mUserFollowHolder?.getMProgress()?.setVisibility(View.GONE)
-        mUserFollowHolder?.getMLlFollow()?.setVisibility(View.VISIBLE)
+        mUserFollowHolder?.mProgress?.setVisibility(View.GONE)
+        mUserFollowHolder?.mLlFollow?.setVisibility(View.VISIBLE)
         mUserFollowHolder?.setFollowStatus(sGetApplicationContext(), followStatus)
         mAdapter.updateFollowStatus(presenter.getFollowUserId(), followStatus)
 
@@ -569,8 +569,8 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
     }
 
     override fun onFollowFailure(msg: String?) {
-        mUserFollowHolder?.getMProgress()?.setVisibility(View.GONE)
-        mUserFollowHolder?.getMLlFollow()?.setVisibility(View.VISIBLE)
+        mUserFollowHolder?.mProgress?.setVisibility(View.GONE)
+        mUserFollowHolder?.mLlFollow?.setVisibility(View.VISIBLE)
         mHeaderLayout?.hideFocusLoading()
         mSnackBar?.onFailureSnack(msg)
     }
@@ -578,7 +578,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
     override fun refreshIrUserSuccess(data: PushUsersResp?) {
         // A successful refresh is applied only while the adapter holds a push-user row. Failure
         // always passes null.
-        if (mAdapter.isContainPushUser) {
+        if (mAdapter.isContainPushUser()) {
             mAdapter.refreshPushUser(data)
         }
     }
@@ -591,8 +591,8 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
         (parentFragment as? CommunityIndexFragment)?.setCurrentPage(2)
     }
 
-    override fun onCardClick(list: MutableList<ShortVideoEntity>?, vid: Int) {
-        ShortVideoDetailsFragment.openRecommend(this, list, vid)
+    override fun onCardClick(list: List<ShortVideoEntity>, vid: Int) {
+        ShortVideoDetailsFragment.openRecommend(this, list.toMutableList(), vid)
     }
     // 顶部卡片点击一次后禁用，页面重新可见时恢复
     private var mClickable = true

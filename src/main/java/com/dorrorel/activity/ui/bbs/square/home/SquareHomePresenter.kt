@@ -119,7 +119,7 @@ class SquareHomePresenter : BasePresenter<SquarePageInteractor>() {
     private fun createCacheRequest() {
         // The cached page skips mFunc, so its items are not recorded by the duplicate filter.
         produce(cacheAction, Strategy.DELIVER_ONLY_ONCE,
-                Factory<Observable<SquareListResp>> { mService.squareList(0, categoryId, page, isCache = true).convert().async() },
+                Factory<Observable<SquareListResp>> { mService.squareList(0, categoryId, page, cache = true).convert().async() },
                 BiConsumer<SquarePageInteractor, SquareListResp> { t, list ->
                     page = 2
                     val feedList = handleFeedList(list)
@@ -131,7 +131,7 @@ class SquareHomePresenter : BasePresenter<SquarePageInteractor>() {
 
     private fun createMoreRequest() {
         produce(moreAction, Strategy.DELIVER_ONLY_ONCE,
-                Factory<Observable<SquareListResp>> { mService.squareList(0, categoryId, page, isCache = false).map(mFunc).async() },
+                Factory<Observable<SquareListResp>> { mService.squareList(0, categoryId, page, cache = false).map(mFunc).async() },
                 BiConsumer<SquarePageInteractor, SquareListResp> { t, list ->
                     page++
                     val feedList = handleFeedList(list)
@@ -174,7 +174,7 @@ class SquareHomePresenter : BasePresenter<SquarePageInteractor>() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
-                BiConsumer<SquarePageInteractor, PushUsersResp?> { t, irUserResp ->
+                BiConsumer<SquarePageInteractor, PushUsersResp> { t, irUserResp ->
                     mIrUserOffset += mIrUserLimit
                     // A null response skips the view callback.
                     irUserResp?.let { t.refreshIrUserSuccess(it) }

@@ -97,7 +97,7 @@ class SquarePageAdapter(listener: BaseFeedListener<BaseFeedEntity>, data: List<B
         if (mDataSquare != null && mDataSquare!!.pushUser != null) {
             for (resp in mDataSquare!!.pushUser!!) {
                 if (resp.uid == userId) {
-                    if (resp.isFollowed() == 1 || resp.isFollowed() == 3) {
+                    if (resp.isFollowed == 1 || resp.isFollowed == 3) {
                         result = true
                     }
                 }
@@ -114,7 +114,7 @@ class SquarePageAdapter(listener: BaseFeedListener<BaseFeedEntity>, data: List<B
         if (mDataSquare != null && mDataSquare!!.pushUser != null) {
             for (resp in mDataSquare!!.pushUser!!) {
                 if (resp.uid == userId) {
-                    resp.setFollowed(state)
+                    resp.isFollowed = state
                 }
             }
         }

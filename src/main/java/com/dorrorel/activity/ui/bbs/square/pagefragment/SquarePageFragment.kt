@@ -97,16 +97,16 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
         this.mScrolledTopListener = listener
     }
 
-    override fun getContainer(): View {
-        return mRv
-    }
+    override val container: View
+        get() = mRv
 
-    override fun isRvTop(): Boolean {
-        val llm = mRv.layoutManager
-        // This is true only when the layout manager is a LinearLayoutManager and item 0 is fully
-        // visible. A partly visible first item does not count.
-        return (llm is LinearLayoutManager) && llm.findFirstCompletelyVisibleItemPosition() == 0
-    }
+    override val isRvTop: Boolean
+        get() {
+            val llm = mRv.layoutManager
+            // This is true only when the layout manager is a LinearLayoutManager and item 0 is fully
+            // visible. A partly visible first item does not count.
+            return (llm is LinearLayoutManager) && llm.findFirstCompletelyVisibleItemPosition() == 0
+        }
 
     private val mPlaceHolders: PlaceHolders by lazy { PlaceHolders(R.layout.basicui_layout_loading, R.layout.basicui_layout_empty, R.layout.basicui_layout_failure) }
 
@@ -154,7 +154,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
         mRv.layoutManager = LinearLayoutManager(context)
         // The click listener is copied into the adapter only here. setSVideoListener therefore has
         // to be called before the view is created, or it has no effect.
-        mAdapter.shortVideoClick2 = mListener2
+        mAdapter.setShortVideoClick2(mListener2)
         mRv.adapter = mAdapter
         mRv.setListener(object : ILoadMoreListener {
             override fun onLoadMore() {
@@ -168,7 +168,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                 // The parent listener is notified only once scrolling stops with the top item
                 // fully shown.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (isRvTop()) {
+                    if (isRvTop) {
                         mScrolledTopListener?.hasScrolledTop()
                     }
                 }
@@ -312,7 +312,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
 
     override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
         data?.let {
-            toFeedDetail(this, it)
+            toFeedDetail(it)
             // Ads open their detail but skip click tracking and the footprint record. For other
             // items, notifyItemChanged rebinds the row after its footprint is stored.
             if (!it.isAd) {
@@ -338,7 +338,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                     if (data.type == 4) {
                         context.toVideoDetail(data.id, data.type, false)
                     } else {
-                        toFeedDetail(this@SquarePageFragment, this)
+                        this@SquarePageFragment.toFeedDetail(this)
                     }
                 }
             }
@@ -504,7 +504,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                             // goes straight to the presenter. Cancelling only stops the spinner.
                             // The first argument 1 marks a feed author, as opposed to 2 for a
                             // recommended user.
-                            if (data.isFollow) {
+                            if (data.isFollow()) {
                                 mFollowDialog = AlertDialog.Builder(context
                                         ?: sGetApplicationContext())
                                         .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
@@ -512,16 +512,16 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                                         }
                                         .setOnDismissListener {
                                         }
-                                        .setPositiveButton(getString(R.string.basicui_text_confirm)) { _, _ -> presenter.follow(1, data.uid, data.isFollowed) }
+                                        .setPositiveButton(getString(R.string.basicui_text_confirm)) { _, _ -> presenter.follow(1, data.uid.toLong(), data.isFollowed) }
                                         .setNegativeButton(getString(R.string.basicui_text_cancel)) { _, _ -> mHeaderLayout?.hideFocusLoading() }
                                         .create()
                                 mFollowDialog?.show()
                             } else {
-                                presenter.follow(1, data.uid, data.isFollowed)
+                                presenter.follow(1, data.uid.toLong(), data.isFollowed)
                             }
                         }
                         is ShortVideoEntity -> {
-                            if (data.isFollow) {
+                            if (data.isFollow()) {
                                 mFollowDialog = AlertDialog.Builder(context
                                         ?: sGetApplicationContext())
                                         .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
@@ -529,12 +529,12 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                                         }
                                         .setOnDismissListener {
                                         }
-                                        .setPositiveButton(getString(R.string.basicui_text_confirm)) { _, _ -> presenter.follow(1, data.uid, data.isFollowed) }
+                                        .setPositiveButton(getString(R.string.basicui_text_confirm)) { _, _ -> presenter.follow(1, data.uid.toLong(), data.isFollowed) }
                                         .setNegativeButton(getString(R.string.basicui_text_cancel)) { _, _ -> mHeaderLayout?.hideFocusLoading() }
                                         .create()
                                 mFollowDialog?.show()
                             } else {
-                                presenter.follow(1, data.uid, data.isFollowed)
+                                presenter.follow(1, data.uid.toLong(), data.isFollowed)
                             }
                         }
                     }
@@ -556,10 +556,10 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
         mHeaderLayout?.setFollowData(followStatus)
         //改散户model里的followed 状态
         (mFocusEntity as? PostEntity)?.run {
-            followed = followStatus
+            isFollowed = followStatus
         }
         (mFocusEntity as? ShortVideoEntity)?.run {
-            followed = followStatus
+            isFollowed = followStatus
         }
         mSnackBar?.onFailureSnack(msg)
     }

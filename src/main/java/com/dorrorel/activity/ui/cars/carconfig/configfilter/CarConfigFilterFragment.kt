@@ -100,7 +100,7 @@ class CarConfigFilterFragment : BaseFragment<CarConfigFilterPresenter>(),
             mAdapter?.refreshData(mData)
         }
         btn_confirm.text = getString(R.string.text_filter_car_filtering)
-        rv.layoutManager = mAdapter!!.createLayoutManager(context)
+        rv.layoutManager = mAdapter!!.createLayoutManager(requireContext())
         rv.adapter = mAdapter
         mAdapter!!.setOnItemClick(this)
         mData?.let {

@@ -127,7 +127,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
         }
         val emptyView = multi_state_layout.emptyView
         emptyView.findViewById<Button>(R.id.btn_add_contrast).setOnClickListener {
-            CarBrandsSlideFragment.open(this, 3, 3, presenter.ids)
+            CarBrandsSlideFragment.open(this, 3, 3, presenter.getIds())
         }
         rv_header.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
         //init指示器
@@ -355,7 +355,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
      */
     fun getHeaderDatas():MutableList<BaseHeaderEntity> {
         val adapter = rv_header.adapter as CompareHeaderAdapter
-        return adapter.getItemDatas()
+        return adapter.getItemDatas() ?: mutableListOf()
     }
 
     override fun onDeleteClick(item: BaseHeaderEntity) {
@@ -390,7 +390,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
     }
 
     override fun onAddCarClick() {
-        val ids = presenter.ids
+        val ids = presenter.getIds()
         if (isFirstClick){
             isFirstClick = false
             CarBrandsSlideFragment.open(this, 3, 3, ids)
@@ -565,7 +565,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
             // When addId refuses the id, nothing is reloaded and no scroll happens.
             if (!presenter.addId(id)){return}
             var firstVisibleItemPosition = getFirstVisibleItemPosition()
-            var size = presenter.ids?.size ?: 0
+            var size = presenter.getIds()?.size ?: 0
             // findFirstVisibleItemPosition returns -1 when nothing is laid out, so it is clamped
             // to 0.
             presenter.setCurrentPosition(if (firstVisibleItemPosition < 0) 0 else firstVisibleItemPosition)

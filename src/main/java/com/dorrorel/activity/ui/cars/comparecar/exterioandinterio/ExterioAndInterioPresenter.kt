@@ -236,7 +236,7 @@ class ExterioAndInterioPresenter : BasePresenter<ExterioAndInterioFragmnet>() {
     }
 
     private fun getCity() {
-        CityMemory().get(object : CityMemory.Listener<CurrentCity> {
+        CityMemory().get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
                 if (city != null) {
                     mCity = city

@@ -105,7 +105,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
         }
         //无车添加
         requireView().multi_state_layout.getEmptyView().findViewById<Button>(R.id.btn_add_contrast).setOnClickListener {
-            CarBrandsSlideFragment.open(this@QuoteFragment, 3, 3, presenter.ids)
+            CarBrandsSlideFragment.open(this@QuoteFragment, 3, 3, presenter.getIds())
         }
         //询底价
         requireView().tv_left_ask_price.setOnClickListener {
@@ -262,7 +262,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
         this.fillAdapter(data)
     }
 
-    override fun onRefreshFailure(errMsg: String) {
+    override fun onRefreshFailure(errMsg: String?) {
         // isFirstRefresh is cleared by any cache or refresh result. A failure that comes before
         // any of them shows no failure state and no snackbar.
         if (!isFirstRefresh) {
@@ -568,7 +568,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
     }
 
     override fun onAddCarClick() {
-        CarBrandsSlideFragment.open(this@QuoteFragment, 3, 3, presenter.ids)
+        CarBrandsSlideFragment.open(this@QuoteFragment, 3, 3, presenter.getIds())
     }
 
     override fun onDragged(from: Int, to: Int) {
@@ -750,7 +750,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
             // Nothing happens unless addId returns true.
             if (presenter.addId(result.result.id)) {
                 var firstPosition = getFirstVisibleItemPosition()
-                val size = presenter.ids?.size
+                val size = presenter.getIds()?.size
                 // findFirstVisibleItemPosition returns -1 when nothing is laid out, which is
                 // clamped to 0.
                 firstPosition = if (firstPosition < 0) {

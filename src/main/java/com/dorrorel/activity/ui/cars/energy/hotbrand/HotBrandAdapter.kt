@@ -23,7 +23,7 @@ class HotBrandAdapter : SuperSlimAdapterImpl<HotBrandHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup?, viewType: Int)
             : HotBrandHolder {
-        return HotBrandHolder(parent?.context, parent)
+        return HotBrandHolder(parent!!.context, parent)
     }
 
     override fun onBindViewHolder(context: Context?, holder: HotBrandHolder?, position: Int) {
@@ -63,7 +63,7 @@ class HotBrandAdapter : SuperSlimAdapterImpl<HotBrandHolder>() {
      * This appends to the current items. To replace them, call clearData first.
      */
     fun addMore(infoList: List<HotBrandSet>) {
-        val list = infoList.build()
+        val list = build(infoList)
         items.addAll(list as List<HotBrandInfo>)
         notifyDataSetChanged()
     }

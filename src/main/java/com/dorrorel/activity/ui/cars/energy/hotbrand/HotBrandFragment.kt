@@ -94,7 +94,7 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
         fillAdapter(t)
         // A null hasMore leaves loadMoreEnable as it was.
         hasMore?.let {
-            requireView().findViewById<LoadMoreRecyclerView>(R.id.lrv).loadMoreEnable = hasMore
+            requireView().findViewById<LoadMoreRecyclerView>(R.id.lrv).setLoadMoreEnable(hasMore)
         }
     }
 
@@ -154,11 +154,11 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
         if (!isFirstClick) return
         data?.let {
             if (!data.childSeriesList.isNullOrEmpty()) {
-                data.expand = true
+                data.isExpand = true
                 mAdapter?.notifyDataSetChanged()
             } else {
                 isFirstClick = false
-                context.toCarSeriesInfo(data.seriesId.toLong(), data.seriesName)
+                context?.toCarSeriesInfo(data.seriesId.toLong(), data.seriesName)
             }
         }
 

@@ -119,7 +119,7 @@ class HotBrandHolder(var context: Context, parent: ViewGroup) : BaseViewHolder(
                     itemView.findViewById<TextView>(R.id.price).text = ""
                     itemView.findViewById<TextView>(R.id.sale_type).visibility = View.VISIBLE
                 }
-                if (isSaving) {
+                if (isSaving()) {
                     itemView.findViewById<ImageView>(R.id.subsidy).visibility = View.VISIBLE
                 } else {
                     itemView.findViewById<ImageView>(R.id.subsidy).visibility = View.GONE

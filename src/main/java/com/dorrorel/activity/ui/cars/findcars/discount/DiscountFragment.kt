@@ -829,12 +829,12 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
     fun convertData(data:Discount?, reset: Boolean) {
         // The adapter is told the sort mode before rows are added so they bind with distance in
         // mind.
-        mAdapter?.setOrderByDistance(isOrderByDistance)
+        mAdapter?.isOrderByDistance = isOrderByDistance
         if (reset) {
             mAdapter?.clearData()
         } else {
             // When appending, a top tip row already in the adapter means no second one is added.
-            if (mAdapter?.isContainDividerTop == true) {
+            if (mAdapter?.isContainDividerTop() == true) {
                 needShowTopTips = false
             }
         }

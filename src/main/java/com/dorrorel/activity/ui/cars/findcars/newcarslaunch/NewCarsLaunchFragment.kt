@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_new_cars_launch.view.*
 import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(NewCarsLaunchPresenter::class)
-class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLaunchInteractor<NewCarsLaunch>, NewCarsLaunchAdapter.OnItemClickListener<NewCarsLauncherInfo> {
+class NewCarsLaunchFragment() : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLaunchInteractor<NewCarsLaunch>, NewCarsLaunchAdapter.OnItemClickListener<NewCarsLauncherInfo> {
 
     private var mAdapter: NewCarsLaunchAdapter? = null
     private var mDateItem: DateItem? = null
@@ -63,7 +63,7 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
     //每次选中Tab
     fun selected() {
         // Each time the tab is selected, the list goes back to the top and reloads.
-        view.erv.scrollToPosition(0)
+        requireView().erv.scrollToPosition(0)
         getPresenter().load(mDateItem?.monthId ?: 0)
     }
 
@@ -77,7 +77,7 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
             mAdapter = NewCarsLaunchAdapter(null)
             mAdapter?.setOnItemClick(this)
         }
-        view.erv.setAdapter(mAdapter)
+        requireView().erv.setAdapter(mAdapter)
 
         var manager = GridLayoutManager(context, 2)
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -92,16 +92,16 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
                 }
             }
         }
-        view.erv.setLayoutManager(manager)
+        requireView().erv.setLayoutManager(manager)
 
-        view.erv.setListener(object : ILoadMoreListener {
+        requireView().erv.setListener(object : ILoadMoreListener {
             override fun onLoadMore() {
                 getPresenter().more(mDateItem?.monthId ?: 0)
             }
         })
 
-        view.msv.getEmptyView().findViewById<TextView>(R.id.tv).setText(R.string.text_findcars_current_no_info)
-        view.layout_failure.setOnClickListener(object : View.OnClickListener {
+        requireView().msv.getEmptyView().findViewById<TextView>(R.id.tv).setText(R.string.text_findcars_current_no_info)
+        requireView().layout_failure.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 NBSActionInstrumentation.onClickEventEnter(v, this)
                 getPresenter().load(mDateItem?.monthId ?: 0)
@@ -109,18 +109,18 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
             }
         })
         // Initial state until the cache or load callbacks set another.
-        view.msv.setState(1)
+        requireView().msv.setState(1)
     }
 
     override fun onMoreStart() {
-        view.erv.setLoading()
+        requireView().erv.setLoading()
     }
 
     override fun onMoreSuccess(data: NewCarsLaunch, hasMore: Boolean?) {
         addMore(data?.infoSet)
-        view.erv.setIdle()
+        requireView().erv.setIdle()
         // A null hasMore turns load-more off.
-        view.erv.setLoadMoreEnable(hasMore ?: false)
+        requireView().erv.setLoadMoreEnable(hasMore ?: false)
     }
 
     private fun addMore(infoSet: NewCarsLaunchInfoSet?) {
@@ -128,21 +128,21 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
     }
 
     override fun onMoreFailure(errorMsg: String) {
-        view.erv.setFailure()
-        showSnackBar(view.msv, getString(R.string.text_net_error))
+        requireView().erv.setFailure()
+        showSnackBar(requireView().msv, getString(R.string.text_net_error))
     }
 
     override fun onCacheSuccess(data: NewCarsLaunch, hasMore: Boolean?) {
         isInited = true
         fillAdapter(data)
-        view.erv.setLoadMoreEnable(hasMore ?: false)
+        requireView().erv.setLoadMoreEnable(hasMore ?: false)
     }
 
     override fun onRefreshStart() {
         // If state 3 (set for empty data) is already showing, it stays during the reload instead
         // of switching to state 0.
-        if (view.msv.getState() != 3) {
-            view.msv.setState(0)
+        if (requireView().msv.getState() != 3) {
+            requireView().msv.setState(0)
         }
     }
 
@@ -157,15 +157,15 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
         // A null set, or one with both lists null or empty, shows state 3 and leaves the current
         // adapter rows untouched.
         if (data == null || data.infoSet == null) {
-            view.msv.setState(3)
+            requireView().msv.setState(3)
             return
         }
         val newInfoSet: NewCarsLaunchInfoSet = data.infoSet!!
         if (newInfoSet.listedList.isNullOrEmpty() && newInfoSet.unlistedList.isNullOrEmpty()) {
-            view.msv.setState(3)
+            requireView().msv.setState(3)
             return
         }
-        view.msv.setState(0)
+        requireView().msv.setState(0)
         // Clearing first lets a refresh replace the cached rows instead of being appended after
         // them.
         mAdapter?.clearData()
@@ -177,9 +177,9 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
         // Once cache or refresh data has been shown, a failed refresh keeps that content and only
         // shows the snackbar.
         if (!isInited) {
-            view.msv.setState(2)
+            requireView().msv.setState(2)
         }
-        showSnackBar(view.msv, getString(R.string.text_net_error))
+        showSnackBar(requireView().msv, getString(R.string.text_net_error))
     }
 
     /**
@@ -209,7 +209,7 @@ class NewCarsLaunchFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCarsLau
     override fun onItemClick(data: NewCarsLauncherInfo?) {
         // Null clicks are ignored. The click is tracked only after navigation has started.
         if(data != null) {
-            context.toCarSeriesInfo(data.pserid.toLong(), data.pName)
+            context?.toCarSeriesInfo(data.pserid.toLong(), data.pName)
             trackAppClick("NewCar_carSeriesDetai")
         }
     }

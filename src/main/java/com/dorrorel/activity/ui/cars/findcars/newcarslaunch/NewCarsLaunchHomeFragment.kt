@@ -93,7 +93,7 @@ class NewCarsLaunchHomeFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCar
         // keeps the current content.
         isInited = true
         (requireView().findViewById(R.id.msv) as MultiStateLayout).setState(0)
-        setupMonthInfo(data.monthList!!, data.infoSet)
+        setupMonthInfo(data.monthList!!.toMutableList(), data.infoSet)
     }
 
     override fun onRefreshFailure(errorMsg: String) {
@@ -169,13 +169,13 @@ class NewCarsLaunchHomeFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCar
 
     class LocalNavAdapter(fm: FragmentManager, val titles: MutableList<DateItem>, val infoSet: NewCarsLaunchInfoSet?) : NavAdapter(fm) {
 
-        private val fragments = SparseArray<Fragment>()
+        private val mFragments = SparseArray<Fragment>()
 
         override fun getItem(position: Int): Fragment {
             // Each page gets its own DateItem and the shared infoSet. The created fragment is kept
             // by position.
             val fragment = NewCarsLaunchFragment(titles[position], infoSet)
-            fragments.put(position, fragment)
+            mFragments.put(position, fragment)
             return fragment
         }
 

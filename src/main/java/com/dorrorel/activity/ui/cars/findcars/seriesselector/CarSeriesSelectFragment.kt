@@ -64,7 +64,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(), CarSer
             val fragmentManager = activity?.supportFragmentManager ?: return@setOnClickListener
             trackAppClick(view, "brand_dialog_click")
 
-            ShowBrandDesDialog(fragmentManager, "SignDialogFragmentKt", presenter.getBrandInfo())
+            ShowBrandDesDialog(fragmentManager, "SignDialogFragmentKt", presenter.brandInfo)
         }
         mRvLevel.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         mRvCarSeries.layoutManager = LinearLayoutManager(activity)
@@ -146,10 +146,10 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(), CarSer
     }
 
 
-    override fun showBrandInfo(carBrandInfo: CarBrandInfoNew) {
+    override fun showBrandInfo(carBrandInfo: CarBrandInfoNew?) {
         // Replaces the name taken from the arguments with the loaded one.
-        mTvBrandName.text = carBrandInfo.brandName
-        mIvBrandCard.setImageURI(carBrandInfo.brandIcon)
+        mTvBrandName.text = carBrandInfo?.brandName
+        mIvBrandCard.setImageURI(carBrandInfo?.brandIcon)
         // 0: content state
         mMsv.setState(0)
     }
@@ -181,7 +181,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(), CarSer
         }
     }
 
-    override fun showMessage(msg: String) {
+    override fun showMessage(msg: String?) {
         // 2: failure state
         mMsv.setState(2)
     }

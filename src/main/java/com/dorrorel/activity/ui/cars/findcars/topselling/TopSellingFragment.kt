@@ -378,7 +378,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         }
 
         if (data != null) {
-            context.toCarSeriesInfo(data.pserid.toLong(), data.pName)
+            context?.toCarSeriesInfo(data.pserid.toLong(), data.pName)
         }
     }
 

@@ -132,7 +132,7 @@ class SearchForumFragment : BaseFragment<SearchForumPresenter>(),
             if (mClickable) {
                 mClickable = false
                 // Falls back to forum id 0 when no header data has been set.
-                PostListActivity.open(this, mHeaderData?.fid?.toInt() ?: 0, mHeaderData?.forumName.fromHtml().toString())
+                PostListActivity.open(this, mHeaderData?.fid?.toInt() ?: 0, fromHtml(mHeaderData?.forumName).toString())
             }
         }
 
@@ -492,7 +492,7 @@ class SearchForumFragment : BaseFragment<SearchForumPresenter>(),
             requireView().findViewById<RecyclerView>(R.id.rv_others).visibility = View.VISIBLE
             // The query and the label get separate colors and are joined before fromHtml parses
             // the text.
-            val forumResultText = presenter.content.color(Color.parseColor("#FF0088ff"))
+            val forumResultText = presenter.getContent().color(Color.parseColor("#FF0088ff"))
             val moreForumText = getString(R.string.text_search_forum_other).color(Color.parseColor("#FF001F00"))
             requireView().findViewById<TextView>(R.id.tv_forum_other_title).text = (forumResultText + moreForumText).fromHtml()
             mAdapter.setData(otherForums)

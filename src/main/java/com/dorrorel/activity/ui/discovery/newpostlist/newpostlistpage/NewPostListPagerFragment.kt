@@ -59,7 +59,7 @@ import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(NewPostListPagerPresenter::class)
 class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewPostListFragment.UserCarListener,
-    NewPostListPagerInteractor, NewPostListPagerAdapter.OnPostListPageItemClickListener<Any>,
+    NewPostListPagerInteractor, NewPostListPagerAdapter.OnPostListPageItemClickListener<Any?>,
     BaseFeedListener<BaseFeedEntity> {
 
     private val mRv: EndlessRecyclerView by bindView(com.dorrorel.comp.db.R.id.rv)
@@ -87,7 +87,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
         mHeaderLayout?.setFollowData(followStatus)
         // The cached entity is updated too, so a rebound header shows the new status.
         mFocusEntity?.run {
-            this.followed = followStatus
+            this.isFollowed = followStatus
         }
     }
 
@@ -101,7 +101,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
      */
     override fun onItemClick(adapter: RecyclerView.Adapter<*>?, itemView: View?, position: Int, data: BaseFeedEntity?) {
         data?.let {
-            toFeedDetail(this, it)
+            toFeedDetail(it)
             if (!it.isAd) {
                 trackFeedClick(itemView,
                     1,
@@ -570,10 +570,10 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
         mRv.setFailure()
     }
 
-    override fun onOpenUserHomePage(post: PostEntity) {
+    override fun onOpenUserHomePage(post: PostEntity?) {
         if (mClickItem) return
         trackAppClick("bbs_attentionList_personalpage_B")
-        HomePageFragment.open(this, post.uid.toString(), post.userName)
+        HomePageFragment.open(this, post!!.uid.toString(), post.userName)
         mClickItem = true
     }
 
@@ -584,7 +584,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
         presenter.refreshUser()
     }
 
-    override fun onOpenUserHomePage(uid: String, uName: String) {
+    override fun onOpenUserHomePage(uid: String?, uName: String?) {
         HomePageFragment.open(this, uid, uName)
     }
 
@@ -608,7 +608,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
                     layout.showFocusLoading()
                     // Unfollowing needs confirmation. The loading state shown above is cleared by
                     // the negative button or by the follow result.
-                    if (data.isFollow) {
+                    if (data.isFollow()) {
                         // Falls back to the application context when the fragment is detached.
                         mCancelFollowDialog = AlertDialog.Builder(context ?: sGetApplicationContext())
                             .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
@@ -617,7 +617,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
                             .setPositiveButton(getString(R.string.basicui_text_confirm)) { dialog, which ->
                                 presenter.follow(
                                     1,
-                                    data.uid,
+                                    data.uid.toLong(),
                                     data.isFollowed
                                 )
                             }
@@ -632,7 +632,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
                         if (LoginUtil.getInstance().uid != null && LoginUtil.getInstance().uid != data.uid.toString()) {
                             presenter.follow(
                                 1,
-                                data.uid,
+                                data.uid.toLong(),
                                 data.isFollowed
                             )
                         }
@@ -813,13 +813,13 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
     }
 
 
-    override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>, itemView: View, position: Int, data: Any) {
+    override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>, itemView: View, position: Int, data: Any?) {
         if (data is BaseFeedEntity) {
             //防止快速连击跳转多个页面
             if (!isClickable) return
             isClickable = false
             if (data.isAd || data.isOperating) {
-                if (!toFeedDetail(this, data)) {
+                if (!toFeedDetail(data)) {
                     isClickable = true
                 }
                 // Ads never get a footprint. The list is redrawn only when FootprintManager.put
@@ -834,7 +834,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
                     adapter.notifyDataSetChanged()
                 }
             } else {
-                if (!toFeedDetail(this, data)) {
+                if (!toFeedDetail(data)) {
                     isClickable = true
                 }
                 if (FootprintManager.put(data.type, data.id)) {
@@ -862,7 +862,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
         if (postIrUser.irUserList == null || postIrUser.irUserList.size <= NewPostListPagerAdapter.RECOMMEND_USER_COUNT_MINIMUM) {
             mAdapter!!.removeIrUser()
         } else {
-            val position: Int = mAdapter!!.data.indexOf(
+            val position: Int = mAdapter!!.data!!.indexOf(
                 NewPostListPagerAdapter.POSITION_RECOMMEND_TEXT
             )
             mAdapter!!.setIrUserList(postIrUser.irUserList)

@@ -14,17 +14,17 @@ import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
  * Follow results carry the holder, RecyclerView and position so the implementer can update that
  * row.
  */
-interface NewPostListPagerInteractor : LoadMoreInteractor<PostListModel> {
+interface NewPostListPagerInteractor : LoadMoreInteractor<PostListModel?> {
 
     /**
      * 关注失败
      */
-    fun onFollowFailed(userId: Long, recommendHolder: NewPostRecommendUserItemHolder, message: String)
+    fun onFollowFailed(userId: Long, recommendHolder: NewPostRecommendUserItemHolder?, message: String)
 
     /**
      * 关注成功
      */
-    fun onFollowSuccess(userId: Long, response: FollowResponse, recommendHolder: NewPostRecommendUserItemHolder, rv: RecyclerView, position: Int, isAdd: Boolean)
+    fun onFollowSuccess(userId: Long, response: FollowResponse?, recommendHolder: NewPostRecommendUserItemHolder?, rv: RecyclerView?, position: Int, isAdd: Boolean)
 
 
     /**
@@ -41,7 +41,7 @@ interface NewPostListPagerInteractor : LoadMoreInteractor<PostListModel> {
     /**
      * 走了接口 但是并没有权限
      */
-    fun onNoPermission(message: String, cache: Boolean)
+    fun onNoPermission(message: String?, cache: Boolean)
 
     /**
      * 更新 当前板块内的HeaderView List

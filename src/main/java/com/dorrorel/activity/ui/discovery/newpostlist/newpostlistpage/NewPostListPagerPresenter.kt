@@ -471,7 +471,7 @@ class NewPostListPagerPresenter : BasePresenter<NewPostListPagerInteractor>() {
          * This filters postList in place and returns the same model, so callers keep their
          * reference.
          */
-        override fun process(t: PostListModel): PostListModel? {
+        override fun process(t: PostListModel): PostListModel {
             mRemoveDuplicateUtil.removeDuplicateObjects(t.postList)
             return t
         }

@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(value = NewPostListPagerShortVideoPresenter::class)
-class NewPostListPagerShortVideoFragment : BaseFragment<NewPostListPagerShortVideoPresenter>(), LoadMoreInteractor<ShortVideo>, ShortVideoListAdapter.OnShortVideoClickListener, NewPostListFragment.UserCarListener,
-    RemoteLoadMoreListener<MutableList<ShortVideoEntity>> {
+class NewPostListPagerShortVideoFragment : BaseFragment<NewPostListPagerShortVideoPresenter>(), LoadMoreInteractor<ShortVideo?>, ShortVideoListAdapter.OnShortVideoClickListener, NewPostListFragment.UserCarListener,
+    RemoteLoadMoreListener<List<ShortVideoEntity>> {
 
     private var mForumId = 0
 
@@ -48,7 +48,7 @@ class NewPostListPagerShortVideoFragment : BaseFragment<NewPostListPagerShortVid
     private var mAdapter: ShortVideoListAdapter? = null
     private var isFirstRefresh = true
 
-    override fun onRemoteLoadMoreSuccess(t: MutableList<ShortVideoEntity>?, hasMore: Boolean?) {
+    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity>, hasMore: Boolean?) {
         mAdapter?.addMore(t)
         // A null hasMore counts as no more pages.
         mRv.setLoadMoreEnable(hasMore ?: false)
@@ -140,7 +140,7 @@ class NewPostListPagerShortVideoFragment : BaseFragment<NewPostListPagerShortVid
         mMsl.failureView.setOnClickListener {
             mPrl.autoRefresh()
         }
-        presenter.remoteLoadMoreListener = this
+        presenter.setRemoteLoadMoreListener(this)
         // The cache loads first, then the network refresh. Cache data sets inited, so a later
         // refresh failure keeps the cached list instead of the failure state.
         presenter.loadCache(mForumId)
@@ -185,7 +185,7 @@ class NewPostListPagerShortVideoFragment : BaseFragment<NewPostListPagerShortVid
     }
 
     private var inited = false
-    fun onCacheSuccess(data: ShortVideo?, hasMore: Boolean?) {
+    override fun onCacheSuccess(data: ShortVideo?, hasMore: Boolean?) {
         inited = true
         if (mPrl.isRefresh) {
             mPrl.stopRefresh()
@@ -246,11 +246,11 @@ class NewPostListPagerShortVideoFragment : BaseFragment<NewPostListPagerShortVid
     }
 
     override fun onVideoItemClick(adapter: RecyclerView.Adapter<*>, position: Int, item: ShortVideoEntity) {
-        if (item.isShortVideo) {
+        if (item.isShortVideo()) {
             mAdapter?.let {
                 // The details screen reads the shared VideoIntentData.list, so the adapter's
                 // videos are appended to it before opening.
-                VideoIntentData.list.addAll(it.simpleVideoList)
+                VideoIntentData.list.addAll(it.getSimpleVideoList()!!)
             }
             ShortVideoDetailsFragment.open(this, item.id.toInt(), presenter.hasMore, 9)
             FootprintManager.put(21, item.id)

@@ -131,7 +131,7 @@ class NewPostListPagerShortVideoPresenter: BasePresenter<LoadMoreInteractor<Shor
             result?.run {
                 mLastId = lastId
             }
-            interactor.onMoreSuccess(result, result!!.hasMore == 1)
+            interactor.onMoreSuccess(result!!, result.hasMore == 1)
         }, { interactor: LoadMoreInteractor<ShortVideo>, _: Throwable ->
             interactor.onMoreFailure(sGetApplicationContext().getString(R.string.text_net_error))
         })
@@ -149,7 +149,7 @@ class NewPostListPagerShortVideoPresenter: BasePresenter<LoadMoreInteractor<Shor
                             mOffset += mLimit
                             mLastId = it.lastId
 
-                            mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(it.list, it.hasMore == 1)
+                            mRemoteLoadMoreListener?.onRemoteLoadMoreSuccess(it.list!!, it.hasMore == 1)
                         }
                         EventBus.getDefault().post(EventShortVideo(9, it.list, it.hasMore == 1))
                     }

@@ -71,7 +71,7 @@ class MotoBrandSlideFragment : BaseFragment<MotoBrandSlidePresenter>(), MotoBran
     }
 
     private fun initView() {
-        title = resources.getString(R.string.text_findcars_select_brand)
+        setTitle(resources.getString(R.string.text_findcars_select_brand))
         context?.let {
             allowBack(true, ThemeUtil.getResourcesId(it, R.attr.ic_back_selector, R.drawable.ic_back_selector))
         }

@@ -152,13 +152,13 @@ open class MotoBrandSeriesListFragment : AbsFragment<Presenter<Any>>(),
             mStickyDecoration = StickyDecoration.Builder
                 .init(nGroupListener)
                 .build()
-            mStickyDecoration?.headerCount = 0
+            mStickyDecoration?.setHeaderCount(0)
             mStickyDecoration?.let {
                 requireView().findViewById<RecyclerView>(R.id.rv).addItemDecoration(it)
             }
         } else {
             mAdapter!!.update(mSubBrandsData, null, true)
-            mStickyDecoration?.headerCount = 0
+            mStickyDecoration?.setHeaderCount(0)
         }
         // Decided from the item count after the update. Null arguments and sub-brands without
         // series all end in state 3.

@@ -68,7 +68,7 @@ class MotoBrandConditionFragment : BaseFragment<MotoBrandConditionPresenter>(), 
         allowBack(true, getResourcesId(context, R.attr.ic_back_selector, R.drawable.ic_back_selector))
 
         arguments?.let {
-            presenter.selects = it.getParcelableArrayList("select_condition")
+            presenter.setSelects(it.getParcelableArrayList("select_condition"))
         }
 
         linearLayoutManager = LinearLayoutManager(activity)

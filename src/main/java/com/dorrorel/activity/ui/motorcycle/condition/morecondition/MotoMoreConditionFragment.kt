@@ -67,7 +67,7 @@ class MotoMoreConditionFragment: BaseFragment<MotoMoreConditionPresenter>(), Mot
         if (arguments != null) {
             isFromResultPage = arguments!!.getBoolean("is_result_page")
             presenter.setSelects(arguments!!.getParcelableArrayList<CarCondition>("select_condition"))
-            presenter.req = arguments!!.getParcelable<Parcelable>("car_condition_req") as? MotoConditionReq
+            presenter.req = arguments!!.getParcelable<Parcelable>("car_condition_req") as? MotoConditionReq ?: presenter.req
         }
 
         // Arguments are read first so the cache, data and count requests use the passed selections
@@ -91,12 +91,12 @@ class MotoMoreConditionFragment: BaseFragment<MotoMoreConditionPresenter>(), Mot
             if (isFromResultPage) {
                 val intent = Intent()
                 intent.putParcelableArrayListExtra("select_condition",
-                        presenter.selectConditions as ArrayList<CarCondition>)
+                        presenter.getSelectConditions() as ArrayList<CarCondition>)
                 intent.putExtra("req_price", presenter.getCarConditionReq().selectPrice)
                 activity!!.setResult(RESULT_OK, intent)
                 this.finish()
             } else {
-                MotoConditionResultFragment.openForResult(this, CONDITION_RESULT_REQUEST_CODE, presenter.getCarConditionReq().selectPrice, presenter.selectConditions)
+                MotoConditionResultFragment.openForResult(this, CONDITION_RESULT_REQUEST_CODE, presenter.getCarConditionReq().selectPrice, presenter.getSelectConditions())
             }
         }
     }
@@ -128,7 +128,7 @@ class MotoMoreConditionFragment: BaseFragment<MotoMoreConditionPresenter>(), Mot
     }
 
     private fun initSelectAdapter() {
-        mSelectAdapter = CarSelectConditionAdapter(presenter.selectConditions)
+        mSelectAdapter = CarSelectConditionAdapter(presenter.getSelectConditions())
         rv_condition.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         mSelectAdapter?.setListener(this)
         rv_condition.adapter = mSelectAdapter
@@ -261,7 +261,7 @@ class MotoMoreConditionFragment: BaseFragment<MotoMoreConditionPresenter>(), Mot
     }
 
     override fun onBrandClick() {
-        MotoBrandConditionFragment.openForResult(this, REQUEST_CAR_BRAND_CODE, presenter.selectConditions)
+        MotoBrandConditionFragment.openForResult(this, REQUEST_CAR_BRAND_CODE, presenter.getSelectConditions())
     }
 
     /**

@@ -46,7 +46,8 @@ class MotoMoreConditionPresenter : BasePresenter<MotoMoreConditionInteractor>() 
     private var contentList = ArrayList<Conditions>()
     private var priceList = ArrayList<PopPriceItem>()
     private var selects = ArrayList<CarCondition>()
-    private var req = MotoConditionReq()
+    var req = MotoConditionReq()
+        private set
 
     private val mService = (sGetConfiguration("retrofit") as Retrofit).create(MotoService::class.java)
     private var mCityMemory: CityMemory
@@ -135,8 +136,8 @@ class MotoMoreConditionPresenter : BasePresenter<MotoMoreConditionInteractor>() 
         for (i in priceText.indices) {
             val priceItem = PopPriceItem()
             priceItem.text = priceText[i]
-            priceItem.minDPrice = priceMins[i]
-            priceItem.maxDPrice = priceMaxs[i]
+            priceItem.minDPrice = priceMins[i].toDouble()
+            priceItem.maxDPrice = priceMaxs[i].toDouble()
             // The first price option starts selected.
             priceItem.isSelected = (i == 0)
             priceList.add(priceItem)

@@ -120,7 +120,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         multi_state_view.state = 1
     }
 
-    override fun onRefreshFailure(message: String?) {
+    override fun onRefreshFailure(message: String) {
         // On failure the title shows a count of 0 instead of keeping the previous count.
         setTitle(getString(R.string.text_moto_condition_result_number, 0))
         multi_state_view.state = 2
@@ -133,7 +133,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         rv.setLoadMoreEnable(isFinal)
     }
 
-    override fun onMoreFailure(message: String?) {
+    override fun onMoreFailure(message: String) {
         rv.setFailure()
         UIUtils.showFailSnackBar(cl, message)
     }
@@ -239,7 +239,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
 
     override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>?, itemView: View?, position: Int, data: MotoItem?) {
         // Needs a non-null item with a carId; otherwise the !! throws.
-        MotoInfoFragment.open(this, data?.carId!!)
+        MotoInfoFragment.open(this, data?.carId!!.toLong())
     }
 
     fun initSortTab() {
@@ -265,7 +265,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
                     // reload is sorted by the tapped tab.
                     presenter.resetSortTabSelect(item)
                     notifyDataSetChanged()
-                    presenter.sortType = item.id
+                    presenter.setSortType(item.id)
                     onRefreshStart()
                     presenter.loadData()
                 })

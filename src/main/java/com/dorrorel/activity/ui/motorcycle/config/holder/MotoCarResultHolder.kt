@@ -50,7 +50,7 @@ class MotoCarResultHolder(adapter: MotoCarsResultAdapter, itemView: View) : Base
             // The listener reads the holder's own adapterPosition at click time, not at bind time,
             // so the index follows drags; it can be NO_POSITION if the holder is no longer bound.
             itemView.findViewById<LinearLayout>(com.dorrorel.activity.R.id.ll_delete).setOnClickListener(){
-                mListener?.onDeleteClicked(adapter = adapter, index = adapterPosition)
+                mListener?.onDeleteClicked(adapter = adapter, position = adapterPosition)
             }
         }
     }

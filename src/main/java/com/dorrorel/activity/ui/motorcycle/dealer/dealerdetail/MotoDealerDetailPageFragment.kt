@@ -125,12 +125,10 @@ class MotoDealerDetailPageFragment : BaseFragment<MotoDealerDetailPagePresenter>
         MotoInfoFragment.open(this, data.carId, presenter.dealerId)
     }
 
-    override fun getContainer(): View? {
-        return mRv
-    }
+    override val container: View
+        get() = mRv
 
-    override fun isRvTop(): Boolean {
-        return false
-    }
+    override val isRvTop: Boolean
+        get() = false
 
 }

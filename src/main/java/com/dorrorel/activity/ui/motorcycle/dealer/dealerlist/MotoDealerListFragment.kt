@@ -139,7 +139,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
         }
     }
 
-    override fun onCacheSuccess(response: MotoDealersResp?) {
+    override fun onCacheSuccess(response: MotoDealersResp) {
         response?.let {
             // An empty or missing dealer list shows state 3. The adapter keeps its previous data,
             // and the load-more state is left unchanged.
@@ -149,7 +149,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
                 // The response is stamped with the city name before it reaches the adapter. This
                 // happens only when the list has dealers.
                 response.cityName = cityName
-                adapter.data = it
+                adapter.setData(it)
                 recyclerView.setIdle()
                 recyclerView.setLoadMoreEnable(it.hasMore())
                 multiStateLayout.state = 0
@@ -193,7 +193,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
     /**
      * A failed page keeps the loaded items and puts the list footer into its failure state.
      */
-    override fun onMoreFailure(msg: String) {
+    override fun onMoreFailure(msg: String?) {
         UIUtils.showSuccessSnackBar(mCl, msg)
         recyclerView.setFailure()
     }
@@ -201,7 +201,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
     /**
      * Further pages are appended and load-more stays enabled only while the response reports more.
      */
-    override fun onMoreSuccess(response: MotoDealersResp?) {
+    override fun onMoreSuccess(response: MotoDealersResp) {
         response?.let {
             adapter.addMore(it)
             recyclerView.setIdle()
@@ -225,13 +225,13 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
         PhoneUtil.showPhoneDialog(context, data.telephone)
     }
 
-    override fun onRefreshFailure(msg: String) {
+    override fun onRefreshFailure(msg: String?) {
         multiStateLayout.state = 2
         UIUtils.showSuccessSnackBar(mCl, msg)
         pullRefreshLayout.stopRefresh()
     }
 
-    override fun onRefreshSuccess(response: MotoDealersResp?) {
+    override fun onRefreshSuccess(response: MotoDealersResp) {
         // A successful refresh reuses the cache path for the list and states, then also stops the
         // pull indicator.
         onCacheSuccess(response)

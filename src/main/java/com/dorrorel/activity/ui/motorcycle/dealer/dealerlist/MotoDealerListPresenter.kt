@@ -101,7 +101,7 @@ class MotoDealerListPresenter : BasePresenter<MotorDealerListInteractor>() {
             val dealerList = t.dealerList
             if (dealerList != null) {
                 for (resp in dealerList) {
-                    resp.itemType = 1
+                    resp.viewType = 1
                 }
             }
             // page is read here before the success consumer increments it. So only a first-page

@@ -14,7 +14,7 @@ class RecommendCarAdapter(val listener: MotoInfoAdapter.OnMotoInfoClickListener?
      * A null list leaves the current rows unchanged. Entries are copied into mData, so later
      * changes to the caller's list are not shown until the next refresh.
      */
-    fun refresh(data: MutableList<RecommendCarListResp>?) {
+    fun refresh(data: List<RecommendCarListResp>?) {
         if (null != data) {
             mData.clear()
             mData.addAll(data)

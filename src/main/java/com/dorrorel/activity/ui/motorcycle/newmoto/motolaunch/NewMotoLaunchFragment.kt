@@ -55,7 +55,7 @@ class NewMotoLaunchFragment : BaseFragment<NewMotoLaunchPresenter>(), NewMotoLau
             true,
             getResourcesId(context, R.attr.ic_back_selector, R.drawable.ic_back_selector)
         )
-        title = getString(R.string.text_car_brands_new_car)
+        setTitle(getString(R.string.text_car_brands_new_car))
         // Tapping the failure layout retries the network load from 0.
         layout_failure.setOnClickListener {
             presenter.load(0)
@@ -187,11 +187,11 @@ class NewMotoLaunchFragment : BaseFragment<NewMotoLaunchPresenter>(), NewMotoLau
      * Builds one page per DateItem. Each created page is stored by position in fragments.
      */
     class LocalNavAdapter(fm: FragmentManager, val titles: List<DateItem>) : NavAdapter(fm) {
-        private val fragments = SparseArray<Fragment>()
+        private val mFragments = SparseArray<Fragment>()
 
         override fun getItem(position: Int): Fragment =
-            NewMotoLaunchListFragment(setMonthId = titles[position].monthId).apply {
-                fragments.put(position, this)
+            NewMotoLaunchListFragment(titles[position].monthId).apply {
+                mFragments.put(position, this)
             }
 
         override fun getCount(): Int {

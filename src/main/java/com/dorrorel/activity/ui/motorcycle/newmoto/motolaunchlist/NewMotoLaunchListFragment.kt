@@ -22,7 +22,7 @@ import nucleus5.factory.RequiresPresenter
  * The presenter used below is created from this annotation.
  */
 @RequiresPresenter(NewMotoLaunchListPresenter::class)
-class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>(),
+class NewMotoLaunchListFragment() : BaseFragment<NewMotoLaunchListPresenter>(),
     NewMotoLaunchListInteractor, NewMotoLaunchListAdapter.OnItemClickListener<MotoItem> {
     private var groupListener: GroupListener? = null
     private var adapter: NewMotoLaunchListAdapter? = null
@@ -71,8 +71,8 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>(),
         }
     }
 
-    override fun onItemClick(data: MotoItem?) {
-        MotoInfoFragment.open(this@NewMotoLaunchListFragment, data?.carId!!)
+    override fun onItemClick(data: MotoItem) {
+        MotoInfoFragment.open(this@NewMotoLaunchListFragment, data?.carId!!.toLong())
     }
 
     fun initView() {
@@ -148,7 +148,7 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>(),
         showSnackBar(msv, msg)
     }
 
-    override fun onMoreFailure(msg: String?) {
+    override fun onMoreFailure(msg: String) {
         rv.setFailure()
 
         showSnackBar(msv, msg)

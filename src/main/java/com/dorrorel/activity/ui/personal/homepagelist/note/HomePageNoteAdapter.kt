@@ -10,6 +10,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 class HomePageNoteAdapter(items: List<NoteAfterEntity>?,sourceType: Int) : LoadMoreAdapter<NoteAfterEntity, BaseViewHolder>(items) {
     private var mListener: OnShortVideoClickListener? = null
     var canEdit: Boolean = false
+        private set
     private  var mSourceType : Int=1
     init {
         addItemType(1, R.layout.item_home_page_short_video_layout)

@@ -241,7 +241,7 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
         UIUtils.showFailSnackBar(mCl, errorMsg)
     }
 
-    override fun onRemoteLoadMoreSuccess(t: List<NoteAfterEntity>?, hasMore: Boolean?) {
+    override fun onRemoteLoadMoreSuccess(t: List<NoteAfterEntity>, hasMore: Boolean?) {
         mAdapter?.addMore(t)
         requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv)?.setLoadMoreEnable(hasMore ?: false)
     }

@@ -100,7 +100,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
     /**
      * Remote pages are appended to the end of the list; a null hasMore disables further loading.
      */
-    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity>?, hasMore: Boolean?) {
+    override fun onRemoteLoadMoreSuccess(t: List<ShortVideoEntity>, hasMore: Boolean?) {
         mAdapter?.addMore(t)
         requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv)
                 .setLoadMoreEnable(hasMore ?: false)
@@ -111,11 +111,11 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         injectorPresenter()
-        presenter?.uid = arguments?.getInt(KEY_UID, 0) ?: 0
+        presenter?.setUid(arguments?.getInt(KEY_UID, 0) ?: 0)
         mSourceType = arguments?.getInt(KEY_SOURCE_TYPE, SOURCE_DEFAULT) ?: SOURCE_DEFAULT
         // The presenter keeps its own source unless this is SOURCE_PUBLISH.
         if (mSourceType == SOURCE_PUBLISH) {
-            presenter?.source = mSourceType
+            presenter?.setSource(mSourceType)
         }
     }
 
@@ -202,7 +202,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
     fun homePageRefreshComplete(event: HomePageEvent.HomePageRefreshComplete) {
         // Only the visible tab reloads, and it takes the uid from the event first.
         if (isSupportVisible) {
-            presenter.uid = event.uid
+            presenter.setUid(event.uid)
             load()
         }
     }
@@ -239,7 +239,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
         onCacheSuccess(shortVideo, hasMore)
     }
 
-    override fun onRefreshFailure(errorMsg: String) {
+    override fun onRefreshFailure(errorMsg: String?) {
         // A null adapter means no list has been shown yet, so the failure view appears. Otherwise
         // the current list stays and only a snackbar is shown.
         if (requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).adapter == null) {
@@ -261,7 +261,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
         requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv)?.setLoadMoreEnable(hasMore ?: false)
     }
 
-    override fun onMoreFailure(errorMsg: String) {
+    override fun onMoreFailure(errorMsg: String?) {
         requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv)?.setFailure()
         UIUtils.showFailSnackBar(mCl, errorMsg)
     }
@@ -283,18 +283,18 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
         // Only the item that opened CombinedVideoManageFragment is matched by indexOf (equality);
         // any other id is found by scanning every item. Either way the match is marked 2, "not
         // aggregated".
-        mPolyVideoData?.let {
+        mPolyVideoData?.also {
             if (it.id == event.id) {
                 val index = mAdapter?.data?.indexOf(it) ?: -1
                 if (index != -1) {
                     mAdapter?.data?.get(index)?.let { data ->
-                        data.polymerized = 2 //  0:默认 1：已聚合 2：未聚合',
+                        data.isPolymerized = 2 //  0:默认 1：已聚合 2：未聚合',
                     }
                 }
             } else {
                 mAdapter?.data?.forEach { data ->
                     if (data.id == event.id && data is ShortVideoEntity) {
-                        data.polymerized = 2 //  0:默认 1：已聚合 2：未聚合',
+                        data.isPolymerized = 2 //  0:默认 1：已聚合 2：未聚合',
                     }
                 }
             }
@@ -394,7 +394,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
                     override fun onReportClicked(v: View) {
                         // Reporting your own video only shows a snackbar; the report form is never
                         // opened for it.
-                        if (item.uid == LoginUtil.getInstance(this@HomePageShortVideoFragment.context).uidLong) {
+                        if (item.uid.toLong() == LoginUtil.getInstance(this@HomePageShortVideoFragment.context).uidLong) {
                             UIUtils.showFailSnackBar(mCl, getString(R.string.text_cannot_report_yourself))
                             this@run.close()
                         } else {
@@ -424,7 +424,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
         // Stops a double tap from opening two pages; the flag is cleared again in onSupportVisible
         // when this fragment returns to view.
         if (isClicked) return
-        if (item.isShortVideo) {//屏蔽下架短视频点击
+        if (item.isShortVideo()) {//屏蔽下架短视频点击
             if (item.transStatus == 0 && item.showstatus != 2) {
                 isClicked = true
                 // Appends this list's video items to the shared VideoIntentData.list before
@@ -485,7 +485,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
         // result switches to the empty state (3), otherwise content (0).
         if (mAdapter == null) {
             mAdapter = HomePageShortVideoAdapter(videos, mSourceType)
-            mAdapter?.listener = this
+            mAdapter?.setListener(this)
             requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).adapter = mAdapter
         } else {
             mAdapter?.update(videos, true)

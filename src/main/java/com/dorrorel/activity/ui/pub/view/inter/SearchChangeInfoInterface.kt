@@ -6,5 +6,5 @@ import com.dorrorel.data.entity.SearchChangeInfo
  * fragment通讯搜索纠错数据
  */
 interface SearchChangeInfoInterface {
-    fun setChangeInfo(searchChangeInfo: SearchChangeInfo)
+    fun setChangeInfo(searchChangeInfo: SearchChangeInfo?)
 }

@@ -24,12 +24,12 @@ class BeautyAdapter(private val beautyListener: BeautyPageFragment.OnBeautyClick
         when (position) {
             0 -> {
                 val beautyFragment = BeautyPageFragment()
-                beautyFragment.beautyClickListener = beautyListener
+                beautyFragment.setBeautyClickListener(beautyListener)
                 return beautyFragment
             }
             1 -> {
                 val plasticFragment = PlasticPageFragment()
-                plasticFragment.plasticClickListener = plasticListener
+                plasticFragment.setPlasticClickListener(plasticListener)
                 return plasticFragment
             }
             else -> return BeautyPageFragment()

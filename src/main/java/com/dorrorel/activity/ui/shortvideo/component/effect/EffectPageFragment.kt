@@ -75,7 +75,7 @@ class EffectPageFragment : BaseFragment<Presenter<*>>() {
         // the view is created never reach the adapter.
         mAdapter.setEffectTouchListener(mListener)
 
-        mLlClear.setOnClick(100, click = {
+        mLlClear.setOnClick(100, c = {
             mListener?.onDeleteClicked()
         })
 

@@ -98,7 +98,7 @@ class StickerPageFragment : BaseFragment<Presenter<*>>(), StickerPageAdapter.Sti
     }
 
     interface OnStickerItemClickListener {
-        fun onStickerItemClick(itemData: StickerGroup)
+        fun onStickerItemClick(itemData: StickerGroup?)
     }
 
     companion object {

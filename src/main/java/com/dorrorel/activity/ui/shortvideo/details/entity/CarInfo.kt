@@ -12,9 +12,9 @@ class CarInfo(
         @SerializedName("bName")
         var bName: String = "",
         @SerializedName("SerId")
-        var SerId : Int = 0,
+        var serId : Int = 0,
         @SerializedName("SerName")
-        var SerName : String = "",
+        var serName : String = "",
         @SerializedName("mid")
         var mid : Int = 0,
         @SerializedName("colorImage")

@@ -77,14 +77,18 @@ class DetailInfo (
     var collectCount: Int = 0,
 ) {
     // Boolean views of the int flags; same JVM names as the int getters, told apart by return type
+    @JvmName("isVipFlag")
     fun isVip(): Boolean = isVip == 1
 
     // 0 and 2 both mean not following; any other value, such as 1 or 3, counts as following.
     val isFollow: Boolean
         get() = !(is_follow == 0 || is_follow == 2)
     // Unlike isFollow, only exactly 1 is true; 2 or other values read false.
+    @JvmName("isCollectFlag")
     fun isCollect(): Boolean = isCollect == 1
+    @JvmName("isSupportFlag")
     fun isSupport(): Boolean = isSupport == 1
+    @JvmName("isRecommendSerFlag")
     fun isRecommendSer(): Boolean = isRecommendSer == 1
     // Only vType 1 counts; 0 and every other value are false.
     val isBUser: Boolean

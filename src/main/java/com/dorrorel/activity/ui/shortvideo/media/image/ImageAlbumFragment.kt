@@ -87,14 +87,14 @@ class ImageAlbumFragment : BaseFragment<ImageAlbumPresenter>(), ImageAlbumIntera
 
         override fun onClick(view: View, position: Int) {
             // The cast assumes every adapter item is an ImageInfo.
-            val videoInfo = mAdapter.getVideoInfoList().get(position) as ImageInfo
-            val index = mAdapter.getSelectedVideoInfo().indexOf(videoInfo)
+            val videoInfo = mAdapter.videoInfoList.get(position) as ImageInfo
+            val index = mAdapter.selectedVideoInfo.indexOf(videoInfo)
             // 1-based position in the selection; unselected images get the next free one
             val orderIndex: Int
             orderIndex = if (index != -1) {
                 index + 1
             } else {
-                mAdapter.getSelectedVideoInfo().size + 1
+                mAdapter.selectedVideoInfo.size + 1
             }
             // The last argument tells the preview whether this image is already selected.
             MediaPreviewFragment.openForResult(
@@ -108,7 +108,7 @@ class ImageAlbumFragment : BaseFragment<ImageAlbumPresenter>(), ImageAlbumIntera
     }
 
     fun getSelectedData(): List<ImageInfo> {
-        return mAdapter.getSelectedVideoInfo()
+        return mAdapter.selectedVideoInfo
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -105,7 +105,7 @@ class MediaPreviewFragment : BaseFragment<Presenter<Any>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Always returns RESULT_OK with the untouched info object, even when nothing changed.
-        mIvClose.setOnClick(interval = 500) {
+        mIvClose.setOnClick(500) {
             val intent = Intent()
             if (fromType == TYPE_VIDEO) {
                 intent.putExtra(KEY_MOVIEINFO, mMovieInfo)
@@ -132,7 +132,7 @@ class MediaPreviewFragment : BaseFragment<Presenter<Any>>() {
 
     private fun initImageView() {
         mPicture.visibility = View.VISIBLE
-        mTvSelect.setOnClick(interval = 500) {
+        mTvSelect.setOnClick(500) {
             if (mTvSelect.isSelected) {
                 mTvSelect.isSelected = false
                 mTvSelect.text = ""
@@ -164,7 +164,7 @@ class MediaPreviewFragment : BaseFragment<Presenter<Any>>() {
 
     private fun initVideoView() {
         mPlayer.visibility = View.VISIBLE
-        mTvSelect.setOnClick(interval = 500) {
+        mTvSelect.setOnClick(500) {
             // check4K shows its own toast, so this only returns.
             if (check4K()) return@setOnClick
             // A missing MovieInfo counts as duration 0, so it is always refused here.

@@ -306,6 +306,7 @@ class ImageSaveLocalService : IntentService {
                                 (width / 2.0f + totalSize.right / 2.0f - sticker.width / 2.0f) / width
                         offset.top = 0.5f
                     }
+                    else -> {}
                 }
             }
         }
@@ -351,6 +352,7 @@ class ImageSaveLocalService : IntentService {
                         }
                         TuSdkWaterMarkOption.WaterMarkPosition.TopRight -> offset.top =
                                 (totalSize.bottom / 2.0f + margin) / height
+                        else -> {}
                     }
                 }
             }

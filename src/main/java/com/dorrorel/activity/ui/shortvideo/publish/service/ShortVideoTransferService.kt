@@ -204,7 +204,7 @@ class ShortVideoTransferService : IntentService {
         val values = ContentValues()
         values.put(MediaStore.Video.Media.TITLE, File(path).getName())
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-        values.put(MediaStore.Video.Media._DATA, path)
+        values.put(MediaStore.Video.Media.DATA, path)
         values.put(MediaStore.Video.Media.DURATION, retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
         values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis())
         val uri: Uri? = context?.contentResolver?.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)

@@ -9,16 +9,17 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 /**
  * Province column; row binding and the click listener are handed to TravelSearchLeftHolder.
  */
-class TravelSearchLeftAdapter(data: MutableList<TravelSearchList?>?) : LoadMoreAdapter<TravelSearchList, BaseViewHolder>(data) {
+@Suppress("UNCHECKED_CAST")
+class TravelSearchLeftAdapter(data: MutableList<TravelSearchList?>?) : LoadMoreAdapter<TravelSearchList, BaseViewHolder>(data as List<TravelSearchList>?) {
 
     interface OnItemClickListener<T> {
-        fun onCitySelect(pos: Int, data: TravelSearchList)
+        fun onCitySelect(pos: Int, data: TravelSearchList?)
     }
 
     private var mListener: OnItemClickListener<TravelSearchList>? = null
 
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        return TravelSearchLeftHolder(parent?.context, parent)
+        return TravelSearchLeftHolder(parent!!.context, parent)
     }
 
     override fun convert(helper: BaseViewHolder?, item: TravelSearchList?) {

@@ -9,16 +9,17 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 /**
  * City column; rows are replaced as a whole through update.
  */
-class TravelSearchRightAdapter(data: MutableList<TravelSearchCity?>?) : LoadMoreAdapter<TravelSearchCity, BaseViewHolder>(data) {
+@Suppress("UNCHECKED_CAST")
+class TravelSearchRightAdapter(data: MutableList<TravelSearchCity?>?) : LoadMoreAdapter<TravelSearchCity, BaseViewHolder>(data as List<TravelSearchCity>?) {
 
     interface OnItemClickListener<T> {
-        fun onLocationClick(pos: Int, data: TravelSearchCity)
+        fun onLocationClick(pos: Int, data: TravelSearchCity?)
     }
 
     private var mListener: OnItemClickListener<TravelSearchCity>? = null
 
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        return TravelSearchRightHolder(parent?.context, parent)
+        return TravelSearchRightHolder(parent!!.context, parent)
     }
 
     override fun convert(helper: BaseViewHolder?, item: TravelSearchCity?) {

@@ -207,11 +207,11 @@ class TravelEditorCoverHolder(parent: ViewGroup) : TravelEditorViewHolder(Layout
         updateTips(addressTip)
     }
 
-    override fun setEditorUIHelper(listener: TravelEditorUIHelper) {
+    override fun setEditorUIHelper(listener: TravelEditorUIHelper?) {
         mEditorUIHelper = listener
     }
 
-    override fun setEditorHelper(listener: TravelEditorAdapterHelper) {
+    override fun setEditorHelper(listener: TravelEditorAdapterHelper?) {
         mEditorHelper = listener
     }
 }

@@ -193,7 +193,7 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
         })
 
         mAdapter = RouteEditorAdapter(listData, dayNum, this)
-        presenter.routeEditHeader = listData[0] as? RouteEditHeader
+        presenter.setRouteEditHeader(listData[0] as? RouteEditHeader)
         mRv.adapter = mAdapter
     }
 
@@ -207,8 +207,7 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
         }
     }
 
-    override val draft: Draft
-        get() = presenter.draft
+    override fun getDraft(): Draft = presenter.getDraft()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_travel_editor_route, menu)
@@ -220,7 +219,7 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
      */
     override fun onPrepareOptionsMenu(menu: Menu) {
         menu.findItem(R.id.menu_save)?.let {
-            it.isVisible = presenter.draft.type != 5//只有游记草稿页的编辑操作不能做保存逻辑
+            it.isVisible = presenter.getDraft().type != 5//只有游记草稿页的编辑操作不能做保存逻辑
             it.isEnabled = isSaveEnable
             val str = SpannableString(it.title)
             if (isSaveEnable) {
@@ -263,7 +262,7 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
             // Type 5 drafts ask before leaving and do not save. Other types save and return the
             // draft as the activity result.
             android.R.id.home -> {
-                if (presenter.draft.type == 5) {
+                if (presenter.getDraft().type == 5) {
                     onEditBackClick()
                 } else {
                     onBackClick()
@@ -294,7 +293,7 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
     private fun onBackClick() {
         save()
         val intent = Intent()
-        intent.putExtra(KEY_DRAFT, presenter.draft)
+        intent.putExtra(KEY_DRAFT, presenter.getDraft())
         activity?.setResult(Activity.RESULT_OK, intent)
         finish()
 
@@ -313,7 +312,7 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
      * kept in mDialog so onDestroyView can cancel it.
      */
     private fun showPublishHint() {
-        if (presenter.draft.forumId == 0L) {
+        if (presenter.getDraft().forumId == 0L) {
             UIUtils.showFailSnackBar(mCl, resources.getString(R.string.text_publish_forum_error_hint))
             return
         }
@@ -351,22 +350,22 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
 
     /**
      * A state of -1 becomes 0 before saving; other states are kept. The draft is rebuilt
-     * synchronously from the adapter, so callers can read presenter.draft right after this
+     * synchronously from the adapter, so callers can read presenter.getDraft() right after this
      * returns.
      */
     private fun save() {
-        if (presenter.draft.state == -1) {
-            presenter.draft.state = 0
+        if (presenter.getDraft().state == -1) {
+            presenter.getDraft().state = 0
         }
         val req = RouteEditReq()
-        req.tripRoutes = presenter.draft.tripRoute
+        req.tripRoutes = presenter.getDraft().tripRoute
         if (mAdapter != null) {
             presenter.buildDraft(mAdapter!!.getPublishData(req))
         }
         // Any earlier database write still pending is dropped, so only the latest rebuild is
         // written. The write runs on the io scheduler and its result is ignored.
         dispose()
-        mDisposable = Observable.create(ObservableOnSubscribe<Any> { presenter.draft.updateSync() }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+        mDisposable = Observable.create(ObservableOnSubscribe<Any> { presenter.getDraft().updateSync() }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     private fun dispose() {
@@ -391,10 +390,10 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
         // An empty mVerifyCode means no verification page was passed, so any existing draft code
         // is kept.
         if (mVerifyCode.isNotEmpty()) {
-            presenter.draft.verifyCode = mVerifyCode
+            presenter.getDraft().verifyCode = mVerifyCode
         }
         val req = RouteEditReq()
-        req.tripRoutes = presenter.draft.tripRoute
+        req.tripRoutes = presenter.getDraft().tripRoute
         if (mAdapter != null) {
             presenter.buildDraft(mAdapter!!.getPublishData(req))
             // POI ids are collected from every day in the tripRoute JSON array and from every
@@ -403,15 +402,15 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
             val listSearchLocationItem = arrayListOf<SearchLocationItem>()
             // An empty tripRoute means no route days. It is skipped because JSONArray would throw
             // on an empty string.
-            if (!presenter.draft.tripRoute.equals("", ignoreCase = true)) {
-                val routeListStr = JSONArray(presenter.draft.tripRoute)
+            if (!presenter.getDraft().tripRoute.equals("", ignoreCase = true)) {
+                val routeListStr = JSONArray(presenter.getDraft().tripRoute)
                 for (i in 0 until routeListStr.length()) {
                     val editData = Gson().fromJson(routeListStr.get(i).toString(), RouteEditDay::class.java)
                     listSearchLocationItem.addAll(editData.getAddressList())
                 }
             }
-            if (!presenter.draft.paragraphs.isEmpty()) {
-                for (r: Paragraph in presenter.draft.paragraphs) {
+            if (!presenter.getDraft().paragraphs.isEmpty()) {
+                for (r: Paragraph in presenter.getDraft().paragraphs) {
                     r.poiEntity?.let {
                         val seachItem = SearchLocationItem()
                         seachItem.poiId = it.poiId
@@ -422,9 +421,9 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
             if (listSearchLocationItem.size > 0) {
                 presenter.startSetGdPoi(listSearchLocationItem)
             } else {
-                presenter.draft.state = 1
-                TravelPublishService.start(context!!, presenter.draft)
-                trackAppClickWithContent("publish_travel", presenter.draft.toString())
+                presenter.getDraft().state = 1
+                TravelPublishService.start(context!!, presenter.getDraft())
+                trackAppClickWithContent("publish_travel", presenter.getDraft().toString())
 
                 setZhugeTrack(AssembleMapUtil.get().init().add("button_name", "发布").add("page_name", "社区-论坛-发布游记").build(), "function_button_click")
                 EventBus.getDefault().post(TravelContentEditorNewFragment.CloseTravelEditEvent())
@@ -477,7 +476,7 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
     }
 
     override fun onSelectLabelClick(data: RouteEditHeader, adapterPosition: Int) {
-        val mLabels = presenter.defaultLabelData
+        val mLabels = presenter.getDefaultLabelData()
         val labelListStr: List<CategoryItem> = Gson().fromJson(mLabels.toString(), object : TypeToken<List<CategoryItem>>() {
 
         }.type)
@@ -571,13 +570,13 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
     override fun setGdPoiSuccess(data: SetGdPoiResp) {
         var mTripRoutes = ""
         for (entry in data.list?.entries!!) {
-            presenter.draft.tripRoute.apply {
+            presenter.getDraft().tripRoute.apply {
                 mTripRoutes = replace(entry.key, entry.value.toString(), false)
-                presenter.draft.tripRoute = mTripRoutes
+                presenter.getDraft().tripRoute = mTripRoutes
             }
         }
-        if (!presenter.draft.paragraphs.isEmpty()) {
-            for (r: Paragraph in presenter.draft.paragraphs) {
+        if (!presenter.getDraft().paragraphs.isEmpty()) {
+            for (r: Paragraph in presenter.getDraft().paragraphs) {
                 r.poiEntity?.let {
                     if (data.list!!.keys.contains(it.poiId)) {
                         it.poiId = data.list!![it.poiId].toString()
@@ -585,10 +584,10 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
                 }
             }
         }
-        presenter.draft.tripRoute = mTripRoutes
-        presenter.draft.state = 1
-        TravelPublishService.start(context!!, presenter.draft)
-        trackAppClickWithContent("publish_travel", presenter.draft.toString())
+        presenter.getDraft().tripRoute = mTripRoutes
+        presenter.getDraft().state = 1
+        TravelPublishService.start(context!!, presenter.getDraft())
+        trackAppClickWithContent("publish_travel", presenter.getDraft().toString())
         EventBus.getDefault().post(TravelContentEditorNewFragment.CloseTravelEditEvent())
         finish()
     }
@@ -627,7 +626,7 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
                 val closeView = mViewLabel.findViewById<ImageView>(R.id.iv_lable_close)
                 updatePopViewHeight(mRvLabels, labelList.size, 24)
                 mLabelsAdapter = LabelsAdapter(labelList, this@RouteEditorFragment)
-                mLabelsAdapter?.setSelectState(presenter.routeEditHeader?.categoryList)
+                mLabelsAdapter?.setSelectState(presenter.getRouteEditHeader()?.categoryList)
                 mRvLabels.adapter = mLabelsAdapter
                 mLabelDialog?.setContentView(mViewLabel)
                 mLabelDialog?.show()
@@ -638,14 +637,14 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
                 // refreshes row 0, where the header sits. Closing through the icon keeps the old
                 // selection.
                 confirmView.setOnClickListener {
-                    presenter.routeEditHeader?.categoryList?.clear()
-                    presenter.routeEditHeader?.categoryList = mLabelsAdapter?.getSelectLabelData()
+                    presenter.getRouteEditHeader()?.categoryList?.clear()
+                    presenter.getRouteEditHeader()?.categoryList = mLabelsAdapter?.getSelectLabelData()
                     mAdapter?.notifyItemChanged(0)
                     mLabelDialog?.dismiss()
                 }
             }
         } else if (!mLabelDialog!!.isShowing) {
-            mLabelsAdapter?.setSelectState(presenter.routeEditHeader?.categoryList)
+            mLabelsAdapter?.setSelectState(presenter.getRouteEditHeader()?.categoryList)
             mLabelsAdapter?.notifyDataSetChanged()
             mLabelDialog?.show()
         }
@@ -673,16 +672,16 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
         when (type) {
             1 -> {
                 if (delete) {
-                    presenter.draft.forumId = 0
-                    presenter.draft.forumName = ""
+                    presenter.getDraft().forumId = 0
+                    presenter.getDraft().forumName = ""
                 } else {
                     openPostSelectorContainer(this, 1)
                 }
             }
             2 -> {
                 if (delete) {
-                    presenter.draft.topicId = 0
-                    presenter.draft.topicName = ""
+                    presenter.getDraft().topicId = 0
+                    presenter.getDraft().topicName = ""
                 } else {
                     openPostSelectorContainer(this, 2)
                 }
@@ -702,12 +701,12 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
      * and the saved draft agree.
      */
     private fun updateCarInfo(brandId: Long, brandName: String, seriesId: Long, seriesName: String) {
-        presenter.routeEditHeader?.let { it.brandName = brandName }
-        presenter.routeEditHeader?.let { it.brandId = brandId }
-        presenter.routeEditHeader?.let { it.seriesName = seriesName }
-        presenter.routeEditHeader?.let { it.seriesId = seriesId }
+        presenter.getRouteEditHeader()?.let { it.brandName = brandName }
+        presenter.getRouteEditHeader()?.let { it.brandId = brandId }
+        presenter.getRouteEditHeader()?.let { it.seriesName = seriesName }
+        presenter.getRouteEditHeader()?.let { it.seriesId = seriesId }
         mAdapter?.notifyItemChanged(0)
-        presenter.draft.apply {
+        presenter.getDraft().apply {
             this.seriesId = seriesId
             this.seriesName = seriesName
             this.brandId = brandId
@@ -731,13 +730,13 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveForum(event: FindForumFragment.FindForumEvent?) {
         // Type 3 drafts keep their forum, so a new pick is refused with a toast.
-        if (presenter.draft.type == 3) {
+        if (presenter.getDraft().type == 3) {
             showToast(getString(R.string.text_post_forum_change_error))
             return
         }
         event?.let {
-            presenter.draft.forumId = it.id
-            presenter.draft.forumName = it.name
+            presenter.getDraft().forumId = it.id
+            presenter.getDraft().forumName = it.name
             updateBottomForum(it.name)
         }
     }
@@ -746,17 +745,17 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
     fun onReceiveResult(event: PostSelectorContainerFragment.PostSelectorEvent) {
         when (event.type) {
             1 -> {
-                if (presenter.draft.type == 3) {
+                if (presenter.getDraft().type == 3) {
                     showToast(getString(R.string.text_post_forum_change_error))
                     return
                 }
-                presenter.draft.forumId = event.id
-                presenter.draft.forumName = event.name
+                presenter.getDraft().forumId = event.id
+                presenter.getDraft().forumName = event.name
                 updateBottomForum(event.name)
             }
             2 -> {
-                presenter.draft.topicId = event.id
-                presenter.draft.topicName = event.name
+                presenter.getDraft().topicId = event.id
+                presenter.getDraft().topicName = event.name
                 updateBottomTopic(event.name)
             }
             else -> {

@@ -52,7 +52,7 @@ class RouteEditorPresenter : BasePresenter<RouteEditorInteractor>(){
         // This only registers the request; nothing is sent until startVerification calls start.
         // The Factory reads mDraft when the request starts, so with no draft it asks for forumId
         // 0.
-        produce<PublishVerification, RouteEditorInteractor>(
+        produce<PublishVerification>(
                 VERIFY_CODE_REQUEST,
                 Strategy.DELIVER_ONLY_ONCE,
                 Factory { mService.getVerification(mDraft?.forumId ?: 0).map(ResultFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) },
@@ -69,7 +69,7 @@ class RouteEditorPresenter : BasePresenter<RouteEditorInteractor>(){
 
         // The address list is serialized with Gson only when the request starts, so startSetGdPoi
         // must store mAddressList before calling start.
-        produce<SetGdPoiResp, RouteEditorInteractor>(SET_GD_POI, Strategy.DELIVER_ONLY_ONCE,
+        produce<SetGdPoiResp>(SET_GD_POI, Strategy.DELIVER_ONLY_ONCE,
                 Factory {mService.setgdpoi(Gson().toJson(mAddressList)).map(ResultFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())  },
                 BiConsumer { routeEditorInteractor, setGdPoiResp ->
                     if (setGdPoiResp != null) {

@@ -26,7 +26,7 @@ class TravelPlanSummarizeHolder(parent: ViewGroup?) : BaseViewHolder(LayoutInfla
             this@TravelPlanSummarizeHolder.title.text = this.title
             desc.text = this.description
             // Rebuilt on every bind: a 4dp rounded fill.
-            desc.background = ShapeUtils.getRoundRectDrawable(4.dp2px, itemView.context.resources.getColor(R.color.color_F8F8FA), true, 0)
+            desc.background = ShapeUtils.getRoundRectDrawable(4.dp2px(), itemView.context.resources.getColor(R.color.color_F8F8FA), true, 0)
         }
     }
 }

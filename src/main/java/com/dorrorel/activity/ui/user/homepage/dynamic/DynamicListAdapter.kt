@@ -91,7 +91,7 @@ class DynamicListAdapter : SmartRecyclerAdapter<XbbItemInfo, RecyclerView.ViewHo
             is DynamicNoImagePostHolder -> {
                 holder.setShowFlag(false, PostHeaderLayout.ShowType.TYPE_SHOW_MORE,
                         true, false, true)
-                holder.delStatus = getItem(position).showstatus
+                holder.setDelStatus(getItem(position).showstatus)
                 holder.setPicCommentStatus(getItem(position).imgexplain, getItem(position).moreimage)
                 holder.onBindView(this, bulidData(getItem(position).dynamicInfo, position) as PostEntity?, mCommonListener, mMeasuredWidth, getItem(position).content)
             }
@@ -99,57 +99,57 @@ class DynamicListAdapter : SmartRecyclerAdapter<XbbItemInfo, RecyclerView.ViewHo
                 holder.setShowFlag(false, PostHeaderLayout.ShowType.TYPE_SHOW_MORE,
                         true, false, true)
                 holder.setPicCommentStatus(getItem(position).imgexplain, getItem(position).moreimage)
-                holder.delStatus = getItem(position).showstatus
+                holder.setDelStatus(getItem(position).showstatus)
                 holder.onBindView(this, bulidData(getItem(position).dynamicInfo, position) as PostEntity?, mCommonListener, mMeasuredWidth, getItem(position).content)
             }
             is DynamicSingleImagePostHolder -> {
                 holder.setShowFlag(false, PostHeaderLayout.ShowType.TYPE_SHOW_MORE,
                         true, false, true)
-                holder.delStatus = getItem(position).showstatus
+                holder.setDelStatus(getItem(position).showstatus)
                 holder.setPicCommentStatus(getItem(position).imgexplain, getItem(position).moreimage)
                 holder.onBindView(this, bulidData(getItem(position).dynamicInfo, position) as PostEntity?, mCommonListener, mMeasuredWidth, getItem(position).content)
             }
             is DynamicImagesPostHolder -> {
                 holder.setShowFlag(false, PostHeaderLayout.ShowType.TYPE_SHOW_MORE,
                         true, false, true)
-                holder.delStatus = getItem(position).showstatus
+                holder.setDelStatus(getItem(position).showstatus)
                 holder.setPicCommentStatus(getItem(position).imgexplain, getItem(position).moreimage)
                 holder.onBindView(this, bulidData(getItem(position).dynamicInfo, position) as PostEntity?, mCommonListener, mMeasuredWidth, getItem(position).content)
             }
             is DynamicVideoPostHolder -> {
                 holder.setShowFlag(false, PostHeaderLayout.ShowType.TYPE_SHOW_MORE,
                         true, false, true)
-                holder.delStatus = getItem(position).showstatus
+                holder.setDelStatus(getItem(position).showstatus)
                 holder.setPicCommentStatus(getItem(position).imgexplain, getItem(position).moreimage)
                 holder.onBindView(this, bulidData(getItem(position).dynamicInfo, position) as PostEntity?, mCommonListener, mMeasuredWidth, getItem(position).content)
             }
 
             is DynamicArticleHolder -> {
-                holder.time = getItem(position).time
-                holder.showType = PostHeaderLayout.ShowType.TYPE_SHOW_MORE
-                holder.delStatus = getItem(position).showstatus
+                holder.setTime(getItem(position).time)
+                holder.setShowType(PostHeaderLayout.ShowType.TYPE_SHOW_MORE)
+                holder.setDelStatus(getItem(position).showstatus)
                 holder.setPicCommentStatus(getItem(position).imgexplain, getItem(position).moreimage)
                 holder.onBindView(this, bulidData(getItem(position).dynamicInfo, position) as ArticleEntity?, mCommonListener, mMeasuredWidth, getItem(position).content)
             }
             is DynamicXAttitudeHolder -> {
-                holder.time = getItem(position).time
-                holder.showType = PostHeaderLayout.ShowType.TYPE_SHOW_MORE
-                holder.delStatus = getItem(position).showstatus
+                holder.setTime(getItem(position).time)
+                holder.setShowType(PostHeaderLayout.ShowType.TYPE_SHOW_MORE)
+                holder.setDelStatus(getItem(position).showstatus)
                 holder.setPicCommentStatus(getItem(position).imgexplain, getItem(position).moreimage)
                 holder.onBindView(this, bulidData(getItem(position).dynamicInfo, position) as XAttitudeEntity?, mCommonListener, mMeasuredWidth, getItem(position).content)
             }
             is DynamicXTVHolder -> {
-                holder.time = getItem(position).time
-                holder.showType = PostHeaderLayout.ShowType.TYPE_SHOW_MORE
-                holder.delStatus = getItem(position).showstatus
+                holder.setTime(getItem(position).time)
+                holder.setShowType(PostHeaderLayout.ShowType.TYPE_SHOW_MORE)
+                holder.setDelStatus(getItem(position).showstatus)
                 holder.setPicCommentStatus(getItem(position).imgexplain, getItem(position).moreimage)
                 holder.onBindView(this, bulidData(getItem(position).dynamicInfo, position) as XtvVideoEntity?, mCommonListener, mMeasuredWidth, getItem(position).content)
             }
             is DynamicShortVideoHolder -> {
                 holder.setShowFlag(false, ShortVideoHeaderLayout.ShowType.TYPE_SHOW_MORE,
                         true, false, true)
-                holder.from = 1
-                holder.delStatus = getItem(position).showstatus
+                holder.setFrom(1)
+                holder.setDelStatus(getItem(position).showstatus)
                 holder.setPicCommentStatus(getItem(position).imgexplain, getItem(position).moreimage)
                 holder.onBindView(this,
                         bulidData(getItem(position).dynamicInfo, position) as ShortVideoEntity?,

@@ -89,7 +89,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
         super.onCreate(savedInstanceState)
         arguments?.let {
             // Only the uid is read from the arguments. getInt yields 0 when the key is absent.
-            presenter.uid = it.getInt(KEY_UID)
+            presenter.setUid(it.getInt(KEY_UID))
         }
         com.networkbench.agent.impl.instrumentation.NBSFragmentSession.fragmentOnCreateEnd(javaClass.name)
     }
@@ -116,7 +116,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
         initView()
         // On the logged-in user's own page the list's padding is cleared. Both uids are compared
         // as Long.
-        if (presenter.uid.toLong() == LoginUtil.getInstance(context).uidLong){
+        if (presenter.getUid().toLong() == LoginUtil.getInstance(context).uidLong){
             ll.setPadding(0,0,0,0)
         }
     }
@@ -197,7 +197,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
         mFurtherActionView?.run {
             setModifyEnable(false)
             setFavoriteEnable(false)
-            shareActionListener = object : FurtherShareActionListener {
+            setShareActionListener(object : FurtherShareActionListener {
 
                 override fun onShareCalled(id: Int) {
                     close()
@@ -212,7 +212,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
                     }
 
                 }
-            }
+            })
 
             // On the user's own page the menu offers delete instead of report.
             if (isMyHomePage) {
@@ -286,7 +286,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
         }
     }
 
-    internal fun reported(data: XbbItemInfo?, reason: String?, position: Int?) {
+    internal fun reported(data: XbbItemInfo?, reason: String, position: Int?) {
         presenter.reported(data, reason, position)
     }
 
@@ -320,7 +320,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
      * creates mLoginUtil before the non-null assertion uses it.
      */
     private val isMyHomePage: Boolean
-        get() = checkLogin() && mLoginUtil!!.uid == presenter.uid.toString()
+        get() = checkLogin() && mLoginUtil!!.uid == presenter.getUid().toString()
 
     private fun checkLogin(): Boolean {
         initLoginInfo()
@@ -482,7 +482,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
 
             30 -> if (data is ShortVideoEntity) {
                 if (data.transStatus == 0 && data.showstatus != 2) {
-                    view.trackFeedClick(11, position, killGifFrameInList = false,c1 = data)
+                    view.trackFeedClick(11, position, false, data)
 
                     ShortVideoDetailsFragment.open(this, data.tvLink, data.id.toInt())
                 }
@@ -496,14 +496,14 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun homePageRefreshComplete(event: HomePageEvent.HomePageRefreshComplete) {
-        presenter.uid = event.uid
+        presenter.setUid(event.uid)
         if (isSupportVisible) {
             presenter.load()
         }
     }
 
     private fun startVideo() {
-        XPlayerManager.getInstance().mUTE = true
+        XPlayerManager.getInstance().MUTE = true
         // After 2000 ms an idle scroll state is fed to the scroll listener, so it runs its idle
         // handling without the user scrolling.
         postDelay(object : UIRunnableImpl() {

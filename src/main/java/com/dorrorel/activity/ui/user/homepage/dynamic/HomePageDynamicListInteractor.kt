@@ -10,16 +10,16 @@ interface HomePageDynamicListInteractor {
 
     //刷新
     fun onRefreshSuccess(list: List<XbbItemInfo>, more: Boolean)
-    fun onRefreshFailure(msg: String)
+    fun onRefreshFailure(msg: String?)
     //缓存
     fun onCacheSuccess(list: List<XbbItemInfo>, more: Boolean)
     //加载
     fun onMoreSuccess(list: List<XbbItemInfo>, more: Boolean)
-    fun onMoreFailure(msg: String)
+    fun onMoreFailure(msg: String?)
 
-    fun showMessage(msg: String)
+    fun showMessage(msg: String?)
     /**
      * mPosition is the adapter position of the removed item.
      */
-    fun onDeleteSuccess(msg: String, mPosition: Int, mData: BaseFeedEntity)
+    fun onDeleteSuccess(msg: String?, mPosition: Int, mData: BaseFeedEntity?)
 }

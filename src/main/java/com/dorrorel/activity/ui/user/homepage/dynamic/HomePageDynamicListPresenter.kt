@@ -56,7 +56,7 @@ class HomePageDynamicListPresenter : BasePresenter<HomePageDynamicListInteractor
     var offset = 0
     private var mCachesucceed = false
     private var mData: BaseFeedEntity? = null
-    private var mReason: String? = null
+    private var mReason: String = ""
     var id:Long = 0
     var type = 0
     var xid:Long = 0

@@ -59,7 +59,7 @@ import org.json.JSONObject
      */
     override fun startPlay() {
         if (mVideoPlayer != null) {
-            if (mVideoPlayer!!.isPlaying) {
+            if (mVideoPlayer!!.isPlaying()) {
                 return
             }
             mVideoPlayer!!.hideNetworkTips()
@@ -71,7 +71,7 @@ import org.json.JSONObject
      * Releases the player only while it is playing; a paused player stays as it is.
      */
     override fun stopPlay() {
-        if (mVideoPlayer != null && mVideoPlayer!!.isPlaying) {
+        if (mVideoPlayer != null && mVideoPlayer!!.isPlaying()) {
             mVideoPlayer!!.releasePlayer()
         }
     }
@@ -80,7 +80,7 @@ import org.json.JSONObject
      * Exceptions thrown while pausing are caught and only printed.
      */
     override fun pausePlay() {
-        if (mVideoPlayer != null && mVideoPlayer!!.isPlaying) {
+        if (mVideoPlayer != null && mVideoPlayer!!.isPlaying()) {
             try {
                 mVideoPlayer!!.pausePlay()
             } catch (e: Exception) {
@@ -100,7 +100,7 @@ import org.json.JSONObject
         if (mVideoPlayer != null) {
             // Playback is paused before the network tip is shown.
             if (show) {
-                if (mVideoPlayer!!.isPlaying) {
+                if (mVideoPlayer!!.isPlaying()) {
                     mVideoPlayer!!.pausePlay()
                 }
                 mVideoPlayer!!.showNetworkTips()
@@ -238,7 +238,7 @@ import org.json.JSONObject
      * args[0] must be an Int (the metrics) and args[1] the relay text. When args has fewer than
      * two entries, or the text is empty, the relay block is hidden.
      */
-    fun initRelayContent(args: Array<Any>, listener: BaseFeedListener<BaseFeedEntity>?, data: BaseFeedEntity,
+    fun initRelayContent(args: Array<out Any?>, listener: BaseFeedListener<BaseFeedEntity>?, data: BaseFeedEntity,
                                    mRelayContent: ExpandableTextView, mTvRelayWhole: TextView, mLlRelayContent: LinearLayout) {
         mRelayContent.invalidate()
         if (args.isNotEmpty()) {
@@ -301,7 +301,7 @@ import org.json.JSONObject
         val paint = TextPaint()
         paint.textSize = 16f
         val layout = DynamicLayout(mTvContent.text, mTvContent.paint,
-                UIUtils.getScreenWidth(mContext) - UIUtils.dip2px(mContext, 24),
+                UIUtils.getScreenWidth(mContext) - UIUtils.dip2px(mContext, 24f),
                 Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
         return layout.lineCount
     }

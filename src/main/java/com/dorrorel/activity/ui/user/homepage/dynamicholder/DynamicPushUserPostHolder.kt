@@ -44,7 +44,7 @@ class DynamicPushUserPostHolder(parent: ViewGroup) : BaseFeedHolder<BaseFeedEnti
                     mRvPushUser.scrollToPosition(0)
                 }
                 // This runs on every bind, so the latest listener replaces the earlier one.
-                mAdapter?.setListener(listener)
+                mAdapter?.listener = listener
             }
         }
     }

@@ -34,7 +34,7 @@ import com.dorrorel.lib.widgets.view.text.ExpandableTextView
  * Shows a video post in the dynamic list. The flags from setShowFlag are read on every bind, so
  * set them before binding.
  */
-class DynamicVideoPostHolder(parent: ViewGroup) : BaseDynamicHolder<PostEntity?>(
+class DynamicVideoPostHolder(parent: ViewGroup) : BaseDynamicHolder<PostEntity>(
     LayoutInflater.from(
         parent.context
     ).inflate(R.layout.holder_item_dynamic_video_post, parent, false)

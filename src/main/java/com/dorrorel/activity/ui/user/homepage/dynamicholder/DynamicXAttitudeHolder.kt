@@ -61,7 +61,7 @@ class DynamicXAttitudeHolder(parent: ViewGroup) : BaseDynamicHolder<XAttitudeEnt
         dt?.let {
             /* 公共信息 */
             mHeader.setShowLevel(true)
-            mHeader.showType = headerShowType
+            mHeader.setShowType(headerShowType)
             // The header reads the show type from setShowType and the time from setTime, so both
             // must be called before binding. An unset type stays null, and an unset time binds as
             // "".

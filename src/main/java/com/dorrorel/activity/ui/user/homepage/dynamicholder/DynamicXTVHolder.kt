@@ -113,10 +113,10 @@ class DynamicXTVHolder(parent: ViewGroup) : BaseDynamicHolder<XtvVideoEntity>(
                         )
                     }
                 })
-                mTvTitle.click({ v ->
+                mTvTitle.setOnClickListener({ v ->
                     listener?.onItemClick(adapter, v, adapterPosition, data)
                 })
-                mRelayContent.click({ v ->
+                mRelayContent.setOnClickListener({ v ->
                     listener?.onItemClick(adapter, v, adapterPosition, data)
                 })
                 // Only this branch reads args[0], so binding an item with a non-empty title needs
@@ -162,7 +162,7 @@ class DynamicXTVHolder(parent: ViewGroup) : BaseDynamicHolder<XtvVideoEntity>(
 
                 }
             })
-            mVideoPlayer.videoTime = data.duration
+            mVideoPlayer.setVideoTime(data.duration)
 
             initClick(adapter, listener, data)
             footPrint(itemView.context, data.type, data.id, mTvTitle)

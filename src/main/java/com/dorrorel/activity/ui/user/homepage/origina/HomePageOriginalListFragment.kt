@@ -107,7 +107,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         initSnackLayout()
         initView()
         // Your own home page drops the padding on R.id.ll.
-        if (presenter.uid == LoginUtil.getInstance(context).uidLong) {
+        if (presenter.uid.toLong() == LoginUtil.getInstance(context).uidLong) {
             requireView().findViewById<CoordinatorLayout>(R.id.ll).setPadding(0, 0, 0, 0)
         }
         // Media users are not loaded here. Their list waits for onSupportVisible, which loads only
@@ -302,7 +302,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                 mPolyVideoData = it
                 CombinedVideoManageFragment.open(this, it.id)
             } else {
-                AggregationPageFragment.open(this, it.carId, it.uid, it.labelName, it.carSource, it.carType, it.labelId, it.id, 1)
+                AggregationPageFragment.open(this, it.carId.toLong(), it.uid.toLong(), it.labelName, it.carSource, it.carType, it.labelId, it.id, 1)
             }
         }
     }
@@ -323,7 +323,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                 }
             } else {
                 mAdapter?.let { adapter ->
-                    val indexOf = adapter.data?.indexOf(mPolyVideoData) ?: -1
+                    val indexOf = adapter.data?.indexOf(it) ?: -1
                     if (indexOf != -1) {
                         (adapter.data?.get(indexOf) as? ShortVideoEntity)?.isPolymerized = 2
                     }
@@ -433,7 +433,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                             PostEditJumpFragment.TravelPostEditJump(
                                 this@HomePageOriginalListFragment,
                                 data?.id,
-                                data?.title,
+                                data?.title ?: "",
                                 data?.imageUrlList?.get(0)
                             )
                         } else {
@@ -491,7 +491,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                 mFurtherActionView!!.setReportListener(object : FurtherReportListener {
                     override fun isReported(view: View): Boolean {
                         return if (data is PostEntity) {
-                            (data as PostEntity).isReport
+                            (data as PostEntity).isReport()
                         } else {
                             false
                         }
@@ -617,7 +617,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         UIUtils.showSuccessSnackBar(mCl, msg ?: "成功")
     }
 
-    override fun onCacheSuccess(list: MutableList<out BaseFeedEntity>?, hasMore: Boolean) {
+    override fun onCacheSuccess(list: List<BaseFeedEntity>?, hasMore: Boolean) {
         requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(0)
         // The list must be an ArrayList. After replacing it, the view jumps back to the top.
         mAdapter?.replaceAll((list as ArrayList<BaseFeedEntity>?))
@@ -637,7 +637,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         UIUtils.showFailSnackBar(mCl, msg)
     }
 
-    override fun renderListData(list: MutableList<out BaseFeedEntity>?, hasMore: Boolean) {
+    override fun renderListData(list: List<BaseFeedEntity>?, hasMore: Boolean) {
         // An empty result sets state 3 and leaves the adapter's rows as they were.
         if (list.isNullOrEmpty()) {
             requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(3)
@@ -648,7 +648,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         }
     }
 
-    override fun onMoreSuccess(list: MutableList<out BaseFeedEntity>?, hasMore: Boolean) {
+    override fun onMoreSuccess(list: List<BaseFeedEntity>?, hasMore: Boolean) {
         // An empty page appends nothing, but the footer is still updated and returned to idle.
         if (!list.isNullOrEmpty()) {
             mAdapter?.addMore(list)

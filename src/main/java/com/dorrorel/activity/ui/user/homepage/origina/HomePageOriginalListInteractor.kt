@@ -10,22 +10,22 @@ interface HomePageOriginalListInteractor {
 
     fun renderListData(bulidListType: List<BaseFeedEntity>?, hasMore: Boolean)
 
-    fun showMessage(errorMsg: String)
+    fun showMessage(errorMsg: String?)
 
-    fun onRefreshFailure(errorMsg: String)
+    fun onRefreshFailure(errorMsg: String?)
 
     /**
      * mPosition and mData identify the removed item.
      */
-    fun onDeleteSuccess(message: String, mPosition: Int, mData: BaseFeedEntity)
+    fun onDeleteSuccess(message: String?, mPosition: Int, mData: BaseFeedEntity?)
 
-    fun onCacheSuccess(data: List<BaseFeedEntity>, hasMore: Boolean)
+    fun onCacheSuccess(data: List<BaseFeedEntity>?, hasMore: Boolean)
 
-    fun onMoreSuccess(data: List<BaseFeedEntity>, hasMore: Boolean)
+    fun onMoreSuccess(data: List<BaseFeedEntity>?, hasMore: Boolean)
 
-    fun onMoreFailure(errorMsg: String)
+    fun onMoreFailure(errorMsg: String?)
 
-    fun onPolymerizeSuccess(isPolymerize: Boolean, item: ShortVideoEntity)
+    fun onPolymerizeSuccess(isPolymerize: Boolean, item: ShortVideoEntity?)
 
     fun onPolymerizeFailure()
 

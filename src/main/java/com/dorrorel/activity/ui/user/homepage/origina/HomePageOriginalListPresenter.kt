@@ -68,7 +68,7 @@ class HomePageOriginalListPresenter : BasePresenter<HomePageOriginalListInteract
             (sGetConfiguration("retrofit") as Retrofit).create(HomePageService::class.java)
     private var mData: BaseFeedEntity? = null
     private var mShortVideoEntity: ShortVideoEntity? = null
-    private var mReason: String? = null
+    private var mReason: String = ""
     var mType = 1
     var limit = 20
     override fun onCreate(savedState: Bundle?) {
@@ -359,7 +359,7 @@ class HomePageOriginalListPresenter : BasePresenter<HomePageOriginalListInteract
 
             } else {
                 if (mData is PostEntity) {
-                    (mData as PostEntity)._report = 1
+                    (mData as PostEntity).is_report = 1
                 }
                 view.showMessage(sGetApplicationContext().resources.getString(R.string.hint_report_succeed))
 

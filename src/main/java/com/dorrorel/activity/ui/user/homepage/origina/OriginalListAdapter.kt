@@ -32,6 +32,10 @@ import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
 class OriginalListAdapter
     : SmartRecyclerAdapter<BaseFeedEntity, RecyclerView.ViewHolder>() {
     private var mData: ArrayList<BaseFeedEntity>? = null
+
+    /** The rows currently shown; null until the first replaceAll. */
+    val data: ArrayList<BaseFeedEntity>?
+        get() = mData
     private var mCommonListener: BaseFeedListener<BaseFeedEntity>? = null
     fun setCommonClickListener(listener: BaseFeedListener<BaseFeedEntity>) {
         mCommonListener = listener
@@ -214,7 +218,4 @@ class OriginalListAdapter
         }
     }
 
-    fun getData(): ArrayList<BaseFeedEntity>? {
-        return mData
-    }
 }

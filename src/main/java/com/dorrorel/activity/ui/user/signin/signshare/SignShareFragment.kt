@@ -163,7 +163,7 @@ class SignShareFragment : BaseFragment<BasePresenter<*>>() {
         val adInfo = mDayItem!!.adInfo
         // The ad image is used when imgStatus is not 1 and the ad has a first image URL. Otherwise
         // the card's own image and authors are shown.
-        if (imgStatus != 1 && adInfo != null && !TextUtils.isEmpty(imageUrl(adInfo.getImageUrlList()))) {
+        if (imgStatus != 1 && adInfo != null && !TextUtils.isEmpty(imageUrl(adInfo.imageUrlList))) {
             mImageUriString = imageUrl(adInfo.imageUrlList)
 
             downLoadImage()
@@ -176,7 +176,7 @@ class SignShareFragment : BaseFragment<BasePresenter<*>>() {
             mTvCardContentAuthor.visibility = View.GONE
             mViewLine.visibility = View.GONE
         } else {
-            mImageUriString = mDayItem!!.sCardImgUrl
+            mImageUriString = mDayItem!!.getsCardImgUrl()
             downLoadImage()
             Glide.with(mSdv).load(mImageUriString).into(mSdv)
             val imgAuthor = mDayItem!!.imgAuthor

@@ -130,11 +130,11 @@ class CrashFragment : BaseFragment<CrashPresenter>(), CrashInteractor {
                 // These checks run in order and only the first match shows: frozen, then a trade
                 // in progress, then the binding state. Only when none applies does it go on to
                 // phone verification.
-                if (mWallet?.isFrozen!!) {
+                if (mWallet?.isFrozen_2()!!) {
                     UIUtils.showFailSnackBar(cl, getString(R.string.text_wallet_freeze_hint))
                 } else if (mWallet != null && mWallet?.trading == 1) {
                     showSnackBar(cl, getString(R.string.text_crash_change_account_hint))
-                } else if (mWallet?.isTie!!) {
+                } else if (mWallet?.isTie_2()!!) {
                     showSnackBar(cl, getString(R.string.text_isbing_status_hint))
                 } else {
                     trackAppClick("draw", null, "changeAccount")
@@ -335,7 +335,7 @@ class CrashFragment : BaseFragment<CrashPresenter>(), CrashInteractor {
     }
 
     private fun getPhone(): String? {
-        return mWallet?.phoneNumber
+        return mWallet?.getPhoneNumber()
     }
 
     fun loginStatus(isShow: Boolean) {
@@ -456,7 +456,7 @@ class CrashFragment : BaseFragment<CrashPresenter>(), CrashInteractor {
         tv_account.text = nickName
         if (mWallet != null) {
             // Marks the wallet as bound locally, so later checks see the binding without a reload.
-            mWallet!!.bing = 1
+            mWallet!!.isBing = 1
         }
         uploadTrack()
     }

@@ -11,18 +11,18 @@ interface CrashInteractor {
      *
      * @param alipaySign
      */
-    fun onAlipayParamsSuccess(alipaySign: String)
+    fun onAlipayParamsSuccess(alipaySign: String?)
 
     /**
      * Failure callbacks receive the error message or a generic network-error text.
      */
-    fun onAlipayParamsFailure(message: String)
+    fun onAlipayParamsFailure(message: String?)
 
-    fun onAlipayUserInfoSuccess(nickName: String)
+    fun onAlipayUserInfoSuccess(nickName: String?)
 
-    fun onAlipayUserInfoFailure(message: String)
+    fun onAlipayUserInfoFailure(message: String?)
 
-    fun getTaxTipsSuccess(message: String)
+    fun getTaxTipsSuccess(message: String?)
 
-    fun getTaxTipsFailure(message: String)
+    fun getTaxTipsFailure(message: String?)
 }

@@ -4,7 +4,7 @@ package com.dorrorel.activity.ui.user.wallet.setcrashpd
  * Callbacks that child fragments send to their parent fragment.
  */
 interface CrashFragmentListener {
-    fun onSetPassword(password: String)
-    fun onCrashInfo(name: String, identity: String)
+    fun onSetPassword(password: String?)
+    fun onCrashInfo(name: String?, identity: String?)
     fun onGoWallet()
 }

@@ -21,7 +21,7 @@ object WalletModel {
     }
 
     fun setHasPwd() {
-        mWallet?.havPwd = 1
+        mWallet?.isHavPwd = 1
     }
 
     /**
@@ -36,9 +36,9 @@ object WalletModel {
             it.totalMoney = data.totalMoney
             it.pwdNum = data.pwdNum
             it.isBing = data.isBing
-            it.phoneNumber = data.telephone
+            it.setPhoneNumber(data.telephone)
             it.email = data.email
-            it.havPwd = data.isHavPwd
+            it.isHavPwd = data.isHavPwd
             it.aesKey = data.aesKey
             it.bingName = data.nickname
             it.leastMoney = data.leastMoney

@@ -7,5 +7,5 @@ interface WalletDetailInteractor{
      * Rows arrive in display order; money is passed separately from them.
      */
     fun onRefreshSuccess(mDetails: ArrayList<DetailItem>,money:String)
-    fun onRefreshFailure(message: String)
+    fun onRefreshFailure(message: String?)
 }

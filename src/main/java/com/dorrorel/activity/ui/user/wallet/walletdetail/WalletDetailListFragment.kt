@@ -107,10 +107,10 @@ class WalletDetailListFragment : BaseFragment<WalletDetailPresenter>(),WalletDet
         // Only type 1 gets the income titles. Any other value, including 0 from a missing
         // argument, shows the withdrawal titles.
         if (presenter.mType == 1) {
-            title = getString(R.string.text_title_incomet_detail)
+            setTitle(getString(R.string.text_title_incomet_detail))
             view?.findViewById<TextView>(R.id.title)?.text = getString(R.string.text_detail_income_money)
         } else {
-            title = getString(R.string.text_title_withdraw_deposit_detail)
+            setTitle(getString(R.string.text_title_withdraw_deposit_detail))
             view?.findViewById<TextView>(R.id.title)?.text = getString(R.string.text_detail_deposit_money)
         }
         presenter.load()

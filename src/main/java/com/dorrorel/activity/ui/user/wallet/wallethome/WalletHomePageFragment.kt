@@ -63,7 +63,7 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
         setUp()
         resetClickTime()
         mHandler.setFragment(this)
-        // setUp first shows the cached WalletModel.wallet; this request refreshes it and ends in
+        // setUp first shows the cached WalletModel.getWallet(); this request refreshes it and ends in
         // refreshWalletData.
         presenter.getWalletInfo()
     }
@@ -82,19 +82,19 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
         view!!.findViewById<RelativeLayout>(R.id.rl_wallet_issue).setOnClickListener(this)
         view!!.findViewById<TextView>(R.id.tv_wallet_service_mail).setOnClickListener(this)
         view!!.findViewById<LinearLayout>(R.id.ll_price_hint).setOnClickListener(this)
-        mWallet = WalletModel.wallet
+        mWallet = WalletModel.getWallet()
         refreshData(mWallet)
     }
 
     override fun onClick(v: View?) {
-        click(v)?.let {
+        v.click()?.let {
             when (it.id) {
                 R.id.iv_back -> finish()
                 R.id.rl_wallet_detail -> toWalletDetail()
                 R.id.rl_wallet_issue -> toWebFragment()
                 R.id.rl_wallet_safety -> toWalletSafetyFragment()
                 R.id.tv_withdraw_deposit -> {
-                    if (!mWallet?.isFrozen_2!!) goCrashFragment()
+                    if (!mWallet?.isFrozen_2()!!) goCrashFragment()
                 }
                 R.id.tv_wallet_service_mail -> copyServiceMail()
                 R.id.ll_price_hint -> showPriceHint()
@@ -125,7 +125,7 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
         view!!.findViewById<TextView>(R.id.text_withdraw_deposit).text = "¥" + wallet?.totalMoney.toString()
         // A null wallet is treated like a frozen one: the button is greyed and shows the frozen
         // text.
-        if (wallet != null && !wallet.isFrozen_2) {
+        if (wallet != null && !wallet.isFrozen_2()) {
             view!!.findViewById<Button>(R.id.tv_withdraw_deposit).setBackgroundColor(resources.getColor(R.color.color_button_result_check_pressed))
             view!!.findViewById<Button>(R.id.tv_withdraw_deposit).setTextColor(resources.getColor(R.color.color_text_white))
             view!!.findViewById<Button>(R.id.tv_withdraw_deposit).text = resources.getString(R.string.text_wallet_detail_withdraw_deposit)
@@ -152,7 +152,7 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
         if (mWallet == null)
             return
         // Without a password, the user sets one first; a RESULT_OK then re-enters this method.
-        if (mWallet?.isSetPwd!!) {
+        if (mWallet?.isSetPwd()!!) {
             openWalletSafetyFragment(this, mWallet)
         } else {
             val bundle = Bundle()
@@ -171,9 +171,9 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
      */
     private fun goCrashFragment() {
         if (mWallet == null) return
-        if (mWallet?.withdrawalNum != -1 && mWallet!!.isLeastMoney) {
+        if (mWallet?.withdrawalNum != -1 && mWallet!!.isLeastMoney()) {
             view!!.findViewById<CoordinatorLayout>(R.id.cl).showSnackBar(getString(R.string.text_crash_money_least, mWallet!!.leastMoney))
-        } else if (!mWallet!!.isBindZhifubao) {
+        } else if (!mWallet!!.isBindZhifubao()) {
             // The progress bar shown here is hidden again in onAlipayParamsSuccess or
             // onAlipayParamsFailure.
             loginStatus(true)
@@ -256,7 +256,7 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
     private fun bulidWalletData(nickName: String?) {
         // A null nickName leaves mWallet unchanged.
         if (nickName != null) {
-            mWallet?.bing = 1
+            mWallet?.isBing = 1
             mWallet?.bingName = nickName
         }
 
@@ -268,11 +268,11 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
     }
 
     /**
-     * Redraws from WalletModel.wallet; mWallet still holds the object taken in setUp.
+     * Redraws from WalletModel.getWallet(); mWallet still holds the object taken in setUp.
      */
     override fun refreshWalletData() {
         loginStatus(false)
-        refreshData(WalletModel.wallet)
+        refreshData(WalletModel.getWallet())
     }
 
     private val helpUrl: String

@@ -121,7 +121,7 @@ class WalletSubListFragment : BaseFragment<WalletSubListPresenter>(), WalletSubL
                 }
             }
 
-            openWalletDetailFragment(data.id, data.mType)
+            openWalletDetailFragment(this, data.id, data.mType)
         }
     }
 

@@ -29,7 +29,7 @@ import com.dorrorel.activity.ui.base.FragmentContainerActivity
 import com.dorrorel.comp.navigator.ContextHelper
 
 @RequiresPresenter(WalletSafetyPresenter::class)
-class WalletSafetyFragment : BaseFragment<WalletSafetyPresenter?>(), WalletSafetyInteractor {
+class WalletSafetyFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafetyInteractor {
 
     /**
      * Read from WalletModel in onCreate. A successful binding edits this object in place, then the

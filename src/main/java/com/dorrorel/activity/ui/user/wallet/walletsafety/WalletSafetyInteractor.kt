@@ -18,7 +18,7 @@ interface WalletSafetyInteractor {
     /**
      * 获取授权返回失败
      */
-    fun onAlipayParamsFailure(message: String)
+    fun onAlipayParamsFailure(message: String?)
 
     /**
      * 获取用户信息返回
@@ -28,5 +28,5 @@ interface WalletSafetyInteractor {
     /**
      * 获取用户信息返回失败
      */
-    fun onAlipayUserInfoFailure(message: String)
+    fun onAlipayUserInfoFailure(message: String?)
 }

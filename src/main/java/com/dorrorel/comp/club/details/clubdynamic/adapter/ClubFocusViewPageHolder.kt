@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.bindView
 import com.dorrorel.comp.club.R
-import com.dorrorel.comp.club.details.clubannouncement.ViewPagerIndicator
+import com.dorrorel.activity.view.vp.ViewPagerIndicator
 import com.dorrorel.comp.club.details.clubdynamic.entity.AnnouncementItem
 import com.dorrorel.lib.media.utils.Utils
 

@@ -69,7 +69,7 @@ class ClubSignHolder(parent: ViewGroup?) : BaseViewHolder(
                 }
             }
 
-            mTvSignDay.text = "$i天"
+            mTvSignDay.text = "${i}天"
 
             // A signed-in day shows the signed title in disabled colours. Otherwise the active
             // sign prompt is shown.

@@ -38,7 +38,7 @@ class ClubPageItemHolder(parent: ViewGroup?) : BaseViewHolder(
             mSdvIcon.setImageURI(data.qimg)
             // Both branches set visibility because holders are reused; without the else, a badge
             // shown for an earlier item would stay visible.
-            if (data.isOfficial) {
+            if (data.isOfficial()) {
                 mTvOfficial.visibility = View.VISIBLE
             } else {
                 mTvOfficial.visibility = View.GONE

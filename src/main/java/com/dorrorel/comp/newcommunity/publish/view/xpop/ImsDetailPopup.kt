@@ -13,7 +13,7 @@ import com.dorrorel.comp.newcommunity.R
 import com.dorrorel.core.utils.ToastUtil
 import kotlinx.android.synthetic.main.pop_pingluans.view.*
 
-open class ImsDetailPopup(context: Context, private val replayWho: String, val contentReplay: String?, var onVideoDetailsBack: OnImgDetailsBack?) : BottomPopupView(context) {
+open class ImsDetailPopup(context: Context, private val replayWho: String?, val contentReplay: String?, var onVideoDetailsBack: OnImgDetailsBack?) : BottomPopupView(context) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_pingluans
@@ -34,11 +34,13 @@ open class ImsDetailPopup(context: Context, private val replayWho: String, val c
             isSendComment = true
             // The callback runs only after the 1000 ms dismiss delay and reads the field at that
             // moment, not at the tap.
-            delayDismissWith(1000) {
-                onVideoDetailsBack?.let {
-                    it.onGetCommentText(et_comment.formatCharSequence.toString())
+            postDelayed({
+                dismissWith {
+                    onVideoDetailsBack?.let {
+                        it.onGetCommentText(et_comment.formatCharSequence.toString())
+                    }
                 }
-            }
+            }, 1000)
         }
         et_comment.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

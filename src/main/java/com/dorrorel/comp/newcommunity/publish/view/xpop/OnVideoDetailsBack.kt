@@ -12,9 +12,9 @@ import com.dorrorel.lib.widgets.view.mentions.edit.MentionEditText
 interface OnVideoDetailsBack {
     fun onGetCommentText(text: String)
     fun onGetCommentDissmis()
-    fun onGetAdapter(adapter: VideoCommentAdapter)
-    fun onChildGetAdapter(adapter: VideoCommentAdapter, adapter_chat: VideoCommentChatAdapter, view: View, position: Int)
-    fun onChildLongGetAdapter(adapter_chat: VideoCommentChatAdapter)
+    fun onGetAdapter(adapter: VideoCommentAdapter?)
+    fun onChildGetAdapter(adapter: VideoCommentAdapter?, adapter_chat: VideoCommentChatAdapter?, view: View, position: Int)
+    fun onChildLongGetAdapter(adapter_chat: VideoCommentChatAdapter?)
     fun onLoadMore()
     fun onClickAt(et: MentionEditText)
 }

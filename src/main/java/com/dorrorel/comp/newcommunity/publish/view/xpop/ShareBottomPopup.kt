@@ -33,8 +33,8 @@ open class ShareBottomPopup : BottomPopupView {
         return R.layout.share_bottom_popup_layout
     }
 
-    override fun initPopupContent() {
-        super.initPopupContent()
+    override fun onCreate() {
+        super.onCreate()
         val recyclerView: RecyclerView = findViewById(R.id.recyclerView)
         initListener()
         recyclerView.layoutManager = GridLayoutManager(context, 5)

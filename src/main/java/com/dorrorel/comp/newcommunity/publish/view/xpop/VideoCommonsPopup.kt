@@ -68,7 +68,7 @@ open class VideoCommonsPopup(context: Context, var cont: String?, var commentTyp
         tv_fuzhi.setOnClick {
             dismissWith {
                 ToastUtil.toastShortMessage("已复制")
-                clip(cont,context,"$cont")
+                clip(context, "$cont", "$cont")
             }
         }
 

@@ -12,7 +12,7 @@ data class SelfMediaPraiseResult(
     /**
      * A missing errorCode (null) or a code of 1 counts as success; any other code fails.
      */
-    fun isSuccess(): Boolean {
+    val isSuccess: Boolean get() {
         return code == null || code == 1
 
     }

@@ -50,6 +50,5 @@ data class SelfMediaReplyItem(
      */
     val isCheckOkay get() = status == 0
 
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 }

@@ -84,7 +84,7 @@ class MyInformationFragment : AbsFragment<MyInformationPresenter>(), MyInformati
     private fun setUp() {
         StatusBarUtil.setStatusBarColor(activity, R.color.white)
         StatusBarUtil.setLightStatusBar(activity, true, false)
-        title = getString(R.string.self_media_my_information_title)
+        setTitle(getString(R.string.self_media_my_information_title))
         allowBack(true, ThemeUtil.getResourcesId(context, R.attr.ic_back_selector, R.drawable.ic_back_selector))
         // Tapping the failure layout retries the same request.
         layout_failure.setOnClickListener {

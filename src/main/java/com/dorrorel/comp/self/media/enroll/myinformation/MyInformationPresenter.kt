@@ -32,7 +32,7 @@ class MyInformationPresenter : BasePresenter<MyInformationInteractor>() {
 
     private fun createRefreshRequest() {
         produce(REFRESH, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<UserInfoResp>> {
-            mService.userInfo.subscribeOnIO().observeOnMainThread().convert()
+            mService.getUserInfo().subscribeOnIO().observeOnMainThread().convert()
         }, BiConsumer { interactor, resp ->
             if (resp != null) {
                 interactor.onRefreshSuccess(resp.userInfo)

@@ -15,7 +15,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
  * Reply list adapter; each row's holder is given the current video id, ctype and video type on
  * every bind.
  */
-internal class VideoDetailAdapter(data: List<ArticleReplyItem>) : LoadMoreAdapter<ArticleReplyItem, BaseViewHolder>(data) {
+class VideoDetailAdapter(data: List<ArticleReplyItem>?) : LoadMoreAdapter<ArticleReplyItem, BaseViewHolder>(data) {
 
     private var mVid: Long = 0
     private var mCtype: Int = 0

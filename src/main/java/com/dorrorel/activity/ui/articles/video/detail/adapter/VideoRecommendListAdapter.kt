@@ -12,7 +12,7 @@ import com.dorrorel.data.entity.VideoRecommend
  * Rows: title at 0, up to three videos at 1-3, then a load-more row at 4 that expandData swaps for
  * more videos.
  */
-internal class VideoRecommendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class VideoRecommendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var mVideoList: List<VideoRecommend>? = null
 

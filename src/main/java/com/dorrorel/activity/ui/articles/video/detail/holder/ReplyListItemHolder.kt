@@ -134,7 +134,7 @@ class ReplyListItemHolder(adapter: VideoDetailAdapter, itemView: View) : BaseHol
             praiseButton.isSelected = data.isPraised
             val praiseCount = praise.findViewById<AppCompatTextView>(R.id.article_actv_praise_count)
             // A zero count shows blank rather than "0".
-            praiseCount.text = if (data.praiseCount == 0) "" else format(data.praiseCount, Level.W)
+            praiseCount.text = if (data.praiseCount == 0) "" else data.praiseCount.format(Level.W)
         } else {
             praise.visibility = View.GONE
         }

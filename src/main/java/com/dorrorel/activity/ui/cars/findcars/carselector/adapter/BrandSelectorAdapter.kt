@@ -56,8 +56,8 @@ class BrandSelectorAdapter : SuperSlimAdapterImpl<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == VIEW_TYPE_HEADER) return SelectorHeaderHolder(parent?.context, parent)
-        else return BrandSelectorHolder(parent?.context, parent)
+        if (viewType == VIEW_TYPE_HEADER) return SelectorHeaderHolder(parent!!.context, parent)
+        else return BrandSelectorHolder(parent!!.context, parent)
     }
 
     override fun onBindViewHolder(context: Context?, holder: RecyclerView.ViewHolder?, position: Int) {

@@ -48,8 +48,8 @@ class CarSeriesSelectorAdapter : SuperSlimAdapterImpl<RecyclerView.ViewHolder>()
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == VIEW_TYPE_HEADER) return SelectorHeaderHolder(parent?.context, parent)
-        else return CarSeriesSelectorHolder(parent?.context, parent)
+        if (viewType == VIEW_TYPE_HEADER) return SelectorHeaderHolder(parent!!.context, parent)
+        else return CarSeriesSelectorHolder(parent!!.context, parent)
     }
 
     override fun onBindViewHolder(context: Context?, holder: RecyclerView.ViewHolder?, position: Int) {

@@ -16,7 +16,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
  * Rows are detail entries plus divider rows; each row's itemType picks its holder in
  * onCreateDefViewHolder.
  */
-class DiscountAdapter(data: List<DiscountInfo?>?) : LoadMoreAdapter<DiscountInfo, BaseViewHolder>(data) {
+class DiscountAdapter(data: List<DiscountInfo>?) : LoadMoreAdapter<DiscountInfo, BaseViewHolder>(data) {
 
     private var mListener: OnItemClickListener<DiscountInfo>? = null
     var isOrderByDistance = false
@@ -32,7 +32,7 @@ class DiscountAdapter(data: List<DiscountInfo?>?) : LoadMoreAdapter<DiscountInfo
                         mListener!!.onItemClick(view, item)
                     }
                     // Runs even with no listener set; a missing item or carId is tracked as 0.
-                    helper.itemView.trackFeedClick(1, helper.adapterPosition, item?.carId ?: 0)
+                    helper.itemView.trackFeedClick(1, helper.adapterPosition, (item?.carId ?: 0).toLong())
                 }
             }
         }

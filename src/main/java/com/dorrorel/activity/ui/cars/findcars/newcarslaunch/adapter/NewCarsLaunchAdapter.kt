@@ -8,7 +8,7 @@ import com.dorrorel.activity.ui.cars.findcars.newcarslaunch.holder.NewCarsLaunch
 import com.dorrorel.activity.ui.cars.findcars.newcarslaunch.holder.NewCarsLaunchHolder
 import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 
-class NewCarsLaunchAdapter(data: MutableList<NewCarsLauncherInfo>) : LoadMoreAdapter<NewCarsLauncherInfo, BaseViewHolder>(data) {
+class NewCarsLaunchAdapter(data: MutableList<NewCarsLauncherInfo>?) : LoadMoreAdapter<NewCarsLauncherInfo, BaseViewHolder>(data) {
     private var mListener: OnItemClickListener<NewCarsLauncherInfo>? = null
 
     companion object {
@@ -41,7 +41,7 @@ class NewCarsLaunchAdapter(data: MutableList<NewCarsLauncherInfo>) : LoadMoreAda
      */
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder? {
         return if (viewType == ITEM_VIEW_TYPE_ITEM) {
-            NewCarsLaunchHolder(parent?.context, parent)
+            NewCarsLaunchHolder(parent!!.context, parent)
         } else {
             NewCarsLaunchDividerHolder(parent?.context, parent)
         }

@@ -59,7 +59,7 @@ class NewCarsLaunchHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?
         if (!(mList?.isEmpty() ?: true)) {
             mList?.forEachIndexed { index, dateItem ->
                 if (dateItem.monthId != i) {
-                    dateItem.select = false
+                    dateItem.isSelect = false
                 }
             }
         }

@@ -11,6 +11,11 @@ class NewCarsLaunchAfterBean {
 
     var content: List<ContentBean>? = null
 
+    var hasMore: Int = 0
+
+    /** Only 1 means another page follows. */
+    fun hasMore(): Boolean = hasMore == 1
+
     class MonthListBean {
         var monthId: Int = 0
         var year: String = ""

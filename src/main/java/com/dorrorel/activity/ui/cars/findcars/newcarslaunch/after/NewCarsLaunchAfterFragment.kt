@@ -144,7 +144,7 @@ class NewCarsLaunchAfterFragment :
     private fun displayTime(unlisted: List<NewCarsLaunchAfterBean.ContentBean>): List<NewCarsLaunchAfterBean.ContentBean> {
         // Runs are tracked only within one batch: the first item of each loaded page shows its
         // time even if it matches the previous page's last.
-        var compareString: String = ""
+        var compareString: String? = ""
         // Flags are set on the beans in place. Times A, A, B, A give true, false, true, true.
         for (bean in unlisted) {
             if (bean.opentime == compareString) {
@@ -159,7 +159,7 @@ class NewCarsLaunchAfterFragment :
 
     override fun onItemClick(data: NewCarsLaunchAfterBean.ContentBean?) {
         if (null != data && null != data.pserid && null != data.pName) {
-            context.toCarSeriesInfo(data.pserid.toLong(), data.pName)
+            context?.toCarSeriesInfo(data.pserid!!.toLong(), data.pName)
             trackAppClick("NewCar_carSeriesDetai")
         }
     }

@@ -24,7 +24,7 @@ import java.util.Locale
  */
 class NewCarsLaunchLineHolder(var context: Context?, parent: ViewGroup?) : BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_newcars_launch_single, parent, false)) {
 
-    fun onBind(item: NewCarsLaunchAfterBean.ContentBean?, listenter: NewCarsLaunchAfterAdapter.OnItemClickListener<NewCarsLaunchAfterBean.ContentBean?>) {
+    fun onBind(item: NewCarsLaunchAfterBean.ContentBean?, listenter: NewCarsLaunchAfterAdapter.OnItemClickListener<NewCarsLaunchAfterBean.ContentBean>) {
         if (item != null) {
             val imgUrl = item!!.imgUrl
             itemView.findViewById<SimpleDraweeView>(R.id.sdv).setImageURI(imgUrl)
@@ -91,7 +91,7 @@ class NewCarsLaunchLineHolder(var context: Context?, parent: ViewGroup?) : BaseV
         }
         // The click handler is attached even when item is null, so onItemClick can receive null
         // and must handle it.
-        itemView.setOnClick(500, listener = {
+        itemView.setOnClick(500, {
             listenter.onItemClick(item)
         })
     }

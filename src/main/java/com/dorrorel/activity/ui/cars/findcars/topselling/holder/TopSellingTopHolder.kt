@@ -34,7 +34,7 @@ class TopSellingTopHolder(var context: Context?,parent: ViewGroup?) : BaseViewHo
             // colour is set per rank below.
             params.roundAsCircle = true
             params.setBorderWidth(3.dp2px().toFloat())//圆点边宽度
-            params.padding = 3.dp2px()
+            params.padding = 3.dp2px().toFloat()
             // Only ranks 1 to 3 set colours; any other order keeps the background and text colours
             // the view already has.
             when(it.order){

@@ -55,7 +55,7 @@ class NewPostListPagerAdapter() : SmartRecyclerAdapter<Any?, RecyclerView.ViewHo
 
     private val posts = ArrayList<PostEntity>()
     private var mShortVideoList = ArrayList<ShortVideoEntity>()
-    private var data: ArrayList<Any>? = null
+    var data: ArrayList<Any>? = null
     private var mIrUserList: ArrayList<PostIrUserEntity>? = null
     private var mAds: BaseFeedEntity? = null
     private var mTopList: ArrayList<PostEntity>? = null
@@ -112,7 +112,7 @@ class NewPostListPagerAdapter() : SmartRecyclerAdapter<Any?, RecyclerView.ViewHo
         if (holder.adapterPosition < getCount()) {
             // Exposure is reported only for post entries, keyed by post id and view type.
             if (data?.get(holder.adapterPosition) is PostEntity?) {
-                ExposureTools.getInstance().onAttachWindow(holder, (data?.get(holder.adapterPosition) as PostEntity).getId(), getItemViewType(holder.adapterPosition))
+                ExposureTools.getInstance().onAttachWindow(holder, (data?.get(holder.adapterPosition) as PostEntity).id, getItemViewType(holder.adapterPosition))
             }
         }
     }
@@ -127,7 +127,7 @@ class NewPostListPagerAdapter() : SmartRecyclerAdapter<Any?, RecyclerView.ViewHo
         // The ad goes first among the top posts and is flagged as top, so it renders with the
         // top-post holder.
         if (toAds != null) {
-            toAds.isTop = true
+            toAds.setTop(true)
             mTopList!!.add(toAds)
         }
 
@@ -207,7 +207,7 @@ class NewPostListPagerAdapter() : SmartRecyclerAdapter<Any?, RecyclerView.ViewHo
 
     private fun setTopPostType(topList: List<PostEntity>): Collection<PostEntity> {
         for (item in topList) {
-            item.isTop = (true)
+            item.setTop(true)
         }
         return topList
     }
@@ -283,16 +283,16 @@ class NewPostListPagerAdapter() : SmartRecyclerAdapter<Any?, RecyclerView.ViewHo
             VIEW_TYPE_TOP_POST -> SeriesTopPostHolder(parent.context, parent)
             VIEW_TYPE_OPEN_TIP -> TopPostOpenTipHolder(parent)
             VIEW_TYPE_LINE -> Line10dpHolder(parent.context, parent)
-            -1 -> AdBigImageHolder<Any?>(parent)
-            -2 -> AdSingleImageHolder<Any?>(parent)
-            -3 -> AdThreeImagesHolder<Any?>(parent)
-            -4 -> AdXtvHolder<Any?>(parent)
+            -1 -> AdBigImageHolder<BaseFeedEntity>(parent)
+            -2 -> AdSingleImageHolder<BaseFeedEntity>(parent)
+            -3 -> AdThreeImagesHolder<BaseFeedEntity>(parent)
+            -4 -> AdXtvHolder<BaseFeedEntity>(parent)
             VIEW_TYPE_SHORT_VIDEO -> ForumShortVideoHorizontalHolder(parent)
             else -> Line10dpHolder(parent.context, parent)
         }
     }
 
-    override fun onBindViewHolder(context: Context, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(context: Context, holder: RecyclerView.ViewHolder?, position: Int) {
         val item = getItem(position)
         val baseFeedEntity: BaseFeedEntity? = if (item is BaseFeedEntity) item else null
         // Computed once from the screen width minus 24dp, then reused for every post bind.
@@ -337,13 +337,13 @@ class NewPostListPagerAdapter() : SmartRecyclerAdapter<Any?, RecyclerView.ViewHo
         } else if (holder is ForumShortVideoHorizontalHolder) {
             holder.onBindView(mShortVideoList, mCommonListener, mListener2, false)
         } else if (baseFeedEntity != null && baseFeedEntity.getItemType() == -1) {
-            (holder as AdBigImageHolder<Any?>).onBindView(this@NewPostListPagerAdapter, baseFeedEntity, mCommonListener)
+            (holder as AdBigImageHolder<BaseFeedEntity>).onBindView(this@NewPostListPagerAdapter, baseFeedEntity, mCommonListener)
         } else if (baseFeedEntity != null && baseFeedEntity.getItemType() == -2) {
-            (holder as AdSingleImageHolder<Any?>).onBindView(this@NewPostListPagerAdapter, baseFeedEntity, mCommonListener)
+            (holder as AdSingleImageHolder<BaseFeedEntity>).onBindView(this@NewPostListPagerAdapter, baseFeedEntity, mCommonListener)
         } else if (baseFeedEntity != null && baseFeedEntity.getItemType() == -3) {
-            (holder as AdThreeImagesHolder<Any?>).onBindView(this@NewPostListPagerAdapter, baseFeedEntity, mCommonListener)
+            (holder as AdThreeImagesHolder<BaseFeedEntity>).onBindView(this@NewPostListPagerAdapter, baseFeedEntity, mCommonListener)
         } else if (baseFeedEntity != null && baseFeedEntity.getItemType() == -4) {
-            (holder as AdXtvHolder<Any?>).onBindView(this@NewPostListPagerAdapter, baseFeedEntity, mCommonListener)
+            (holder as AdXtvHolder<BaseFeedEntity>).onBindView(this@NewPostListPagerAdapter, baseFeedEntity, mCommonListener)
         }
     }
 

@@ -26,10 +26,12 @@ data class MotoDealerCarsResp(
      * sets another value. It is also left out of equals and copy.
      */
     @Transient
-    override var itemType: Int = 0
+    var viewType: Int = 0
+
+    override fun getItemType(): Int = viewType
 
     constructor(itemType: Int): this() {
-        this.itemType = itemType
+        this.viewType = itemType
     }
 
 }

@@ -16,7 +16,7 @@ class MotoDealerBrandAdapter(val listener: OnBrandItemClickListener?) : Recycler
     /**
      * A null list keeps the current items; otherwise the whole list is replaced and rebound.
      */
-    fun refresh(data: MutableList<MotoDealerBrandResp>?) {
+    fun refresh(data: List<MotoDealerBrandResp>?) {
         if (data != null) {
             mData.clear()
             mData.addAll(data)

@@ -19,10 +19,12 @@ data class MotoDealerResp(@SerializedName("dealerId") var dealerId: Long = 0,
      * always has type 0.
      */
     @Transient
-    override var itemType: Int = 0
+    var viewType: Int = 0
+
+    override fun getItemType(): Int = viewType
 
     constructor(type: Int) : this() {
-        itemType = type
+        viewType = type
     }
 
     /**

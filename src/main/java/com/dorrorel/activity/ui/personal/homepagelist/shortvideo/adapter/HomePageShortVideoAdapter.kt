@@ -13,7 +13,7 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 /**
  * 出镜适配器
  */
-class HomePageShortVideoAdapter(items: List<ShortVideoEntity>, sourceType: Int)
+class HomePageShortVideoAdapter(items: List<ShortVideoEntity>?, sourceType: Int)
     : LoadMoreAdapter<ShortVideoEntity, BaseViewHolder>(items) {
     private val TYPE_CONTENT = 1
     private var mListener: OnShortVideoClickListener? = null
@@ -32,7 +32,7 @@ class HomePageShortVideoAdapter(items: List<ShortVideoEntity>, sourceType: Int)
      * Includes only items with transStatus 0 whose showstatus is not 2. The result is a new list,
      * so later adapter changes do not reach it.
      */
-    val videoItems: List<ShortVideoEntity?>
+    val videoItems: List<ShortVideoEntity>
         get() {
             val videos = ArrayList<ShortVideoEntity>()
             val list = data
@@ -92,8 +92,8 @@ class HomePageShortVideoAdapter(items: List<ShortVideoEntity>, sourceType: Int)
 
     interface OnShortVideoClickListener {
 
-        fun onItemClickListener(adapter: RecyclerView.Adapter<*>?, position: Int, item: ShortVideoEntity?)
-        fun onIvShareClicked(adapter: RecyclerView.Adapter<*>?, position: Int, item: ShortVideoEntity?)
+        fun onItemClickListener(adapter: RecyclerView.Adapter<*>, position: Int, item: ShortVideoEntity)
+        fun onIvShareClicked(adapter: RecyclerView.Adapter<*>, position: Int, item: ShortVideoEntity)
 
     }
 }

@@ -116,7 +116,7 @@ class HomePageShortVideoListHolder(itemView: View) : BaseViewHolder(itemView) {
             itemView.findViewById<TextView>(R.id.short_tv_time).visibility = View.GONE
             itemView.findViewById<SimpleDraweeView>(R.id.short_sdv_icon).setImageURI(data.headPortrait)
             itemView.findViewById<TextView>(R.id.short_tv_name).text = (data.userName)
-            setAuthenticationIcon(itemView.findViewById<ImageView>(R.id.iv_icon), context, data.mediaType, data.isVip, false)
+            itemView.findViewById<ImageView>(R.id.iv_icon).setAuthenticationIcon(context, data.mediaType, data.isVip, false)
         }
         // A browseCount of "-1" hides the count but keeps its space, because it uses INVISIBLE
         // rather than GONE.

@@ -517,11 +517,11 @@ class RangeSelectionBar : RelativeLayout {
      * 当开始和结束时间发生变化时，会调用此接口
      *
      */
-    interface OnSelectRangeChangedListener {
+    fun interface OnSelectRangeChangedListener {
         fun onSelectRangeChanged(leftPercent: Float, rightPerchent: Float, type: Int)
     }
 
-    interface OnTouchSelectBarListener {
+    fun interface OnTouchSelectBarListener {
         fun onTouchBar(leftPercent: Float, rightPerchent: Float, type: Int)
     }
 

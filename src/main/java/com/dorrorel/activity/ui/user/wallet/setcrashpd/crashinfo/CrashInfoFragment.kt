@@ -25,8 +25,8 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(CrashInfoPresenter::class)
 class CrashInfoFragment : BaseFragment<CrashInfoPresenter>(), CrashInfoInteractor {
 
-    private var name: String? = null
-    private var identity: String? = null
+    private var name: String = ""
+    private var identity: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return setContentViewKt(R.layout.fragment_crash_info, inflater, container)

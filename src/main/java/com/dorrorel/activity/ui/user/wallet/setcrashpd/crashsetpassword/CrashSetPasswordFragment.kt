@@ -157,7 +157,7 @@ class CrashSetPasswordFragment : BaseFragment<CrashSetPasswordPresenter>(), Cras
 
     private fun resetInputUi(){
         tv_title.text = getString(R.string.text_crash_password_set_title)
-        title = getString(R.string.text_reset_crash_password)
+        setTitle(getString(R.string.text_reset_crash_password))
         et_password.setText(null)
         mPassword = null
     }
@@ -166,7 +166,7 @@ class CrashSetPasswordFragment : BaseFragment<CrashSetPasswordPresenter>(), Cras
         // Forget and reset flows get their own toolbar with a back icon. Other flows hide the
         // toolbar, and the title uses the second set-title text.
         if (mFromType== FROM_TYPE_FORGET_PW || mFromType == FROM_TYPE_RESET_PW){
-            title = getString(R.string.text_reset_crash_password)
+            setTitle(getString(R.string.text_reset_crash_password))
             allowBack(true, BaseFragment.getResourcesId(context, R.attr.ic_back_selector, R.drawable.ic_back_selector))
             (tv_title.layoutParams as RelativeLayout.LayoutParams).setMargins(0,300,0,0)
         }else{
@@ -198,7 +198,7 @@ class CrashSetPasswordFragment : BaseFragment<CrashSetPasswordPresenter>(), Cras
                     FROM_TYPE_FORGET_PW ->{
                         mFromType = FROM_TYPE_CRASH_FORGET_PW_CONFIRM
                         tv_title.text = getString(R.string.text_crash_password_confirm_title)
-                        title = getString(R.string.text_confirm_crash_password)
+                        setTitle(getString(R.string.text_confirm_crash_password))
                         et_password.setText(null)
                         refreshPasswordView(0)
                         mPassword = it
@@ -206,7 +206,7 @@ class CrashSetPasswordFragment : BaseFragment<CrashSetPasswordPresenter>(), Cras
                     FROM_TYPE_RESET_PW ->{
                         mFromType = FROM_TYPE_CRASH_RESET_PW_CONFIRM
                         tv_title.text = getString(R.string.text_crash_password_confirm_title)
-                        title = getString(R.string.text_confirm_crash_password)
+                        setTitle(getString(R.string.text_confirm_crash_password))
                         et_password.setText(null)
                         refreshPasswordView(0)
                         mPassword = it
@@ -238,7 +238,7 @@ class CrashSetPasswordFragment : BaseFragment<CrashSetPasswordPresenter>(), Cras
                         } else {
                             mFromType = FROM_TYPE_FORGET_PW
                             mPassword = null
-                            title = getString(R.string.text_reset_crash_password)
+                            setTitle(getString(R.string.text_reset_crash_password))
                             tv_title.text = getString(R.string.text_crash_password_set_title)
                             et_password.setText(null)
                             showSnackBar(cl, getString(R.string.text_crash_password_disaccord))
@@ -253,7 +253,7 @@ class CrashSetPasswordFragment : BaseFragment<CrashSetPasswordPresenter>(), Cras
                         } else {
                             mFromType = FROM_TYPE_RESET_PW
                             mPassword = null
-                            title = getString(R.string.text_reset_crash_password)
+                            setTitle(getString(R.string.text_reset_crash_password))
                             tv_title.text = getString(R.string.text_crash_password_set_title)
                             et_password.setText(null)
                             showSnackBar(cl, getString(R.string.text_crash_password_disaccord))
@@ -375,7 +375,7 @@ class CrashSetPasswordFragment : BaseFragment<CrashSetPasswordPresenter>(), Cras
         }
         // The stored digits are cleared, so the user must enter both steps again.
         mPassword = null
-        title = getString(R.string.text_reset_crash_password)
+        setTitle(getString(R.string.text_reset_crash_password))
         tv_title.text = getString(R.string.text_crash_password_set_title)
         et_password.setText(null)
     }

@@ -49,7 +49,7 @@ class CrashSetPasswordPresenter : BasePresenter<CrashSetPasswordInteractor>() {
      * Every field is overwritten, so nothing from an earlier forgetPw call carries into this
      * request.
      */
-    fun resetPw(pwd: String, ypwd: String) {
+    fun resetPw(pwd: String, ypwd: String?) {
         this.telephone = null
         this.pincode = null
         this.aliPay = null
@@ -63,7 +63,7 @@ class CrashSetPasswordPresenter : BasePresenter<CrashSetPasswordInteractor>() {
         start(reset)
     }
 
-    fun forgetPw(telephone: String, pincode: String,pwd:String) {
+    fun forgetPw(telephone: String, pincode: String?,pwd:String) {
         this.telephone = telephone
         this.pincode = pincode
         this.aliPay = null

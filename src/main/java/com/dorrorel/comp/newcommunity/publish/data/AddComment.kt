@@ -1,0 +1,6 @@
+package com.dorrorel.comp.newcommunity.publish.data
+
+/**
+ * Answer of the comment delete / top requests; nothing reads its content.
+ */
+class AddComment
