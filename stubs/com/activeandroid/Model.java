@@ -17,6 +17,11 @@ public abstract class Model {
         mId = id;
     }
 
+    /** Forgets the row id, so the next save() inserts a new row. */
+    public final void clearId() {
+        mId = null;
+    }
+
     public final Long save() {
         SQLiteDatabase db = ActiveAndroid.getDatabase();
         ContentValues values;

@@ -6,6 +6,8 @@ package me.yokeyword.fragmentation;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -158,6 +160,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
                 && target instanceof ISupportFragment) {
             ((ISupportFragment) target).onFragmentResult(args.getInt(FragmentationHelper.ARG_REQUEST_CODE), RESULT_CANCELED, null);
         }
+    }
+
+    /** Runs the action on the main thread. */
+    public void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     // ---- soft input ----

@@ -2,6 +2,12 @@ package com.dorrorel.activity;
 
 public interface Constants {
 
+    /**
+     * Preloaded car search words; while null, CarSearchUtil reads them from the asset files.
+     */
+    java.util.Properties PROPERTIES_BRAND = null;
+    java.util.Properties PROPERTIES_SERIES = null;
+
     interface XMLFileName {
         String LOGIN_NAME = "xcarLoginXML";
         String LOGIN_NAME_7 = "xcar7.0LoginXML";

@@ -31,6 +31,8 @@ public class InitializeUtil {
         RetrofitManager.INSTANCE.init(API.HTTPS_HOST,
                 new Cache(new File(context.getCacheDir(), "retrofit"), RETROFIT_CACHE_SIZE),
                 new LogInterceptor(), new HttpCacheInterceptor(), new TokenInterceptor());
+        // the services read it back from the configuration under "retrofit"
+        XcarKt.sWithConfiguration("retrofit", RetrofitManager.INSTANCE.getRetrofit());
     }
 
     /**

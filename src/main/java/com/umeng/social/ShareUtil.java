@@ -1,6 +1,7 @@
 package com.umeng.social;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -150,6 +151,18 @@ public class ShareUtil implements SnsPostListener {
 		 * Receives the platform, code and entity from onComplete unchanged.
 		 */
 		public void shareCallBack(SHARE_MEDIA platform, int eCode, SocializeEntity entity);
+	}
+
+	/**
+	 * Whether the WeiXin client is installed on this device.
+	 */
+	public boolean isWeixinInstalled() {
+		try {
+			mActivity.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	public void setShareCallBack(ShareCallBack shareCallBack) {

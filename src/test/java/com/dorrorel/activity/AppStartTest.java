@@ -90,6 +90,8 @@ public class AppStartTest {
     @Test
     public void launcherLeadsThroughConsentAndSplashToTheFiveTabs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
+        context.getApplicationInfo().nativeLibraryDir = new File("target").getAbsolutePath();
         assertEquals("com.dorrorel.activity.MyApplication", context.getClass().getName());
 
         // The launcher entry, as the home screen finds it in the manifest.

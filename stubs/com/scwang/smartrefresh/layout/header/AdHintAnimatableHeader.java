@@ -17,4 +17,15 @@ public class AdHintAnimatableHeader extends FrameLayout implements RefreshHeader
     public AdHintAnimatableHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private boolean mShowHint;
+    private String mHintTitle;
+    private String mHintLabel;
+
+    /** Sets whether the ad hint shows while pulling down, with its title and label. */
+    public void isShowHint(boolean showHint, String title, String label) {
+        mShowHint = showHint;
+        mHintTitle = title;
+        mHintLabel = label;
+    }
 }

@@ -106,6 +106,15 @@ public class GsonPolicyRequest<T> extends Request<T> {
         return this;
     }
 
+    public GsonPolicyRequest<T> body(Map<String, ?> body) {
+        if (body != null) {
+            for (Map.Entry<String, ?> entry : body.entrySet()) {
+                body(entry.getKey(), entry.getValue());
+            }
+        }
+        return this;
+    }
+
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         return new HashMap<>(mHeaders);

@@ -16,6 +16,8 @@ public class DiscountLettersModel implements Parcelable {
     private String code;
     @SerializedName("letters")
     private List<DiscountLetterModel> letters;
+    @SerializedName("area")
+    private List<DiscountAreaModel> area;
 
     public String getCode() {
         return code;
@@ -23,6 +25,10 @@ public class DiscountLettersModel implements Parcelable {
 
     public List<DiscountLetterModel> getLetters() {
         return letters;
+    }
+
+    public List<DiscountAreaModel> getArea() {
+        return area;
     }
 
     @Override

@@ -24,4 +24,11 @@ public class RegularUtil {
         Pattern pattern = Pattern.compile(regex);
         return pattern.matcher(input);
     }
+
+    /**
+     * True when the number matches TELEPHONE_REGEX as a whole (a usable mobile number).
+     */
+    public static boolean mobileIllegal(String mobile) {
+        return mobile != null && mobile.matches(TELEPHONE_REGEX);
+    }
 }

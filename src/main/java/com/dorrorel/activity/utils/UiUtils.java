@@ -162,6 +162,10 @@ public class UiUtils {
         return "<font color='" + String.format("#%06X", 0xFFFFFF & color) + "'>" + text + "</font>";
     }
 
+    public static String addColorToTextByHtml(String text, String color) {
+        return "<font color='" + color + "'>" + text + "</font>";
+    }
+
     public static String addLinkTextByHtml(String text, String link) {
         return TextExtensionKt.convert2Link(text, link);
     }

@@ -13,8 +13,8 @@ import com.dorrorel.activity.ui.FragmentContainerActivity;
 import com.dorrorel.activity.utils.BusProvider;
 import com.dorrorel.activity.utils.UiUtils;
 import com.dorrorel.activity.utils.share.ShareListener;
-import com.dorrorel.activity.utils.share.WeiboAuthorizeUtil;
-import com.dorrorel.activity.utils.share.WeiboUtil;
+import com.dorrorel.activity.utils.sinaweibo.WeiboAuthorizeUtil;
+import com.dorrorel.activity.utils.sinaweibo.WeiboUtil;
 
 /**
  * Hosts fragments that share content. Weibo SDK results arrive through onResponse, and results
@@ -134,7 +134,7 @@ public class ShareActivity extends FragmentContainerActivity implements
                 !mShareUtil.isWeixinInstalled()) {
             // A missing Weixin client only shows a toast. Nothing is shared and mCallBack is not
             // called.
-            UiUtils.toast(this, R.string.text_weixin_not_installed);
+            UiUtils.toast(this, getString(R.string.text_weixin_not_installed));
         } else {
             // Type 3 uses the timeline title. Any type other than 1, 2 or 3 also ends up here.
             mShareUtil.share(type, type == 3 ? proxy.getTimelineTitle() : proxy.getTitle(),

@@ -43,7 +43,7 @@ public class AccountManager {
     /** Sets the icon of the stored account uid. */
     public static void update(String icon, int uid) {
         AccountDao dao = newSession().getAccountDao();
-        Account old = dao.load(uid);
+        Account old = dao.load((long) uid);
         if (old != null) {
             old.icon = icon;
             dao.update(old);

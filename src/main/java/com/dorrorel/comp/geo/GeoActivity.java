@@ -12,10 +12,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorrorel.comp.navigator.ContextHelper;
 import com.dorrorel.core.AbsContainerActivity;
 
-import unnamed.SwipeBackActivity;
-
 @NBSInstrumented
-public class GeoActivity extends SwipeBackActivity {
+public class GeoActivity extends AbsContainerActivity {
     public NBSTraceUnit _nbs_trace;
 
     /**
@@ -36,6 +34,16 @@ public class GeoActivity extends SwipeBackActivity {
                             setSwipeBackEnableSupport(false);
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public int getDayTheme() {
+        return R.style.Geo_Day;
+    }
+
+    @Override
+    public int getNightTheme() {
+        return R.style.Geo_Day_NoTranslucent;
     }
 
     @Override

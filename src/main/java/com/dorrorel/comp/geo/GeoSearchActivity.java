@@ -10,14 +10,13 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorrorel.basic.ext.ViewExtensionKt;
-
-import unnamed.BaseActivity;
+import com.dorrorel.core.AbsContainerActivity;
 
 /**
  * Host activity for the city search screen with swipe-back enabled.
  */
 @NBSInstrumented
-public class GeoSearchActivity extends BaseActivity {
+public class GeoSearchActivity extends AbsContainerActivity {
     public NBSTraceUnit _nbs_trace;
 
     @Override

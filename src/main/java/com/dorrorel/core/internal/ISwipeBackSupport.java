@@ -13,4 +13,6 @@ public interface ISwipeBackSupport {
     void unlock();
 
     void setSwipeBackEnableSupport(boolean enableSwipeBack);
+
+    boolean isSwipeBackEnableSupport();
 }

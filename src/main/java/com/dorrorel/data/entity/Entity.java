@@ -10,12 +10,12 @@ public class Entity {
     /**
      * Envelope status; 1 means success.
      */
-    private transient int status;
+    protected transient int status;
 
     /**
      * Envelope msg.
      */
-    private transient String message;
+    protected transient String message;
 
     public Entity() {
     }

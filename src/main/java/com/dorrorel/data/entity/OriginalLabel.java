@@ -18,6 +18,9 @@ public class OriginalLabel implements Parcelable {
     @SerializedName("type")
     public int type;
 
+    @SerializedName("link")
+    public String link;
+
     /**
      * Parameter order (id, name, type, category) differs from the field order and from the Parcel
      * order; check call sites when editing.
@@ -48,6 +51,10 @@ public class OriginalLabel implements Parcelable {
 
     public int getType() {
         return type;
+    }
+
+    public String getLink() {
+        return link;
     }
 
     /**

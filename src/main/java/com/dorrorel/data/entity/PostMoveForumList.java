@@ -12,7 +12,7 @@ import java.util.List;
  * Section header grouping move targets under one category. The category is the header text and the
  * forum infos are its children.
  */
-public class PostMoveForumList extends SectionHeaderImpl<String, PostMoveForumInfos>
+public class PostMoveForumList extends SectionHeaderImpl<PostMoveForumInfos>
         implements Parcelable {
 
     @SerializedName("category")

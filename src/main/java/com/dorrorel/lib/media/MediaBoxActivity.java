@@ -43,6 +43,11 @@ public class MediaBoxActivity extends AbsSupportActivity {
 
     @NotNull
     @Override
+    public boolean isButterKnifeEnable() {
+        return false;
+    }
+
+    @Override
     public Object onContentViewBind(ViewGroup parentView, Bundle savedInstanceState) {
         return R.layout.media_activity_media_box;
     }

@@ -113,6 +113,11 @@ public class MediaBoxFragment extends AbsSupportFragment<MediaBoxPresenter>
     }
 
     @Override
+    public boolean isButterKnifeEnable() {
+        return true;
+    }
+
+    @Override
     public Object onContentViewBind(@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.media_fragment_media_box;
     }

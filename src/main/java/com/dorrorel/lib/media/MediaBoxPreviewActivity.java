@@ -86,6 +86,11 @@ public class MediaBoxPreviewActivity extends AbsSupportActivity<MediaBoxPreviewP
 	}
 
 	@Override
+	public boolean isButterKnifeEnable() {
+		return true;
+	}
+
+	@Override
 	public Object onContentViewBind(ViewGroup parent, Bundle savedInstanceState) {
 		return R.layout.media_activity_media_box_preview;
 	}

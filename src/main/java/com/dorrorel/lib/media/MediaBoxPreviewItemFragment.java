@@ -111,6 +111,11 @@ public class MediaBoxPreviewItemFragment<T extends Parcelable> extends AbsSuppor
   }
 
   @Override
+  public boolean isButterKnifeEnable() {
+    return true;
+  }
+
+  @Override
   public Object onContentViewBind(ViewGroup parent, Bundle savedInstanceState) {
     return R.layout.media_fragment_scale_image;
   }

@@ -1043,7 +1043,7 @@ public class ArticleXAttitudeDetailFragment extends BaseFragment<ArticleXAttitud
      */
     private void checkBottomEnable() {
         if (mPtv != null && !mPtv.isOpened() && getActivity() != null &&
-                !KeyboardVisibilityEvent.isKeyboardVisible(getActivity())) {
+                !KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(getActivity())) {
             enableBottom(true);
         } else {
             enableBottom(false);

@@ -1106,16 +1106,16 @@ public class ArticlesFragment extends
      */
     private void listeners() {
         mDisposableCompat.addDisposable(
-                AppUtil.clicks(findViewById(R.id.subscribe),
+                AppUtil.clicks((View) findViewById(R.id.subscribe),
                         ignored -> {
                             TrackCommonUtilsKt.trackAppClick(null, "NaviAddClick");
                             SubscribeFragment.open(this);
                         })
-                , AppUtil.clicks(findViewById(R.id.search), ignored -> {
+                , AppUtil.clicks((View) findViewById(R.id.search), ignored -> {
                     toSearchFragment();
                 })
-                , AppUtil.clicks(findViewById(R.id.fl_search), ignored -> toSearchFragment())
-                , AppUtil.clicks(findViewById(R.id.tv_search_marquee), ignored -> {
+                , AppUtil.clicks((View) findViewById(R.id.fl_search), ignored -> toSearchFragment())
+                , AppUtil.clicks((View) findViewById(R.id.tv_search_marquee), ignored -> {
                     TrackCommonUtilsKt.zhugeTrackEvent("page_view", AssembleMapUtil.Companion.get()
                             .init()
                             .add("page_name", "首页-搜索页")
@@ -1127,7 +1127,7 @@ public class ArticlesFragment extends
                             .build());
                     toSearchFragment();
                 })
-                , AppUtil.clicks(findViewById(R.id.iv_photograph), new Consumer<Object>() {
+                , AppUtil.clicks((View) findViewById(R.id.iv_photograph), new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // Below API 23 the permission is granted at install time, so the camera

@@ -84,9 +84,19 @@ public class BaseActivity<PresenterType extends Presenter<?>>
         allowTitle(allow, R.string.app_name);
     }
 
+    /**
+     * True between onResume and onPause, i.e. while the user sees this screen.
+     */
+    private boolean mShowing;
+
+    public boolean isShowing() {
+        return mShowing;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        mShowing = true;
         // Umeng session tracking runs only once privacy consent is given. onPause checks again on
         // its own, so a grant between resume and pause gives an unpaired onPause.
         if (PrivacyChecker.Companion.getInstance().isAuthorized()) {
@@ -97,6 +107,7 @@ public class BaseActivity<PresenterType extends Presenter<?>>
     @Override
     protected void onPause() {
         super.onPause();
+        mShowing = false;
         if (PrivacyChecker.Companion.getInstance().isAuthorized()) {
             MobclickAgent.onPause(this);
         }

@@ -14,7 +14,7 @@ import com.dorrorel.activity.loader.manager.CallBack;
 import com.dorrorel.activity.model.CityModel;
 import com.dorrorel.activity.model.DiscountListModel;
 import com.dorrorel.activity.model.DiscountModel;
-import com.dorrorel.activity.ui.CarInfoActivity;
+import com.dorrorel.activity.ui.cars.CarInfoActivity;
 import com.dorrorel.activity.ui.brand.adapter.CarBrandDiscountAdapter;
 import com.dorrorel.activity.ui.discount.DiscountTopListFragment;
 import com.dorrorel.activity.ui.discount.util.DiscountFragmentManager;

@@ -220,7 +220,7 @@ public class PostDetailPagerFragment extends NavigationFragment implements Furth
         // The outcome of ApplyFragment goes back to the page. "result" is always sent, while
         // "count" and the toast are added only on success.
         com.dorrorel.activity.ui.discovery.ApplyFragment.onActivityResult(requestCode, resultCode, data, new com
-                .xcar.activity.ui.discovery.ApplyFragment.Listener() {
+                .dorrorel.activity.ui.discovery.ApplyFragment.Listener() {
             @Override
             public void onResult(boolean isSuccess, int count, String message, String action, String unique,
                                  String callback) {

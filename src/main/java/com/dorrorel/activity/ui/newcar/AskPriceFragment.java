@@ -790,7 +790,7 @@ public class AskPriceFragment extends BaseFragment<AskPricePresenter> implements
 
         mLctDeclaration.setSpanClickListener((widget, spanTag, extras) -> {
             click(widget);
-            WebViewFragment.open(AskPriceFragment.this, spanTag, false);
+            WebViewFragment.open(AskPriceFragment.this, extras, false);
         });
 
 

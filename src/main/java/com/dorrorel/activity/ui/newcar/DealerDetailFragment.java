@@ -521,16 +521,16 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
             // Only the page that is showing gets the loading state. A failure is passed to both
             // pages.
             if (mType == TYPE_DEALER_CAR)
-                mAdapter.<DealerCarFragment>getPage(0).onRefreshStart();
+                ((DealerCarFragment) mAdapter.getPage(0)).onRefreshStart();
             else
-                mAdapter.<DealerPromotionFragment>getPage(1).onRefreshStart();
+                ((DealerPromotionFragment) mAdapter.getPage(1)).onRefreshStart();
         }
     }
 
     private void onTabRefreshFailure() {
         if (mAdapter != null) {
-            mAdapter.<DealerCarFragment>getPage(0).onRefreshFailure();
-            mAdapter.<DealerPromotionFragment>getPage(1).onRefreshFailure();
+            ((DealerCarFragment) mAdapter.getPage(0)).onRefreshFailure();
+            ((DealerPromotionFragment) mAdapter.getPage(1)).onRefreshFailure();
         }
     }
 
@@ -568,8 +568,8 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
 
     private void updateTabData(List<DealerCar> carList, List<DealerPromotion> promotionList) {
         if (mAdapter != null) {
-            mAdapter.<DealerCarFragment>getPage(0).update(carList);
-            mAdapter.<DealerPromotionFragment>getPage(1).update(promotionList);
+            ((DealerCarFragment) mAdapter.getPage(0)).update(carList);
+            ((DealerPromotionFragment) mAdapter.getPage(1)).update(promotionList);
         }
     }
 

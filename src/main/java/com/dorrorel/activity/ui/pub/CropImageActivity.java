@@ -316,7 +316,7 @@ public class CropImageActivity extends BaseActivity {
         mGestureCropImageView.cropAndSaveImage(mCompressFormat, mCompressQuality, new BitmapCropCallback() {
 
             @Override
-            public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
                 // For TYPE_CROP_ROTATE this screen stays open under the follow-up rotate screen.
                 // Its result comes back through onActivityResult with request code 3.
                 if (mCropType == TYPE_CROP || mCropType == TYPE_ROTATE) {

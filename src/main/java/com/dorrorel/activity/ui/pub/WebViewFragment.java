@@ -1298,7 +1298,7 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 			String zgEvent = parser.getString("zhuge_event", "zhuge_event");
 			String json = parser.getJson();
 
-			Map<String, Object> map = new HashMap<>();
+			HashMap<String, Object> map = new HashMap<>();
 			if (!TextUtils.isEmpty(json)) {
 				try {
 					HashMap<String, Object> jsonToMap = TrackerKt.jsonToMap(json);

@@ -98,6 +98,13 @@ public class FrescoUtil {
     }
 
     /**
+     * The listener registered on util under key, or null.
+     */
+    static PictureUtil.Listener getListenerOf(FrescoUtil util, Object key) {
+        return util.mListeners == null ? null : util.mListeners.get(key);
+    }
+
+    /**
      * 获取R文件中资源图片对应的uri
      */
     public static Uri uri(int res) {

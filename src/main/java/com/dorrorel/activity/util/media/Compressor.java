@@ -10,4 +10,6 @@ import java.io.IOException;
 public interface Compressor {
 
     Response compress() throws IOException;
+
+    void cancel();
 }

@@ -246,6 +246,16 @@ public class WeiboUtil {
                 .into(mTarget);
     }
 
+    /**
+     * Drops a pending image load of share, so it cannot post after the screen is gone.
+     */
+    public void destroy() {
+        if (mTarget != null) {
+            Picasso.with(MyApplication.getContext()).cancelRequest(mTarget);
+            mTarget = null;
+        }
+    }
+
     public void share(String text, Bitmap bitmap) {
         shareSinaWeibo(text, bitmap);
     }

@@ -546,7 +546,7 @@ public class LoginUtil {
             // Reloads under the same lock as the synchronized accessors, so they never see a
             // half-assigned entity.
             synchronized (LoginUtil.this) {
-                mLoginEntity = get();
+                mLoginEntity = LoginUtil.this.get();
             }
             return null;
         }

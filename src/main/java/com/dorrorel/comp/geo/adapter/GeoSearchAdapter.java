@@ -1,6 +1,7 @@
 package com.dorrorel.comp.geo.adapter;
 
 import android.content.Context;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -48,7 +49,7 @@ public class GeoSearchAdapter extends SmartRecyclerAdapter<City, GeoSearchResult
         // The theme colour is looked up on each bind, so a theme change shows up on rows as they
         // rebind.
         int color = ThemeUtil.getColor(context, R.attr.color_blue_normal, R.color.color_blue_normal);
-        CharSequence charSequence = TextExtensionKt.highlightKeywords(getItem(position).getName(), new String[]{mKeyWord}, color);
+        Spanned charSequence = TextExtensionKt.highlightKeywords(getItem(position).getName(), new String[]{mKeyWord}, color);
         holder.onBindView(context, charSequence);
     }
 

@@ -127,6 +127,11 @@ public class CropImageActivity extends AbsSupportActivity {
     }
 
     @Override
+    public boolean isButterKnifeEnable() {
+        return true;
+    }
+
+    @Override
     public Object onContentViewBind(ViewGroup parent, Bundle savedInstanceState) {
         return R.layout.media_activity_image_crop;
     }
@@ -362,7 +367,7 @@ public class CropImageActivity extends AbsSupportActivity {
 
         mGestureCropImageView.cropAndSaveImage(mCompressFormat, mCompressQuality, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 // TYPE_CROP_ROTATE returns nothing yet. The cropped file is opened in the rotate
                 // step with request code 3 and the same delete flag, and its result arrives in
                 // onActivityResult.
@@ -418,9 +423,8 @@ public class CropImageActivity extends AbsSupportActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The crop view is reset first, then the same three steps as onCreate run in the same
-        // order for the new intent.
-        mUCropView.resetCropImageView();
+        // The same three steps as onCreate run in the same order for the new intent (the served
+        // uCrop 2.2.0 has no resetCropImageView; setImageData replaces the image).
         setupViews(intent);
         setImageData(intent);
         setInitialState();

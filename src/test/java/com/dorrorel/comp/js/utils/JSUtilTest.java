@@ -142,6 +142,7 @@ public class JSUtilTest {
         @Override public WebView get() { return webView; }
         @Override public ContextHelper getActivityHelper() { return this; }
         @Override public Context getContext() { return context; }
+        @Override public void startActivity(Intent intent) { started.add(intent); }
         @Override public void startActivity(Intent intent, int anim) { started.add(intent); }
         @Override public void startActivity(Intent intent, View sharedElement, int anim) { started.add(intent); }
         @Override public void startActivityForResult(Intent intent, int requestCode, int anim) { started.add(intent); }

@@ -82,7 +82,7 @@ public class ArticlePostListPresenter extends RefreshAndMorePresenter<ArticlePos
     public void loadNet(long userId, int type, int cityId) {
         onRefreshStart();
         final String url = buildURL(userId, type, cityId, version);
-        PrivacyRequest<PostListEntity> request = new PrivacyRequest<>(url, PostListEntity.class, new CallBack<PostListEntity>() {
+        PrivacyRequest<PostListEntity> request = new PrivacyRequest<PostListEntity>(url, PostListEntity.class, new CallBack<PostListEntity>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRefreshFailure(error);

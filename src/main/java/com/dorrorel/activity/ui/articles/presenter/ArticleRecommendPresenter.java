@@ -92,7 +92,7 @@ public class ArticleRecommendPresenter extends RefreshAndMorePresenter<ArticleRe
 
     private RemoveDuplicateConverter<HomeRecommendEntity> mConverter;
     private boolean init = false;
-    private int selectId = 0;
+    private long selectId = 0;
 
     public boolean isInit() {
         return init;
@@ -102,7 +102,7 @@ public class ArticleRecommendPresenter extends RefreshAndMorePresenter<ArticleRe
         this.init = init;
     }
 
-    public void setSelectId(int selectId) {
+    public void setSelectId(long selectId) {
         this.selectId = selectId;
     }
 

@@ -189,7 +189,7 @@ public class CarSeriesCarsFragment extends BaseFragment implements UseCarHomeFra
      * are no recommended series and there is no ad. An empty data list gives false.
      */
     private boolean checkIsEmpty(CarSeriesInfo.Tab carList, List<CarSeries> carSeries, BaseFeedEntity carAdList) {
-        List<Object> childData = carList.getData();
+        List<CarSeriesInfo.Category> childData = carList.getData();
         return (childData.size() == 1
                 && (childData.get(0) == CarSeriesInfo.EMPTY)
                 && (carSeries == null || carSeries.size() <= 0)
@@ -422,7 +422,7 @@ public class CarSeriesCarsFragment extends BaseFragment implements UseCarHomeFra
          * loan, recommended, second-hand, ad. Otherwise cars and blocks go through build.
          */
         private void initItems(CarSeriesInfo.Tab carList, List<CarSeries> carSeries, BaseFeedEntity carAdList,List<SecondHandCar> secondHandCarList, LoanItem loanItem) {
-            List<Object> data = carList.getData();
+            List<CarSeriesInfo.Category> data = carList.getData();
             if (data.size() == 1 && data.get(0) == CarSeriesInfo.EMPTY) {
                 boolean isEmpty = true;
                 // Reuses and clears the existing list on this path. The other path replaces the

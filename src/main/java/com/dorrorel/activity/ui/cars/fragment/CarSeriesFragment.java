@@ -1327,4 +1327,7 @@ public class CarSeriesFragment extends BaseFragment<CarSeriesPresenter> implemen
         changeContrastCount(mContrastList.size());
     }
 
+    private void clickEvent(String eventName) {
+        AppUtil.clickEvent("7chexigongneng", eventName);
+    }
 }

@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calradex.library.riv.RatioImageView;
+import com.dorrorel.core.view.RatioImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

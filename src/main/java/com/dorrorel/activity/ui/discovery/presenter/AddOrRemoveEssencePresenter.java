@@ -112,7 +112,7 @@ public class AddOrRemoveEssencePresenter extends RefreshAndMorePresenter<AddOrRe
         };
         request.setShouldCache(false);
         request.setPolicy(RequestPolicy.DEFAULT);
-        request.converter(new UnzipConverter<>().registerBooleanTypeAdapter());
+        request.converter(new UnzipConverter<EssenceEntity>().registerBooleanTypeAdapter());
         request.body("action", "search").body("tid", tid);
         request.needCookie();
         executeRequest(request, this);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.calradex.lib.multiitemtextview.MultiItemTextView;
+import com.dorrorel.core.view.MultiItemTextColorView;
 import com.dorrorel.activity.R;
 
 /**
@@ -20,7 +20,7 @@ public class MotoCompareResultAdapter$MotoCompareResultHolder_ViewBinding implem
     this.target = target;
 
     target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
-    target.mMitv = Utils.findRequiredViewAsType(source, R.id.mitv, "field 'mMitv'", MultiItemTextView.class);
+    target.mMitv = Utils.findRequiredViewAsType(source, R.id.mitv, "field 'mMitv'", MultiItemTextColorView.class);
   }
 
   @Override

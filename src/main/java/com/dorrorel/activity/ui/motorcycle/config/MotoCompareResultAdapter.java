@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.calradex.lib.multiitemtextview.MultiItemTextView;
+import com.dorrorel.core.view.MultiItemTextColorView;
 import com.dorrorel.activity.R;
 import com.dorrorel.basic.ext.TextExtensionKt;
 import com.dorrorel.comp.theme.ThemeUtil;
@@ -293,7 +293,7 @@ public class MotoCompareResultAdapter
         @BindView(R.id.container)
         View mContainer;
         @BindView(R.id.mitv)
-        MultiItemTextView mMitv;
+        MultiItemTextColorView mMitv;
         private boolean isTableHeader = false;
 
         MotoCompareResultHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -79,20 +79,20 @@ public class SearchCarResultAdapter extends SmartRecyclerAdapter<Pair<Integer, O
             SearchSeriesInfo searchSeriesInfo = (SearchSeriesInfo) getItem(position).second;
             multiSeriesHolder.onBindView(context, searchSeriesInfo);
             //noinspection unchecked
-            multiSeriesHolder.setListener((SearchMultiResultAdapter.OnResultClickListener<SearchSeriesInfo>) getItemClickListener());
+            multiSeriesHolder.setListener((SearchMultiResultAdapter.OnResultClickListener<SearchSeriesInfo>) (Object) getItemClickListener());
         } else if (viewType == VIEW_TYPE_SERIES) {
             SearchSeriesInfoHolder searchSeriesInfoHolder = (SearchSeriesInfoHolder) viewHolder;
             SearchSeriesInfo searchSeriesInfo = (SearchSeriesInfo) getItem(position).second;
             searchSeriesInfoHolder.onBindView(context, searchSeriesInfo);
             //noinspection unchecked
-            searchSeriesInfoHolder.setListener((SearchMultiResultAdapter.OnResultClickListener<SearchSeriesInfo>) getItemClickListener());
+            searchSeriesInfoHolder.setListener((SearchMultiResultAdapter.OnResultClickListener<SearchSeriesInfo>) (Object) getItemClickListener());
         } else if (viewType == VIEW_TYPE_SERIES_CAR) {
             ((SearchSeriesCarHolder) viewHolder).onBindView(context, (SearchCar) getItem(position).second);
         } else if (viewType == VIEW_TYPE_CAR) {
             SearchMultiCarHolder searchMultiCarHolder = (SearchMultiCarHolder) viewHolder;
             searchMultiCarHolder.onBindView(context, (SearchCar) getItem(position).second);
             //noinspection unchecked
-            searchMultiCarHolder.setListener((SearchMultiResultAdapter.OnResultClickListener<SearchCar>) getItemClickListener());
+            searchMultiCarHolder.setListener((SearchMultiResultAdapter.OnResultClickListener<SearchCar>) (Object) getItemClickListener());
         }
     }
 

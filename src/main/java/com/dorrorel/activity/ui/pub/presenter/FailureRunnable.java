@@ -1,7 +1,7 @@
 package com.dorrorel.activity.ui.pub.presenter;
 
 import com.dorrorel.activity.ui.base.runnable.UIRunnableImpl;
-import com.dorrorel.activity.ui.pub.AskPriceFragment;
+import com.dorrorel.activity.ui.newcar.AskPriceFragment;
 import com.dorrorel.data.entity.AskPriceResult;
 
 /**

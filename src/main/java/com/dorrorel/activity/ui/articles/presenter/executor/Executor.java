@@ -56,7 +56,7 @@ public class Executor implements Parcelable {
 
         PrivacyRequest<T> request = buildRequest(Request.Method.GET, RequestPolicy.DEFAULT, url, type, listener);
         request.setShouldCache(true);
-        request.converter(mConverter);
+        ((PrivacyRequest) request).converter(mConverter);
         RequestManager.executeRequest(request, TAG);
     }
 
@@ -66,7 +66,7 @@ public class Executor implements Parcelable {
         PrivacyRequest<T> request = buildRequest(Request.Method.GET, RequestPolicy.DEFAULT, url, type, listener);
         request.setShouldCache(false);
         // load must run first. Before that, mConverter is still null here.
-        request.converter(mConverter);
+        ((PrivacyRequest) request).converter(mConverter);
         RequestManager.executeRequest(request, TAG);
     }
 

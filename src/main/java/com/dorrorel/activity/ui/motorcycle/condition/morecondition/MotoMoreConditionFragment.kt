@@ -67,7 +67,7 @@ class MotoMoreConditionFragment: BaseFragment<MotoMoreConditionPresenter>(), Mot
         if (arguments != null) {
             isFromResultPage = arguments!!.getBoolean("is_result_page")
             presenter.setSelects(arguments!!.getParcelableArrayList<CarCondition>("select_condition"))
-            presenter.req = arguments!!.getParcelable<Parcelable>("car_condition_req") as? MotoConditionReq ?: presenter.req
+            presenter.setReq(arguments!!.getParcelable<Parcelable>("car_condition_req") as? MotoConditionReq)
         }
 
         // Arguments are read first so the cache, data and count requests use the passed selections

@@ -10,7 +10,6 @@ import com.dorrorel.lib.widgets.view.recyclerview.adapter.LoadMoreAdapter
 class HomePageNoteAdapter(items: List<NoteAfterEntity>?,sourceType: Int) : LoadMoreAdapter<NoteAfterEntity, BaseViewHolder>(items) {
     private var mListener: OnShortVideoClickListener? = null
     var canEdit: Boolean = false
-        private set
     private  var mSourceType : Int=1
     init {
         addItemType(1, R.layout.item_home_page_short_video_layout)
@@ -19,10 +18,6 @@ class HomePageNoteAdapter(items: List<NoteAfterEntity>?,sourceType: Int) : LoadM
 
     fun setListener(listener: OnShortVideoClickListener) {
         mListener = listener
-    }
-
-    fun setCanEdit(isEdit: Boolean) {
-        canEdit = isEdit
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -109,7 +109,7 @@ public class SearchResultClubHolder extends RecyclerView.ViewHolder implements R
                 // Club names go through fromHtml, so markup in a name is rendered rather than
                 // shown literally.
                 helper.setText(com.dorrorel.data.R.id.tv_name, TextExtensionKt.fromHtml(item.getClubName()));
-                helper.setText(R.id.tv_people_score, helper.itemView.getContext().getString(R.string.club_home_item_people_score,
+                helper.setText(R.id.tv_people_score, helper.getConvertView().getContext().getString(R.string.club_home_item_people_score,
                         item.getFansNum(), item.getScore()));
                 // An empty or null city and an empty or null relation tag both fall back to "不限".
                 if (!TextUtils.isEmpty(item.getCityName()))

@@ -1,0 +1,64 @@
+package com.dorrorel.activity.ui.shortvideo.details;
+
+import android.content.Intent;
+
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.data.entity.ShortVideoEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 52: a short video opened by id alone fetches its details and shows its counts on the player page. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoDetailActivityTest {
+
+    private final CommunityServer net = new CommunityServer();
+
+    @Before
+    public void setUp() throws Exception {
+        net.answer("/shortvideo/detail/index", "{\"status\":1,\"msg\":\"\",\"data\":{\"allowStatus\":true,\"copywriter\":\"\","
+                + "\"info\":{\"id\":901,\"description\":\"Snow test\",\"tvLink\":\"http://127.0.0.1:18080/v/901.mp4\","
+                + "\"supportCount\":\"1234\",\"commentCount\":\"56\",\"collectCount\":7},\"shareInfo\":null}}")
+                .start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void videoOpenedByIdLoadsItsDetails() throws Exception {
+        // As ShortVideoDetailsFragment.open(helper, 901) builds it: one entry carrying only the id.
+        ShortVideoEntity entry = new ShortVideoEntity();
+        entry.setId(901L);
+        ArrayList<ShortVideoEntity> list = new ArrayList<>();
+        list.add(entry);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("class_name", ShortVideoDetailsFragment.class.getName())
+                .putParcelableArrayListExtra("key_short_video_list", list)
+                .putExtra("key_short_video_id", 901)
+                .putExtra("key_short_video_has_more", false);
+        ShortVideoDetailActivity activity = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
+
+        RecordedRequest details = net.await("/shortvideo/detail/index");
+        assertNotNull("the video's details are requested: " + net.paths(), details);
+        assertEquals("901", details.getRequestUrl().queryParameter("vid"));
+        CommunityServer.idleFor(800);
+        assertTrue("the like count is shown", CommunityServer.showsText(activity.getWindow().getDecorView(), "1234"));
+        assertTrue("the comment count is shown", CommunityServer.showsText(activity.getWindow().getDecorView(), "56"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.dorrorel.activity.ui.xbb;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.activity.ui.navigation.NavigationActivity;
+import com.dorrorel.comp.newcommunity.publish.fragment.CommunityRecommendFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 43: the community tab opens on "discover", whose channels come from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewCommunityIndexFragmentTest {
+
+    private final CommunityServer net = new CommunityServer();
+
+    @Before
+    public void setUp() throws Exception {
+        net.answer("/smart-community/index/channels-list", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
+                + "{\"id\":\"5\",\"title\":\"Road trips\"},{\"id\":\"8\",\"title\":\"Repairs\"}],\"hasMore\":0}}")
+                .answer("/smart-community/index/recommends", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":[],\"hasMore\":0}}")
+                .answer("/other/demotion/lists", "{\"status\":1,\"msg\":\"\",\"data\":{\"degradationList\":[]}}")
+                .start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void communityTabShowsDiscoverWithServerChannels() throws Exception {
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        CommunityServer.idleFor(300);
+        NewCommunityIndexFragment community = null;
+        int index = -1;
+        for (int i = 0; i < home.getItems().size(); i++) {
+            if (home.getItemDelegate(i) instanceof NewCommunityIndexFragment) {
+                community = (NewCommunityIndexFragment) home.getItemDelegate(i);
+                index = i;
+            }
+        }
+        assertNotNull("the community tab exists", community);
+        home.show(index);
+        CommunityServer.idleFor(300);
+
+        ViewPager pages = community.requireView().findViewById(R.id.vp);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals("关注", pages.getAdapter().getPageTitle(0).toString());
+        assertEquals("论坛", pages.getAdapter().getPageTitle(2).toString());
+        assertEquals("it opens on 发现", 1, pages.getCurrentItem());
+
+        assertNotNull("channels are requested: " + net.paths(), net.await("/smart-community/index/channels-list"));
+        CommunityServer.idleFor(500);
+        CommunityRecommendFragment discover = null;
+        for (Fragment f : community.getChildFragmentManager().getFragments()) {
+            if (f instanceof CommunityRecommendFragment) discover = (CommunityRecommendFragment) f;
+        }
+        assertNotNull(discover);
+        ViewPager channels = discover.requireView().findViewById(R.id.viewPager);
+        assertEquals("全部 plus the two channels", 3, channels.getAdapter().getCount());
+        assertEquals("Road trips", channels.getAdapter().getPageTitle(1).toString());
+        assertEquals("Repairs", channels.getAdapter().getPageTitle(2).toString());
+        assertTrue(net.await("/smart-community/index/recommends") != null);
+    }
+}
