@@ -1,7 +1,10 @@
 package com.dorrorel.activity;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.dorrorel.comp.db.StartupService;
+import com.karumi.dexter.Dexter;
 import com.dorrorel.configuration.XcarKt;
 import com.dorrorel.core.deprecated.RequestManager;
 import com.dorrorel.core.network.RetrofitManager;
@@ -16,7 +19,7 @@ import java.io.File;
 import okhttp3.Cache;
 
 /**
- * Start-up of the network and image stacks, run once by PreInitializeUtil after privacy consent.
+ * Start-up of the network, image and permission stacks, run once by PreInitializeUtil after privacy consent.
  */
 public class InitializeUtil {
 
@@ -25,6 +28,8 @@ public class InitializeUtil {
     public static void initialize() {
         Context context = XcarKt.sGetApplicationContext();
         FrescoUtilsKt.initFresco(context, API.DEBUG);
+        // the runtime-permission helper that screens call statically (Dexter.checkPermission)
+        Dexter.initialize(context);
         // Volley queue of the request library
         RequestManager.init(context);
         // Relative Retrofit paths resolve against the API host.
@@ -33,6 +38,8 @@ public class InitializeUtil {
                 new LogInterceptor(), new HttpCacheInterceptor(), new TokenInterceptor());
         // the services read it back from the configuration under "retrofit"
         XcarKt.sWithConfiguration("retrofit", RetrofitManager.INSTANCE.getRetrofit());
+        // the local stores (cities, subscriptions, drafts...) start on the service's worker thread
+        context.startService(new Intent(context, StartupService.class));
     }
 
     /**

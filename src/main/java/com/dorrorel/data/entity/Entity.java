@@ -1,21 +1,24 @@
 package com.dorrorel.data.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Base of the response entities. Converters parse the "data" part of a status/msg/data envelope
- * into the subclass and then copy the envelope's status and msg onto it, so both fields are
- * transient and never read from or written to JSON themselves.
+ * Base of the response entities: the status and msg of the server's reply, read with the rest of
+ * the body (a service that answers a bare Entity gets just these two).
  */
 public class Entity {
 
     /**
      * Envelope status; 1 means success.
      */
-    protected transient int status;
+    @SerializedName("status")
+    protected int status;
 
     /**
      * Envelope msg.
      */
-    protected transient String message;
+    @SerializedName("msg")
+    protected String message;
 
     public Entity() {
     }

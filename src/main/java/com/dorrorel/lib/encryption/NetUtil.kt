@@ -68,7 +68,7 @@ fun parse(parameters: MutableList<NameValuePair>, scanner: Scanner, encoding: St
         if (nameValue.size == 2)
             value = decode(nameValue[1], encoding)
 
-        parameters.add(NameValuePair(name, value!!))
+        parameters.add(NameValuePair(name, value ?: ""))
     }
 }
 

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
-import com.dorrorel.activity.ui.cars.fragment.CarInfoFragment;
+import com.dorrorel.activity.ui.newcar.CarInfoFragment;
 import com.dorrorel.comp.navigator.ContextHelper;
 
 /**

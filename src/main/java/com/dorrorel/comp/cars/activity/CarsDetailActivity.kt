@@ -24,7 +24,7 @@ class CarsDetailActivity : CarsFragmentContainerActivity(), CarDetailCloseable {
             val carId = parser.getLong("cars_id", 0L)
             val carName = parser.getString("cars_name", "")
 
-            bundle.putLong("cars_id", carId)
+            bundle.putLong("cars_serials_id", carId)
             bundle.putString("cars_name", carName)
 
             return bundle

@@ -12,12 +12,14 @@ import com.dorrorel.configuration.XcarKt;
 public class CityMemory {
     private CurrentCity mCity;
     private AsyncTask mTask;
+    // LocationUtil holds its listener weakly, so the pending one is kept here until it answers.
+    private LocationUtil.OnCityByUsedListener mListener;
 
     /**
      * Starts a fetch at once. Until it answers, the getters return 0 or "".
      */
     public CityMemory() {
-        LocationUtil.get().requestCityByUsed(XcarKt.sGetApplicationContext(), new LocationUtil.OnCityByUsedListener() {
+        mTask = LocationUtil.get().requestCityByUsed(XcarKt.sGetApplicationContext(), mListener = new LocationUtil.OnCityByUsedListener() {
             @Override
             public void onSuccess(CurrentCity obj) {
                 mCity = obj;
@@ -31,7 +33,7 @@ public class CityMemory {
      */
     public void isChange(Listener listener) {
         cancel();
-        LocationUtil.get().requestCityByUsed(XcarKt.sGetApplicationContext(), new LocationUtil.OnCityByUsedListener() {
+        mTask = LocationUtil.get().requestCityByUsed(XcarKt.sGetApplicationContext(), mListener = new LocationUtil.OnCityByUsedListener() {
             @Override
             public void onSuccess(CurrentCity obj) {
                 CurrentCity old = mCity;
@@ -47,7 +49,7 @@ public class CityMemory {
     public void get(Listener listener) {
         if (mCity == null) {
             cancel();
-            LocationUtil.get().requestCityByUsed(XcarKt.sGetApplicationContext(), new LocationUtil.OnCityByUsedListener() {
+            mTask = LocationUtil.get().requestCityByUsed(XcarKt.sGetApplicationContext(), mListener = new LocationUtil.OnCityByUsedListener() {
                 @Override
                 public void onSuccess(CurrentCity obj) {
                     mCity = obj;

@@ -67,7 +67,7 @@ class CustomGsonConverterFactory private constructor(private val gson: Gson) : C
                 throw ResultException(bean?.errorCode,bean?.errorMsg)
             } else {//请求成功
                 // Only here is the body parsed into the type declared by the ApiService method.
-                gson.fromJson(bodyString, type)
+                gson.fromJson<Any>(bodyString, type)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dorrorel.activity.ui.base.util;
 /**
  * View side of a first-page load.
  */
-public interface Refresh<T> {
+public interface Refresh<T> extends com.dorrorel.core.internal.Refresh<T> {
 
     void onRefreshStart();
 

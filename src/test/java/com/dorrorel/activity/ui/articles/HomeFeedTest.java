@@ -1,0 +1,215 @@
+package com.dorrorel.activity.ui.articles;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorrorel.activity.PreInitializeUtil;
+import com.dorrorel.activity.ui.navigation.NavigationActivity;
+import com.dorrorel.basic.PrivacyChecker;
+import com.dorrorel.comp.db.AppSQLiteOpenHelper;
+import com.dorrorel.comp.db.dao.DaoMaster;
+import com.dorrorel.comp.db.dao.DaoSession;
+import com.dorrorel.comp.db.article.SubscribeManager;
+import com.dorrorel.comp.db.article.data.Channel;
+import com.dorrorel.comp.db.article.data.Subscribes;
+import com.dorrorel.core.utils.SharePreferenceUtil;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 5 and 6: the home tab shows the recommended feed (with a retry view when it fails), and each subscribed channel tab loads its own list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    private static final String ARTICLE = "{\"type\":1,\"_id\":%d,\"title\":\"%s\",\"imageUrl\":[]}";
+
+    private MockWebServer server;
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private volatile boolean feedDown;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferenceUtil.setValue(app, "user_privacy_protocol", false);
+        PrivacyChecker.Companion.getInstance().setAuthorized(true);
+        // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
+        app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
+        new PreInitializeUtil().init(app);
+        // A device reads its first channel list from the APK's assets, which this build has none of:
+        // the channels are stored as an earlier start would have saved them.
+        DaoSession session = new DaoMaster(AppSQLiteOpenHelper.getHelper(app).getWritableDb()).newSession();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            session.getSubscribesDao().insertOrReplace(new Subscribes(1L, 1));
+            session.getChannelDao().insertOrReplace(new Channel(null, 0, "Picks", 0, 0, true));
+            SubscribeManager.INSTANCE.init(session);
+            return null;
+        }).get();
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/appinterface/Article/recommend") && feedDown) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                if (path.startsWith("/appinterface/Article/recommend")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":1,\"newsTimeStamp\":5,\"newsList\":["
+                            + String.format(ARTICLE, 101, "Winter tyres tested") + ","
+                            + String.format(ARTICLE, 102, "Hybrid wagon review") + "]}}");
+                }
+                if (path.startsWith("/appinterface/News/list")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"list\":["
+                            + String.format(ARTICLE, 201, "Channel news one") + "]}}");
+                }
+                if (path.startsWith("/feed/Video/getlist")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(18080);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void recommendedFeedShowsTheServersArticles() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
+        waitUntil(() -> has("/appinterface/Article/recommend"));
+        String path = first("/appinterface/Article/recommend");
+        assertTrue(path, path.contains("offset=0") && path.contains("limit=20"));
+        ArticleRecommendFragment feed = child(home, ArticleRecommendFragment.class);
+        assertNotNull("the first home tab is the recommended feed", feed);
+        waitUntil(() -> shows(feed.getContainer(), "Winter tyres tested"));
+        assertTrue(shows(feed.getContainer(), "Hybrid wagon review"));
+    }
+
+    @Test
+    public void aFailedFeedShowsTheRetryViewWhichLoadsAgain() throws Exception {
+        feedDown = true;
+        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
+        waitUntil(() -> child(home, ArticleRecommendFragment.class) != null);
+        ArticleRecommendFragment feed = child(home, ArticleRecommendFragment.class);
+        MultiStateLayout states = feed.requireView().findViewById(com.dorrorel.activity.R.id.msv);
+        waitUntil(() -> states.getState() == 2);
+
+        feedDown = false;
+        paths.clear();
+        feed.requireView().findViewById(com.dorrorel.activity.R.id.layout_failure).performClick();
+        waitUntil(() -> shows(feed.getContainer(), "Winter tyres tested"));
+        assertTrue(has("/appinterface/Article/recommend?"));
+        assertEquals(0, states.getState());
+    }
+
+    @Test
+    public void channelTabsLoadTheirOwnLists() throws Exception {
+        SharePreferenceUtil.setValue(RuntimeEnvironment.getApplication(), "subscribe",
+                "[{\"id\":0,\"title\":\"Picks\",\"type\":0},{\"id\":7,\"title\":\"News\",\"type\":1},"
+                        + "{\"id\":9,\"title\":\"Video\",\"type\":4}]");
+        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
+        ArticlesFragment articles = child(home, ArticlesFragment.class);
+        ViewPager pager = articles.requireView().findViewById(com.dorrorel.holder.R.id.vp);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+
+        pager.setCurrentItem(1, false);
+        waitUntil(() -> has("/appinterface/News/list?id=7&offset=0"));
+        ArticleFragment news = child(home, ArticleFragment.class);
+        assertNotNull(news);
+        waitUntil(() -> shows((View) news.requireView(), "Channel news one"));
+
+        pager.setCurrentItem(2, false);
+        waitUntil(() -> has("/feed/Video/getlist"));
+        assertNotNull(child(home, ArticleVideoFragment.class));
+    }
+
+    /** Finds a fragment of the type anywhere under the activity. */
+    private static <T extends Fragment> T child(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        // Feed titles keep their words together with no-break spaces.
+        if (view instanceof TextView
+                && text.equals(String.valueOf(((TextView) view).getText()).replace('\u00A0', ' '))) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean has(String prefix) {
+        return first(prefix) != null;
+    }
+
+    private String first(String prefix) {
+        for (String p : paths) {
+            if (p.startsWith(prefix)) return p;
+        }
+        return null;
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,52 @@
+package com.dorrorel.activity.ui.cars;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorrorel.activity.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 27: a model page asks for the model's info and shows its year, name and guide price. */
+@RunWith(RobolectricTestRunner.class)
+public class CarInfoActivityV2Test {
+
+    private final CarServer net = new CarServer();
+
+    @Before
+    public void setUp() throws Exception {
+        net.answer("/appinterface/Car/info", "{\"status\":1,\"msg\":\"\",\"data\":{\"seriesId\":77,\"seriesName\":\"Orion\","
+                + "\"carYear\":\"2026\",\"carName\":\"1.5T Deluxe\",\"guidePrice\":\"15.98\",\"saleType\":1}}")
+                .start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void modelPageShowsTheModelAskedFor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarInfoActivityV2.class).putExtra("id", 9001L);
+        CarInfoActivityV2 activity = Robolectric.buildActivity(CarInfoActivityV2.class, intent).setup().get();
+
+        RecordedRequest request = net.await("/appinterface/Car/info");
+        assertNotNull("the model is requested: " + net.paths(), request);
+        assertEquals("9001", request.getRequestUrl().queryParameter("id"));
+        CarServer.idleFor(800);
+
+        assertEquals("2026 1.5T Deluxe", ((TextView) activity.findViewById(R.id.tv_car_name)).getText().toString());
+        assertEquals("15.98", ((TextView) activity.findViewById(R.id.tv_guide_price)).getText().toString());
+    }
+}

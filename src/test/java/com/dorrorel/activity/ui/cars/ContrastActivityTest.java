@@ -1,0 +1,96 @@
+package com.dorrorel.activity.ui.cars;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.cars.comparecar.NewCompareResultActivity;
+import com.dorrorel.comp.db.AppSQLiteOpenHelper;
+import com.dorrorel.comp.db.dao.DaoMaster;
+import com.dorrorel.comp.db.dao.DaoSession;
+import com.dorrorel.comp.db.data.CarContrast;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 29: the compare list shows the cars saved for comparison; with two of them checked, "start"
+ * opens the comparison result for exactly those cars.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContrastActivityTest {
+
+    private final CarServer net = new CarServer();
+    private DaoSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        net.answer("/ver920/Series/recommendCarList", "{\"status\":1,\"msg\":\"\",\"data\":{\"carList\":[]}}").start();
+        session = new DaoMaster(AppSQLiteOpenHelper.getHelper(RuntimeEnvironment.getApplication())
+                .getWritableDb()).newSession();
+        // Two cars added for comparison earlier, the newer one first in the list.
+        session.getCarContrastDao().insertOrReplace(new CarContrast(501, 50, "2026", "Comet", "Comet 1.5T", "", "12.3", 1, 1000L, true));
+        session.getCarContrastDao().insertOrReplace(new CarContrast(702, 70, "2026", "Delta", "Delta 2.0T", "", "18.8", 1, 2000L, true));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void checkedCarsAreComparedTogether() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContrastActivity.class);
+        ContrastActivity activity = Robolectric.buildActivity(ContrastActivity.class, intent).setup().get();
+        assertNotNull("the recommendations are asked for: " + net.paths(), net.await("/ver920/Series/recommendCarList"));
+        CarServer.idleFor(800);
+
+        RecyclerView rv = activity.findViewById(com.dorrorel.comp.db.R.id.rv);
+        assertNotNull("the compare list is shown", rv.getAdapter());
+        assertNotNull(CarServer.findText(rv, "Delta 2.0T"));
+        assertNotNull(CarServer.findText(rv, "Comet 1.5T"));
+
+        View start = activity.findViewById(R.id.btn_start_contrast);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertTrue("two checked cars can be compared", start.isEnabled());
+        start.performClick();
+        CarServer.idleFor(300);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the comparison opens", next);
+        assertEquals(NewCompareResultActivity.class.getName(), next.getComponent().getClassName());
+        long[] ids = next.getLongArrayExtra("ids");
+        assertNotNull(next.getExtras().toString(), ids);
+        Arrays.sort(ids);
+        assertArrayEquals(new long[]{501, 702}, ids);
+    }
+
+    @Test
+    public void oneCheckedCarCannotBeCompared() throws Exception {
+        session.getCarContrastDao().insertOrReplace(new CarContrast(702, 70, "2026", "Delta", "Delta 2.0T", "", "18.8", 1, 2000L, false));
+        ContrastActivity activity = Robolectric.buildActivity(ContrastActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContrastActivity.class)).setup().get();
+        net.await("/ver920/Series/recommendCarList");
+        CarServer.idleFor(800);
+
+        assertNotNull(CarServer.findText(activity.findViewById(com.dorrorel.comp.db.R.id.rv), "Delta 2.0T"));
+        assertFalse(activity.findViewById(R.id.btn_start_contrast).isEnabled());
+    }
+}

@@ -1,0 +1,68 @@
+package com.dorrorel.activity.ui.discovery;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 45: a thread opens its detail page, and the page gets the thread's id from the app when it asks. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailActivityTest {
+
+    private final CommunityServer net = new CommunityServer();
+
+    @Before
+    public void setUp() throws Exception {
+        net.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void detailPageLoadsAndReceivesTheThreadId() throws Exception {
+        // As PostDetailFragmentNew.open(helper, 4242) hands it over.
+        Bundle args = new Bundle();
+        args.putLong("id", 4242L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtras(args);
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        CommunityServer.idleFor(300);
+
+        WebView page = findLoadedWebView(activity.getWindow().getDecorView());
+        assertNotNull("the detail page is loaded", page);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("newpostDetails.html"));
+
+        // The page asks for its start values through the app's link bridge.
+        String ask = "appxcar://m.dorrorel.com.cn.js?action=requestInitialize&unique=1&callback=onInit&param=" + Uri.encode("{}");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ask));
+        CommunityServer.idleFor(100);
+        String answer = Uri.decode(shadowOf(page).getLastLoadedUrl());
+        assertTrue(answer, answer.startsWith("javascript:window[\"onInit\"]"));
+        assertTrue(answer, answer.contains("\"id\":4242"));
+    }
+
+    private static WebView findLoadedWebView(android.view.View v) {
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView found = findLoadedWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

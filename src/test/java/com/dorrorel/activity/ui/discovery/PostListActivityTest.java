@@ -1,0 +1,64 @@
+package com.dorrorel.activity.ui.discovery;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.discovery.newpostlist.NewPostListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 44: a forum opens on its threads; the header comes from the server for the forum asked for. */
+@RunWith(RobolectricTestRunner.class)
+public class PostListActivityTest {
+
+    private final CommunityServer net = new CommunityServer();
+
+    @Before
+    public void setUp() throws Exception {
+        net.answer("/ver910/Forum/relevant_forum", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"\","
+                + "\"forumId\":123,\"forumName\":\"Estate owners\",\"postCount\":\"4521\",\"replayCount\":\"98000\","
+                + "\"isCollected\":0,\"moderators\":[],\"topList\":[],\"subForum\":[]}}")
+                .answer("/feed/PostList/getlist", "{\"status\":1,\"msg\":\"\",\"data\":{\"postList\":[]}}")
+                .start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void forumShowsItsHeaderAndAsksForItsThreads() throws Exception {
+        // As PostListActivity.open(helper, 123, "Estate") builds it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostListActivity.class)
+                .putExtra("class_name", NewPostListFragment.class.getName())
+                .putExtras(NewPostListFragment.buildArgs(123, "Estate"));
+        PostListActivity activity = Robolectric.buildActivity(PostListActivity.class, intent).setup().get();
+
+        RecordedRequest header = net.await("/ver910/Forum/relevant_forum");
+        assertNotNull("the forum header is requested: " + net.paths(), header);
+        assertEquals("123", header.getRequestUrl().queryParameter("forumId"));
+        CommunityServer.idleFor(500);
+
+        TextView name = activity.findViewById(R.id.text_col_name);
+        assertEquals("Estate owners", name.getText().toString());
+        assertEquals("4521", ((TextView) activity.findViewById(R.id.text_main_post_num)).getText().toString());
+
+        RecordedRequest threads = net.await("/feed/PostList/getlist");
+        assertNotNull("the thread list is requested: " + net.paths(), threads);
+        assertTrue(threads.getPath().contains("forumId=123"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.dorrorel.activity.ui.shareposter;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 57 (share poster): the poster shows the picture it was given; Save writes it as a JPEG. */
+@RunWith(RobolectricTestRunner.class)
+public class SharePosterActivityTest {
+
+    private final CommunityServer net = new CommunityServer();
+
+    @Before
+    public void setUp() throws Exception {
+        net.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void posterShowsThePictureAndSaveWritesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "poster.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // The extras the route /app/sharePoster carries (AppPaths' toSharePoster(picture)).
+        Intent opened = new Intent(app, SharePosterActivity.class).putExtra("picture", picture.getAbsolutePath());
+        SharePosterActivity activity = Robolectric.buildActivity(SharePosterActivity.class, opened).setup().visible().get();
+        CommunityServer.idleFor(200);
+        ImageView poster = activity.findViewById(R.id.ll_picture);
+        assertNotNull("the poster shows the picture", poster.getDrawable());
+
+        activity.findViewById(R.id.tvSave).performClick();
+        File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && (dir.listFiles() == null || dir.listFiles().length == 0
+                || dir.listFiles()[0].length() == 0)) {
+            CommunityServer.idleFor(100);
+        }
+        File[] saved = dir.listFiles();
+        assertEquals("one poster saved", 1, saved == null ? 0 : saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg"));
+        assertTrue(saved[0].length() > 0);
+    }
+}

@@ -1,0 +1,108 @@
+package com.dorrorel.activity.ui.travel.destination;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.dorrorel.activity.PreInitializeUtil;
+import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.travel.destination.adapter.TravelSearchLeftAdapter;
+import com.dorrorel.core.utils.SharePreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Road-book destinations: the search screen lists the provinces with the hot cities in front, shows the hot
+ * cities first and a province's cities once it is picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelSearchActivityTest {
+
+    private static final String DESTINATIONS = "/bbs/travels/destinationsearch?CACHEQUERY=false";
+
+    private MockWebServer server;
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith(DESTINATIONS)) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"current_position\":0,"
+                            + "\"hots\":[{\"cityId\":1,\"cityName\":\"Harbor Town\",\"cityImg\":\"\"}],"
+                            + "\"list\":[{\"provinceId\":10,\"provinceName\":\"North\",\"citys\":["
+                            + "{\"cityId\":11,\"cityName\":\"Pine Ridge\",\"cityImg\":\"\"},{\"cityId\":12,\"cityName\":\"Cold Bay\",\"cityImg\":\"\"}]},"
+                            + "{\"provinceId\":20,\"provinceName\":\"South\",\"citys\":[{\"cityId\":21,\"cityName\":\"Palm Cove\",\"cityImg\":\"\"}]}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(18080);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void destinationsListProvincesAfterTheHotCities() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferenceUtil.setValue(app, "user_privacy_protocol", false);
+        // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
+        app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
+        new PreInitializeUtil().init(app);
+
+        TravelSearchActivity activity = Robolectric.buildActivity(TravelSearchActivity.class,
+                new Intent(app, TravelSearchActivity.class)).setup().get();
+        TravelSearchFragment fragment = (TravelSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil(() -> fragment.getMLeftAdapter() != null);
+        assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith(DESTINATIONS)));
+
+        TravelSearchLeftAdapter left = fragment.getMLeftAdapter();
+        assertEquals("hot cities, North, South", 3, left.getData().size());
+        assertEquals(-1, left.getData().get(0).getProvinceId());
+        assertEquals("Harbor Town", fragment.getMRightAdapter().getData().get(0).getCityName());
+
+        fragment.onCitySelect(1, left.getItem(1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, fragment.getMRightAdapter().getData().size());
+        assertEquals("Cold Bay", fragment.getMRightAdapter().getData().get(1).getCityName());
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    private interface Check { boolean ok(); }
+
+    private static void idleUntil(Check check) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (check.ok()) return;
+            Thread.sleep(50);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.dorrorel.activity.ui.travel.list;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.base.FragmentContainerActivity;
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 21 (road-books): the travel channel asks for its first page and lists the travel notes under the channel rows. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTravelFragmentTest {
+
+    private final CommunityServer net = new CommunityServer();
+
+    @Before
+    public void setUp() throws Exception {
+        net.answer("/bbs/travels/getlists", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"playCount\":0,"
+                + "\"list\":[{\"_id\":71,\"title\":\"Coast in three days\"},{\"_id\":72,\"title\":\"Desert nights\"}]}}")
+                .start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void firstPageOfTravelNotesIsListed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtra("class_name", ArticleTravelFragment.class.getName());
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+
+        RecordedRequest page = net.await("/bbs/travels/getlists");
+        assertNotNull("the first page is requested: " + net.paths(), page);
+        assertEquals("0", page.getRequestUrl().queryParameter("offset"));
+        CommunityServer.idleFor(800);
+        ArticleTravelAdapter adapter = (ArticleTravelAdapter) ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter();
+        assertEquals("weekly row, list title and two notes", 4, adapter.getData().size());
+    }
+}

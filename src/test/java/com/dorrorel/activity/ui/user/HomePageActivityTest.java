@@ -1,0 +1,131 @@
+package com.dorrorel.activity.ui.user;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorrorel.activity.R;
+import com.dorrorel.comp.account.utils.LoginUtil;
+import com.dorrorel.data.entity.LoginEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 63: another user's homepage shows the profile; following posts the follow and counts the new fan. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageActivityTest {
+
+    private MockWebServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile boolean followed;
+
+    @Before
+    public void setUp() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
+        app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
+        new com.dorrorel.activity.PreInitializeUtil().init(app);
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/appinterface/User/info")) {
+                    // The profile is reloaded after a follow; the server then counts the new fan.
+                    int fans = followed ? 42 : 41;
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"userName\":\"Wheeler\",\"avatar\":\"\",\"fansNum\":\"" + fans + "\","
+                            + "\"folowNum\":\"3\",\"gender\":1,\"followStatus\":" + (followed ? 1 : 0) + ",\"mediaLevel\":0}}");
+                }
+                if (path.startsWith("/appinterface/Follow/cancelFollow")) {
+                    followed = requests.get(requests.size() - 1).contains("action=1");
+                    return json("{\"status\":1,\"msg\":\"ok\",\"data\":{\"followStatus\":" + (followed ? 1 : 0) + "}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(18080);
+        LoginEntity me = new LoginEntity();
+        me.setUid("42");
+        me.setUname("me");
+        me.setCookie("c42");
+        LoginUtil.getInstance().setLoginEntity(me);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void profileLoadsAndFollowAddsAFan() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("uid", "99");
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_name);
+        waitUntil(() -> "Wheeler".contentEquals(name.getText()));
+        assertTrue(requests.toString(), requests.get(0).startsWith("GET /appinterface/User/info?uid=99"));
+        assertEquals("Wheeler", name.getText().toString());
+        TextView fans = activity.findViewById(R.id.tv_fans_count);
+        assertEquals("41", fans.getText().toString());
+
+        activity.findViewById(R.id.rl_focus).performClick();
+        waitUntil(() -> "42".contentEquals(fans.getText()));
+        String follow = null;
+        for (String r : requests) if (r.startsWith("POST /appinterface/Follow/cancelFollow")) follow = r;
+        assertTrue(requests.toString(), follow != null && follow.contains("action=1") && follow.contains("uid=99"));
+        assertEquals("42", fans.getText().toString());
+        assertEquals(activity.getString(R.string.text_already_followed),
+                ((TextView) activity.findViewById(R.id.tv_focus)).getText().toString());
+    }
+
+    /** Unfollowing asks for confirmation first; only a confirmed unfollow is sent, and the fan count drops. */
+    @Test
+    public void unfollowNeedsConfirmation() throws Exception {
+        followed = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("uid", "99");
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        TextView fans = activity.findViewById(R.id.tv_fans_count);
+        waitUntil(() -> "42".contentEquals(fans.getText()));
+
+        activity.findViewById(R.id.rl_focus).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm != null && confirm.isShowing());
+        for (String r : requests) assertFalse(r, r.startsWith("POST /appinterface/Follow/cancelFollow"));
+
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "41".contentEquals(fans.getText()));
+        String unfollow = null;
+        for (String r : requests) if (r.startsWith("POST /appinterface/Follow/cancelFollow")) unfollow = r;
+        assertTrue(requests.toString(), unfollow != null && unfollow.contains("action=2") && unfollow.contains("uid=99"));
+        assertEquals("41", fans.getText().toString());
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+}

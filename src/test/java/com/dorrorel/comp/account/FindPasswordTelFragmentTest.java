@@ -1,0 +1,122 @@
+package com.dorrorel.comp.account;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 60: resetting a forgotten password, from the account number through the SMS code to the new password. */
+@RunWith(RobolectricTestRunner.class)
+public class FindPasswordTelFragmentTest {
+
+    private MockWebServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
+        app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
+        new com.dorrorel.activity.PreInitializeUtil().init(app);
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/ver816/Login/getVerifyCode")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"verifyStatus\":1,\"verifyMsg\":\"sent\",\"telephone\":\"139****5678\"}}");
+                }
+                if (path.startsWith("/myxcar/Register/resetPass")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"ok\"}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(18080);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void passwordIsResetThroughTheSmsCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountContainerActivity.class)
+                .putExtra("class_name", FindPasswordTelFragment.class.getName());
+        FragmentActivity tel = Robolectric.buildActivity(AccountContainerActivity.class, intent).setup().get();
+        idle();
+        ((EditText) tel.findViewById(R.id.et_phone)).setText("13912345678");
+        tel.findViewById(R.id.btn_ok).performClick();
+        Intent next = waitForStart(tel);
+        assertNotNull(requests.toString(), next);
+        assertTrue(requests.get(0).startsWith("GET /ver816/Login/getVerifyCode?type=5&telephone=13912345678"));
+        assertEquals(FindPasswordVerifyFragment.class.getName(), next.getStringExtra("class_name"));
+
+        FragmentActivity verify = Robolectric.buildActivity(AccountContainerActivity.class, next).setup().get();
+        idle();
+        ((EditText) verify.findViewById(R.id.et_code)).setText("123456");
+        verify.findViewById(R.id.btn_ok).performClick();
+        next = waitForStart(verify);
+        assertNotNull(requests.toString(), next);
+        String check = requests.get(requests.size() - 1);
+        assertTrue(check, check.startsWith("POST /myxcar/Register/resetPass") && check.contains("action=1")
+                && check.contains("uname=13912345678") && check.contains("pincode=123456"));
+        assertEquals(FindPasswordPwdFragment.class.getName(), next.getStringExtra("class_name"));
+
+        FragmentActivity pwd = Robolectric.buildActivity(AccountContainerActivity.class, next).setup().get();
+        idle();
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("newpass1");
+        ((EditText) pwd.findViewById(R.id.et_pwd_repeat)).setText("newpass1");
+        pwd.findViewById(R.id.btn_ok).performClick();
+        for (int i = 0; i < 200 && !pwd.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        String reset = requests.get(requests.size() - 1);
+        assertTrue(reset, reset.contains("action=2") && reset.contains("uname=13912345678"));
+        assertTrue(pwd.isFinishing());
+        assertEquals("the whole reset flow closes", 1013, shadowOf(pwd).getResultCode());
+    }
+
+    private static Intent waitForStart(FragmentActivity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(50);
+            idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+}

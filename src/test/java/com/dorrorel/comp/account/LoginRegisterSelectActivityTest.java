@@ -1,0 +1,170 @@
+package com.dorrorel.comp.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorrorel.comp.account.utils.LoginUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 58: from the login select page to a password login. Third-party buttons wait for the agreement;
+ * the user-name route opens the password page, which fetches the salt, posts the login and signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRegisterSelectActivityTest {
+
+    private MockWebServer server;
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<String> bodies = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
+        app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
+        new com.dorrorel.activity.PreInitializeUtil().init(app);
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                bodies.add(request.getBody().readUtf8());
+                if (path.startsWith("/myxcar/login/getSalt")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"randomCode\":\"s4lt\"}}");
+                }
+                if (path.startsWith("/myxcar/login/getLogin")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"loginStatus\":1,\"loginMsg\":\"ok\",\"uid\":\"777\","
+                            + "\"uname\":\"driver\",\"icon\":\"\",\"CookieId\":\"c1\",\"bbs_auth\":\"a1\",\"telephone\":\"13912345678\","
+                            + "\"isNew\":0,\"isJump\":1,\"lastlogin\":\"" + (System.currentTimeMillis() / 1000) + "\"}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(18080);
+        LoginUtil.getInstance().loginOut();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void passwordLoginFromTheSelectPageSignsTheUserIn() throws Exception {
+        FragmentActivity select = Robolectric.buildActivity(LoginRegisterSelectActivity.class).setup().get();
+        idle();
+
+        // Third-party login is refused until the agreement is ticked.
+        select.findViewById(R.id.iv_weixin).performClick();
+        idle();
+        assertEquals("请勾选《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+
+        select.findViewById(R.id.tv_username_login).performClick();
+        idle();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginRegisterFragment.class.getName(), next.getStringExtra("class_name"));
+        assertEquals(1, next.getIntExtra("position", 0));
+
+        FragmentActivity page = Robolectric.buildActivity(
+                (Class<? extends FragmentActivity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        idle();
+        Fragment uname = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof AccountUNameLoginFragment) uname = child;
+            }
+        }
+        assertNotNull("the user-name page is shown", uname);
+        ((EditText) uname.requireView().findViewById(R.id.et_name)).setText("driver");
+        ((EditText) uname.requireView().findViewById(R.id.et_pwd)).setText("secret1");
+        ((CheckBox) uname.requireView().findViewById(R.id.cb_agree)).setChecked(true);
+        uname.requireView().findViewById(R.id.btn_login).performClick();
+
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(paths.get(0).startsWith("/myxcar/login/getSalt"));
+        assertTrue(paths.get(1).startsWith("/myxcar/login/getLogin"));
+        assertFalse("the password never travels in plain text", bodies.get(1).contains("secret1"));
+        assertTrue("the page closes after the login", page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(LoginUtil.getInstance().checkLogin());
+        assertEquals("777", LoginUtil.getInstance().getUid());
+    }
+
+    /** Job 59: with the agreement ticked, WeChat (no client) and Weibo (sign-in stand-in fails) each report it. */
+    @Test
+    public void thirdPartyLoginReportsWhenItCannotSignIn() {
+        FragmentActivity select = Robolectric.buildActivity(LoginRegisterSelectActivity.class).setup().get();
+        idle();
+        ((CheckBox) select.findViewById(R.id.cb_agree)).setChecked(true);
+
+        select.findViewById(R.id.iv_weixin).performClick();
+        idle();
+        assertEquals(select.getString(R.string.account_text_please_install_weixin_app), snackbarText(select));
+
+        select.findViewById(R.id.iv_weibo).performClick();
+        idle();
+        assertEquals(select.getString(R.string.account_text_weibo) + select.getString(R.string.account_text_login_failure),
+                snackbarText(select));
+        assertFalse(select.isFinishing());
+        assertFalse(LoginUtil.getInstance().checkLogin());
+    }
+
+    /** The message of the newest snackbar: the last text view added to the page's CoordinatorLayout. */
+    private static String snackbarText(FragmentActivity activity) {
+        android.view.ViewGroup cl = activity.findViewById(R.id.account_cl);
+        android.view.View bar = cl.getChildAt(cl.getChildCount() - 1);
+        List<String> texts = new java.util.ArrayList<>();
+        collectTexts(bar, texts);
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    private static void collectTexts(android.view.View view, List<String> texts) {
+        if (view instanceof android.widget.TextView && !(view instanceof android.widget.Button)) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+}

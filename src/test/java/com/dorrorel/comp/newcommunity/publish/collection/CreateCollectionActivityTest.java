@@ -1,0 +1,67 @@
+package com.dorrorel.comp.newcommunity.publish.collection;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.comp.newcommunity.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 57 (collections): a new collection is sent with its title and introduction, then its page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateCollectionActivityTest {
+
+    private final CommunityServer net = new CommunityServer();
+
+    @Before
+    public void setUp() throws Exception {
+        net.answer("/smart-community/my/collect/create-collection", "{\"status\":1,\"msg\":\"\",\"data\":{\"collection_id\":71}}")
+                .start();
+        CommunityServer.signIn("777", "writer");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void newCollectionIsCreatedAndOpened() throws Exception {
+        // As the route /newCommunity/create_collection opens it: no id, so a new collection.
+        CreateCollectionActivity activity = Robolectric.buildActivity(CreateCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateCollectionActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_title)).setText("Mountain passes");
+        ((EditText) activity.findViewById(R.id.edit_desc)).setText("Roads worth the climb");
+        activity.findViewById(R.id.tv_confirm).performClick();
+
+        RecordedRequest sent = net.await("/smart-community/my/collect/create-collection");
+        assertNotNull("the collection is sent: " + net.paths(), sent);
+        String form = URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8");
+        assertTrue(form, form.contains("title=Mountain passes"));
+        assertTrue(form, form.contains("introduce=Roads worth the climb"));
+        assertTrue("a new collection carries no id: " + form, !form.contains("collection_id"));
+
+        CommunityServer.idleFor(300);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the new collection's page opens", detail);
+        assertEquals(CollectionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(71L, detail.getLongExtra("id", 0L));
+        assertTrue(activity.isFinishing());
+    }
+}

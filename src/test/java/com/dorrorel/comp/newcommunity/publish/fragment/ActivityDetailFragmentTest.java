@@ -1,0 +1,59 @@
+package com.dorrorel.comp.newcommunity.publish.fragment;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.comp.newcommunity.R;
+import com.dorrorel.comp.newcommunity.publish.activity.ActivityDetailActivity;
+import com.dorrorel.comp.newcommunity.publish.view.JsActivityDetailApi;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 56 (events): an event's page is loaded for the signed-in user, and the title the page reports is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDetailFragmentTest {
+
+    private final CommunityServer net = new CommunityServer();
+
+    @Before
+    public void setUp() throws Exception {
+        net.start();
+        CommunityServer.signIn("777", "rider");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void eventPageLoadsForTheUserAndShowsItsTitle() throws Exception {
+        // The extras the route /newCommunity/activity_detail carries (toActivityDetail(12)).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class).putExtra("acid", 12);
+        ActivityDetailActivity activity = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
+        CommunityServer.idleFor(200);
+
+        WebView page = activity.findViewById(R.id.dWebView);
+        assertEquals("https://a.carsite.example/appcommunity/activity/detail?acid=12&uid=777", shadowOf(page).getLastLoadedUrl());
+
+        // The page reports itself through the bridge the screen registered for it.
+        JsActivityDetailApi bridge = (JsActivityDetailApi) shadowOf(page).getJavascriptInterface("_dsbridge");
+        assertNotNull("the page's bridge is registered", bridge);
+        bridge.pageInit(new JSONObject("{\"uid\":\"5\",\"uname\":\"host\",\"share\":{\"title\":\"Autumn rally\"}}"));
+        CommunityServer.idleFor(200);
+        assertEquals("Autumn rally", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
