@@ -82,6 +82,57 @@ public class XcarJPushReceiverTest {
         }
     }
 
+    @Test
+    public void contentNotificationsOpenTheirScreenWithThePushedId() {
+        // type -> the screen (its fragment) the tap opens, and where that screen reads the id
+        Object[][] types = {
+                {3, "com.dorrorel.activity.ui.discovery.PostDetailFragmentNew", "id"},
+                {4, "com.dorrorel.activity.ui.images.AuthorImagesFragment", "id"},
+                {7, "com.dorrorel.activity.ui.articles.XTVInfoVideoListFragment", "key_video_id"},
+                {11, "com.dorrorel.activity.ui.images.CommentImagesFragment", "id"},
+                {14, "com.dorrorel.activity.ui.topic.TopicHomeFragment", "thid"},
+                {21, "com.dorrorel.activity.ui.shortvideo.details.ShortVideoDetailsFragment", "key_short_video_id"},
+        };
+        for (Object[] type : types) {
+            push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":" + type[0] + ",\"id\":31,\"pushid\":900}");
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            Intent screen = null;
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (started.hasExtra("class_name")) screen = started;
+            }
+            assertNotNull("type " + type[0], screen);
+            assertEquals(type[1], screen.getStringExtra("class_name"));
+            assertEquals("31", String.valueOf(screen.getExtras().get((String) type[2])));
+            assertNotNull("the home screen is queued behind it", screen.getParcelableExtra("_delay_intent"));
+        }
+    }
+
+    @Test
+    public void routedNotificationsOpenTheirDetailScreens() throws InterruptedException {
+        com.alibaba.android.arouter.launcher.ARouter.init(app); // as the app does at start
+        // type -> the detail screen its route opens, and where that screen reads the id
+        String[][] types = {
+                {"2", "com.dorrorel.comp.articles.detail.ArticleDetailNewActivity", "id"},
+                {"19", "com.dorrorel.activity.ui.articles.video.detail.VideoDetailContainerActivity", "key_video_id"},
+                {"27", "com.dorrorel.activity.ui.cars.CarSeriesActivity", "id"},
+                {"28", "com.dorrorel.activity.ui.motorcycle.motoinfo.MotoDetailActivity", "carId"},
+        };
+        for (String[] type : types) {
+            push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":" + type[0] + ",\"id\":31,\"pushid\":900}");
+            Intent detail = null;
+            // the route is resolved on ARouter's worker threads, then the screen starts on the main thread
+            for (int i = 0; i < 100 && detail == null; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                for (Intent s; (s = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (type[1].equals(s.getComponent().getClassName())) detail = s;
+                }
+                Thread.sleep(20);
+            }
+            assertNotNull("type " + type[0], detail);
+            assertEquals("31", String.valueOf(detail.getExtras().get(type[2])));
+        }
+    }
+
     /** Sends the broadcast the push SDK sends, to the receiver the manifest registers for it. */
     private void push(String action, String extra) {
         Intent intent = new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName());

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrorel.comp.navigator.groups.ArticlePathsKt;
+import com.dorrorel.comp.navigator.groups.LivePathsKt;
 import com.dorrorel.comp.navigator.groups.NewCommunityPathsKt;
 
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class RouteTablesTest {
         Intent collection = nextStarted(from);
         assertEquals("com.dorrorel.comp.newcommunity.publish.collection.CollectionDetailActivity",
                 collection.getComponent().getClassName());
+
+        LivePathsKt.toLiveDetail(from, 9);
+        Intent live = nextStarted(from);
+        assertEquals("com.dorrorel.comp.live.detail.LiveBradcastDetailActivity", live.getComponent().getClassName());
+        assertEquals(9, live.getIntExtra("live_id", 0));
     }
 
     /** Navigation passes the interceptors on ARouter's worker threads, then starts the screen on the main thread. */

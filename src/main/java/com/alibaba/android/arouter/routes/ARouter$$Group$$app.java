@@ -39,6 +39,7 @@ import com.dorrorel.activity.ui.pub.askprice.AskPriceNewActivity;
 import com.dorrorel.activity.ui.shareposter.SharePosterActivity;
 import com.dorrorel.activity.ui.topic.TopicHomeActivity;
 import com.dorrorel.activity.ui.topic.TopicListActivity;
+import com.dorrorel.activity.ui.topic.TopicSearchActivity;
 import com.dorrorel.activity.ui.travel.destination.TravelSearchActivity;
 import com.dorrorel.activity.ui.usecar.UseCarMineListActivity;
 import com.dorrorel.activity.ui.user.DraftBoxActivity;
@@ -116,6 +117,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
         atlas.put("/app/sharePoster", RouteMeta.build(RouteType.ACTIVITY, SharePosterActivity.class, "/app/shareposter", "app", null, -1, Integer.MIN_VALUE));
         atlas.put("/app/top_selling", RouteMeta.build(RouteType.ACTIVITY, TopSellingActivity.class, "/app/top_selling", "app", null, -1, Integer.MIN_VALUE));
         atlas.put("/app/topicList", RouteMeta.build(RouteType.ACTIVITY, TopicListActivity.class, "/app/topiclist", "app", null, -1, Integer.MIN_VALUE));
+        atlas.put("/app/topicSearch", RouteMeta.build(RouteType.ACTIVITY, TopicSearchActivity.class, "/app/topicsearch", "app", null, -1, Integer.MIN_VALUE));
         atlas.put("/app/topic_detail", RouteMeta.build(RouteType.ACTIVITY, TopicHomeActivity.class, "/app/topic_detail", "app", null, -1, Integer.MIN_VALUE));
         atlas.put("/app/travel_search", RouteMeta.build(RouteType.ACTIVITY, TravelSearchActivity.class, "/app/travel_search", "app", null, -1, Integer.MIN_VALUE));
         atlas.put("/app/user_car_mine", RouteMeta.build(RouteType.ACTIVITY, UseCarMineListActivity.class, "/app/user_car_mine", "app", null, -1, Integer.MIN_VALUE));

@@ -8,7 +8,7 @@ import com.calradex.volley.custom.PrivacyRequest;
 import com.dorrorel.activity.API;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.presenter.RefreshAndMorePresenter;
-import com.dorrorel.activity.ui.newcar.CarImageSummaryFragment;
+import com.dorrorel.activity.ui.cars.CarImageSummaryFragment;
 import com.dorrorel.configuration.XcarKt;
 import com.dorrorel.core.deprecated.UnzipConverter;
 import com.dorrorel.core.utils.runnable.UIRunnableImpl;

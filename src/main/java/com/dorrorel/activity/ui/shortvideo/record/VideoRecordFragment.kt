@@ -310,7 +310,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
             if (checkVideoDuration()) {
                 trackAppClick(mTvConfirm, "录制页-确定")
                 showLoading(getString(R.string.text_videos_to_video))
-                mShortVideoRecorder?.concatSections(mVideoSaveListener)
+                mShortVideoRecorder?.concatSections(VideoSaveListener(this))
             } else {
                 UIUtils.showSuccessSnackBar(mRlContainer, getString(R.string.text_sv_duration_prompt))
             }
@@ -1197,7 +1197,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
                 // Status becomes SAVE_BEGIN here so that cancelSaveVideo knows a concat is in
                 // progress.
                 mSaveStatus = SVSaveStatus.SAVE_BEGIN
-                mShortVideoRecorder?.concatSections(mVideoSaveListener)
+                mShortVideoRecorder?.concatSections(VideoSaveListener(this))
             }
         }, 500)
     }
