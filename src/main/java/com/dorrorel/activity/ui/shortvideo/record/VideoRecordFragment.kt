@@ -1197,7 +1197,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
                 // Status becomes SAVE_BEGIN here so that cancelSaveVideo knows a concat is in
                 // progress.
                 mSaveStatus = SVSaveStatus.SAVE_BEGIN
-                mShortVideoRecorder?.concatSections(VideoSaveListener(this))
+                mShortVideoRecorder?.concatSections(VideoSaveListener(this@VideoRecordFragment))
             }
         }, 500)
     }

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +46,7 @@ public class VideoRecordActivityTest {
         CarServer.idleFor(300);
 
         activity.findViewById(R.id.bv_record).performClick();
+        // The recorder stops itself at the maximum length (60 s), then the page joins the sections.
         ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
         Intent edit = null;
         for (int i = 0; i < 50 && edit == null; i++) {
