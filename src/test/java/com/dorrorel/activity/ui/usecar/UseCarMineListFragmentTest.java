@@ -1,0 +1,103 @@
+package com.dorrorel.activity.ui.usecar;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.base.FragmentContainerActivity;
+import com.dorrorel.activity.ui.cars.CarServer;
+import com.dorrorel.comp.account.utils.LoginUtil;
+import com.dorrorel.data.entity.LoginEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 69: "My cars" (opened from the personal page in the fragment container) lists the user's cars; a car can be deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class UseCarMineListFragmentTest {
+
+    private final CarServer server = new CarServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.answer("/appinterface/UseCar/mineList", "{\"status\":1,\"msg\":\"\",\"data\":{\"carList\":["
+                        + "{\"czid\":7,\"carid\":301,\"psername\":\"Civic\",\"mname\":\"2020 1.5T\",\"card_number\":\"A12345\",\"car_status\":0},"
+                        + "{\"czid\":8,\"carid\":302,\"psername\":\"Golf\",\"mname\":\"2019 280TSI\",\"card_number\":\"B67890\",\"car_status\":2}]}}")
+                .answer("/appinterface/UseCar/deleteMine", "{\"status\":1,\"msg\":\"ok\"}")
+                .start();
+        LoginEntity me = new LoginEntity();
+        me.setUid("42");
+        me.setCookie("c42");
+        LoginUtil.getInstance().setLoginEntity(me);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void myCarsAreListedAndOneCanBeDeleted() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtra("class_name", UseCarMineListFragment.class.getName());
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+
+        assertNotNull(server.paths().toString(), server.await("/appinterface/UseCar/mineList"));
+        RecyclerView list = findList(activity.getWindow().getDecorView());
+        assertNotNull(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        layout(list);
+        View civic = list.getChildAt(0);
+        assertEquals("Civic", ((TextView) civic.findViewById(R.id.tv_love_name)).getText().toString());
+        assertEquals("12345", ((TextView) civic.findViewById(R.id.tv_love_num)).getText().toString());
+        assertNotNull(CarServer.findText(list, "Golf"));
+
+        civic.findViewById(R.id.btn_del).performClick();
+        CarServer.idleFor(100);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecordedRequest delete = server.await("/appinterface/UseCar/deleteMine");
+        assertNotNull(server.paths().toString(), delete);
+        String body = delete.getBody().readUtf8();
+        assertTrue(body, body.contains("carid=301") && body.contains("czid=7"));
+        CarServer.idleFor(300);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
