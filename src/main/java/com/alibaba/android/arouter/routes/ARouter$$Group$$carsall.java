@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dorrorel.comp.cars.activity.CarsDetailActivity;
-import com.dorrorel.comp.cars.activity.CarsDetailContentActivity;
 
 import java.util.Map;
 
@@ -12,6 +11,5 @@ public class ARouter$$Group$$carsall implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/carsall/carsDetail", RouteMeta.build(RouteType.ACTIVITY, CarsDetailActivity.class, "/carsall/carsdetail", "carsall", null, -1, -2147483648));
-    atlas.put("/carsall/carsDetailContent", RouteMeta.build(RouteType.ACTIVITY, CarsDetailContentActivity.class, "/carsall/carsdetailcontent", "carsall", null, -1, -2147483648));
   }
 }
