@@ -130,7 +130,24 @@ public final class ButterKnife {
         return bind(target, source.getWindow().getDecorView());
     }
 
-    public static Unbinder bind(Object target, View source) {
+    /** Binds the 8+ way, then the 6.x way where the target's class ships a {@code $$ViewInjector}. */
+    public static Unbinder bind(final Object target, View source) {
+        final Unbinder binding = bindViews(target, source);
+        final Injector<Object> injector = findInjector(target.getClass());
+        if (injector == null) {
+            return binding;
+        }
+        injector.inject(Finder.VIEW, target, source);
+        return new Unbinder() {
+            @Override
+            public void unbind() {
+                binding.unbind();
+                injector.reset(target);
+            }
+        };
+    }
+
+    private static Unbinder bindViews(Object target, View source) {
         Constructor<? extends Unbinder> constructor = findBindingConstructor(target.getClass());
         if (constructor == null) {
             return Unbinder.EMPTY;

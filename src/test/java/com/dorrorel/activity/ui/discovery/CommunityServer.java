@@ -70,6 +70,10 @@ public class CommunityServer {
         // The Volley stack's shared client too, for requests written with a full URL.
         setStatic(com.calradex.volley.custom.OkHttpClientInstance.class, "sInstance", toMock);
         setStatic(RetrofitManager.class, "mRetrofit", null);
+        // The older screens' queue (served Volley), whose requests name their host in full.
+        setStatic(com.dorrorel.activity.RequestManager.class, "mRequestQueue", com.android.volley.toolbox.Volley.newRequestQueue(
+                RuntimeEnvironment.getApplication(), new com.android.volley.toolbox.HurlStack(
+                        url -> url.replaceFirst("^https?://[^/]+/", "http://127.0.0.1:18080/"))));
         // What the app does once the user has accepted the privacy policy.
         Application app = RuntimeEnvironment.getApplication();
         SharePreferenceUtil.setValue(app, "user_privacy_protocol", false);

@@ -84,7 +84,7 @@ public class RouteMapFragment extends BaseFragment<RouteMapPresenter> implements
     public static void open(ContextHelper helper, long tid) {
         Bundle bundle = new Bundle();
         bundle.putLong(KEY_TID, tid);
-        RouteMapActivity.open(helper, RouteMapFragment.class.getName(), bundle, 1);
+        RouteMapActivity.open(helper, RouteMapFragment.class.getName(), RouteMapActivity.class, bundle, 1);
     }
 
     public static void open(ContextHelper helper, long tid, int fromType, String title) {
@@ -92,7 +92,7 @@ public class RouteMapFragment extends BaseFragment<RouteMapPresenter> implements
         bundle.putLong(KEY_TID, tid);
         bundle.putInt(KEY_FROM_TYPE, fromType);
         bundle.putString(KEY_TITLE, title);
-        RouteMapActivity.open(helper, RouteMapFragment.class.getName(), bundle, 1);
+        RouteMapActivity.open(helper, RouteMapFragment.class.getName(), RouteMapActivity.class, bundle, 1);
     }
 
     private final int ROUTE_TYPE_DRIVE = 2;
