@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorrorel.comp.db.StartupService;
+import com.dorrorel.comp.share.ShareCore;
 import com.karumi.dexter.Dexter;
 import com.dorrorel.configuration.XcarKt;
 import com.dorrorel.core.deprecated.RequestManager;
@@ -38,6 +39,9 @@ public class InitializeUtil {
                 new LogInterceptor(), new HttpCacheInterceptor(), new TokenInterceptor());
         // the services read it back from the configuration under "retrofit"
         XcarKt.sWithConfiguration("retrofit", RetrofitManager.INSTANCE.getRetrofit());
+        // the share SDK, and the picture of a share that brings none of its own
+        ShareCore.INSTANCE.initialize(context, API.DEBUG);
+        ShareCore.INSTANCE.defaultIconUrl(context.getString(R.string.text_https_share_logo));
         // the local stores (cities, subscriptions, drafts...) start on the service's worker thread
         context.startService(new Intent(context, StartupService.class));
     }

@@ -200,7 +200,7 @@ public class AppStartTest {
         saveView(dialog.getWindow().getDecorView(), name);
     }
 
-    private static void saveView(View view, String name) throws Exception {
+    public static void saveView(View view, String name) throws Exception {
         int width = view.getWidth();
         int height = view.getHeight();
         if (width == 0 || height == 0) {

@@ -2,19 +2,34 @@ package com.dorrorel.activity.ui.pub;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import com.dorrorel.activity.AppStartTest;
 import com.dorrorel.activity.PreInitializeUtil;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 import com.dorrorel.basic.PrivacyChecker;
+import com.dorrorel.comp.views.FurtherActionView;
 import com.dorrorel.core.utils.SharePreferenceUtil;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 72: an H5 page opened in the app's web view, talking back through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewActivityTest {
 
     @Before
@@ -72,6 +98,111 @@ public class WebViewActivityTest {
         FragmentContainerActivity activity = open(page);
         assertEquals(page, shadowOf(((WebViewFragment) activity.getFragment()).get()).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.tool_bar_layout).getVisibility());
+    }
+
+    @Test
+    public void aLinkedPageSharesItsOwnTitleAndLinkThroughTheSharePanel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentContainerActivity page = open(PAGE);
+        WebView webView = ((WebViewFragment) page.getFragment()).get();
+        // the page links to an event page with its share text, as H5 pages do through the app scheme
+        String params = "{\"url\":\"https://m.example/event/summer.html\",\"title\":\"Summer drive\","
+                + "\"linkUrl\":\"https://m.example/s/summer\"}";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "appxcar://m.dorrorel.com.cn.advertisement?params=" + Uri.encode(params)));
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), link.resolveActivity(app.getPackageManager()).getClassName());
+        WebViewActivity event = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://m.example/event/summer.html",
+                shadowOf(((WebViewFragment) event.getFragment()).get()).getLastLoadedUrl());
+
+        FurtherActionView panel = event.findViewById(R.id.fav);
+        share(event, panel);
+        assertTrue("the share panel opens", panel.isShowing());
+        AppStartTest.saveView(event.getWindow().getDecorView(), "web-share-panel");
+
+        // WeChat is not installed here: the page says so
+        panel.findViewById(R.id.fai_share_wechat).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(app.getString(R.string.text_share_no_weixin), lastSnackbar(event));
+        // Weibo needs no client: the share, with the app's default picture, reaches the SDK, which answers
+        share(event, panel);
+        panel.findViewById(R.id.fai_share_weibo).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(app.getString(R.string.share_text_share_failed), lastSnackbar(event));
+        // copying takes the share link
+        share(event, panel);
+        panel.findViewById(R.id.fai_copy_link).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(app.getString(R.string.share_text_clip_success), lastSnackbar(event));
+        assertEquals("https://m.example/s/summer", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void anApkLinkIsDownloadedAndHandedToTheInstallerThroughTheAppsFileProvider() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] apk = "PK-update-package".getBytes("UTF-8");
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(new Buffer().write(apk));
+            }
+        });
+        server.start(18080);
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            // FileDownloader's service, declared in the manifest, hands its binder to the app as on a device
+            Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+            FileDownloadService downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloads.onBind(bind));
+
+            WebView webView = ((WebViewFragment) open(PAGE).getFragment()).get();
+            assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://127.0.0.1:18080/app/update.apk"));
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent install = null;
+            for (int i = 0; i < 200 && install == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                install = shadowOf(app).getNextStartedActivity();
+            }
+            assertEquals("/app/update.apk", server.takeRequest().getPath());
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.dorrorel.activity.apkprovider", install.getData().getAuthority());
+            try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+                byte[] read = new byte[apk.length];
+                assertEquals(apk.length, in.read(read));
+                assertArrayEquals(apk, read);
+            }
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** Taps the title bar's share item and lets the panel slide in. */
+    private static void share(FragmentContainerActivity activity, FurtherActionView panel) {
+        Toolbar bar = activity.findViewById(com.dorrorel.basic.ui.R.id.tool_bar);
+        assertTrue(bar.getMenu().findItem(R.id.menu_share).isVisible());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        bar.getMenu().performIdentifierAction(R.id.menu_share, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static String lastSnackbar(Activity activity) {
+        List<TextView> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, texts);
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1).getText().toString();
+    }
+
+    private static void collect(View v, int id, List<TextView> out) {
+        if (v.getId() == id) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     /** Opens the page as the app does and starts the screen it asks for. */
