@@ -12,6 +12,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorrorel.activity.InitializeUtil;
 import com.dorrorel.activity.ui.base.BaseActivity;
+import com.dorrorel.activity.ui.navigation.EntryFromWebActivity;
+import com.dorrorel.activity.ui.navigation.NavigationActivity;
 import com.dorrorel.activity.ui.navigation.util.StartupWebUtil;
 
 /**
@@ -33,8 +35,11 @@ public class WebStartupActivity extends BaseActivity {
         if (getIntent() != null) {
             Uri uri = getIntent().getData();
             // With no URI nothing is started, but the activity still finishes.
-            if (uri != null) {
+            // A running app opens the link at once; otherwise the web entry starts the app and hands the link on.
+            if (uri != null && NavigationActivity.isBooted) {
                 StartupWebUtil.startUp(this, uri.toString());
+            } else if (uri != null) {
+                EntryFromWebActivity.open(this, uri.toString());
             }
             finish();
         }

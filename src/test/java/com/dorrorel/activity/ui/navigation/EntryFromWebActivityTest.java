@@ -35,8 +35,14 @@ public class EntryFromWebActivityTest {
 
     @Test
     public void webLinkOpensTheHomeScreenOnTheLinkedTab() {
-        // the intent EntryFromWebActivity.open builds
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryFromWebActivity.class).putExtra("params", LINK);
+        // a browser follows the link while the app is not running: the link entry hands it to the web entry
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(LINK)).addCategory(Intent.CATEGORY_BROWSABLE);
+        view.setComponent(view.resolveActivity(app.getPackageManager()));
+        android.app.Activity link = Robolectric.buildActivity(com.dorrorel.activity.ui.user.WebStartupActivity.class, view).setup().get();
+        assertTrue(link.isFinishing());
+        Intent intent = shadowOf(link).getNextStartedActivity();
+        assertEquals(EntryFromWebActivity.class.getName(), intent.getComponent().getClassName());
 
         EntryFromWebActivity entry = Robolectric.buildActivity(EntryFromWebActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dorrorel.activity.ui.navigation.NavigationActivity;
 import com.dorrorel.activity.ui.pub.WebViewActivity;
 import com.dorrorel.activity.ui.topic.TopicHomeFragment;
 
@@ -34,8 +35,15 @@ public class WebStartupActivityTest {
     }
 
 
+    @org.junit.After
+    public void appStops() {
+        NavigationActivity.isBooted = false;
+    }
+
     @Test
     public void linksOpenTheirScreensAndTheEntryCloses() {
+        // the app is running
+        NavigationActivity.isBooted = true;
         Intent started = follow("appxcar://m.dorrorel.com.cn/startup?action=url&link="
                 + Uri.encode("https://m.example/event/summer.html"));
         assertEquals(com.dorrorel.activity.ui.pub.WebViewFragment.class.getName(), started.getStringExtra("class_name"));
@@ -44,6 +52,12 @@ public class WebStartupActivityTest {
         started = follow("appxcar://m.dorrorel.com.cn/startup?action=xbbtopic&id=12");
         assertEquals(TopicHomeFragment.class.getName(), started.getStringExtra("class_name"));
         assertEquals("12", started.getStringExtra("thid"));
+
+        // the home link opens the home screen through its own app-scheme link
+        started = follow("appxcar://m.dorrorel.com.cn.home");
+        assertEquals("appxcar://m.dorrorel.com.cn.home.main", started.getDataString());
+        assertEquals(NavigationActivity.class.getName(),
+                started.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
     }
 
     @Test

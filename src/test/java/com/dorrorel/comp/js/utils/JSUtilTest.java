@@ -118,6 +118,12 @@ public class JSUtilTest {
         assertEquals(12, im.getCarId());
         assertEquals(3, im.getdId());
         assertEquals(1, started.size());
+        // askprice without isIMCall opens the ask-price screen of the manifest
+        assertTrue(NavigationUtil.navigateToActivity(page,
+                "appxcar://m.dorrorel.com.cn.askprice?params=" + Uri.encode("{\"seriesId\":12,\"dealerId\":3}")));
+        assertEquals(2, ((NavigationUtil.JumpIMEvent) events.get(2)).getClickType());
+        assertEquals("com.dorrorel.activity.ui.pub.AskPriceActivity",
+                NavigationUtil.resolveActivity(context, started.get(1)).getClassName());
     }
 
     @Test
