@@ -1,10 +1,12 @@
 package com.dorrorel.activity.ui.navigation;
 
 import android.app.Application;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorrorel.activity.AppStartTest;
 import com.dorrorel.activity.PreInitializeUtil;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.xbb.NewCommunityIndexFragment;
@@ -18,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -30,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: the tab host switches pages from its bottom bar and opens and closes the publish pop-up. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NavigationActivityTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -48,7 +53,7 @@ public class NavigationActivityTest {
     }
 
     @Test
-    public void bottomBarSwitchesPagesAndThePublishPopUpOpensAndCloses() {
+    public void bottomBarSwitchesPagesAndThePublishPopUpOpensAndCloses() throws Exception {
         // A returning user: consent was given, so the app initialises as MyApplication does then.
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = new File("target").getAbsolutePath();
@@ -77,8 +82,14 @@ public class NavigationActivityTest {
             }
         }
         EventBus.getDefault().post(new NavigationActivity.PublishPopStatusEvent());
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(publish.isExpanded());
+        // Its entries have slid into view.
+        for (int id : new int[] {R.id.tv_post, R.id.tv_note, R.id.tv_travel}) {
+            View entry = publish.findViewById(id);
+            assertTrue(entry.isShown() && entry.getHeight() > 0 && entry.getTranslationY() == 0);
+        }
+        AppStartTest.saveView(navigation.getWindow().getDecorView(), "navigation-publish");
         // Back first takes away the publish guide shown over it on first use, then closes the pop-up.
         navigation.onBackPressed();
         ShadowLooper.idleMainLooper();
