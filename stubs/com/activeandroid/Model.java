@@ -43,4 +43,10 @@ public abstract class Model {
         ActiveAndroid.getDatabase().delete(TableInfo.tableName(getClass()), TableInfo.ID + "=?",
                 new String[]{String.valueOf(mId)});
     }
+
+    /** Removes the row with this id from the table of type. */
+    public static void delete(Class<? extends Model> type, long id) {
+        ActiveAndroid.getDatabase().delete(TableInfo.tableName(type), TableInfo.ID + "=?",
+                new String[]{String.valueOf(id)});
+    }
 }

@@ -198,6 +198,20 @@ public abstract class AbsFragmentRefreshAndLoadMore extends BaseFragment
         return result;
     }
 
+    /**
+     * Drops the pending refresh (or first load) request tagged tag.
+     */
+    protected void cancelRefreshRequest(String tag) {
+        mRefreshPresenter.cancelRequest(tag);
+    }
+
+    /**
+     * Drops the pending load-more request tagged tag.
+     */
+    protected void cancelLoadMoreRequest(String tag) {
+        mLoadMorePresenter.cancelRequest(tag);
+    }
+
     // ===========================================================
     // Methods
     // ===========================================================

@@ -166,7 +166,7 @@ public class AlbumListModel extends BaseJSONObjectResult {
         }
 
         @Override
-        public Object getId() {
+        public Integer getId() {
             return id;
         }
 
@@ -228,7 +228,7 @@ public class AlbumListModel extends BaseJSONObjectResult {
         }
 
         @Override
-        public Object getId() {
+        public Integer getId() {
             // The id comes from the label, so Sections with equal labels share an id. A null label
             // maps to 1.
             return sectionTime == null ? 1 : sectionTime.hashCode();

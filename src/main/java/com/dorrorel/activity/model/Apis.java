@@ -55,6 +55,13 @@ public class Apis {
 	public static final String FAVORITE_COMMUNITY_URL = API.HTTPS_HOST + "interface/autoapp/getFavoriteForum.php";
 	public static final String COMMONLY_USED_FORUM = API.HTTPS_HOST + "interface/autoapp/getFavoriteForum.php";
 
+	public static final String TOPIC_URL = API.HTTPS_HOST + "interface/autoapp/getTopicInfo.php?id=%1$d&ver="
+			+ MyApplication.versionName;
+	public static final String TOPIC_REPLY_LIST_URL = API.HTTPS_HOST + "interface/autoapp/getTopicReplyList.php?id=%1$d&type=%2$d&offset=%3$d&limit=%4$d&ver="
+			+ MyApplication.versionName;
+	public static final String TOPIC_PRAISE_URL = API.HTTPS_HOST + "interface/autoapp/topicPraise.php";
+	public static final String TOPIC_REPLY_URL = API.HTTPS_HOST + "interface/autoapp/topicReply.php";
+
 	public static final String SHOP_INTEGRATION = API.HTTPS_HOST + "interface/autoapp/getMallUrl.php?uid=%1$s&encryptedChar=%2$s&callBackUrl=%3$s";
 	
 

@@ -9,6 +9,8 @@ import com.activeandroid.annotation.Table;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Rows in this table are keyed by car_id; "delete" has no column, so it is never stored and only
  * travels through the parcel.
@@ -31,6 +33,10 @@ public class CarModel extends BaseDbModel<CarModel> implements Parcelable {
      */
     @Column(name = "car_id", unique = true, onUniqueConflict = Column.ConflictAction.REPLACE)
     private int carId;
+    /**
+     * The series recommended with this car (CarSeriesRecommend); not stored, not parcelled.
+     */
+    private transient ArrayList<CarSeriesRecommend> seriesList;
     @Column(name = "car_name")
     private String carName;
     @Column(name = "guide_price")
@@ -64,6 +70,10 @@ public class CarModel extends BaseDbModel<CarModel> implements Parcelable {
 
     public int getCarId() {
         return carId;
+    }
+
+    public void setSeriesList(ArrayList<CarSeriesRecommend> seriesList) {
+        this.seriesList = seriesList;
     }
 
     public void setCarId(int carId) {

@@ -1,6 +1,6 @@
 package com.dorrorel.activity.request;
 
-import com.android.volley.toolbox.Volley;
+import com.calradex.volley.toolbox.Volley;
 import com.jaldanex.helpers.DeviceHelper;
 import com.dorrorel.activity.MyApplication;
 import com.dorrorel.activity.model.CityModel;

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.volley.toolbox.Volley;
+import com.calradex.volley.toolbox.Volley;
 import com.jaldanex.helpers.AppDebugLog;
 import com.jaldanex.helpers.DeviceHelper;
 import com.jaldanex.net.NetResult;

@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.service.LocateService;
 import com.dorrorel.activity.ui.base.BaseFragment;
 import com.dorrorel.activity.ui.comm.TitleActivity;
 
 /**
  * Shows ChargingPileFragment; the right title button switches it between map and list.
  */
-public class ChargingPileActivity extends TitleActivity {
+public class ChargingPileActivity extends TitleActivity implements LocateService.OnLocateListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {

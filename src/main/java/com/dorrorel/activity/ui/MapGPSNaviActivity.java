@@ -10,9 +10,11 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.amap.api.maps.AMapException;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.AMapNaviViewOptions;
+import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.jaldanex.helpers.DeviceHelper;
@@ -121,9 +123,14 @@ public class MapGPSNaviActivity extends BaseActivity implements View.OnClickList
         mGPSNaviVoiceUtil.init();
         mGPSNaviVoiceUtil.startSpeaking();
 
-        aMapNavi = AMapNavi.getInstance(getApplicationContext());
-        aMapNavi.setAMapNaviListener(new MapGPSAMapNaviListener());
-        aMapNavi.setAMapNaviListener(mGPSNaviVoiceUtil);
+        try {
+            aMapNavi = AMapNavi.getInstance(getApplicationContext());
+        } catch (AMapException e) {
+            // Navigation cannot start (e.g. the map SDK is not set up); the page stays without it.
+            return;
+        }
+        aMapNavi.addAMapNaviListener(new MapGPSAMapNaviListener());
+        aMapNavi.addAMapNaviListener(mGPSNaviVoiceUtil);
 
     }
 
@@ -197,7 +204,7 @@ public class MapGPSNaviActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onCalculateRouteSuccess() {
-            aMapNavi.startNavi(AMapNavi.GPSNaviMode);
+            aMapNavi.startNavi(NaviType.GPS);
         }
 
         @Override

@@ -22,6 +22,20 @@ public class PostDetailActivity extends SinaWeiboActivity {
     }
 
     /**
+     * Opens the post at the given page (1 is the first).
+     */
+    public static void open(Object activity, int postId, String postTitle, String postUrl, int page) {
+        Intent intent = createIntent(activity, PostDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putLong("_post_id", postId);
+        bundle.putString("_post_title", postTitle);
+        bundle.putString("_post_url", postUrl);
+        bundle.putInt(PostDetailFragment.EXTRA_POST_PAGE, page);
+        intent.putExtras(bundle);
+        start(activity, intent, 1);
+    }
+
+    /**
      * The share image and the "key_choice" flag are added only when shareImage is non-empty.
      */
     public static void open(Object activity, int postId, String postTitle, String shareImage, String postUrl){

@@ -30,6 +30,24 @@ public class WebViewActivity extends SinaWeiboActivity {
         start(obj, intent, 1);
     }
 
+    /**
+     * As open(obj, type, title, url, targetUrl, imgUrl), with the text that a share of the page
+     * carries.
+     */
+    public static void open(Object obj, int type, String title, String shareDesc, String url, String targetUrl, String imgUrl) {
+        Intent intent = createIntent(obj, WebViewActivity.class);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("from_type", type);
+        bundle.putString("url", url);
+        bundle.putString("title", title);
+        bundle.putString("share_desc", shareDesc);
+        bundle.putString("img_url", imgUrl);
+        bundle.putString("target_url", targetUrl);
+        intent.putExtras(bundle);
+        start(obj, intent, 1);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -403,7 +403,7 @@ public class XTVInfoFragment extends BaseFragment implements View.OnClickListene
         XTVInfoModel commentListModel = (XTVInfoModel) netResult;
         XTVInfoAdapter baseInfoAdapter = new XTVInfoAdapter(getActivity(), commentListModel.dataList, commentListModel.relevant_section_position, commentListModel.comment_section_position);
         baseInfoAdapter.setOnClickListener(this);
-        mRealAdapter = new SuperAdapter<>(baseInfoAdapter, commentListModel.comment_section_position);
+        mRealAdapter = new SuperAdapter<>(baseInfoAdapter);
         mVData.setAdapter(mRealAdapter);
         if (commentListModel.hasMoreComment()) {
             mVData.setComplete();

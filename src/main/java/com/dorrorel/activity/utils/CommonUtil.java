@@ -4,7 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
+import com.dorrorel.activity.model.BaseGsonModel;
 import com.dorrorel.activity.model.VersionModel;
 import com.dorrorel.activity.utils.preferences.SettingsUtil;
 
@@ -249,6 +252,16 @@ public class CommonUtil {
             count = "1000万";
         }
         return count;
+    }
+
+    /**
+     * A Gson that also reads the servers' 0/1 booleans (BaseGsonModel.BoolTypeAdapter).
+     */
+    public static Gson createNSimpleGson() {
+        return new GsonBuilder()
+                .registerTypeAdapter(Boolean.class, new BaseGsonModel.BoolTypeAdapter())
+                .registerTypeAdapter(boolean.class, new BaseGsonModel.BoolTypeAdapter())
+                .create();
     }
 
 }

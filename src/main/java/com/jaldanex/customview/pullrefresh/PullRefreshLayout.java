@@ -3,6 +3,7 @@ package com.jaldanex.customview.pullrefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorrorel.lib.widgets.view.refresh.RefreshHeader;
 
@@ -26,6 +27,19 @@ public class PullRefreshLayout extends com.dorrorel.lib.widgets.view.refresh.Pul
 
     public View getContentView() {
         return mContentView;
+    }
+
+    /**
+     * Gives a view that sits over the content (and is, or will be, registered for scroll) a top
+     * margin, e.g. to start below a bar laid over the list.
+     */
+    public void setWillRegisteredViewMarginTop(View view, int marginTop) {
+        if (view == null) return;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin = marginTop;
+            view.setLayoutParams(params);
+        }
     }
 
     public void setOnContentViewPullListener(RefreshViewCallback callback) {

@@ -7,53 +7,59 @@ import com.jaldanex.netrequest.OnNetRequestFinishListener;
 import com.jaldanex.volleybox.NetResultFactory;
 
 /**
- * The first load reads either the cache or the network; a refresh always asks the network.
+ * The first load reads either the cache or the network; a refresh always asks the network. A
+ * RefreshRequestView is also told when the first load starts and ends.
  */
 public class RefreshRequestPresenterImpl implements RefreshRequestPresenter {
 
-    private final RefreshRequestView mView;
+    private final RefreshRequestSimpleView mView;
+    /**
+     * The view again when it shows progress, else null.
+     */
+    private final RefreshRequestView mProgressView;
     private final RefreshRequestInteractor mInteractor = new RefreshRequestInteractorImpl();
 
-    public RefreshRequestPresenterImpl(RefreshRequestView view) {
+    public RefreshRequestPresenterImpl(RefreshRequestSimpleView view) {
         mView = view;
+        mProgressView = view instanceof RefreshRequestView ? (RefreshRequestView) view : null;
     }
 
     @Override
     public void firstLoadData(boolean fromCache, String url, String params, String requestTag,
                               NetResultFactory netResultFactory) {
         if (fromCache) {
-            mView.showFirstCacheRequestProgress();
+            if (mProgressView != null) mProgressView.showFirstCacheRequestProgress();
             mInteractor.requestCache(url, params, requestTag, netResultFactory, new OnCacheRequestFinishListener() {
                 @Override
                 public void onNoResultFromCache() {
-                    mView.hideFirstCacheRequestProgress();
+                    if (mProgressView != null) mProgressView.hideFirstCacheRequestProgress();
                     mView.showFirstNoCache();
                 }
 
                 @Override
                 public void onResultFromCache(NetResult okResult) {
-                    mView.hideFirstCacheRequestProgress();
+                    if (mProgressView != null) mProgressView.hideFirstCacheRequestProgress();
                     mView.showFirstCacheResult(okResult);
                 }
 
                 @Override
                 public void onFailFromCache(NetFailedResult errorInfo) {
-                    mView.hideFirstCacheRequestProgress();
+                    if (mProgressView != null) mProgressView.hideFirstCacheRequestProgress();
                     mView.showFirstCacheFail(errorInfo);
                 }
             });
         } else {
-            mView.showFirstNetRequestProgress();
+            if (mProgressView != null) mProgressView.showFirstNetRequestProgress();
             mInteractor.requestNet(url, params, requestTag, netResultFactory, new OnNetRequestFinishListener() {
                 @Override
                 public void onResultFromNet(NetResult okResult) {
-                    mView.hideFirstNetRequestProgress();
+                    if (mProgressView != null) mProgressView.hideFirstNetRequestProgress();
                     mView.showFirstNetResult(okResult);
                 }
 
                 @Override
                 public void onFailFromNet(NetFailedResult errorInfo) {
-                    mView.hideFirstNetRequestProgress();
+                    if (mProgressView != null) mProgressView.hideFirstNetRequestProgress();
                     mView.showFirstNetFail(errorInfo);
                 }
             });

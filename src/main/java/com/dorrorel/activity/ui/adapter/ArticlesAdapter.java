@@ -111,7 +111,7 @@ public class ArticlesAdapter extends BaseAdapter implements DuplicateAdapterHelp
             }
         }
         // The proxy gets the list after the banner row is added, so position 0 is the banner.
-        mProxy = new DuplicateObjectUtilProxy<ArticleModel>(this, data);
+        mProxy = new DuplicateObjectUtilProxy<ArticleModel>(this, data == null ? null : new ArrayList<>(data));
     }
 
     @Override

@@ -4,21 +4,20 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.dorrorel.activity.ui.fragment.ImageCommentFragment;
 import com.dorrorel.activity.ui.fragment.PictureFragment;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paged adapter that shows a small image list as a long circular strip. Each page builds an
- * ImageCommentFragment for one image URL and records it so it can be looked up later by tag.
+ * Paged adapter that shows a small image list as a long circular strip. Each page builds a
+ * PictureFragment for one image URL and records it so it can be looked up later by tag.
  */
 public class ImageCommentAdapter extends FragmentStatePagerAdapter {
 
 
     private List<String> mImages;
-    private HashMap<String, ImageCommentFragment> mMap;
+    private HashMap<String, PictureFragment> mMap;
     /**
      * A list with two or more images reports 1000 pages. The pager is meant to start at MID_COUNT
      * (500), which leaves roughly 500 swipes available in each direction.
@@ -42,7 +41,7 @@ public class ImageCommentAdapter extends FragmentStatePagerAdapter {
         String tag = PictureFragment.TAG + ":" + mCurposition;
         Bundle bundle = new Bundle();
         bundle.putString("comment_img_url", mImages.get(mCurposition));
-        ImageCommentFragment f = ImageCommentFragment.newInstance(bundle);
+        PictureFragment f = PictureFragment.newInstance(bundle);
         mMap.put(tag, f);
         return f;
     }
@@ -81,7 +80,7 @@ public class ImageCommentAdapter extends FragmentStatePagerAdapter {
         return MID_COUNT;
     }
 
-    public ImageCommentFragment getCurrentFragment(String tag) {
+    public PictureFragment getCurrentFragment(String tag) {
         return mMap.get(tag);
     }
 }

@@ -27,7 +27,7 @@ import com.dorrorel.activity.utils.UiUtils;
 import com.dorrorel.activity.widget.CircleImageView;
 import com.dorrorel.activity.widget.IconView;
 import com.dorrorel.lib.widgets.view.LinksClickableTextView;
-import com.dorrorel.activity.widget.ProportionImageView;
+import com.dorrorel.core.view.RatioImageView;
 import com.dorrorel.activity.widget.face.FaceHandle;
 import com.dorrorel.activity.widget.face.IconSpan;
 
@@ -336,7 +336,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mTvContent.setText(FaceHandle.getInstance().parseFace(context, content),
                     new LinksClickableTextView.SpanClickListener() {
                         @Override
-                        public void onClick(View v, String url) {
+                        public void onClick(View v, int id, String url) {
                             mListener.onUserClicked(data.getQuoteId(), data.getQuoteName());
                         }
                     });
@@ -466,7 +466,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 (context, addHyperLink(context, data.getContent(), data.getHyperLink())),
                         new LinksClickableTextView.SpanClickListener() {
                             @Override
-                            public void onClick(View v, String url) {
+                            public void onClick(View v, int id, String url) {
                                 mListener.onHyperLinkClicked(data.getHyperLink());
                             }
                         });
@@ -576,7 +576,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class SingleImageHolder extends TopicHolder {
         @InjectView(R.id.piv)
-        ProportionImageView mPiv;
+        RatioImageView mPiv;
 
         public SingleImageHolder(View itemView) {
             super(itemView);
@@ -729,7 +729,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class VideoHolder extends TopicHolder {
         @InjectView(R.id.piv_video)
-        ProportionImageView mPivVideo;
+        RatioImageView mPivVideo;
 
         public VideoHolder(View itemView) {
             super(itemView);

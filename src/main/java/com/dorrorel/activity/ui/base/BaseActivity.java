@@ -163,6 +163,18 @@ public class BaseActivity<PresenterType extends Presenter<?>>
         snackUtil.setBackgroundColor(Color.parseColor("#30A46C")).show(message);
     }
 
+    protected void error(SnackUtil snackUtil, com.android.volley.VolleyError volleyError) {
+        error(snackUtil, SnackUtil.convertErrorToMessage(volleyError));
+    }
+
+    protected void error(SnackUtil snackUtil, int resId) {
+        error(snackUtil, getString(resId));
+    }
+
+    protected void success(SnackUtil snackUtil, int resId) {
+        success(snackUtil, getString(resId));
+    }
+
     /**
      * A page opened from a push fires the deferred main-page intent the push attached.
      */

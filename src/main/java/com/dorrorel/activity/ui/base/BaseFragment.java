@@ -16,6 +16,8 @@ import com.dorrorel.activity.ui.base.util.ActivityHelper;
 import com.dorrorel.activity.util.AppUtil;
 import com.dorrorel.activity.util.DebugUtil;
 import com.dorrorel.activity.utils.AnimationUtils;
+import com.dorrorel.activity.utils.cache.DiskCache;
+import com.dorrorel.activity.utils.cache.DiskCacheHelper;
 import com.dorrorel.activity.widget.snackbar.SnackUtil;
 import com.dorrorel.comp.theme.ThemeUtil;
 import com.dorrorel.core.AbsFragment;
@@ -44,6 +46,8 @@ public class BaseFragment<PresenterType extends Presenter<?>> extends AbsFragmen
     public List<Disposable> disposables;
 
     private boolean mNotifyUIOnResume;
+
+    private DiskCache mDefaultDiskCache;
 
     /**
      * Null or empty varargs still creates the list but adds nothing to it.
@@ -215,6 +219,31 @@ public class BaseFragment<PresenterType extends Presenter<?>> extends AbsFragmen
 
     protected void success(SnackUtil snackUtil, int resId) {
         success(snackUtil, getString(resId));
+    }
+
+    /**
+     * As success(snackUtil, resId), shown for duration milliseconds.
+     */
+    protected void success(SnackUtil snackUtil, int resId, int duration) {
+        snackUtil.setBackgroundColor(Color.parseColor("#30A46C")).show(getString(resId), duration);
+    }
+
+    /**
+     * The page's disk cache for requests and cached pages, opened on first use and closed when the
+     * page is destroyed.
+     */
+    public DiskCache getDefaultDiskCache() {
+        if (mDefaultDiskCache == null && getActivity() != null) {
+            mDefaultDiskCache = DiskCacheHelper.getDiskCache(getActivity());
+        }
+        return mDefaultDiskCache;
+    }
+
+    @Override
+    public void onDestroy() {
+        DiskCacheHelper.closeDiskCache(mDefaultDiskCache);
+        mDefaultDiskCache = null;
+        super.onDestroy();
     }
 
     protected void cancelAllRequests(Object tag) {

@@ -96,8 +96,11 @@ public class AlbumListFragment extends AbsFragmentRefreshAndLoadMoreLayout imple
         // attached.
         mRecyclerView.setLayoutManager(new LayoutManager(getActivity()));
         mRecyclerView.setVerticalScrollBarEnabled(false);
-        if (mRefreshLayout instanceof RecyclerViewRefreshLayout) {
-            ((RecyclerViewRefreshLayout) mRefreshLayout).setUserSuperConfig(true);
+        // The base page's refresh layout is declared as a PullRefreshLayout; a layout may put a
+        // RecyclerViewRefreshLayout there instead.
+        Object refreshLayout = mRefreshLayout;
+        if (refreshLayout instanceof RecyclerViewRefreshLayout) {
+            ((RecyclerViewRefreshLayout) refreshLayout).setUserSuperConfig(true);
         }
         // This runs last, after the layout manager and refresh config are in place.
         doFirstLoadData();
@@ -197,8 +200,6 @@ public class AlbumListFragment extends AbsFragmentRefreshAndLoadMoreLayout imple
     public void onLoadMoreResult(NetResult result) {
         AlbumListModel data = (AlbumListModel) result;
         mSuperAdapter.getAdapter().addMore(Helper.toArray(data.newsList, AlbumListModel.AlbumModelBase.class));
-        // New sections are numbered after the last one parsed so far.
-        mSuperAdapter.updateFirstSectionPosition(mResultModelFactory.getLastSectionIndex() + 1);
         if (data.hasMore()) {
             mRecyclerView.setComplete();
         } else {
@@ -267,7 +268,7 @@ public class AlbumListFragment extends AbsFragmentRefreshAndLoadMoreLayout imple
         String topImage = data.imageUrl;
         int sourceDataCount = data.listSize;
         AlbumListRecycleAdapter adapter = new AlbumListRecycleAdapter(Helper.toArray(data.newsList, AlbumListModel.AlbumModelBase.class), topImage, data.isTimeLineData());
-        mSuperAdapter = new SuperAdapter<>(adapter, mResultModelFactory.getLastSectionIndex() + 1);
+        mSuperAdapter = new SuperAdapter<>(adapter);
         mRecyclerView.setAdapter(mSuperAdapter);
         if (data.hasMore()) {
             // A first page shorter than LIMIT turns load-more off, whatever hasMore says; 12 items

@@ -133,7 +133,7 @@ public class CarEasilyFindFragment extends AbsFragmentRefreshAndLoadMoreLayout i
 
     private void loadData(boolean firstLoaded, boolean netLoaded) {
         if (!firstLoaded) {
-            firstLoadData();
+            doFirstLoadData();
         } else if (!netLoaded) {
             autoRefresh();
         }

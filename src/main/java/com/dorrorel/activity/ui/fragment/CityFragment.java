@@ -20,6 +20,7 @@ import butterknife.OnItemClick;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.model.CityModel;
 import com.dorrorel.activity.model.ProvinceModel;
+import com.dorrorel.activity.ui.adapter.CityListAdapter;
 import com.dorrorel.activity.ui.base.BaseFragment;
 import com.dorrorel.activity.utils.UiUtils;
 import com.dorrorel.activity.utils.location.MyLocationProvider;

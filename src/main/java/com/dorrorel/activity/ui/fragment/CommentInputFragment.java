@@ -337,7 +337,7 @@ public class CommentInputFragment extends BaseFragment implements BackPressedLis
             }
             if (response != null && response.getStatus() == 1) {
                 mEditContent.setText("");
-                addRunnable(MissionCompleteFragment.show(getChildFragmentManager(), response, isOnSaveInstanceStateCalled()));
+                post(MissionCompleteFragment.show(getChildFragmentManager(), response, isOnSaveInstanceStateCalled()));
             }
             NotificationUtil.getInstance().cancelNotification(NOTIFICATION_SEND_ID);
         }

@@ -72,7 +72,7 @@ public class DiscoveryFragment extends LazyFragment<DiscoveryPresenter> implemen
     View mVFailure;
     /**
      * mPrepared is set once the view exists. mCachePrepared and mDataPrepared make cache and
-     * network loads one-shot, and together with mVisible they gate lazyLoad.
+     * network loads one-shot, and together with the page being visible they gate lazyLoad.
      */
     private boolean mPrepared;
     private boolean mCachePrepared;
@@ -242,11 +242,11 @@ public class DiscoveryFragment extends LazyFragment<DiscoveryPresenter> implemen
     private boolean canCacheLoad() {
         // The cache is skipped once network data has arrived, so stale data never overwrites fresh
         // data.
-        return mPrepared && mVisible && !mCachePrepared && !mDataPrepared;
+        return mPrepared && getUserVisibleHint() && !mCachePrepared && !mDataPrepared;
     }
 
     private boolean canDataLoad() {
-        return mPrepared && mVisible && !mDataPrepared;
+        return mPrepared && getUserVisibleHint() && !mDataPrepared;
     }
 
     @Override

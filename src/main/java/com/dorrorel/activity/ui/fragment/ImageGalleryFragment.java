@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.umeng.analytics.MobclickAgent;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.model.ImageModel;
+import com.dorrorel.activity.ui.ImageGalleryActivity;
 import com.dorrorel.activity.ui.LowestPriceActivity;
 import com.dorrorel.activity.ui.adapter.ImageGalleryItemAdapter;
 import com.dorrorel.activity.ui.base.BaseFragment;
@@ -146,6 +147,29 @@ public class ImageGalleryFragment extends BaseFragment {
     private int carPriceType;
 
     /*获取图片查看器*/
+    /**
+     * Opens the gallery over the given picture addresses at position, as pictures of someone else's
+     * post.
+     */
+    public static void simpleImages(BaseFragment fragment, List<String> images, int position) {
+        ArrayList<ImageModel> imageModels = new ArrayList<>();
+        if (images != null) {
+            for (String image : images) {
+                ImageModel imageModel = new ImageModel();
+                imageModel.setImagePath(image);
+                imageModels.add(imageModel);
+            }
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_TYPE_PIC_FRAGMENT, KEY_TYPE_PIC_FRAGMENT_POST_PIC);
+        bundle.putString(KEY_TYPE_IMAGE_SHOW, KEY_TYPE_IMAGE_SHOW_OTHER_PIC);
+        bundle.putSerializable(KEY_IMAGE_LIST, new PublishPostFragment.SelectedImageModelHolder(imageModels));
+        bundle.putInt(KEY_IMAGE_SELECT_INDEX, position);
+        Intent intent = new Intent(fragment.getActivity(), ImageGalleryActivity.class);
+        intent.putExtras(bundle);
+        fragment.startActivity(intent, 1);
+    }
+
     public static ImageGalleryFragment newInstance(Bundle args) {
         ImageGalleryFragment imageGalleryFragment = new ImageGalleryFragment();
         imageGalleryFragment.setArguments(args);

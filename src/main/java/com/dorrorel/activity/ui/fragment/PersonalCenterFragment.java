@@ -61,6 +61,7 @@ import com.dorrorel.activity.ui.adapter.PersonalAdapter;
 import com.dorrorel.activity.ui.adapter.ToolsAdapter;
 import com.dorrorel.activity.ui.base.BaseFragment;
 import com.dorrorel.activity.ui.helper.ActivityHelper;
+import com.dorrorel.activity.ui.user.MyFavoriteFragment;
 import com.dorrorel.activity.utils.BusProvider;
 import com.dorrorel.activity.utils.TextUtil;
 import com.dorrorel.activity.utils.UiUtils;

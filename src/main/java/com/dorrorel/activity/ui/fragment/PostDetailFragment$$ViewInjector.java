@@ -15,7 +15,7 @@ import com.dorrorel.activity.R;
 public class PostDetailFragment$$ViewInjector<T extends PostDetailFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.text_page_number, "field 'mTextPageNumber' and method 'click'");
+    view = finder.findRequiredView(source, R.id.text_page_number, "field 'mTextPageNumber' and method 'clickPageNumber'");
     target.mTextPageNumber = finder.castView(view, R.id.text_page_number, "field 'mTextPageNumber'");
     // The debouncing listener drops a second click that arrives right after the first, so a quick
     // double tap starts one request or screen.
@@ -23,7 +23,7 @@ public class PostDetailFragment$$ViewInjector<T extends PostDetailFragment> impl
       @Override public void doClick(
         View p0
       ) {
-        target.click();
+        target.clickPageNumber();
       }
     });
     view = finder.findRequiredView(source, R.id.vertical_view_pager, "field 'mVerticalViewPager'");

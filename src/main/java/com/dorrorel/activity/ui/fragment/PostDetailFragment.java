@@ -510,7 +510,7 @@ public class PostDetailFragment extends BaseFragment implements BackPressedListe
     }
 
     @OnClick(R.id.text_page_number)
-    public void click() {
+    public void clickPageNumber() {
         MobclickAgent.onEvent(getActivity(), "yemapicker");
         openPages();
     }

@@ -533,7 +533,7 @@ public class ShopIntegrationFragment extends BaseWebViewFragment implements Shar
             flag = true;
         } else if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-            startActivity(intent, true);
+            startActivity(intent, 1);
             flag = true;
         } else if (url.startsWith("http://") || url.startsWith("https://")) {
             if ("/client/dbshare".equals(uri.getPath())) {
@@ -555,7 +555,7 @@ public class ShopIntegrationFragment extends BaseWebViewFragment implements Shar
                     IS_TO_SHOP_DETAIL = true;
                     Intent intent = new Intent(getActivity(), ShopIntegrationActivity.class);
                     intent.putExtra(EXTRA_URL, url.replace("dbnewopen", "none"));
-                    startActivityForResult(intent, REQUEST_CODE, true);
+                    startActivityForResult(intent, REQUEST_CODE, 1);
                 } else if (url.contains("dbbackrefresh")) {
                     String url1 = url.replace("dbbackrefresh", "none");
                     Intent intent = new Intent();
@@ -584,7 +584,7 @@ public class ShopIntegrationFragment extends BaseWebViewFragment implements Shar
                 } else {
                     if (url.endsWith(".apk") || url.contains(".apk?")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent, true);
+                        startActivity(intent, 1);
                         return true;
                     }
                     view.loadUrl(url);

@@ -532,7 +532,7 @@ public class TopicFragment extends BaseFragment<TopicFragmentPresenter> implemen
 		int type = model.getType();
 		// Only types 1 to 4 open a screen. The statistics URL is reported for every type.
 		if (type == 1) {
-			NewsDetailActivity.start(this, model.getId(), model.getPublicTime(), model.getLink(),
+			NewsDetailActivity.start((BaseActivity) getActivity(), model.getId(), model.getPublicTime(), model.getLink(),
 					model.getLink(), 2);
 		} else if (type == 2) {
 			PostDetailActivity.open(this,

@@ -158,6 +158,13 @@ public class LoginUtil {
         return !TextUtils.isEmpty(getUid());
     }
 
+    /**
+     * Whether the logged-in account has a bound phone number.
+     */
+    public boolean checkPhone() {
+        return !TextUtils.isEmpty(getTelephone());
+    }
+
     public boolean isSaved2Database() {
         return mPreferences.getBoolean(KEY_SAVED_TO_DB, false);
     }

@@ -2,15 +2,16 @@ package com.dorrorel.activity.widget.amazinglistview;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 
 /**
  * Adapter of {@link AmazingListView}: rows grouped in sections. Each row shows its own section
  * header when it is the first row of its section (bindSectionHeader), and the list pins the
- * header of the section at the top (configurePinnedHeader).
+ * header of the section at the top (configurePinnedHeader). The list tells it how it scrolls.
  */
-public abstract class AmazingAdapter extends BaseAdapter implements SectionIndexer {
+public abstract class AmazingAdapter extends BaseAdapter implements SectionIndexer, AbsListView.OnScrollListener {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -43,4 +44,12 @@ public abstract class AmazingAdapter extends BaseAdapter implements SectionIndex
      * @param alpha 0..255, lower while the next section pushes the header up
      */
     public abstract void configurePinnedHeader(View header, int position, int alpha);
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
 }

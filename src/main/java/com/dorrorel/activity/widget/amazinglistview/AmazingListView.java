@@ -21,10 +21,18 @@ public class AmazingListView extends ListView {
     private AmazingAdapter mAdapter;
     private AmazingListViewScrollListener mScrollingListener;
     private OnScrollListener mOnScrollListener;
+    /**
+     * Whether the list is being scrolled (dragged or flung) at present.
+     */
+    public boolean isScrolling;
 
     private final OnScrollListener mInnerScrollListener = new OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
+            isScrolling = scrollState != SCROLL_STATE_IDLE;
+            if (mAdapter != null) {
+                mAdapter.onScrollStateChanged(view, scrollState);
+            }
             if (scrollState != SCROLL_STATE_IDLE && mScrollingListener != null) {
                 mScrollingListener.isScrolling();
             }
@@ -36,6 +44,9 @@ public class AmazingListView extends ListView {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             configureHeaderView(firstVisibleItem);
+            if (mAdapter != null) {
+                mAdapter.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
             if (mOnScrollListener != null) {
                 mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             }

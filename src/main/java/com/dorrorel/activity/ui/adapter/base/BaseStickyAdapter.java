@@ -30,7 +30,7 @@ public abstract class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerVie
      * lands.
      */
     @NonNull
-    public static List<?> build(List<?> data) {
+    public static List<Object> build(List<?> data) {
         List<Object> items = new ArrayList<>();
 
         if (data != null) {

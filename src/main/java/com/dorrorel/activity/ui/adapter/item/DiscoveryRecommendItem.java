@@ -15,13 +15,13 @@ import com.dorrorel.activity.ui.adapter.base.BaseItem;
 import com.dorrorel.activity.utils.UiUtils;
 import com.dorrorel.activity.utils.picasso.PicassoUtils;
 import com.dorrorel.activity.utils.picasso.RadiusTransformation;
-import com.dorrorel.activity.widget.ProportionImageView;
+import com.dorrorel.core.view.RatioImageView;
 
 /**
  * One cell of the horizontal recommend list; the item view itself is the image view.
  */
 public class DiscoveryRecommendItem extends BaseItem<DiscoveryRecommendModel> {
-    private ProportionImageView mImageView;
+    private RatioImageView mImageView;
 
     private DiscoveryAdapter.Listener mListener;
     private int mRadius;
@@ -31,7 +31,7 @@ public class DiscoveryRecommendItem extends BaseItem<DiscoveryRecommendModel> {
     public DiscoveryRecommendItem(View itemView, @NonNull DiscoveryAdapter.Listener
             listener) {
         super(itemView);
-        mImageView = (ProportionImageView) itemView;
+        mImageView = (RatioImageView) itemView;
         mListener = listener;
         mRadius = MyApplication.getContext().getResources().getDimensionPixelSize(R.dimen.radius);
         // The layout params are kept and changed in place. The right margin from the layout is
