@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -45,9 +47,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 and 6: the home tab shows the recommended feed (with a retry view when it fails), and each subscribed channel tab loads its own list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedTest {
 
     private static final String ARTICLE = "{\"type\":1,\"_id\":%d,\"title\":\"%s\",\"imageUrl\":[]}";
@@ -85,14 +89,26 @@ public class HomeFeedTest {
                 if (path.startsWith("/appinterface/Article/recommend")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":1,\"newsTimeStamp\":5,\"newsList\":["
                             + String.format(ARTICLE, 101, "Winter tyres tested") + ","
-                            + String.format(ARTICLE, 102, "Hybrid wagon review") + "]}}");
+                            + String.format(ARTICLE, 102, "Hybrid wagon review") + ","
+                            + "{\"type\":1,\"_id\":103,\"title\":\"Roof box on test\",\"imageUrl\":[\"http://127.0.0.1:18080/i/1.png\"]},"
+                            + "{\"type\":9,\"_id\":104,\"title\":\"Diesel or petrol?\",\"issue\":3,\"positiveSide\":\"Diesel\",\"negativeSide\":\"Petrol\",\"imageUrl\":[\"http://127.0.0.1:18080/i/2.png\"]},"
+                            + "{\"type\":14,\"_id\":105,\"title\":\"Live from the show\",\"playing\":1,\"imageUrl\":[\"http://127.0.0.1:18080/i/3.png\"]},"
+                            + "{\"type\":4,\"_id\":106,\"title\":\"Video of the week\",\"imageUrl\":[\"http://127.0.0.1:18080/i/4.png\"]}"
+                            + "]}}");
+                }
+                if (path.startsWith("/i/")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png")
+                            .setBody(new okio.Buffer().write(Screen.picture(0xFF3F7FBF)));
                 }
                 if (path.startsWith("/appinterface/News/list")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"list\":["
-                            + String.format(ARTICLE, 201, "Channel news one") + "]}}");
+                            + String.format(ARTICLE, 201, "Channel news one") + ","
+                            + String.format(ARTICLE, 202, "Channel news two") + "]}}");
                 }
                 if (path.startsWith("/feed/Video/getlist")) {
-                    return json("{\"status\":1,\"msg\":\"\",\"data\":{}}");
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"list\":["
+                            + "{\"type\":4,\"_id\":301,\"title\":\"Track day film\",\"tvLink\":\"http://127.0.0.1:18080/v/1.mp4\",\"imageUrl\":[\"http://127.0.0.1:18080/i/5.png\"]},"
+                            + "{\"type\":4,\"_id\":302,\"title\":\"Night drive film\",\"tvLink\":\"http://127.0.0.1:18080/v/2.mp4\",\"imageUrl\":[\"http://127.0.0.1:18080/i/6.png\"]}]}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -107,8 +123,9 @@ public class HomeFeedTest {
 
     @Test
     public void recommendedFeedShowsTheServersArticles() throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup();
+        FragmentActivity home = controller.get();
         waitUntil(() -> has("/appinterface/Article/recommend"));
         String path = first("/appinterface/Article/recommend");
         assertTrue(path, path.contains("offset=0") && path.contains("limit=20"));
@@ -116,6 +133,28 @@ public class HomeFeedTest {
         assertNotNull("the first home tab is the recommended feed", feed);
         waitUntil(() -> shows(feed.getContainer(), "Winter tyres tested"));
         assertTrue(shows(feed.getContainer(), "Hybrid wagon review"));
+        Screen.save(home, "05-home-feed");
+        Screen.save(feed.requireView(), "05-feed-page");
+
+        // Each row opens its own page: article, stance vote, live room, video list.
+        assertEquals("com.dorrorel.comp.articles.detail.ArticleDetailNewActivity", tap(controller, feed, 2));
+        assertEquals("com.dorrorel.activity.ui.articles.ArticleXAttitudeDetailActivity", tap(controller, feed, 3));
+        assertEquals("com.dorrorel.comp.live.detail.LiveBradcastDetailActivity", tap(controller, feed, 4));
+        assertEquals("com.dorrorel.activity.ui.articles.XTVInfoVideoListActivity", tap(controller, feed, 5));
+    }
+
+    /** Taps the feed row at the position and returns the page it opens; coming back frees the feed for the next tap. */
+    private static String tap(ActivityController<?> controller, ArticleRecommendFragment feed, int position) {
+        RecyclerView list = feed.getContainer();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        com.dorrorel.basic.utils.ClickUtilsKt.resetClickTime(); // a user's taps are seconds apart
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause().resume();
+        return started == null ? null : started.getComponent().getClassName();
     }
 
     @Test
@@ -152,10 +191,16 @@ public class HomeFeedTest {
         ArticleFragment news = child(home, ArticleFragment.class);
         assertNotNull(news);
         waitUntil(() -> shows((View) news.requireView(), "Channel news one"));
+        assertTrue(shows((View) news.requireView(), "Channel news two"));
+        Screen.save(news.requireView(), "06-channel-news");
 
         pager.setCurrentItem(2, false);
         waitUntil(() -> has("/feed/Video/getlist"));
-        assertNotNull(child(home, ArticleVideoFragment.class));
+        ArticleVideoFragment videos = child(home, ArticleVideoFragment.class);
+        assertNotNull(videos);
+        waitUntil(() -> shows((View) videos.requireView(), "Night drive film"));
+        assertTrue(shows((View) videos.requireView(), "Track day film"));
+        Screen.save(videos.requireView(), "06-channel-video");
     }
 
     /** Finds a fragment of the type anywhere under the activity. */
