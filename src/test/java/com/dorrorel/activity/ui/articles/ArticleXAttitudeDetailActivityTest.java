@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -33,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 14: a stance article shows its two sides; a tap on one side posts the vote and locks both bars. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleXAttitudeDetailActivityTest {
 
     private MockWebServer server;
@@ -84,6 +86,7 @@ public class ArticleXAttitudeDetailActivityTest {
         waitUntil(() -> "Diesel or petrol?".contentEquals(((TextView) activity.findViewById(R.id.tv_title)).getText()));
         assertTrue(find("/appinterface/Article/attitudeDetail?xid=77") != null);
         assertEquals("Diesel", ((TextView) activity.findViewById(R.id.tv_positive_attitude)).getText().toString());
+        Screen.save(activity, "14-stance");
 
         activity.findViewById(R.id.rl_positive_progress).performClick();
         waitUntil(() -> !activity.findViewById(R.id.rl_positive_progress).isEnabled());

@@ -105,6 +105,10 @@ public class HomeFeedTest {
                             + String.format(ARTICLE, 201, "Channel news one") + ","
                             + String.format(ARTICLE, 202, "Channel news two") + "]}}");
                 }
+                if (path.startsWith("/bbs/travels/getlists")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"playCount\":0,\"list\":["
+                            + "{\"_id\":71,\"title\":\"Coast in three days\"},{\"_id\":72,\"title\":\"Desert nights\"}]}}");
+                }
                 if (path.startsWith("/feed/Video/getlist")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"list\":["
                             + "{\"type\":4,\"_id\":301,\"title\":\"Track day film\",\"tvLink\":\"http://127.0.0.1:18080/v/1.mp4\",\"imageUrl\":[\"http://127.0.0.1:18080/i/5.png\"]},"
@@ -179,12 +183,12 @@ public class HomeFeedTest {
     public void channelTabsLoadTheirOwnLists() throws Exception {
         SharePreferenceUtil.setValue(RuntimeEnvironment.getApplication(), "subscribe",
                 "[{\"id\":0,\"title\":\"Picks\",\"type\":0},{\"id\":7,\"title\":\"News\",\"type\":1},"
-                        + "{\"id\":9,\"title\":\"Video\",\"type\":4}]");
+                        + "{\"id\":9,\"title\":\"Video\",\"type\":4},{\"id\":23,\"title\":\"Road books\",\"type\":23}]");
         FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
         ArticlesFragment articles = child(home, ArticlesFragment.class);
         ViewPager pager = articles.requireView().findViewById(com.dorrorel.holder.R.id.vp);
-        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
 
         pager.setCurrentItem(1, false);
         waitUntil(() -> has("/appinterface/News/list?id=7&offset=0"));
@@ -201,6 +205,15 @@ public class HomeFeedTest {
         waitUntil(() -> shows((View) videos.requireView(), "Night drive film"));
         assertTrue(shows((View) videos.requireView(), "Track day film"));
         Screen.save(videos.requireView(), "06-channel-video");
+
+        // Job 21: the road-book channel lists its travel notes.
+        pager.setCurrentItem(3, false);
+        waitUntil(() -> has("/bbs/travels/getlists"));
+        com.dorrorel.activity.ui.travel.list.ArticleTravelFragment roadBooks =
+                child(home, com.dorrorel.activity.ui.travel.list.ArticleTravelFragment.class);
+        waitUntil(() -> shows((View) roadBooks.requireView(), "Desert nights"));
+        assertTrue(shows((View) roadBooks.requireView(), "Coast in three days"));
+        Screen.save(roadBooks.requireView(), "21-road-books");
     }
 
     /** Finds a fragment of the type anywhere under the activity. */

@@ -16,12 +16,12 @@ public final class Screen {
     private Screen() {
     }
 
-    public static void save(Activity activity, String name) throws Exception {
+    public static void save(Activity activity, String name) {
         save(activity.getWindow().getDecorView(), name);
     }
 
     /** A view that is not laid out yet is measured to the window's size first. */
-    public static void save(View view, String name) throws Exception {
+    public static void save(View view, String name) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             DisplayMetrics metrics = view.getResources().getDisplayMetrics();
             view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
@@ -34,8 +34,11 @@ public final class Screen {
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
+
 
     /** A served picture: a PNG of one colour, as a picture server would send it. */
     public static byte[] picture(int color) {

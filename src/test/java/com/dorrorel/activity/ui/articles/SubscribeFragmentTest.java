@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 7: tapping a channel moves it between the subscribed and the other grid (fixed ones stay) and saves both lists at once. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscribeFragmentTest {
 
     private Application app;
@@ -73,6 +75,7 @@ public class SubscribeFragmentTest {
         RecyclerView notSubscribed = activity.findViewById(R.id.rv);
         assertEquals(2, subscribed.getAdapter().getItemCount());
         assertEquals(1, notSubscribed.getAdapter().getItemCount());
+        Screen.save(activity, "07-channels");
 
         layout(notSubscribed);
         notSubscribed.getChildAt(0).performClick();

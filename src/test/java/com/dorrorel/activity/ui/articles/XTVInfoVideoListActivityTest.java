@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -35,6 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 12: the XTV list opens on the video it was started for and shows it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XTVInfoVideoListActivityTest {
 
     private MockWebServer server;
@@ -59,7 +61,9 @@ public class XTVInfoVideoListActivityTest {
                             + "\"tvLink\":\"http://127.0.0.1:18080/v.mp4\",\"duration\":\"03:10\",\"playCount\":\"12\"}}}");
                 }
                 if (path.startsWith("/appinterface/Xtvinfo/videoRecommendList")) {
-                    return json("{\"status\":1,\"msg\":\"\",\"data\":{}}");
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"lists\":["
+                            + "{\"_id\":43,\"title\":\"Rally stage two\",\"tvLink\":\"http://127.0.0.1:18080/v2.mp4\"},"
+                            + "{\"_id\":44,\"title\":\"Pit stop drill\",\"tvLink\":\"http://127.0.0.1:18080/v3.mp4\"}]}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -80,6 +84,11 @@ public class XTVInfoVideoListActivityTest {
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> shows(root, "Track day in the rain"));
         assertNotNull(find("/appinterface/Xtvinfo/videoList?id=42"));
+        // The videos after it follow the requested one.
+        waitUntil(() -> shows(root, "Rally stage two"));
+        assertTrue(shows(root, "Pit stop drill"));
+        assertNotNull(find("/appinterface/Xtvinfo/videoRecommendList?loadId=42"));
+        Screen.save(activity, "12-xtv-list");
     }
 
     private static boolean shows(View view, String text) {

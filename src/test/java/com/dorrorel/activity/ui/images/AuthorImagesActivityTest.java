@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.images;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -35,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 13: the article gallery loads the article's images and pages through them with their notes. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthorImagesActivityTest {
 
     private MockWebServer server;
@@ -84,6 +87,7 @@ public class AuthorImagesActivityTest {
 
         pager.setCurrentItem(1, false);
         waitUntil(() -> "Cabin".contentEquals(notes.getText()));
+        Screen.save(activity, "13-gallery");
     }
 
     private RecordedRequest find(String prefix) {

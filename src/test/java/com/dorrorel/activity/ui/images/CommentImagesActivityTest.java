@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.images;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorrorel.comp.navigator.groups.images.ImagePathsKt;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -33,9 +36,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13, the gallery opened from an article's comments: the images load and the article's comment count shows. */
+/** Job 13, the gallery as an article opens it: the images load, the shown picture's comment count shows and opens its comments. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentImagesActivityTest {
 
     private MockWebServer server;
@@ -56,11 +61,11 @@ public class CommentImagesActivityTest {
                 requests.add(request);
                 if (request.getPath().startsWith("/appinterface/Article/images")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"title\":\"Roadster launch\",\"imageList\":["
-                            + "{\"imageUrl\":\"http://127.0.0.1:18080/1.jpg\",\"notes\":\"Front view\"},"
-                            + "{\"imageUrl\":\"http://127.0.0.1:18080/2.jpg\",\"notes\":\"Cabin\"},"
-                            + "{\"imageUrl\":\"http://127.0.0.1:18080/3.jpg\",\"notes\":\"Boot\"}]}}");
+                            + "{\"pid\":501,\"imageUrl\":\"http://127.0.0.1:18080/1.jpg\",\"notes\":\"Front view\"},"
+                            + "{\"pid\":502,\"imageUrl\":\"http://127.0.0.1:18080/2.jpg\",\"notes\":\"Cabin\"},"
+                            + "{\"pid\":503,\"imageUrl\":\"http://127.0.0.1:18080/3.jpg\",\"notes\":\"Boot\"}]}}");
                 }
-                if (request.getPath().startsWith("/appinterface/Article/comments?newsId=55")) {
+                if (request.getPath().startsWith("/appinterface/Image/comments?newsId=55&pid=501")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"commentCount\":12}}");
                 }
                 return new MockResponse().setResponseCode(404);
@@ -75,16 +80,36 @@ public class CommentImagesActivityTest {
     }
 
     @Test
-    public void galleryShowsTheImagesAndTheCommentCount() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentImagesActivity.class)
-                .putExtra("id", 55L).putExtra("source", 1);
+    public void galleryShowsTheImagesAndEachImagesCommentCountWhichOpensItsComments() throws Exception {
+        // As an article's picture row opens it: comments counted per picture.
+        Application app = RuntimeEnvironment.getApplication();
+        ImagePathsKt.navigateImagesWithComment(app, 55L, null);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(CommentImagesActivity.class.getName(), intent.getComponent().getClassName());
         CommentImagesActivity activity = Robolectric.buildActivity(CommentImagesActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.hvp);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         TextView count = activity.findViewById(R.id.tv_comment_count);
         waitUntil(() -> count.getVisibility() == View.VISIBLE);
-        assertNotNull(find("/appinterface/Article/comments?newsId=55"));
+        assertNotNull("the shown picture's count is asked", find("/appinterface/Image/comments?newsId=55&pid=501"));
         assertEquals("12", count.getText().toString());
+        Screen.save(activity, "13-gallery-comments");
+
+        // The count opens that picture's comments.
+        activity.findViewById(R.id.view_comment).performClick();
+        Intent comments = null;
+        for (int i = 0; i < 100 && comments == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            comments = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("the count opens the comments", comments);
+        assertEquals(55L, comments.getLongExtra("id", 0));
     }
 
     private RecordedRequest find(String prefix) {

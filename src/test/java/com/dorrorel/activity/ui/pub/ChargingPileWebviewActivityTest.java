@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.pub;
 
 import android.app.Activity;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 42: the charging-pile map opens on the city page; its menu item switches to the highway page and back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class ChargingPileWebviewActivityTest {
 
@@ -52,6 +55,7 @@ public class ChargingPileWebviewActivityTest {
         assertTrue(city instanceof ChargingPileWebviewFragment);
         assertEquals("https://www.powerlife.com.cn/resource/h5/pile/index.html?p=xcar", loaded(city));
         assertEquals(CITY, title(activity));
+        Screen.save(activity, "42-charging");
         assertEquals("the item names the other page", SPEED, item(activity).getTitle().toString());
 
         toggle(activity);

@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.pub;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -36,6 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 15: the search screen shows the server's hot words, and a submitted keyword is searched. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchActivityTest {
 
     private MockWebServer server;
@@ -57,6 +60,11 @@ public class SearchActivityTest {
                 paths.add(path);
                 if (path.startsWith("/ver846/search/hotsearch")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hotSearch\":[\"Hatchback\",\"Pickup\",\"Electricwagon\"]}}");
+                }
+                if (path.startsWith("/ver903/search/all")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"highLightWords\":\"wagon\",\"mixList\":["
+                            + "{\"type\":1,\"id\":71,\"title\":\"Wagon buyers guide\",\"putTime\":\"05-01\",\"label\":\"News\",\"hasPic\":0},"
+                            + "{\"type\":1,\"id\":72,\"title\":\"Estate or wagon?\",\"putTime\":\"05-02\",\"label\":\"News\",\"hasPic\":0}]}}");
                 }
                 if (path.startsWith("/ver903/search/")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{}}");
@@ -85,6 +93,10 @@ public class SearchActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> searched("wagon"));
         assertTrue(activity.findViewById(R.id.ll_search_result).getVisibility() == View.VISIBLE);
+        View results = activity.findViewById(R.id.ll_search_result);
+        waitUntil(() -> shows(results, "Wagon buyers guide"));
+        assertTrue(shows(results, "Estate or wagon?"));
+        Screen.save(activity, "15-search");
     }
 
     @Test
@@ -108,7 +120,7 @@ public class SearchActivityTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString().trim())) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (shows(((ViewGroup) view).getChildAt(i), text)) return true;

@@ -2,6 +2,7 @@ package com.dorrorel.activity.ui.travel;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.dorrorel.activity.PreInitializeUtil;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publishing a travel note: the editor hands its draft to the publish service, which stores it, posts it to
+ * Publishing a travel note: the editor hands its draft to the publish service, which stores it, uploads its
+ * pictures to appinterface/Upload/images, posts the note with their addresses to
  * bbs/travels/addThread (title and text Base64-encoded, post type 7) and drops the draft once the post exists.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,7 @@ public class TravelPublishServiceTest {
 
     private MockWebServer server;
     private final List<String> bodies = new CopyOnWriteArrayList<>();
+    private final List<Long> uploads = new CopyOnWriteArrayList<>();
     private volatile String answer = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"postId\":900,\"toastDesc\":\"\"}}";
 
     @Before
@@ -57,6 +62,13 @@ public class TravelPublishServiceTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/appinterface/Upload/images")) {
+                    uploads.add(request.getBody().size());
+                    return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(
+                            "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"list\":["
+                            + "{\"name\":\"userfile0\",\"imageUrl\":\"https://img.example/t/shore.jpg\"},"
+                            + "{\"name\":\"userfile1\",\"imageUrl\":\"https://img.example/t/camp.jpg\"}]}}");
+                }
                 if (request.getPath().startsWith("/bbs/travels/addThread")) {
                     bodies.add(request.getBody().readUtf8());
                     return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
@@ -74,15 +86,19 @@ public class TravelPublishServiceTest {
     }
 
     @Test
-    public void draftIsPostedAndThenDropped() throws Exception {
+    public void picturesAreUploadedAndTheNoteSentWithThem() throws Exception {
         publish();
 
+        assertEquals("both pictures go up in one batch", 1, uploads.size());
+        assertTrue(uploads.get(0) > 0);
         assertEquals(1, bodies.size());
         String body = URLDecoder.decode(bodies.get(0), "UTF-8");
         assertTrue(body, body.contains("forumId=42"));
         assertTrue(body, body.contains("postType=7"));
         assertTrue(body, body.contains("title=" + Base64.encodeToString("Lake trip".getBytes("UTF-8"), Base64.NO_WRAP)));
-        assertTrue(body, body.contains("hasImg=2"));
+        assertTrue(body, body.contains("hasImg=1"));
+        String content = new String(Base64.decode(body.replaceAll(".*content=([^&]*).*", "$1"), Base64.NO_WRAP), "UTF-8");
+        assertTrue(content, content.contains("https://img.example/t/shore.jpg") && content.contains("https://img.example/t/camp.jpg"));
         assertEquals("the published draft is gone", 0, drafts().getDraftDao().count());
     }
 
@@ -97,7 +113,7 @@ public class TravelPublishServiceTest {
         assertEquals(-1, (int) kept.get(0).getState());
     }
 
-    /** Hands a two-paragraph draft to the service, as the travel editor does, and runs it to the end. */
+    /** Hands a draft of title, text and two pictures to the service, as the travel editor does, and runs it to the end. */
     private void publish() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharePreferenceUtil.setValue(app, "user_privacy_protocol", false);
@@ -113,7 +129,10 @@ public class TravelPublishServiceTest {
         text.setContent("Two days around the lake");
         Draft draft = new Draft("Road trips", 42L, "", 0L);
         draft.setTitle("Lake trip");
-        draft.setParagraphs(Arrays.asList(title, text));
+        List<Paragraph> paragraphs = new java.util.ArrayList<>(Arrays.asList(title, text));
+        paragraphs.add(picture("shore.jpg", 0xFF4D8FCC));
+        paragraphs.add(picture("camp.jpg", 0xFF5FA35F));
+        draft.setParagraphs(paragraphs);
 
         TravelPublishService.Companion.start(app, draft);
         Intent started = shadowOf(app).getNextStartedService();
@@ -132,6 +151,21 @@ public class TravelPublishServiceTest {
             Thread.sleep(20);
         }
         run.get(1, TimeUnit.SECONDS);
+    }
+
+    /** A picture the editor took from the gallery: a local file in the note. */
+    private static Paragraph picture(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Paragraph image = new Paragraph();
+        image.setType(Paragraph.PARAGRAPH_IMAGE);
+        image.setOriginPath(file.getPath());
+        image.setDisplayPath(file.getPath());
+        return image;
     }
 
     private static DaoSession drafts() {

@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.xbb;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 
 import com.dorrorel.activity.PreInitializeUtil;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Community video playlist: opened on a video, it asks for the videos recommended after it and lists them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XbbVideoListActivityTest {
 
     private static final String LIST = "/appinterface/Media/videoRecommendList?id=31&type=2&limit=10";
@@ -74,6 +77,7 @@ public class XbbVideoListActivityTest {
         idleUntil(() -> ((PreAdapter<?, ?>) fragment.getRecyclerView().getAdapter()).getCount() > 0);
         PreAdapter<?, ?> adapter = (PreAdapter<?, ?>) fragment.getRecyclerView().getAdapter();
         assertEquals(2, adapter.getCount());
+        Screen.save(activity, "20-video-playlist");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorrorel.comp.articles.detail;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -28,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: a market-price article is the H5 market template, fed by the app with the article id through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketDetailActivityTest {
 
     private static final String JS = "appxcar://m.dorrorel.com.cn.js?action=";
@@ -53,6 +56,7 @@ public class MarketDetailActivityTest {
         page.getWebViewClient().shouldOverrideUrlLoading(web, JS + "requestInitialize&unique=1&callback=init");
         String answer = Uri.decode(page.getLastLoadedUrl());
         assertTrue(answer, answer.startsWith("javascript:window[\"init\"]") && answer.contains("\"id\":55"));
+        Screen.save(activity, "10-market");
 
         // A page that fails to load shows the failure view; a tap on it loads the template again.
         String url = ResourcesManager.Companion.getINSTANCE().getMarketDetailUrl();

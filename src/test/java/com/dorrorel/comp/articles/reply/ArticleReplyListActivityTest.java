@@ -1,6 +1,7 @@
 package com.dorrorel.comp.articles.reply;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -35,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 9: an article's comment list loads the first page of comments, most liked first, and shows them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleReplyListActivityTest {
 
     private MockWebServer server;
@@ -59,8 +62,8 @@ public class ArticleReplyListActivityTest {
                 }
                 if (request.getPath().startsWith("/ver843/Cms/getStepCommentList")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,\"list\":["
-                            + "{\"commentId\":1,\"content\":\"Great write-up\",\"userName\":\"kim\",\"praiseCount\":9},"
-                            + "{\"commentId\":2,\"content\":\"Too expensive\",\"userName\":\"lee\",\"praiseCount\":2}]}}");
+                            + "{\"commentId\":1,\"content\":\"Great write-up\",\"userName\":\"kim\",\"praiseCount\":9,\"status\":0},"
+                            + "{\"commentId\":2,\"content\":\"Too expensive\",\"userName\":\"lee\",\"praiseCount\":2,\"status\":0}]}}");
                 }
                 return json("{\"status\":1,\"msg\":\"\",\"data\":{}}");
             }
@@ -86,6 +89,7 @@ public class ArticleReplyListActivityTest {
         assertTrue(shows(root, "Too expensive"));
         String path = find("/ver843/Cms/getStepCommentList").getPath();
         assertTrue(path, path.contains("newsId=321") && path.contains("offset=0") && path.contains("sort=ups"));
+        Screen.save(activity, "09-comments");
     }
 
     @Test

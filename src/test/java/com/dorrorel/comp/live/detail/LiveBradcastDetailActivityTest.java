@@ -1,6 +1,7 @@
 package com.dorrorel.comp.live.detail;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -49,6 +51,7 @@ import static org.junit.Assert.assertTrue;
  * and lists what others say.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveBradcastDetailActivityTest {
 
     private MockWebServer server;
@@ -69,7 +72,7 @@ public class LiveBradcastDetailActivityTest {
                 requests.add(path + " " + request.getBody().readUtf8());
                 if (path.startsWith("/ver846/Playclient/getRoom")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"playInfo\":{\"rid\":77,\"title\":\"Track day\","
-                            + "\"content\":\"Laps at the ring\",\"playing\":" + playing + ",\"isPlayNotice\":0,\"playtimeInt\":1700000000,"
+                            + "\"content\":\"Laps at the ring\",\"playing\":" + playing + ",\"isPlayNotice\":0,\"playtime\":\"05-01 20:00\",\"playtimeInt\":1700000000,"
                             + "\"shim\":[\"http://127.0.0.1:18080/live/77-shim.mp4\"],"
                             + "\"playurl\":\"http://127.0.0.1:18080/live/77.m3u8\",\"webLink\":\"http://127.0.0.1:18080/live/77\"},"
                             + "\"recommendList\":[]}}");
@@ -125,6 +128,7 @@ public class LiveBradcastDetailActivityTest {
         RecyclerView list = room.requireView().findViewById(R.id.mRv);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("what others say is listed", 1, list.getAdapter().getItemCount());
+        Screen.save(activity, "16-live-chat");
         activity.finish();
     }
 
@@ -170,6 +174,7 @@ public class LiveBradcastDetailActivityTest {
             idleUntil(() -> find(container, ChatIntroFragment.class) != null && find(container, ChatIntroFragment.class).getView() != null);
             View intro = find(container, ChatIntroFragment.class).requireView();
             assertEquals("a preview offers the reminder", View.VISIBLE, intro.findViewById(R.id.rl_live_notify).getVisibility());
+            assertEquals("直播将于05-01 20:00开始", ((android.widget.TextView) intro.findViewById(R.id.tv_live_time)).getText().toString());
 
             intro.findViewById(R.id.rl_chat_notify).performClick();
             assertTrue("the reminder is booked for the room", waitFor("/barrage/Barrage/interest"));
@@ -177,6 +182,7 @@ public class LiveBradcastDetailActivityTest {
             assertTrue(booking, booking.contains("groupId=77") && booking.contains("liveTime=1700000000"));
             idleUntil(() -> intro.findViewById(R.id.rl_chat_notify).isSelected());
             assertTrue("the button shows the booking", intro.findViewById(R.id.rl_chat_notify).isSelected());
+            Screen.save(activity, "16-live-preview");
             activity.finish();
         } finally {
             LoginUtil.getInstance().loginOut();

@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.articles.newlive;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * sends those calls to its own server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleLiveListFragmentTest {
 
     private MockWebServer server;
@@ -87,6 +90,7 @@ public class ArticleLiveListFragmentTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/open/live/get-all-list?start_time=&CACHEQUERY=false")));
         assertEquals(2, list.getAdapter().getItemCount());
+        Screen.save(activity, "17-live-list");
 
         // A row opens the live's own page.
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

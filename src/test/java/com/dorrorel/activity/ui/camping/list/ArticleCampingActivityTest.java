@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.camping.list;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Camping: the list screen asks for the first page and shows the brand row and the camping entries. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleCampingActivityTest {
 
     private MockWebServer server;
@@ -78,6 +81,7 @@ public class ArticleCampingActivityTest {
         RecyclerView list = activity.findViewById(com.dorrorel.activity.R.id.rv);
         idleUntil(() -> list.getAdapter() != null && ((ArticleCampingAdapter) list.getAdapter()).getData().size() > 1);
         assertEquals("brand row + two camping rows", 3, ((ArticleCampingAdapter) list.getAdapter()).getData().size());
+        Screen.save(activity, "24-camping");
     }
 
     private static MockResponse json(String body) {

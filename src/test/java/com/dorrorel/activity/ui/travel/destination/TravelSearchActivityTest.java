@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.travel.destination;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 
 import com.dorrorel.activity.PreInitializeUtil;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -34,6 +36,7 @@ import static org.junit.Assert.assertTrue;
  * cities first and a province's cities once it is picked.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TravelSearchActivityTest {
 
     private static final String DESTINATIONS = "/bbs/travels/destinationsearch?CACHEQUERY=false";
@@ -84,6 +87,7 @@ public class TravelSearchActivityTest {
         assertEquals("hot cities, North, South", 3, left.getData().size());
         assertEquals(-1, left.getData().get(0).getProvinceId());
         assertEquals("Harbor Town", fragment.getMRightAdapter().getData().get(0).getCityName());
+        Screen.save(activity, "21-destinations");
 
         fragment.onCitySelect(1, left.getItem(1));
         ShadowLooper.idleMainLooper();

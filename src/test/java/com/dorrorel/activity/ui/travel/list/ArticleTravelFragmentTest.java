@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.travel.list;
 
 import android.content.Intent;
+import com.dorrorel.activity.ui.articles.Screen;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job 21 (road-books): the travel channel asks for its first page and lists the travel notes under the channel rows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleTravelFragmentTest {
 
     private final CommunityServer net = new CommunityServer();
@@ -51,5 +54,6 @@ public class ArticleTravelFragmentTest {
         CommunityServer.idleFor(800);
         ArticleTravelAdapter adapter = (ArticleTravelAdapter) ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter();
         assertEquals("weekly row, list title and two notes", 4, adapter.getData().size());
+        Screen.save(activity, "21-travel-list");
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.travel.plandetails;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -34,6 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Route plan: the road-book's plan is fetched by its id and shown as trip summary, day tabs and day list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TravelPlanDetailsFragmentTest {
 
     private static final String DETAIL = "/bbs/travels/roadBookDetail?rbId=8";
@@ -87,6 +90,7 @@ public class TravelPlanDetailsFragmentTest {
         assertEquals(2, tabs.getAdapter().getItemCount());
         RecyclerView days = activity.findViewById(R.id.rv_list);
         assertEquals("header + two days", 3, days.getAdapter().getItemCount());
+        Screen.save(activity, "22-plan");
     }
 
     private static MockResponse json(String body) {

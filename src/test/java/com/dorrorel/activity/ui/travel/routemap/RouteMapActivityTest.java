@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.travel.routemap;
 
 import android.content.Intent;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Route map: "look at the map" on a road-book plan opens the map page, which loads the plan's day tabs and marks the points. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RouteMapActivityTest {
 
     private static final String POI = "{\"name\":\"%s\",\"related_day_indexes\":\"D1\",\"target\":%d,"
@@ -69,6 +72,7 @@ public class RouteMapActivityTest {
         RecyclerView tabs = map.findViewById(R.id.rv_tab);
         assertEquals(2, tabs.getAdapter().getItemCount());
         assertEquals("Overview", ((TextView) tabs.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        Screen.save(map, "22-route-map");
         // The overview marks every point of the trip.
         assertEquals("[30.1, 30.4]", markedLatitudes((RouteMapFragment) map.getFragment()));
 

@@ -1,6 +1,7 @@
 package com.dorrorel.comp.self.media.activity;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 19, the creators' hot articles: the week's hot articles are asked for and listed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfMediaHotArticlesActivityTest {
 
     private static final String WEEK = "/feed/media/mediaWeekHot?page=1&CACHEQUERY=false";
@@ -77,6 +80,7 @@ public class SelfMediaHotArticlesActivityTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith(WEEK)));
         assertEquals(2, list.getAdapter().getItemCount());
+        Screen.save(activity, "19-hot-articles");
     }
 
     private static MockResponse json(String body) {

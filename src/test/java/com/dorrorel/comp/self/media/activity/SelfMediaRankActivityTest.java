@@ -1,6 +1,7 @@
 package com.dorrorel.comp.self.media.activity;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -34,6 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Creators' ranking: the first page of the ranking is asked for and listed under the week header. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfMediaRankActivityTest {
 
     private static final String FIRST_PAGE = "/media/MediaUser/ranking?date=0&offset=0&limit=20&CACHEQUERY=false";
@@ -82,6 +85,7 @@ public class SelfMediaRankActivityTest {
         SelfMediaRankAdapter adapter = (SelfMediaRankAdapter) list.getAdapter();
         assertEquals("week header + two creators", 3, adapter.getData().size());
         assertEquals("Gears", adapter.getData().get(2).getAuthorName());
+        Screen.save(activity, "19-rank");
     }
 
     private static MockResponse json(String body) {

@@ -1,6 +1,7 @@
 package com.dorrorel.comp.self.media.activity;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 19, the creators' VIPs: the list of all fields is shown with its field names, and picking a field loads its creators. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfMediaVipsActivityTest {
 
     private static final String ALL = "/media/media/hotShot?page=1&classId=0&CACHEQUERY=false";
@@ -83,6 +86,7 @@ public class SelfMediaVipsActivityTest {
         idleUntil(() -> vips.getAdapter().getItemCount() == 2 && fields.getAdapter().getItemCount() == 2);
         assertEquals(2, vips.getAdapter().getItemCount());
         assertEquals(2, fields.getAdapter().getItemCount());
+        Screen.save(activity, "19-vips");
 
         fields.findViewHolderForAdapterPosition(1).itemView.performClick();
         idleUntil(() -> paths.stream().anyMatch(p -> p.startsWith(CARS)) && vips.getAdapter().getItemCount() == 1);

@@ -1,6 +1,7 @@
 package com.dorrorel.comp.self.media.detail;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: a self-media article opens its page from the stored link template, and its comments page loads the comments. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfMediaDetailActivityTest {
 
     private static final String COMMENTS = "/media/Comment/getStepCommentList?id=42&offset=0";
@@ -53,7 +56,9 @@ public class SelfMediaDetailActivityTest {
                     return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                             .setBody("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,\"list\":["
                                     + "{\"commentId\":7,\"content\":\"Great test\",\"userId\":3,\"userName\":\"Ann\",\"icon\":\"\","
-                                    + "\"time\":\"1700000000\",\"isSupport\":false,\"praiseCount\":2,\"is_vip\":false,\"status\":1,\"childNum\":0}]}}");
+                                    + "\"time\":\"05-01\",\"isSupport\":false,\"praiseCount\":2,\"is_vip\":false,\"status\":0,\"childNum\":0},"
+                                    + "{\"commentId\":8,\"content\":\"Nice photos\",\"userId\":4,\"userName\":\"Bo\",\"icon\":\"\","
+                                    + "\"time\":\"05-02\",\"isSupport\":false,\"praiseCount\":0,\"is_vip\":false,\"status\":0,\"childNum\":0}]}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -86,7 +91,8 @@ public class SelfMediaDetailActivityTest {
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith(COMMENTS)));
         RecyclerView comments = activity.findViewById(R.id.self_media_vsmrv_reply_list);
         idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0);
-        assertEquals(1, comments.getAdapter().getItemCount());
+        assertEquals(2, comments.getAdapter().getItemCount());
+        Screen.save(activity, "18-self-media-comments");
     }
 
     private static <T> T find(android.view.View view, Class<T> type) {

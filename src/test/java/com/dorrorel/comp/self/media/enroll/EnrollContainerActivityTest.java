@@ -1,6 +1,7 @@
 package com.dorrorel.comp.self.media.enroll;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * its reason, and from the type guide opens the application form.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnrollContainerActivityTest {
 
     private MockWebServer server;
@@ -83,6 +86,7 @@ public class EnrollContainerActivityTest {
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/media/media/userCheckStatus")));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_type_select_guide).getVisibility());
         assertTrue(((TextView) activity.findViewById(R.id.tv_result_mes)).getText().toString().contains("Blurry photo"));
+        Screen.save(activity, "19-enroll");
 
         // Applying again goes back to the type guide, whose personal entry opens the form.
         activity.findViewById(R.id.btn_edit_again).performClick();

@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.articles.video.detail;
 
 import android.app.Application;
+import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -35,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 11: the long-video page loads the video's details, then its comments, and shows both. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoDetailContainerActivityTest {
 
     private MockWebServer server;
@@ -56,12 +59,13 @@ public class VideoDetailContainerActivityTest {
                 String path = request.getPath();
                 if (path.startsWith("/video/Detail/detail")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"videoInfo\":{\"_id\":88,\"type\":4,"
-                            + "\"title\":\"Off-road in the dunes\",\"tvLink\":\"http://127.0.0.1:18080/v.mp4\",\"commentCount\":1},"
+                            + "\"title\":\"Off-road in the dunes\",\"tvLink\":\"http://127.0.0.1:18080/v.mp4\",\"commentCount\":2,\"desc\":\"A day in the sand with two pickups\",\"playCount\":\"1200\"},"
                             + "\"seriesInfo\":[],\"recomendList\":[]}}");
                 }
                 if (path.startsWith("/ver843/Cms/getStepCommentList")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,\"list\":["
-                            + "{\"commentId\":5,\"content\":\"Which tyres were those?\",\"userName\":\"max\"}]}}");
+                            + "{\"commentId\":5,\"content\":\"Which tyres were those?\",\"userName\":\"max\",\"status\":0},"
+                            + "{\"commentId\":6,\"content\":\"Great sound\",\"userName\":\"ida\",\"status\":0}]}}");
                 }
                 return json("{\"status\":1,\"msg\":\"\",\"data\":{}}");
             }
@@ -83,8 +87,10 @@ public class VideoDetailContainerActivityTest {
         waitUntil(() -> shows(root, "Off-road in the dunes"));
         assertNotNull(find("/video/Detail/detail?vid=88&type=4"));
         waitUntil(() -> shows(root, "Which tyres were those?"));
+        assertTrue(shows(root, "Great sound"));
         String comments = find("/ver843/Cms/getStepCommentList").getPath();
         assertTrue(comments, comments.contains("newsId=88") && comments.contains("ctype=5"));
+        Screen.save(activity, "11-video-detail");
     }
 
     private static boolean shows(View view, String text) {
