@@ -137,6 +137,7 @@ public class HomeFeedTest {
         assertNotNull("the first home tab is the recommended feed", feed);
         waitUntil(() -> shows(feed.getContainer(), "Winter tyres tested"));
         assertTrue(shows(feed.getContainer(), "Hybrid wagon review"));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the "n new" toast has its moment
         Screen.save(home, "05-home-feed");
         Screen.save(feed.requireView(), "05-feed-page");
 

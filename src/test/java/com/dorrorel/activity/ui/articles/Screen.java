@@ -39,7 +39,6 @@ public final class Screen {
         }
     }
 
-
     /** A served picture: a PNG of one colour, as a picture server would send it. */
     public static byte[] picture(int color) {
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);

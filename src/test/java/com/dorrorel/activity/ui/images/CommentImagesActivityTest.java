@@ -68,6 +68,9 @@ public class CommentImagesActivityTest {
                 if (request.getPath().startsWith("/appinterface/Image/comments?newsId=55&pid=501")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"commentCount\":12}}");
                 }
+                if (request.getPath().endsWith(".jpg")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(Screen.picture(0xFF3F7FBF)));
+                }
                 return new MockResponse().setResponseCode(404);
             }
         });

@@ -56,6 +56,7 @@ public class ChargingPileWebviewActivityTest {
         assertEquals("https://www.powerlife.com.cn/resource/h5/pile/index.html?p=xcar", loaded(city));
         assertEquals(CITY, title(activity));
         Screen.save(activity, "42-charging");
+        assertTrue("the web page has the screen", ((android.view.View) ((ChargingPileWebviewFragment) city).get().getParent()).getHeight() > 300);
         assertEquals("the item names the other page", SPEED, item(activity).getTitle().toString());
 
         toggle(activity);

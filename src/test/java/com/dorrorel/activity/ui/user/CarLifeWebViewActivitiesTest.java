@@ -2,6 +2,7 @@ package com.dorrorel.activity.ui.user;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.articles.Screen;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 import com.dorrorel.basic.utils.ClickUtilsKt;
 import com.dorrorel.configuration.XcarKt;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * user refuses it, the page is built from the remembered city and loaded.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class)
 public class CarLifeWebViewActivitiesTest {
 
@@ -89,6 +93,9 @@ public class CarLifeWebViewActivitiesTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(activity.getFragment().isVisible());
+        // The page fills the screen under its title.
+        Screen.save(activity, "42-" + type.getSimpleName());
+        assertTrue("the web page has the screen", ((View) webView.getParent()).getHeight() > 300);
         return shadowOf(webView).getLastLoadedUrl();
     }
 

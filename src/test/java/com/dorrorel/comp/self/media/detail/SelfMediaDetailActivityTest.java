@@ -90,7 +90,7 @@ public class SelfMediaDetailActivityTest {
         idleUntil(() -> paths.stream().anyMatch(p -> p.startsWith(COMMENTS)));
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith(COMMENTS)));
         RecyclerView comments = activity.findViewById(R.id.self_media_vsmrv_reply_list);
-        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0);
+        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
         assertEquals(2, comments.getAdapter().getItemCount());
         Screen.save(activity, "18-self-media-comments");
     }

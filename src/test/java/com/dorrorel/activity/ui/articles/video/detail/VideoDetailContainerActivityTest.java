@@ -3,6 +3,7 @@ package com.dorrorel.activity.ui.articles.video.detail;
 import android.app.Application;
 import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrorel.activity.PreInitializeUtil;
+import com.dorrorel.activity.R;
+import com.dorrorel.comp.player.VideoDetailPlayer;
 import com.dorrorel.basic.PrivacyChecker;
 import com.dorrorel.core.utils.SharePreferenceUtil;
 
@@ -59,8 +62,11 @@ public class VideoDetailContainerActivityTest {
                 String path = request.getPath();
                 if (path.startsWith("/video/Detail/detail")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"videoInfo\":{\"_id\":88,\"type\":4,"
-                            + "\"title\":\"Off-road in the dunes\",\"tvLink\":\"http://127.0.0.1:18080/v.mp4\",\"commentCount\":2,\"desc\":\"A day in the sand with two pickups\",\"playCount\":\"1200\"},"
+                            + "\"title\":\"Off-road in the dunes\",\"tvLink\":\"http://127.0.0.1:18080/v.mp4\",\"commentCount\":2,\"barrageType\":1,\"desc\":\"A day in the sand with two pickups\",\"playCount\":\"1200\"},"
                             + "\"seriesInfo\":[],\"recomendList\":[]}}");
+                }
+                if (path.startsWith("/v.mp4")) {
+                    return new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new okio.Buffer().write(silence()));
                 }
                 if (path.startsWith("/ver843/Cms/getStepCommentList")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,\"list\":["
@@ -90,6 +96,15 @@ public class VideoDetailContainerActivityTest {
         assertTrue(shows(root, "Great sound"));
         String comments = find("/ver843/Cms/getStepCommentList").getPath();
         assertTrue(comments, comments.contains("newsId=88") && comments.contains("ctype=5"));
+
+        // The user agrees to play on mobile data; the screen hands the player its surface, as a device's
+        // compositor does, and once the player plays, the bullet comments are asked for.
+        VideoDetailPlayer player = activity.findViewById(R.id.video_detail_player);
+        player.findViewById(R.id.btn_network_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        player.getTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        int listed = count("/ver843/Cms/getStepCommentList?newsId=88");
+        waitUntil(() -> count("/ver843/Cms/getStepCommentList?newsId=88") > listed);
         Screen.save(activity, "11-video-detail");
     }
 
@@ -106,6 +121,23 @@ public class VideoDetailContainerActivityTest {
             }
         }
         return false;
+    }
+
+    private int count(String prefix) {
+        int n = 0;
+        for (RecordedRequest r : requests) {
+            if (r.getPath().startsWith(prefix)) n++;
+        }
+        return n;
+    }
+
+    /** A second of silence as a WAV file: the video's sound track, all a test player can read. */
+    private static byte[] silence() {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 16000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(16000);
+        return wav.array();
     }
 
     private RecordedRequest find(String prefix) {
