@@ -488,12 +488,24 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
         mAdapter.addMore(dataList);
     }
 
-    private boolean checkOrLogin() {
+    boolean checkOrLogin() {
         return LoginUtil.getInstance().checkOrLogin(this);
     }
 
-    private boolean checkLogin() {
+    boolean checkLogin() {
         return LoginUtil.getInstance().checkLogin();
+    }
+
+    static CommunityFilteredPostAdapter getPostAdapter(ArticleFilteredPostFragment fragment) {
+        return fragment.mAdapter;
+    }
+
+    static AlertDialog getFollowDialog(ArticleFilteredPostFragment fragment) {
+        return fragment.mCancelFollowDialog;
+    }
+
+    static void setFollowDialog(ArticleFilteredPostFragment fragment, AlertDialog dialog) {
+        fragment.mCancelFollowDialog = dialog;
     }
 
     @Override
@@ -681,7 +693,7 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
     /**
      * Shows the follow button again and clears the loading mark for uid.
      */
-    private void cancelDialog(long uid, CommunityIrUserItemHolder holder) {
+    void cancelDialog(long uid, CommunityIrUserItemHolder holder) {
         holder.getMLlFollow().setVisibility(View.VISIBLE);
         holder.getMProgress().setVisibility(View.GONE);
         if (mAdapter != null) {

@@ -25,7 +25,7 @@ public class FavoriteListener implements FurtherFavoriteListener {
     @Override
     public void onFavoriteClicked(View view) {
         FavoriteToggleTask favoriteToggleTask = new FavoriteToggleTask(this);
-        if (fragment.loginIfNeeded()) {
+        if (fragment.checkOrLogin()) {
             favoriteToggleTask.run();
         } else {
             // Deferred 100 ms. The task checks login again when it runs, so it does nothing if the

@@ -14,7 +14,7 @@ public class FavoriteToggleTask extends UIRunnableImpl {
     @Override
     public void uiRun() {
         // Checks login again because this may run after a delayed post, before login has finished.
-        if (listener.fragment.isLoggedIn()) {
+        if (listener.fragment.checkLogin()) {
             listener.fragment.mFurtherActionView.close();
             // Sends the opposite of the state captured when the listener was made.
             TrackUtilKt.favoriteOrCancelTrack(!listener.favorite, "video", String.valueOf(listener.video.getId()), "");

@@ -33,7 +33,7 @@ public class FollowTask extends UIRunnableImpl {
       @Override
       public void uiRun() {
           // Login is checked again here, so a task that runs before login completes does nothing.
-          if (ArticleFilteredPostFragment.isLoggedIn(listener.fragment)) {
+          if (listener.fragment.checkLogin()) {
               long uid = entity.getUid();
               holder.getMLlFollow().setVisibility(View.GONE);
               holder.getMProgress().setVisibility(View.VISIBLE);

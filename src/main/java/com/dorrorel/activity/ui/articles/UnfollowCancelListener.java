@@ -15,6 +15,6 @@ public class UnfollowCancelListener implements DialogInterface.OnCancelListener 
     public void onCancel(DialogInterface dialog) {
         // Back press or an outside touch. The dialog is then dismissed too, so the restore runs
         // again there.
-        ArticleFilteredPostFragment.restoreFollowState(task.listener.fragment, uid, task.holder);
+        task.listener.fragment.cancelDialog(uid, task.holder);
     }
 }

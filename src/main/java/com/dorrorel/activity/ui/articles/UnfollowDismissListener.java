@@ -14,6 +14,6 @@ public class UnfollowDismissListener implements DialogInterface.OnDismissListene
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Runs however the dialog closes, so the button and the loading mark are always restored.
-        ArticleFilteredPostFragment.restoreFollowState(task.listener.fragment, uid, task.holder);
+        task.listener.fragment.cancelDialog(uid, task.holder);
     }
 }

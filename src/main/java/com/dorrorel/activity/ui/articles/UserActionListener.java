@@ -28,7 +28,7 @@ public class UserActionListener implements CommunityUserListener {
         // FollowTask checks login itself, so running it before login has finished changes nothing.
         Runnable runnable = new FollowTask(this, entity, holder, view, position);
         // run now if logged in, otherwise run once the login has finished
-        if (ArticleFilteredPostFragment.ensureLogin(fragment)) {
+        if (fragment.checkOrLogin()) {
             runnable.run();
         } else {
             fragment.post(runnable);

@@ -506,12 +506,12 @@ public class XTVInfoVideoListFragment extends PreFragment<XTVInfoVideoListFragme
     }
 
     //登录操作
-    private boolean checkOrLogin() {
+    boolean checkOrLogin() {
         boolean isChecked = mLoginUtil.checkOrLogin(this);
         return isChecked;
     }
 
-    private boolean checkLogin() {
+    boolean checkLogin() {
         boolean isLogin = mLoginUtil.checkLogin();
         return isLogin;
     }

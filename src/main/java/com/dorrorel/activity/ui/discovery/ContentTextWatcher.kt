@@ -9,6 +9,6 @@ import com.dorrorel.lib.widgets.view.vp.SimpleTextWatcherAdapter
  */
 class ContentTextWatcher constructor(private val view: ParticipateImageView) : SimpleTextWatcherAdapter() {
     override fun afterTextChanged(s: Editable?) {
-        view.isEnable
+        view.isEnable()
     }
 }

@@ -152,11 +152,10 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     private var mParser: BaseDanmakuParser? = null//弹幕解析
     private var mDMContext: DanmakuContext? = null//弹幕处理
     /**
-     * Internal rather than private, so other classes in the same module can read or set these
-     * flags.
+     * Not private, so other classes can read or set these flags.
      */
-    internal var mModerator = false
-    internal var mPostStatus = 0
+    var mModerator = false
+    var mPostStatus = 0
     private var mOperateEnable = false//操作
     private var mPageAdapter: PostDetailPageNumberAdapter? = null
     private var mSortAdapter: PostSortAdapter? = null
@@ -173,9 +172,9 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     private var mPostType = 0
     private var isClicked = false//是否点击
     /**
-     * Internal so code elsewhere in the module can post or cancel the delayed barrage cycle.
+     * Not private, so code elsewhere can post or cancel the delayed barrage cycle.
      */
-    internal var mDelayCycleBarrage: UIRunnableImpl? = null
+    var mDelayCycleBarrage: UIRunnableImpl? = null
 
     private var mFlightImpl: PostDetailImpl? = null//处理飞机层楼中楼
 
@@ -261,7 +260,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     private val mTvPageLast: TextView by bindView(R.id.tv_to_bottom)//回到底部
     private val mRvPageChoice: RecyclerView by bindView(R.id.rv_page_number)//选择页码
     /** Travel posts are opened with from-type 1. */
-    internal val isTravelPost: Boolean
+    val isTravelPost: Boolean
         get() = mPostType == 1
 
     private val mCancelButton by bindView<View>(R.id.btn_cancel)
@@ -1211,7 +1210,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
     /**
      * The previous stream is disposed first so two reply batches never interleave on screen.
      */
-    internal fun beginBarrage(replies: List<String>, hasMore: Boolean?) {
+    fun beginBarrage(replies: List<String>, hasMore: Boolean?) {
         disposeBarrage()
 
         // The zip paces replies with interval(1, 2): the first appears after 1 s, then one every 2
@@ -1767,7 +1766,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         }
     }
 
-    internal fun showProgress() {
+    fun showProgress() {
         // The dialog is created once and reused. If context is null, none is created and show does
         // nothing.
         if (mProgressDialog == null) {
@@ -1984,7 +1983,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         }
     }
 
-    internal fun essence() {
+    fun essence() {
         context?.let { ctx ->
             if (presenter.checkOrLogin(ctx, 100010)) {
                 if (presenter.isEssence) {

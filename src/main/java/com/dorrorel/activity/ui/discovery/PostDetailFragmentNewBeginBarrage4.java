@@ -25,12 +25,12 @@ final class PostDetailFragmentNewBeginBarrage4 implements Action {
                 return;
             }
             presenter.startReplyList();
-        } else if (!fragment.mReplyData.isEmpty()) {
+        } else if (!fragment.getMReplyData().isEmpty()) {
             // all replies loaded: replay the barrage after a delay
-            fragment.mDelayCycleBarrage = new PostDetailFragmentNewBeginBarrage4Runnable(this);
+            fragment.setMDelayCycleBarrage(new PostDetailFragmentNewBeginBarrage4Runnable(this));
             // 5 * 1000 gives 5000; the runnable is kept in mDelayCycleBarrage, replacing any
             // earlier one.
-            fragment.postDelay(fragment.mDelayCycleBarrage, 5 * 1000);
+            fragment.postDelay(fragment.getMDelayCycleBarrage(), 5 * 1000);
         }
     }
 }

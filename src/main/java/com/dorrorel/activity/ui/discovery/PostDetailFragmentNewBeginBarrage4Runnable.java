@@ -13,6 +13,6 @@ public final class PostDetailFragmentNewBeginBarrage4Runnable extends UIRunnable
 
     @Override
     public void uiRun() {
-        holder.fragment.beginBarrage(holder.fragment.mReplyData, false);
+        holder.fragment.beginBarrage(holder.fragment.getMReplyData(), false);
     }
 }

@@ -82,7 +82,7 @@ public final class PostDetailFragmentNewInitFavLambda3 implements FurtherPostAct
         if (marksEntity == null) {
             marksEntity = new MarksEntity();
         }
-        marksEntity.setModeartor(fragment.mModerator);
+        marksEntity.setModeartor(fragment.getMModerator());
         return marksEntity;
     }
 

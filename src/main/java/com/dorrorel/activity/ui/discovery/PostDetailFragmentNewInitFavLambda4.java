@@ -23,13 +23,13 @@ final class PostDetailFragmentNewInitFavLambda4 implements FurtherModifyListener
     @Override
     public final void onModifyClicked(View v) {
         // A status of 2 blocks editing and shows text_post_closed.
-        if (fragment.mPostStatus == 2) {
+        if (fragment.getMPostStatus() == 2) {
             fragment.showMessage(fragment.getString(R.string.text_post_closed));
         } else if (fragment.isTravelPost()) {
-            PostEditJumpFragment.Companion.TravelPostEditJump((ContextHelper) fragment, fragment.getPresenter().getPostId(), fragment.mPostTitle, fragment.mPostCoverImageUrl);
+            PostEditJumpFragment.Companion.TravelPostEditJump((ContextHelper) fragment, fragment.getPresenter().getPostId(), fragment.getMPostTitle(), fragment.getMPostCoverImageUrl());
         } else {
             // The floor id is narrowed from long to int for the editor.
-            PostEditJumpFragment.Companion.PostEditJumpOpen((ContextHelper) fragment, fragment.getPresenter().getPostId(), (int) fragment.getPresenter().getPostFloorId(), 1, true, fragment.mPostTitle, fragment.mPostCoverImageUrl);
+            PostEditJumpFragment.Companion.PostEditJumpOpen((ContextHelper) fragment, fragment.getPresenter().getPostId(), (int) fragment.getPresenter().getPostFloorId(), 1, true, fragment.getMPostTitle(), fragment.getMPostCoverImageUrl());
         }
         // The panel closes on every branch, including the closed-post message.
         actionView.close();

@@ -23,7 +23,7 @@ final class PostDetailFragmentNewInitFavLambda5 implements FurtherEditTravelList
     @Override
     public final void onEditTravelClicked(View v) {
         TrackCommonUtilsKt.trackAppClick(v, "edit_route");
-        PostEditJumpFragment.Companion.TravelPostEditTravelJump((ContextHelper) fragment, fragment.getPresenter().getPostId(), fragment.mPostTitle, fragment.mPostCoverImageUrl);
+        PostEditJumpFragment.Companion.TravelPostEditTravelJump((ContextHelper) fragment, fragment.getPresenter().getPostId(), fragment.getMPostTitle(), fragment.getMPostCoverImageUrl());
         actionView.close();
     }
 }

@@ -20,15 +20,15 @@ class SendListener constructor(private val view: ParticipateImageView, private v
         }
         if (view.isExceed) {
             // The sending flag is reset only in the over-length case.
-            view.isSending = false
+            view.setSending(false)
             UIUtils.showFailSnackBar(
                 fragment.view?.findViewById<CoordinatorLayout>(R.id.post_cl),
                 fragment.getString(R.string.self_media_text_content_is_too_many)
             )
             return
         }
-        if (!content.isNullOrEmpty() || fragment.mediaList.size >= 0) {
-            fragment.sendComment()
+        if (!content.isNullOrEmpty() || fragment.mListMedia.size >= 0) {
+            fragment.sendReply()
         }
     }
 }

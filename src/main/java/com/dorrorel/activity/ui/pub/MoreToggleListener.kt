@@ -17,18 +17,18 @@ class MoreToggleListener(val layout: RelativeLayout, val fragment: SearchCommuni
     // list and appends the full list. Collapsing removes the list and scrolls to the top.
     override fun onClick(v: View?) {
         fragment.apply {
-            expanded = !expanded
+            mOpenStatus = !mOpenStatus
         }
-        fragment.tv_more.text = if (fragment.expanded) layout.context.getString(R.string.text_post_list_tip_close) else layout.context.getString(R.string.text_discover_more)
-        if (fragment.expanded) {
+        fragment.tv_more.text = if (fragment.mOpenStatus) layout.context.getString(R.string.text_post_list_tip_close) else layout.context.getString(R.string.text_discover_more)
+        if (fragment.mOpenStatus) {
             fragment.run {
-                padOtherForums()
-                othersAdapter.addMore(otherForums)
+                addDataEvenNumber()
+                mHeaderAdapter.addMore(mOtherForums)
                if (layout.context!==null) iv_arrow.setImageDrawable(ContextCompat.getDrawable(layout.context, R.drawable.ic_search_arrow_up_grey))
             }
         } else {
             fragment.run {
-                othersAdapter.remove(otherForums)
+                mHeaderAdapter.remove(mOtherForums)
                 if (layout.context!==null) iv_arrow.setImageDrawable(ContextCompat.getDrawable(layout.context, R.drawable.ic_search_arrow_down_grey))
                 scroll_view.scrollTo(0, 0)
             }

@@ -16,6 +16,6 @@ public class CancelFollowCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        followTask.userAction.fragment.restoreFollowState(uid, followTask.holder);
+        followTask.userAction.fragment.cancelDialog(uid, followTask.holder);
     }
 }

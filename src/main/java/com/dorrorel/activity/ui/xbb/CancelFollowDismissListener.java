@@ -16,6 +16,6 @@ public class CancelFollowDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        followTask.userAction.fragment.restoreFollowState(uid, followTask.holder);
+        followTask.userAction.fragment.cancelDialog(uid, followTask.holder);
     }
 }

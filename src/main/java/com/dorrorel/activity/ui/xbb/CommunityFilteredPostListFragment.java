@@ -427,12 +427,36 @@ public class CommunityFilteredPostListFragment extends AbsFragment<FilteredPostP
         }
     };
 
-    private boolean checkOrLogin() {
+    boolean checkOrLogin() {
         return LoginUtil.getInstance().checkOrLogin(this);
     }
 
-    private boolean checkLogin() {
+    boolean checkLogin() {
         return LoginUtil.getInstance().checkLogin();
+    }
+
+    static CommunityListener getCommunityListener(CommunityFilteredPostListFragment fragment) {
+        return fragment.mCommunityListener;
+    }
+
+    static boolean isPageResumed(CommunityFilteredPostListFragment fragment) {
+        return fragment.isClickable;
+    }
+
+    static void setPageResumed(CommunityFilteredPostListFragment fragment, boolean resumed) {
+        fragment.isClickable = resumed;
+    }
+
+    static CommunityFilteredPostAdapter getAdapter(CommunityFilteredPostListFragment fragment) {
+        return fragment.mAdapter;
+    }
+
+    static AlertDialog getConfirmDialog(CommunityFilteredPostListFragment fragment) {
+        return fragment.mCancelFollowDialog;
+    }
+
+    static void setConfirmDialog(CommunityFilteredPostListFragment fragment, AlertDialog dialog) {
+        fragment.mCancelFollowDialog = dialog;
     }
 
     @Override
@@ -491,7 +515,7 @@ public class CommunityFilteredPostListFragment extends AbsFragment<FilteredPostP
         }
     }
 
-    private void cancelDialog(long uid, CommunityIrUserItemHolder holder) {
+    void cancelDialog(long uid, CommunityIrUserItemHolder holder) {
         holder.getMLlFollow().setVisibility(View.VISIBLE);
         holder.getMProgress().setVisibility(View.GONE);
         if (mAdapter != null) {

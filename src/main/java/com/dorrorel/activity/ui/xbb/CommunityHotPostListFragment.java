@@ -65,17 +65,17 @@ public class CommunityHotPostListFragment extends AbsFragment<FilteredPostPresen
     MultiStateLayout mMsv;
     @BindView(R.id.rv)
     EndlessRecyclerView mRv;
-    private CommunityHotPostListAdapter mAdapter;
+    CommunityHotPostListAdapter mAdapter;
     private FilterPosts mHotPostList;
 
     /**
      * Closed until the first onResume, then closed again by each item tap.
      */
-    private boolean isClickable = false;
+    boolean isClickable = false;
 
-    private CommunityListener mCommunityListener;
+    CommunityListener mCommunityListener;
 
-    private AlertDialog mCancelFollowDialog;
+    AlertDialog mCancelFollowDialog;
     private UIRunnableImpl mUiRunnable;
 
     public static CommunityHotPostListFragment newInstance() {
@@ -513,11 +513,11 @@ public class CommunityHotPostListFragment extends AbsFragment<FilteredPostPresen
             recyclerView.smoothScrollToPosition( n );
         }
     }
-    private boolean checkOrLogin() {
+    boolean checkOrLogin() {
         return LoginUtil.getInstance().checkOrLogin(this);
     }
 
-    private boolean checkLogin() {
+    boolean checkLogin() {
         return LoginUtil.getInstance().checkLogin();
     }
 
@@ -536,7 +536,7 @@ public class CommunityHotPostListFragment extends AbsFragment<FilteredPostPresen
         return selected;
     }
 
-    private void cancelDialog(long uid, CommunityIrUserItemHolder holder) {
+    void cancelDialog(long uid, CommunityIrUserItemHolder holder) {
         holder.getMLlFollow().setVisibility(View.VISIBLE);
         holder.getMProgress().setVisibility(View.GONE);
         if (mAdapter != null)

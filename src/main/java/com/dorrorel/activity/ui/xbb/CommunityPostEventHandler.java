@@ -34,8 +34,8 @@ public class CommunityPostEventHandler implements CommunityPostListener {
     @Override
     public void onItemClick(SmartRecyclerAdapter adapter, View view, int position, Object data) {
         // Only the first click after each resume opens a post, and onResume re-arms it.
-        if (fragment.resumed) {
-            fragment.resumed = false;
+        if (fragment.isClickable) {
+            fragment.isClickable = false;
             BaseFeedEntity entity = (PostEntity) data;
             // A null item is tracked with the id "-1".
             PostSensorUtil.bbsPostAppClickTrack(fragment.getContext(), view, data == null ? "-1" : String.valueOf(entity.getId()));
@@ -45,7 +45,7 @@ public class CommunityPostEventHandler implements CommunityPostListener {
                         .put(2, entity.getId());
             }
             // The clicked row is rebound after its footprint is stored.
-            fragment.adapter.notifyItemChanged(position);
+            fragment.mAdapter.notifyItemChanged(position);
         }
     }
 
@@ -69,13 +69,13 @@ public class CommunityPostEventHandler implements CommunityPostListener {
     public void onFollowClick(CommunityIrUserItemHolder holder, RecyclerView view, int position, PostIrUserEntity entity) {
         // When offline, shows the network error and stops before any login prompt or follow.
         if (!NetworkUtils.isConnected()) {
-            if (null != fragment.listener)
-                fragment.listener.onShowFailureMessage(fragment.getString(R.string.text_net_error));
+            if (null != fragment.mCommunityListener)
+                fragment.mCommunityListener.onShowFailureMessage(fragment.getString(R.string.text_net_error));
             return;
         }
         Runnable followRunnable = new FollowRunnable(this, entity, holder, view, position);
         // A logged-in user's follow runs now. Otherwise it is posted behind the login prompt.
-        if (fragment.checkLoginOrPrompt()) {
+        if (fragment.checkOrLogin()) {
             followRunnable.run();
         } else {
             fragment.post(followRunnable);

@@ -45,7 +45,7 @@ public class CommunityUserActionListener implements CommunityUserListener {
 
         // When logged in, the follow runs at once. Otherwise it is posted to the fragment after
         // the login check. FollowTask checks login again and does nothing while logged out.
-        if (CommunityFilteredPostListFragment.checkOrLoginFor(fragment)) {
+        if (fragment.checkOrLogin()) {
             run.run();
         } else {
             fragment.post(run);

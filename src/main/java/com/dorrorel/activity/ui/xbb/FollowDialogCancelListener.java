@@ -17,6 +17,6 @@ public class FollowDialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        followRunnable.eventHandler.fragment.restoreFollowState(uid, followRunnable.holder);
+        followRunnable.eventHandler.fragment.cancelDialog(uid, followRunnable.holder);
     }
 }

@@ -16,6 +16,6 @@ public class FollowDialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        followRunnable.eventHandler.fragment.restoreFollowState(uid, followRunnable.holder);
+        followRunnable.eventHandler.fragment.cancelDialog(uid, followRunnable.holder);
     }
 }

@@ -34,26 +34,26 @@ public class FollowRunnable extends UIRunnableImpl {
     @Override
     public void uiRun() {
 
-        if (eventHandler.fragment.isLoggedIn()) {
+        if (eventHandler.fragment.checkLogin()) {
             long uid = entity.getUid();
             // The button is swapped for a spinner and the uid is marked loading before any request
             // or dialog. The result callbacks and the dialog listeners undo this.
             holder.getMLlFollow().setVisibility(View.GONE);
             holder.getMProgress().setVisibility(View.VISIBLE);
-            eventHandler.fragment.adapter.setLoadingStatus(uid);
+            eventHandler.fragment.mAdapter.setLoadingStatus(uid);
             // A user already followed gets a confirmation dialog before the unfollow. A user not
             // followed yet is followed at once with no dialog.
-            if (eventHandler.fragment.adapter.isFollow(uid)) {
+            if (eventHandler.fragment.mAdapter.isFollow(uid)) {
                 if (null != eventHandler.fragment.getContext()) {
                     AttentionSensorUtil.cancelAttentionTrack(String.valueOf(uid), "bbslist");
-                    eventHandler.fragment.dialog = new AlertDialog.Builder(eventHandler.fragment.getContext())
+                    eventHandler.fragment.mCancelFollowDialog = new AlertDialog.Builder(eventHandler.fragment.getContext())
                             .setMessage(eventHandler.fragment.getString(R.string.text_cancel_follow))
                             .setOnCancelListener(new FollowDialogCancelListener(this, uid))
                             .setOnDismissListener(new FollowDialogDismissListener(this, uid))
                             .setPositiveButton(R.string.text_confirm, new UnfollowConfirmListener(this, uid))
                             .setNegativeButton(R.string.text_cancel, new CancelFollowNegativeListener(this))
                             .create();
-                    eventHandler.fragment.dialog.show();
+                    eventHandler.fragment.mCancelFollowDialog.show();
                 }
             } else {
                 AttentionSensorUtil.attentionTrack(String.valueOf(uid), "bbslist");

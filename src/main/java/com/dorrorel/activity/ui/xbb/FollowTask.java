@@ -34,7 +34,7 @@ public class FollowTask extends UIRunnableImpl {
 
     @Override
     public void uiRun() {
-        if (CommunityFilteredPostListFragment.isUserLoggedIn(userAction.fragment)) {
+        if (userAction.fragment.checkLogin()) {
             // 显示加载状态
             long id = entity.getUid();
             // Switches to progress and marks the uid as loading before any request. Every outcome

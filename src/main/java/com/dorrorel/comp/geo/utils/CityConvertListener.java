@@ -28,13 +28,13 @@ public class CityConvertListener implements LocationUtil.OnConvertSCityToLCityLi
     public void onSuccess(CurrentCity city) {
         // Offers to switch from the used city (sourceCity) to the located one. Outside touches do
         // not dismiss it.
-        Dialog dialog = LocationUtil.createSwitchDialog(cityUsedCallback.locateCallback.locationUtil, cityUsedCallback.locateCallback.wrapper, cityUsedCallback.locateCallback.listener, sourceCity, city);
+        Dialog dialog = cityUsedCallback.locateCallback.locationUtil.createSwitchCityDialog(cityUsedCallback.locateCallback.wrapper, cityUsedCallback.locateCallback.listener, sourceCity, city);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
         // The flow is finished here, so the request, the listener and every tracked task are
         // released.
-        LocationUtil.setCityRequest(cityUsedCallback.locateCallback.locationUtil, (LocationUtil.CityRequest) null);
+        LocationUtil.setCityRequest(cityUsedCallback.locateCallback.locationUtil, (LocationUtil.InitLocateHolder) null);
         LocationUtil.setLocateListener(cityUsedCallback.locateCallback.locationUtil, (GeoLocateService.OnLocateListener) null);
         if (LocationUtil.getTaskHolder(cityUsedCallback.locateCallback.locationUtil) != null) {
             LocationUtil.getTaskHolder(cityUsedCallback.locateCallback.locationUtil).clear();
@@ -44,6 +44,6 @@ public class CityConvertListener implements LocationUtil.OnConvertSCityToLCityLi
     @Override
     public void onFail(String errMsg) {
         LocationUtil.setLocateListener(cityUsedCallback.locateCallback.locationUtil, (GeoLocateService.OnLocateListener) null);
-        LocationUtil.setCityRequest(cityUsedCallback.locateCallback.locationUtil, (LocationUtil.CityRequest) null);
+        LocationUtil.setCityRequest(cityUsedCallback.locateCallback.locationUtil, (LocationUtil.InitLocateHolder) null);
     }
 }

@@ -30,12 +30,12 @@ public class CityUsedCallback implements LocationUtil.OnCityByUsedListener {
         String sourceName = sourceCity.getName();
         final String sdkName = location.getCity();
         // No conversion and no dialog happen when the SDK city matches the used city.
-        if (!LocationUtil.isSameCity(locateCallback.locationUtil, sourceName, sdkName)) {
+        if (!locateCallback.locationUtil.compareLCityNameAndSCityName(sourceName, sdkName)) {
             AsyncTask task = locateCallback.locationUtil.queryLocalCityBySdkCity(locateCallback.context, location, new CityConvertListener(CityUsedCallback.this, sourceCity));
             // The task is recorded on both the request and the holder so either one can cancel it
             // later.
-            LocationUtil.CityRequest.setTask(LocationUtil.getCityRequest(locateCallback.locationUtil), task);
-            LocationUtil.TaskHolder.addTask(LocationUtil.getTaskHolder(locateCallback.locationUtil), task);
+            LocationUtil.getCityRequest(locateCallback.locationUtil).initTask = task;
+            LocationUtil.getTaskHolder(locateCallback.locationUtil).addTask(task);
         }
     }
 }

@@ -36,7 +36,7 @@ public class LocateCallback implements GeoLocateService.OnLocateListener {
     @Override
     public void onLocateFail(int errCode, String errMsg) {
         LocationUtil.setLocateListener(locationUtil, (GeoLocateService.OnLocateListener) null);
-        LocationUtil.setCityRequest(locationUtil, (LocationUtil.CityRequest) null);
+        LocationUtil.setCityRequest(locationUtil, (LocationUtil.InitLocateHolder) null);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class LocateCallback implements GeoLocateService.OnLocateListener {
         AsyncTask task = locationUtil.requestCityByUsed(context,new CityUsedCallback(LocateCallback.this, location));
         // requestCityByUsed may return no task, so only a real task is tracked.
         if (null != task) {
-            LocationUtil.TaskHolder.addTask(LocationUtil.getTaskHolder(locationUtil), task);
+            LocationUtil.getTaskHolder(locationUtil).addTask(task);
         }
     }
 

@@ -668,7 +668,7 @@ public class LocationUtil {
         postSelectedCityData(city);
     }
 
-    private boolean compareLCityNameAndSCityName(String lCityName, String sCityName) {
+    boolean compareLCityNameAndSCityName(String lCityName, String sCityName) {
         //只要有一个为空，或者一方包含着另一方，都代表是同一个城市
         if (TextExtensionKt.isEmpty(lCityName) || TextExtensionKt.isEmpty(sCityName)) {
             return true;
@@ -704,7 +704,7 @@ public class LocationUtil {
     }
 
 
-    private AlertDialog createSwitchCityDialog(final Context context, final OnSwitchCityListener listener, CurrentCity mCurrentCity, final CurrentCity targetCity) {
+    AlertDialog createSwitchCityDialog(final Context context, final OnSwitchCityListener listener, CurrentCity mCurrentCity, final CurrentCity targetCity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(context.getString(R.string.geo_text_switch_message, mCurrentCity.getName(), targetCity.getName()));
         builder.setNegativeButton(R.string.geo_text_cancel, new DialogInterface.OnClickListener() {
@@ -808,6 +808,26 @@ public class LocationUtil {
 
     }
 
+    static void setCityRequest(LocationUtil util, InitLocateHolder request) {
+        util.mSwitchCityDialogHolder = request;
+    }
+
+    static InitLocateHolder getCityRequest(LocationUtil util) {
+        return util.mSwitchCityDialogHolder;
+    }
+
+    static void setLocateListener(LocationUtil util, GeoLocateService.OnLocateListener listener) {
+        util.mSwitchCityLocateListener = listener;
+    }
+
+    static TasksHolder getTaskHolder(LocationUtil util) {
+        return util.mAllTaskHolder;
+    }
+
+    static void setLocation(LocationUtil util, AMapLocation location) {
+        util.mCurrentLocation = location;
+    }
+
     public boolean isProvinceCity(long checkId) {
         // True only for ids 1 to 4.
         return checkId == 1 || checkId == 3 || checkId == 4 || checkId == 2;
@@ -836,7 +856,7 @@ public class LocationUtil {
 
         void onNoPermissionsGranted();
     }
-    private static class TasksHolder {
+    static class TasksHolder {
         private List<AsyncTask> taskList;
         private List<Intent> locateList;
 
@@ -845,7 +865,7 @@ public class LocationUtil {
             locateList = new ArrayList<>();
         }
 
-        private void addTask(AsyncTask task) {
+        void addTask(AsyncTask task) {
             taskList.add(task);
         }
         private void removeTask(AsyncTask task) {
@@ -873,8 +893,8 @@ public class LocationUtil {
         }
     }
 
-    private static class InitLocateHolder {
-        private AsyncTask initTask;
+    static class InitLocateHolder {
+        AsyncTask initTask;
         private Intent locateIntent;
 
         public InitLocateHolder() {

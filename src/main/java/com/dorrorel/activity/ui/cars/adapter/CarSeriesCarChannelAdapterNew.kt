@@ -535,6 +535,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
     }
 
     inner class BInfoHolder(context: Context, parent: ViewGroup) : ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_car_series_binfo, parent, false)), RecyclerHolderBinder<CarSeriesInfo.BInfo> {
+        internal val adapter get() = this@CarSeriesCarChannelAdapterNew
         private val mTvName: TextView by bindView(R.id.tv_name)
         private val mSdv: SimpleDraweeView by bindView(R.id.sdv)
 
@@ -555,6 +556,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
     }
 
     inner class CarListHolder(context: Context, parent: ViewGroup) : ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_car_series_car, parent, false)), RecyclerHolderBinder<CarSeriesInfo.InnerCar> {
+        internal val adapter get() = this@CarSeriesCarChannelAdapterNew
         private val mTvName: TextView by bindView(R.id.tv_name)
         private val mIvPlus: ImageView by bindView(R.id.iv_plus)
         private val mTvRefPrice: TextView by bindView(R.id.tv_ref_price)
@@ -754,6 +756,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
     inner class EmptyHolder(itemView: View) : ViewHolder(itemView)
 
     inner class CarAdHolder(context: Context, parent: ViewGroup) : ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_car_ad_layout, parent, false)), RecyclerHolderBinder<BaseFeedEntity> {
+        internal val adapter get() = this@CarSeriesCarChannelAdapterNew
         internal val mSdv: SimpleDraweeView by bindView(R.id.sdv)
         private val mLabel: TextView by bindView(R.id.label)
 
@@ -793,6 +796,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
     }
 
     inner class CarModelTabHolder(context: Context, parent: ViewGroup) : ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_car_category_layout, parent, false)), RecyclerHolderBinder<CarModelTabInfo> {
+        internal val adapter get() = this@CarSeriesCarChannelAdapterNew
 
         private val mStl: SmartTabLayout by bindView(R.id.stl)
         private val mVp: NoneSwipeViewPager by bindView(R.id.vp)
@@ -858,6 +862,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
     }
 
     inner class CarModelGroupHolder(context: Context, parent: ViewGroup) : ViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_car_series_group, parent, false)), RecyclerHolderBinder<CarModelGroup> {
+        internal val adapter get() = this@CarSeriesCarChannelAdapterNew
         private val mName: TextView by bindView(R.id.tv_name)
         private val mCount: TextView by bindView(R.id.tv_count)
         internal val mTriangle: View by bindView(R.id.view_triangle)

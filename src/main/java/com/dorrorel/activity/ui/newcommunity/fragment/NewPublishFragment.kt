@@ -1594,6 +1594,8 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
      * because setDraft reads and writes views.
      */
     inner class PublishSaveTimerTask : TimerTask() {
+        internal val fragment get() = this@NewPublishFragment
+
         override fun run() {
             //定时自动保存草稿
             mHandler.post { setDraft(false) }

@@ -3,10 +3,9 @@ package com.dorrorel.activity.ui.pub.presenter
 import com.dorrorel.data.entity.ForumResp
 import com.dorrorel.data.entity.RecommondForumResp
 import io.reactivex.functions.BiFunction
-import unnamed.ListSorter
 
 internal object ForumMergeFunction : BiFunction<RecommondForumResp, RecommondForumResp, RecommondForumResp> {
-    override fun apply(local: RecommondForumResp?, remote: RecommondForumResp?): RecommondForumResp {
+    override fun apply(local: RecommondForumResp, remote: RecommondForumResp): RecommondForumResp {
         val res = RecommondForumResp()
         // The remote response supplies both the recommended list and its often list. The local
         // response contributes only its converted list.
@@ -19,7 +18,7 @@ internal object ForumMergeFunction : BiFunction<RecommondForumResp, RecommondFor
         if (remoteList != null && remoteList.size > 0) allForum.addAll(remoteList)
 
         // Newest first, then drop duplicates
-        unnamed.ListSorter.sortWith(allForum, ForumMillesComparator)
+        allForum.sortWith(ForumMillesComparator)
 
         val mergerList = ArrayList<ForumResp>()
 

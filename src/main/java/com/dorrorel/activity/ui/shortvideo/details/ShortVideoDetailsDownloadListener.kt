@@ -15,7 +15,7 @@ class ShortVideoDetailsDownloadListener(private val view: FurtherActionView,
      * Closes the action sheet, then starts a local save of the video for a logged-in user.
      */
     override fun onDownloadClicked(v: View?) {
-        fragment.furtherView.close()
+        fragment.mFurtherActionView.close()
         val runnable = object : UIRunnableImpl() {
             // Login is checked again here, so a deferred run without login does nothing. The
             // progress dialog is skipped when the fragment has no manager.
@@ -27,8 +27,8 @@ class ShortVideoDetailsDownloadListener(private val view: FurtherActionView,
                     }
 
                     val context = view.context
-                    val tapLink = fragment.presenter.detailsData?.info?.tvLink
-                    val authorName = fragment.presenter.detailsData?.info?.authorName
+                    val tapLink = fragment.presenter.getDetailsData()?.info?.tvLink
+                    val authorName = fragment.presenter.getDetailsData()?.info?.authorName
                     ShortVideoSaveLocalService.start(context, tapLink, authorName)
                 }
             }

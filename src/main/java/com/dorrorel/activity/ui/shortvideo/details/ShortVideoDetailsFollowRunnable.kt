@@ -15,8 +15,8 @@ class ShortVideoDetailsFollowRunnable(val fragment: ShortVideoDetailsFragment,
                                       val position: Int) : UIRunnableImpl() {
 
     override fun uiRun() {
-        if (fragment.loginUtil.checkLogin()) {
-            fragment.followView = view
+        if (fragment.mLoginUtil.checkLogin()) {
+            fragment.mFollowView = view
             // Already following: unfollowing needs confirmation first. The fragment must be
             // attached, since its context is force-unwrapped.
             if (fragment.presenter.getFollowStatus()) {
@@ -32,9 +32,9 @@ class ShortVideoDetailsFollowRunnable(val fragment: ShortVideoDetailsFragment,
             } else {
                 // Not following: follows at once without a dialog, then refreshes the holder at
                 // position. That holder must be a VideoDetailsBaseHolder, or the cast throws.
-                fragment.presenter.followStatus(fragment.loginUtil.uidLong)
+                fragment.presenter.followStatus(fragment.mLoginUtil.uidLong)
                 fragment.presenter.getDetailsData()?.info?.let { item ->
-                    fragment.videoDetailAdapter?.updateFollowStatus(fragment.findViewHolderAt(position) as VideoDetailsBaseHolder, item)
+                    fragment.shortVideoDetailAdapter?.updateFollowStatus(fragment.getRvHolder(position) as VideoDetailsBaseHolder, item)
                 }
             }
         }

@@ -19,7 +19,7 @@ class ShortVideoDetailsShareListener(
      */
     override fun onShareCalled(shareType: Int) {
         view.close()
-        val info = fragment.shareInfo
+        val info = fragment.mShareInfo
         if (info != null) {
             when (shareType) {
                 // Type 1 sends a mini-program share when the info is marked as one, else an
@@ -55,26 +55,26 @@ class ShortVideoDetailsShareListener(
                         title = info.title
                         describe = info.content
                         shareLink = info.webLink
-                        userName = fragment.detailInfo?.authorName
-                        portraitPath = fragment.detailInfo?.icon
-                        authLevel = fragment.detailInfo?.mediaType ?: 0
-                        vip = fragment.detailInfo?.isVip ?: 0
+                        userName = fragment.mDetailInfo?.authorName
+                        portraitPath = fragment.mDetailInfo?.icon
+                        authLevel = fragment.mDetailInfo?.mediaType ?: 0
+                        vip = fragment.mDetailInfo?.isVip ?: 0
                         isVideo = true
                         // Aspect ratio is set only when both cover sides are positive, so the
                         // division never sees zero; 720 by 1280 gives 0.5625.
-                        if ((fragment.detailInfo?.coverWidth
-                                        ?: 0) > 0 && (fragment.detailInfo?.coverHeight
+                        if ((fragment.mDetailInfo?.coverWidth
+                                        ?: 0) > 0 && (fragment.mDetailInfo?.coverHeight
                                         ?: 0) > 0) {
-                            aspectRatio = fragment.detailInfo!!.coverWidth!!.toFloat() / fragment.detailInfo!!.coverHeight!!
+                            aspectRatio = fragment.mDetailInfo!!.coverWidth!!.toFloat() / fragment.mDetailInfo!!.coverHeight!!
                         }
 
                         // The drawing util is created once and kept on the fragment, so later
                         // picture shares reuse it.
-                        if (fragment.picShareUtil == null) {
-                            fragment.picShareUtil = DrawSharePicUtil(view.context, fragment)
+                        if (fragment.mDrawSharePicUtil == null) {
+                            fragment.mDrawSharePicUtil = DrawSharePicUtil(view.context, fragment)
                         }
 
-                        fragment.picShareUtil?.createSharePic(this, 2007)
+                        fragment.mDrawSharePicUtil?.createSharePic(this, 2007)
                     }
                 }
                 else -> ShareUtil.shareLink(info.webLink, listener)

@@ -10,9 +10,9 @@ class ShortVideoDetailsUnfollowClickListener(private val followRunnable: ShortVi
      * position. That holder must be a VideoDetailsBaseHolder, or the cast throws.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        followRunnable.fragment.presenter.followStatus(followRunnable.fragment.loginUtil.uidLong)
-        followRunnable.fragment.presenter.detailsData?.info?.let { item ->
-            followRunnable.fragment.videoDetailAdapter?.updateFollowStatus(followRunnable.fragment.findViewHolderAt(followRunnable.position) as VideoDetailsBaseHolder, item)
+        followRunnable.fragment.presenter.followStatus(followRunnable.fragment.mLoginUtil.uidLong)
+        followRunnable.fragment.presenter.getDetailsData()?.info?.let { item ->
+            followRunnable.fragment.shortVideoDetailAdapter?.updateFollowStatus(followRunnable.fragment.getRvHolder(followRunnable.position) as VideoDetailsBaseHolder, item)
         }
         dialog.dismiss()
     }

@@ -190,7 +190,7 @@ class XBBDetailReplyDetailPresenter : BasePresenter<IXBBDetailReplyDetailInterac
                     if (firstLoad) {
                         focusPosition = list.indices.find {
                             if (list[it].id == childId) {
-                                list[it].highlight = true
+                                list[it].isHighlight = true
                                 true
                             } else {
                                 false

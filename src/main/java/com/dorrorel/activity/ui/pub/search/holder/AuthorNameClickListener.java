@@ -23,7 +23,7 @@ public class AuthorNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        adapter.holder.navigateToPersonalPage(adapter.context, item.getAuthorId(), item.getAuthorName());
+        adapter.holder.openHomePage(adapter.context, item.getAuthorId(), item.getAuthorName());
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -24,7 +24,7 @@ public class NewsAuthorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSActionInstrumentation.onClickEventEnter(v, this);
-		adapter.newsHolder.openPersonalPage(adapter.context, item.getAuthorId(), item.getAuthorName());
+		adapter.newsHolder.openHomePage(adapter.context, item.getAuthorId(), item.getAuthorName());
 		NBSActionInstrumentation.onClickEventExit();
 	}
 }

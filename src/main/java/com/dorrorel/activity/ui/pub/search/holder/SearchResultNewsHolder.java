@@ -148,7 +148,7 @@ public class SearchResultNewsHolder extends RecyclerView.ViewHolder implements R
         };
     }
 
-    private void openHomePage(Context context, int authorId, String authorName) {
+    void openHomePage(Context context, int authorId, String authorName) {
         AccountPathsKt.personalPage(context, String.valueOf(authorId), authorName);
     }
 

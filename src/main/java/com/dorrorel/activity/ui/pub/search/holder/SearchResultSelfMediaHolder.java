@@ -157,7 +157,7 @@ public class SearchResultSelfMediaHolder extends RecyclerView.ViewHolder impleme
     /**
      * Every author-page open from this card also tracks searchSelfMedia_card.
      */
-    private void openHomePage(Context context, int authorId, String authorName) {
+    void openHomePage(Context context, int authorId, String authorName) {
         AccountPathsKt.personalPage(context, String.valueOf(authorId), authorName);
         TrackUtilKt.trackAppClick("searchSelfMedia_card");
     }

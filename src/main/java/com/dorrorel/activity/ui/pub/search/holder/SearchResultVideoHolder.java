@@ -143,7 +143,7 @@ public class SearchResultVideoHolder extends RecyclerView.ViewHolder implements 
         moreView.setVisibility(data.getMoreVideo() == 1 ? View.VISIBLE : View.GONE);
     }
 
-    private void openHomePage(Context context, int authorId, String authorName) {
+    void openHomePage(Context context, int authorId, String authorName) {
         // The author id is passed as a String, e.g. 123 becomes "123".
         AccountPathsKt.personalPage(context, String.valueOf(authorId), authorName);
     }
