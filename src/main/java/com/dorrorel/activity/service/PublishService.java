@@ -958,7 +958,7 @@ public class PublishService extends IntentService implements ProgressListener {
             event.id = response.getId();
             getBus().post(event);
             // The toast is posted to the main looper for the same reason.
-            new Handler(Looper.getMainLooper()).post(() -> ToastUtil.toastLongMessage(response.getErrorMsg()));
+            new Handler(Looper.getMainLooper()).post(() -> ToastUtil.toastLongMessage(response.getMessage()));
 
             EventBus.getDefault().post(new NewPublishEvent(mDraft.getCoverImg(), -1, null));
         }

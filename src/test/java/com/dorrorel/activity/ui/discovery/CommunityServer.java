@@ -147,6 +147,37 @@ public class CommunityServer {
         return false;
     }
 
+    /** Draws the view as the screen shows it (320x470 unless laid out) to target/screens/NAME.png, to be looked at. */
+    public static void saveScreen(android.view.View view, String name) throws Exception {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, android.view.View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File("target/screens");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public static void dump(android.view.View v, String indent) {
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x" + v.getHeight()
+                + (v.getVisibility() == 0 ? "" : v.getVisibility() == 4 ? " INVIS" : " GONE")
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup && v.getVisibility() != 8) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
         Field f = owner.getDeclaredField(name);
         f.setAccessible(true);

@@ -29,11 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostActivityTest {
 
+    private static final String UPLOADED = "https://image.dorrorel.com.cn/u/post";
     private final CommunityServer net = new CommunityServer();
 
     @Before
     public void setUp() throws Exception {
         net.answer("/bbs/Posts/jumpValidate", "{\"status\":1,\"msg\":\"\",\"data\":{\"isJump\":0,\"jumpUrl\":\"\"}}")
+                .answer("/appinterface/Upload/images", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"list\":["
+                        + "{\"name\":\"userfile0\",\"imageUrl\":\"" + UPLOADED + "0.jpg\"},{\"name\":\"userfile1\",\"imageUrl\":\"" + UPLOADED + "1.jpg\"}]}}")
                 .answer("/appinterface/Publish/post", "{\"status\":1,\"msg\":\"published\",\"data\":{\"postId\":5151}}")
                 .start();
         CommunityServer.signIn("777", "writer");
@@ -66,9 +69,38 @@ public class PublishPostActivityTest {
         return activity;
     }
 
+    /** The writer picks two pictures from the gallery, which hands them back as MediaBox's confirmed result. */
+    private static void pickPictures(PublishPostActivity activity) throws Exception {
+        java.util.ArrayList<com.dorrorel.lib.media.data.MediaImage> picked = new java.util.ArrayList<>();
+        for (String name : new String[]{"pass.jpg", "chains.jpg"}) {
+            java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            com.dorrorel.lib.media.data.MediaImage image = new com.dorrorel.lib.media.data.MediaImage();
+            image.setPath(picture.getPath());
+            image.setWidth(40);
+            image.setHeight(30);
+            picked.add(image);
+        }
+        Bundle result = new Bundle();
+        result.putParcelableArrayList("data", picked);
+        result.putInt("result_code", 11114);
+        PublishFragment editor = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PublishFragment) editor = (PublishFragment) f;
+        }
+        editor.onActivityResult(11111, android.app.Activity.RESULT_OK, new Intent().putExtras(result));
+        CommunityServer.idleFor(300);
+    }
+
     @Test
     public void newPostIsCheckedConfirmedAndSent() throws Exception {
         PublishPostActivity activity = writePost(123L);
+        pickPictures(activity);
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "47-publish-post");
+        CommunityServer.dump(activity.getWindow().getDecorView(), "");
         shadowOf(activity).clickMenuItem(R.id.menu_send);
         RecordedRequest check = net.await("/bbs/Posts/jumpValidate");
         assertNotNull("the forum check is asked: " + net.paths(), check);
@@ -99,6 +131,24 @@ public class PublishPostActivityTest {
         assertNotNull("the post is sent: " + net.paths(), post);
         String body = post.getBody().readUtf8();
         assertTrue(body, body.contains("forumId=123"));
+        assertTrue(body, body.contains("hasImg=1"));
+        String content = null;
+        for (String pair : body.split("&")) {
+            if (pair.startsWith("content=")) content = new String(android.util.Base64.decode(
+                    java.net.URLDecoder.decode(pair.substring(8), "UTF-8"), android.util.Base64.NO_WRAP), "UTF-8");
+        }
+        assertTrue("the post carries its text: " + content, content.contains("Snow chains and a full tank."));
+        assertTrue("and the uploaded pictures: " + content, content.contains(UPLOADED + "0.jpg") && content.contains(UPLOADED + "1.jpg"));
+        worker.join(10000);
+        CommunityServer.idleFor(300);
+        // As the code ends a new post: the thread opens.
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (opened != null && opened.getComponent() != null
+                && !PostDetailActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the new thread opens", opened);
+        assertEquals(5151L, opened.getLongExtra("id", 0L));
     }
 
     @Test

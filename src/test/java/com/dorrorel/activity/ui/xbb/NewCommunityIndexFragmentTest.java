@@ -32,7 +32,13 @@ public class NewCommunityIndexFragmentTest {
     public void setUp() throws Exception {
         net.answer("/smart-community/index/channels-list", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
                 + "{\"id\":\"5\",\"title\":\"Road trips\"},{\"id\":\"8\",\"title\":\"Repairs\"}],\"hasMore\":0}}")
-                .answer("/smart-community/index/recommends", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":[],\"hasMore\":0}}")
+                .answer("/smart-community/index/recommends", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
+                        + "{\"tid\":\"61\",\"title\":\"Dawn over the pass\",\"type\":\"1\",\"uid\":\"5\",\"uname\":\"Ice driver\","
+                        + "\"pics\":{\"count\":1,\"list\":[{\"width\":\"400\",\"height\":\"300\",\"url\":\"http://127.0.0.1:18080/p/61.jpg\"}]},"
+                        + "\"praise_num\":\"12\",\"is_praise\":\"0\"},"
+                        + "{\"tid\":\"62\",\"title\":\"Chains on, going up\",\"type\":\"3\",\"uid\":\"6\",\"uname\":\"Hill climber\","
+                        + "\"pics\":{\"count\":1,\"list\":[{\"width\":\"300\",\"height\":\"400\",\"url\":\"http://127.0.0.1:18080/p/62.jpg\"}]},"
+                        + "\"praise_num\":\"7\",\"is_praise\":\"1\"}],\"hasMore\":0}}")
                 .answer("/other/demotion/lists", "{\"status\":1,\"msg\":\"\",\"data\":{\"degradationList\":[]}}")
                 .start();
     }
@@ -76,5 +82,11 @@ public class NewCommunityIndexFragmentTest {
         assertEquals("Road trips", channels.getAdapter().getPageTitle(1).toString());
         assertEquals("Repairs", channels.getAdapter().getPageTitle(2).toString());
         assertTrue(net.await("/smart-community/index/recommends") != null);
+        CommunityServer.idleFor(500);
+        android.view.View screen = home.getWindow().getDecorView();
+        assertTrue("the recommended posts show", CommunityServer.showsText(screen, "Dawn over the pass"));
+        assertTrue(CommunityServer.showsText(screen, "Hill climber"));
+        CommunityServer.saveScreen(screen, "43-community");
+        CommunityServer.dump(screen, "");
     }
 }

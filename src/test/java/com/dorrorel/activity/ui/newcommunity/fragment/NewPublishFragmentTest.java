@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.activity.ui.newcommunity.NewPublishService;
 import com.dorrorel.activity.ui.newcommunity.activity.NewPublishActivity;
 import com.dorrorel.comp.db.AppSQLiteOpenHelper;
 import com.dorrorel.comp.db.dao.DaoMaster;
@@ -24,7 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Job 49: a new picture note saved to the draft box is stored locally and opens again for editing. */
@@ -47,6 +52,60 @@ public class NewPublishFragmentTest {
     private static NewPublishActivity open(Bundle data) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPublishActivity.class).putExtra("data", data);
         return Robolectric.buildActivity(NewPublishActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void noteWithTwoPicturesIsUploadedAndPublished() throws Exception {
+        String uploaded = "https://image.dorrorel.com.cn/n/note";
+        net.answer("/appinterface/New/publishCover", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"list\":["
+                + "{\"name\":\"userfile0\",\"imageUrl\":\"" + uploaded + "0.jpg\"},{\"name\":\"userfile1\",\"imageUrl\":\"" + uploaded + "1.jpg\"}]}}")
+                .answer("/appinterface/New/publishVideo", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":\"1\",\"errorMsg\":\"\",\"tid\":880}}");
+        ArrayList<PublishPicBean> pictures = new ArrayList<>();
+        for (String name : new String[]{"lake.jpg", "pass.jpg"}) {
+            java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            pictures.add(new PublishPicBean(picture.getPath(), name, 30, 40));
+        }
+        Bundle data = new Bundle();
+        data.putParcelableArrayList("selectImages", pictures);
+        data.putString("type", "1");
+        NewPublishActivity writing = open(data);
+        CommunityServer.idleFor(200);
+
+        // Without a title the code's own message is shown and nothing starts.
+        writing.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请填写标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) writing.findViewById(R.id.et_title)).setText("Frozen lake");
+        ((EditText) writing.findViewById(R.id.et_content)).setText("Ice 30 cm thick");
+        CommunityServer.saveScreen(writing.getWindow().getDecorView(), "49-new-publish");
+        writing.findViewById(R.id.btn_publish).performClick();
+        CommunityServer.idleFor(200);
+        assertTrue("the page closes once handed over", writing.isFinishing());
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !NewPublishService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull("the publish service is started", started);
+        final Intent service = started;
+        NewPublishService publisher = Robolectric.buildService(NewPublishService.class, service).create().get();
+        Thread worker = new Thread(() -> publisher.onStartCommand(service, 0, 1));
+        worker.start();
+        RecordedRequest upload = net.await("/appinterface/New/publishCover");
+        assertNotNull("the pictures are uploaded: " + net.paths(), upload);
+        assertTrue(upload.getBody().readUtf8().contains("lake.jpg"));
+        RecordedRequest post = net.await("/appinterface/New/publishVideo");
+        assertNotNull("the note is sent: " + net.paths(), post);
+        String form = java.net.URLDecoder.decode(post.getBody().readUtf8(), "UTF-8");
+        assertTrue(form, form.contains("title=Frozen lake"));
+        assertTrue(form, form.contains("content=Ice 30 cm thick"));
+        assertTrue(form, form.contains(uploaded + "0.jpg") && form.contains(uploaded + "1.jpg"));
+        worker.join(10000);
+        CommunityServer.idleFor(200);
+        assertEquals("发布成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
