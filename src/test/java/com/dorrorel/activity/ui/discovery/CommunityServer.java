@@ -149,12 +149,13 @@ public class CommunityServer {
 
     /** Draws the view as the screen shows it (320x470 unless laid out) to target/screens/NAME.png, to be looked at. */
     public static void saveScreen(android.view.View view, String name) throws Exception {
-        if (view.getWidth() == 0 || view.getHeight() == 0) {
-            android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
-            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, android.view.View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        }
+        android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        int width = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
+        int height = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
+        // Lays out what changed since the last frame, as the next frame would.
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 47: a new post in a forum passes the server's check, is confirmed and handed to the publish service. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishPostActivityTest {
 
     private static final String UPLOADED = "https://image.dorrorel.com.cn/u/post";
