@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 45: a thread opens its detail page, and the page gets the thread's id from the app when it asks. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PostDetailActivityTest {
 
     private final CommunityServer net = new CommunityServer();
@@ -53,6 +54,29 @@ public class PostDetailActivityTest {
         String answer = Uri.decode(shadowOf(page).getLastLoadedUrl());
         assertTrue(answer, answer.startsWith("javascript:window[\"onInit\"]"));
         assertTrue(answer, answer.contains("\"id\":4242"));
+    }
+
+    @Test
+    public void reportAskedByThePageOffersReasonsAndSendsTheChosenOne() throws Exception {
+        net.answer("/bbs/posts/report", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"Reported, thanks\"}}");
+        CommunityServer.signIn("777", "reader");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("id", 4242L);
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().visible().get();
+        CommunityServer.idleFor(300);
+        WebView page = findLoadedWebView(activity.getWindow().getDecorView());
+        String ask = "appxcar://m.dorrorel.com.cn.js?action=requestReport&unique=3&callback=onReport&param=" + Uri.encode("{\"floorId\":0}");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ask));
+        CommunityServer.idleFor(600);
+
+        android.view.View screen = activity.getWindow().getDecorView();
+        assertTrue("the reasons are offered", CommunityServer.showsText(screen, "广告") && CommunityServer.showsText(screen, "谩骂"));
+        CommunityServer.saveScreen(screen, "45-post-report");
+        androidx.recyclerview.widget.RecyclerView reasons = activity.findViewById(com.dorrorel.activity.R.id.rv_report);
+        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        okhttp3.mockwebserver.RecordedRequest report = net.await("/bbs/posts/report");
+        assertNotNull("the report is sent: " + net.paths(), report);
+        org.junit.Assert.assertEquals("4242", report.getRequestUrl().queryParameter("tid"));
+        org.junit.Assert.assertEquals("谩骂", report.getRequestUrl().queryParameter("reason"));
     }
 
     private static WebView findLoadedWebView(android.view.View v) {

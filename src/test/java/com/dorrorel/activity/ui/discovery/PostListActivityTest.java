@@ -22,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 44: a forum opens on its threads; the header comes from the server for the forum asked for. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PostListActivityTest {
 
     private final CommunityServer net = new CommunityServer();
@@ -31,7 +32,9 @@ public class PostListActivityTest {
         net.answer("/ver910/Forum/relevant_forum", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"\","
                 + "\"forumId\":123,\"forumName\":\"Estate owners\",\"postCount\":\"4521\",\"replayCount\":\"98000\","
                 + "\"isCollected\":0,\"moderators\":[],\"topList\":[],\"subForum\":[]}}")
-                .answer("/feed/PostList/getlist", "{\"status\":1,\"msg\":\"\",\"data\":{\"postList\":[]}}")
+                .answer("/feed/PostList/getlist", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"list\":["
+                        + "{\"_id\":9001,\"title\":\"Chains or winter tyres?\",\"userName\":\"Ice driver\",\"uid\":5,\"forumName\":\"Estate owners\",\"time\":\"1 h\"},"
+                        + "{\"_id\":9002,\"title\":\"Roof box noise at 120\",\"userName\":\"Long hauler\",\"uid\":6,\"forumName\":\"Estate owners\",\"time\":\"2 h\"}]}}")
                 .start();
     }
 
@@ -60,5 +63,11 @@ public class PostListActivityTest {
         RecordedRequest threads = net.await("/feed/PostList/getlist");
         assertNotNull("the thread list is requested: " + net.paths(), threads);
         assertTrue(threads.getPath().contains("forumId=123"));
+        CommunityServer.idleFor(800);
+        android.view.View screen = activity.getWindow().getDecorView();
+        CommunityServer.saveScreen(screen, "44-forum");
+        CommunityServer.dump(screen, "");
+        assertTrue("the threads show", CommunityServer.showsText(screen, "Chains or winter tyres?"));
+        assertTrue(CommunityServer.showsText(screen, "Roof box noise at 120"));
     }
 }

@@ -28,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 57 (share poster): the poster shows the picture it was given; Save writes it as a JPEG. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SharePosterActivityTest {
 
     private final CommunityServer net = new CommunityServer();
@@ -42,12 +43,20 @@ public class SharePosterActivityTest {
         net.stop();
     }
 
+    /** A poster picture: a blue card with a white band, as the share page draws one. */
+    private static Bitmap poster(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3D5AFE);
+        for (int x = 0; x < width; x++) for (int y = height / 3; y < height / 2; y++) bitmap.setPixel(x, y, 0xFFFFFFFF);
+        return bitmap;
+    }
+
     @Test
     public void posterShowsThePictureAndSaveWritesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File picture = new File(app.getCacheDir(), "poster.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            poster(60, 90).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -57,6 +66,7 @@ public class SharePosterActivityTest {
         CommunityServer.idleFor(200);
         ImageView poster = activity.findViewById(R.id.ll_picture);
         assertNotNull("the poster shows the picture", poster.getDrawable());
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "57-share-poster");
 
         activity.findViewById(R.id.tvSave).performClick();
         File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 54: the topic list (route /app/topicList) loads its first page of topics from the server and shows them; a failed load can be retried. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TopicListActivityTest {
 
     private static final String LIST = "/appinterface/Topic/list";
@@ -71,6 +72,28 @@ public class TopicListActivityTest {
         CommunityServer.idleFor(800);
         assertEquals(MultiStateLayout.STATE_CONTENT, states.getState());
         assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "#Winter tyres#"));
+    }
+
+    @Test
+    public void topicSearchOpensOnItsRouteAndListsTopics() throws Exception {
+        net.answer("/appinterface/Topic/searchList", "{\"status\":1,\"msg\":\"\",\"data\":{"
+                + "\"myTheme\":[{\"thid\":41,\"title\":\"My road trip\",\"views\":\"15\",\"myTheme\":1}],"
+                + "\"list\":[{\"thid\":31,\"title\":\"Winter tyres\",\"views\":\"120\",\"image\":\"\",\"myTheme\":4},"
+                + "{\"thid\":32,\"title\":\"First drive\",\"views\":\"80\",\"image\":\"\",\"myTheme\":4}]}}").start();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/topicSearch")
+                .navigation(RuntimeEnvironment.getApplication());
+        CommunityServer.idleFor(100);
+        Intent route = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the route opens the search page", route);
+        android.app.Activity activity = Robolectric.buildActivity(TopicSearchActivity.class, route).setup().get();
+        RecordedRequest search = net.await("/appinterface/Topic/searchList");
+        assertNotNull("the topics are requested: " + net.paths(), search);
+        CommunityServer.idleFor(800);
+        android.view.View screen = activity.getWindow().getDecorView();
+        assertTrue(CommunityServer.showsText(screen, "My road trip"));
+        assertTrue(CommunityServer.showsText(screen, "#Winter tyres#"));
+        assertTrue(CommunityServer.showsText(screen, "#First drive#"));
+        CommunityServer.saveScreen(screen, "54-topic-search");
     }
 
     /** As the route /app/topicList opens it. */

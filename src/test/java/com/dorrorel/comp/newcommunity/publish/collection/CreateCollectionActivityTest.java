@@ -25,13 +25,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 57 (collections): a new collection is sent with its title and introduction, then its page opens. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CreateCollectionActivityTest {
 
     private final CommunityServer net = new CommunityServer();
 
     @Before
     public void setUp() throws Exception {
+        String pics = "{\\\"count\\\":1,\\\"list\\\":[{\\\"width\\\":\\\"400\\\",\\\"height\\\":\\\"300\\\",\\\"url\\\":\\\"\\\"}]}";
         net.answer("/smart-community/my/collect/create-collection", "{\"status\":1,\"msg\":\"\",\"data\":{\"collection_id\":71}}")
+                .answer("/smart-community/my/collect/collection-details", "{\"status\":1,\"msg\":\"\",\"data\":{\"id\":\"71\","
+                        + "\"uid\":\"777\",\"title\":\"Mountain passes\",\"num\":\"2\",\"introduce\":\"Roads worth the climb\","
+                        + "\"topping\":\"0\",\"avatar\":\"\",\"nickname\":\"writer\",\"threads\":["
+                        + "{\"id\":\"1\",\"tid\":\"61\",\"title\":\"Stelvio at dawn\",\"type\":\"1\",\"uid\":5,\"uname\":\"Ice driver\","
+                        + "\"pics\":\"" + pics + "\",\"praise_num\":\"12\",\"is_praise\":0},"
+                        + "{\"id\":\"2\",\"tid\":\"62\",\"title\":\"Furka in fog\",\"type\":\"1\",\"uid\":6,\"uname\":\"Hill climber\","
+                        + "\"pics\":\"" + pics + "\",\"praise_num\":\"7\",\"is_praise\":1}]}}")
                 .start();
         CommunityServer.signIn("777", "writer");
     }
@@ -63,5 +72,17 @@ public class CreateCollectionActivityTest {
         assertEquals(CollectionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(71L, detail.getLongExtra("id", 0L));
         assertTrue(activity.isFinishing());
+
+        // The collection's page shows it with its notes.
+        CollectionDetailActivity page = Robolectric.buildActivity(CollectionDetailActivity.class, detail).setup().get();
+        RecordedRequest asked = net.await("/smart-community/my/collect/collection-details");
+        assertNotNull("the collection is requested: " + net.paths(), asked);
+        assertEquals("71", asked.getRequestUrl().queryParameter("collection_id"));
+        CommunityServer.idleFor(500);
+        android.view.View screen = page.getWindow().getDecorView();
+        assertTrue(CommunityServer.showsText(screen, "Mountain passes"));
+        assertTrue(CommunityServer.showsText(screen, "Stelvio at dawn"));
+        assertTrue(CommunityServer.showsText(screen, "Furka in fog"));
+        CommunityServer.saveScreen(screen, "57-collection");
     }
 }
