@@ -135,7 +135,7 @@ public class CommunityServer {
     /** Whether a shown TextView under root holds exactly this text. */
     public static boolean showsText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && root.isShown()
-                && text.equals(((android.widget.TextView) root).getText().toString())) {
+                && text.equals(((android.widget.TextView) root).getText().toString().replace('\u00a0', ' '))) {
             return true;
         }
         if (root instanceof android.view.ViewGroup) {
@@ -173,7 +173,7 @@ public class CommunityServer {
         v.getLocationInWindow(loc);
         System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x" + v.getHeight()
                 + (v.getVisibility() == 0 ? "" : v.getVisibility() == 4 ? " INVIS" : " GONE")
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v.isShown() ? "" : " NOTSHOWN"));
         if (v instanceof android.view.ViewGroup && v.getVisibility() != 8) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
         }

@@ -24,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 56 (events): an event's page is loaded for the signed-in user, and the title the page reports is shown. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ActivityDetailFragmentTest {
 
     private final CommunityServer net = new CommunityServer();
@@ -55,5 +56,7 @@ public class ActivityDetailFragmentTest {
         bridge.pageInit(new JSONObject("{\"uid\":\"5\",\"uname\":\"host\",\"share\":{\"title\":\"Autumn rally\"}}"));
         CommunityServer.idleFor(200);
         assertEquals("Autumn rally", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        // The event itself is the web page, which this JVM does not draw; the header above it shows its title.
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "56-event");
     }
 }

@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 53: a community note opened by its route fetches the note and shows its author and counts. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ImgTextDetailFragmentTest {
 
     private final CommunityServer net = new CommunityServer();
@@ -60,5 +61,6 @@ public class ImgTextDetailFragmentTest {
         assertEquals("Ice driver", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_likes)).getText().toString());
         assertEquals("4条评论", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "53-note");
     }
 }
