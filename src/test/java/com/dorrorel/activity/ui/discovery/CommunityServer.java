@@ -166,19 +166,6 @@ public class CommunityServer {
         }
     }
 
-    public static void dump(android.view.View v, String indent) {
-        String id = "";
-        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        int[] loc = new int[2];
-        v.getLocationInWindow(loc);
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x" + v.getHeight()
-                + (v.getVisibility() == 0 ? "" : v.getVisibility() == 4 ? " INVIS" : " GONE")
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v.isShown() ? "" : " NOTSHOWN"));
-        if (v instanceof android.view.ViewGroup && v.getVisibility() != 8) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
         Field f = owner.getDeclaredField(name);
         f.setAccessible(true);

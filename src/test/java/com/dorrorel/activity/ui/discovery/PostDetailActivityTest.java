@@ -70,7 +70,6 @@ public class PostDetailActivityTest {
 
         android.view.View screen = activity.getWindow().getDecorView();
         CommunityServer.saveScreen(screen, "45-post-report");
-        CommunityServer.dump(screen, "");
         assertTrue("the reasons are offered", CommunityServer.showsText(screen, "广告") && CommunityServer.showsText(screen, "谩骂"));
         androidx.recyclerview.widget.RecyclerView reasons = activity.findViewById(com.dorrorel.activity.R.id.rv_report);
         reasons.findViewHolderForAdapterPosition(2).itemView.performClick();

@@ -66,7 +66,6 @@ public class PostListActivityTest {
         CommunityServer.idleFor(800);
         android.view.View screen = activity.getWindow().getDecorView();
         CommunityServer.saveScreen(screen, "44-forum");
-        CommunityServer.dump(screen, "");
         assertTrue("the threads show", CommunityServer.showsText(screen, "Chains or winter tyres?"));
         assertTrue(CommunityServer.showsText(screen, "Roof box noise at 120"));
     }

@@ -102,7 +102,6 @@ public class PublishPostActivityTest {
         PublishPostActivity activity = writePost(123L);
         pickPictures(activity);
         CommunityServer.saveScreen(activity.getWindow().getDecorView(), "47-publish-post");
-        CommunityServer.dump(activity.getWindow().getDecorView(), "");
         shadowOf(activity).clickMenuItem(R.id.menu_send);
         RecordedRequest check = net.await("/bbs/Posts/jumpValidate");
         assertNotNull("the forum check is asked: " + net.paths(), check);

@@ -89,6 +89,5 @@ public class NewCommunityIndexFragmentTest {
         assertTrue("the recommended posts show", CommunityServer.showsText(screen, "Dawn over the pass"));
         assertTrue(CommunityServer.showsText(screen, "Hill climber"));
         CommunityServer.saveScreen(screen, "43-community");
-        CommunityServer.dump(screen, "");
     }
 }

@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 55: a car club's page loads the club by id and shows it; joining goes straight in or through the application form. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ClubDetailsActivityTest {
 
     private final CommunityServer net = new CommunityServer();
@@ -61,6 +62,7 @@ public class ClubDetailsActivityTest {
         CommunityServer.idleFor(500);
         assertEquals("Hill climbers", ((TextView) activity.findViewById(R.id.tv_club_name)).getText().toString());
         assertEquals("42", ((TextView) activity.findViewById(R.id.tv_people_num)).getText().toString());
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "55-club");
     }
 
     @Test

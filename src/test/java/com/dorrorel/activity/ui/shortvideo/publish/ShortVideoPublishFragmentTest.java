@@ -126,7 +126,6 @@ public class ShortVideoPublishFragmentTest {
         assertNotNull("the publish bar is shown", bar);
         assertTrue(bar.findViewById(R.id.rl_status).isShown());
         CommunityServer.saveScreen(activity.getWindow().getDecorView(), "51-short-video-published");
-        CommunityServer.dump(activity.getWindow().getDecorView(), "");
     }
 
     @Test

@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 53: a community note opened by its route fetches the note and shows its author and counts. */
@@ -35,6 +36,9 @@ public class ImgTextDetailFragmentTest {
         net.answer("/community/Thread/detail", "{\"status\":1,\"msg\":\"\",\"data\":{\"isPrivate\":0,"
                 + "\"threadInfo\":{\"_id\":77,\"title\":\"Frozen lake\",\"authorId\":5,\"authorName\":\"Ice driver\","
                 + "\"praiseCount\":12,\"collecCount\":3,\"commentCount\":4},\"userInfo\":{\"uid\":5}}}")
+                .answer("/community/xcomment/lists", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"config\":{},\"list\":["
+                        + "{\"id\":1,\"user_id\":\"8\",\"user_name\":\"Skater\",\"conts\":\"Is the ice safe now?\",\"ups\":\"2\",\"pub_time\":\"1 h\",\"child_list\":[]},"
+                        + "{\"id\":2,\"user_id\":\"9\",\"user_name\":\"Angler\",\"conts\":\"Great photos\",\"ups\":\"0\",\"pub_time\":\"2 h\",\"child_list\":[]}]}}")
                 .start();
     }
 
@@ -61,6 +65,14 @@ public class ImgTextDetailFragmentTest {
         assertEquals("Ice driver", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_likes)).getText().toString());
         assertEquals("4条评论", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        // The note's body is a web page; once it has loaded (as the device's web view reports), its comments are asked for.
+        android.webkit.WebView page = activity.findViewById(com.dorrorel.comp.newcommunity.R.id.dWebView);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertNotNull("the comments are requested: " + net.paths(), net.await("/community/xcomment/lists"));
+        CommunityServer.idleFor(300);
         CommunityServer.saveScreen(activity.getWindow().getDecorView(), "53-note");
+        assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Is the ice safe now?"));
+        assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Great photos"));
     }
 }
