@@ -135,7 +135,7 @@ public class CommunityServer {
     /** Whether a shown TextView under root holds exactly this text. */
     public static boolean showsText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && root.isShown()
-                && text.equals(((android.widget.TextView) root).getText().toString())) {
+                && text.equals(((android.widget.TextView) root).getText().toString().replace('\u00a0', ' '))) {
             return true;
         }
         if (root instanceof android.view.ViewGroup) {
@@ -145,6 +145,25 @@ public class CommunityServer {
             }
         }
         return false;
+    }
+
+    /** Draws the view as the screen shows it (320x470 unless laid out) to target/screens/NAME.png, to be looked at. */
+    public static void saveScreen(android.view.View view, String name) throws Exception {
+        android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        int width = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
+        int height = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
+        // Lays out what changed since the last frame, as the next frame would.
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File("target/screens");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
