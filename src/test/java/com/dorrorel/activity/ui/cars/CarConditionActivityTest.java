@@ -1,11 +1,15 @@
 package com.dorrorel.activity.ui.cars;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -22,16 +27,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: the condition screen counts the series that match; picking a country asks again with it. */
+/**
+ * Job 31: the condition screen counts the series that match; picking a country asks again with it, and the result
+ * button lists the matching series.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarConditionActivityTest {
 
     private final CarServer net = new CarServer();
 
     private CarConditionActivity open(int seriesFound) throws Exception {
         net.answer("/appinterface/Car/conditionResult", "{\"status\":1,\"msg\":\"\",\"data\":{\"seriesNum\":" + seriesFound
-                + ",\"seriesList\":[],\"hasMore\":0}}").start();
+                + ",\"hasMore\":0,\"seriesList\":["
+                + "{\"seriesId\":77,\"seriesName\":\"Orion\",\"seriesIcon\":\"\",\"guidePrice\":\"12.3-15.9万\",\"carNumber\":6},"
+                + "{\"seriesId\":78,\"seriesName\":\"Lyra\",\"seriesIcon\":\"\",\"guidePrice\":\"9.8-11.2万\",\"carNumber\":4}]}}").start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarConditionActivity.class)
                 .putExtra("class_name", CarConditionFragment.class.getName());
         CarConditionActivity activity = Robolectric.buildActivity(CarConditionActivity.class, intent).setup().get();
@@ -61,6 +73,19 @@ public class CarConditionActivityTest {
         assertEquals(2, asked.size());
         assertEquals("", asked.get(0).getRequestUrl().queryParameter("nation"));
         assertEquals("the second country's code", "2", asked.get(1).getRequestUrl().queryParameter("nation"));
+        CarServer.saveScreen(activity, "31-car-condition");
+
+        // The result button lists the matching series.
+        activity.findViewById(R.id.btn_checkout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the result page opens", next);
+        FragmentActivity result = (FragmentActivity) Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        CarServer.idleFor(800);
+        assertEquals("the result page asks for the series: " + net.paths(), 3, net.requests("/appinterface/Car/conditionResult").size());
+        CarServer.saveScreen(result, "31-car-condition-result");
+        View list = result.findViewById(com.dorrorel.comp.db.R.id.rv);
+        assertNotNull(CarServer.findText(list, "Orion"));
+        assertNotNull(CarServer.findText(list, "Lyra"));
     }
 
     @Test

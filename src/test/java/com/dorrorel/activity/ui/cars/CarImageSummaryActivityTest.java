@@ -3,6 +3,8 @@ package com.dorrorel.activity.ui.cars;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrorel.activity.R;
@@ -16,17 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 30: the series image page asks for the series' image summary and shows one tab per image category; the
- * gallery asks for the category's images and opens at the tapped one.
+ * picture tapped in a category opens the gallery of the category's images at it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarImageSummaryActivityTest {
 
     private final CarServer net = new CarServer();
@@ -74,28 +79,42 @@ public class CarImageSummaryActivityTest {
     }
 
     @Test
-    public void galleryOpensAtTheTappedImage() throws Exception {
+    public void tappedPictureOpensTheGalleryAtIt() throws Exception {
         // By the time a user reaches the gallery the app has resolved the city in use (the page looks it up again
         // on resume, which would drop a first lookup still running).
         final CurrentCity[] city = new CurrentCity[1];
         LocationUtil.OnCityByUsedListener known = c -> city[0] = c;
         LocationUtil.get().requestCityByUsed(RuntimeEnvironment.getApplication(), known);
         for (int i = 0; i < 100 && city[0] == null; i++) CarServer.idleFor(50);
-        // As CarImageGalleryFragment.open(helper, seriesId, imageId, carId, colorId, categoryId) fills it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarImageGalleryActivity.class)
-                .putExtra("key_from_type", CarImageGalleryFragment.TYPE_IMAGE_SUMMARY).putExtra("series_id", 77L)
-                .putExtra("series_name", "").putExtra("car_id", 0L).putExtra("color_id", 0L).putExtra("category_id", 1L)
-                .putExtra("car_name", "").putExtra("key_image_id", 902L);
-        CarImageGalleryActivity activity = Robolectric.buildActivity(CarImageGalleryActivity.class, intent).setup().get();
-
-        RecordedRequest list = net.await("/appinterface/Car/imageList");
-        assertNotNull("the image list is requested: " + net.paths(), list);
-        assertEquals("77", list.getRequestUrl().queryParameter("id"));
-        assertEquals("1", list.getRequestUrl().queryParameter("categoryId"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarImageSummaryActivity.class)
+                .putExtra("key_type", 1).putExtra("series_id", 77L).putExtra("series_name", "Orion")
+                .putExtra("tab_position_name", "Ext");
+        CarImageSummaryActivity summary = Robolectric.buildActivity(CarImageSummaryActivity.class, intent).setup().get();
+        RecordedRequest first = net.await("/appinterface/Car/imageList?id=77&offset=0&");
+        assertNotNull("the category's pictures are requested: " + net.paths(), first);
+        assertEquals("1", first.getRequestUrl().queryParameter("categoryId"));
         CarServer.idleFor(800);
+        CarServer.saveScreen(summary, "30-car-images");
 
+        RecyclerView pictures = null;
+        for (Fragment f : summary.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof CarImageListFragment && page.isVisible()) pictures = page.requireView().findViewById(R.id.rv);
+            }
+        }
+        assertNotNull("the category's pictures show", pictures);
+        RecyclerView.ViewHolder second = pictures.findViewHolderForAdapterPosition(1);
+        assertNotNull(second);
+        second.itemView.performClick();
+        Intent next = shadowOf(summary).getNextStartedActivity();
+        assertNotNull("a picture opens the gallery", next);
+        assertEquals(CarImageGalleryActivity.class.getName(), next.getComponent().getClassName());
+
+        CarImageGalleryActivity gallery = Robolectric.buildActivity(CarImageGalleryActivity.class, next).setup().get();
+        CarServer.idleFor(800);
+        CarServer.saveScreen(gallery, "30-car-image-gallery");
         // The category's images are paged, starting at the tapped one.
-        ViewPager images = activity.findViewById(R.id.hvp);
+        ViewPager images = gallery.findViewById(R.id.hvp);
         assertEquals(3, images.getAdapter().getCount());
         assertEquals(1, images.getCurrentItem());
     }

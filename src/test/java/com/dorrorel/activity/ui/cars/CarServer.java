@@ -1,16 +1,27 @@
 package com.dorrorel.activity.ui.cars;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dorrorel.activity.PreInitializeUtil;
+import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.navigation.NavigationActivity;
+import com.dorrorel.activity.ui.newcar.FindCarIndexFragment;
 import com.dorrorel.core.network.OkHttpClientInstance;
 import com.dorrorel.core.network.RetrofitManager;
 import com.dorrorel.core.utils.SharePreferenceUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -145,6 +156,47 @@ public class CarServer {
             }
         }
         return null;
+    }
+
+    /** The launcher's home screen on its Find-car tab, at the given page (0 brands, 1 new energy, 2 motorcycles). */
+    public static NavigationActivity findCarTab(int page) throws InterruptedException {
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        idleFor(300);
+        for (int i = 0; i < home.getItems().size(); i++) {
+            if (home.getItemDelegate(i) instanceof FindCarIndexFragment) {
+                home.show(i);
+                idleFor(300);
+                ((ViewPager) home.getItemDelegate(i).requireView().findViewById(R.id.vp)).setCurrentItem(page);
+                idleFor(300);
+                return home;
+            }
+        }
+        throw new AssertionError("the home screen has no Find-car tab");
+    }
+
+    /** The screen that the app's own opener (a path helper, a route) starts from a plain activity. */
+    public static Intent opened(java.util.function.Consumer<Activity> opener) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        opener.accept(from);
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+            if (started != null) return started;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the opener starts no screen");
+    }
+
+    /** Saves the activity's window as target/screens/{name}.png, to be looked at. */
+    public static void saveScreen(Activity activity, String name) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        java.io.File dir = new java.io.File("target/screens");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrorel.activity.R;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -32,9 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 29: the compare list shows the cars saved for comparison; with two of them checked, "start"
- * opens the comparison result for exactly those cars.
+ * opens the comparison result for exactly those cars, which shows their parameters side by side.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContrastActivityTest {
 
     private final CarServer net = new CarServer();
@@ -42,7 +45,13 @@ public class ContrastActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        net.answer("/ver920/Series/recommendCarList", "{\"status\":1,\"msg\":\"\",\"data\":{\"carList\":[]}}").start();
+        net.answer("/ver920/Series/recommendCarList", "{\"status\":1,\"msg\":\"\",\"data\":{\"carList\":[]}}")
+                .answer("/appinterface/Compare/result", "{\"status\":1,\"msg\":\"\",\"data\":{\"carsNum\":2,\"totalCount\":2,\"saleType\":1,"
+                + "\"cars\":[{\"carId\":702,\"carYear\":\"2026\",\"seriesName\":\"Delta\",\"carName\":\"2.0T\",\"guidePrice\":\"18.8万\",\"saleType\":1,\"seriesId\":70},"
+                + "{\"carId\":501,\"carYear\":\"2026\",\"seriesName\":\"Comet\",\"carName\":\"1.5T\",\"guidePrice\":\"12.3万\",\"saleType\":1,\"seriesId\":50}],"
+                + "\"config\":[{\"groupName\":\"Basics\",\"configs\":[{\"name\":\"Length\",\"value\":[\"4780mm\",\"4520mm\"]},"
+                + "{\"name\":\"Seats\",\"value\":[\"7\",\"5\"]}]}]}}")
+                .start();
         session = new DaoMaster(AppSQLiteOpenHelper.getHelper(RuntimeEnvironment.getApplication())
                 .getWritableDb()).newSession();
         // Two cars added for comparison earlier, the newer one first in the list.
@@ -61,6 +70,7 @@ public class ContrastActivityTest {
         ContrastActivity activity = Robolectric.buildActivity(ContrastActivity.class, intent).setup().get();
         assertNotNull("the recommendations are asked for: " + net.paths(), net.await("/ver920/Series/recommendCarList"));
         CarServer.idleFor(800);
+        CarServer.saveScreen(activity, "29-contrast");
 
         RecyclerView rv = activity.findViewById(com.dorrorel.comp.db.R.id.rv);
         assertNotNull("the compare list is shown", rv.getAdapter());
@@ -80,6 +90,17 @@ public class ContrastActivityTest {
         assertNotNull(next.getExtras().toString(), ids);
         Arrays.sort(ids);
         assertArrayEquals(new long[]{501, 702}, ids);
+
+        // The comparison shows both cars' parameters side by side.
+        FragmentActivity result = (FragmentActivity) Robolectric.buildActivity(NewCompareResultActivity.class, next).setup().get();
+        assertNotNull("the comparison is requested: " + net.paths(), net.await("/appinterface/Compare/result"));
+        CarServer.idleFor(800);
+        CarServer.saveScreen(result, "29-compare-result");
+        View page = result.findViewById(R.id.vp);
+        assertNotNull(CarServer.findText(page, "Delta"));
+        assertNotNull(CarServer.findText(page, "Comet"));
+        assertNotNull(CarServer.findText(page, "Length"));
+        assertNotNull(CarServer.findText(page, "4520mm"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.newcar;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +10,7 @@ import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 import com.dorrorel.activity.ui.cars.CarServer;
 import com.dorrorel.activity.ui.cars.adapter.CarBrandsAdapter;
+import com.dorrorel.activity.ui.navigation.NavigationActivity;
 import com.dorrorel.data.entity.CarBrand;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -28,9 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 25: the find-car tab lists the brands by letter under the header; tapping a brand opens the
- * series picker for that brand.
+ * series picker for that brand, which lists the brand's series.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindCarIndexFragmentTest {
 
     private final CarServer net = new CarServer();
@@ -42,6 +46,12 @@ public class FindCarIndexFragmentTest {
                 + "{\"letter\":\"B\",\"brands\":[{\"brandId\":41,\"brandName\":\"Beacon\",\"brandIcon\":\"\",\"brandState\":2},"
                 + "{\"brandId\":42,\"brandName\":\"Birch\",\"brandIcon\":\"\",\"brandState\":1}]}],"
                 + "\"recommendList\":[],\"recommendSeriesList\":[],\"searchList\":[],\"toolist\":[],\"hotCarAd\":{},\"pseridInfo\":[]}}")
+                .answer("/newcar/brands/getBrandSeriesListNew", "{\"status\":1,\"msg\":\"\",\"data\":{"
+                + "\"brandInfo\":{\"brandId\":41,\"brandName\":\"Beacon\",\"brandIcon\":\"\",\"description\":\"\"},"
+                + "\"carsLevel\":[{\"subLevelId\":0,\"subLevelName\":\"All\"},{\"subLevelId\":3,\"subLevelName\":\"SUV\"}],"
+                + "\"saleSubLevelList\":[{\"bid\":41,\"bname\":\"Beacon Motors\",\"subLevelId\":3,\"seriesNum\":2,\"seriesList\":["
+                + "{\"seriesId\":77,\"seriesName\":\"Orion\",\"seriesIcon\":\"\",\"guidePrice\":\"12.3-15.9万\",\"saleType\":1},"
+                + "{\"seriesId\":78,\"seriesName\":\"Lyra\",\"seriesIcon\":\"\",\"guidePrice\":\"9.8-11.2万\",\"saleType\":1}]}]}}")
                 .start();
     }
 
@@ -52,16 +62,18 @@ public class FindCarIndexFragmentTest {
 
     @Test
     public void brandsAreListedByLetterAndLeadToTheirSeries() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra("class_name", FindCarIndexFragment.class.getName());
-        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        // The launcher's home screen, then its Find-car tab.
+        NavigationActivity activity = CarServer.findCarTab(0);
+        Fragment index = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindCarIndexFragment) index = f;
+        }
 
         RecordedRequest request = net.await("/appinterface/Brands/list");
         assertNotNull("the brands are requested: " + net.paths(), request);
         assertEquals("0", request.getRequestUrl().queryParameter("showLatest"));
         CarServer.idleFor(800);
 
-        Fragment index = activity.getFragment();
         CarBrandsFragment brands = null;
         for (Fragment child : index.getChildFragmentManager().getFragments()) {
             if (child instanceof CarBrandsFragment) brands = (CarBrandsFragment) child;
@@ -82,6 +94,7 @@ public class FindCarIndexFragmentTest {
         assertTrue(beacon > 0);
         assertEquals("B", ((CarBrand) adapter.mItems.get(beacon)).getLetter());
 
+        CarServer.saveScreen(activity, "25-find-car-tab");
         rv.scrollToPosition(beacon);
         CarServer.idleFor(200);
         RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(beacon);
@@ -94,5 +107,18 @@ public class FindCarIndexFragmentTest {
         assertEquals(CarSeriesSelectFragment.class.getName(), next.getStringExtra("class_name"));
         assertEquals(41, next.getIntExtra("brandsId", 0));
         assertEquals("Beacon", next.getStringExtra("brandsName"));
+
+        // The series picker lists the brand's series under their maker.
+        FragmentContainerActivity series = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        RecordedRequest asked = net.await("/newcar/brands/getBrandSeriesListNew");
+        assertNotNull("the brand's series are requested: " + net.paths(), asked);
+        assertEquals("41", asked.getRequestUrl().queryParameter("brandId"));
+        CarServer.idleFor(800);
+        CarServer.saveScreen(series, "25-car-series-select");
+        View content = series.findViewById(R.id.rv_car_series);
+        assertNotNull(CarServer.findText(content, "Beacon Motors"));
+        assertNotNull(CarServer.findText(content, "Orion"));
+        assertNotNull(CarServer.findText(content, "Lyra"));
+        assertNotNull(CarServer.findText(series.findViewById(R.id.rv_level), "SUV"));
     }
 }

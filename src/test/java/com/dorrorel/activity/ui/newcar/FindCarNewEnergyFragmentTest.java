@@ -1,21 +1,20 @@
 package com.dorrorel.activity.ui.newcar;
 
-import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 import com.dorrorel.activity.ui.cars.CarServer;
 import com.dorrorel.activity.ui.cars.adapter.FindCarNewEnergyAdapter;
+import com.dorrorel.activity.ui.navigation.NavigationActivity;
 import com.dorrorel.data.entity.FindCarNewEnergySeries;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +24,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job 41: the new-energy tab lists each brand's electric series under its letter. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindCarNewEnergyFragmentTest {
 
     private final CarServer net = new CarServer();
@@ -48,14 +48,19 @@ public class FindCarNewEnergyFragmentTest {
 
     @Test
     public void electricSeriesAreListedByBrand() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra("class_name", FindCarNewEnergyFragment.class.getName());
-        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        // The Find-car tab's second page.
+        NavigationActivity activity = CarServer.findCarTab(1);
 
         assertNotNull("the brands are requested: " + net.paths(), net.await("/ver920/Brands/getBrandsList"));
         CarServer.idleFor(500);
 
-        RecyclerView rv = activity.getFragment().requireView().findViewById(com.dorrorel.activity.R.id.rv);
+        FindCarNewEnergyFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof FindCarNewEnergyFragment) page = (FindCarNewEnergyFragment) child;
+            }
+        }
+        RecyclerView rv = page.requireView().findViewById(com.dorrorel.activity.R.id.rv);
         FindCarNewEnergyAdapter adapter = (FindCarNewEnergyAdapter) rv.getAdapter();
         assertNotNull(adapter);
         List<String> series = new ArrayList<>();
@@ -64,5 +69,8 @@ public class FindCarNewEnergyFragmentTest {
             if (item instanceof FindCarNewEnergySeries) series.add(((FindCarNewEnergySeries) item).getSeriesName());
         }
         assertEquals("[Amp One, Volt S, Volt X]", series.toString());
+        CarServer.saveScreen(activity, "41-new-energy");
+        assertNotNull("the rows show", CarServer.findText(rv, "Amp One"));
+        assertNotNull(CarServer.findText(rv, "Volt S"));
     }
 }

@@ -1,21 +1,20 @@
 package com.dorrorel.activity.ui.newcar;
 
-import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 import com.dorrorel.activity.ui.cars.CarServer;
 import com.dorrorel.activity.ui.motorcycle.MotoHomeAdapter;
+import com.dorrorel.activity.ui.navigation.NavigationActivity;
 import com.dorrorel.data.entity.CarBrand;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +26,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job 39: the motorcycle tab asks for the motorcycle brands and lists them by letter. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MotoHomeFragmentTest {
 
     private final CarServer net = new CarServer();
@@ -47,16 +47,21 @@ public class MotoHomeFragmentTest {
 
     @Test
     public void motorcycleBrandsAreListedByLetter() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra("class_name", MotoHomeFragment.class.getName());
-        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        // The Find-car tab's third page.
+        NavigationActivity activity = CarServer.findCarTab(2);
 
         RecordedRequest request = net.await("/motor/brands/getBrandsList");
         assertNotNull("the brands are requested: " + net.paths(), request);
         assertEquals("0", request.getRequestUrl().queryParameter("type"));
         CarServer.idleFor(500);
 
-        RecyclerView rv = activity.getFragment().requireView().findViewById(com.dorrorel.activity.R.id.rv);
+        MotoHomeFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof MotoHomeFragment) page = (MotoHomeFragment) child;
+            }
+        }
+        RecyclerView rv = page.requireView().findViewById(com.dorrorel.activity.R.id.rv);
         MotoHomeAdapter adapter = (MotoHomeAdapter) rv.getAdapter();
         assertNotNull(adapter);
         List<String> brands = new ArrayList<>();
@@ -64,5 +69,8 @@ public class MotoHomeFragmentTest {
             if (item instanceof CarBrand) brands.add(((CarBrand) item).getLetter() + ":" + ((CarBrand) item).getName());
         }
         assertEquals("[D:Dart, K:Kite]", brands.toString());
+        CarServer.saveScreen(activity, "39-moto-home");
+        assertNotNull("the rows show", CarServer.findText(rv, "Dart"));
+        assertNotNull(CarServer.findText(rv, "Kite"));
     }
 }

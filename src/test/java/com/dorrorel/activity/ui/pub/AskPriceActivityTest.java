@@ -1,11 +1,13 @@
 package com.dorrorel.activity.ui.pub;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.cars.CarServer;
+import com.dorrorel.comp.navigator.groups.AppPathsKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLDecoder;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -26,9 +29,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 36: asking a series' lowest price fetches the encryption key, then posts the name, the
- * encrypted phone number, the series and the city.
+ * encrypted phone number, the series and the city; a number that the server wants verified is asked for an SMS
+ * code first.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AskPriceActivityTest {
 
     private final CarServer net = new CarServer();
@@ -38,6 +43,9 @@ public class AskPriceActivityTest {
         // "0123456789abcdef", Base64-encoded, as the key service sends it.
         net.answer("/appinterface/Ask/encryptKey", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"aesKey\":\"MDEyMzQ1Njc4OWFiY2RlZg==\"}}")
                 .answer("/appinterface/Ask/price", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"seriesName\":\"Orion\"}}")
+                // The number needs an SMS code (state 1), and a code sent is right (state 1).
+                .answer("/newcar/AskPrice/commitInquiry", "{\"status\":1,\"msg\":\"\",\"data\":{\"state\":1}}")
+                .answer("/newcar/AskPrice/sendCode", "{\"status\":1,\"msg\":\"\",\"data\":{\"status\":200,\"result\":\"ok\",\"msg\":\"\"}}")
                 .start();
     }
 
@@ -47,9 +55,7 @@ public class AskPriceActivityTest {
     }
 
     private AskPriceActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskPriceActivity.class)
-                .putExtra("source", 2).putExtra("series_id", 77L).putExtra("series_name", "Orion")
-                .putExtra("province_id", 1L).putExtra("city_id", 2L).putExtra("city_name", "Capital");
+        Intent intent = CarServer.opened(from -> AppPathsKt.toAskPrice(from, 77L, "Orion", 1L, "Capital", 2L, "", 2));
         AskPriceActivity activity = Robolectric.buildActivity(AskPriceActivity.class, intent).setup().get();
         CarServer.idleFor(500);
         return activity;
@@ -81,6 +87,29 @@ public class AskPriceActivityTest {
     }
 
     @Test
+    public void aNumberThatNeedsACodeIsCheckedBeforeTheInquiry() throws Exception {
+        AskPriceActivity activity = open();
+        ((EditText) activity.findViewById(com.dorrorel.holder.R.id.et_name)).setText("Li Lei");
+        ((EditText) activity.findViewById(R.id.et_telephone)).setText("13800138000");
+        RecordedRequest inquiry = net.await("/newcar/AskPrice/commitInquiry");
+        assertNotNull("a whole number is checked: " + net.paths(), inquiry);
+        assertEquals("77", inquiry.getRequestUrl().queryParameter("pserid"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_code).getVisibility());
+
+        activity.findViewById(R.id.tv_get_code).performClick();
+        RecordedRequest code = net.await("/newcar/AskPrice/sendCode");
+        assertNotNull("the code is sent: " + net.paths(), code);
+        assertEquals("13800138000", code.getRequestUrl().queryParameter("mobile"));
+        ((EditText) activity.findViewById(R.id.et_code)).setText("2468");
+        CarServer.saveScreen(activity, "36-ask-price");
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        assertNotNull(net.await("/appinterface/Ask/price"));
+        List<RecordedRequest> checked = net.requests("/newcar/AskPrice/commitInquiry");
+        assertEquals("2468", checked.get(checked.size() - 1).getRequestUrl().queryParameter("sms_code"));
+    }
+
+    @Test
     public void formBreakingARuleSendsNothing() throws Exception {
         AskPriceActivity activity = open();
         submit(activity, "13800138000", false);
@@ -89,5 +118,7 @@ public class AskPriceActivityTest {
 
         assertTrue("neither a form without consent nor a bad number is sent: " + net.paths(),
                 net.requests("/appinterface/Ask/").isEmpty());
+        assertNotNull("the code's message shows", CarServer.findText(activity.getWindow().getDecorView(),
+                activity.getString(R.string.text_please_input_correct_telephone)));
     }
 }

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrorel.activity.R;
-import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 import com.dorrorel.activity.ui.cars.CarServer;
 import com.dorrorel.comp.account.utils.LoginUtil;
+import com.dorrorel.comp.navigator.groups.AppPathsKt;
 import com.dorrorel.data.entity.LoginEntity;
 
 import org.junit.After;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -30,8 +31,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 69: "My cars" (opened from the personal page in the fragment container) lists the user's cars; a car can be deleted. */
+/** "My cars" (route /app/user_car_mine, as the personal page opens it) lists the user's cars; a car can be deleted. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UseCarMineListFragmentTest {
 
     private final CarServer server = new CarServer();
@@ -56,15 +58,15 @@ public class UseCarMineListFragmentTest {
 
     @Test
     public void myCarsAreListedAndOneCanBeDeleted() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra("class_name", UseCarMineListFragment.class.getName());
-        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        Intent intent = CarServer.opened(AppPathsKt::toUseCarMine);
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(UseCarMineListActivity.class, intent).setup().get();
 
         assertNotNull(server.paths().toString(), server.await("/appinterface/UseCar/mineList"));
         RecyclerView list = findList(activity.getWindow().getDecorView());
         assertNotNull(list);
         assertEquals(2, list.getAdapter().getItemCount());
-        layout(list);
+        CarServer.idleFor(300);
+        CarServer.saveScreen(activity, "my-cars");
         View civic = list.getChildAt(0);
         assertEquals("Civic", ((TextView) civic.findViewById(R.id.tv_love_name)).getText().toString());
         assertEquals("12345", ((TextView) civic.findViewById(R.id.tv_love_num)).getText().toString());
@@ -80,12 +82,6 @@ public class UseCarMineListFragmentTest {
         assertTrue(body, body.contains("carid=301") && body.contains("czid=7"));
         CarServer.idleFor(300);
         assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
     }
 
     private static RecyclerView findList(View view) {

@@ -2,9 +2,14 @@ package com.dorrorel.comp.cars.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorrorel.activity.ui.cars.CarInfoActivityV2;
 import com.dorrorel.activity.ui.cars.CarServer;
+import com.dorrorel.activity.ui.cars.CompareResultActivity;
 import com.dorrorel.comp.cars.R;
 
 import org.junit.After;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLEncoder;
 
@@ -21,9 +27,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the full-info page opened by its route asks for the series it names and shows its first model. */
+/**
+ * Job 28: the full-info page opened by its route asks for the series it names and shows its first model; the
+ * model page's parameters item opens the parameters of the series' models side by side.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarsDetailActivityTest {
 
     private final CarServer net = new CarServer();
@@ -53,8 +64,42 @@ public class CarsDetailActivityTest {
         assertEquals("77", request.getRequestUrl().queryParameter("seriesId"));
         assertEquals("0", request.getRequestUrl().queryParameter("carId"));
         CarServer.idleFor(500);
+        CarServer.saveScreen(activity, "28-cars-detail");
 
         assertEquals("2026款 1.5T Deluxe", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void modelPageOpensItsParametersSideBySide() throws Exception {
+        net.answer("/appinterface/Car/info", "{\"status\":1,\"msg\":\"\",\"data\":{\"seriesId\":77,\"seriesName\":\"Orion\","
+                + "\"carYear\":\"2026\",\"carName\":\"1.5T Deluxe\",\"guidePrice\":\"15.98\",\"saleType\":1}}")
+                .answer("/ver904/Pconfig/getParamsConfig", "{\"status\":1,\"msg\":\"\",\"data\":{\"carsNum\":2,\"totalCount\":2,\"saleType\":1,"
+                + "\"cars\":[{\"carId\":9001,\"carYear\":\"2026\",\"seriesName\":\"Orion\",\"carName\":\"1.5T Deluxe\",\"guidePrice\":\"15.98万\",\"saleType\":1,\"seriesId\":77},"
+                + "{\"carId\":9002,\"carYear\":\"2026\",\"seriesName\":\"Orion\",\"carName\":\"2.0T Sport\",\"guidePrice\":\"18.98万\",\"saleType\":1,\"seriesId\":77}],"
+                + "\"config\":[{\"groupName\":\"Basics\",\"configs\":[{\"name\":\"Engine\",\"value\":[\"1.5T 181hp\",\"2.0T 245hp\"]},"
+                + "{\"name\":\"Gearbox\",\"value\":[\"7DCT\",\"8AT\"]}]}]}}");
+        // The model page, as job 27 opens it; its parameters item opens the parameters page.
+        Intent model = new Intent(RuntimeEnvironment.getApplication(), CarInfoActivityV2.class).putExtra("id", 9001L);
+        CarInfoActivityV2 info = Robolectric.buildActivity(CarInfoActivityV2.class, model).setup().get();
+        assertNotNull(net.await("/appinterface/Car/info"));
+        CarServer.idleFor(500);
+        info.findViewById(com.dorrorel.activity.R.id.item_car_param).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertNotNull("the parameters page opens", next);
+
+        FragmentActivity params = (FragmentActivity) Robolectric.buildActivity(CompareResultActivity.class, next).setup().get();
+        RecordedRequest request = net.await("/ver904/Pconfig/getParamsConfig");
+        assertNotNull("the parameters are requested: " + net.paths(), request);
+        assertEquals("77", request.getRequestUrl().queryParameter("seriesId"));
+        assertEquals("9001", request.getRequestUrl().queryParameter("carId"));
+        CarServer.idleFor(800);
+        CarServer.saveScreen(params, "28-car-config");
+
+        View page = params.findViewById(com.dorrorel.activity.R.id.msv);
+        assertNotNull(CarServer.findText(page, "2.0T Sport"));
+        assertNotNull(CarServer.findText(page, "Engine"));
+        assertNotNull(CarServer.findText(page, "2.0T 245hp"));
+        assertNotNull(CarServer.findText(page, "8AT"));
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.cars.CarServer;
+import com.dorrorel.comp.navigator.groups.AppPathsKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job 33: the sales ranking asks for its first page of 20 and lists the ranked series. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopSellingActivityTest {
 
     private final CarServer net = new CarServer();
@@ -44,7 +46,7 @@ public class TopSellingActivityTest {
 
     @Test
     public void rankingListsTheSeriesOfTheFirstPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopSellingActivity.class);
+        Intent intent = CarServer.opened(AppPathsKt::toTopSelling);
         TopSellingActivity activity = Robolectric.buildActivity(TopSellingActivity.class, intent).setup().get();
 
         RecordedRequest request = net.await("/ver920/ranking/index");
@@ -58,6 +60,10 @@ public class TopSellingActivityTest {
         assertNotNull(list.getAdapter());
         assertEquals(3, ((TopSellingAdapter) list.getAdapter()).getData().size());
         assertEquals("Beta", ((TopSellingAdapter) list.getAdapter()).getData().get(1).getPName());
+        CarServer.saveScreen(activity, "33-top-selling");
+        assertNotNull("the rows show", CarServer.findText(list, "Alpha"));
+        assertNotNull(CarServer.findText(list, "Gamma"));
+        assertNotNull(CarServer.findText(list, "20.1"));
         // The first month offered becomes the date filter's text.
         assertEquals("2026-11", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
     }
