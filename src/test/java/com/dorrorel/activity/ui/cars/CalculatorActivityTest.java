@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertTrue;
  * and adds the fees and insurance the server sends to the car price for the full-payment total.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalculatorActivityTest {
 
     private final CarServer net = new CarServer();
@@ -54,6 +56,7 @@ public class CalculatorActivityTest {
         assertEquals("123", request.getRequestUrl().queryParameter("mid"));
         assertEquals("125000", request.getRequestUrl().queryParameter("eprice"));
         CarServer.idleFor(800);
+        CarServer.saveScreen(activity, "37-calculator");
 
         assertEquals("Sedan 1.5T", ((TextView) activity.findViewById(R.id.text_car_name)).getText().toString());
         String total = ((TextView) activity.findViewById(R.id.text_result_price)).getText().toString();

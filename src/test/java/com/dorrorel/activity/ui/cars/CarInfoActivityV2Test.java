@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job 27: a model page asks for the model's info and shows its year, name and guide price. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarInfoActivityV2Test {
 
     private final CarServer net = new CarServer();
@@ -45,6 +47,7 @@ public class CarInfoActivityV2Test {
         assertNotNull("the model is requested: " + net.paths(), request);
         assertEquals("9001", request.getRequestUrl().queryParameter("id"));
         CarServer.idleFor(800);
+        CarServer.saveScreen(activity, "27-car-info");
 
         assertEquals("2026 1.5T Deluxe", ((TextView) activity.findViewById(R.id.tv_car_name)).getText().toString());
         assertEquals("15.98", ((TextView) activity.findViewById(R.id.tv_guide_price)).getText().toString());

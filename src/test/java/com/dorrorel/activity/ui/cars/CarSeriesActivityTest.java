@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 26: a series page asks for its header and tail for the series and shows the series' name and class. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarSeriesActivityTest {
 
     private final CarServer net = new CarServer();
@@ -50,6 +52,7 @@ public class CarSeriesActivityTest {
         assertEquals("77", header.getRequestUrl().queryParameter("seriesId"));
         assertNotNull(net.await("/newcar/SeriesDetail/seriesTail"));
         CarServer.idleFor(800);
+        CarServer.saveScreen(activity, "26-car-series");
 
         assertEquals("Orion", ((TextView) activity.findViewById(R.id.tv_car_series_header_name)).getText().toString());
         String info = ((TextView) activity.findViewById(R.id.tv_car_series_header_info)).getText().toString();

@@ -158,6 +158,21 @@ public class CarServer {
         return null;
     }
 
+    /** Whether a shown cell of a side-by-side table (MultiItemTextColorView, which draws its texts) under root holds the text. */
+    public static boolean tableShows(View root, String text) throws Exception {
+        if (root instanceof com.dorrorel.core.view.MultiItemTextColorView && root.isShown()) {
+            Field texts = com.dorrorel.core.view.MultiItemTextColorView.class.getDeclaredField("mTexts");
+            texts.setAccessible(true);
+            if (((List<?>) texts.get(root)).contains(text)) return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tableShows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     /** The launcher's home screen on its Find-car tab, at the given page (0 brands, 1 new energy, 2 motorcycles). */
     public static NavigationActivity findCarTab(int page) throws InterruptedException {
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
@@ -166,7 +181,7 @@ public class CarServer {
             if (home.getItemDelegate(i) instanceof FindCarIndexFragment) {
                 home.show(i);
                 idleFor(300);
-                ((ViewPager) home.getItemDelegate(i).requireView().findViewById(R.id.vp)).setCurrentItem(page);
+                ((ViewPager) home.getItemDelegate(i).requireView().findViewById(R.id.vp)).setCurrentItem(page, false);
                 idleFor(300);
                 return home;
             }

@@ -99,8 +99,8 @@ public class ContrastActivityTest {
         View page = result.findViewById(R.id.vp);
         assertNotNull(CarServer.findText(page, "Delta"));
         assertNotNull(CarServer.findText(page, "Comet"));
-        assertNotNull(CarServer.findText(page, "Length"));
-        assertNotNull(CarServer.findText(page, "4520mm"));
+        assertTrue(CarServer.tableShows(page, "Length"));
+        assertTrue(CarServer.tableShows(page, "4520mm"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -22,6 +23,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job 38: an owner review asks for its rid and shows who wrote it about which car. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarSeriesReputationDetailFragmentTest {
 
     private final CarServer net = new CarServer();
@@ -55,6 +57,7 @@ public class CarSeriesReputationDetailFragmentTest {
         assertNotNull("the review is requested: " + net.paths(), request);
         assertEquals("555", request.getRequestUrl().queryParameter("rid"));
         CarServer.idleFor(500);
+        CarServer.saveScreen(activity, "38-reputation");
 
         assertEquals("Wang", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Orion 2026 1.5T Deluxe", ((TextView) activity.findViewById(R.id.tv_car_name)).getText().toString());

@@ -43,8 +43,9 @@ public class AskPriceActivityTest {
         // "0123456789abcdef", Base64-encoded, as the key service sends it.
         net.answer("/appinterface/Ask/encryptKey", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"aesKey\":\"MDEyMzQ1Njc4OWFiY2RlZg==\"}}")
                 .answer("/appinterface/Ask/price", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"seriesName\":\"Orion\"}}")
-                // The number needs an SMS code (state 1), and a code sent is right (state 1).
-                .answer("/newcar/AskPrice/commitInquiry", "{\"status\":1,\"msg\":\"\",\"data\":{\"state\":1}}")
+                // One number needs an SMS code (state 1), and a code sent for it is right (state 1); others need none.
+                .answer("/newcar/AskPrice/commitInquiry?mobile=13712345678", "{\"status\":1,\"msg\":\"\",\"data\":{\"state\":1}}")
+                .answer("/newcar/AskPrice/commitInquiry", "{\"status\":1,\"msg\":\"\",\"data\":{\"state\":0}}")
                 .answer("/newcar/AskPrice/sendCode", "{\"status\":1,\"msg\":\"\",\"data\":{\"status\":200,\"result\":\"ok\",\"msg\":\"\"}}")
                 .start();
     }
@@ -90,21 +91,23 @@ public class AskPriceActivityTest {
     public void aNumberThatNeedsACodeIsCheckedBeforeTheInquiry() throws Exception {
         AskPriceActivity activity = open();
         ((EditText) activity.findViewById(com.dorrorel.holder.R.id.et_name)).setText("Li Lei");
-        ((EditText) activity.findViewById(R.id.et_telephone)).setText("13800138000");
+        ((EditText) activity.findViewById(R.id.et_telephone)).setText("13712345678");
         RecordedRequest inquiry = net.await("/newcar/AskPrice/commitInquiry");
         assertNotNull("a whole number is checked: " + net.paths(), inquiry);
         assertEquals("77", inquiry.getRequestUrl().queryParameter("pserid"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_code).getVisibility());
+        CarServer.idleFor(500);
+        assertEquals("the code row shows", View.VISIBLE, activity.findViewById(R.id.rl_code).getVisibility());
 
         activity.findViewById(R.id.tv_get_code).performClick();
         RecordedRequest code = net.await("/newcar/AskPrice/sendCode");
         assertNotNull("the code is sent: " + net.paths(), code);
-        assertEquals("13800138000", code.getRequestUrl().queryParameter("mobile"));
+        assertEquals("13712345678", code.getRequestUrl().queryParameter("mobile"));
         ((EditText) activity.findViewById(R.id.et_code)).setText("2468");
+        ((CheckBox) activity.findViewById(R.id.cb_dealer_agree)).setChecked(true);
         CarServer.saveScreen(activity, "36-ask-price");
         activity.findViewById(R.id.btn_submit).performClick();
 
-        assertNotNull(net.await("/appinterface/Ask/price"));
+        assertNotNull("the checked inquiry is posted: " + net.paths(), net.await("/appinterface/Ask/price"));
         List<RecordedRequest> checked = net.requests("/newcar/AskPrice/commitInquiry");
         assertEquals("2468", checked.get(checked.size() - 1).getRequestUrl().queryParameter("sms_code"));
     }
@@ -112,13 +115,14 @@ public class AskPriceActivityTest {
     @Test
     public void formBreakingARuleSendsNothing() throws Exception {
         AskPriceActivity activity = open();
-        submit(activity, "13800138000", false);
         submit(activity, "12345", true);
+        CarServer.idleFor(300);
+        assertNotNull("the code's message shows", CarServer.findText(activity.getWindow().getDecorView(),
+                activity.getString(R.string.text_please_input_correct_telephone)));
+        submit(activity, "13800138000", false);
         CarServer.idleFor(1500);
 
         assertTrue("neither a form without consent nor a bad number is sent: " + net.paths(),
                 net.requests("/appinterface/Ask/").isEmpty());
-        assertNotNull("the code's message shows", CarServer.findText(activity.getWindow().getDecorView(),
-                activity.getString(R.string.text_please_input_correct_telephone)));
     }
 }

@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,7 +85,7 @@ public class CarsDetailActivityTest {
         CarInfoActivityV2 info = Robolectric.buildActivity(CarInfoActivityV2.class, model).setup().get();
         assertNotNull(net.await("/appinterface/Car/info"));
         CarServer.idleFor(500);
-        info.findViewById(com.dorrorel.activity.R.id.item_car_param).performClick();
+        info.findViewById(com.dorrorel.activity.R.id.btn_params).performClick();
         Intent next = shadowOf(info).getNextStartedActivity();
         assertNotNull("the parameters page opens", next);
 
@@ -98,8 +99,8 @@ public class CarsDetailActivityTest {
 
         View page = params.findViewById(com.dorrorel.activity.R.id.msv);
         assertNotNull(CarServer.findText(page, "2.0T Sport"));
-        assertNotNull(CarServer.findText(page, "Engine"));
-        assertNotNull(CarServer.findText(page, "2.0T 245hp"));
-        assertNotNull(CarServer.findText(page, "8AT"));
+        assertTrue(CarServer.tableShows(page, "Engine"));
+        assertTrue(CarServer.tableShows(page, "2.0T 245hp"));
+        assertTrue(CarServer.tableShows(page, "8AT"));
     }
 }
