@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -42,6 +43,12 @@ public class AskPriceActivityTest {
     public void setUp() throws Exception {
         // "0123456789abcdef", Base64-encoded, as the key service sends it.
         net.answer("/appinterface/Ask/encryptKey", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"aesKey\":\"MDEyMzQ1Njc4OWFiY2RlZg==\"}}")
+                .answer("/appinterface/Car/list", "{\"status\":1,\"msg\":\"\",\"data\":{\"seriesId\":77,\"seriesName\":\"Orion\","
+                + "\"subSeriesList\":[{\"subSeriesName\":\"Orion 2026\",\"subSeriesId\":1,\"carList\":["
+                + "{\"carId\":9001,\"carName\":\"1.5T Deluxe\"},{\"carId\":9002,\"carName\":\"2.0T Sport\"}]}]}}")
+                .answer("/ver903/Dealers/recommendDealers", "{\"status\":1,\"msg\":\"\",\"data\":{\"is_show\":1,\"dealerList\":["
+                + "{\"dealerId\":1,\"shortName\":\"North 4S\",\"address\":\"1 North Rd\",\"type\":1,\"isAuthed\":1},"
+                + "{\"dealerId\":3,\"shortName\":\"South 4S\",\"address\":\"3 South Rd\",\"type\":1,\"isAuthed\":1}],\"otherdealerList\":[]}}")
                 .answer("/appinterface/Ask/price", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"seriesName\":\"Orion\"}}")
                 // One number needs an SMS code (state 1), and a code sent for it is right (state 1); others need none.
                 .answer("/newcar/AskPrice/commitInquiry?mobile=13712345678", "{\"status\":1,\"msg\":\"\",\"data\":{\"state\":1}}")
@@ -105,6 +112,8 @@ public class AskPriceActivityTest {
         ((EditText) activity.findViewById(R.id.et_code)).setText("2468");
         ((CheckBox) activity.findViewById(R.id.cb_dealer_agree)).setChecked(true);
         CarServer.saveScreen(activity, "36-ask-price");
+        assertNull("the page has its data: " + net.paths(), CarServer.findText(activity.getWindow().getDecorView(),
+                activity.getString(R.string.text_net_error)));
         activity.findViewById(R.id.btn_submit).performClick();
 
         assertNotNull("the checked inquiry is posted: " + net.paths(), net.await("/appinterface/Ask/price"));
