@@ -34,7 +34,8 @@ public class ShortVideoDetailActivityTest {
                 + "\"info\":{\"id\":902,\"description\":\"Drift on ice\",\"tvLink\":\"http://127.0.0.1:18080/v/902.mp4\","
                 + "\"supportCount\":\"88\",\"commentCount\":\"9\",\"collectCount\":3},\"shareInfo\":null}}")
                 .answer("/shortvideo/detail/index", "{\"status\":1,\"msg\":\"\",\"data\":{\"allowStatus\":true,\"copywriter\":\"\","
-                + "\"info\":{\"id\":901,\"description\":\"Snow test\",\"tvLink\":\"http://127.0.0.1:18080/v/901.mp4\","
+                + "\"info\":{\"id\":901,\"description\":\"Snow test\",\"authorName\":\"ice_driver\",\"topicInfo\":{\"topicId\":0,\"topicName\":\"\"},"
+                + "\"tvLink\":\"http://127.0.0.1:18080/v/901.mp4\","
                 + "\"supportCount\":\"1234\",\"commentCount\":\"56\",\"collectCount\":7},\"shareInfo\":null}}")
                 .start();
     }
@@ -66,6 +67,8 @@ public class ShortVideoDetailActivityTest {
         CommunityServer.idleFor(800);
         assertTrue("the like count is shown", CommunityServer.showsText(activity.getWindow().getDecorView(), "1234"));
         assertTrue("the comment count is shown", CommunityServer.showsText(activity.getWindow().getDecorView(), "56"));
+        assertTrue("the description is shown", CommunityServer.showsText(activity.getWindow().getDecorView(), "Snow test"));
+        assertTrue("the author is shown", CommunityServer.showsText(activity.getWindow().getDecorView(), "@ice_driver"));
         CommunityServer.saveScreen(activity.getWindow().getDecorView(), "52-short-video");
 
         // Swiping up to the second video asks for its details and shows them.
