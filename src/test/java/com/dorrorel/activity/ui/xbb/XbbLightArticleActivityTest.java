@@ -82,6 +82,10 @@ public class XbbLightArticleActivityTest {
         }
         CommunityServer.idleFor(300);
         ((EditText) activity.findViewById(R.id.edit)).setText("Frost on the pass this morning");
+        // The first frame lays the thumbnails out and starts their fade-in, which a second later is over.
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "48-light-post");
+        CommunityServer.idleFor(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         CommunityServer.saveScreen(activity.getWindow().getDecorView(), "48-light-post");
         shadowOf(activity).clickMenuItem(R.id.menu_send);
         RecordedRequest check = net.await("/bbs/Posts/jumpValidate");
