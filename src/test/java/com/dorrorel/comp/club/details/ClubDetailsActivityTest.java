@@ -36,7 +36,8 @@ public class ClubDetailsActivityTest {
     private static String club(int exemptReview) {
         return "{\"status\":1,\"msg\":\"\",\"data\":{\"identity\":0,\"myIntegral\":0,\"clubId\":55,"
                 + "\"clubInfo\":{\"qname\":\"Hill climbers\",\"uname\":\"founder\",\"introduction\":\"Weekend drives\","
-                + "\"peopleNum\":42,\"integral\":900,\"exemptReview\":" + exemptReview + "},"
+                + "\"peopleNum\":42,\"integral\":900,\"labelName\":\"Off-road\",\"plist\":[\"Mountain roads\",\"Weekends\"],"
+                + "\"exemptReview\":" + exemptReview + "},"
                 + "\"signInfo\":[],\"taskList\":[],\"taskRule\":\"\",\"errorCode\":1,\"errorMsg\":\"\"}}";
     }
 
