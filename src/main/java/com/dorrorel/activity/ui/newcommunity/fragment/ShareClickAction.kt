@@ -21,7 +21,7 @@ import com.dorrorel.core.utils.XPermissionChecker
 import com.dorrorel.lib.widgets.view.AccessRequestDesDialog
 import com.dorrorel.lib.widgets.view.showAccessRequestDesDialog
 
-internal class ShareClickAction(private val fragment: VideoDetailsFragment) : () -> Unit {
+class ShareClickAction(internal val fragment: VideoDetailsFragment) : () -> Unit {
     override fun invoke() {
         // Without a share bean the dialog is never shown and no point is recorded.
         val bean = fragment.shareBean ?: return
