@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.cars;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorrorel.activity.R;
@@ -19,7 +20,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 27: a model page asks for the model's info and shows its year, name and guide price. */
+/** Job 27: a model page asks for the model's info and shows its year, name, guide price and 4S dealers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarInfoActivityV2Test {
@@ -29,7 +30,10 @@ public class CarInfoActivityV2Test {
     @Before
     public void setUp() throws Exception {
         net.answer("/appinterface/Car/info", "{\"status\":1,\"msg\":\"\",\"data\":{\"seriesId\":77,\"seriesName\":\"Orion\","
-                + "\"carYear\":\"2026\",\"carName\":\"1.5T Deluxe\",\"guidePrice\":\"15.98\",\"saleType\":1}}")
+                + "\"carYear\":\"2026\",\"carName\":\"1.5T Deluxe\",\"guidePrice\":\"15.98\",\"localPrice\":\"14.88\",\"saleType\":1,"
+                + "\"displacement\":\"1.5T\",\"transmission\":\"7DCT\",\"imageCount\":36,\"dealerList\":["
+                + "{\"dealerId\":1,\"shortName\":\"North 4S\",\"address\":\"1 North Rd\",\"type\":1,\"price\":\"14.88\",\"telephone\":\"4000000001\",\"isAuthed\":1},"
+                + "{\"dealerId\":3,\"shortName\":\"South 4S\",\"address\":\"3 South Rd\",\"type\":1,\"price\":\"15.28\",\"telephone\":\"4000000003\",\"isAuthed\":1}]}}")
                 .start();
     }
 
@@ -51,5 +55,8 @@ public class CarInfoActivityV2Test {
 
         assertEquals("2026 1.5T Deluxe", ((TextView) activity.findViewById(R.id.tv_car_name)).getText().toString());
         assertEquals("15.98", ((TextView) activity.findViewById(R.id.tv_guide_price)).getText().toString());
+        View page = activity.findViewById(R.id.vp);
+        assertNotNull("the 4S dealers show on the dealer page", CarServer.findText(page, "North 4S"));
+        assertNotNull(CarServer.findText(page, "South 4S"));
     }
 }
