@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.cars.CarServer;
@@ -45,10 +46,10 @@ public class AskPriceActivityTest {
         net.answer("/appinterface/Ask/encryptKey", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"aesKey\":\"MDEyMzQ1Njc4OWFiY2RlZg==\"}}")
                 .answer("/appinterface/Car/list", "{\"status\":1,\"msg\":\"\",\"data\":{\"seriesId\":77,\"seriesName\":\"Orion\","
                 + "\"subSeriesList\":[{\"subSeriesName\":\"Orion 2026\",\"subSeriesId\":1,\"carList\":["
-                + "{\"carId\":9001,\"carName\":\"1.5T Deluxe\"},{\"carId\":9002,\"carName\":\"2.0T Sport\"}]}]}}")
+                + "{\"carId\":9001,\"carName\":\"1.5T Deluxe\",\"saleType\":1},{\"carId\":9002,\"carName\":\"2.0T Sport\",\"saleType\":1}]}]}}")
                 .answer("/ver903/Dealers/recommendDealers", "{\"status\":1,\"msg\":\"\",\"data\":{\"is_show\":1,\"dealerList\":["
-                + "{\"dealerId\":1,\"shortName\":\"North 4S\",\"address\":\"1 North Rd\",\"type\":1,\"isAuthed\":1},"
-                + "{\"dealerId\":3,\"shortName\":\"South 4S\",\"address\":\"3 South Rd\",\"type\":1,\"isAuthed\":1}],\"otherdealerList\":[]}}")
+                + "{\"dealerId\":1,\"dealerName\":\"North 4S\",\"dealerAddress\":\"1 North Rd\",\"dealerType\":1,\"telephone\":\"4000000001\"},"
+                + "{\"dealerId\":3,\"dealerName\":\"South 4S\",\"dealerAddress\":\"3 South Rd\",\"dealerType\":1,\"telephone\":\"4000000003\"}],\"otherdealerList\":[]}}")
                 .answer("/appinterface/Ask/price", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"seriesName\":\"Orion\"}}")
                 // One number needs an SMS code (state 1), and a code sent for it is right (state 1); others need none.
                 .answer("/newcar/AskPrice/commitInquiry?mobile=13712345678", "{\"status\":1,\"msg\":\"\",\"data\":{\"state\":1}}")
@@ -91,6 +92,8 @@ public class AskPriceActivityTest {
         assertTrue(body, body.contains("provinceId=1"));
         assertTrue(body, body.contains("cityId=2"));
         assertTrue(body, body.contains("telephone="));
+        assertTrue("the series' first car and the dealers checked by default are asked: " + body,
+                body.contains("carId=9001") && body.contains("dealerIdAll=1, 3"));
         assertFalse("the phone number never travels in plain text: " + body, body.contains("13800138000"));
     }
 
@@ -112,6 +115,9 @@ public class AskPriceActivityTest {
         ((EditText) activity.findViewById(R.id.et_code)).setText("2468");
         ((CheckBox) activity.findViewById(R.id.cb_dealer_agree)).setChecked(true);
         CarServer.saveScreen(activity, "36-ask-price");
+        assertEquals("the series' first car is the default", "Orion 2026 1.5T Deluxe",
+                ((TextView) activity.findViewById(R.id.tv_car_name)).getText().toString());
+        assertNotNull("its dealers show", CarServer.findText(activity.findViewById(R.id.rv), "South 4S"));
         assertNull("the page has its data: " + net.paths(), CarServer.findText(activity.getWindow().getDecorView(),
                 activity.getString(R.string.text_net_error)));
         activity.findViewById(R.id.btn_submit).performClick();
