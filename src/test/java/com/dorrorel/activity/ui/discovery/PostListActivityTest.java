@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: a forum opens on its threads; the header comes from the server for the forum asked for. */
+/** Job 44: a forum opens on its threads, and its notes and short-video tabs on theirs; the header comes from the server for the forum asked for. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PostListActivityTest {
@@ -35,6 +35,14 @@ public class PostListActivityTest {
                 .answer("/feed/PostList/getlist", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"list\":["
                         + "{\"_id\":9001,\"title\":\"Chains or winter tyres?\",\"userName\":\"Ice driver\",\"uid\":5,\"forumName\":\"Estate owners\",\"time\":\"1 h\"},"
                         + "{\"_id\":9002,\"title\":\"Roof box noise at 120\",\"userName\":\"Long hauler\",\"uid\":6,\"forumName\":\"Estate owners\",\"time\":\"2 h\"}]}}")
+                .answer("/merged/thread/getThreadListByFid", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"list\":["
+                        + "{\"tid\":\"71\",\"title\":\"Frost on the estate\",\"type\":\"1\",\"uid\":\"5\",\"uname\":\"Ice driver\","
+                        + "\"pics\":{\"count\":1,\"list\":[{\"width\":\"400\",\"height\":\"300\",\"url\":\"http://127.0.0.1:18080/p/71.jpg\"}]},\"praise_num\":\"3\",\"is_praise\":\"0\"},"
+                        + "{\"tid\":\"72\",\"title\":\"Tailgate tent\",\"type\":\"3\",\"uid\":\"6\",\"uname\":\"Long hauler\","
+                        + "\"pics\":{\"count\":1,\"list\":[{\"width\":\"300\",\"height\":\"400\",\"url\":\"http://127.0.0.1:18080/p/72.jpg\"}]},\"praise_num\":\"9\",\"is_praise\":\"0\"}]}}")
+                .answer("/shortvideo/video/getForumVideoList", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"lastId\":0,\"list\":["
+                        + "{\"_id\":8101,\"type\":21,\"title\":\"Loading a kayak\",\"userName\":\"Ice driver\",\"width\":1280,\"height\":720},"
+                        + "{\"_id\":8102,\"type\":21,\"title\":\"Snow on the roof rails\",\"userName\":\"Long hauler\",\"width\":1280,\"height\":720}]}}")
                 .start();
     }
 
@@ -68,5 +76,32 @@ public class PostListActivityTest {
         CommunityServer.saveScreen(screen, "44-forum");
         assertTrue("the threads show", CommunityServer.showsText(screen, "Chains or winter tyres?"));
         assertTrue(CommunityServer.showsText(screen, "Roof box noise at 120"));
+
+        // The notes tab and the short-video tab list the forum's own notes and clips.
+        androidx.viewpager.widget.ViewPager tabs = activity.findViewById(R.id.vp);
+        tabs.setCurrentItem(tab(tabs, "笔记"), false);
+        RecordedRequest notes = net.await("/merged/thread/getThreadListByFid");
+        assertNotNull("the notes are requested: " + net.paths(), notes);
+        assertEquals("123", notes.getRequestUrl().queryParameter("fid"));
+        CommunityServer.idleFor(800);
+        assertTrue("the notes show", CommunityServer.showsText(screen, "Frost on the estate"));
+        assertTrue(CommunityServer.showsText(screen, "Tailgate tent"));
+        CommunityServer.saveScreen(screen, "44-forum-notes");
+
+        tabs.setCurrentItem(tab(tabs, activity.getString(R.string.text_short_video)), false);
+        RecordedRequest clips = net.await("/shortvideo/video/getForumVideoList");
+        assertNotNull("the short videos are requested: " + net.paths(), clips);
+        assertEquals("123", clips.getRequestUrl().queryParameter("fid"));
+        CommunityServer.idleFor(800);
+        assertTrue("the short videos show", CommunityServer.showsText(screen, "Loading a kayak"));
+        assertTrue(CommunityServer.showsText(screen, "Snow on the roof rails"));
+        CommunityServer.saveScreen(screen, "44-forum-short-videos");
+    }
+
+    private static int tab(androidx.viewpager.widget.ViewPager tabs, String title) {
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if (title.contentEquals(tabs.getAdapter().getPageTitle(i))) return i;
+        }
+        throw new AssertionError("no tab " + title);
     }
 }
