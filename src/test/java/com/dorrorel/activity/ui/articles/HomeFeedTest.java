@@ -233,9 +233,9 @@ public class HomeFeedTest {
 
     private static boolean shows(View view, String text) {
         if (view instanceof RecyclerView) {
-            ((RecyclerView) view).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            ((RecyclerView) view).measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 4000);
+            view.layout(0, 0, 320, 4000);
         }
         // Feed titles keep their words together with no-break spaces.
         if (view instanceof TextView
