@@ -13,6 +13,8 @@ import com.dorrorel.activity.ui.pub.adapter.CarBrandsSlideAdapter;
 import com.dorrorel.comp.navigator.groups.AppPathsKt;
 import com.dorrorel.data.entity.CarBrand;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +34,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: the car picker lists the brands; a brand leads on to its series, keeping the car in hand; the brand picker
+ * Job 32: the car picker lists the brands; a brand leads on to its series, keeping the car in hand, and a series to
+ * its models, the one picked being the result; the brand picker
  * of the route /app/car_brands_select does the same.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,12 @@ public class CarSelectorActivityTest {
         net.answer("/ver852/Brands/getBrandsList", "{\"status\":1,\"msg\":\"\",\"data\":{"
                 + "\"letters\":[{\"letter\":\"A\",\"brands\":[{\"brandId\":31,\"brandName\":\"Arrow\",\"brandIcon\":\"\",\"brandState\":2}]},"
                 + "{\"letter\":\"B\",\"brands\":[{\"brandId\":41,\"brandName\":\"Beacon\",\"brandIcon\":\"\",\"brandState\":2}]}]}}")
+                .answer("/newcar/Brands/getBrandSeriesList", "{\"status\":1,\"msg\":\"\",\"data\":{\"saleSubBrandList\":[{\"subBrandName\":\"Beacon Motors\","
+                        + "\"seriesList\":[{\"seriesId\":77,\"seriesName\":\"Orion\",\"guidePrice\":\"12.3-15.9万\",\"saleType\":1},"
+                        + "{\"seriesId\":78,\"seriesName\":\"Lyra\",\"guidePrice\":\"9.8-11.2万\",\"saleType\":1}]}]}}")
+                .answer("/newcar/Car/getModelList", "{\"status\":1,\"msg\":\"\",\"data\":{\"subSeriesList\":[{\"subSeriesName\":\"Orion\",\"subSeriesId\":770,"
+                        + "\"carList\":[{\"carId\":9001,\"carYear\":\"2026\",\"carName\":\"1.5T Deluxe\",\"seriesName\":\"Orion\",\"guidePrice\":\"15.98万\",\"saleType\":1},"
+                        + "{\"carId\":9002,\"carYear\":\"2026\",\"carName\":\"2.0T Sport\",\"seriesName\":\"Orion\",\"guidePrice\":\"18.98万\",\"saleType\":1}]}]}}")
                 .start();
     }
 
@@ -65,6 +74,7 @@ public class CarSelectorActivityTest {
         assertNotNull("the brands are requested: " + net.paths(), request);
         CarServer.idleFor(500);
 
+        CarServer.saveScreen(activity, "32-car-selector-brands");
         RecyclerView rv = activity.findViewById(com.dorrorel.activity.R.id.rv);
         int beacon = -1;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -83,6 +93,50 @@ public class CarSelectorActivityTest {
         assertEquals(CarSeriesSelectorFragment.class.getName(), next.getStringExtra("class_name"));
         assertEquals(41, next.getIntExtra("key_brand_id", 0));
         assertEquals(9001L, next.getLongExtra("CAR_ID", 0));
+
+        // The brand's series are listed; a series leads on to its models, and the model picked is the result.
+        CarSelectorActivity seriesPage = Robolectric.buildActivity(CarSelectorActivity.class, next).setup().get();
+        RecordedRequest series = net.await("/newcar/Brands/getBrandSeriesList");
+        assertNotNull("the series are requested: " + net.paths(), series);
+        assertEquals("41", series.getRequestUrl().queryParameter("brandId"));
+        CarServer.idleFor(500);
+        RecyclerView seriesList = seriesPage.findViewById(com.dorrorel.activity.R.id.rv);
+        assertNotNull(CarServer.findText(seriesList, "Lyra"));
+        CarServer.saveScreen(seriesPage, "32-car-selector-series");
+        seriesList.findContainingItemView(CarServer.findText(seriesList, "Orion")).performClick();
+        CarServer.idleFor(200);
+        Intent models = shadowOf(seriesPage).getNextStartedActivity();
+        assertNotNull("a series opens its models", models);
+
+        CarSelectorActivity modelPage = Robolectric.buildActivity(CarSelectorActivity.class, models).setup().get();
+        RecordedRequest asked = net.await("/newcar/Car/getModelList");
+        assertNotNull("the models are requested: " + net.paths(), asked);
+        assertEquals("77", asked.getRequestUrl().queryParameter("seriesId"));
+        CarServer.idleFor(500);
+        RecyclerView modelList = modelPage.findViewById(com.dorrorel.activity.R.id.rv);
+        CarServer.saveScreen(modelPage, "32-car-selector-models");
+        assertNotNull(CarServer.findText(modelList, "1.5T Deluxe"));
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
+        try {
+            modelList.findContainingItemView(CarServer.findText(modelList, "2.0T Sport")).performClick();
+            CarServer.idleFor(200);
+        } finally {
+            EventBus.getDefault().unregister(picked);
+        }
+        assertNotNull("the model picked is handed back", picked.result);
+        assertEquals(41, picked.result.getBrandId());
+        assertEquals(77, picked.result.getSeriesId());
+        assertEquals(9002, picked.result.getModelId());
+    }
+
+    public static class Picked {
+        SelectResult result;
+
+        @Subscribe
+        public void on(SelectResult selected) {
+            result = selected;
+        }
     }
 
     @Test
