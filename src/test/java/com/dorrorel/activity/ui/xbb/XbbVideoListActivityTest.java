@@ -50,8 +50,8 @@ public class XbbVideoListActivityTest {
                 paths.add(request.getPath());
                 if (request.getPath().startsWith(LIST)) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":1,\"barrageType\":0,\"videoList\":["
-                            + "{\"_id\":31,\"title\":\"Hill climb\",\"tvLink\":\"http://127.0.0.1:18080/v/31.mp4\",\"username\":\"Max\",\"width\":1280,\"height\":720},"
-                            + "{\"_id\":29,\"title\":\"Night drive\",\"tvLink\":\"http://127.0.0.1:18080/v/29.mp4\",\"username\":\"Ivy\",\"width\":1280,\"height\":720}]}}");
+                            + "{\"_id\":31,\"title\":\"Hill climb\",\"content\":\"Hill climb\",\"playCount\":\"1200\",\"tvLink\":\"http://127.0.0.1:18080/v/31.mp4\",\"username\":\"Max\",\"width\":1280,\"height\":720},"
+                            + "{\"_id\":29,\"title\":\"Night drive\",\"content\":\"Night drive\",\"playCount\":\"800\",\"tvLink\":\"http://127.0.0.1:18080/v/29.mp4\",\"username\":\"Ivy\",\"width\":1280,\"height\":720}]}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -77,6 +77,9 @@ public class XbbVideoListActivityTest {
         idleUntil(() -> ((PreAdapter<?, ?>) fragment.getRecyclerView().getAdapter()).getCount() > 0);
         PreAdapter<?, ?> adapter = (PreAdapter<?, ?>) fragment.getRecyclerView().getAdapter();
         assertEquals(2, adapter.getCount());
+        android.view.View screen = activity.getWindow().getDecorView();
+        assertTrue("the videos' texts show", com.dorrorel.activity.ui.discovery.CommunityServer.showsText(screen, "Hill climb"));
+        assertTrue(com.dorrorel.activity.ui.discovery.CommunityServer.showsText(screen, "Max"));
         Screen.save(activity, "20-video-playlist");
     }
 
