@@ -34,6 +34,10 @@ public class CreateCollectionActivityTest {
     public void setUp() throws Exception {
         String pics = "{\\\"count\\\":1,\\\"list\\\":[{\\\"width\\\":\\\"400\\\",\\\"height\\\":\\\"300\\\",\\\"url\\\":\\\"\\\"}]}";
         net.answer("/smart-community/my/collect/create-collection", "{\"status\":1,\"msg\":\"\",\"data\":{\"collection_id\":71}}")
+                // the collection holds one page of notes: the next page is empty
+                .answer("/smart-community/my/collect/collection-details?collection_id=71&page=2", "{\"status\":1,\"msg\":\"\",\"data\":{"
+                        + "\"id\":\"71\",\"uid\":\"777\",\"title\":\"Mountain passes\",\"num\":\"2\",\"introduce\":\"Roads worth the climb\","
+                        + "\"topping\":\"0\",\"avatar\":\"\",\"nickname\":\"writer\",\"threads\":[]}}")
                 .answer("/smart-community/my/collect/collection-details", "{\"status\":1,\"msg\":\"\",\"data\":{\"id\":\"71\","
                         + "\"uid\":\"777\",\"title\":\"Mountain passes\",\"num\":\"2\",\"introduce\":\"Roads worth the climb\","
                         + "\"topping\":\"0\",\"avatar\":\"\",\"nickname\":\"writer\",\"threads\":["
