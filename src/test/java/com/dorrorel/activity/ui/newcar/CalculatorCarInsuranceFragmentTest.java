@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * mark of the used city's province, and picking a city in another province switches the mark.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalculatorCarInsuranceFragmentTest {
 
     private final CarServer net = new CarServer();
@@ -64,6 +66,7 @@ public class CalculatorCarInsuranceFragmentTest {
         FragmentContainerActivity activity = controller.get();
         net.await("/ver821/tool/carCalculatorNew");
         CarServer.idleFor(800);
+        CarServer.saveScreen(activity, "37-calculator-insurance");
 
         EditText plate = activity.findViewById(R.id.edit_plate_name);
         assertEquals("广州", ((TextView) activity.findViewById(R.id.text_car_city)).getText().toString());
