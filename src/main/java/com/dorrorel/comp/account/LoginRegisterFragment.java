@@ -131,6 +131,8 @@ public class LoginRegisterFragment extends AbsFragment<LoginRegisterPresenter> {
     }
 
     public void onCodeSuccess(VerifyStatusEntity response) {
+        // The code's answer carries the key that the code page signs the entered code with.
+        SharePreferenceUtil.setValue(getContext(), "app_praise_type", response.getKey());
         VerificationCodeLoginActivityKt.verificationCodeLoginOpen(this, mAreaCode, mPhone, response.msg());
     }
 

@@ -118,7 +118,7 @@ public class VerificationCodeLoginFragment extends AbsFragment<VerificationCodeL
             public void inputComplete(String s) {
                 mInputCodeView.hideSoftInput(getActivity());
                 onShowProgress(getString(R.string.account_text_doing_validate));
-                // Without a stored "app_praise_type" value, no login request is sent.
+                // "app_praise_type" holds the key of the last code sent (getCodeSuccess); without it no login request is sent.
                 String apt = SharePreferenceUtil.getStringValue(getContext(), "app_praise_type", null);
                 if (apt != null) {
                     final String pid = s;
@@ -283,6 +283,7 @@ public class VerificationCodeLoginFragment extends AbsFragment<VerificationCodeL
     }
 
     public void getCodeSuccess(VerifyStatusEntity entity) {
+        SharePreferenceUtil.setValue(getContext(), "app_praise_type", entity.getKey());
         // A new code was issued, so the countdown restarts.
         mCdbGetCode.pump();
         mInputCodeView.showSoftInput(getActivity());

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorrorel.activity.ui.navigation.NavigationActivity;
+import com.dorrorel.activity.ui.user.Screens;
 import com.dorrorel.comp.account.utils.LoginUtil;
 
 import org.junit.After;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +64,15 @@ public class LoginRegisterSelectActivityTest {
                 if (path.startsWith("/myxcar/login/getSalt")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"randomCode\":\"s4lt\"}}");
                 }
-                if (path.startsWith("/myxcar/login/getLogin")) {
+                if (path.startsWith("/community/userCenter/index")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"userBaseInfo\":{\"userName\":\"\",\"avatar\":\"\"},\"medalList\":[]}}");
+                }
+                if (path.startsWith("/ver816/Login/getVerifyCode")) {
+                    return json(path.contains("telephone=86-139")
+                            ? "{\"status\":1,\"msg\":\"\",\"data\":{\"verifyStatus\":1,\"verifyMsg\":\"code sent\",\"key\":\"9f8e7d6c5b4a6\"}}"
+                            : "{\"status\":1,\"msg\":\"\",\"data\":{\"verifyStatus\":0,\"verifyMsg\":\"wrong phone number\"}}");
+                }
+                if (path.startsWith("/myxcar/login/getLogin") || path.startsWith("/ver816/Login/telLogin")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"loginStatus\":1,\"loginMsg\":\"ok\",\"uid\":\"777\","
                             + "\"uname\":\"driver\",\"icon\":\"\",\"CookieId\":\"c1\",\"bbs_auth\":\"a1\",\"telephone\":\"13912345678\","
                             + "\"isNew\":0,\"isJump\":1,\"lastlogin\":\"" + (System.currentTimeMillis() / 1000) + "\"}}");
@@ -118,6 +130,68 @@ public class LoginRegisterSelectActivityTest {
         assertFalse("the password never travels in plain text", bodies.get(1).contains("secret1"));
         assertTrue("the page closes after the login", page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(LoginUtil.getInstance().checkLogin());
+        assertEquals("777", LoginUtil.getInstance().getUid());
+    }
+
+    /**
+     * Job 58, SMS code, as a new user meets it: the Me tab's login line opens the select page; a wrong number gets the
+     * server's refusal; the right one gets a code whose key signs the typed code, and the login signs the user in.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void smsCodeLoginFromTheMeTabSignsTheUserIn() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        idle();
+        ((android.view.ViewGroup) home.findViewById(R.id.app_bottom_navigation_container)).getChildAt(4).performClick();
+        for (int i = 0; i < 100 && home.findViewById(R.id.tv_no_login) == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Screens.save(home, "62-me-logged-out");
+        home.findViewById(R.id.tv_no_login).performClick();
+        FragmentActivity select = Screens.next();
+        Screens.save(select, "58-login-select");
+        select.findViewById(R.id.tv_telephone_verify_login).performClick();
+        FragmentActivity phonePage = Screens.next();
+        idle();
+        ((CheckBox) phonePage.findViewById(R.id.cb_agree)).setChecked(true);
+        EditText phone = phonePage.findViewById(R.id.et_phone);
+        phone.setText("12345");
+        phonePage.findViewById(R.id.btn_send_code).performClick();
+        android.view.ViewGroup cl = phonePage.findViewById(R.id.cl_root_layout);
+        for (int i = 0; i < 200 && cl.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        android.widget.TextView refusal = cl.getChildAt(cl.getChildCount() - 1).findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("wrong phone number", refusal.getText().toString());
+        Screens.save(phonePage, "58-phone-refused");
+
+        phone.setText("13912345678");
+        phonePage.findViewById(R.id.btn_send_code).performClick();
+        Intent codeIntent = null;
+        for (int i = 0; i < 200 && codeIntent == null; i++) {
+            Thread.sleep(50);
+            idle();
+            codeIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        }
+        FragmentActivity codePage = Screens.next();
+        idle();
+        Screens.save(codePage, "58-sms-code");
+        Screens.dump(codePage.getWindow().getDecorView(), "");
+        ((EditText) codePage.findViewById(R.id.ver_code).findViewById(R.id.et)).setText("432100");
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 200 && !codePage.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        String login = null;
+        for (int i = 0; i < paths.size(); i++) if (paths.get(i).startsWith("/ver816/Login/telLogin")) login = bodies.get(i);
+        assertNotNull(paths.toString(), login);
+        assertTrue(login, login.contains("telephone=86-13912345678"));
+        assertFalse("the code travels signed with the key, never in plain text", login.contains("432100"));
+        assertTrue(codePage.isFinishing());
         assertTrue(LoginUtil.getInstance().checkLogin());
         assertEquals("777", LoginUtil.getInstance().getUid());
     }
