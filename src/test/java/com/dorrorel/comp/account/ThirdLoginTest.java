@@ -84,10 +84,31 @@ public class ThirdLoginTest {
         assertFalse(LoginUtil.getInstance().checkLogin());
     }
 
-    /** Opens the select page, hands it a WeChat authorization and checks what is sent to the server. */
-    private FragmentActivity authorize(String answer) throws Exception {
+    /** QQ's answer carries the nickname: it travels with the union id, and a new QQ user goes on to complete the profile under it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void newQqAccountSendsItsNicknameAndGoesOnToCompleteTheProfile() throws Exception {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
-                .setBody("{\"status\":1,\"msg\":\"\",\"data\":" + answer + "}"));
+                .setBody("{\"status\":1,\"msg\":\"\",\"data\":{\"loginStatus\":2001,\"loginMsg\":\"new\"}}"));
+        LoginRegisterSelectFragment select = selectPage();
+        select.onQQLoginAuthorizationSuccess(3, "qqunion", "Pilot");
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(request.getPath(), request.getPath().startsWith("/myxcar/login/qqLoginNew?unionid=qqunion&") && request.getPath().contains("&qName=Pilot&"));
+        android.content.Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(ThirdImproveInfoFragment.class.getName(), next.getStringExtra("class_name"));
+        FragmentActivity improve = com.dorrorel.activity.ui.user.Screens.next();
+        ShadowLooper.idleMainLooper();
+        com.dorrorel.activity.ui.user.Screens.save(improve, "59-qq-improve-info");
+        assertFalse(LoginUtil.getInstance().checkLogin());
+    }
+
+    private static LoginRegisterSelectFragment selectPage() {
         FragmentActivity page = Robolectric.buildActivity(LoginRegisterSelectActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         LoginRegisterSelectFragment select = null;
@@ -95,6 +116,15 @@ public class ThirdLoginTest {
             if (f instanceof LoginRegisterSelectFragment) select = (LoginRegisterSelectFragment) f;
         }
         assertNotNull(select);
+        return select;
+    }
+
+    /** Opens the select page, hands it a WeChat authorization and checks what is sent to the server. */
+    private FragmentActivity authorize(String answer) throws Exception {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"status\":1,\"msg\":\"\",\"data\":" + answer + "}"));
+        LoginRegisterSelectFragment select = selectPage();
+        FragmentActivity page = select.requireActivity();
         select.onThirdLoginAuthorizationSuccess(2, "wxtoken", "wxopenid");
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull(request);

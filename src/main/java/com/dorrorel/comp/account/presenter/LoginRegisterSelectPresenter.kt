@@ -320,7 +320,7 @@ class LoginRegisterSelectPresenter : BasePresenter<LoginRegisterSelectInteractor
         produce(qq_login,
                 Strategy.DELIVER_ONLY_ONCE,
                 {
-                    mService.qqLoginRequest(uid)
+                    mService.qqLoginRequest(uid, qName = userName)
                             .map(ResultFunc())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
