@@ -1,14 +1,18 @@
 package com.dorrorel.activity.ui.user;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.comp.navigator.groups.AppPathsKt;
 import com.dorrorel.comp.account.utils.LoginUtil;
 import com.dorrorel.data.entity.LoginEntity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.robolectric.annotation.GraphicsMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 63: another user's homepage shows the profile; following posts the follow and counts the new fan. */
@@ -36,8 +41,8 @@ public class HomePageActivityTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile boolean followed;
 
-    @Before
-    public void setUp() throws Exception {
+    /** The older profile page's server. */
+    private void startProfileServer() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
         app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
@@ -71,11 +76,47 @@ public class HomePageActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        if (server != null) server.shutdown();
+    }
+
+    /**
+     * The user homepage as the Me tab opens it (HomePageFragment.open goes to the user centre route): the profile from
+     * the app's server, and the notes tab with the user's notes.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void userCentreShowsTheProfileAndTheNotes() throws Exception {
+        CommunityServer net = new CommunityServer()
+                .answer("/community/User/getUserInfo", "{\"status\":1,\"msg\":\"\",\"data\":{\"data\":{\"users_id\":\"99\","
+                        + "\"userName\":\"Wheeler\",\"avatar\":\"\",\"gender\":1,\"sightml\":\"Long drives\",\"fansNum\":\"41\","
+                        + "\"folowNum\":\"3\",\"praiseNum\":8,\"threadTotal\":\"2\",\"threadColTotal\":\"1\",\"followStatus\":0,"
+                        + "\"mediaLevel\":0},\"errorCode\":0,\"errorMsg\":\"\"}}")
+                .answer("/smart-community/threads/threads-release-lists", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
+                        + "{\"id\":\"1\",\"tid\":\"501\",\"title\":\"Coast road\",\"type\":\"1\",\"uid\":99,\"uname\":\"Wheeler\",\"praise_num\":\"3\",\"is_praise\":0,\"is_private\":0,\"is_top\":0},"
+                        + "{\"id\":\"2\",\"tid\":\"502\",\"title\":\"Mountain pass\",\"type\":\"1\",\"uid\":99,\"uname\":\"Wheeler\",\"praise_num\":\"5\",\"is_praise\":0,\"is_private\":0,\"is_top\":0}],"
+                        + "\"hasMore\":0}}")
+                .start();
+        try {
+            CommunityServer.signIn("42", "me");
+            Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+            AppPathsKt.toNewCommunityUserCenter(me, 99L);
+            Activity centre = Screens.next();
+            assertNotNull(net.await("/community/User/getUserInfo?uid=99"));
+            assertNotNull(net.await("/smart-community/threads/threads-release-lists?uid=99"));
+            CommunityServer.idleFor(500);
+            Screens.save(centre, "63-user-centre");
+            View root = centre.getWindow().getDecorView();
+            assertTrue(CommunityServer.showsText(root, "Wheeler"));
+            assertTrue(CommunityServer.showsText(root, "Coast road"));
+            assertTrue(CommunityServer.showsText(root, "Mountain pass"));
+        } finally {
+            net.stop();
+        }
     }
 
     @Test
     public void profileLoadsAndFollowAddsAFan() throws Exception {
+        startProfileServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("uid", "99");
         HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_name);
@@ -98,6 +139,7 @@ public class HomePageActivityTest {
     /** Unfollowing asks for confirmation first; only a confirmed unfollow is sent, and the fan count drops. */
     @Test
     public void unfollowNeedsConfirmation() throws Exception {
+        startProfileServer();
         followed = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("uid", "99");
         HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();

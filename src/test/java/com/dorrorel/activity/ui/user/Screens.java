@@ -8,6 +8,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +16,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account and Me tests' screen helpers: follow the screen the app opens, and save a screen as a PNG under target/screens. */
+/** The account and Me tests' screen helpers: follow the screen the app opens (waiting for it), and save a screen as a PNG under target/screens. */
 public final class Screens {
 
     private Screens() {
@@ -25,6 +26,11 @@ public final class Screens {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull("a screen is opened", intent);
         return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
                 .setup().get();
