@@ -14,7 +14,9 @@ import com.dorrorel.comp.account.utils.LoginUtil;
 import com.dorrorel.data.entity.LoginEntity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.robolectric.annotation.GraphicsMode;
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.comp.navigator.groups.NewCommunityPathsKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +43,8 @@ public class MyFriendFragmentTest {
     private MockWebServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
+    /** The older fans page's server. */
+    private void startFansServer() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
         app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
@@ -73,11 +75,37 @@ public class MyFriendFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        if (server != null) server.shutdown();
+    }
+
+    /** The Me tab's fans count opens the contacts page on its fans tab, which lists the fans the server sends. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void contactsPageListsTheFans() throws Exception {
+        CommunityServer net = new CommunityServer()
+                .answer("/smart-community/my/fans/my-fans", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
+                        + "{\"uid\":11,\"nickname\":\"ann\",\"avatar\":\"\",\"threads\":\"4\",\"fans\":\"9\",\"flag\":2},"
+                        + "{\"uid\":12,\"nickname\":\"bob\",\"avatar\":\"\",\"threads\":\"1\",\"fans\":\"3\",\"flag\":3}],\"hasMore\":0}}")
+                .start();
+        try {
+            CommunityServer.signIn("42", "me");
+            android.app.Activity me = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            NewCommunityPathsKt.toNewCommunityContacts(me, 42L, "me", 1);
+            android.app.Activity contacts = Screens.next();
+            assertNotNull(net.paths().toString(), net.await("/smart-community/my/fans/my-fans?page=1&num=20&uid=42"));
+            CommunityServer.idleFor(500);
+            Screens.save(contacts, "65-contacts-fans");
+            View root = contacts.getWindow().getDecorView();
+            assertTrue(CommunityServer.showsText(root, "ann"));
+            assertTrue(CommunityServer.showsText(root, "bob"));
+        } finally {
+            net.stop();
+        }
     }
 
     @Test
     public void fansListLoadsAndAFanCanBeFollowedBack() throws Exception {
+        startFansServer();
         Bundle args = new Bundle();
         args.putInt("KEY_UID", 42);
         args.putInt("KEY_TYPE", 1);
