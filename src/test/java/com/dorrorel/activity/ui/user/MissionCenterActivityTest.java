@@ -47,12 +47,14 @@ public class MissionCenterActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void routeShowsTheTasksWithTheirStatesAndRowsOpenSignInAndTheInvite() throws Exception {
         net.answer(CENTER, TASKS).start();
         CommunityServer.signIn("42", "ann");
         Activity activity = open();
         assertNotNull("the tasks are asked for: " + net.paths(), net.await(CENTER));
         CommunityServer.idleFor(800);
+        Screens.save(activity, "66-missions");
 
         RecyclerView list = activity.findViewById(R.id.rv_mission);
         // invite banner, daily header, sign-in row, one daily task, senior header, one senior task
@@ -79,6 +81,25 @@ public class MissionCenterActivityTest {
         Intent invite = shadow.getNextStartedActivity();
         assertEquals(WebViewFragment.class.getName(), invite.getStringExtra("class_name"));
         assertEquals("http://127.0.0.1:18080/invite", invite.getStringExtra(WebViewFragment.KEY_URL));
+    }
+
+    /** The Me tab's coins figure opens the coin history: each change with its reason, gains in red. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void coinsPageListsTheCoinHistory() throws Exception {
+        net.answer("/appinterface/XcarCoin/detail", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"list\":["
+                + "{\"desc\":\"Daily sign-in\",\"time\":1767225600,\"credits\":5},"
+                + "{\"desc\":\"Gift shop\",\"time\":1767139200,\"credits\":-20}]}}").start();
+        CommunityServer.signIn("42", "ann");
+        XcarCoinDetailFragment.open(Screens.page());
+        Activity coins = Screens.next();
+        assertNotNull(net.paths().toString(), net.await("/appinterface/XcarCoin/detail?offset=0&limit="));
+        CommunityServer.idleFor(500);
+        Screens.save(coins, "66-coins");
+        View root = coins.getWindow().getDecorView();
+        assertTrue(CommunityServer.showsText(root, "Daily sign-in"));
+        assertTrue(CommunityServer.showsText(root, "Gift shop"));
+        assertTrue(CommunityServer.showsText(root, "-20"));
     }
 
     /** As a Flutter page asks for the native activity centre: the transparent page opens it and closes. */

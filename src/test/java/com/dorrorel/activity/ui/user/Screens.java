@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.dorrorel.comp.navigator.ContextHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +36,21 @@ public final class Screens {
         assertNotNull("a screen is opened", intent);
         return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
                 .setup().get();
+    }
+
+    /** A page to start screens from, as the Me tab hands itself to the openers it calls. */
+    public static ContextHelper page() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return new ContextHelper() {
+            @Override public android.content.Context getContext() { return activity; }
+            @Override public void startActivity(Intent intent) { activity.startActivity(intent); }
+            @Override public void startActivity(Intent intent, int anim) { activity.startActivity(intent); }
+            @Override public void startActivity(Intent intent, View sharedElement, int anim) { activity.startActivity(intent); }
+            @Override public void startActivityForResult(Intent intent, int requestCode, int anim) { activity.startActivityForResult(intent, requestCode); }
+            @Override public void startActivityForResult(Intent intent, View sharedElement, int requestCode, int anim) { activity.startActivityForResult(intent, requestCode); }
+            @Override public void finish() { activity.finish(); }
+            @Override public void finish(int resultCode) { activity.finish(); }
+        };
     }
 
     public static void save(Activity activity, String name) throws Exception {
