@@ -14,6 +14,9 @@ import com.dorrorel.data.entity.LoginEntity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.annotation.GraphicsMode;
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +57,12 @@ public class HistoryIndexActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/community/notes/getMyFavoritesNotes")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                            "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"lists\":["
+                                    + "{\"tid\":701,\"type\":1,\"title\":\"露营装备\",\"uname\":\"ann\",\"praise_num\":3},"
+                                    + "{\"tid\":702,\"type\":1,\"title\":\"雪地驾驶\",\"uname\":\"bob\",\"praise_num\":8}]}}");
+                }
                 if (path.startsWith("/ver910/user/history")) {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody(
                             "{\"status\":1,\"msg\":\"\",\"data\":{\"historyList\":["
@@ -75,6 +84,7 @@ public class HistoryIndexActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void openedItemsAreListedInTheHistory() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         Executors.newSingleThreadExecutor().submit(() -> {
@@ -97,7 +107,25 @@ public class HistoryIndexActivityTest {
         assertTrue(sent, sent.contains("501") && sent.contains("602"));
         RecyclerView rv = list(activity);
         assertNotNull(rv);
+        Screens.save(activity, "69-history");
+        Screens.dump(activity.getWindow().getDecorView(), "");
+        assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Road test"));
+        assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Club talk"));
         assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    /** The Me tab's favourites open on the collected notes, which list the notes the server sends. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void favouritesListTheCollectedNotes() throws Exception {
+        MyFavoriteActivity.open(Screens.page());
+        Activity favourites = Screens.next();
+        waitUntil(() -> CommunityServer.showsText(favourites.getWindow().getDecorView(), "雪地驾驶"), 200);
+        Screens.save(favourites, "69-favourites");
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /community/notes/getMyFavoritesNotes?offset=0")));
+        View root = favourites.getWindow().getDecorView();
+        assertTrue(CommunityServer.showsText(root, "露营装备"));
+        assertTrue(CommunityServer.showsText(root, "雪地驾驶"));
     }
 
     private static RecyclerView list(HistoryIndexActivity activity) {
