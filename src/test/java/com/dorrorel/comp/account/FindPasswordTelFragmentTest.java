@@ -64,6 +64,7 @@ public class FindPasswordTelFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void passwordIsResetThroughTheSmsCode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountContainerActivity.class)
                 .putExtra("class_name", FindPasswordTelFragment.class.getName());
@@ -79,6 +80,7 @@ public class FindPasswordTelFragmentTest {
         FragmentActivity verify = Robolectric.buildActivity(AccountContainerActivity.class, next).setup().get();
         idle();
         ((EditText) verify.findViewById(R.id.et_code)).setText("123456");
+        com.dorrorel.activity.ui.user.Screens.save(verify, "60-reset-code");
         verify.findViewById(R.id.btn_ok).performClick();
         next = waitForStart(verify);
         assertNotNull(requests.toString(), next);

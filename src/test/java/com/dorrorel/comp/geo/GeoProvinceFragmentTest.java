@@ -27,18 +27,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * City picker: on first start GeoManager fills the city tables from the bundled area list, the picker shows the
- * provinces under their letters, and a province with several cities opens the list of its cities.
+ * City picker (job 70): on first start GeoManager fills the city tables from the bundled area list, the picker shows the
+ * provinces under their letters, a province with several cities opens the list of its cities, and the city picked is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeoProvinceFragmentTest {
 
     @Test
-    public void picksAProvinceFromTheBundledListAndOpensItsCities() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void picksACityFromTheBundledListAndStoresIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the user allowed location earlier
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -75,6 +77,21 @@ public class GeoProvinceFragmentTest {
         ArrayList<City> opened = cities.getParcelableArrayListExtra("key_data");
         assertEquals("广州", opened.get(0).getName());
         assertEquals("深圳", opened.get(1).getName());
+        com.dorrorel.activity.ui.user.Screens.save(list, "70-city-provinces");
+
+        // Picking a city stores it as the app's city and closes the picker.
+        androidx.fragment.app.FragmentActivity cityPage = Robolectric.buildActivity(
+                (Class<? extends androidx.fragment.app.FragmentActivity>) Class.forName(cities.getComponent().getClassName()), cities).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView cityList = cityPage.findViewById(R.id.rv);
+        cityList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        cityList.layout(0, 0, 480, 4000);
+        com.dorrorel.activity.ui.user.Screens.save(cityList, "70-city-cities");
+        findText(cityList, "深圳").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals((long) opened.get(1).getCityId(), SharePreferenceUtil.getLongValue(app, "choose_city_id", 0L));
+        assertTrue(cityPage.isFinishing());
     }
 
     /** Texts of the visible views under v (the picker slides in as a drawer, which Robolectric leaves closed). */

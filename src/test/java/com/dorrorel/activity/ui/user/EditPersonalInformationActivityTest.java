@@ -69,10 +69,12 @@ public class EditPersonalInformationActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void signatureIsSavedAndReturned() throws Exception {
         EditPersonalInformationActivity activity = open();
         EditText et = activity.findViewById(R.id.et);
         assertEquals("old words", et.getText().toString());
+        com.dorrorel.activity.ui.user.Screens.save(activity, "61-edit-signature");
 
         // Too short: refused before anything is sent.
         et.setText("ab");

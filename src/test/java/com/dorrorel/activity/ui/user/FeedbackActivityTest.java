@@ -74,6 +74,7 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void feedbackIsSentForTheChosenPage() throws Exception {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         idle();
@@ -85,6 +86,7 @@ public class FeedbackActivityTest {
         RecyclerView pages = activity.findViewById(R.id.rv);
         waitUntil(() -> pages.getAdapter().getItemCount() == 2);
         assertEquals(2, pages.getAdapter().getItemCount());
+        com.dorrorel.activity.ui.user.Screens.save(activity, "70-feedback-pages");
         pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         pages.layout(0, 0, 1080, pages.getMeasuredHeight());

@@ -107,6 +107,7 @@ public class HomePageActivityTest {
             Screens.save(centre, "63-user-centre");
             View root = centre.getWindow().getDecorView();
             assertTrue(CommunityServer.showsText(root, "Wheeler"));
+            assertTrue("the counts are filled in after the header is set up", CommunityServer.showsText(root, "41"));
             assertTrue(CommunityServer.showsText(root, "Coast road"));
             assertTrue(CommunityServer.showsText(root, "Mountain pass"));
         } finally {

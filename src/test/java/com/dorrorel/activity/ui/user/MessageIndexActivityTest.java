@@ -73,6 +73,7 @@ public class MessageIndexActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void centreShowsBadgesAndLoadsTheNotificationList() throws Exception {
         PersonalCenterMsgNumber counts = new PersonalCenterMsgNumber();
         counts.setMessageCount(3);
@@ -90,6 +91,8 @@ public class MessageIndexActivityTest {
         assertEquals(0, pager.getCurrentItem());
 
         assertTrue("the notification list is requested", waitFor("/appinterface/Message/centerList"));
+        for (int i = 0; i < 20; i++) { Thread.sleep(50); idle(); }
+        com.dorrorel.activity.ui.user.Screens.save(activity, "71-message-centre");
         RecyclerView list = null;
         for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             Thread.sleep(50);

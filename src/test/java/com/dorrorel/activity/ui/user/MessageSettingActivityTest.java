@@ -68,11 +68,13 @@ public class MessageSettingActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void switchesFollowTheServerAndAChangeIsSaved() throws Exception {
         MessageSettingActivity activity = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
         CompoundButton comments = activity.findViewById(R.id.switch_comment_msg);
         waitUntil(comments::isChecked);
         assertTrue("comment pushes are on", comments.isChecked());
+        com.dorrorel.activity.ui.user.Screens.save(activity, "70-message-settings");
         assertFalse("praise pushes are off", ((CompoundButton) activity.findViewById(R.id.switch_praise_msg)).isChecked());
 
         comments.performClick();

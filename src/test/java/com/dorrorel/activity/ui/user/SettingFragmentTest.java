@@ -31,8 +31,10 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void switchingAutoPlayOffIsStored() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void switchingAutoPlayOffIsStored() throws Exception {
         CompoundButton autoPlay = openSettings().findViewById(R.id.switch_video_auto_play);
+        com.dorrorel.activity.ui.user.Screens.save((android.app.Activity) autoPlay.getContext(), "70-settings");
         assertTrue(autoPlay.isChecked());
 
         autoPlay.performClick();

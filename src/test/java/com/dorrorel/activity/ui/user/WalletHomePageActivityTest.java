@@ -84,12 +84,14 @@ public class WalletHomePageActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void balancesShowAndWithdrawNeedsAlipayAuthorisation() throws Exception {
         WalletHomePageActivity activity = Robolectric.buildActivity(WalletHomePageActivity.class).setup().get();
         TextView money = activity.findViewById(R.id.tv_money);
         waitUntil(() -> "12.50".contentEquals(money.getText()));
         assertTrue(paths.toString(), paths.get(0).startsWith("/wallet/WalletOder/walletInfo"));
         assertEquals("12.50", money.getText().toString());
+        com.dorrorel.activity.ui.user.Screens.save(activity, "67-wallet");
         assertEquals("¥40.00", ((TextView) activity.findViewById(R.id.text_withdraw_deposit)).getText().toString());
         assertEquals(activity.getString(R.string.text_wallet_detail_withdraw_deposit),
                 ((TextView) activity.findViewById(R.id.tv_withdraw_deposit)).getText().toString());

@@ -60,6 +60,7 @@ public class ToolsActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void tapOnAToolOpensItsPage() throws Exception {
         FragmentActivity page = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
@@ -71,6 +72,7 @@ public class ToolsActivityTest {
             rv.layout(0, 0, 1080, 1920);
         }
         assertEquals("one title row and two tools", 3, rv.getAdapter().getItemCount());
+        com.dorrorel.activity.ui.user.Screens.save(page, "70-tools");
         rv.getChildAt(1).performClick();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {

@@ -77,6 +77,7 @@ public class PersonalCenterAfterFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void meTabShowsTheUserCentre() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         idle();
@@ -100,6 +101,7 @@ public class PersonalCenterAfterFragmentTest {
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/community/userCenter/index?uid=42&source=1&CACHEQUERY=false")));
         assertNotNull(name);
         assertEquals("Roadster", name.getText().toString());
+        com.dorrorel.activity.ui.user.Screens.save(home, "62-me");
         View root = me.requireView();
         assertEquals(View.GONE, root.findViewById(R.id.tv_no_login).getVisibility());
         assertEquals("5", ((TextView) root.findViewById(R.id.tv_fans_number)).getText().toString());

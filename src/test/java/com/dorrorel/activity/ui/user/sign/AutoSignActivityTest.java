@@ -54,6 +54,7 @@ public class AutoSignActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void popupShowsTheAutoSignAndOpensTheCalendarForTheReward() throws Exception {
         // The sign-in calendar page hosts the popup; the popup's data is the automatic sign-in answer.
         FragmentContainerActivity host = Robolectric.buildActivity(FragmentContainerActivity.class,
@@ -72,6 +73,7 @@ public class AutoSignActivityTest {
         assertEquals(popup.getString(R.string.text_sign_auto_sign_days, 7), text(popup, R.id.tv_max_day));
         assertEquals(popup.getString(R.string.text_sign_auto_sign_credits_add, 5), text(popup, R.id.tv_credits_add));
         assertEquals("keep going", text(popup, R.id.tv_card_content));
+        com.dorrorel.activity.ui.user.Screens.save(popup, "66-auto-sign");
         assertEquals(popup.getString(R.string.text_auto_sign_card_author, "Wu"), text(popup, R.id.tv_card_content_author));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), text(popup, R.id.tv_month));
         assertEquals("3 coins", text(popup, R.id.tv_receive));

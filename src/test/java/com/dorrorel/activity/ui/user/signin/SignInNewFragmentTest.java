@@ -75,6 +75,7 @@ public class SignInNewFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void calendarLoadsAndTodayCanBeSignedIn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
                 .putExtra("class_name", SignInNewFragment.class.getName());
@@ -83,6 +84,7 @@ public class SignInNewFragmentTest {
         waitUntil(() -> "6".contentEquals(days.getText()));
         assertTrue(paths.toString(), paths.get(0).startsWith("/ver80/Myxcar/getSignStatus?year=0&month=0"));
         assertEquals("6", days.getText().toString());
+        com.dorrorel.activity.ui.user.Screens.save(activity, "66-sign-in");
         assertEquals(activity.getString(R.string.text_sign_continuity_remind, 12),
                 ((TextView) activity.findViewById(com.dorrorel.holder.R.id.tv_month)).getText().toString());
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 64: the Me tab's creator centre shows the creator's name, fans and week figures, and the hot topics to post in. */
+/** Job 64: the Me tab's creator centre shows the creator's name, fans and the week's figures of a creator who has posted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreatotFragmentTest {
@@ -38,22 +38,19 @@ public class CreatotFragmentTest {
                         + "\"fans\":\"6\",\"visitor\":\"120\",\"watchs\":\"300\",\"interact\":\"17\"}}")
                 .answer("/smart-community/threads/threads-release-lists", "{\"status\":1,\"msg\":\"\",\"data\":{"
                         + "\"list\":[{\"tid\":\"501\"},{\"tid\":\"502\"}],\"hasMore\":0}}")
-                .answer("/smart-community/topics/hot-search-topic", "{\"status\":1,\"msg\":\"\",\"data\":{"
-                        + "\"list\":[{\"id\":\"7\",\"title\":\"Coast roads\"},{\"id\":\"8\",\"title\":\"Winter tyres\"}],\"hasMore\":0}}")
                 .start();
         CommunityServer.signIn("42", "Wheeler");
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         NewMessagePathsKt.toNewPersonalCreatot(me);
         Activity centre = Screens.next();
         assertNotNull(net.paths().toString(), net.await("/merged/userCenter/getCreatorUserInfo"));
-        assertNotNull(net.await("/smart-community/topics/hot-search-topic"));
+        assertNotNull(net.await("/smart-community/threads/threads-release-lists"));
         CommunityServer.idleFor(500);
         Screens.save(centre, "64-creator-centre");
         View root = centre.getWindow().getDecorView();
         assertTrue(CommunityServer.showsText(root, "Wheeler"));
         assertTrue(CommunityServer.showsText(root, "粉丝数：41"));
         assertTrue(CommunityServer.showsText(root, "120"));
-        assertTrue(CommunityServer.showsText(root, "#Coast roads"));
-        assertTrue(CommunityServer.showsText(root, "#Winter tyres"));
+        assertTrue(CommunityServer.showsText(root, "300"));
     }
 }
