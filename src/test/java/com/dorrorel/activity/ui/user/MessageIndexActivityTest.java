@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.discovery.CommunityServer;
 import com.dorrorel.comp.account.utils.LoginUtil;
 import com.dorrorel.data.entity.LoginEntity;
 import com.dorrorel.data.entity.PersonalCenterMsgNumber;
@@ -32,12 +33,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 71: the message centre opens on its notification list for a logged-in user, with the unread badges. */
+/** Job 71: the message centre opens on its notification list for a logged-in user, with the unread badges; a private conversation sends a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageIndexActivityTest {
 
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<String> bodies = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +53,18 @@ public class MessageIndexActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 paths.add(path);
+                bodies.add(request.getBody().readUtf8());
+                if (path.startsWith("/appinterface/Message/init")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                            "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"msgId\":100,\"iconSelf\":\"\",\"iconOther\":\"\","
+                                    + "\"isReport\":false,\"hasMore\":false,\"interval\":600,\"msgList\":["
+                                    + "{\"detailId\":1,\"content\":\"coffee at ten?\",\"type\":2,\"timeNum\":1767225600},"
+                                    + "{\"detailId\":2,\"content\":\"sounds good\",\"type\":1,\"timeNum\":1767225660}]}}");
+                }
+                if (path.startsWith("/appinterface/Message/detailSend")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                            "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1}}");
+                }
                 if (path.startsWith("/appinterface/Message/centerList")) {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody(
                             "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"newMsg\":0,\"noticeList\":["
@@ -91,8 +105,6 @@ public class MessageIndexActivityTest {
         assertEquals(0, pager.getCurrentItem());
 
         assertTrue("the notification list is requested", waitFor("/appinterface/Message/centerList"));
-        for (int i = 0; i < 20; i++) { Thread.sleep(50); idle(); }
-        com.dorrorel.activity.ui.user.Screens.save(activity, "71-message-centre");
         RecyclerView list = null;
         for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             Thread.sleep(50);
@@ -100,10 +112,41 @@ public class MessageIndexActivityTest {
             list = findList(activity.getWindow().getDecorView());
         }
         assertTrue("both notices are listed", list != null && list.getAdapter().getItemCount() >= 2);
+        Screens.save(activity, "71-message-centre");
 
         activity.findViewById(R.id.ll_private).performClick();
         idle();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /**
+     * A private conversation (MessageDetailActivity, as the message list opens it): the server's messages are listed,
+     * and a typed message is handed to the message service, which sends it to the server.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void conversationListsTheMessagesAndSendsANewOne() throws Exception {
+        MessageDetailFragment.open(Screens.page(), 12, 0, "bob");
+        android.app.Activity chat = Screens.next();
+        assertTrue(paths.toString(), waitFor("/appinterface/Message/init?userId=12"));
+        RecyclerView list = chat.findViewById(com.dorrorel.comp.db.R.id.rv);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Screens.save(chat, "71-conversation");
+        View root = chat.getWindow().getDecorView();
+        assertTrue(CommunityServer.showsText(root, "coffee at ten?"));
+        assertTrue(CommunityServer.showsText(root, "sounds good"));
+
+        ((android.widget.EditText) chat.findViewById(R.id.et)).setText("see you there");
+        chat.findViewById(R.id.tv_send).performClick();
+        idle();
+        Intent send = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MessageService.class.getName(), send.getComponent().getClassName());
+        Robolectric.buildIntentService(MessageService.class, send).create().startCommand(0, 1);
+        assertTrue(paths.toString(), waitFor("/appinterface/Message/detailSend"));
+        assertTrue(bodies.toString(), bodies.stream().anyMatch(b -> b.contains("uid=12") && b.contains("content=see")));
     }
 
     private static RecyclerView findList(View view) {

@@ -78,7 +78,7 @@ public class MessageSettingActivityTest {
         assertFalse("praise pushes are off", ((CompoundButton) activity.findViewById(R.id.switch_praise_msg)).isChecked());
 
         comments.performClick();
-        waitUntil(() -> requests.stream().anyMatch(r -> r.startsWith("POST /appinterface/User/pushSettingUpdate")));
+        waitUntil(() -> requests.stream().anyMatch(r -> r.startsWith("POST /appinterface/User/pushSettingUpdate") && r.contains("status=0")));
         String update = null;
         for (String r : requests) if (r.startsWith("POST /appinterface/User/pushSettingUpdate")) update = r;
         assertTrue(requests.toString(), update != null && update.contains("uid=42") && update.contains("stype=3")

@@ -1,6 +1,5 @@
 package com.dorrorel.comp.chat.activity;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -85,11 +84,11 @@ public class ChatDetailActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void privateChatShowsThePeerAndAsksForTheRelation() throws Exception {
-        // What toChatDetail puts in the intent; the chat group's ARouter route table is missing, so the route can't resolve.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
-                .putExtra(ChatPathsKt.CHAT_KEY_INFO, new ChatInfo("2024", "Alice", "", 1));
-        FragmentActivity page = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        // As a user's "message" button opens the chat, through the chat route.
+        ChatPathsKt.toChatDetail(Robolectric.buildActivity(android.app.Activity.class).setup().get(), new ChatInfo("2024", "Alice", "", 1));
+        FragmentActivity page = com.dorrorel.activity.ui.user.Screens.next();
         ShadowLooper.idleMainLooper();
         ChatLayout chat = findChatLayout(page.getWindow().getDecorView());
         assertNotNull(chat);
@@ -99,6 +98,7 @@ public class ChatDetailActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(paths.toString(), hasRelationRequest());
+        com.dorrorel.activity.ui.user.Screens.save(page, "71-im-chat");
     }
 
     /** The conversation list page shows its own title over the IM list (empty here) and its back arrow closes it. */
