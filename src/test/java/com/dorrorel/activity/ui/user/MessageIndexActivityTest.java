@@ -58,8 +58,8 @@ public class MessageIndexActivityTest {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody(
                             "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"msgId\":100,\"iconSelf\":\"\",\"iconOther\":\"\","
                                     + "\"isReport\":false,\"hasMore\":false,\"interval\":600,\"msgList\":["
-                                    + "{\"detailId\":1,\"content\":\"coffee at ten?\",\"type\":2,\"timeNum\":1767225600},"
-                                    + "{\"detailId\":2,\"content\":\"sounds good\",\"type\":1,\"timeNum\":1767225660}]}}");
+                                    + "{\"detailId\":1,\"content\":\"coffee?\",\"type\":2,\"timeNum\":1767225600},"
+                                    + "{\"detailId\":2,\"content\":\"sure!\",\"type\":1,\"timeNum\":1767225660}]}}");
                 }
                 if (path.startsWith("/appinterface/Message/detailSend")) {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody(
@@ -136,16 +136,27 @@ public class MessageIndexActivityTest {
         }
         Screens.save(chat, "71-conversation");
         View root = chat.getWindow().getDecorView();
-        assertTrue(CommunityServer.showsText(root, "coffee at ten?"));
-        assertTrue(CommunityServer.showsText(root, "sounds good"));
+        assertTrue(CommunityServer.showsText(root, "coffee?"));
+        assertTrue(CommunityServer.showsText(root, "sure!"));
 
         ((android.widget.EditText) chat.findViewById(R.id.et)).setText("see you there");
         chat.findViewById(R.id.tv_send).performClick();
         idle();
-        Intent send = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(MessageService.class.getName(), send.getComponent().getClassName());
-        Robolectric.buildIntentService(MessageService.class, send).create().startCommand(0, 1);
+        Intent send;
+        do {
+            send = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (send != null && !MessageService.class.getName().equals(send.getComponent().getClassName()));
+        assertTrue("the message goes to the message service", send != null);
+        // The service sends on its own worker thread and waits there for the answer, delivered on the main thread.
+        MessageService service = Robolectric.buildIntentService(MessageService.class, send).create().get();
+        Intent job = send;
+        Thread worker = new Thread(() -> service.onHandleIntent(job));
+        worker.start();
         assertTrue(paths.toString(), waitFor("/appinterface/Message/detailSend"));
+        for (int i = 0; i < 100 && worker.isAlive(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
         assertTrue(bodies.toString(), bodies.stream().anyMatch(b -> b.contains("uid=12") && b.contains("content=see")));
     }
 
