@@ -179,7 +179,6 @@ public class LoginRegisterSelectActivityTest {
         FragmentActivity codePage = Screens.next();
         idle();
         Screens.save(codePage, "58-sms-code");
-        Screens.dump(codePage.getWindow().getDecorView(), "");
         ((EditText) codePage.findViewById(R.id.ver_code).findViewById(R.id.et)).setText("432100");
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         for (int i = 0; i < 200 && !codePage.isFinishing(); i++) {

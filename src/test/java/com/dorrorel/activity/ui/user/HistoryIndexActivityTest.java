@@ -108,7 +108,6 @@ public class HistoryIndexActivityTest {
         RecyclerView rv = list(activity);
         assertNotNull(rv);
         Screens.save(activity, "69-history");
-        Screens.dump(activity.getWindow().getDecorView(), "");
         assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Road test"));
         assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Club talk"));
         assertEquals(2, rv.getAdapter().getItemCount());
