@@ -62,6 +62,7 @@ public class GeoProvinceFragmentTest {
             Thread.sleep(50);
         }
         assertNotNull("the area list is loaded", list.getAdapter());
+        com.dorrorel.activity.ui.user.Screens.save(page(activity), "70-city-provinces");
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -77,21 +78,30 @@ public class GeoProvinceFragmentTest {
         ArrayList<City> opened = cities.getParcelableArrayListExtra("key_data");
         assertEquals("广州", opened.get(0).getName());
         assertEquals("深圳", opened.get(1).getName());
-        com.dorrorel.activity.ui.user.Screens.save(list, "70-city-provinces");
 
         // Picking a city stores it as the app's city and closes the picker.
         androidx.fragment.app.FragmentActivity cityPage = Robolectric.buildActivity(
                 (Class<? extends androidx.fragment.app.FragmentActivity>) Class.forName(cities.getComponent().getClassName()), cities).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView cityList = cityPage.findViewById(R.id.rv);
+        com.dorrorel.activity.ui.user.Screens.save(page(cityPage), "70-city-cities");
         cityList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         cityList.layout(0, 0, 480, 4000);
-        com.dorrorel.activity.ui.user.Screens.save(cityList, "70-city-cities");
         findText(cityList, "深圳").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals((long) opened.get(1).getCityId(), SharePreferenceUtil.getLongValue(app, "choose_city_id", 0L));
         assertTrue(cityPage.isFinishing());
+    }
+
+    /** The picker's page, laid out at screen size as it shows once the drawer has slid in. */
+    private static View page(androidx.fragment.app.FragmentActivity activity) {
+        View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        android.util.DisplayMetrics metrics = page.getResources().getDisplayMetrics();
+        page.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, page.getMeasuredWidth(), page.getMeasuredHeight());
+        return page;
     }
 
     /** Texts of the visible views under v (the picker slides in as a drawer, which Robolectric leaves closed). */
