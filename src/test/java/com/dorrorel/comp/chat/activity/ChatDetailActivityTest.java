@@ -72,6 +72,10 @@ public class ChatDetailActivityTest {
                     return new MockResponse().setHeader("Content-Type", "application/json")
                             .setBody("{\"status\":1,\"msg\":\"\",\"data\":{\"status\":true}}");
                 }
+                if (request.getPath().startsWith("/smart-community/my/stranger-send/get-stranger-send-count")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json")
+                            .setBody("{\"status\":1,\"msg\":\"\",\"data\":{\"count\":0}}");
+                }
                 return new MockResponse().setResponseCode(404);
             }
         });
@@ -98,6 +102,23 @@ public class ChatDetailActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(paths.toString(), hasRelationRequest());
+
+        // Sending: the page asks the server how many messages this peer has had from the user, then hands the
+        // message to the IM SDK, which shows it in the chat; the SDK's send never answers here.
+        android.view.ViewGroup row = (android.view.ViewGroup) chat.getInputLayout().getChildAt(0);
+        ((android.widget.EditText) row.getChildAt(0)).setText("hi Alice");
+        row.getChildAt(2).performClick();
+        for (int i = 0; i < 100 && !sent(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(paths.toString(), sent());
+        for (int i = 0; i < 40 && chat.getChatManager().getMessages().isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("hi Alice", chat.getChatManager().getMessages().get(0).getText());
+        ShadowLooper.idleMainLooper();
         com.dorrorel.activity.ui.user.Screens.save(page, "71-im-chat");
     }
 
@@ -118,6 +139,13 @@ public class ChatDetailActivityTest {
     private boolean hasRelationRequest() {
         for (String path : paths) {
             if (path.startsWith("/smart-community/my/recommend/is-interconnect?puid=2024")) return true;
+        }
+        return false;
+    }
+
+    private boolean sent() {
+        for (String path : paths) {
+            if (path.startsWith("/smart-community/my/stranger-send/get-stranger-send-count?puid=2024")) return true;
         }
         return false;
     }

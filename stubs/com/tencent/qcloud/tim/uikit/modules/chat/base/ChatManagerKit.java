@@ -12,6 +12,7 @@ import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+import com.tencent.qcloud.tim.uikit.utils.BackgroundTasks;
 import com.dorrorel.data.entity.ChatInfo;
 
 import java.util.ArrayList;
@@ -144,9 +145,10 @@ public class ChatManagerKit {
         changed();
     }
 
+    /** The list shows a change on the main thread: the SDK's callbacks and the app's senders may run on others. */
     private void changed() {
         if (mOnChanged != null) {
-            mOnChanged.run();
+            BackgroundTasks.getInstance().runOnUiThread(mOnChanged);
         }
     }
 }
