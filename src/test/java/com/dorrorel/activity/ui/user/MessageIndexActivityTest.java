@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.discovery.CommunityServer;
 import com.dorrorel.comp.account.utils.LoginUtil;
 import com.dorrorel.data.entity.LoginEntity;
 import com.dorrorel.data.entity.PersonalCenterMsgNumber;
@@ -32,12 +33,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 71: the message centre opens on its notification list for a logged-in user, with the unread badges. */
+/** Job 71: the message centre opens on its notification list for a logged-in user, with the unread badges; a private conversation sends a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageIndexActivityTest {
 
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<String> bodies = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +53,18 @@ public class MessageIndexActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 paths.add(path);
+                bodies.add(request.getBody().readUtf8());
+                if (path.startsWith("/appinterface/Message/init")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                            "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"msgId\":100,\"iconSelf\":\"\",\"iconOther\":\"\","
+                                    + "\"isReport\":false,\"hasMore\":false,\"interval\":600,\"msgList\":["
+                                    + "{\"detailId\":1,\"content\":\"coffee?\",\"type\":2,\"timeNum\":1767225600},"
+                                    + "{\"detailId\":2,\"content\":\"sure!\",\"type\":1,\"timeNum\":1767225660}]}}");
+                }
+                if (path.startsWith("/appinterface/Message/detailSend")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                            "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1}}");
+                }
                 if (path.startsWith("/appinterface/Message/centerList")) {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody(
                             "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"newMsg\":0,\"noticeList\":["
@@ -73,6 +87,7 @@ public class MessageIndexActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void centreShowsBadgesAndLoadsTheNotificationList() throws Exception {
         PersonalCenterMsgNumber counts = new PersonalCenterMsgNumber();
         counts.setMessageCount(3);
@@ -97,10 +112,52 @@ public class MessageIndexActivityTest {
             list = findList(activity.getWindow().getDecorView());
         }
         assertTrue("both notices are listed", list != null && list.getAdapter().getItemCount() >= 2);
+        Screens.save(activity, "71-message-centre");
 
         activity.findViewById(R.id.ll_private).performClick();
         idle();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /**
+     * A private conversation (MessageDetailActivity, as the message list opens it): the server's messages are listed,
+     * and a typed message is handed to the message service, which sends it to the server.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void conversationListsTheMessagesAndSendsANewOne() throws Exception {
+        MessageDetailFragment.open(Screens.page(), 12, 0, "bob");
+        android.app.Activity chat = Screens.next();
+        assertTrue(paths.toString(), waitFor("/appinterface/Message/init?userId=12"));
+        RecyclerView list = chat.findViewById(com.dorrorel.comp.db.R.id.rv);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Screens.save(chat, "71-conversation");
+        View root = chat.getWindow().getDecorView();
+        assertTrue(CommunityServer.showsText(root, "coffee?"));
+        assertTrue(CommunityServer.showsText(root, "sure!"));
+
+        ((android.widget.EditText) chat.findViewById(R.id.et)).setText("see you there");
+        chat.findViewById(R.id.tv_send).performClick();
+        idle();
+        Intent send;
+        do {
+            send = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (send != null && !MessageService.class.getName().equals(send.getComponent().getClassName()));
+        assertTrue("the message goes to the message service", send != null);
+        // The service sends on its own worker thread and waits there for the answer, delivered on the main thread.
+        MessageService service = Robolectric.buildIntentService(MessageService.class, send).create().get();
+        Intent job = send;
+        Thread worker = new Thread(() -> service.onHandleIntent(job));
+        worker.start();
+        assertTrue(paths.toString(), waitFor("/appinterface/Message/detailSend"));
+        for (int i = 0; i < 100 && worker.isAlive(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(bodies.toString(), bodies.stream().anyMatch(b -> b.contains("uid=12") && b.contains("content=see")));
     }
 
     private static RecyclerView findList(View view) {
