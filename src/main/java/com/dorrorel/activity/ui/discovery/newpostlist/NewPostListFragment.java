@@ -739,7 +739,7 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
         // The shortcut opens a deep link whose params are JSON using the same keys as KEY_ID and
         // KEY_NAME. For example, id 123 and name "Foo" give
         // params={"key_forumId":"123","key_forumName":"Foo"}.
-        String shortCutUrl = "appxcar://m.dorrorel.com.cn.postdesktop?params={\"key_forumId\":\"" +
+        String shortCutUrl = "appautosite://m.autosite.example.postdesktop?params={\"key_forumId\":\"" +
                 getPresenter().getForumId() + "\",\"key_forumName\":\"" + getPresenter().getForumName() + "\"}";
         if (getActivity() != null) {
             ShortcutUtil.addShortCut(getContext(),
