@@ -122,10 +122,10 @@ public class WebViewActivityTest {
         assertTrue("the share panel opens", panel.isShowing());
         AppStartTest.saveView(event.getWindow().getDecorView(), "web-share-panel");
 
-        // WeChat is not installed here: the page says so
+        // WeChat is not installed here: the page says so, in words
         panel.findViewById(R.id.fai_share_wechat).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(app.getString(R.string.text_share_no_weixin), lastSnackbar(event));
+        assertEquals("请先安装微信", lastSnackbar(event));
         // Weibo needs no client: the share, with the app's default picture, reaches the SDK, which answers
         share(event, panel);
         panel.findViewById(R.id.fai_share_weibo).performClick();
