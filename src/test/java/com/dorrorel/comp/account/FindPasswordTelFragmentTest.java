@@ -27,7 +27,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: resetting a forgotten password, from the account number through the SMS code to the new password. */
+/**
+ * Job 60: resetting a forgotten password, from the account number through the SMS code to the new password; binding a
+ * phone, as the Me tab's wallet asks a user without one to.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTelFragmentTest {
 
@@ -48,6 +51,9 @@ public class FindPasswordTelFragmentTest {
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
                 if (path.startsWith("/ver816/Login/getVerifyCode")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"verifyStatus\":1,\"verifyMsg\":\"sent\",\"telephone\":\"139****5678\"}}");
+                }
+                if (path.startsWith("/ver816/Login/binding")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"绑定成功\"}}");
                 }
                 if (path.startsWith("/myxcar/Register/resetPass")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"ok\"}}");
@@ -102,6 +108,52 @@ public class FindPasswordTelFragmentTest {
         assertTrue(reset, reset.contains("action=2") && reset.contains("uname=13912345678"));
         assertTrue(pwd.isFinishing());
         assertEquals("the whole reset flow closes", 1013, shadowOf(pwd).getResultCode());
+    }
+
+    /** The wallet of the Me tab opens the bind page for a user with no phone; a short code is refused before anything is sent. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void phoneIsBoundWithTheSmsCode() throws Exception {
+        com.dorrorel.data.entity.LoginEntity me = new com.dorrorel.data.entity.LoginEntity();
+        me.setUid("42");
+        me.setCookie("c42");
+        com.dorrorel.comp.account.utils.LoginUtil.getInstance().setLoginEntity(me);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("type_verify_code", "1");
+        AccountBindFragment.openForResult(com.dorrorel.activity.ui.user.Screens.page(), bundle, 1);
+        FragmentActivity bind = com.dorrorel.activity.ui.user.Screens.next();
+        idle();
+        assertEquals("绑定手机号", ((android.widget.TextView) bind.findViewById(R.id.tool_bar_title)).getText().toString());
+        assertEquals("确定", ((android.widget.Button) bind.findViewById(R.id.btn_ok)).getText().toString());
+        ((EditText) bind.findViewById(R.id.item_phone)).setText("13912345678");
+        bind.findViewById(R.id.item_btn_code).performClick();
+        for (int i = 0; i < 200 && requests.isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(requests.toString(), requests.get(0).startsWith("GET /ver816/Login/getVerifyCode?type=1&telephone=13912345678"));
+
+        ((EditText) bind.findViewById(R.id.item_verification_code)).setText("123");
+        idle();
+        bind.findViewById(R.id.btn_ok).performClick();
+        // the snackbar of the sent code makes way for this one
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.view.ViewGroup cl = bind.findViewById(R.id.cl);
+        android.widget.TextView message = cl.getChildAt(cl.getChildCount() - 1).findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("验证码错误", message.getText().toString());
+        assertEquals(1, requests.size());
+        com.dorrorel.activity.ui.user.Screens.save(bind, "60-bind-phone");
+
+        ((EditText) bind.findViewById(R.id.item_verification_code)).setText("123456");
+        bind.findViewById(R.id.btn_ok).performClick();
+        for (int i = 0; i < 200 && !bind.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        String sent = requests.get(requests.size() - 1);
+        assertTrue(sent, sent.startsWith("GET /ver816/Login/binding?telephone=13912345678&verifyCode=123456"));
+        assertTrue(bind.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(bind).getResultCode());
     }
 
     private static Intent waitForStart(FragmentActivity activity) throws InterruptedException {

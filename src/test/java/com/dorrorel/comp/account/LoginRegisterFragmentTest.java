@@ -67,6 +67,7 @@ public class LoginRegisterFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void refusedLoginShowsTheReasonAndStaysSignedOut() throws Exception {
         loginData = "{\"loginStatus\":0,\"loginMsg\":\"wrong password\",\"isJump\":1}";
         FragmentActivity page = logIn();
@@ -78,6 +79,7 @@ public class LoginRegisterFragmentTest {
         TextView text = cl.getChildAt(cl.getChildCount() - 1).findViewById(com.google.android.material.R.id.snackbar_text);
         assertNotNull(text);
         assertEquals("wrong password", text.getText().toString());
+        com.dorrorel.activity.ui.user.Screens.save(page, "58-password-login");
         assertFalse(page.isFinishing());
         assertFalse(LoginUtil.getInstance().checkLogin());
     }

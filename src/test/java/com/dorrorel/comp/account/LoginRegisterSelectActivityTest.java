@@ -117,9 +117,24 @@ public class LoginRegisterSelectActivityTest {
         }
         assertNotNull("the user-name page is shown", uname);
         ((EditText) uname.requireView().findViewById(R.id.et_name)).setText("driver");
-        ((EditText) uname.requireView().findViewById(R.id.et_pwd)).setText("secret1");
+        EditText pwd = uname.requireView().findViewById(R.id.et_pwd);
+        pwd.setText("secret1");
+        assertTrue("the password is hidden as it is typed",
+                pwd.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        android.widget.Button login = uname.requireView().findViewById(R.id.btn_login);
+        assertEquals("登录", login.getText().toString());
+        assertTrue(login.isEnabled());
+
+        // Not agreed yet: the page asks for the agreement and sends nothing.
+        int toasts = ShadowToast.shownToastCount();
+        login.performClick();
+        idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("请勾选《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+        assertTrue(paths.toString(), paths.isEmpty());
+
         ((CheckBox) uname.requireView().findViewById(R.id.cb_agree)).setChecked(true);
-        uname.requireView().findViewById(R.id.btn_login).performClick();
+        login.performClick();
 
         for (int i = 0; i < 200 && !page.isFinishing(); i++) {
             Thread.sleep(50);

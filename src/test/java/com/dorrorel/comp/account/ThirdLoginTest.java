@@ -68,7 +68,9 @@ public class ThirdLoginTest {
         assertEquals("808", LoginUtil.getInstance().getUid());
     }
 
+    /** An unbound account goes on to the bind page (job 60), which refuses a code that is too short before sending it. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void unboundWeChatAccountGoesToPhoneBinding() throws Exception {
         FragmentActivity page = authorize("{\"loginStatus\":1,\"isBound\":0,\"isNew\":0,\"isJump\":1,\"uid\":\"809\","
                 + "\"uname\":\"wxnew\",\"lastlogin\":\"" + (System.currentTimeMillis() / 1000) + "\"}");
@@ -82,6 +84,19 @@ public class ThirdLoginTest {
         assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(page.isFinishing());
         assertFalse(LoginUtil.getInstance().checkLogin());
+
+        FragmentActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("绑定手机号", ((android.widget.TextView) bind.findViewById(R.id.tool_bar_title)).getText().toString());
+        ((android.widget.EditText) bind.findViewById(R.id.item_phone)).setText("13912345678");
+        ((android.widget.EditText) bind.findViewById(R.id.item_verification_code)).setText("12");
+        bind.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup cl = bind.findViewById(R.id.cl);
+        assertEquals("验证码错误", ((android.widget.TextView) cl.getChildAt(cl.getChildCount() - 1)
+                .findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals("only the login was sent", 1, server.getRequestCount());
+        com.dorrorel.activity.ui.user.Screens.save(bind, "60-bind-phone-third");
     }
 
     /** QQ's answer carries the nickname: it travels with the union id, and a new QQ user goes on to complete the profile under it. */
