@@ -3,9 +3,12 @@ package com.dorrorel.activity.ui.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.comp.navigator.groups.AppPathsKt;
 import com.dorrorel.comp.account.utils.LoginUtil;
 import com.dorrorel.data.entity.LoginEntity;
 
@@ -17,55 +20,95 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 61: editing the profile signature saves it on the server and hands the new text back to the profile page. */
+/**
+ * Job 61: the profile editor shows the profile and saves a new name; editing the profile signature saves it on the
+ * server and hands the new text back to the profile page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditPersonalInformationActivityTest {
 
-    private MockWebServer server;
-    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private CommunityServer net;
 
     @Before
     public void setUp() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
-        app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
-        new com.dorrorel.activity.PreInitializeUtil().init(app);
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                paths.add(request.getPath());
-                if (request.getPath().startsWith("/appinterface/Modify/informationReadme")) {
-                    return new MockResponse().setHeader("Content-Type", "application/json")
-                            .setBody("{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"saved\"}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start(18080);
+        net = new CommunityServer()
+                .answer("/appinterface/Modify/informationReadme", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"saved\"}}")
+                .answer("/community/User/getUserInfo", "{\"status\":1,\"msg\":\"\",\"data\":{\"data\":{\"users_id\":\"42\","
+                        + "\"userName\":\"老王\",\"avatar\":\"\",\"gender\":1,\"birthday\":\"1990-05-01\",\"location\":\"北京市|北京市\","
+                        + "\"sightml\":\"爱开车\",\"title\":\"资深车主\",\"regTime\":\"2015-03-02\",\"fansNum\":\"5\",\"folowNum\":\"3\","
+                        + "\"mediaLevel\":0},\"errorCode\":0,\"errorMsg\":\"\"}}")
+                .answer("/smart-community/my/label/see-preference-label", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
+                        + "{\"labels_id\":\"1\",\"users_id\":\"42\",\"title\":\"自驾游\"},"
+                        + "{\"labels_id\":\"2\",\"users_id\":\"42\",\"title\":\"越野\"}],\"hasMore\":0}}")
+                .answer("/ver835/user/setUserInfo", "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"ok\"}}")
+                .start();
         LoginEntity me = new LoginEntity();
         me.setUid("42");
+        me.setUname("老王");
         me.setCookie("c42");
         LoginUtil.getInstance().setLoginEntity(me);
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        net.stop();
+    }
+
+    /**
+     * The profile editor as the user's own centre opens it: the served profile and labels show against their
+     * labels; an emptied name is refused with the page's message, a new one is saved.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void profileShowsAndTheNameIsSaved() throws Exception {
+        AppPathsKt.toNewCommunityUserCenter(Robolectric.buildActivity(Activity.class).setup().get(), 42L);
+        Activity centre = Screens.next();
+        assertNotNull(net.await("/community/User/getUserInfo?uid=42"));
+        centre.findViewById(R.id.ll_edit_info).performClick();
+        Activity edit = Screens.next();
+        assertNotNull(net.await("/smart-community/my/label/see-preference-label"));
+        CommunityServer.idleFor(500);
+        View root = edit.getWindow().getDecorView();
+        for (String shown : new String[]{"昵称", "老王", "男", "1990-05-01", "北京市|北京市", "爱开车", "自驾游", "越野", "资深车主"}) {
+            assertTrue(shown, CommunityServer.showsText(root, shown));
+        }
+        Screens.save(edit, "61-edit-profile");
+
+        // The app's click filter takes one tap in 1.5 s (wall clock), across all views; a user takes that long between taps.
+        CommunityServer.idleFor(1600);
+        edit.findViewById(R.id.tv_sex).performClick();
+        android.app.Dialog sex = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.save(sex.getWindow().getDecorView(), "61-edit-sex");
+        ((android.widget.TextView) sex.findViewById(R.id.tv_nv)).performClick();
+        assertNotNull(net.await("/ver835/user/setUserInfo?gender=2&fromType=1"));
+        assertEquals("女", ((android.widget.TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
+
+        CommunityServer.idleFor(1600);
+        edit.findViewById(R.id.tv_name).performClick();
+        Activity name = Screens.next();
+        EditText field = name.findViewById(R.id.ed_name);
+        assertEquals("老王", field.getText().toString());
+        CommunityServer.idleFor(1600);
+        name.findViewById(R.id.iv_chear).performClick();
+        name.findViewById(R.id.tv_save).performClick();
+        assertEquals("昵称不可为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(name.isFinishing());
+
+        field.setText("老李");
+        Screens.save(name, "61-edit-name");
+        name.findViewById(R.id.tv_save).performClick();
+        assertNotNull(net.await("/ver835/user/setUserInfo?username=%E8%80%81%E6%9D%8E&fromType=1"));
+        for (int i = 0; i < 100 && !name.isFinishing(); i++) CommunityServer.idleFor(50);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(name.isFinishing());
     }
 
     @Test
@@ -81,7 +124,7 @@ public class EditPersonalInformationActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_send);
         idle();
         assertFalse(activity.isFinishing());
-        assertTrue(paths.isEmpty());
+        assertTrue(net.paths().isEmpty());
 
         et.setText("roadtrip");
         shadowOf(activity).clickMenuItem(R.id.menu_send);
@@ -89,7 +132,7 @@ public class EditPersonalInformationActivityTest {
             Thread.sleep(50);
             idle();
         }
-        assertTrue(paths.toString(), paths.get(0).startsWith("/appinterface/Modify/informationReadme?content=roadtrip"));
+        assertTrue(net.paths().toString(), net.paths().get(0).startsWith("/appinterface/Modify/informationReadme?content=roadtrip"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("roadtrip", EditPersonalInformationFragment.parseContent(shadowOf(activity).getResultIntent()));
