@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 64: an editor's centre shows the editor's profile and counts; following the editor posts the follow. */
+/** Job 64: an editor's centre shows the editor's profile, counts and articles; following the editor posts the follow. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorCenterActivityTest {
 
@@ -49,7 +49,19 @@ public class EditorCenterActivityTest {
                 if (path.startsWith("/community/UserCenter/editorIndex")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"uid\":\"99\",\"userName\":\"Editor Kay\",\"avatar\":\"\","
                             + "\"worksNum\":12,\"fansNum\":340,\"ipPlace\":\"\",\"title\":\"Road tests\",\"followStatus\":0,"
-                            + "\"newsNum\":0,\"xtvNums\":0,\"shareInfo\":{\"shareLink\":\"\"}}}");
+                            + "\"newsNum\":2,\"xtvNums\":2,\"shareInfo\":{\"shareLink\":\"\"}}}");
+                }
+                if (path.startsWith("/community/UserCenter/getOrgListByAuthor") && path.contains("type=2")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
+                            + "{\"type\":4,\"_id\":801,\"title\":\"Night drive video\",\"duration\":\"03:20\",\"browseCount\":\"300\",\"copywriter\":\" plays\"},"
+                            + "{\"type\":4,\"_id\":802,\"title\":\"Track day video\",\"duration\":\"05:10\",\"browseCount\":\"410\",\"copywriter\":\" plays\"}],"
+                            + "\"hasMore\":0}}");
+                }
+                if (path.startsWith("/community/UserCenter/getOrgListByAuthor")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
+                            + "{\"type\":1,\"_id\":701,\"title\":\"Winter tyres tested\",\"browseCount\":\"1200\",\"copywriter\":\" reads\"},"
+                            + "{\"type\":1,\"_id\":702,\"title\":\"City SUV road test\",\"browseCount\":\"860\",\"copywriter\":\" reads\"}],"
+                            + "\"hasMore\":0}}");
                 }
                 if (path.startsWith("/myxcar/user/setFollow")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"followStatus\":1}}");
@@ -70,6 +82,7 @@ public class EditorCenterActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void editorProfileShowsAndCanBeFollowed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorCenterActivity.class).putExtra("uid", 99L);
         EditorCenterActivity activity = Robolectric.buildActivity(EditorCenterActivity.class, intent).setup().get();
@@ -81,6 +94,16 @@ public class EditorCenterActivityTest {
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_zuopin)).getText().toString());
         TextView follow = activity.findViewById(R.id.tv_add_follow);
         assertEquals("关注", follow.getText().toString());
+        android.view.View root = activity.getWindow().getDecorView();
+        waitUntil(() -> com.dorrorel.activity.ui.discovery.CommunityServer.showsText(root, "City SUV road test"));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /community/UserCenter/getOrgListByAuthor?uid=99&type=1&page=1")));
+        assertTrue(com.dorrorel.activity.ui.discovery.CommunityServer.showsText(root, "Winter tyres tested"));
+        assertTrue(com.dorrorel.activity.ui.discovery.CommunityServer.showsText(root, "文章"));
+        com.dorrorel.activity.ui.user.Screens.save(activity, "64-editor-centre");
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        waitUntil(() -> com.dorrorel.activity.ui.discovery.CommunityServer.showsText(root, "Track day video"));
+        assertTrue(com.dorrorel.activity.ui.discovery.CommunityServer.showsText(root, "Night drive video"));
+        com.dorrorel.activity.ui.user.Screens.save(activity, "64-editor-videos");
 
         activity.findViewById(R.id.lin_follow).performClick();
         waitUntil(() -> "已关注".contentEquals(follow.getText()));
