@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 71, IM chat: a private chat page shows the peer's name and asks the
- * app's server whether the two users follow each other (the IM SDK itself has nobody signed in here).
+ * app's server whether the two users follow each other (the IM SDK itself has nobody signed in here); a sent message is
+ * listed and, refused by the SDK, marked failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChatDetailActivityTest.ShadowTXCCommonUtil.class)
@@ -104,7 +105,7 @@ public class ChatDetailActivityTest {
         assertTrue(paths.toString(), hasRelationRequest());
 
         // Sending: the page asks the server how many messages this peer has had from the user, then hands the
-        // message to the IM SDK, which shows it in the chat; the SDK's send never answers here.
+        // message to the IM SDK, which shows it in the chat; with nobody signed in the SDK refuses it (6014).
         android.view.ViewGroup row = (android.view.ViewGroup) chat.getInputLayout().getChildAt(0);
         ((android.widget.EditText) row.getChildAt(0)).setText("hi Alice");
         row.getChildAt(2).performClick();
@@ -118,6 +119,13 @@ public class ChatDetailActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("hi Alice", chat.getChatManager().getMessages().get(0).getText());
+        com.tencent.qcloud.tim.uikit.modules.message.MessageInfo message = chat.getChatManager().getMessages().get(0);
+        for (int i = 0; i < 40 && message.getStatus() != com.tencent.qcloud.tim.uikit.modules.message.MessageInfo.MSG_STATUS_SEND_FAIL; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("the IM SDK, with nobody signed in, refuses the send and the page marks the message failed",
+                com.tencent.qcloud.tim.uikit.modules.message.MessageInfo.MSG_STATUS_SEND_FAIL, message.getStatus());
         ShadowLooper.idleMainLooper();
         com.dorrorel.activity.ui.user.Screens.save(page, "71-im-chat");
     }
