@@ -4,12 +4,12 @@ import com.dorrorel.core.PublishResponse
 import com.dorrorel.core.utils.ToastUtil
 
 /**
- * Shows the response's errorMsg, not message, as a long toast; the service posts it to the main
- * looper.
+ * Shows the response's message, which createFailureResponse sets, as a long toast; the service
+ * posts it to the main looper.
  */
 internal class HandleFailureRunnable(private val response: PublishResponse) : Runnable {
 
     override fun run() {
-        ToastUtil.toastLongMessage(response.errorMsg)
+        ToastUtil.toastLongMessage(response.message)
     }
 }
