@@ -33,10 +33,17 @@ public class CommunityServer {
 
     public final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers = new LinkedHashMap<>();
+    private final Map<String, java.util.function.Function<RecordedRequest, String>> computed = new LinkedHashMap<>();
     private final List<RecordedRequest> requests = new ArrayList<>();
 
     public CommunityServer answer(String pathPrefix, String json) {
         answers.put(pathPrefix, json);
+        return this;
+    }
+
+    /** Answers a path prefix with JSON made from each request, as a server answers what it was sent. */
+    public CommunityServer answer(String pathPrefix, java.util.function.Function<RecordedRequest, String> json) {
+        computed.put(pathPrefix, json);
         return this;
     }
 
@@ -46,6 +53,12 @@ public class CommunityServer {
             public MockResponse dispatch(RecordedRequest request) {
                 synchronized (requests) {
                     requests.add(request);
+                }
+                for (Map.Entry<String, java.util.function.Function<RecordedRequest, String>> e : computed.entrySet()) {
+                    if (request.getPath().startsWith(e.getKey())) {
+                        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                                .setBody(e.getValue().apply(request));
+                    }
                 }
                 for (Map.Entry<String, String> e : answers.entrySet()) {
                     if (request.getPath().startsWith(e.getKey())) {
