@@ -44,8 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 8 and 9: an article opens as the H5 article template, which the app feeds with the article id through the JS
- * bridge; once the page reports the article, its bottom bar and page table show, and the comment count turns the page
- * to the article's comments.
+ * bridge; once the page reports the article, its bottom bar and page table show, the comment count turns the page
+ * to the article's comments, and its recommend button to the related series and articles.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +73,13 @@ public class ArticleDetailNewActivityTest {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,\"list\":["
                             + "{\"commentId\":1,\"content\":\"Great write-up\",\"userName\":\"kim\",\"praiseCount\":9,\"status\":0},"
                             + "{\"commentId\":2,\"content\":\"Too expensive\",\"userName\":\"lee\",\"praiseCount\":2,\"status\":0}]}}");
+                }
+                if (request.getPath().startsWith("/ver842/news/newsSeries?newsId=77")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"seridInfo\":["
+                            + "{\"seriesId\":12,\"seriesName\":\"Aurora S\",\"guidePrice\":\"30万\",\"saleType\":1},"
+                            + "{\"seriesId\":13,\"seriesName\":\"Aurora T\",\"guidePrice\":\"36万\",\"cutPrice\":\"2万\",\"saleType\":1}],"
+                            + "\"recommendList\":[{\"_id\":78,\"title\":\"Aurora S long test\",\"commentCount\":\"4\",\"time\":1700000000},"
+                            + "{\"_id\":79,\"title\":\"Winter tyres compared\",\"commentCount\":\"9\",\"time\":1700000000}]}}");
                 }
                 return json("{\"status\":1,\"msg\":\"\",\"data\":{}}");
             }
@@ -121,7 +128,7 @@ public class ArticleDetailNewActivityTest {
         page.getWebViewClient().onPageFinished(web, loaded);
         waitUntil(() -> activity.getCacheStatus() == 0);
         page.getWebViewClient().shouldOverrideUrlLoading(web, JS + "onLoadSuccess&unique=2&callback=loaded&param="
-                + Uri.encode("{\"isOperateEnable\":true,\"commentCount\":2,\"praiseCount\":5,\"isRecommend\":false,"
+                + Uri.encode("{\"isOperateEnable\":true,\"commentCount\":2,\"praiseCount\":5,\"isRecommend\":true,"
                 + "\"summary\":[{\"title\":\"Part one\",\"seriesId\":12,\"seriesName\":\"Aurora S\",\"price\":\"30万\",\"saleType\":1},{\"title\":\"Part two\"}]}"));
         View screen = activity.getWindow().getDecorView();
         waitUntil(() -> activity.findViewById(R.id.article_detail_rl_bottom).getVisibility() == View.VISIBLE);
@@ -135,6 +142,32 @@ public class ArticleDetailNewActivityTest {
         assertTrue(shows(screen, "Too expensive"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page turn runs its course
         Screen.save(activity, "09-article-comments");
+
+        // The article's "荐" button turns to its recommend page: two series cards and the related articles.
+        View recommend = find(screen, "荐");
+        while (recommend.getId() != R.id.float_button_root) recommend = (View) recommend.getParent();
+        recommend.performClick();
+        waitUntil(() -> ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.article_vp)).getCurrentItem() == 1);
+        waitUntil(() -> shows(layOut(screen), "Winter tyres compared"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        layOut(screen);
+        assertTrue(shows(screen, "Aurora S long test"));
+        androidx.viewpager.widget.ViewPager cards = activity.findViewById(R.id.vp_recommend_series);
+        assertEquals(2, cards.getAdapter().getCount());
+        assertTrue("the series cards have their height", cards.getHeight() > 0 && cards.getChildAt(0).getHeight() > 0);
+        assertTrue(shows(screen, "Aurora S"));
+        Screen.save(activity, "08-article-recommend");
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View layOut(View view) {
