@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Watching a live room: the room is loaded by its id, the chat tab connects to the chat socket named in the
  * setting key_socket_url (here the test's own server), binds the client id the socket hands out to the room,
- * and lists what others say.
+ * and lists what others say; once the live ends, its replay shows the comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +92,11 @@ public class LiveBradcastDetailActivityTest {
                 }
                 if (path.startsWith("/barrage/Barrage/interest")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{}}");
+                }
+                if (path.startsWith("/ver846/Playclient/getStepCommentList")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,"
+                            + "\"playInfo\":{\"title\":\"Track day\",\"content\":\"Laps at the ring\",\"isSupport\":false,\"praises\":12,\"commentCount\":2},"
+                            + "\"list\":[" + comment(1, "Ann", "Great laps") + "," + comment(2, "Bo", "When is the next one?") + "]}}");
                 }
                 if (path.startsWith("/barrage/Barrage/playBack")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{}}");
@@ -156,7 +161,18 @@ public class LiveBradcastDetailActivityTest {
         assertTrue("the end is announced after the client is bound", waitFor("/barrage/Barrage/bind"));
         assertTrue("the replay's barrage is loaded", waitFor("/barrage/Barrage/playBack?groupId=77"));
         idleUntil(() -> find(container, LiveCommentFragment.class) != null);
-        assertNotNull("an ended live shows its comments", find(container, LiveCommentFragment.class));
+        LiveCommentFragment comments = find(container, LiveCommentFragment.class);
+        assertNotNull("an ended live shows its comments", comments);
+        idleUntil(() -> comments.getView() != null && ((RecyclerView) comments.requireView().findViewById(R.id.rv)).getChildCount() == 2);
+        View screen = activity.getWindow().getDecorView();
+        Screen.save(activity, "16-live-replay");
+        android.graphics.Rect bar = new android.graphics.Rect();
+        comments.requireView().findViewById(R.id.comment_rl_bottom).getGlobalVisibleRect(bar);
+        for (String said : new String[] {"Great laps", "When is the next one?"}) {
+            View shown = shown(screen, said);
+            android.graphics.Rect onScreen = new android.graphics.Rect();
+            assertTrue(said + " is on the screen", shown != null && shown.getGlobalVisibleRect(onScreen) && onScreen.bottom <= bar.top);
+        }
         activity.finish();
     }
 
@@ -187,6 +203,23 @@ public class LiveBradcastDetailActivityTest {
         } finally {
             LoginUtil.getInstance().loginOut();
         }
+    }
+
+    private static String comment(int id, String user, String text) {
+        return "{\"commentId\":" + id + ",\"content\":\"" + text + "\",\"userId\":" + id + ",\"userName\":\"" + user
+                + "\",\"icon\":\"\",\"time\":\"1 h\",\"isSupport\":false,\"praiseCount\":1,\"is_vip\":false,\"status\":0,\"childNum\":0,\"child\":[]}";
+    }
+
+    /** The shown view whose text is this. */
+    private static View shown(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static MockResponse json(String body) {
