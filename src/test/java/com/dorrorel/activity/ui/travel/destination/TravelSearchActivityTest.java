@@ -3,11 +3,13 @@ package com.dorrorel.activity.ui.travel.destination;
 import android.app.Application;
 import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dorrorel.activity.PreInitializeUtil;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.travel.destination.adapter.TravelSearchLeftAdapter;
 import com.dorrorel.core.utils.SharePreferenceUtil;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Road-book destinations: the search screen lists the provinces with the hot cities in front, shows the hot
- * cities first and a province's cities once it is picked.
+ * cities first and a province's cities once it is picked; a failed load shows the failure view's words.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,7 @@ public class TravelSearchActivityTest {
 
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private volatile boolean down;
 
     @Before
     public void startServer() throws Exception {
@@ -51,7 +54,7 @@ public class TravelSearchActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 paths.add(request.getPath());
-                if (request.getPath().startsWith(DESTINATIONS)) {
+                if (!down && request.getPath().startsWith(DESTINATIONS)) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"current_position\":0,"
                             + "\"hots\":[{\"cityId\":1,\"cityName\":\"Harbor Town\",\"cityImg\":\"\"}],"
                             + "\"list\":[{\"provinceId\":10,\"provinceName\":\"North\",\"citys\":["
@@ -71,14 +74,7 @@ public class TravelSearchActivityTest {
 
     @Test
     public void destinationsListProvincesAfterTheHotCities() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SharePreferenceUtil.setValue(app, "user_privacy_protocol", false);
-        // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
-        app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
-        new PreInitializeUtil().init(app);
-
-        TravelSearchActivity activity = Robolectric.buildActivity(TravelSearchActivity.class,
-                new Intent(app, TravelSearchActivity.class)).setup().get();
+        TravelSearchActivity activity = open();
         TravelSearchFragment fragment = (TravelSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         idleUntil(() -> fragment.getMLeftAdapter() != null);
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith(DESTINATIONS)));
@@ -93,6 +89,29 @@ public class TravelSearchActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, fragment.getMRightAdapter().getData().size());
         assertEquals("Cold Bay", fragment.getMRightAdapter().getData().get(1).getCityName());
+    }
+
+    @Test
+    public void aFailedLoadShowsItsFailureView() throws Exception {
+        down = true;
+        TravelSearchActivity activity = open();
+        MultiStateLayout state = activity.findViewById(R.id.msv);
+        idleUntil(() -> state.getState() == MultiStateLayout.STATE_FAILURE);
+        assertEquals(MultiStateLayout.STATE_FAILURE, state.getState());
+        Screen.save(activity, "21-destinations-failure");
+        TextView words = state.getFailureView().findViewById(R.id.tv);
+        assertEquals(activity.getString(R.string.text_click_to_retry), words.getText().toString());
+        assertTrue(words.isShown() && words.getHeight() > 0);
+    }
+
+    private static TravelSearchActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferenceUtil.setValue(app, "user_privacy_protocol", false);
+        // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
+        app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
+        new PreInitializeUtil().init(app);
+
+        return Robolectric.buildActivity(TravelSearchActivity.class, new Intent(app, TravelSearchActivity.class)).setup().get();
     }
 
     private static MockResponse json(String body) {
