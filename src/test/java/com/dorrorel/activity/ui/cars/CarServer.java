@@ -158,9 +158,15 @@ public class CarServer {
         return null;
     }
 
+    /** Whether the view is shown with a size and lies, at least in part, inside its window. */
+    public static boolean onScreen(View view) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(visible) && visible.height() > 0;
+    }
+
     /** Whether a shown cell of a side-by-side table (MultiItemTextColorView, which draws its texts) under root holds the text. */
     public static boolean tableShows(View root, String text) throws Exception {
-        if (root instanceof com.dorrorel.core.view.MultiItemTextColorView && root.isShown()) {
+        if (root instanceof com.dorrorel.core.view.MultiItemTextColorView && root.isShown() && root.getHeight() > 0) {
             Field texts = com.dorrorel.core.view.MultiItemTextColorView.class.getDeclaredField("mTexts");
             texts.setAccessible(true);
             if (((List<?>) texts.get(root)).contains(text)) return true;

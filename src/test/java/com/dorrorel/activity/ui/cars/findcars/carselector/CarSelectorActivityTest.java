@@ -1,9 +1,11 @@
 package com.dorrorel.activity.ui.cars.findcars.carselector;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrorel.activity.ui.base.SlideActivity;
 import com.dorrorel.activity.ui.cars.CarServer;
 import com.dorrorel.activity.ui.cars.CarSubBrandsFragment;
 import com.dorrorel.activity.ui.cars.findcars.carselector.view.BrandSelectorFragment;
@@ -12,6 +14,7 @@ import com.dorrorel.activity.ui.pub.CarBrandsSelectActivity;
 import com.dorrorel.activity.ui.pub.adapter.CarBrandsSlideAdapter;
 import com.dorrorel.comp.navigator.groups.AppPathsKt;
 import com.dorrorel.data.entity.CarBrand;
+import com.dorrorel.data.eventBus.EventCarBrand;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,12 +34,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 32: the car picker lists the brands; a brand leads on to its series, keeping the car in hand, and a series to
  * its models, the one picked being the result; the brand picker
- * of the route /app/car_brands_select does the same.
+ * of the route /app/car_brands_select leads on to the brand's series, the one picked being the result.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -168,5 +172,43 @@ public class CarSelectorActivityTest {
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertNotNull("a brand opens its series", next);
         assertEquals(CarSubBrandsFragment.class.getName(), next.getStringExtra("class_name"));
+
+        // The brand's series page slides in, lists its on-sale series by sub-brand, and the series picked is handed back.
+        net.answer("/appinterface/Sub/brands", "{\"status\":1,\"msg\":\"\",\"data\":{\"brandInfo\":{\"bId\":41,\"brandName\":\"Beacon\"},"
+                + "\"saleSubBrandList\":[{\"subBrandName\":\"Beacon Motors\",\"seriesNum\":2,\"seriesList\":["
+                + "{\"seriesId\":77,\"seriesName\":\"Orion\",\"guidePrice\":\"12.3-15.9万\",\"saleType\":1},"
+                + "{\"seriesId\":78,\"seriesName\":\"Lyra\",\"guidePrice\":\"9.8-11.2万\",\"saleType\":1}]}],\"unSaleSubBrandList\":[]}}");
+        SlideActivity seriesPage = Robolectric.buildActivity(SlideActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecordedRequest asked = net.await("/appinterface/Sub/brands");
+        assertNotNull("the brand's series are requested: " + net.paths(), asked);
+        assertEquals("41", asked.getRequestUrl().queryParameter("brandId"));
+        CarServer.idleFor(500);
+        CarServer.saveScreen(seriesPage, "32-car-sub-brands");
+        android.view.View page = seriesPage.getWindow().getDecorView();
+        assertTrue("the on-sale tab counts the series", CarServer.onScreen(CarServer.findText(page, "在售(2)")));
+        assertTrue(CarServer.onScreen(CarServer.findText(page, "Lyra")));
+        TextView orion = CarServer.findText(page, "Orion");
+        assertTrue("the series show on the page", CarServer.onScreen(orion));
+        SeriesPicked picked = new SeriesPicked();
+        EventBus.getDefault().register(picked);
+        try {
+            ((RecyclerView) seriesPage.findViewById(com.dorrorel.activity.R.id.rv)).findContainingItemView(orion).performClick();
+            CarServer.idleFor(200);
+        } finally {
+            EventBus.getDefault().unregister(picked);
+        }
+        assertNotNull("the series picked is handed back", picked.result);
+        assertEquals(77, picked.result.getSeriesId());
+        assertEquals("Orion", picked.result.getSeriesName());
+    }
+
+    public static class SeriesPicked {
+        EventCarBrand result;
+
+        @Subscribe
+        public void on(EventCarBrand picked) {
+            result = picked;
+        }
     }
 }
