@@ -28,11 +28,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34: a discount asks for the model at the dealer and shows the model, its price now and the dealer; the Find-car
- * tab's new-cars tool lists the month's new launches.
+ * Job 34: the Find-car tab's discounts tool lists the discounts; one asks for the model at the dealer and shows the
+ * model, its price now and the dealer; the tab's new-cars tool lists the month's new launches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,20 +58,63 @@ public class CutPriceDetailFragmentTest {
 
     @Test
     public void discountShowsTheModelAtTheDealer() throws Exception {
-        // As CutPriceDetailFragment.open(helper, dealerId, carId) fills it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra("class_name", CutPriceDetailFragment.class.getName()).putExtra("car_id", 9001L).putExtra("dealer_id", 5L);
-        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        net.answer("/appinterface/Brands/list", "{\"status\":1,\"msg\":\"\",\"data\":{"
+                + "\"letters\":[{\"letter\":\"A\",\"brands\":[{\"brandId\":31,\"brandName\":\"Arrow\",\"brandIcon\":\"\",\"brandState\":2}]}],"
+                + "\"toolist\":[{\"type\":8,\"name\":\"Discounts\",\"imgurl\":\"\",\"weblink\":\"\"}],"
+                + "\"recommendList\":[],\"recommendSeriesList\":[],\"searchList\":[],\"hotCarAd\":{},\"pseridInfo\":[]}}")
+                .answer("/ver920/dealers/index", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"currentList\":["
+                + "{\"carId\":9001,\"did\":5,\"seriesId\":77,\"pName\":\"Orion\",\"mName\":\"1.5T Deluxe\",\"year\":\"2026\",\"drop\":\"2.00\","
+                + "\"price\":\"15.98\",\"dealer_price\":\"13.98\",\"coaname\":\"North 4S\",\"is4S\":1,\"address\":\"1 North Rd\"},"
+                + "{\"carId\":9002,\"did\":6,\"seriesId\":77,\"pName\":\"Orion\",\"mName\":\"2.0T Sport\",\"year\":\"2026\",\"drop\":\"1.50\","
+                + "\"price\":\"18.98\",\"dealer_price\":\"17.48\",\"coaname\":\"South 4S\",\"is4S\":1,\"address\":\"2 South Rd\"}],"
+                + "\"recommendedList\":[]}}");
+        // The Find-car tab's tool "discounts", then a discount of its list.
+        NavigationActivity home = CarServer.findCarTab(0);
+        assertNotNull(net.await("/appinterface/Brands/list"));
+        CarServer.idleFor(800);
+        ViewGroup tools = brandsList(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llv_tools);
+        tools.getChildAt(0).performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the tool opens the discounts", list);
+        FragmentActivity discounts = (FragmentActivity) Robolectric.buildActivity(FragmentContainerActivity.class, list).setup().get();
+        assertNotNull("the discounts are requested: " + net.paths(), net.await("/ver920/dealers/index"));
+        CarServer.idleFor(800);
+        CarServer.saveScreen(discounts, "34-discounts");
+        View rows = discounts.findViewById(R.id.lmrv);
+        assertNotNull(CarServer.findText(rows, "2.0T Sport"));
+        TextView first = CarServer.findText(rows, "1.5T Deluxe");
+        ((RecyclerView) rows).findContainingItemView(first).performClick();
+        Intent intent = shadowOf(discounts).getNextStartedActivity();
+        assertNotNull("a discount opens its detail", intent);
+        assertEquals(CutPriceDetailFragment.class.getName(), intent.getStringExtra("class_name"));
 
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
         RecordedRequest request = net.await("/appinterface/Cut/priceDetail");
         assertNotNull("the discount is requested: " + net.paths(), request);
         assertEquals("9001", request.getRequestUrl().queryParameter("id"));
         assertEquals("5", request.getRequestUrl().queryParameter("cityId"));
         CarServer.idleFor(500);
+        CarServer.saveScreen(activity, "34-cut-price-detail");
 
-        assertEquals("2026 1.5T Deluxe", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        TextView name = activity.findViewById(R.id.tv_name);
+        assertEquals("2026 1.5T Deluxe", name.getText().toString());
+        assertTrue("the model shows", CarServer.onScreen(name));
         assertEquals("13.98", ((TextView) activity.findViewById(R.id.tv_current_price)).getText().toString());
-        assertEquals("North 4S", ((TextView) activity.findViewById(R.id.tv_short_name)).getText().toString());
+        TextView dealer = activity.findViewById(R.id.tv_short_name);
+        assertEquals("North 4S", dealer.getText().toString());
+        assertTrue("the dealer shows", CarServer.onScreen(dealer));
+        assertTrue("its phone shows", CarServer.onScreen(CarServer.findText(activity.findViewById(R.id.rl_call), "4000000001")));
+        assertTrue(CarServer.onScreen(activity.findViewById(R.id.ask_price)));
+    }
+
+    /** The Find-car tab's brand list, whose first row is its header with the tools. */
+    private static RecyclerView brandsList(NavigationActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof CarBrandsFragment) return page.requireView().findViewById(com.dorrorel.comp.db.R.id.rv);
+            }
+        }
+        throw new AssertionError("the Find-car tab has no brand list");
     }
 
     @Test
@@ -88,13 +132,7 @@ public class CutPriceDetailFragmentTest {
         NavigationActivity home = CarServer.findCarTab(0);
         assertNotNull(net.await("/appinterface/Brands/list"));
         CarServer.idleFor(800);
-        RecyclerView brands = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                if (page instanceof CarBrandsFragment) brands = page.requireView().findViewById(com.dorrorel.comp.db.R.id.rv);
-            }
-        }
-        ViewGroup tools = brands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llv_tools);
+        ViewGroup tools = brandsList(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llv_tools);
         tools.getChildAt(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the tool opens the new launches", next);
