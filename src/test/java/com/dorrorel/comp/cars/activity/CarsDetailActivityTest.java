@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 28: the full-info page opened by its route asks for the series it names and shows its first model; the
- * model page's parameters item opens the parameters of the series' models side by side.
+ * Job 28: the full-info page opened by its route asks for the series it names and shows its first model, whose
+ * page shows its text and picture categories, or on a server error the retry; the model page's parameters item opens the parameters of the series' models side by side.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +44,8 @@ public class CarsDetailActivityTest {
     public void setUp() throws Exception {
         net.answer("/ver851/Wholeinfo/getWholeInfo", "{\"status\":1,\"msg\":\"\",\"data\":{\"total\":1,\"mid_status\":1,\"ser_status\":1,"
                 + "\"basic\":[{\"serid\":77,\"mid\":9001,\"year\":2026,\"name\":\"Orion\",\"img_total\":12,\"title\":\"1.5T Deluxe\","
-                + "\"img_url\":\"\",\"img_size\":0}],\"img_list\":[],\"type_info\":[],\"compete_info\":[]}}")
+                + "\"img_url\":\"\",\"img_size\":0,\"content\":\"Roomy cabin, quiet engine\"}],\"img_list\":[],"
+                + "\"type_info\":[{\"name\":\"外观\",\"id\":1},{\"name\":\"前排\",\"id\":2}],\"compete_info\":[]}}")
                 .start();
     }
 
@@ -67,8 +68,42 @@ public class CarsDetailActivityTest {
         CarServer.idleFor(500);
         CarServer.saveScreen(activity, "28-cars-detail");
 
-        assertEquals("2026款 1.5T Deluxe", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        TextView name = activity.findViewById(R.id.tv_name);
+        assertEquals("2026款 1.5T Deluxe", name.getText().toString());
+        assertTrue("the model shows on the page", CarServer.onScreen(name));
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+        assertTrue(CarServer.onScreen(CarServer.findText(activity.findViewById(R.id.parent), "Orion全车详解")));
+
+        // The detail link opens the model's page: its text and picture categories.
+        activity.findViewById(R.id.tv_special).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the model's page opens", next);
+        CarsDetailNextActivity model = Robolectric.buildActivity(CarsDetailNextActivity.class, next).setup().get();
+        CarServer.idleFor(500);
+        assertEquals("the model's page asks for the series again", 2, net.requests("/ver851/Wholeinfo/getWholeInfo").size());
+        CarServer.saveScreen(model, "28-cars-detail-next");
+        View page = model.findViewById(R.id.parent);
+        assertTrue(CarServer.onScreen(CarServer.findText(page, "Roomy cabin, quiet engine")));
+        assertTrue(CarServer.onScreen(CarServer.findText(page, "外观")));
+        assertTrue(CarServer.onScreen(CarServer.findText(page, "前排")));
+    }
+
+    @Test
+    public void serverErrorShowsTheRetry() throws Exception {
+        net.answer("/ver851/Wholeinfo/getWholeInfo", "{\"status\":0,\"msg\":\"busy\",\"data\":null}");
+        String params = URLEncoder.encode("{\"cars_id\":77,\"cars_name\":\"Orion\"}", "UTF-8");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarsDetailActivity.class)
+                .setData(Uri.parse("app://carsall/carsDetail?params=" + params));
+        CarsDetailActivity activity = Robolectric.buildActivity(CarsDetailActivity.class, intent).setup().get();
+        assertNotNull(net.await("/ver851/Wholeinfo/getWholeInfo"));
+        CarServer.idleFor(500);
+        CarServer.saveScreen(activity, "28-cars-detail-failure");
+
+        TextView retry = CarServer.findText(activity.findViewById(R.id.parent), activity.getString(com.dorrorel.activity.R.string.text_click_to_retry));
+        assertTrue("the failure says to retry", CarServer.onScreen(retry));
+        ((View) retry.getParent()).performClick();
+        CarServer.idleFor(300);
+        assertEquals("a tap asks again", 2, net.requests("/ver851/Wholeinfo/getWholeInfo").size());
     }
 
     @Test
