@@ -1,13 +1,25 @@
 package com.dorrorel.activity.ui.newcommunity.fragment;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.discovery.CommunityServer;
 import com.dorrorel.activity.ui.newcommunity.NewPublishService;
 import com.dorrorel.activity.ui.newcommunity.activity.NewPublishActivity;
+import com.dorrorel.activity.ui.user.Screens;
 import com.dorrorel.comp.db.AppSQLiteOpenHelper;
 import com.dorrorel.comp.db.dao.DaoMaster;
 import com.dorrorel.comp.db.dao.DraftDao;
@@ -22,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: a new picture note saved to the draft box is stored locally and opens again for editing. */
+/** Job 49: the add-picture tap lists the device's pictures; a new picture note is published, and one saved to the draft box is stored locally and opens again for editing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewPublishFragmentTest {
@@ -66,8 +79,9 @@ public class NewPublishFragmentTest {
         for (String name : new String[]{"lake.jpg", "pass.jpg"}) {
             java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(pictures.isEmpty() ? 0xFF3D7EBF : 0xFFC8843A);
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
             }
             pictures.add(new PublishPicBean(picture.getPath(), name, 30, 40));
         }
@@ -76,6 +90,19 @@ public class NewPublishFragmentTest {
         data.putString("type", "1");
         NewPublishActivity writing = open(data);
         CommunityServer.idleFor(200);
+
+        // The add-picture tap opens the picker, which lists the pictures of the device's media store.
+        ShadowContentResolver.registerProviderInternal("media", new MediaStoreOf(pictures));
+        ((BaseQuickAdapter<?, ?>) ((RecyclerView) writing.findViewById(R.id.rv_images)).getAdapter()).getFooterLayout().performClick();
+        Activity picker = Screens.next();
+        RecyclerView grid = picker.findViewById(R.id.rv_images);
+        for (int i = 0; i < 50 && (grid.getChildCount() < 2 || ((ImageView) grid.getChildAt(1).findViewById(R.id.iv_video_thumb)).getDrawable() == null); i++) {
+            CommunityServer.idleFor(100);
+        }
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertNotNull("the second picture is drawn", ((ImageView) grid.getChildAt(1).findViewById(R.id.iv_video_thumb)).getDrawable());
+        CommunityServer.saveScreen(picker.getWindow().getDecorView(), "49-new-publish-pictures");
+        picker.finish();
 
         // Without a title the code's own message is shown and nothing starts.
         writing.findViewById(R.id.btn_publish).performClick();
@@ -108,6 +135,32 @@ public class NewPublishFragmentTest {
         worker.join(10000);
         CommunityServer.idleFor(200);
         assertEquals("发布成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The device's media store as the picker reads it: the given pictures, newest first, in one camera folder. */
+    private static final class MediaStoreOf extends ContentProvider {
+        private final List<PublishPicBean> pictures;
+
+        MediaStoreOf(List<PublishPicBean> pictures) {
+            this.pictures = pictures;
+        }
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            for (int i = 0; i < pictures.size(); i++) {
+                PublishPicBean p = pictures.get(i);
+                rows.addRow(new Object[]{i + 1, p.getUrl(), p.getName(), "image/jpeg", 40, 30, 0, 1000 - i, "camera", "Camera"});
+            }
+            return rows;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
