@@ -148,7 +148,7 @@ public class CommunityServer {
     /** Whether a shown TextView under root holds exactly this text. */
     public static boolean showsText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && root.isShown()
-                && text.equals(((android.widget.TextView) root).getText().toString().replace('\u00a0', ' '))) {
+                && text.equals(String.valueOf(((android.widget.TextView) root).getText()).replace('\u00a0', ' '))) {
             return true;
         }
         if (root instanceof android.view.ViewGroup) {

@@ -1,6 +1,9 @@
 package com.dorrorel.activity.ui.shortvideo.details;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.dorrorel.activity.R;
 
 import com.dorrorel.activity.ui.discovery.CommunityServer;
 import com.dorrorel.data.entity.ShortVideoEntity;
@@ -12,16 +15,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52: a short video opened by id alone fetches its details and shows its counts on the player page. */
+/** Job 52: a short video opened by id alone fetches its details and shows its counts on the player page; its comments and a reply's detail page. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ShortVideoDetailActivityTest {
@@ -37,6 +44,16 @@ public class ShortVideoDetailActivityTest {
                 + "\"info\":{\"id\":901,\"description\":\"Snow test\",\"authorName\":\"ice_driver\",\"topicInfo\":{\"topicId\":0,\"topicName\":\"\"},"
                 + "\"tvLink\":\"http://127.0.0.1:18080/v/901.mp4\","
                 + "\"supportCount\":\"1234\",\"commentCount\":\"56\",\"collectCount\":7},\"shareInfo\":null}}")
+                .answer("/component/Comment/getStepCommentList", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,\"list\":["
+                + "{\"commentId\":71,\"content\":\"Great drift\",\"userId\":5,\"userName\":\"snow_fan\",\"time\":\"2分钟前\",\"praiseCount\":4,"
+                + "\"status\":0,\"childNum\":3,\"child\":[{\"id\":81,\"content\":\"Agreed\",\"userId\":6,\"userName\":\"pit_crew\","
+                + "\"parentUserId\":0,\"parentUserName\":\"\",\"status\":0,\"time\":\"1分钟前\"},{\"id\":82,\"content\":\"Me too\",\"userId\":8,"
+                + "\"userName\":\"rally_kid\",\"parentUserId\":5,\"parentUserName\":\"snow_fan\",\"status\":0,\"time\":\"刚刚\"}]},"
+                + "{\"commentId\":72,\"content\":\"Where is this track\",\"userId\":7,\"userName\":\"newbie\",\"time\":\"5分钟前\",\"status\":1}]}}")
+                .answer("/component/Comment/getStepCommentSubset", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,"
+                + "\"main\":{\"commentId\":71,\"content\":\"Great drift\",\"userId\":5,\"userName\":\"snow_fan\",\"time\":\"2分钟前\"},"
+                + "\"list\":[{\"commentId\":81,\"content\":\"Agreed\",\"userId\":6,\"userName\":\"pit_crew\",\"time\":\"1分钟前\",\"status\":0},"
+                + "{\"commentId\":83,\"content\":\"Shot on which camera\",\"userId\":9,\"userName\":\"lens_guy\",\"time\":\"刚刚\",\"status\":0}]}}")
                 .start();
     }
 
@@ -78,5 +95,59 @@ public class ShortVideoDetailActivityTest {
         assertNotNull("the second video is asked for: " + net.paths(), net.await("/shortvideo/detail/index?vid=902"));
         CommunityServer.idleFor(500);
         assertTrue("its like count is shown", CommunityServer.showsText(activity.getWindow().getDecorView(), "88"));
+    }
+
+    @Test
+    public void commentButtonShowsTheRepliesAndTheirDetail() throws Exception {
+        ArrayList<ShortVideoEntity> list = new ArrayList<>();
+        ShortVideoEntity entry = new ShortVideoEntity();
+        entry.setId(901L);
+        list.add(entry);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("class_name", ShortVideoDetailsFragment.class.getName())
+                .putParcelableArrayListExtra("key_short_video_list", list)
+                .putExtra("key_short_video_id", 901)
+                .putExtra("key_short_video_has_more", false);
+        ShortVideoDetailActivity activity = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
+        assertNotNull(net.await("/shortvideo/detail/index"));
+        CommunityServer.idleFor(800);
+
+        // The comment button of the playing video opens the comment panel, which asks for the video's replies.
+        activity.findViewById(R.id.iv_comment).performClick();
+        RecordedRequest replies = net.await("/component/Comment/getStepCommentList");
+        assertNotNull("the replies are asked for: " + net.paths(), replies);
+        assertEquals("901", replies.getRequestUrl().queryParameter("id"));
+        CommunityServer.idleFor(500);
+        View panel = activity.findViewById(R.id.reply_rv);
+        assertTrue("the approved reply is shown", CommunityServer.showsText(panel, "Great drift"));
+        assertTrue("the reply under review is shown", CommunityServer.showsText(panel, "Where is this track"));
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) panel;
+        View approved = rows.getChildAt(0);
+        assertTrue("the approved reply can be praised", approved.findViewById(R.id.short_video_cl_action_praise).isShown());
+        assertTrue(approved.findViewById(R.id.short_video_aciv_praise).isShown());
+        assertFalse("the reply under review can't", rows.getChildAt(1).findViewById(R.id.short_video_cl_action_praise).isShown());
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "52-short-video-comments");
+
+        // Its footer (one more reply than the two shown) opens the reply's detail page with all its replies.
+        View more = approved.findViewById(R.id.reply_list_bottom_view);
+        assertTrue("the footer shows", more.isShown());
+        more.performClick();
+        CommunityServer.idleFor(300);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the reply detail page opens", opened);
+        ShortVideoReplyDetailActivity detail = Robolectric.buildActivity(ShortVideoReplyDetailActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page starts its first load a moment after it shows
+        RecordedRequest subset = net.await("/component/Comment/getStepCommentSubset");
+        assertNotNull("the reply's replies are asked for: " + net.paths(), subset);
+        assertEquals("901", subset.getRequestUrl().queryParameter("id"));
+        assertEquals("71", subset.getRequestUrl().queryParameter("commentId"));
+        CommunityServer.idleFor(500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View page = detail.getWindow().getDecorView();
+        CommunityServer.saveScreen(page, "52-short-video-reply-detail");
+        assertTrue("the page has its title", CommunityServer.showsText(page, "回复详情"));
+        assertTrue("the reply is shown", CommunityServer.showsText(page, "Great drift"));
+        assertTrue("its first reply is shown", CommunityServer.showsText(page, "Agreed"));
+        assertTrue("its second reply is shown", CommunityServer.showsText(page, "Shot on which camera"));
     }
 }
