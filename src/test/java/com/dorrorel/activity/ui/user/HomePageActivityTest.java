@@ -115,6 +115,36 @@ public class HomePageActivityTest {
         }
     }
 
+    /** A member the user has blocked: the page says so under the tabs, above the notes rather than over them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBlockedMembersPageSaysSoAboveTheNotes() throws Exception {
+        CommunityServer net = new CommunityServer()
+                .answer("/community/User/getUserInfo", "{\"status\":1,\"msg\":\"\",\"data\":{\"data\":{\"users_id\":\"99\","
+                        + "\"userName\":\"Wheeler\",\"avatar\":\"\",\"fansNum\":\"41\",\"folowNum\":\"3\",\"mediaLevel\":0,\"isblack\":\"1\"}}}")
+                .answer("/smart-community/threads/threads-release-lists", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
+                        + "{\"id\":\"1\",\"tid\":\"501\",\"title\":\"Coast road\",\"type\":\"1\",\"uid\":99,\"uname\":\"Wheeler\"},"
+                        + "{\"id\":\"2\",\"tid\":\"502\",\"title\":\"Mountain pass\",\"type\":\"1\",\"uid\":99,\"uname\":\"Wheeler\"}],\"hasMore\":0}}")
+                .start();
+        try {
+            CommunityServer.signIn("42", "me");
+            Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+            AppPathsKt.toNewCommunityUserCenter(me, 99L);
+            Activity centre = Screens.next();
+            assertNotNull(net.await("/smart-community/threads/threads-release-lists?uid=99"));
+            CommunityServer.idleFor(500);
+            Screens.save(centre, "63-user-centre-blocked");
+            TextView words = centre.findViewById(R.id.tv_black);
+            int[] wordsAt = new int[2], notesAt = new int[2];
+            words.getLocationInWindow(wordsAt);
+            centre.findViewById(R.id.viewPager).getLocationInWindow(notesAt);
+            assertTrue("the words show above the notes", CommunityServer.showsText(words, "你已经拉黑对方，无法查看TA的内容")
+                    && wordsAt[1] + words.getHeight() <= notesAt[1]);
+        } finally {
+            net.stop();
+        }
+    }
+
     @Test
     public void profileLoadsAndFollowAddsAFan() throws Exception {
         startProfileServer();

@@ -84,6 +84,12 @@ public class TravelSearchActivityTest {
         assertEquals(-1, left.getData().get(0).getProvinceId());
         assertEquals("Harbor Town", fragment.getMRightAdapter().getData().get(0).getCityName());
         Screen.save(activity, "21-destinations");
+        android.view.View label = activity.findViewById(R.id.tv_title), cities = activity.findViewById(R.id.rv_right);
+        int[] labelAt = new int[2], citiesAt = new int[2];
+        label.getLocationInWindow(labelAt);
+        cities.getLocationInWindow(citiesAt);
+        assertTrue("热门城市 sits above its cities, which show", labelAt[1] + label.getHeight() <= citiesAt[1]
+                && ((androidx.recyclerview.widget.RecyclerView) cities).getLayoutManager().findViewByPosition(0).getHeight() > 0);
 
         fragment.onCitySelect(1, left.getItem(1));
         ShadowLooper.idleMainLooper();

@@ -81,6 +81,11 @@ public class SelfMediaHotArticlesActivityTest {
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith(WEEK)));
         assertEquals(2, list.getAdapter().getItemCount());
         Screen.save(activity, "19-hot-articles");
+        android.view.View bar = activity.findViewById(R.id.tool_bar);
+        int[] barAt = new int[2], listAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        list.getLocationInWindow(listAt);
+        assertTrue("the title bar sits above the list", barAt[1] + bar.getHeight() <= listAt[1] && list.getHeight() > 0);
     }
 
     private static MockResponse json(String body) {

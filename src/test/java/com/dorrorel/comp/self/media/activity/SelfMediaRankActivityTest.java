@@ -86,6 +86,8 @@ public class SelfMediaRankActivityTest {
         assertEquals("week header + two creators", 3, adapter.getData().size());
         assertEquals("Gears", adapter.getData().get(2).getAuthorName());
         Screen.save(activity, "19-rank");
+        android.view.View gears = list.getLayoutManager().findViewByPosition(2);
+        assertTrue("the second creator's row is on screen", gears != null && gears.getHeight() > 0 && gears.getBottom() <= list.getHeight());
     }
 
     private static MockResponse json(String body) {

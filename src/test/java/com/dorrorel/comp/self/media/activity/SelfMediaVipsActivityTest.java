@@ -87,6 +87,8 @@ public class SelfMediaVipsActivityTest {
         assertEquals(2, vips.getAdapter().getItemCount());
         assertEquals(2, fields.getAdapter().getItemCount());
         Screen.save(activity, "19-vips");
+        android.view.View gears = vips.getLayoutManager().findViewByPosition(1);
+        assertTrue("the second creator's row is on screen", gears != null && gears.getHeight() > 0 && gears.getBottom() <= vips.getHeight());
 
         fields.findViewHolderForAdapterPosition(1).itemView.performClick();
         idleUntil(() -> paths.stream().anyMatch(p -> p.startsWith(CARS)) && vips.getAdapter().getItemCount() == 1);
