@@ -3,7 +3,10 @@ package com.dorrorel.activity.ui.cars;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.pub.CarBrandsSlideFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 37: the purchase calculator asks for the model's costs at the given price (in units of 10,000)
@@ -35,7 +39,8 @@ public class CalculatorActivityTest {
         net.answer("/ver821/tool/carCalculatorNew", "{\"status\":1,\"msg\":\"\",\"data\":{\"desc\":\"plate and tax\","
                 + "\"displacement\":\"1.5\",\"chairCount\":5,\"ratio\":30,\"years\":3,\"yearsArr\":[1,2,3],\"ratioArr\":[30,50],"
                 + "\"sfpaymoney_price\":37500,\"paymonth_price\":2600,\"totalInterest\":6000,"
-                + "\"totalCost\":5000,\"totalInsurance\":3000,\"loveInsurance\":0,\"price\":0,\"carName\":\"\"}}")
+                + "\"totalCost\":5000,\"totalInsurance\":3000,\"loveInsurance\":0,\"price\":0,\"carName\":\"\","
+                + "\"loansInfo\":[{\"payment\":37500,\"ratio\":30,\"paymonthList\":[{\"years\":3,\"paymonth\":2600,\"totalInterest\":6000}]}]}}")
                 .start();
     }
 
@@ -62,5 +67,13 @@ public class CalculatorActivityTest {
         String total = ((TextView) activity.findViewById(R.id.text_result_price)).getText().toString();
         assertTrue("125,000 + 5,000 + 3,000: " + total, total.contains("133,000"));
         assertTrue(((TextView) activity.findViewById(R.id.text_base_fee_price)).getText().toString().contains("5,000"));
+
+        // The 车型 row, tapped, opens the car picker to change the car.
+        activity.findViewById(R.id.view_select_car).performClick();
+        CarServer.idleFor(300);
+        assertEquals(CarBrandsSlideFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra("class_name"));
+        ((ViewPager) activity.findViewById(R.id.nSvp)).setCurrentItem(1, false);
+        CarServer.idleFor(300);
+        CarServer.saveScreen(activity, "37-calculator-loan");
     }
 }

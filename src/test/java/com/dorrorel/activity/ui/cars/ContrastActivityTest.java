@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.cars.comparecar.NewCompareResultActivity;
+import com.dorrorel.activity.ui.pub.CarBrandsSlideFragment;
 import com.dorrorel.comp.db.AppSQLiteOpenHelper;
 import com.dorrorel.comp.db.dao.DaoMaster;
 import com.dorrorel.comp.db.dao.DaoSession;
@@ -111,7 +112,13 @@ public class ContrastActivityTest {
         net.await("/ver920/Series/recommendCarList");
         CarServer.idleFor(800);
 
-        assertNotNull(CarServer.findText(activity.findViewById(com.dorrorel.comp.db.R.id.rv), "Delta 2.0T"));
+        RecyclerView rv = activity.findViewById(com.dorrorel.comp.db.R.id.rv);
+        assertNotNull(CarServer.findText(rv, "Delta 2.0T"));
         assertFalse(activity.findViewById(R.id.btn_start_contrast).isEnabled());
+
+        // The list's first row reads 添加对比车型 and opens the car picker to add a car.
+        rv.findContainingItemView(CarServer.findText(rv, "添加对比车型")).performClick();
+        CarServer.idleFor(300);
+        assertEquals(CarBrandsSlideFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra("class_name"));
     }
 }

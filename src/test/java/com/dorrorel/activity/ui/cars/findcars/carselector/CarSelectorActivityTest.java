@@ -11,6 +11,7 @@ import com.dorrorel.activity.ui.cars.CarSubBrandsFragment;
 import com.dorrorel.activity.ui.cars.findcars.carselector.view.BrandSelectorFragment;
 import com.dorrorel.activity.ui.cars.findcars.carselector.view.CarSeriesSelectorFragment;
 import com.dorrorel.activity.ui.pub.CarBrandsSelectActivity;
+import com.dorrorel.activity.ui.pub.CarListFragment;
 import com.dorrorel.activity.ui.pub.adapter.CarBrandsSlideAdapter;
 import com.dorrorel.comp.navigator.groups.AppPathsKt;
 import com.dorrorel.data.entity.CarBrand;
@@ -201,6 +202,31 @@ public class CarSelectorActivityTest {
         assertNotNull("the series picked is handed back", picked.result);
         assertEquals(77, picked.result.getSeriesId());
         assertEquals("Orion", picked.result.getSeriesName());
+    }
+
+    @Test
+    public void aSeriesModelsListUnderItsTitle() throws Exception {
+        net.answer("/appinterface/Car/list", "{\"status\":1,\"msg\":\"\",\"data\":{\"seriesId\":77,\"seriesName\":\"Orion\","
+                + "\"subSeriesList\":[{\"subSeriesName\":\"Orion 2026\",\"subSeriesId\":1,\"carList\":["
+                + "{\"carId\":9001,\"carName\":\"1.5T Deluxe\",\"saleType\":1},{\"carId\":9002,\"carName\":\"2.0T Sport\",\"saleType\":1}]}]}}");
+        // As the car picker's series page opens a series' models for the calculator's car row (path source 1).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SlideActivity.class)
+                .putExtra("class_name", CarListFragment.class.getName()).putExtra("id", 77L).putExtra("path_source", 1)
+                .putExtra("sub", true).putExtra("checked_id", 9001L).putExtra("filter_type", 2);
+        SlideActivity models = Robolectric.buildActivity(SlideActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull("the models are requested: " + net.paths(), net.await("/appinterface/Car/list"));
+        CarServer.idleFor(500);
+        CarServer.saveScreen(models, "32-car-list");
+
+        android.view.View page = models.getWindow().getDecorView();
+        TextView title = CarServer.findText(page, "车型列表");
+        TextView sport = CarServer.findText(page, "2.0T Sport");
+        int[] titleAt = new int[2];
+        int[] sportAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        sport.getLocationOnScreen(sportAt);
+        assertTrue("the title sits over the models", CarServer.onScreen(sport) && titleAt[1] < sportAt[1]);
     }
 
     public static class SeriesPicked {
