@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,6 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +201,8 @@ public class AppStartTest {
         assertTrue(pages.contains("com.dorrorel.activity.ui.personal.after.PersonalCenterAfterFragment"));
         // Home is the page shown.
         assertTrue(navigation.getSupportFragmentManager().getFragments().get(0).isVisible());
+        // The analytics SDK found its companion library (umeng asms) at start and showed no failure toast.
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
     }
 
     /** True when a shown TextView under the view, laid out with a size, reads the text. */

@@ -136,7 +136,7 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
                             }
                             R.id.short_video_image_source, R.id.short_video_image -> context?.personalPage(any.userId.toString(), any.userName)
                             R.id.short_video_actv_content, 2131299984 -> onReply(any)
-                            R.id.short_video_actv_praise -> {
+                            R.id.short_video_aciv_praise, R.id.short_video_actv_praise_count -> {
                                 if (any.isPraised) presenter.removePraise(any)
                                 else onPraise(any)
                             }

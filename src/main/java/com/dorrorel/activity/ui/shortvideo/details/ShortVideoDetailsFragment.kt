@@ -797,7 +797,7 @@ class ShortVideoDetailsFragment :
             when (id) {
                 // Counts change before the request is sent. If a login is needed for a like, it
                 // returns before anything changes.
-                R.id.short_video_aciv_praise -> { // 点赞
+                R.id.short_video_cl_action_praise -> { // 点赞
                     if (item.isPraised) {
                         item.praiseCount--
                         presenter.removePraise(item.id)

@@ -6,6 +6,8 @@ import android.view.View;
 import com.dorrorel.activity.R;
 
 import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.data.entity.ReplyDetailItem;
+import com.dorrorel.data.entity.ReplyItem;
 import com.dorrorel.data.entity.ShortVideoEntity;
 
 import org.junit.After;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -34,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShortVideoDetailActivityTest {
 
     private final CommunityServer net = new CommunityServer();
+    private final List<String> praises = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() throws Exception {
@@ -51,9 +56,13 @@ public class ShortVideoDetailActivityTest {
                 + "\"userName\":\"rally_kid\",\"parentUserId\":5,\"parentUserName\":\"snow_fan\",\"status\":0,\"time\":\"刚刚\"}]},"
                 + "{\"commentId\":72,\"content\":\"Where is this track\",\"userId\":7,\"userName\":\"newbie\",\"time\":\"5分钟前\",\"status\":1}]}}")
                 .answer("/component/Comment/getStepCommentSubset", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,"
-                + "\"main\":{\"commentId\":71,\"content\":\"Great drift\",\"userId\":5,\"userName\":\"snow_fan\",\"time\":\"2分钟前\"},"
+                + "\"main\":{\"commentId\":71,\"content\":\"Great drift\",\"userId\":5,\"userName\":\"snow_fan\",\"time\":\"2分钟前\",\"praiseCount\":4},"
                 + "\"list\":[{\"commentId\":81,\"content\":\"Agreed\",\"userId\":6,\"userName\":\"pit_crew\",\"time\":\"1分钟前\",\"status\":0},"
                 + "{\"commentId\":83,\"content\":\"Shot on which camera\",\"userId\":9,\"userName\":\"lens_guy\",\"time\":\"刚刚\",\"status\":0}]}}")
+                .answer("/component/Comment/subSupport", r -> {
+                    praises.add(r.getBody().readUtf8());
+                    return "{\"status\":1,\"msg\":\"\",\"data\":[]}";
+                })
                 .start();
     }
 
@@ -128,6 +137,16 @@ public class ShortVideoDetailActivityTest {
         assertFalse("the reply under review can't", rows.getChildAt(1).findViewById(R.id.short_video_cl_action_praise).isShown());
         CommunityServer.saveScreen(activity.getWindow().getDecorView(), "52-short-video-comments");
 
+        // Praising it (signed in) sends the praise and lights its icon; a second tap takes it back.
+        CommunityServer.signIn("9", "lens_guy");
+        ReplyItem reply = (ReplyItem) ((ShortVideoReplyListAdapter) rows.getAdapter()).getItem(0);
+        tapPraise(approved.findViewById(R.id.short_video_cl_action_praise), 1, "commentId=71&action=1");
+        assertTrue(approved.findViewById(R.id.short_video_aciv_praise).isSelected());
+        assertEquals(5, reply.getPraiseCount());
+        tapPraise(approved.findViewById(R.id.short_video_cl_action_praise), 2, "commentId=71&action=2");
+        assertFalse(approved.findViewById(R.id.short_video_aciv_praise).isSelected());
+        assertEquals(4, reply.getPraiseCount());
+
         // Its footer (one more reply than the two shown) opens the reply's detail page with all its replies.
         View more = approved.findViewById(R.id.reply_list_bottom_view);
         assertTrue("the footer shows", more.isShown());
@@ -149,5 +168,24 @@ public class ShortVideoDetailActivityTest {
         assertTrue("the reply is shown", CommunityServer.showsText(page, "Great drift"));
         assertTrue("its first reply is shown", CommunityServer.showsText(page, "Agreed"));
         assertTrue("its second reply is shown", CommunityServer.showsText(page, "Shot on which camera"));
+
+        // The reply's own praise on this page sends the praise and back in the same way.
+        androidx.recyclerview.widget.RecyclerView detailRows = detail.findViewById(R.id.short_video_reply_detail_rv);
+        ReplyDetailItem parent = ((CommonReplyDetailAdapter) detailRows.getAdapter()).getItem(0);
+        tapPraise(detailRows.getChildAt(0).findViewById(R.id.short_video_aciv_praise), 3, "commentId=71&action=1");
+        assertTrue(detailRows.getChildAt(0).findViewById(R.id.short_video_aciv_praise).isSelected());
+        assertEquals(5, parent.getPraiseCount());
+        tapPraise(detailRows.getChildAt(0).findViewById(R.id.short_video_actv_praise_count), 4, "commentId=71&action=2");
+        assertFalse(detailRows.getChildAt(0).findViewById(R.id.short_video_aciv_praise).isSelected());
+        assertEquals(4, parent.getPraiseCount());
+    }
+
+    /** Taps a praise control (past the app's guard against double taps) and waits for the server to get the n-th praise. */
+    private void tapPraise(View control, int n, String sent) throws Exception {
+        com.dorrorel.basic.utils.ClickUtilsKt.resetClickTime();
+        control.performClick();
+        for (int i = 0; i < 100 && praises.size() < n; i++) CommunityServer.idleFor(50);
+        assertEquals("praise " + n + " reaches the server", n, praises.size());
+        assertTrue(praises.get(n - 1), praises.get(n - 1).contains(sent));
     }
 }
