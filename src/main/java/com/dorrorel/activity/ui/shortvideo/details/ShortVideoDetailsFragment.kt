@@ -814,10 +814,10 @@ class ShortVideoDetailsFragment :
                     view!!.findViewById<AppCompatImageView>(R.id.short_video_aciv_praise).isSelected = item.isPraised
 
                 }
-                R.id.short_video_tv_reply, R.id.short_video_ctv_content -> { // 回复
+                R.id.short_video_tv_reply, R.id.short_video_actv_reply, R.id.short_video_ctv_content -> { // 回复
                     reply(item)
                 }
-                R.id.tv_nick, 2131299976 -> { // 进入用户个人主页
+                R.id.tv_nick, 2131299976, R.id.short_video_sdv_avatar, R.id.short_video_actv_user_name -> { // 进入用户个人主页
                     HomePageFragment.open(this, item.userId.toString(), item.userName)
                 }
                 R.id.short_video_iv_image -> { // 点击图片进行大图预览

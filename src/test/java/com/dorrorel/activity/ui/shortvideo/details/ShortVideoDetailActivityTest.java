@@ -178,6 +178,12 @@ public class ShortVideoDetailActivityTest {
         tapPraise(detailRows.getChildAt(0).findViewById(R.id.short_video_actv_praise_count), 4, "commentId=71&action=2");
         assertFalse(detailRows.getChildAt(0).findViewById(R.id.short_video_aciv_praise).isSelected());
         assertEquals(4, parent.getPraiseCount());
+        // The reply's 回复 in the panel opens the input, addressed to its author.
+        com.dorrorel.basic.utils.ClickUtilsKt.resetClickTime();
+        approved.findViewById(R.id.short_video_actv_reply).performClick();
+        CommunityServer.idleFor(300);
+        android.widget.TextView input = activity.findViewById(R.id.short_video_detail_ptv).findViewById(R.id.et_content);
+        assertEquals("回复 snow_fan：", String.valueOf(input.getHint()));
     }
 
     /** Taps a praise control (past the app's guard against double taps) and waits for the server to get the n-th praise. */
