@@ -79,6 +79,37 @@ public class PostDetailActivityTest {
         org.junit.Assert.assertEquals("谩骂", report.getRequestUrl().queryParameter("reason"));
     }
 
+    @Test
+    public void rateAskedByThePageShowsTheScoresAndSendsTheChosenOne() throws Exception {
+        net.answer("/bbs/Bbs/rate", r -> "view".equals(r.getRequestUrl().queryParameter("action"))
+                ? "{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"\",\"rateList\":[2,1,-1],\"moderatorRice\":-1,\"personerRice\":20}}"
+                : "{\"status\":1,\"msg\":\"\",\"data\":{\"rate\":2,\"errorMsg\":\"Rated\"}}");
+        CommunityServer.signIn("777", "reader");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("id", 4242L);
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().visible().get();
+        CommunityServer.idleFor(300);
+        WebView page = findLoadedWebView(activity.getWindow().getDecorView());
+        // The page has drawn the thread and hands over its counts, then asks to rate it.
+        String loaded = "{\"isOperateEnable\":true,\"praiseCount\":12,\"commentCount\":34,\"currentPage\":1,\"totalPage\":2,\"floorId\":9}";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "appxcar://m.dorrorel.com.cn.js?action=onLoadSuccess&unique=2&callback=cb&param=" + Uri.encode(loaded)));
+        CommunityServer.idleFor(300);
+        android.view.View screen = activity.getWindow().getDecorView();
+        CommunityServer.saveScreen(screen, "45-post-detail");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "appxcar://m.dorrorel.com.cn.js?action=requestGrade&unique=4&callback=onGrade&param=" + Uri.encode("{\"floorId\":0}")));
+        assertNotNull("the scores are asked for: " + net.paths(), net.await("/bbs/Bbs/rate"));
+        CommunityServer.idleFor(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        CommunityServer.saveScreen(screen, "45-post-rate");
+        androidx.recyclerview.widget.RecyclerView marks = activity.findViewById(com.dorrorel.activity.R.id.rv_marks);
+        android.view.View plusTwo = marks.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("the score rows show on screen", CommunityServer.showsText(screen, "+2分") && plusTwo.getGlobalVisibleRect(new android.graphics.Rect()));
+        plusTwo.performClick();
+        assertNotNull("the thread's floor is rated +2: " + net.paths(), net.await("/bbs/Bbs/rate?tid=4242&pid=9&score=2"));
+    }
+
     private static WebView findLoadedWebView(android.view.View v) {
         if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) return (WebView) v;
         if (v instanceof android.view.ViewGroup) {

@@ -51,6 +51,7 @@ import okio.Buffer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,8 @@ public class WebViewActivityTest {
                 shadowOf(webView).getLastAdditionalHttpHeaders().get("version"));
         assertTrue("the share button of a sharable page shows",
                 ((Toolbar) activity.findViewById(com.dorrorel.basic.ui.R.id.tool_bar)).getMenu().findItem(R.id.menu_share).isVisible());
+        assertNull("no 帮助 item the page does not handle",
+                ((Toolbar) activity.findViewById(com.dorrorel.basic.ui.R.id.tool_bar)).getMenu().findItem(R.id.menu_xcar_coin_shop_help));
 
         // the page's own links stay in the web view, a bridge call closes the screen
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://m.example/activity/rules.html"));

@@ -67,6 +67,8 @@ public class SharePosterActivityTest {
         ImageView poster = activity.findViewById(R.id.ll_picture);
         assertNotNull("the poster shows the picture", poster.getDrawable());
         CommunityServer.saveScreen(activity.getWindow().getDecorView(), "57-share-poster");
+        assertTrue("the save button reads 保存", CommunityServer.showsText(activity.getWindow().getDecorView(), "保存")
+                && activity.findViewById(R.id.tvSave).getWidth() > 0);
 
         activity.findViewById(R.id.tvSave).performClick();
         File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);

@@ -25,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 56 (Q&A): a question can be published once it has text, and is sent to the Q&A editor. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AskQuestionFragmentTest {
 
     private final CommunityServer net = new CommunityServer();
@@ -49,6 +50,9 @@ public class AskQuestionFragmentTest {
         assertFalse("nothing to publish yet", activity.findViewById(R.id.tv_publish).isEnabled());
 
         EditText content = activity.findViewById(com.dorrorel.holder.R.id.et_content);
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "56-ask-question");
+        assertTrue("the editor reads 发布 and asks for the question", CommunityServer.showsText(activity.getWindow().getDecorView(), "发布")
+                && "请输入问题".equals(String.valueOf(content.getHint())));
         content.setText("   ");
         assertFalse("blanks are not a question", activity.findViewById(R.id.tv_publish).isEnabled());
         content.setText("Which winter tyres fit a 2019 wagon?");

@@ -75,4 +75,27 @@ public class ImgTextDetailFragmentTest {
         assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Is the ice safe now?"));
         assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Great photos"));
     }
+
+    @Test
+    public void videoNoteOpenedByRouteHasItsBarAndUnfoldsItsText() throws Exception {
+        String text = "Day one on the lake.\\nThe ice held.\\nWe drove slowly.\\nThe wind rose.\\nWe turned back.\\nHot tea at camp.";
+        net.answer("/community/Thread/detail", "{\"status\":1,\"msg\":\"\",\"data\":{\"isPrivate\":0,\"activityInfo\":{},"
+                + "\"threadInfo\":{\"_id\":78,\"title\":\"Frozen lake run\",\"description\":\"" + text + "\",\"authorId\":5,"
+                + "\"authorName\":\"Ice driver\",\"videoM3u8\":\"http://127.0.0.1:18080/v/78.m3u8\",\"praiseCount\":12,"
+                + "\"collecCount\":3,\"rewardCount\":1,\"commentCount\":4,\"putTime\":\"1 h\",\"fName\":\"Ice Club\"},\"userInfo\":{\"uid\":5}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        com.dorrorel.comp.navigator.groups.AppPathsKt.toVideoDetails(app, 78);
+        CommunityServer.idleFor(100);
+        Intent route = shadowOf(app).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(route.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, route).setup().visible().get();
+        assertNotNull("the video note is requested: " + net.paths(), net.await("/community/Thread/detail"));
+        CommunityServer.idleFor(300);
+        activity.findViewById(R.id.aflod).performClick();
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "53-video-note");
+        assertTrue("返回 at the left, 分享 at the right, and the text unfolds",
+                activity.findViewById(R.id.mBackImg).getRight() < activity.findViewById(R.id.mShare).getLeft()
+                && CommunityServer.showsText(activity.getWindow().getDecorView(), "收起"));
+    }
 }
