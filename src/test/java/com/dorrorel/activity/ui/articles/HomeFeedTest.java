@@ -59,6 +59,7 @@ public class HomeFeedTest {
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private volatile boolean feedDown;
+    private volatile boolean feedEmpty;
 
     @Before
     public void setUp() throws Exception {
@@ -85,6 +86,9 @@ public class HomeFeedTest {
                 paths.add(path);
                 if (path.startsWith("/appinterface/Article/recommend") && feedDown) {
                     return new MockResponse().setResponseCode(500);
+                }
+                if (path.startsWith("/appinterface/Article/recommend") && feedEmpty) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"newsTimeStamp\":5,\"newsList\":[]}}");
                 }
                 if (path.startsWith("/appinterface/Article/recommend")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":1,\"newsTimeStamp\":5,\"newsList\":["
@@ -178,6 +182,20 @@ public class HomeFeedTest {
         waitUntil(() -> shows(feed.getContainer(), "Winter tyres tested"));
         assertTrue(has("/appinterface/Article/recommend?"));
         assertEquals(0, states.getState());
+    }
+
+    @Test
+    public void anEmptyFeedShowsItsWords() throws Exception {
+        feedEmpty = true;
+        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
+        waitUntil(() -> child(home, ArticleRecommendFragment.class) != null);
+        ArticleRecommendFragment feed = child(home, ArticleRecommendFragment.class);
+        MultiStateLayout states = feed.requireView().findViewById(com.dorrorel.activity.R.id.msv);
+        waitUntil(() -> states.getState() == 3);
+        assertEquals(View.VISIBLE, states.getEmptyView().getVisibility());
+        assertTrue(shows(states.getEmptyView(), "暂无内容"));
+        Screen.save(feed.requireView(), "05-feed-empty");
     }
 
     @Test

@@ -53,7 +53,7 @@ public class SignInNewFragmentTest {
                 if (path.startsWith("/ver80/Myxcar/getSignStatus")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"year\":2026,\"month\":12,\"maxDay\":6,\"serverTime\":1,"
                             + "\"todays\":" + DAY + ",\"statusList\":[" + DAY + "],"
-                            + "\"continuity\":[{\"state\":0,\"title\":\"7 days\",\"day\":7,\"type\":1},"
+                            + "\"continuity\":[{\"state\":1,\"title\":\"7 days\",\"day\":7,\"type\":1,\"reward\":\"20\"},"
                             + "{\"state\":0,\"title\":\"14 days\",\"day\":14,\"type\":2}]}}");
                 }
                 if (path.startsWith("/ver842/Sign/signGainFill")) {
@@ -85,6 +85,8 @@ public class SignInNewFragmentTest {
         assertTrue(paths.toString(), paths.get(0).startsWith("/ver80/Myxcar/getSignStatus?year=0&month=0"));
         assertEquals("6", days.getText().toString());
         com.dorrorel.activity.ui.user.Screens.save(activity, "66-sign-in");
+        assertEquals("a reward that can be claimed reads 领取", "领取", ((TextView) ((android.view.ViewGroup) activity
+                .findViewById(R.id.llv_sigin_in_days)).getChildAt(0).findViewById(R.id.text)).getText().toString());
         assertEquals(activity.getString(R.string.text_sign_continuity_remind, 12),
                 ((TextView) activity.findViewById(com.dorrorel.holder.R.id.tv_month)).getText().toString());
 
