@@ -162,6 +162,11 @@ public class CommunityServer {
 
     /** Draws the view as the screen shows it (320x470 unless laid out) to target/screens/NAME.png, to be looked at. */
     public static void saveScreen(android.view.View view, String name) throws Exception {
+        saveScreen(view, name, android.graphics.Color.TRANSPARENT);
+    }
+
+    /** As above, over the colour that a device shows through a video surface's hole (which draws transparent). */
+    public static void saveScreen(android.view.View view, String name, int under) throws Exception {
         android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
         int width = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
         int height = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
@@ -172,10 +177,14 @@ public class CommunityServer {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        shown.eraseColor(under);
+        new android.graphics.Canvas(shown).drawBitmap(bitmap, 0, 0, null);
         java.io.File dir = new java.io.File("target/screens");
         dir.mkdirs();
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            shown.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 

@@ -93,7 +93,7 @@ public class ImgTextDetailFragmentTest {
         assertNotNull("the video note is requested: " + net.paths(), net.await("/community/Thread/detail"));
         CommunityServer.idleFor(300);
         activity.findViewById(R.id.aflod).performClick();
-        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "53-video-note");
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "53-video-note", android.graphics.Color.BLACK);
         assertTrue("返回 at the left, 分享 at the right, and the text unfolds",
                 activity.findViewById(R.id.mBackImg).getRight() < activity.findViewById(R.id.mShare).getLeft()
                 && CommunityServer.showsText(activity.getWindow().getDecorView(), "收起"));
