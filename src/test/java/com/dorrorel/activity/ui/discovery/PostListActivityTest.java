@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.community.forum.search.SearchForumActivity;
+import com.dorrorel.activity.ui.community.forum.search.SearchForumFragment;
 import com.dorrorel.activity.ui.discovery.newpostlist.NewPostListFragment;
 
 import org.junit.After;
@@ -20,7 +22,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: a forum opens on its threads, and its notes and short-video tabs on theirs; the header comes from the server for the forum asked for. */
+/** Job 44: a forum opens on its threads, and its notes and short-video tabs on theirs; the header comes from the server for the forum asked for;
+ * a forum search shows the matched forum above the other forums. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PostListActivityTest {
@@ -43,6 +46,9 @@ public class PostListActivityTest {
                 .answer("/shortvideo/video/getForumVideoList", "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"lastId\":0,\"list\":["
                         + "{\"_id\":8101,\"type\":21,\"title\":\"Loading a kayak\",\"userName\":\"Ice driver\",\"width\":1280,\"height\":720},"
                         + "{\"_id\":8102,\"type\":21,\"title\":\"Snow on the roof rails\",\"userName\":\"Long hauler\",\"width\":1280,\"height\":720}]}}")
+                .answer("/ver903/search/thread", "{\"status\":1,\"msg\":\"\",\"data\":{\"forumInfo\":{"
+                        + "\"froum\":{\"fid\":123,\"forumName\":\"Estate owners\",\"posts\":\"98000\",\"threads\":\"4521\",\"isCollection\":0},"
+                        + "\"otherFourms\":[{\"fid\":124,\"forumName\":\"Estate tuning\"},{\"fid\":125,\"forumName\":\"Estate travel\"}]}}}")
                 .start();
     }
 
@@ -96,6 +102,32 @@ public class PostListActivityTest {
         assertTrue("the short videos show", CommunityServer.showsText(screen, "Loading a kayak"));
         assertTrue(CommunityServer.showsText(screen, "Snow on the roof rails"));
         CommunityServer.saveScreen(screen, "44-forum-short-videos");
+    }
+
+    @Test
+    public void forumSearchShowsTheMatchedForumAboveTheOthers() throws Exception {
+        // As SearchForumActivity.open(helper) builds it; the user types a name and searches from the keyboard.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchForumActivity.class)
+                .putExtra("class_name", SearchForumFragment.class.getName());
+        SearchForumActivity activity = Robolectric.buildActivity(SearchForumActivity.class, intent).setup().get();
+        android.widget.EditText box = activity.findViewById(R.id.et_sv_search);
+        box.setText("Estate");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+
+        RecordedRequest search = net.await("/ver903/search/thread");
+        assertNotNull("the search is sent: " + net.paths(), search);
+        assertEquals("Estate", search.getRequestUrl().queryParameter("content"));
+        CommunityServer.idleFor(800);
+        android.view.View screen = activity.getWindow().getDecorView();
+        CommunityServer.saveScreen(screen, "44-forum-search");
+        assertTrue("the matched forum shows", CommunityServer.showsText(screen, "Estate owners"));
+        assertTrue("the other forums show", CommunityServer.showsText(screen, "Estate tuning")
+                && CommunityServer.showsText(screen, "Estate travel"));
+        android.view.View header = activity.findViewById(R.id.rl_forum_info);
+        int[] top = new int[2], list = new int[2];
+        header.getLocationOnScreen(top);
+        activity.findViewById(R.id.rv_others).getLocationOnScreen(list);
+        assertTrue("the matched forum sits above the other forums", top[1] + header.getHeight() <= list[1]);
     }
 
     private static int tab(androidx.viewpager.widget.ViewPager tabs, String title) {
