@@ -218,6 +218,8 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
     private int addCarFlag = 0;
     private boolean isNeedRefresh = false;
     private int mSeriesSaleType;
+    /** LocationUtil holds the listener only weakly: the page keeps it until the city comes. */
+    private LocationUtil.OnCityByUsedListener mCityListener;
     private int carTotalCount;
 
     @Override
@@ -1083,7 +1085,7 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
         if (click()) {
             AppUtil.clickEvent("7xundijia", "车型对比");
             final Car car = adapter.getItem(position);
-            getPresenter().requestCity(getContext(), new LocationUtil.OnCityByUsedListener() {
+            getPresenter().requestCity(getContext(), mCityListener = new LocationUtil.OnCityByUsedListener() {
                 @Override
                 public void onSuccess(CurrentCity city) {
                     if (city != null) {
@@ -1127,7 +1129,7 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
     }
 
     private void retry() {
-        getPresenter().requestCity(getContext(), new LocationUtil.OnCityByUsedListener() {
+        getPresenter().requestCity(getContext(), mCityListener = new LocationUtil.OnCityByUsedListener() {
             @Override
             public void onSuccess(CurrentCity city) {
                 // An unknown city, or a city without an id, loads with city id 0.
