@@ -14,6 +14,10 @@ public class UMShareAPI {
     public static final int ACTION_AUTHORIZE = 0;
     public static final int ACTION_DELETE = 1;
 
+    // Umeng common 9.4.4's UMConfigure.init looks for this field: a UMShareAPI without it is taken for a share SDK
+    // older than 7.1, which it toasts about at start.
+    private static boolean isZyb;
+
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private UMShareAPI() {

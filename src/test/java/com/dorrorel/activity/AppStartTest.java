@@ -201,8 +201,10 @@ public class AppStartTest {
         assertTrue(pages.contains("com.dorrorel.activity.ui.personal.after.PersonalCenterAfterFragment"));
         // Home is the page shown.
         assertTrue(navigation.getSupportFragmentManager().getFragments().get(0).isVisible());
-        // The analytics SDK found its companion library (umeng asms) at start and showed no failure toast.
+        // The analytics SDK found its companion library (umeng asms) and a share SDK of a version it supports at start,
+        // and showed no toast naming an SDK version.
         assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
+        assertFalse(ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"));
     }
 
     /** True when a shown TextView under the view, laid out with a size, reads the text. */
