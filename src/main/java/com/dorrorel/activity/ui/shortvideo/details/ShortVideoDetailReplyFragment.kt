@@ -134,8 +134,8 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
                                 view.isSelected = true
                                 mSortMenu.show(view)
                             }
-                            R.id.short_video_image_source, R.id.short_video_image -> context?.personalPage(any.userId.toString(), any.userName)
-                            R.id.short_video_actv_content, 2131299984 -> onReply(any)
+                            R.id.short_video_image_source, R.id.short_video_image, R.id.sdv_avatar, R.id.short_video_actv_user_name -> context?.personalPage(any.userId.toString(), any.userName)
+                            R.id.short_video_actv_content, 2131299984, R.id.short_video_aciv_comment -> onReply(any)
                             R.id.short_video_aciv_praise, R.id.short_video_actv_praise_count -> {
                                 if (any.isPraised) presenter.removePraise(any)
                                 else onPraise(any)

@@ -163,7 +163,6 @@ public class ShortVideoDetailActivityTest {
         CommunityServer.idleFor(500);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View page = detail.getWindow().getDecorView();
-        CommunityServer.saveScreen(page, "52-short-video-reply-detail");
         assertTrue("the page has its title", CommunityServer.showsText(page, "回复详情"));
         assertTrue("the reply is shown", CommunityServer.showsText(page, "Great drift"));
         assertTrue("its first reply is shown", CommunityServer.showsText(page, "Agreed"));
@@ -175,15 +174,29 @@ public class ShortVideoDetailActivityTest {
         tapPraise(detailRows.getChildAt(0).findViewById(R.id.short_video_aciv_praise), 3, "commentId=71&action=1");
         assertTrue(detailRows.getChildAt(0).findViewById(R.id.short_video_aciv_praise).isSelected());
         assertEquals(5, parent.getPraiseCount());
+        CommunityServer.saveScreen(page, "52-short-video-reply-detail");
         tapPraise(detailRows.getChildAt(0).findViewById(R.id.short_video_actv_praise_count), 4, "commentId=71&action=2");
         assertFalse(detailRows.getChildAt(0).findViewById(R.id.short_video_aciv_praise).isSelected());
         assertEquals(4, parent.getPraiseCount());
+        // The reply's avatar opens its author's page.
+        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
+        com.dorrorel.basic.utils.ClickUtilsKt.resetClickTime();
+        detailRows.getChildAt(0).findViewById(R.id.sdv_avatar).performClick();
+        Intent member = null;
+        for (int i = 0; i < 100 && member == null; i++, CommunityServer.idleFor(50)) member = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the member page opens", member);
+        assertEquals(5L, member.getLongExtra("uid", 0));
         // The reply's 回复 in the panel opens the input, addressed to its author.
         com.dorrorel.basic.utils.ClickUtilsKt.resetClickTime();
         approved.findViewById(R.id.short_video_actv_reply).performClick();
         CommunityServer.idleFor(300);
         android.widget.TextView input = activity.findViewById(R.id.short_video_detail_ptv).findViewById(R.id.et_content);
         assertEquals("回复 snow_fan：", String.valueOf(input.getHint()));
+        CommunityServer.saveScreen(activity.getWindow().getDecorView(), "52-short-video-comment-input", android.graphics.Color.BLACK);
+        // Its 发送 sends the typed comment.
+        input.setText("Which tyres");
+        activity.findViewById(R.id.short_video_detail_ptv).findViewById(R.id.tv_send).performClick();
+        assertNotNull("the comment is sent: " + net.paths(), net.await("/component/Comment/add"));
     }
 
     /** Taps a praise control (past the app's guard against double taps) and waits for the server to get the n-th praise. */
