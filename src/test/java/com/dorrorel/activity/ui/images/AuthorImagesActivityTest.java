@@ -87,6 +87,7 @@ public class AuthorImagesActivityTest {
 
         pager.setCurrentItem(1, false);
         waitUntil(() -> "Cabin".contentEquals(notes.getText()));
+        assertEquals("2/3", ((TextView) activity.findViewById(R.id.tool_bar_title)).getText().toString());
         Screen.save(activity, "13-gallery");
     }
 

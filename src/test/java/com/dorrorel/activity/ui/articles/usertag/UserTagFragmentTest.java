@@ -3,11 +3,14 @@ package com.dorrorel.activity.ui.articles.usertag;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrorel.activity.PreInitializeUtil;
 import com.dorrorel.activity.R;
+import com.dorrorel.activity.ui.articles.Screen;
+import com.dorrorel.activity.ui.articles.userinterest.UserInterestHomeFragmentKt;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 import com.dorrorel.activity.ui.navigation.NavigationActivity;
 import com.dorrorel.core.utils.SharePreferenceUtil;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -36,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: after an upgrade the user picks interest tags, which are reported to the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserTagFragmentTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -50,6 +55,11 @@ public class UserTagFragmentTest {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"tagList\":["
                             + "{\"tagId\":\"3\",\"tagName\":\"SUV\",\"tagImage\":\"\"},"
                             + "{\"tagId\":\"7\",\"tagName\":\"Travel\",\"tagImage\":\"\"}]}}");
+                }
+                if (path.startsWith("/immessag/userChoice/carLevel")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"tagList\":["
+                            + "{\"tagId\":\"2\",\"tagName\":\"SUV\",\"tagImage\":\"\"},"
+                            + "{\"tagId\":\"5\",\"tagName\":\"MPV\",\"tagImage\":\"\"}]}}");
                 }
                 if (path.startsWith("/appinterface/UserTag/userTagReport")) {
                     return json("{\"status\":1,\"msg\":\"\"}");
@@ -107,6 +117,25 @@ public class UserTagFragmentTest {
         }
         assertTrue(page.isFinishing());
         assertEquals(9, SharePreferenceUtil.getIntValue(app, "show_user_tag_flag", 0));
+    }
+
+    @Test
+    public void interestPageOffersSkip() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = new File("target").getAbsolutePath();
+        new PreInitializeUtil().init(app);
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        // As the web pages open it: fromType 1 starts on the interest page.
+        UserInterestHomeFragmentKt.openHomeInterest(navigation, 1);
+        Intent open = shadowOf(navigation).getNextStartedActivity();
+        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, open).setup().get();
+        RecyclerView levels = page.findViewById(R.id.lrv);
+        for (int i = 0; i < 100 && (levels.getAdapter() == null || levels.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("跳过", ((TextView) page.findViewById(R.id.tv_jump)).getText().toString());
+        Screen.save(page, "3-interest");
     }
 
     private static MockResponse json(String body) {
