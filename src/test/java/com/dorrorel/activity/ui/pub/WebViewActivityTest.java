@@ -79,6 +79,7 @@ public class WebViewActivityTest {
         FragmentContainerActivity activity = open(PAGE);
         WebView webView = ((WebViewFragment) activity.getFragment()).get();
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        assertFalse("the empty text_more/text_title take no room under the page", activity.findViewById(R.id.text_more).isShown() || activity.findViewById(R.id.text_title).isShown());
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName,
                 shadowOf(webView).getLastAdditionalHttpHeaders().get("version"));
         assertTrue("the share button of a sharable page shows",

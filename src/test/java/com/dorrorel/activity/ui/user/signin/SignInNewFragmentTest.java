@@ -87,6 +87,9 @@ public class SignInNewFragmentTest {
         com.dorrorel.activity.ui.user.Screens.save(activity, "66-sign-in");
         assertEquals("a reward that can be claimed reads 领取", "领取", ((TextView) ((android.view.ViewGroup) activity
                 .findViewById(R.id.llv_sigin_in_days)).getChildAt(0).findViewById(R.id.text)).getText().toString());
+        android.view.View claimed = ((android.view.ViewGroup) activity.findViewById(R.id.llv_sigin_in_days)).getChildAt(1);
+        assertTrue("a reward not to claim reads on its card", androidx.core.graphics.ColorUtils.calculateContrast(((TextView) claimed
+                .findViewById(R.id.text)).getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) claimed.findViewById(R.id.btn).getBackground()).getColor()) >= 3);
         assertEquals(activity.getString(R.string.text_sign_continuity_remind, 12),
                 ((TextView) activity.findViewById(com.dorrorel.holder.R.id.tv_month)).getText().toString());
 
