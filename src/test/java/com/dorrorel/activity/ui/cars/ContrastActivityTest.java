@@ -120,5 +120,13 @@ public class ContrastActivityTest {
         rv.findContainingItemView(CarServer.findText(rv, "添加对比车型")).performClick();
         CarServer.idleFor(300);
         assertEquals(CarBrandsSlideFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra("class_name"));
+
+        // With no car stored, the row that opens the picker reads 添加对比车型 too.
+        session.getCarContrastDao().deleteAll();
+        ContrastActivity none = Robolectric.buildActivity(ContrastActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContrastActivity.class)).setup().get();
+        CarServer.idleFor(800);
+        CarServer.saveScreen(none, "29-contrast-none");
+        assertEquals(R.id.tv_contrast_des, CarServer.findText(none.findViewById(com.dorrorel.comp.db.R.id.rv), "添加对比车型").getId());
     }
 }

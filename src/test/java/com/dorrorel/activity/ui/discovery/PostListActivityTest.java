@@ -128,6 +128,14 @@ public class PostListActivityTest {
         header.getLocationOnScreen(top);
         activity.findViewById(R.id.rv_others).getLocationOnScreen(list);
         assertTrue("the matched forum sits above the other forums", top[1] + header.getHeight() <= list[1]);
+
+        // A search with no match shows 暂无内容 in place of the last match's forum.
+        net.answer("/ver903/search/thread", "{\"status\":1,\"msg\":\"\",\"data\":{}}");
+        box.setText("Nowhere");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        CommunityServer.idleFor(800);
+        CommunityServer.saveScreen(screen, "44-forum-search-none");
+        assertTrue("the empty state covers the last match", CommunityServer.showsText(screen, "暂无内容") && !header.isShown());
     }
 
     private static int tab(androidx.viewpager.widget.ViewPager tabs, String title) {
