@@ -60,9 +60,6 @@ public class Util {
                 iterateToThemeViews(child);
                 // Children are themed after their own subtrees, so descendants are handled before
                 // their ancestors.
-                if (child instanceof ThemeInterface) {
-                    ((ThemeInterface) child).theme(getTheme(), true);
-                }
             }
         }
         if (view instanceof ThemeInterface) {
