@@ -52,7 +52,7 @@ public class ThemeView extends View implements ThemeInterface, ViewInterface {
 
     /**
      * Without an AttributeSet, init does nothing. The background and backgroundTint arrays stay
-     * null, so theme(int, boolean) skips both of its branches.
+     * null until a setter creates them, so theme(int, boolean) skips the matching branch.
      */
     public ThemeView(Context context) {
         super(context);
@@ -82,7 +82,8 @@ public class ThemeView extends View implements ThemeInterface, ViewInterface {
      * @param attrs   属性集合
      */
     private void init(Context context, AttributeSet attrs) {
-        // The two-slot arrays are created only here. ViewUtil.init fills them in place, and
+        // The two-slot arrays are created here, or by the setters when no AttributeSet was given.
+        // ViewUtil.init fills them in place, and
         // theme(int, boolean) indexes them by theme, so only themes 0 and 1 are in range.
         if (null != attrs) {
             // 初始化参数列表
@@ -154,6 +155,9 @@ public class ThemeView extends View implements ThemeInterface, ViewInterface {
 
     @Override
     public void settBackground(Drawable[] background) {
+        if (null == this.background) {
+            this.background = new Drawable[2];
+        }
         Util.settBackground(this.background, background);
         // The transition is rebuilt from the updated layers even when gradual mode is not used.
         // theme() then reapplies the current global theme.
@@ -163,6 +167,9 @@ public class ThemeView extends View implements ThemeInterface, ViewInterface {
 
     @Override
     public void settBackgroundColor(int[] backgroundColor) {
+        if (null == this.background) {
+            this.background = new Drawable[2];
+        }
         Util.settBackgroundColor(this.background, backgroundColor);
         this.backgroundTransition = new TransitionDrawable(this.background);
         theme();
@@ -175,6 +182,9 @@ public class ThemeView extends View implements ThemeInterface, ViewInterface {
 
     @Override
     public void settBackgroundTint(int[] backgroundTint) {
+        if (null == this.backgroundTint) {
+            this.backgroundTint = new ColorStateList[2];
+        }
         Util.settBackgroundTint(this.backgroundTint, backgroundTint);
         theme();
     }
