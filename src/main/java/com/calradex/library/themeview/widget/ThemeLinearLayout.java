@@ -53,7 +53,7 @@ public class ThemeLinearLayout extends LinearLayout implements ThemeInterface, V
 
     /**
      * Without an AttributeSet, init does nothing. The background and backgroundTint arrays stay
-     * null, and theme(int, boolean) skips both branches.
+     * null until a setter creates them, and theme(int, boolean) skips the matching branch.
      */
     public ThemeLinearLayout(Context context) {
         super(context);
@@ -83,7 +83,8 @@ public class ThemeLinearLayout extends LinearLayout implements ThemeInterface, V
      * @param attrs   属性集合
      */
     private void init(Context context, AttributeSet attrs) {
-        // The two-slot arrays are created only here. ViewUtil.init fills them in place, and
+        // The two-slot arrays are created here, or by the setters when still absent.
+        // ViewUtil.init fills them in place, and
         // theme(int, boolean) indexes them by theme, so only 0 and 1 are in range.
         if (null != attrs) {
             // 初始化参数列表
@@ -155,6 +156,9 @@ public class ThemeLinearLayout extends LinearLayout implements ThemeInterface, V
 
     @Override
     public void settBackground(Drawable[] background) {
+        if (null == this.background) {
+            this.background = new Drawable[2];
+        }
         Util.settBackground(this.background, background);
         // The transition is rebuilt from the updated layers. theme() then reapplies the current
         // global theme.
