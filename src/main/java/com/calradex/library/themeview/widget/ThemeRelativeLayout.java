@@ -49,8 +49,8 @@ public class ThemeRelativeLayout extends RelativeLayout implements ThemeInterfac
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // The arrays exist only when the view is built from XML. A view made in code keeps them
-        // null, so theme(int, boolean) then skips both the background and the tint steps.
+        // The arrays are made here only when the view is built from XML. A view made in code keeps
+        // them null until settBackground is called; theme(int, boolean) skips the steps of a null array.
         if (attrs != null) {
             // 每个主题各占一项
             background = new Drawable[2];
@@ -112,6 +112,9 @@ public class ThemeRelativeLayout extends RelativeLayout implements ThemeInterfac
 
     @Override
     public void settBackground(Drawable[] backgrounds) {
+        if (this.background == null) {
+            this.background = new Drawable[2];
+        }
         Util.settBackground(this.background, backgrounds);
         // The transition is rebuilt over the updated array, then the current theme is reapplied
         // without fading.
