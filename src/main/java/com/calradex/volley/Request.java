@@ -275,8 +275,10 @@ public abstract class Request<T> {
             if (mRequest.shouldCache()) {
                 entry = result.cacheEntry != null ? result.cacheEntry : HttpHeaderParser.parseCacheHeaders(response);
                 // Stored for cache reads only: a later network request must still reach the server.
-                entry.ttl = 0;
-                entry.softTtl = 0;
+                if (entry != null) {
+                    entry.ttl = 0;
+                    entry.softTtl = 0;
+                }
             }
             return com.android.volley.Response.success(result.result, entry);
         }

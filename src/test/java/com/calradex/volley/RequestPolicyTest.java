@@ -93,6 +93,14 @@ public class RequestPolicyTest {
     }
 
     @Test
+    public void answerThatMayNotBeCachedIsStillDelivered() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Cache-Control", "no-cache").setBody("{\"name\":\"fresh\"}"));
+        queue.add(request(RequestPolicy.DEFAULT, "feed/fresh"));
+        awaitEvents(1);
+        assertEquals("net:fresh", events.get(0));
+    }
+
+    @Test
     public void cacheOnlyWithNothingStoredFailsWithoutTheNetwork() throws Exception {
         queue.add(request(RequestPolicy.CACHE_ONLY, "feed/none"));
         awaitEvents(1);
