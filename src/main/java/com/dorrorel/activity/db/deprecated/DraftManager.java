@@ -15,6 +15,7 @@ import com.dorrorel.activity.utils.TextUtil;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  *  待发送列表管理数据库的类
@@ -99,7 +100,10 @@ public class DraftManager {
 
         final String requestImageStr = cursor.getString(cursor.getColumnIndex(PostQueue.COLUMN_REQUEST_IMAGES));
 
-        HashMap<String, String> param = getParam(URLDecoder.decode(requestParams));
+        HashMap<String, String> param = getParam(requestParams);
+        for (Map.Entry<String, String> entry : param.entrySet()) {
+            entry.setValue(URLDecoder.decode(entry.getValue()));
+        }
 
         post.setUid(param.get("uid"));
         post.setMessage(param.get("failcontent"));
@@ -136,6 +140,9 @@ public class DraftManager {
         for (String anImageArray : imageArray) {
             ImageModel imageModel = new ImageModel();
             imageModel.setImagePath(anImageArray);
+            if (!TextUtils.isEmpty(anImageArray)) {
+                imageModels.add(imageModel);
+            }
         }
 
         return post;
