@@ -48,6 +48,9 @@ public class PictureInsertLoader extends BaseAsyncLoader<ImageModel> {
             // insertImage stores a copy of the bitmap and returns its content URI as a string.
             String path = MediaStore.Images.Media.insertImage(resolver,
                     compressBitmap(mPictureFile), mPictureFile.getName(), null);
+            if (path == null) {
+                return null;
+            }
             model = PictureUtil.getImageModelByPath(getContext(), path);
             String fpath = model.getImagePath();
             // Scanning the stored file lets gallery apps list it.
