@@ -121,6 +121,10 @@ public class SearchCarLoader extends BaseAsyncLoader<List<SearchDbModel>> {
         Cursor cursor = queryAll(search);
 
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+                cursor = null;
+            }
             String seriesId = "";
             for (int i = 0; i < seriesData.size(); i++) {
                 // Whitespace is removed and case is ignored, so "A 4" is compared as "a4". The
@@ -161,6 +165,7 @@ public class SearchCarLoader extends BaseAsyncLoader<List<SearchDbModel>> {
                 sdm.setSearchName(pn);
                 datas.add(sdm);
             }
+            cursor.close();
         }
         return datas;
     }
