@@ -43,7 +43,7 @@ public class AdsStatisticGsonModel extends BaseGsonModel implements Parcelable{
                 for (int i = 0; i < length; i++) {
                     JsonElement exposureUrl = array.get(i);
                     // Null elements are skipped, so the list can be shorter than the array.
-                    if(exposureUrl!=null){
+                    if(exposureUrl!=null && !exposureUrl.isJsonNull()){
                         exposureUrls.add(exposureUrl.getAsString());
                     }
                 }
