@@ -8,8 +8,8 @@ import com.dorrorel.activity.utils.data.DuplicateObjectUtil;
 import java.util.Map;
 
 /**
- * Keeps state across successive pages: the duplicate history, the previous page size and the last
- * section group index.
+ * Keeps state across successive pages: the duplicate history, the item total of earlier pages and the
+ * last section group index.
  */
 public class AlbumListModelFactory implements NetResultFactory {
 
@@ -44,7 +44,7 @@ public class AlbumListModelFactory implements NetResultFactory {
                 AlbumListModel.AlbumModelBase model = resultModel.newsList.get(i);
                 if (model instanceof AlbumListModel.Section) {
                     mark = model;
-                    // The index is offset by the previous page's size. If the previous page had 20
+                    // The index is offset by the item total of earlier pages. If earlier pages had 20
                     // entries, a Section at position 3 gets 23.
                     model.setSectionGroupIndex(mPreDataSize + i);
                     inListBottom = true;
@@ -65,8 +65,9 @@ public class AlbumListModelFactory implements NetResultFactory {
                     }
                 }
             }
-            // Both values are kept for the next page. An empty or null list resets both to 0.
-            mPreDataSize = resultModel.newsList == null ? 0 : resultModel.newsList.size();
+            // Both values are kept for the next page. A null list resets both to 0; an empty list
+            // resets the last section index to 0.
+            mPreDataSize = resultModel.newsList == null ? 0 : mPreDataSize + resultModel.newsList.size();
             mLastSectionIndex = resultModel.newsList == null || resultModel.newsList.size() == 0 ? 0 : resultModel.newsList.get(resultModel.newsList.size() - 1).getSectionGroupIndex();
         }
 
