@@ -43,10 +43,11 @@ public class ArticleImageAdModel extends ArticleModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Superclass fields go first; the Parcel constructor reads them back in the same order,
-        // then link, then publicTime.
+        // then link, then publicTime, then shareImageUrl.
         super.writeToParcel(dest, flags);
         dest.writeString(this.link);
         dest.writeString(this.publicTime);
+        dest.writeString(this.shareImageUrl);
     }
 
     protected ArticleImageAdModel(Parcel in) {
@@ -54,6 +55,7 @@ public class ArticleImageAdModel extends ArticleModel implements Parcelable {
         super(in);
         this.link = in.readString();
         this.publicTime = in.readString();
+        this.shareImageUrl = in.readString();
     }
 
     public static final Parcelable.Creator<ArticleImageAdModel> CREATOR = new Parcelable.Creator<ArticleImageAdModel>() {
