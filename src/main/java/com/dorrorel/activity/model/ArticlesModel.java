@@ -176,14 +176,14 @@ public class ArticlesModel extends BaseGsonModel implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             // Images, articles, spreadData, then the more flag. Data(Parcel) reads in this order.
             dest.writeTypedList(this.images);
-            dest.writeTypedList(this.articles);
+            dest.writeList(this.articles);
             dest.writeParcelable(this.spreadData, 0);
             dest.writeByte(this.more ? (byte) 1 : (byte) 0);
         }
 
         protected Data(Parcel in) {
             this.images = in.createTypedArrayList(ArticleFocusModel.CREATOR);
-            this.articles = in.createTypedArrayList(ArticleModel.CREATOR);
+            this.articles = in.readArrayList(ArticleModel.class.getClassLoader());
             this.spreadData = in.readParcelable(SpreadInfoModel.class.getClassLoader());
             this.more = in.readByte() != 0;
         }
