@@ -85,7 +85,7 @@ public class CarConditionGetCarModel extends BaseModel<CarConditionGetCarModel> 
         return "CarConditionGetCarModel{" +
                 "seriesNum=" + seriesNum +
                 ", carNum='" + carNum + '\'' +
-                ", series='" + series.toString() + '\'' +
+                ", series='" + series + '\'' +
                 '}';
     }
 }
