@@ -86,6 +86,11 @@ public class CarConditionModel extends BaseModel<CarConditionModel> implements C
         }
     }
 
+    @Override
+    public int hashCode() {
+        return mCode != null ? mCode.hashCode() : 0;
+    }
+
     /**
      * The CharSequence methods all delegate to mValue, so the model can stand in for its text.
      * mValue must be non-null before they are called.
