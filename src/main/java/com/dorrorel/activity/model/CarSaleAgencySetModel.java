@@ -49,7 +49,11 @@ public class CarSaleAgencySetModel extends BaseModel<CarSaleAgencySetModel> {
         Collections.sort(modelArrayList, new Comparator<CarSaleAgencyModel>() {
             @Override
             public int compare(CarSaleAgencyModel lhs, CarSaleAgencyModel rhs) {
-                return lhs.getPriceFloat().compareTo(rhs.getPriceFloat());
+                Float lp = lhs.getPriceFloat(), rp = rhs.getPriceFloat();
+                if (lp == null || rp == null) {
+                    return lp == null ? (rp == null ? 0 : 1) : -1;
+                }
+                return lp.compareTo(rp);
             }
         });
         return modelArrayList;
