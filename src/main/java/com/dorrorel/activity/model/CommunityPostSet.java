@@ -194,7 +194,7 @@ public class CommunityPostSet extends SimpleModel implements NetResult, NetResul
 
         @Override
         public int describeContents() {
-            return 1;
+            return 0;
         }
 
         @Override
