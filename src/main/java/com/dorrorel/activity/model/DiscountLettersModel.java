@@ -38,10 +38,11 @@ public class DiscountLettersModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written as code then letters, read back in the same order. Letters are rebuilt through
-        // DiscountLetterModel.CREATOR, and a null list stays null.
+        // Written as code, letters then area, read back in the same order. Letters and area are rebuilt
+        // through their CREATORs, and a null list stays null.
         dest.writeString(this.code);
         dest.writeTypedList(this.letters);
+        dest.writeTypedList(this.area);
     }
 
     public DiscountLettersModel() {
@@ -51,6 +52,7 @@ public class DiscountLettersModel implements Parcelable {
     protected DiscountLettersModel(Parcel in) {
         this.code = in.readString();
         this.letters = in.createTypedArrayList(DiscountLetterModel.CREATOR);
+        this.area = in.createTypedArrayList(DiscountAreaModel.CREATOR);
     }
 
     public static final Parcelable.Creator<DiscountLettersModel> CREATOR = new Parcelable.Creator<DiscountLettersModel>() {
