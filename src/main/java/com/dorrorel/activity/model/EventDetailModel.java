@@ -454,7 +454,7 @@ public class EventDetailModel extends BaseModel<EventDetailModel> {
 
         @Override
         public int describeContents() {
-            return 3;
+            return 0;
         }
 
         @Override
