@@ -123,6 +123,9 @@ public class NewsDetailModel extends BaseModel<NewsDetailModel> {
 						-1);
 				JSONObject infoObject = jsonObject
 						.optJSONObject(KEY_NEWS_DETAIL_INFO);
+				if (infoObject == null) {
+					return mDetailModel;
+				}
 				// Counts as favorite only when favstat is exactly 1, so 0, 2 or a missing key all
 				// give false.
 				mDetailModel.favorite = infoObject.optInt(KEY_NEWS_DETAIL_FAVSTAT, 0) == 1 ?
