@@ -87,4 +87,16 @@ public class NewsSetModel extends BaseModel<NewsSetModel> implements Parcelable 
         in.readList(this.newsList, List.class.getClassLoader());
         this.isFinal = in.readByte() != 0;
     }
+
+    public static final Creator<NewsSetModel> CREATOR = new Creator<NewsSetModel>() {
+        @Override
+        public NewsSetModel createFromParcel(Parcel source) {
+            return new NewsSetModel(source);
+        }
+
+        @Override
+        public NewsSetModel[] newArray(int size) {
+            return new NewsSetModel[size];
+        }
+    };
 }
