@@ -190,10 +190,11 @@ public class SearchDbModel extends BaseDbModel<SearchDbModel> {
         private int seriesNum;
         private String subBrandId;
         /**
-         * Static, so all SubBrand objects share it; getSubBrandName returns the last parsed name,
-         * not this instance's own.
+         * Static, so all SubBrand objects share it; it holds the last parsed name and is read by
+         * Series.analyse.
          */
         public static String subBrandName;
+        private String ownSubBrandName;
         private List<Series> mSerieses;
 
         public List<Series> getSeries() {
@@ -208,7 +209,7 @@ public class SearchDbModel extends BaseDbModel<SearchDbModel> {
         }
 
         public String getSubBrandName() {
-            return subBrandName;
+            return ownSubBrandName;
         }
 
         public int getSeriesNum() {
@@ -225,6 +226,7 @@ public class SearchDbModel extends BaseDbModel<SearchDbModel> {
             subBrandId = jSubBrand.optString(KEY_SUBBRAND_ID, "");
             // Must be set before the series loop, since Series.analyse reads it.
             subBrandName = jSubBrand.optString(KEY_SUBBRAND_NAME, "");
+            ownSubBrandName = subBrandName;
             JSONArray jSeriesMaybeArray = jSubBrand.optJSONArray(KEY_SUBBRAND_SERIES);
             int seriesMaybeArraySize = jSeriesMaybeArray == null ? 0 : jSeriesMaybeArray.length();
             // A missing or empty array leaves the old list in place, so a reused instance keeps
@@ -257,6 +259,8 @@ public class SearchDbModel extends BaseDbModel<SearchDbModel> {
         public static String id;
         private String keyword;
         public static String name;
+        private String ownId;
+        private String ownName;
         private List<SubBrand> mSubBrands;
 
         public List<SubBrand> getSubBrands() {
@@ -271,7 +275,7 @@ public class SearchDbModel extends BaseDbModel<SearchDbModel> {
         }
 
         public String getId() {
-            return id;
+            return ownId;
         }
 
         public String getKeyword() {
@@ -279,7 +283,7 @@ public class SearchDbModel extends BaseDbModel<SearchDbModel> {
         }
 
         public String getName() {
-            return name;
+            return ownName;
         }
 
         public int getSubBrandNum() {
@@ -300,6 +304,8 @@ public class SearchDbModel extends BaseDbModel<SearchDbModel> {
             id = jBrand.optString(KEY_BRANDS_ID, "");
             keyword = jBrand.optString(KEY_BRANDS_KEYWORD, "");
             name = jBrand.optString(KEY_BRANDS_NAME, "");
+            ownId = id;
+            ownName = name;
             JSONArray jSubBrandMaybeArray = jBrand.optJSONArray(KEY_BRANDS_SUB_BRANDS);
             int subBrandMaybeArraySize = jSubBrandMaybeArray == null ? 0 : jSubBrandMaybeArray.length();
             if (subBrandMaybeArraySize > 0) {
