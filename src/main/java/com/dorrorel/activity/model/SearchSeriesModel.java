@@ -149,7 +149,7 @@ public class SearchSeriesModel extends BaseModel<SearchSeriesModel> {
             pbid = jsonObject.optInt(KEY_SUBBRAND_ID, -1);
             hasMoreNews = jsonObject.optInt(KEY_NEWS_HAS_MORE_NEWS, -1);
 
-            JSONArray seriesModelsJsonArray = jsonObject.getJSONArray(KEY_SUBBRAND_SERIES_LIST);
+            JSONArray seriesModelsJsonArray = jsonObject.optJSONArray(KEY_SUBBRAND_SERIES_LIST);
 
             int size = seriesModelsJsonArray == null ? 0 : seriesModelsJsonArray.length();
 
