@@ -98,11 +98,10 @@ public class TopicReplyModel extends BaseGsonModel {
     }
 
     /**
-     * type must be non-null: comparing the Integer to 2 unboxes it, and a null throws
-     * NullPointerException. Only 2 marks a quote.
+     * A null type reads as not a quote. Only 2 marks a quote.
      */
     public boolean isQuote() {
-        return type == 2;
+        return type != null && type == 2;
     }
 
     public Integer getType() {
