@@ -96,4 +96,17 @@ public class WrappedMessageNumberModel extends MessageNumModel implements Parcel
                 this.uid.equalsIgnoreCase(((WrappedMessageNumberModel) o).getUid());
     }
 
+    @Override
+    public int hashCode() {
+        // Folds case per character the same way equalsIgnoreCase compares, so equal uids hash alike.
+        if (this.uid == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < this.uid.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(this.uid.charAt(i)));
+        }
+        return h;
+    }
+
 }
