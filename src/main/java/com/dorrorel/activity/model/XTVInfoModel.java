@@ -204,7 +204,7 @@ public class XTVInfoModel extends BaseJSONObjectResult {
         XTVInfoModel model = (XTVInfoModel) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(jsonObject), XTVInfoModel.class);
         model.dataList = new ArrayList<Object>();
         // The related-video header is added only when there is at least one video.
-        if (model.list != null && model.list.size() > 0) {
+        if (!useToLoadMore && model.list != null && model.list.size() > 0) {
             TextSection relevantSection = new TextSection("相关视频");
             model.dataList.add(relevantSection);
             model.list.get(model.list.size() - 1).lastItem = true;
