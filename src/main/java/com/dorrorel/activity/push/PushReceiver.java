@@ -499,6 +499,7 @@ public class PushReceiver extends BroadcastReceiver {
                         // While the app is visible, the intent becomes the "push_message"
                         // broadcast action instead of an activity target.
                         if (baseActivity.isShowing()){
+                            isNotEntryActivity = false;
                             i = new Intent();
                             i.setAction("push_message");
                         }else {
@@ -553,7 +554,7 @@ public class PushReceiver extends BroadcastReceiver {
                 context.startActivity(i);
             }else {
                 //发送Broadcast
-                context.sendBroadcast(intent);
+                context.sendBroadcast(i);
             }
         }
     }
