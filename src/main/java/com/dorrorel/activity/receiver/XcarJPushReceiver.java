@@ -280,7 +280,7 @@ public class XcarJPushReceiver extends JPushReceiver implements JPushReceiver.Pu
                 AppUtil.clickEvent("7push", "私信");
                 if (LoginUtil.getInstance(context).checkLogin()) {
                     startNavigationWithDelay(context);
-                    postToXcarMsg(10);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> postToXcarMsg(10), 700);
                 } else {
                     startLauncherActivity(context);
                 }
@@ -288,7 +288,7 @@ public class XcarJPushReceiver extends JPushReceiver implements JPushReceiver.Pu
             case 9:
                 if (LoginUtil.getInstance(context).checkLogin()) {
                     startNavigationWithDelay(context);
-                    postToXcarMsg(9);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> postToXcarMsg(9), 700);
                 } else {
                     startLauncherActivity(context);
                 }
