@@ -362,8 +362,8 @@ class BottomTabService : IntentService("BottomTabService") {
         }.onErrorReturn { null }
 
         // zip waits until all three sources have emitted. Each source emits its info even when the
-        // fetch fails, so colors and types are still stored without a picture. Only t1 and t2 are
-        // turned into rows; t3 is waited for but nothing from it is stored.
+        // fetch fails, so colors and types are still stored without a picture. Each of t1, t2 and
+        // t3 with a positive type is turned into a row.
         Observable.zip(top, bottom, banner, Function3<TabBackgroundInfo, TabBackgroundInfo, TabBackgroundInfo, List<BackgroundInfo>> { t1, t2, t3 ->
             val backgroundInfoList = ArrayList<BackgroundInfo>()
             if (t1.type > 0) {
@@ -374,6 +374,9 @@ class BottomTabService : IntentService("BottomTabService") {
             }
             if (t2.type > 0) {
                 backgroundInfoList.add(BackgroundInfo(null, t2.type, t2.imageUrl ?: "", t2.colorStart ?: "", t2.colorEnd ?: "", t2.pictureUrl ?: "", bottom_layout_type, 0, null))
+            }
+            if (t3.type > 0) {
+                backgroundInfoList.add(BackgroundInfo(null, t3.type, t3.imageUrl ?: "", t3.colorStart ?: "", t3.colorEnd ?: "", t3.pictureUrl ?: "", banner_layout_type, 0, null))
             }
             // The background table is cleared even when the list is empty, so entries with type <=
             // 0 remove any earlier background.
