@@ -132,13 +132,14 @@ public class LocateService extends Service {
      */
     public void addLocateListener(OnLocateListener locateListener) {
         // Fills the first empty slot reserved by onBind, with HashMap order deciding which slot.
-        // The listener is dropped when no slot is empty.
+        // When no slot is empty, the listener gets a slot of its own.
         for (Integer integer : mListeners.keySet()) {
             if (mListeners.get(integer) == null) {
                 mListeners.put(integer, locateListener);
-                break;
+                return;
             }
         }
+        mListeners.put(locateListener.hashCode(), locateListener);
     }
 
     /**
@@ -166,6 +167,15 @@ public class LocateService extends Service {
             mRequestIntents.remove(intent);
             stopSelf(startId);
         }
+    }
+
+    private Intent findRequest(Intent intent) {
+        PendingIntent pendingIntent = intent.getParcelableExtra(KEY_PENDING_INTENT);
+        for (Intent request : mRequestIntents) {
+            if (pendingIntent != null && pendingIntent.equals(request.getParcelableExtra(KEY_PENDING_INTENT)))
+                return request;
+        }
+        return intent;
     }
 
     @Override
@@ -214,8 +224,9 @@ public class LocateService extends Service {
             intent.putExtra(KEY_START_ID, startId);
             startLocate(intent);
         } else if (type == TYPE_CANCEL_ONCE_REQUEST) {
-            int sId = intent.getIntExtra(KEY_START_ID, -1);
-            cancelLocate(intent, sId);
+            Intent request = findRequest(intent);
+            int sId = request.getIntExtra(KEY_START_ID, -1);
+            cancelLocate(request, sId);
         } else if (type == TYPE_CONTINUED) {
             // Continued updates need a bound client to receive listener callbacks, so a start call
             // without a type is rejected.
@@ -295,14 +306,14 @@ public class LocateService extends Service {
 
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            // Each pending intent is removed as soon as it is handled, so every request gets
-            // exactly one result.
+            // Each one-shot request is removed as soon as it is handled, so it gets exactly one
+            // result. Bound requests stay until unbind.
             Iterator<Intent> intentIterator = mRequestIntents.iterator();
             while (intentIterator.hasNext()) {
                 Intent intent = intentIterator.next();
-                intentIterator.remove();
                 int type = intent.getIntExtra(KEY_TYPE, TYPE_CONTINUED);
                 if (type == TYPE_ONCE) {
+                    intentIterator.remove();
                     // A missing start id defaults to 1. stopSelf(sId) stops the service only if
                     // sId is still the latest start id.
                     int sId = intent.getIntExtra(KEY_START_ID, 1);
