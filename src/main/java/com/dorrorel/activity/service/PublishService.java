@@ -231,6 +231,9 @@ public class PublishService extends IntentService implements ProgressListener {
             }
         }
         handleImageParagraphs(imageParagraphs);
+        if (mStop) {
+            return;
+        }
         if (!videoParagraphs.isEmpty()) {
             try {
                 // Starts a 10-minute (10 * 60 * 1000 = 600000 ms) timeout before the video
@@ -243,6 +246,7 @@ public class PublishService extends IntentService implements ProgressListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mVideoOvertimeHandler.removeCallbacksAndMessages(null);
                 handleFailure(mDraft, createFailureResponse(e.getMessage()));
                 return;
             }
@@ -289,6 +293,8 @@ public class PublishService extends IntentService implements ProgressListener {
                     NavigationActivity.setUploadImageTackerType(mDraft.getType() != 2 && mDraft.getType() != 4 ? "publish_post" : "reply_post");
                     result = pipeline.transfer();
                 } catch (IOException e) {
+                    mStop = true;
+                    mVideoOvertimeHandler.removeCallbacksAndMessages(null);
                     handleFailure(mDraft, createFailureResponse(e.getMessage()));
                     e.printStackTrace();
                 }
@@ -322,6 +328,9 @@ public class PublishService extends IntentService implements ProgressListener {
         }
 
         handleImageParagraphs(imageParagraphs);
+        if (mStop) {
+            return;
+        }
         if (!imageParagraphs.isEmpty() && isIncludeLocalPic(mDraft.getParagraphs())) {
             retryUploadPic();
         } else if (mStop) {
@@ -392,6 +401,8 @@ public class PublishService extends IntentService implements ProgressListener {
                     File file = new File(path);
                     if (file.exists()) {
                         sizeMap.put(path, file.length());
+                    } else {
+                        sizeMap.put(path, 0L);
                     }
                     captuerParagraphs.add(paragraph);
                 }
@@ -730,7 +741,7 @@ public class PublishService extends IntentService implements ProgressListener {
             mTrackUrl = API.REPLY_POST_URL;
             mTrackParam = new String(request.getBody(), Charsets.UTF_8);
             final com.calradex.volley.Response response = RequestManager.syncRequest(PUBLISH_TIMEOUT, request);
-            result = response.isSuccess() ? (PublishResponse) response.result : createFailureResponse(getApplicationContext().getString(R.string.text_publish_net_error));
+            result = response.isSuccess() && response.result != null ? (PublishResponse) response.result : createFailureResponse(getApplicationContext().getString(R.string.text_publish_net_error));
         } catch (Exception e) {
             e.printStackTrace();
             String string = getApplicationContext().getString(R.string.text_publish_net_error);
@@ -791,7 +802,7 @@ public class PublishService extends IntentService implements ProgressListener {
             mTrackUrl = API.REPLY_EDIT_POST_URL;
             mTrackParam = new String(request.getBody(), Charsets.UTF_8);
             final com.calradex.volley.Response response = RequestManager.syncRequest(PUBLISH_TIMEOUT, request);
-            result = response.isSuccess() ? (PublishResponse) response.result : createFailureResponse(getApplicationContext().getString(R.string.text_publish_net_error));
+            result = response.isSuccess() && response.result != null ? (PublishResponse) response.result : createFailureResponse(getApplicationContext().getString(R.string.text_publish_net_error));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1036,7 +1047,7 @@ public class PublishService extends IntentService implements ProgressListener {
      */
     private PendingIntent createPendingIntent() {
         Intent intent = new Intent();
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 

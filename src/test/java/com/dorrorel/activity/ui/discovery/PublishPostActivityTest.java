@@ -153,6 +153,43 @@ public class PublishPostActivityTest {
     }
 
     @Test
+    public void failedPictureUploadFailsTheDraftOnce() throws Exception {
+        // The image host answers the upload with a server error.
+        okhttp3.mockwebserver.Dispatcher served = net.server.getDispatcher();
+        net.server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                okhttp3.mockwebserver.MockResponse answer = served.dispatch(request);
+                return request.getPath().startsWith("/appinterface/Upload/images")
+                        ? new okhttp3.mockwebserver.MockResponse().setResponseCode(503) : answer;
+            }
+        });
+        PublishPostActivity activity = writePost(123L);
+        pickPictures(activity);
+        shadowOf(activity).clickMenuItem(R.id.menu_send);
+        net.await("/bbs/Posts/jumpValidate");
+        CommunityServer.idleFor(300);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CommunityServer.idleFor(100);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!PublishService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        final Intent service = started;
+        PublishService publisher = Robolectric.buildService(PublishService.class, service).create().get();
+        new Thread(() -> publisher.onStartCommand(service, 0, 1)).start();
+        net.await("/appinterface/Upload/images");
+        CommunityServer.idleFor(3000);
+        // The draft fails after the service's one upload: no retries, and no post is sent.
+        String paths = net.paths().toString();
+        String sent = paths.substring(paths.indexOf("/bbs/Posts/jumpValidate"));
+        assertTrue(paths, sent.contains("/appinterface/Upload/images"));
+        assertEquals(paths, sent.indexOf("/appinterface/Upload/images"), sent.lastIndexOf("/appinterface/Upload/images"));
+        assertTrue(paths, !paths.contains("/appinterface/Publish/post"));
+    }
+
+    @Test
     public void postWithoutForumIsNotSent() throws Exception {
         PublishPostActivity activity = writePost(0L);
         shadowOf(activity).clickMenuItem(R.id.menu_send);
