@@ -36,7 +36,7 @@ public class SearchService extends IntentService {
     private SearchRequest mSearchRequest;
 
     private int mCurrentTime;
-    private boolean isWaiting = true;
+    private volatile boolean isWaiting = true;
 
     public SearchService() {
         super(TAG);
@@ -225,8 +225,8 @@ public class SearchService extends IntentService {
             public void run() {
                 if (!SearchDbUtils.getInstance(SearchService.this).alreadyInit()) {
                     saveLocalData();//尚未初始化，从本地文件保存
-                    isWaiting = false;//保存完毕停止等待
                 }
+                isWaiting = false;//保存完毕停止等待
             }
         }.start();
     }
@@ -240,11 +240,11 @@ public class SearchService extends IntentService {
 
         @Override
         public void run() {
-            // Saves only while the table is not yet initialized.
-            if (!SearchDbUtils.getInstance(SearchService.this).alreadyInit()) {
+            // Saves while the table is not yet initialized or the server cache time has changed.
+            if (!SearchDbUtils.getInstance(SearchService.this).alreadyInit() || !compareCacheTime(mCurrentTime)) {
                 saveNewData(data);
-                isWaiting = false;//保存完毕停止等待
             }
+            isWaiting = false;//保存完毕停止等待
         }
     }
 
