@@ -162,6 +162,8 @@ public class SubscribeService extends IntentService {
                     // Storing the new version stops the same asset from being merged again.
                     oldData.setVersion(newData.getVersion());
                     setData(oldData);
+                } else if (!isTransfered()) {
+                    setData(oldData);
                 }
 
                 // The cache and the posted event get separate copies, so a receiver editing event
