@@ -27,11 +27,15 @@ public class CarConditionResultActivity extends BaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        // Created on every creation without a tag check, so any restored instance is replaced.
-        mFragment = CarConditionResultFragment.newInstance(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, mFragment, CarConditionResultFragment.TAG)
-                .commit();
+        // A restored instance is reused by tag; a new one is created only when none exists.
+        mFragment = (CarConditionResultFragment) getSupportFragmentManager()
+                .findFragmentByTag(CarConditionResultFragment.TAG);
+        if (mFragment == null) {
+            mFragment = CarConditionResultFragment.newInstance(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, mFragment, CarConditionResultFragment.TAG)
+                    .commit();
+        }
     }
 
     @Override
