@@ -163,6 +163,7 @@ public class ChargingPileFragment extends BaseFragment implements
         @Override
         public boolean onMarkerClick(Marker marker) {
            ChargingPoiOverlay.MarkerObject markerObject = (ChargingPoiOverlay.MarkerObject) marker.getObject();
+            if (markerObject == null) return true;
             mPoiOverlay.changeMarkerClickState(marker);
             // The selection step removes and re-adds a POI marker, and the own-location marker is
             // re-added after it.
@@ -224,6 +225,7 @@ public class ChargingPileFragment extends BaseFragment implements
                     } else {
 
                         if(mRefreshData) {
+                            mCurrentPage = 0;
                             refreshMarkerToMap(poiItems);
                             // The first result starts out highlighted.
                             mPoiOverlay.changeMarkerClickState(mPoiOverlay.getMarkerByIndex(0));
