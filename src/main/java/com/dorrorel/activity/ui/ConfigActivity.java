@@ -19,8 +19,14 @@ public class ConfigActivity extends BaseActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // A new fragment replaces the container's contents on every onPostCreate, including after
-        // recreation.
+        // After recreation the restored fragment is reused; otherwise a new fragment replaces the
+        // container's contents.
+        if (savedInstanceState != null) {
+            mFragment = (ConfigFragment) getSupportFragmentManager()
+                    .findFragmentByTag("ConfigFragment");
+            if (mFragment != null)
+                return;
+        }
         mFragment = ConfigFragment.newInstance(getIntent().getExtras());
         getSupportFragmentManager()
                 .beginTransaction()
