@@ -87,7 +87,7 @@ public class EntryActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry);
-        // This file also holds the saved version code, and a failed image load clears all of it.
+        // This file also holds the saved version code, which a failed image load keeps.
         mSharedPreferences = getSharedPreferences("advet_data", Context.MODE_PRIVATE);
         updateView(mImgLaunch);
         ShortRunnable shortRunnable = new ShortRunnable();
@@ -253,9 +253,17 @@ public class EntryActivity extends BaseActivity{
 
                         @Override
                         public void onError() {
-                            // Clears every key in the file, so both the cached URL and the saved
-                            // version code are lost.
-                            mSharedPreferences.edit().clear().apply();
+                            // Clears the cached launch ad fields and keeps the saved version code.
+                            mSharedPreferences.edit()
+                                .remove(IMAGE_AD_URL)
+                                .remove(IMAGE_NEWS_ID)
+                                .remove(IMAGE_LINK_URL)
+                                .remove(IMAGE_TITLE)
+                                .remove(IMAGE_TYPE)
+                                .remove(IMAGE_WEB_LINK)
+                                .remove(IMAGE_STATISTICS_URL)
+                                .remove(IMAGE_MALLSPECIAL_URL)
+                                .apply();
                         }
                     });
                 }
