@@ -359,8 +359,10 @@ public class ImageCommentActivity extends BaseActivity implements PictureFragmen
                     mImageCommentAdapter.getRealIndex(position));
         }
 
-        String defaultId = mImages.get(mImageCommentAdapter.getRealIndex(position)).getPicId();
-        String defaultUrl = mImages.get(mImageCommentAdapter.getRealIndex(position)).getPicURL();
+        String defaultId = mImages != null ? mImages.get(mImageCommentAdapter.getRealIndex(position)).getPicId()
+                : mBundle.getString("imageId");
+        String defaultUrl = mImages != null ? mImages.get(mImageCommentAdapter.getRealIndex(position)).getPicURL()
+                : mBundle.getString("imageUrl");
 
         if (isSpecial) {
             int index = mImageCommentAdapter.getRealIndex(position);
@@ -372,7 +374,7 @@ public class ImageCommentActivity extends BaseActivity implements PictureFragmen
             mTextTitle.setText((index + 1) + "/" + 2);
         } else {
             mTextTitle.setText((mImageCommentAdapter.getRealIndex(position) + 1) + "/" +
-                    mNewsDetailModel.getNewsDetailPicModels().size());
+                    (mNewsDetailModel != null ? mNewsDetailModel.getNewsDetailPicModels().size() : 1));
         }
         // The fragment tag is built from the real index, so repeated copies of one image share a
         // tag.
