@@ -92,9 +92,13 @@ public class MainExtraActivity extends MainActivity {
             final String seriesId = data.getQueryParameter(ARG_SERIES_ID);
             final String seriesName = data.getQueryParameter(ARG_SERIES_NAME);
             Bundle args = new Bundle();
-            // seriesId must be present and numeric, otherwise Integer.valueOf throws
-            // NumberFormatException.
-            args.putInt("_series_id", Integer.valueOf(seriesId));
+            // seriesId must be present and numeric, otherwise the link is ignored.
+            try {
+                args.putInt("_series_id", Integer.valueOf(seriesId));
+            } catch (NumberFormatException e) {
+                Logger.t(TAG).w("invalid seriesId : " + seriesId);
+                return;
+            }
             args.putString("_series_name", seriesName);
             Intent i = new Intent(this, CarSeriesActivity.class);
             i.putExtras(args);
@@ -111,7 +115,12 @@ public class MainExtraActivity extends MainActivity {
             final String newsTitle = data.getQueryParameter(ARG_NEWS_TITLE);
             Bundle args = new Bundle();
             args.putString("pubtime", pubtime);
-            args.putInt("newsid", Integer.valueOf(newsId));
+            try {
+                args.putInt("newsid", Integer.valueOf(newsId));
+            } catch (NumberFormatException e) {
+                Logger.t(TAG).w("invalid newsId : " + newsId);
+                return;
+            }
             // Raw query values are inserted unencoded. For example, newsId=123 and pubtime=456
             // give a query ending in newsid=123&put_time=456.
             args.putString("newLink",
@@ -130,14 +139,23 @@ public class MainExtraActivity extends MainActivity {
             final String postTitle = data.getQueryParameter(ARG_POST_TITLE);
             final String postPage = data.getQueryParameter(ARG_POST_PAGE);
             Bundle args = new Bundle();
-            // postId must be present and parse as a long.
-            args.putLong("_post_id", Long.valueOf(postId));
+            // postId must be present and parse as a long, otherwise the link is ignored.
+            try {
+                args.putLong("_post_id", Long.valueOf(postId));
+            } catch (NumberFormatException e) {
+                Logger.t(TAG).w("invalid postId : " + postId);
+                return;
+            }
             args.putString("_post_title", postTitle);
-            // A missing or empty page defaults to 1. Otherwise it must be an integer.
+            // A missing, empty or non-integer page defaults to 1.
             if (TextUtils.isEmpty(postPage)) {
                 args.putInt("page", 1);
             } else {
-                args.putInt("page", Integer.valueOf(postPage));
+                try {
+                    args.putInt("page", Integer.valueOf(postPage));
+                } catch (NumberFormatException e) {
+                    args.putInt("page", 1);
+                }
             }
             Intent i = new Intent(this, PostDetailActivity.class);
             i.putExtras(args);
