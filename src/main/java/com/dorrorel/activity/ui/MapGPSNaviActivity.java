@@ -178,6 +178,7 @@ public class MapGPSNaviActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         mAMapNaviView.onResume();
+        mGPSNaviVoiceUtil.startSpeaking();
 
     }
 
@@ -185,7 +186,7 @@ public class MapGPSNaviActivity extends BaseActivity implements View.OnClickList
     protected void onPause() {
         super.onPause();
         mAMapNaviView.onPause();
-        // Voice output is stopped here and is only restarted through initData.
+        // Voice output is stopped here and is restarted in onResume.
         mGPSNaviVoiceUtil.stopSpeaking();
     }
 
