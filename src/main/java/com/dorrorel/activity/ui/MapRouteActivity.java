@@ -330,9 +330,9 @@ public class MapRouteActivity extends BaseActivity implements RouteSearch.OnRout
         } else {
             if (isShowNetError) {
                 if (NetUtils.checkConnection(this)) {
-                    show(getString(R.string.text_net_connect_error));
-                } else {
                     show(getString(R.string.text_net_connect_time_out));
+                } else {
+                    show(getString(R.string.text_net_connect_error));
                 }
                 mDistance.setVisibility(View.GONE);
             }
@@ -489,7 +489,7 @@ public class MapRouteActivity extends BaseActivity implements RouteSearch.OnRout
 
         // Location stops after the first callback either way, so each locate tap moves the camera
         // at most once.
-        if (amapLocation != null) {
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             mMyLatlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
             moveLocate();
         } else {
