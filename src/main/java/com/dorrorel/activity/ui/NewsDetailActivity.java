@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -205,15 +206,15 @@ public class NewsDetailActivity extends SinaWeiboActivity implements
             }
         }
         mFragments = new HashMap<>();
-        // The detail page is recorded as the current fragment when it is created. onPageSelected
-        // does not fire for the initial page, so without this, back presses would skip the detail
-        // fragment's own handler.
+        // The detail page is recorded as the current fragment when it is created or restored.
+        // onPageSelected does not fire for the initial page, so without this, back presses would
+        // skip the detail fragment's own handler.
         NewsDetailAdapter adapter = new NewsDetailAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int position) {
-                Fragment fragment = super.getItem(position);
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
                 if (position == 0) {
-                    mCurrentFragment = fragment;
+                    mCurrentFragment = (Fragment) fragment;
                 }
                 return fragment;
             }
@@ -748,6 +749,18 @@ public class NewsDetailActivity extends SinaWeiboActivity implements
     class NewsDetailAdapter extends FragmentStatePagerAdapter {
         public NewsDetailAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof NewsDetailFragment) {
+                mFragments.put(NewsDetailFragment.TAG, (BaseFragment) item);
+                ((NewsDetailFragment) item).setResultListener(NewsDetailActivity.this);
+            } else if (item instanceof CommentListFragment) {
+                mFragments.put(CommentListFragment.TAG, (BaseFragment) item);
+            }
+            return item;
         }
 
         @Override
