@@ -32,8 +32,9 @@ public class PayAttentionActivity extends TitleActivity implements AbsFragmentRe
         setTitle(R.string.text_pay_attention_title);
 
         // Create the page fragment only when none is tagged TAG yet. After the activity is
-        // recreated, the restored fragment is reused, and mFragment then stays null.
-        if (getSupportFragmentManager().findFragmentByTag(TAG) == null) {
+        // recreated, the restored fragment is reused and kept in mFragment.
+        mFragment = (PayAttentionFragment) getSupportFragmentManager().findFragmentByTag(TAG);
+        if (mFragment == null) {
             mFragment = PayAttentionFragment.newInstance();
             setContainerFragment(mFragment, TAG);
         }
