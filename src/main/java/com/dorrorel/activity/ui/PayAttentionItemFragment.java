@@ -292,10 +292,9 @@ public class PayAttentionItemFragment extends BaseFragment implements AdapterVie
         // Load-more is off during a refresh. fillAdapter turns it back on when a full page
         // arrives.
         mListView.setLoadMoreEnable(false);
-        // A refresh always restarts from the first page.
-        mOffset = 0;
+        // A refresh always restarts from the first page. mOffset is reset once the refresh succeeds.
         String url = String.format("http://mi.carsite.example/interface/carapp/followCarList.php?offset=%1$d&limit=%2$d&type=%3$d",
-                mOffset, LIMIT, mType);
+                0, LIMIT, mType);
         fadeGone(false, mLayoutPullToRefresh);
         fadeGone(false, mNoData);
         mRefreshPresenter.doRefresh(url, null, mCancelTag, new PayAttentionData());
@@ -348,6 +347,7 @@ public class PayAttentionItemFragment extends BaseFragment implements AdapterVie
     @Override
     public void showRefreshResult(NetResult result) {
         PayAttentionData data = (PayAttentionData) result;
+        mOffset = 0;
         fillAdapter(data.getSeriesList());
         if (data.hasMore()) {
             mListView.loadMoreNormal();
@@ -378,7 +378,9 @@ public class PayAttentionItemFragment extends BaseFragment implements AdapterVie
                         .showAppNetError(((CommFailedResult) failResult).getVolleyError(), mType);
             }
         }
-        mListView.setLoadMoreEnable(true);
+        if (mAdapter != null && mAdapter.getCount() >= LIMIT) {
+            mListView.setLoadMoreEnable(true);
+        }
     }
 
     @Override
