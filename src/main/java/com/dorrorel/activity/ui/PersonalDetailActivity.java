@@ -546,10 +546,10 @@ public class PersonalDetailActivity extends BaseEditActivity implements AreaPick
         // Skipped when no camera file is pending.
         if (mTakePictureFile != null) {
             final ProgressLoadingDialog dialog = buildProgressDialog();
-            // initLoader returns the existing loader when ID_PICTURE_QUERY already exists. That is
-            // why the file is set afterwards and forceLoad starts a fresh load each time.
+            // restartLoader replaces any earlier loader for ID_PICTURE_QUERY, so no old result is
+            // delivered. The file is set afterwards and forceLoad starts a fresh load each time.
             PictureInsertLoader pictureInsertLoader = (PictureInsertLoader) getSupportLoaderManager()
-                    .initLoader(ID_PICTURE_QUERY, null, new LoaderManager.LoaderCallbacks<ImageModel>() {
+                    .restartLoader(ID_PICTURE_QUERY, null, new LoaderManager.LoaderCallbacks<ImageModel>() {
 
                         @Override
                         public PictureInsertLoader onCreateLoader(int id, Bundle args) {
