@@ -1,6 +1,5 @@
 package com.dorrorel.activity.ui;
 
-import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,16 +25,16 @@ public class ShopIntegrationActivity extends SinaWeiboActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        final FragmentManager fm = getFragmentManager();
-        if (fm.findFragmentByTag("ShopIntegrationFragment") == null) {
+        mFragment = (ShopIntegrationFragment) getSupportFragmentManager().findFragmentByTag("ShopIntegrationFragment");
+        if (mFragment == null) {
             mFragment = ShopIntegrationFragment.newInstance(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, mFragment, "ShopIntegrationFragment")
                     .commit();
-            // The result is set to RESULT_OK as soon as the fragment is added, so the caller gets
-            // RESULT_OK even if the user just backs out.
-            setResult(RESULT_OK);
         }
+        // The result is set to RESULT_OK as soon as the fragment is shown, so the caller gets
+        // RESULT_OK even if the user just backs out.
+        setResult(RESULT_OK);
     }
 
     public static void openShop(Object context, int requestCode, String callBackUrl) {
@@ -56,7 +55,7 @@ public class ShopIntegrationActivity extends SinaWeiboActivity {
 
     @Override
     public void onBackPressed() {
-        // mFragment is set only when this instance added the fragment; when it is null, back falls
+        // mFragment holds the added or restored fragment; if it does not handle back, back falls
         // through to the default.
         if (!(mFragment instanceof BackPressedListener) || !mFragment.onBackPressed()) {
             super.onBackPressed();
