@@ -170,7 +170,7 @@ public class AlbumListRecycleAdapter extends RecyclerView.Adapter<AlbumListRecyc
             AppDebugLog.e("", "索引位置：" + position);
             AppDebugLog.e("", "数据类型：" + mData[position - 1]);
             AppDebugLog.e("", "视图类型：" + getItemViewType(position));
-            holder.bind(holder.itemView.getContext(), mData[position - 1]);
+            holder.bind(holder.itemView.getContext(), holder instanceof UnknownTypeHolder ? null : mData[position - 1]);
             holder.itemView.setTag(mData[position - 1]);
             holder.itemView.setOnClickListener(this);
         }
@@ -368,13 +368,12 @@ public class AlbumListRecycleAdapter extends RecyclerView.Adapter<AlbumListRecyc
             // Sizes are recomputed on every bind from the current screen width.
             ensureMetrics();
             String[] imageList = data.getImageList();
-            // A null image list loads nothing. At most three images load, one per ImageView.
+            // At most three images load, one per ImageView. ImageViews without an image show the
+            // placeholder.
             final int length = imageList == null ? 0 : imageList.length;
             final int photos = Math.min(mImages.length, length);
-            if (photos != 0) {
-                for (int i = 0; i < photos; i++) {
-                    loadImage(context, mImages[i], imageList[i]);
-                }
+            for (int i = 0; i < mImages.length; i++) {
+                loadImage(context, mImages[i], i < photos ? imageList[i] : null);
             }
             mTextTitle.setText(data.getTitle());
             mTextCount.setText(fixCount(data.getImageCount()));
