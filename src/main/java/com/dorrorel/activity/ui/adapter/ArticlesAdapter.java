@@ -526,6 +526,10 @@ public class ArticlesAdapter extends BaseAdapter implements DuplicateAdapterHelp
                     loadImage(context, mImages[n], images[n]);
                 }
             }
+            for (int n = imageCount; n < mImages.length; n++) {
+                Picasso.with(context).cancelRequest(mImages[n]);
+                mImages[n].setImageDrawable(null);
+            }
 
             mTextTitle.setText(data.getTitle());
             mTextCount.setText(fixCount(data.getImageCount()));
