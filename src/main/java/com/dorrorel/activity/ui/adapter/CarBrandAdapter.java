@@ -241,13 +241,13 @@ public class CarBrandAdapter extends AmazingAdapter {
     }
 
     /**
-     * Inserts the ★ section at index 1, directly after the special section, unless index 1 already
+     * Inserts the ★ section at index 1, directly after the special section, unless that index already
      * holds it. Returns true only when a section was inserted and the list refreshed. Without a
-     * special section, index 1 falls after the "#" section.
+     * special section, index 0 is used instead.
      */
     public boolean notifyStar() {
         String uid = LoginUtil.getInstance(mContext).getUid();
-        int position = 1;
+        int position = 0;
         if (hasSpecialOffer())
             position = 1;
         if (!TextUtils.isEmpty(uid) && null != mCustomPairs) {
