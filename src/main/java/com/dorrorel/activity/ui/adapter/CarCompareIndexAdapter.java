@@ -40,6 +40,10 @@ public class CarCompareIndexAdapter extends RecyclerView.Adapter<CarCompareIndex
      * A null argument leaves an empty list.
      */
     public void update(final ArrayList<CarModel> data) {
+        if (data != null && data == mData) {
+            notifyDataSetChanged();
+            return;
+        }
         if (mData == null) {
             mData = new ArrayList<>();
         } else {
