@@ -103,6 +103,9 @@ public class CarConditionItemAdapter extends BaseAdapter {
 			if (carConditionModel.ismSelected()) {
 				viewHolder.mFlItem.setSelected(true);
 				viewHolder.mTvItem.setSelected(true);
+			} else {
+				viewHolder.mFlItem.setSelected(false);
+				viewHolder.mTvItem.setSelected(false);
 			}
 			break;
 		case CAR_CONDITION_TYPE_PICTURE:
@@ -113,6 +116,10 @@ public class CarConditionItemAdapter extends BaseAdapter {
 				viewHolder.mFlItem.setSelected(true);
 				viewHolder.mTvItem.setSelected(true);
 				viewHolder.mIvItem.setSelected(true);
+			} else {
+				viewHolder.mFlItem.setSelected(false);
+				viewHolder.mTvItem.setSelected(false);
+				viewHolder.mIvItem.setSelected(false);
 			}
 			break;
 		}
