@@ -291,6 +291,23 @@ public class CarDiscountAdapter extends BaseAdapter {
         // The first bind of a sale starts its timer. Later binds read the last remaining time the
         // timer stored, so the text is correct before the next tick.
         LocalTimeCounter counter = mCounters.get(model.getSaleId());
+        LocalTimeCounter.TimeChangeListener listener = new LocalTimeCounter.TimeChangeListener() {
+            @Override
+            public void onTimeChanged(long millisUntilFinished) {
+                // The four values are passed on as days, hours, minutes and seconds.
+                int[] times = TimeUtil.get(millisUntilFinished);
+                if (holder.mId == model.getSaleId()) {
+                    applyCountDown(holder, times[0], times[1], times[2], times[3]);
+                }
+            }
+
+            @Override
+            public void onTimeFinished() {
+                if (holder.mId == model.getSaleId()) {
+                    applyCountDown(holder, 0, 0, 0, 0);
+                }
+            }
+        };
         if (counter == null) {
             long toMillis = TimeUtil.parseString2Millis(mDateFormatter, model.getEndDate());
             long fromMillis = TimeUtil.parseString2Millis(mDateFormatter, model.getNowDate());
@@ -298,27 +315,11 @@ public class CarDiscountAdapter extends BaseAdapter {
             // The duration is end minus now as sent with the model, ticking every 1000 ms. For
             // example, times 90 minutes apart give 5,400,000 ms.
             counter = new LocalTimeCounter(toMillis - fromMillis, 1000);
-            LocalTimeCounter.TimeChangeListener listener = new LocalTimeCounter.TimeChangeListener() {
-                @Override
-                public void onTimeChanged(long millisUntilFinished) {
-                    // The four values are passed on as days, hours, minutes and seconds.
-                    int[] times = TimeUtil.get(millisUntilFinished);
-                    if (holder.mId == model.getSaleId()) {
-                        applyCountDown(holder, times[0], times[1], times[2], times[3]);
-                    }
-                }
-
-                @Override
-                public void onTimeFinished() {
-                    if (holder.mId == model.getSaleId()) {
-                        applyCountDown(holder, 0, 0, 0, 0);
-                    }
-                }
-            };
             counter.setTimeChangeListener(listener);
             mCounters.put(model.getSaleId(), counter);
             counter.start();
         } else {
+            counter.setTimeChangeListener(listener);
             int[] times = TimeUtil.get(counter.getCurrentMillis());
             applyCountDown(holder, times[0], times[1], times[2], times[3]);
         }
