@@ -75,6 +75,7 @@ public class CarEasilyFindDetailAdapter extends BaseAdapter {
 
         final CarEasyChooseDetailModelSeries mCarEasyChooseDetailModelSeries = getItem(position);
         if(mCarEasyChooseDetailModelSeries != null){
+            mEasyChooseDetailViewHolder.mRelativeLayout.setVisibility(View.VISIBLE);
             // The themed placeholder serves as placeholder, error image, and the whole image when
             // the series has no image URL.
             final int resId = UiUtils.getThemedResourceId(parent.getContext(), R.attr.ic_place_holder_default_small, R.drawable.ic_place_holder_default_small_white);
