@@ -239,10 +239,10 @@ public class CarImageAdapterNew extends BaseAdapter {
                 imageView = holder.image3;
             }
 
-            // Images with id -1 get no load call, so the view keeps whatever it showed before.
+            // Images with id -1 get no load call; their view is cleared and any pending load cancelled.
             if (image.getImageId() != -1) {
-                // An empty small URL shows the themed placeholder instead of loading.
-                if (TextUtils.isEmpty(image.getImageSmall())) {
+                // An empty normal URL shows the themed placeholder instead of loading.
+                if (TextUtils.isEmpty(image.getImageNormal())) {
                     imageView.setImageResource(mResId);
                 } else {
                     int radius = parent.getContext().getResources().getDimensionPixelSize(R.dimen.radius);
@@ -254,6 +254,9 @@ public class CarImageAdapterNew extends BaseAdapter {
                             .transform(new RadiusTransformation(radius, 0))
                             .into(imageView);
                 }
+            } else {
+                Picasso.with(parent.getContext()).cancelRequest(imageView);
+                imageView.setImageDrawable(null);
             }
         }
 
