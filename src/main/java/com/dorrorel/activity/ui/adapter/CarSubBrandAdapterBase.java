@@ -128,7 +128,7 @@ public class CarSubBrandAdapterBase extends AmazingAdapter {
 					}
 				}
 				CustomPair<String, ArrayList<CarSeriesModel>> pair = new CustomPair<String, ArrayList<CarSeriesModel>>(
-						letter, brands);
+						letter, brands == null ? new ArrayList<CarSeriesModel>() : brands);
 				customPairs.add(pair);
 			}
 
