@@ -85,6 +85,7 @@ public class CommunityClubAdapter extends AmazingAdapter {
         String imageUrl = item.getImageUrl();
         // With an empty URL no load is started and the placeholder is shown directly.
         if (TextUtils.isEmpty(imageUrl)) {
+            Picasso.with(mContext).cancelRequest(viewHolder.mImageBrands);
             viewHolder.mImageBrands.setImageResource(mPlaceResId);
         } else {
             Picasso.with(mContext).load(imageUrl).placeholder(mPlaceResId).error(mPlaceResId).centerCrop().fit().into(viewHolder.mImageBrands);
