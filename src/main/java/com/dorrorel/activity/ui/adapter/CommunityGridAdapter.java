@@ -92,6 +92,7 @@ public class CommunityGridAdapter extends BaseAdapter {
 
             final ForumModel forumModel = getItem(position);
             if (null != forumModel) {
+                convertView.setVisibility(View.VISIBLE);
                 String name = forumModel.getName();
                 int normalTextSize = mContext.getResources().getDimensionPixelSize(R.dimen.text_size_normal_forum_item);
                 int smallTextSize = mContext.getResources().getDimensionPixelSize(R.dimen.text_size_small_forum_item);
