@@ -196,6 +196,7 @@ public class EventDetailAdapter extends BaseAdapter {
             vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    itemHolder.mLinearLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                     int height = itemHolder.mLinearLayout.getMeasuredHeight();
                     itemHolder.mDividerLeft.setMinimumHeight(height);
                     itemHolder.mDividerRight.setMinimumHeight(height);
@@ -209,12 +210,12 @@ public class EventDetailAdapter extends BaseAdapter {
     private void initFooterData(EventDetailModel model, final FooterViewHolder footerViewHolder) {
         //设置隐藏的经销商数量
         footerViewHolder.mDealerHiddenTv.setVisibility(model.getDealerHiddenNum() == 0 ? View.GONE : View.VISIBLE);
-        // A non-empty dealer list uses the hidden_dealer format and an empty one uses
-        // total_hidden_dealer. Both formats take the hidden count.
-        footerViewHolder.mDealerHiddenTv.setText(model.getDealers().size() > 0 ? String.format(mContext.getString(R.string.text_event_detail_hidden_dealer), String.valueOf(model.getDealerHiddenNum())) : String.format(mContext.getString(R.string.text_event_detail_total_hidden_dealer), String.valueOf(model.getDealerHiddenNum())));
+        // The dealer list also holds the footer. With any dealer besides it the hidden_dealer format
+        // is used, otherwise total_hidden_dealer. Both formats take the hidden count.
+        footerViewHolder.mDealerHiddenTv.setText(model.getDealers().size() > 1 ? String.format(mContext.getString(R.string.text_event_detail_hidden_dealer), String.valueOf(model.getDealerHiddenNum())) : String.format(mContext.getString(R.string.text_event_detail_total_hidden_dealer), String.valueOf(model.getDealerHiddenNum())));
         if (isShow) {
             //大于3家 有查看全部选
-            footerViewHolder.mCheckMoreBt.setVisibility(model.getDealers().size() > 3 ? View.VISIBLE : View.GONE);
+            footerViewHolder.mCheckMoreBt.setVisibility(model.getDealers().size() > 4 ? View.VISIBLE : View.GONE);
         } else {
             //点击查看全部 不显示
             footerViewHolder.mCheckMoreBt.setVisibility(View.GONE);
