@@ -165,6 +165,8 @@ public class EventListAdapter extends BaseAdapter {
                     .into(holder.mIvImage);
         }
 
+        setTheme(holder,item.getEventType());
+
         switch (item.getEventStatus()) {
             case 0:
                 // 已结束
@@ -203,8 +205,6 @@ public class EventListAdapter extends BaseAdapter {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)holder.mBtnFlag.getLayoutParams();
         lp.topMargin = mFlagMarginTop;
 
-        setTheme(holder,item.getEventType());
-
         // After layout, both side lines are stretched to the card's measured height. Returning
         // true lets the frame draw.
         ViewTreeObserver vto = holder.mLlItemBackground.getViewTreeObserver();
@@ -212,6 +212,7 @@ public class EventListAdapter extends BaseAdapter {
 
             @Override
             public boolean onPreDraw() {
+                itemHolder.mLlItemBackground.getViewTreeObserver().removeOnPreDrawListener(this);
                 int height = itemHolder.mLlItemBackground.getMeasuredHeight();
                 itemHolder.mViewLine4.setMinimumHeight(height);
                 itemHolder.mViewLine5.setMinimumHeight(height);
