@@ -74,6 +74,7 @@ public class MissionListAdapter extends RecyclerView.Adapter<MissionListAdapter.
      */
     public void cancelAnimator() {
         // cancel() fires onAnimationEnd, which removes the animator from list_animator
+        if (list_animator == null) return;
         for (Animator animator : new ArrayList<>(list_animator)) {
             animator.cancel();
         }
