@@ -60,7 +60,7 @@ public class NewCarMarketAdapter extends RecyclerView.Adapter<NewCarMarketAdapte
         final CarMarketModel carModel = mCarMarketList.get(position);
         // Resolved on every bind, so a theme change shows on rows bound afterwards.
         int placeHolderRes = UiUtils.getThemedResourceId(mContext, R.attr.ic_place_holder_default_small, R.drawable.ic_place_holder_default_small_white);
-        // A null or empty URL skips Picasso and shows the placeholder directly.
+        // A null or empty URL cancels any pending load and shows the placeholder directly.
         if (!TextUtils.isEmpty(carModel.getSeriesImage())) {
             // The placeholder also covers load errors; fit() waits for the view's size, and
             // centerCrop fills it.
@@ -72,6 +72,7 @@ public class NewCarMarketAdapter extends RecyclerView.Adapter<NewCarMarketAdapte
                     .fit()
                     .into(holder.mImageView);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.mImageView);
             holder.mImageView.setImageResource(placeHolderRes);
         }
         // Set again on every bind so the click reports this binding's model, not the one a
