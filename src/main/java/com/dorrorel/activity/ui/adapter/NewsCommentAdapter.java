@@ -48,8 +48,9 @@ public class NewsCommentAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends to the list held by the model, so getCount and getView, which read the model, see
-     * the new items. A null data argument only refreshes.
+     * Appends to the list held by the model, or to the adapter's own list when the model has none,
+     * so getCount and getView, which read the same list, see the new items. A null data argument
+     * only refreshes.
      */
     public void addAll(List<NewsCommentListModel.NewsComments> data) {
         if (mNewsCommentModel != null) {
@@ -66,13 +67,22 @@ public class NewsCommentAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null model or list counts as empty.
-        return mNewsCommentModel != null && mNewsCommentModel.getNewsCommentses() != null ? mNewsCommentModel.getNewsCommentses().size() : 0;
+        // A missing list counts as empty.
+        List<NewsCommentListModel.NewsComments> comments = getComments();
+        return comments != null ? comments.size() : 0;
+    }
+
+    private List<NewsCommentListModel.NewsComments> getComments() {
+        if (mNewsCommentModel != null && mNewsCommentModel.getNewsCommentses() != null) {
+            return mNewsCommentModel.getNewsCommentses();
+        }
+        return mDatas;
     }
 
     @Override
     public NewsCommentListModel.NewsComments getItem(int position) {
-        return mNewsCommentModel != null && mNewsCommentModel.getNewsCommentses() != null ? mNewsCommentModel.getNewsCommentses().get(position) : null;
+        List<NewsCommentListModel.NewsComments> comments = getComments();
+        return comments != null ? comments.get(position) : null;
     }
 
     @Override
@@ -95,8 +105,8 @@ public class NewsCommentAdapter extends BaseAdapter {
         // Keeps the row from consuming taps itself, so only the inner views with listeners below
         // react.
         convertView.setClickable(false);
-        // getCount returns above zero only when the model and its list are non-null.
-        final NewsCommentListModel.NewsComments comment = mNewsCommentModel.getNewsCommentses().get(position);
+        // getCount returns above zero only when getComments() is non-null.
+        final NewsCommentListModel.NewsComments comment = getComments().get(position);
         viewHolder.mTextUserName.setText(comment.getUserName());
         viewHolder.mTextReplyTime.setText(comment.getPubTime());
         viewHolder.mTextCommentContent.setText(FaceHandle.getInstance().parseFace(mContext, comment.getConts()));
