@@ -108,7 +108,7 @@ public class PersonalAdapter extends BaseAdapter {
             count++;
         }
         //数据为空时显示空布局
-        if (count == 1) {
+        if (count == 1 && (mData == null || mData.isEmpty())) {
             count++;
         }
         return count;
@@ -295,6 +295,10 @@ public class PersonalAdapter extends BaseAdapter {
      */
     private void loadUserIcon(CircleImageView mImageUserIcon, Model model) {
         String iconUrl = model.getFriendIcon();
+        if (TextUtils.isEmpty(iconUrl)) {
+            Picasso.with(mContext).cancelRequest(mImageUserIcon);
+            mImageUserIcon.setImageDrawable(null);
+        }
         if (model.getFriendGender() == 1) {
             if (TextUtils.isEmpty(iconUrl)) {
                 mImageUserIcon.setBackgroundResource(mMaleResId);
