@@ -267,6 +267,8 @@ public class PersonalFansAdapter extends BaseAdapter {
      */
     private void loadUserIcon(ImageView imageUserIcon, FansAndFollowModel model) {
         String url = model.getFansIcon();
+        Picasso.with(mContext).cancelRequest(imageUserIcon);
+        imageUserIcon.setImageDrawable(null);
         if (model.getFansGender() == 1) {
             if (TextUtils.isEmpty(url)) {
                 imageUserIcon.setBackgroundResource(manResId);
