@@ -158,12 +158,16 @@ public class PersonalReplyAdapter extends BaseAdapter {
         if (replyModel.getGender() == 1) {
             // With no icon URL, the default is set as the background rather than the image.
             if (TextUtils.isEmpty(uIcon)) {
+                Picasso.with(mContext).cancelRequest(imageUserIcon);
+                imageUserIcon.setImageDrawable(null);
                 imageUserIcon.setBackgroundResource(manResId);
             } else {
                 Picasso.with(mContext).load(uIcon).placeholder(manResId).error(manResId).into(imageUserIcon);
             }
         } else {
             if (TextUtils.isEmpty(uIcon)) {
+                Picasso.with(mContext).cancelRequest(imageUserIcon);
+                imageUserIcon.setImageDrawable(null);
                 imageUserIcon.setBackgroundResource(womenResId);
             } else {
                 Picasso.with(mContext).load(uIcon).placeholder(womenResId).error(womenResId).into(imageUserIcon);
