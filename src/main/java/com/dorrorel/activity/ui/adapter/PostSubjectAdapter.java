@@ -215,6 +215,8 @@ public class PostSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             PagerAdapter adapter = new PagerAdapter(fm, data, listener);
             mViewPager.setAdapter(adapter);
             buildIndicator(context, mRadioGroup, adapter.getCount());
+            mRadioGroup.clearCheck();
+            mRadioGroup.check(mViewPager.getCurrentItem());
             mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
