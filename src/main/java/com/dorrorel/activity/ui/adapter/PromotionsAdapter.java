@@ -53,14 +53,22 @@ public class PromotionsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Count and items are read from mModel's list, not from mDatas. A null model gives an
-        // empty list.
-        return mModel == null ? 0 : mModel.getPromotionsModels().size();
+        // Count and items are read from mDatas once filled, else from mModel's list. A null
+        // model or list gives an empty list.
+        List<PromotionsModel> datas = getDatas();
+        return datas == null ? 0 : datas.size();
+    }
+
+    private List<PromotionsModel> getDatas() {
+        if (mDatas != null) {
+            return mDatas;
+        }
+        return mModel == null ? null : mModel.getPromotionsModels();
     }
 
     @Override
     public PromotionsModel getItem(int i) {
-        return mModel.getPromotionsModels().get(i);
+        return getDatas().get(i);
     }
 
     @Override
