@@ -37,7 +37,8 @@ import me.grantland.widget.AutofitTextView;
 
 /**
  * Grid of subscribed tools, four per row. Besides the user's tools, the list holds any surprise
- * items inserted at index 7 and a trailing "add tools" entry with id 107.
+ * items inserted at index 7 (or at the end of a shorter list) and a trailing "add tools" entry
+ * with id 107.
  */
 public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ViewHolder> {
     /**
@@ -271,10 +272,10 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ViewHolder> 
      */
     private void addSurpriseTools() {
         List<ToolsModel> surpriseData = UserCenterSurprise.getInstance().getSurpriseToolsData();
-        // List.addAll throws IndexOutOfBoundsException if fewer than 7 tools are subscribed.
+        // With fewer than 7 subscribed tools, the items are appended at the end instead.
         if (null != surpriseData && surpriseData.size() != 0) {//如果拿到的数据不为空，添加它们
             mHasAddSurprise = true;
-            mSubscribedTools.addAll(SURPRISE_TOOL_LOCATION, surpriseData);//插入到7的位置
+            mSubscribedTools.addAll(Math.min(SURPRISE_TOOL_LOCATION, mSubscribedTools.size()), surpriseData);//插入到7的位置
         }
     }
 
