@@ -344,6 +344,8 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // With no praises, the icon is reset to clickable and unselected and shows a blank, so
             // a recycled row does not show the previous reply's state.
             if (data.getPraiseCount() > 0) {
+                mIvPraise.setEnabled(true);
+                mIvPraise.setSelected(false);
                 ensurePraise(mIvPraise, data.isPraised(), data.getPraiseCount());
             } else {
                 mIvPraise.setEnabled(true);
