@@ -121,6 +121,9 @@ public class XTVListAdapter extends RecyclerView.Adapter<XTVListAdapter.ViewHold
                     .centerCrop()
                     .fit()
                     .into(holder.icon);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.icon);
+            holder.icon.setImageResource(mPlaceResId);
         }
         holder.title.setText(itemData.longTitle);
         // publicTime is in seconds. The long literal keeps the multiplication from overflowing
