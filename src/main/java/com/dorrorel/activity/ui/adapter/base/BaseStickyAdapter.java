@@ -51,7 +51,7 @@ public abstract class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerVie
                 // when the header is dropped.
                 if (o instanceof SectionHeader) {
                     if (!((SectionHeader) o).isHeader()) {
-                        items.remove(o);
+                        items.remove(items.size() - 1);
                         sectionFirstPosition--;
                     }
 
