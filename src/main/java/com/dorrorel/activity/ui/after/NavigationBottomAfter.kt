@@ -172,7 +172,7 @@ object NavigationBottomAfter{
 
     fun articleSelectedRes():Int{
         return if (AfterChange.isBeforeVersion()){
-            R.drawable.ic_navigation_personal_1
+            R.drawable.img_home_tab_bars_index_logo1
         }else{
             R.drawable.img_home_tab_bars_index_logo1_after
         }
