@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import butterknife.BindView;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -89,7 +90,35 @@ public class ArticleCameraFragment extends BaseFragment<ArticleCameraPresenter> 
         super.onViewCreated(view, savedInstanceState);
         mCameraCar.setOnClickListener(v -> showScan(false));
         mCameraRichScan.setOnClickListener(v -> showScan(true));
+        mCameraZxingview.setDelegate(new QRCodeView.Delegate() {
+            @Override
+            public void onScanQRCodeSuccess(String result) {
+                ArticleCameraFragment.this.onScanQRCodeSuccess(result);
+            }
+
+            public void onCameraAmbientBrightnessChanged(boolean isDark) {
+            }
+
+            @Override
+            public void onScanQRCodeOpenCameraError() {
+            }
+        });
         showScan(isForResult());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mFlZxing.getVisibility() == View.VISIBLE) {
+            mCameraZxingview.startCamera();
+            mCameraZxingview.startSpotAndShowRect();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        mCameraZxingview.stopCamera();
+        super.onStop();
     }
 
     private boolean isForResult() {
@@ -102,6 +131,13 @@ public class ArticleCameraFragment extends BaseFragment<ArticleCameraPresenter> 
         mBtnCapture.setVisibility(scan ? View.GONE : View.VISIBLE);
         mCameraCar.setSelected(!scan);
         mCameraRichScan.setSelected(scan);
+        if (scan) {
+            mCameraZxingview.startCamera();
+            mCameraZxingview.startSpotAndShowRect();
+        } else {
+            mCameraZxingview.stopSpotAndHiddenRect();
+            mCameraZxingview.stopCamera();
+        }
     }
 
     /**
