@@ -33,6 +33,8 @@ class UserInfoFragment : BaseFragment<UserInfoPresenter>(), UserInfoInteractor {
 
     private var mAdapter: CameraUserInfoAdapter? = null
 
+    private var mPassed = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without this, onOptionsItemSelected never receives the home item, so the back arrow
@@ -62,8 +64,8 @@ class UserInfoFragment : BaseFragment<UserInfoPresenter>(), UserInfoInteractor {
         }
 
         requireView().findViewById<TextView>(R.id.tv_pass).setOnClickListener {
-            // Uses the presenter's flag, which holds the isAdopt value from the arguments.
-            if(presenter.isAdopt()) {
+            // Uses the presenter's flag, which holds the isAdopt value from the arguments, or a pass made here.
+            if(presenter.isAdopt() || mPassed) {
                 //已通过
                 return@setOnClickListener
             }else {
@@ -101,6 +103,7 @@ class UserInfoFragment : BaseFragment<UserInfoPresenter>(), UserInfoInteractor {
     override fun onRefreshSuccess(data: Response) {
         requireView().findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
         //通过成功
+        mPassed = true
         setPassStatus(true)
     }
     /**
