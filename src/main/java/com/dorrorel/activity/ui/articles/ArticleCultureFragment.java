@@ -311,6 +311,8 @@ public class ArticleCultureFragment extends BaseFragment<ArticleCulturePresenter
         // nothing replaces old rows with that state.
         if (mAdapter != null && mAdapter.getDataSize() == 0)
             mMsl.setState(3);
+        else
+            mMsl.setState(0);
     }
 
     @Override
@@ -522,7 +524,10 @@ public class ArticleCultureFragment extends BaseFragment<ArticleCulturePresenter
             @Override
             public void uiRun() {
                 if (!NetworkUtils.isConnected()) {
-                    mProxy.onFailureSnack(getString(com.dorrorel.activity.R.string.text_net_error));
+                    if (mProxy != null)
+                        mProxy.onFailureSnack(getString(com.dorrorel.activity.R.string.text_net_error));
+                    mClickable = true;
+                    return;
                 }
                 // Login is checked again inside the runnable because it can run later, after a
                 // login flow started by checkOrLogin, and must do nothing if the user did not log
@@ -618,7 +623,8 @@ public class ArticleCultureFragment extends BaseFragment<ArticleCulturePresenter
 
     @Override
     public void onFeedFollowSuccess(String str, int isFollow) {
-        mProxy.onSuccessSnack(str);
+        if (mProxy != null)
+            mProxy.onSuccessSnack(str);
         mHeaderLayout.hideFocusLoading();
         mHeaderLayout.setFollowData(isFollow);
         if (mFocusEntity instanceof PostEntity)
@@ -630,7 +636,8 @@ public class ArticleCultureFragment extends BaseFragment<ArticleCulturePresenter
     @Override
     public void onFollowFailure(String message) {
         mHeaderLayout.hideFocusLoading();
-        mProxy.onFailureSnack(message);
+        if (mProxy != null)
+            mProxy.onFailureSnack(message);
     }
 
     @Override
