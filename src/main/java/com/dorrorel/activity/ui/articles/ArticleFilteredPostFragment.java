@@ -464,9 +464,9 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
 
 
     private void fillAdapter(@NonNull FilterPosts dataList) {
-        // The first call builds the adapter and wires the user-row listener. Later calls replace
-        // the data and jump to the top.
-        if (mAdapter == null) {
+        // The first call on each view builds the adapter and wires the user-row listener. Later
+        // calls replace the data and jump to the top.
+        if (mAdapter == null || mRv.getAdapter() != mAdapter) {
             mAdapter = new CommunityFilteredPostAdapter(dataList);
             mAdapter.setOnItemClick(mCommunityUserListener);
             mRv.setAdapter(mAdapter);
