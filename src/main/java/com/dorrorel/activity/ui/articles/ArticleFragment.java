@@ -368,7 +368,7 @@ public class ArticleFragment extends LazyFragment<ArticlePresenter> implements
     @Override
     public void onRefreshFailure(String message) {
         mRefreshLayout.stopRefresh();
-        if (mRv.getAdapter() == null) {
+        if (mAdapter.getFeedList().isEmpty()) {
             mMultiStateView.setState(2);
         }
         if (mProxy != null) {

@@ -60,6 +60,7 @@ public class HomeFeedTest {
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private volatile boolean feedDown;
     private volatile boolean feedEmpty;
+    private volatile boolean newsDown;
 
     @Before
     public void setUp() throws Exception {
@@ -103,6 +104,9 @@ public class HomeFeedTest {
                 if (path.startsWith("/i/")) {
                     return new MockResponse().setHeader("Content-Type", "image/png")
                             .setBody(new okio.Buffer().write(Screen.picture(0xFF3F7FBF)));
+                }
+                if (path.startsWith("/appinterface/News/list") && newsDown) {
+                    return new MockResponse().setResponseCode(500);
                 }
                 if (path.startsWith("/appinterface/News/list")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"list\":["
@@ -233,6 +237,23 @@ public class HomeFeedTest {
         waitUntil(() -> shows((View) roadBooks.requireView(), "Desert nights"));
         assertTrue(shows((View) roadBooks.requireView(), "Coast in three days"));
         Screen.save(roadBooks.requireView(), "21-road-books");
+    }
+
+    @Test
+    public void aFailedChannelListShowsTheRetryView() throws Exception {
+        newsDown = true;
+        SharePreferenceUtil.setValue(RuntimeEnvironment.getApplication(), "subscribe",
+                "[{\"id\":0,\"title\":\"Picks\",\"type\":0},{\"id\":7,\"title\":\"News\",\"type\":1}]");
+        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
+        ViewPager pager = child(home, ArticlesFragment.class).requireView().findViewById(com.dorrorel.holder.R.id.vp);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        pager.setCurrentItem(1, false);
+        waitUntil(() -> has("/appinterface/News/list?id=7&offset=0"));
+        ArticleFragment news = child(home, ArticleFragment.class);
+        MultiStateLayout states = news.requireView().findViewById(com.dorrorel.activity.R.id.multi_state_view);
+        waitUntil(() -> states.getState() == 2);
     }
 
     /** Finds a fragment of the type anywhere under the activity. */
