@@ -335,7 +335,8 @@ public class ArticleHotPostListFragment extends BaseFragment<FilteredPostPresent
     @Override
     public void onCacheSuccess(FilterPosts postInfoList, Boolean more) {
         fillAdapter(postInfoList);
-        mRv.setLoadMoreEnable(more);
+        mHasMore = more;
+        mRv.setLoadMoreEnable(mHasMore);
         mRv.setIdle();
     }
 
