@@ -573,12 +573,16 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 					AuthorImagesFragment.open(this, o.getId(),
 							o.getUid(), (String) args[0],
 							10);
+				} else {
+					mClickable = true;
 				}
 				break;
 			case 9:
 				if (args != null && args.length > 1) {
 					FeedTrackUtilKt.trackFeedClick(v, 7, position, false, o);
 					AuthorImagesFragment.open(this,(ArrayList) args[1], (String) args[0]);
+				} else {
+					mClickable = true;
 				}
 				break;
 			case 10:
@@ -607,6 +611,7 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 				} else {
 					post(enterAction);
 				}
+				mClickable = true;
 				break;
 			case 27:
 				VideoDetailPathsKt.toVideoDetail(getContext(), o.getId(),o.getType(),false);
@@ -646,6 +651,7 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 				}
 				break;
 			default:
+				mClickable = true;
 				break;
 
 		}
