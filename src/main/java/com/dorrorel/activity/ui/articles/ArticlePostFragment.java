@@ -925,7 +925,7 @@ public class ArticlePostFragment extends LazyFragment<ArticlePostPresenter>
             //计算子控件距离RecyclerView左上角的距离x,y,bottom,right
             int left = recyclerView.getChildAt(child).getLeft();
             //位置过于接近
-            if (left < 100) {
+            if (left < 100 && child + 1 < recyclerView.getChildCount()) {
                 child += 1;
                 left = recyclerView.getChildAt(child).getLeft();
             }
