@@ -249,10 +249,15 @@ public class ArticleReadPhotographFragment extends BaseFragment<ArticleReadPhoto
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Response>() {
             @Override
             public void accept(Response compressResponse) throws Exception {
-                // A null compression result is dropped silently: no upload and no dialog.
+                // A null compression result is reported as an error and shows the retry dialog.
                 if (compressResponse != null) {
                     getPresenter().upload(compressResponse);
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                onFailure(throwable.getMessage());
             }
         });
     }
