@@ -546,6 +546,7 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
             mFocusCancelDialog.dismiss();
         }
         mFocusCancelDialog = null;
+        mLlCarHistoryInfo = null;
         super.onDestroyView();
     }
 
@@ -794,8 +795,9 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                                 // shutdownNow interrupts the worker. Restoring the interrupt flag
-                                // keeps that signal for the remaining loop and the executor.
+                                // keeps that signal for the executor, and the loop stops here.
                                 Thread.currentThread().interrupt();
+                                break;
                             }
                         }
                     }
@@ -894,10 +896,13 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
             // getChildAt is indexed from the first visible child. Example: firstItem 1 and n 3
             // read child 2.
             int top = recyclerView.getChildAt(n-firstItem ).getLeft();
-            // When the target's left edge is under 100 px, the following child's left edge is used
-            // instead.
+            // When the target's left edge is under 100 px, the following child's left edge, if
+            // there is one, is used instead.
             if(top<100){
-                top = recyclerView.getChildAt(n-firstItem+1 ).getLeft();
+                View next = recyclerView.getChildAt(n-firstItem+1 );
+                if (next != null) {
+                    top = next.getLeft();
+                }
             }
             recyclerView.smoothScrollBy(top,0);
         } else {
@@ -2379,8 +2384,8 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
     }
 
     /**
-     * The header's car-history views are looked up once, the first time the header holder is child
-     * 0, and are reused afterwards. data must not be null.
+     * The header's car-history views are looked up once per fragment view, the first time the
+     * header holder is child 0, and are reused afterwards. data must not be null.
      */
     public void updateCarHistory(ArrayList<CarHistoryItem> data) {
 
@@ -2507,19 +2512,27 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
 
 
         mRlCarHistoryInfo1.setOnClickListener(v -> {
+            if (item.getCarHistoryInfos() == null || item.getCarHistoryInfos().size() <= 0) {
+                return;
+            }
             toCarSeriesPage(item, item.getCarHistoryInfos().get(0).getType());
             doCarZhuGeEvent(item);
 
         });
 
         mRlCarHistoryInfo2.setOnClickListener(v -> {
+            if (item.getCarHistoryInfos() == null || item.getCarHistoryInfos().size() <= 1) {
+                return;
+            }
             toCarSeriesPage(item, item.getCarHistoryInfos().get(1).getType());
             doCarZhuGeEvent(item);
 
         });
 
         mRlCarHistoryInfo3.setOnClickListener(v -> {
-
+            if (item.getCarHistoryInfos() == null || item.getCarHistoryInfos().size() <= 2) {
+                return;
+            }
             toCarSeriesPage(item, item.getCarHistoryInfos().get(2).getType());
             doCarZhuGeEvent(item);
 
