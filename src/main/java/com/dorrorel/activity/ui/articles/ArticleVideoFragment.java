@@ -423,7 +423,7 @@ public class ArticleVideoFragment extends LazyFragment<ArticleVideoPresenter> im
     @Override
     public void onRefreshFailure() {
         stopRefresh();
-        if (mRv.getAdapter() == null) {
+        if (mAdapter.getItemCount() == 0) {
             mMsv.setState(2);
         }
         if (mProxy != null) {
@@ -587,8 +587,8 @@ public class ArticleVideoFragment extends LazyFragment<ArticleVideoPresenter> im
 
         isClicked = true;
 
-        // Operation types are matched by number, and an unmatched type only sets the click guard
-        // and footprint.
+        // Operation types are matched by number, and an unmatched type only records the
+        // footprint.
         if (operationType == 4) {
             FeedTrackUtilKt.trackFeedClick(view, 6, position, false, entity);
             if (entity.getType() == 4) {
@@ -604,13 +604,17 @@ public class ArticleVideoFragment extends LazyFragment<ArticleVideoPresenter> im
             FeedTrackUtilKt.trackFeedClick(view, 3, position, false, entity);
             HomePageFragment.open(this, String.valueOf(entity.getUid()), entity.getUserName());
         } else if (operationType == 41) {
+            isClicked = false;
             if (entity instanceof ArticleEntity) {
                 ArticleEntity articleEntity = (ArticleEntity) entity;
                 if (articleEntity.getSeriesId() != 0) {
+                    isClicked = true;
                     ImagePathsKt.toCarSeriesInfo(getContext(), articleEntity.getSeriesId(),
                             entity.getSeriesName());
                 }
             }
+        } else {
+            isClicked = false;
         }
 
         // Here the footprint uses the entity type directly. The redraw is skipped when position is

@@ -61,6 +61,7 @@ public class HomeFeedTest {
     private volatile boolean feedDown;
     private volatile boolean feedEmpty;
     private volatile boolean newsDown;
+    private volatile boolean videosDown;
 
     @Before
     public void setUp() throws Exception {
@@ -116,6 +117,9 @@ public class HomeFeedTest {
                 if (path.startsWith("/bbs/travels/getlists")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"playCount\":0,\"list\":["
                             + "{\"_id\":71,\"title\":\"Coast in three days\"},{\"_id\":72,\"title\":\"Desert nights\"}]}}");
+                }
+                if (path.startsWith("/feed/Video/getlist") && videosDown) {
+                    return new MockResponse().setResponseCode(500);
                 }
                 if (path.startsWith("/feed/Video/getlist")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"list\":["
@@ -253,6 +257,24 @@ public class HomeFeedTest {
         waitUntil(() -> has("/appinterface/News/list?id=7&offset=0"));
         ArticleFragment news = child(home, ArticleFragment.class);
         MultiStateLayout states = news.requireView().findViewById(com.dorrorel.activity.R.id.multi_state_view);
+        waitUntil(() -> states.getState() == 2);
+    }
+
+    @Test
+    public void aFailedVideoChannelShowsTheRetryView() throws Exception {
+        videosDown = true;
+        SharePreferenceUtil.setValue(RuntimeEnvironment.getApplication(), "subscribe",
+                "[{\"id\":0,\"title\":\"Picks\",\"type\":0},{\"id\":9,\"title\":\"Video\",\"type\":4}]");
+        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
+        ArticlesFragment articles = child(home, ArticlesFragment.class);
+        ViewPager pager = articles.requireView().findViewById(com.dorrorel.holder.R.id.vp);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        pager.setCurrentItem(1, false);
+        waitUntil(() -> has("/feed/Video/getlist"));
+        ArticleVideoFragment videos = child(home, ArticleVideoFragment.class);
+        MultiStateLayout states = videos.requireView().findViewById(com.dorrorel.activity.R.id.msv);
         waitUntil(() -> states.getState() == 2);
     }
 
