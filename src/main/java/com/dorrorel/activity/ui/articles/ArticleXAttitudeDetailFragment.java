@@ -77,6 +77,7 @@ import io.reactivex.functions.Consumer;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -686,6 +687,7 @@ public class ArticleXAttitudeDetailFragment extends BaseFragment<ArticleXAttitud
      */
     @Override
     public void toCommentList() {
+        if (mDetailInfo == null) return;
         if (mAttitudeExecutor == null) {
             mAttitudeExecutor = new XAttitudeDetailCommentExecutor();
         }
@@ -729,9 +731,10 @@ public class ArticleXAttitudeDetailFragment extends BaseFragment<ArticleXAttitud
         }
 
         // A top-level comment needs an attitude. The send stops here and the vote dialog opens,
-        // and isSendClick stays set. If the vote made from the dialog succeeds, voteSuccess
+        // and isSendClick is cleared. If the vote made from the dialog succeeds, voteSuccess
         // resends the text held in the input.
         if (mDirectlyComment && mDetailInfo.getAttitude() == NO_ATTITUDE) {// 没立场就弹出窗修改立场 再提交评论
+            isSendClick = false;
             showVoteDialog();
             return;
         }
@@ -985,7 +988,7 @@ public class ArticleXAttitudeDetailFragment extends BaseFragment<ArticleXAttitud
      * rounds, so the value may not match the bar widths exactly.
      */
     private int getOppositePercent(double oppoPercent) {
-        NumberFormat numberFormat = NumberFormat.getPercentInstance();
+        NumberFormat numberFormat = NumberFormat.getPercentInstance(Locale.ROOT);
         numberFormat.setMinimumIntegerDigits(0);
         String result = numberFormat.format(oppoPercent);
         return Integer.parseInt(result.substring(0, result.length() - 1));

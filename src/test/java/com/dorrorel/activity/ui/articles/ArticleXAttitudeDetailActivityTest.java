@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -111,6 +112,23 @@ public class ArticleXAttitudeDetailActivityTest {
         assertTrue(find("/appinterface/Article/attitudeVote") != null);
         assertTrue(activity.findViewById(R.id.rl_positive_progress).isEnabled());
         assertTrue(activity.findViewById(R.id.rl_opposition_progress).isEnabled());
+    }
+
+    @Test
+    public void theVoteBarsAreSizedOnAFrenchDevice() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE); // a percent reads "70 %" here
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleXAttitudeDetailActivity.class)
+                    .putExtra(ArticleXAttitudeDetailFragment.KEY_ID, 77L);
+            ArticleXAttitudeDetailActivity activity = Robolectric.buildActivity(ArticleXAttitudeDetailActivity.class, intent).setup().get();
+            waitUntil(() -> "Diesel or petrol?".contentEquals(((TextView) activity.findViewById(R.id.tv_title)).getText()));
+            // 70 votes against 30: the opposition bar is the wider one.
+            waitUntil(() -> activity.findViewById(R.id.rl_opposition_progress).getLayoutParams().width
+                    > activity.findViewById(R.id.rl_positive_progress).getLayoutParams().width);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     private RecordedRequest find(String prefix) {
