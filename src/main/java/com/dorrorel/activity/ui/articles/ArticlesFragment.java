@@ -443,7 +443,7 @@ public class ArticlesFragment extends
             BaseFeedEntity entity = new Gson().fromJson(bubbleStr, new TypeToken<BaseFeedEntity>() {
             }.getType());
 
-            if (entity != null && entity.getImageUrlList() != null) {
+            if (entity != null && entity.getImageUrlList() != null && !entity.getImageUrlList().isEmpty()) {
                 // Only the first URL of the image list is loaded.
                 Glide.with(getContext()).load(entity.getImageUrlList().get(0)).into(mSdvGuide);
             }
