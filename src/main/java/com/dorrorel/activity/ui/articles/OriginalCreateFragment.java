@@ -578,6 +578,8 @@ public class OriginalCreateFragment extends LazyFragment<OriginalCreatePresenter
 		// exist.
 		if (feedList == null || feedList.isEmpty()) {
 			mMultiStateView.setState(3);
+		} else {
+			mMultiStateView.setState(0);
 		}
 	}
 
