@@ -38,7 +38,8 @@ public class UserActionListener implements CommunityUserListener {
     @Override
     public void onItemClick(SmartRecyclerAdapter adapter, View view, int position, Object item) {
         if (ClickUtilsKt.click()) {
-            if (position == 5) {
+            // The recommended-user row holds a marker string, not a post.
+            if (item instanceof String) {
                 return;
             }
             // A null item sends "-1" as the id and opens no detail page.
