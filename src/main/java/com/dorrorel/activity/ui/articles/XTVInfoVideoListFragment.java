@@ -892,7 +892,7 @@ public class XTVInfoVideoListFragment extends PreFragment<XTVInfoVideoListFragme
             Context context = getContext();
             XPlayer xPlayer = XPlayerManager.Companion.getInstance().getCurrentXPlayer();
             if(context!=null && xPlayer!=null) {
-                boolean isVoice =  SharePreferenceUtil.getBooleanValue(context,KEY_VIDEO_VOICE_STATUS,false);
+                boolean isVoice =  SharePreferenceUtil.getBooleanValue(context,KEY_VIDEO_VOICE_STATUS,true);
                 if (!isVoice) {
                     SharePreferenceUtil.setValue(context, KEY_VIDEO_VOICE_STATUS, true);
                     XPlayerManager.Companion.getInstance().setMUTE(false);
@@ -913,7 +913,7 @@ public class XTVInfoVideoListFragment extends PreFragment<XTVInfoVideoListFragme
                 return false;
             }
 
-            if((Boolean)SPManager.get(getContext(),"video_barrage_status",false)){
+            if((Boolean)SPManager.get(getContext(),"video_barrage_status",true)){
                 SPManager.put(getContext(),"video_barrage_status", false);
                 //关闭弹幕
                 isBarrageOpen = false;
