@@ -38,7 +38,7 @@ public class ArticleAdapter extends SmartRecyclerAdapter<BaseFeedEntity, BaseFee
         super.onViewAttachedToWindow(holder);
         // Only positions inside the current list are reported for exposure, so a holder attached
         // after the list shrank is skipped.
-        if (holder.getAdapterPosition() < getCount())
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < getCount())
             ExposureTools.getInstance().onAttachWindow(holder, getItem(holder.getAdapterPosition()));
     }
 
@@ -59,7 +59,7 @@ public class ArticleAdapter extends SmartRecyclerAdapter<BaseFeedEntity, BaseFee
         // For example, 10 rows plus 5 new ones notifies positions 10 to 14.
         final int oldCount = getItemCount();
         addItems(list);
-        notifyItemRangeInserted(oldCount, list.size());
+        notifyItemRangeInserted(oldCount, list == null ? 0 : list.size());
     }
 
     /**
