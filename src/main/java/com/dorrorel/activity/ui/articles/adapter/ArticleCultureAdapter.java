@@ -208,9 +208,11 @@ public class ArticleCultureAdapter extends SmartRecyclerAdapter<Object, Recycler
                         }
                     }
                     // Post layout depends on image count. One image gives big or single depending
-                    // on isBigPic, more than one gives the image-grid layout, and none gives the
-                    // no-image layout. The list must be non-null here.
-                    if (feedEntity.getImageUrlList().size() == 1) {
+                    // on isBigPic, more than one gives the image-grid layout, and none or a null
+                    // list gives the no-image layout.
+                    if (feedEntity.getImageUrlList() == null) {
+                        return ARTICLE_TYPE_POST_NO_IMAGE;
+                    } else if (feedEntity.getImageUrlList().size() == 1) {
                         if (feedEntity.isBigPic()){
                         return ARTICLE_TYPE_POST_BIG_IMAGE;}
                         else{
@@ -402,9 +404,9 @@ public class ArticleCultureAdapter extends SmartRecyclerAdapter<Object, Recycler
      * 获取资讯列表信息
      */
     public List<BaseFeedEntity> getDatas() {
-        // This filters the adapter's own row list in place. Every entry with an id of zero or less
-        // is removed from the displayed rows, and no notify call is made.
-        final List<BaseFeedEntity> dataList = items;
+        // This filters a copy of the adapter's row list. Every entry with an id of zero or less
+        // is left out of the returned list, and the displayed rows stay untouched.
+        final List<BaseFeedEntity> dataList = new ArrayList<>(items);
         for (Iterator<BaseFeedEntity> iterator = dataList.iterator(); iterator.hasNext();) {
             BaseFeedEntity next = iterator.next();
             if (next.getId() <= 0) iterator.remove();
