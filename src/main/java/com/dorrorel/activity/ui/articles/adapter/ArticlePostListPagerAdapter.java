@@ -67,7 +67,7 @@ public class ArticlePostListPagerAdapter extends SmartRecyclerAdapter<Object, Re
 
     /**
      * Index just past the ads and the visible top posts, which is where the hidden top posts are
-     * inserted. It is reset only when adList is non-null.
+     * inserted. It is reset on every refreshData.
      */
     private int topSizeWhenClosed = 0;
 
@@ -88,7 +88,7 @@ public class ArticlePostListPagerAdapter extends SmartRecyclerAdapter<Object, Re
         super.onViewAttachedToWindow(holder);
 
         // Skips exposure for positions outside data, since getViewType would index data directly.
-        if (holder.getAdapterPosition() >= getCount()) return;
+        if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= getCount()) return;
 
         ExposureTools.getInstance().onAttachWindow(holder, 0L, getViewType(holder.getAdapterPosition()));
 
@@ -123,6 +123,7 @@ public class ArticlePostListPagerAdapter extends SmartRecyclerAdapter<Object, Re
         posts.clear();
         ads.clear();
         data.clear();
+        topSizeWhenClosed = 0;
         // With a null or empty postList, no posts are shown and any bidding-win entries are
         // dropped too.
         if (postList != null && postList.size() != 0) {
@@ -265,11 +266,11 @@ public class ArticlePostListPagerAdapter extends SmartRecyclerAdapter<Object, Re
     public void addMore(List<Post> postList) {
         if (postList == null || postList.isEmpty()) return;
 
-        int start = getItemCount() - 1;
+        int start = getCount();
         data.addAll(postList);
         posts.addAll(postList);
 
-        notifyItemRangeChanged(start, getItemCount() - 1);
+        notifyItemRangeInserted(start, postList.size());
 
     }
 
