@@ -194,7 +194,14 @@ public class ArticleRecommendAdapter extends SmartRecyclerAdapter<BaseFeedEntity
 
         if (articles != null && !articles.isEmpty()) {
             // Inserting at 0 puts the fresh results above the articles already loaded.
-            this.articles.addAll(0, articles);
+            List<BaseFeedEntity> fresh = new ArrayList<>(articles);
+            for (BaseFeedEntity entity : this.adLists) {
+                fresh.remove(entity);
+            }
+            for (BaseFeedEntity entity : mOperateInfoList) {
+                fresh.remove(entity);
+            }
+            this.articles.addAll(0, fresh);
         }
 
         // buildRecommendItems expects items to be empty and articles to be free of ads and
