@@ -44,7 +44,7 @@ public class ArticleXAttitudeAdapter extends SmartRecyclerAdapter<Attitude, Arti
     }
 
     public void add(List<Attitude> items) {
-        int start = getItemCount() - 1;
+        int start = getCount();
         addItems(items);
         notifyItemRangeInserted(start, items.size());
     }
