@@ -60,7 +60,7 @@ public class CommentListAdapter extends SuperSlimAdapterImpl<RecyclerView.ViewHo
     public void add(CommentList data){
         int count = getCount();
         List<Comment> commentList = data.getItems();
-        if(commentList == null || commentList.isEmpty()) return;
+        if(commentList == null || commentList.isEmpty() || count == 0) return;
 
         Object temp = getItem(getCount() - 1);
 
