@@ -42,7 +42,7 @@ public class NotSubscribedAdapter extends SmartRecyclerAdapter<TabBean, NotSubsc
 
     public void add(TabBean channel) {
         this.channels.add(channel);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(channels.size() - 1);
     }
 
     public TabBean remove(int position) {
