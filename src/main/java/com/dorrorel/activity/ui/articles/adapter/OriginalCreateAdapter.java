@@ -262,8 +262,8 @@ public class OriginalCreateAdapter extends SmartRecyclerAdapter<BaseFeedEntity, 
     public int getViewType(int position) {
         // Operating items always use the single-image ad row. An ad of type 4 is an ad video;
         // otherwise three images give the three-image ad and anything else gives big or single by
-        // isBigPic. An ad with a null image list falls through to the plain rules, which need a
-        // non-null image list.
+        // isBigPic. An ad with a null image list falls through to the plain rules, which treat a
+        // null image list as a single image.
         BaseFeedEntity item = getItem(position);
         if (item == FOCUS_OBJECT) {
             return FOCUS_TYPE;
@@ -297,7 +297,7 @@ public class OriginalCreateAdapter extends SmartRecyclerAdapter<BaseFeedEntity, 
             if (type == 4) {
                 return XTV_VIDEO_TYPE;
             } else {
-                if(item.getImageUrlList().size() == 3) {
+                if(item.getImageUrlList() != null && item.getImageUrlList().size() == 3) {
                     return  LIST_TYPE_THREE_IMAGES;
                 }else {
                     return LIST_TYPE_SINGLE_IMAGE;
