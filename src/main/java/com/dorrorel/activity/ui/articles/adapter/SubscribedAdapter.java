@@ -148,8 +148,8 @@ public class SubscribedAdapter extends RecyclerView.Adapter<SubscribedAdapter.Su
 
     @Override
     public ItemDraggableRange onGetItemDraggableRange(SubscribedHolder holder, int position) {
-        // Drops are limited to indices 4 through the last item.
-        return new ItemDraggableRange(4, getItemCount() - 1);
+        // Drops are limited to indices 3 through the last item.
+        return new ItemDraggableRange(3, getItemCount() - 1);
     }
 
     @Override
@@ -204,6 +204,7 @@ public class SubscribedAdapter extends RecyclerView.Adapter<SubscribedAdapter.Su
                             // The position is read at click time because this holder is reused for
                             // other rows.
                             int position = getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) return;
                             TabBean item = getItem(position);
                             // Fixed tabs ignore taps and are never removed here.
                             if (!item.getFixed()) {
