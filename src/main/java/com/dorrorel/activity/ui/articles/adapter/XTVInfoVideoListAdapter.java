@@ -136,6 +136,7 @@ public class XTVInfoVideoListAdapter extends PreAdapter<XTVRecommendVideo, XTVIn
 		holder.setListeners(holderListener);
 		// Appends when the position is past the recorded range, otherwise overwrites the entry for
 		// that position.
+		while (mHolders.size() < position) mHolders.add(null);
 		if (position >= mHolders.size()) mHolders.add(position, holder);
 		else mHolders.set(position, holder);
 	}
