@@ -1206,7 +1206,7 @@ public class ComboFragment extends BaseFragment<ComboPresenter> implements Combo
 
         String[] report = null;
         if (reportList != null) {
-            report = (String[]) reportList.toArray();
+            report = reportList.toArray(new String[0]);
         }
         return report;
     }
