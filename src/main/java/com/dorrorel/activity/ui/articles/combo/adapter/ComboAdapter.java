@@ -93,7 +93,7 @@ public class ComboAdapter extends SmartRecyclerAdapter<Article, RecyclerView.Vie
         super.onViewAttachedToWindow(holder);
         // Exposure is reported only for positions inside mItems, so a holder whose position is no
         // longer in the list is skipped.
-        if (holder.getAdapterPosition() < getCount())
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < getCount())
             ExposureTools.getInstance().onAttachWindow(holder, getItem(holder.getAdapterPosition()));
     }
 
@@ -385,7 +385,7 @@ public class ComboAdapter extends SmartRecyclerAdapter<Article, RecyclerView.Vie
             }
         } else if (type == 2
                 && obj.getImageUrlList() != null
-                && obj.getImageUrlList().size() <= 1) {
+                && obj.getImageUrlList().size() == 1) {
             if (obj.isBigPic()) {
                 return AD_BIG_TYPE;
             } else {
