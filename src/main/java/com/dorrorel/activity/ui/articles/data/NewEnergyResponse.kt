@@ -32,13 +32,13 @@ data class NewEnergyResponse(
     override fun getItems(): List<BaseFeedEntity>? = list
 
     /**
-     * Writes the same field that isHasMore and isFinal read: true stores 1, false stores 0.
+     * Writes the same field that isHasMore and isFinal read: true stores 0, false stores 1.
      */
     override fun setFinal(isFinal: Boolean) {
-        hasMore = if (isFinal) 1 else 0
+        hasMore = if (isFinal) 0 else 1
     }
 
     override fun isOriginalFinal(): Boolean = false
 
-    override fun isFinal(): Boolean = hasMore == 1
+    override fun isFinal(): Boolean = hasMore != 1
 }
