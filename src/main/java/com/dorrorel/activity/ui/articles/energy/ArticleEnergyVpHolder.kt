@@ -46,7 +46,7 @@ class ArticleEnergyVpHolder(context: Context, parent: ViewGroup) : BaseViewHolde
                 // After new data the pager returns to the first page, so the ad label is set here
                 // from the first article.
                 itemView.lvp.currentItem = 0
-                val article = data?.get(itemView.lvp.currentItem)
+                val article = data?.getOrNull(itemView.lvp.currentItem)
                 if (article?.isAd == true) {
                     itemView.tv_label.text = context?.getString(R.string.text_post_ads_tag)
                     itemView.tv_label.visibility = View.VISIBLE
