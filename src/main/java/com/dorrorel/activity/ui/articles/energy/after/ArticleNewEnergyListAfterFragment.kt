@@ -94,6 +94,9 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         setup()
         val parentFragment = parentFragment
         // Saved tab state is kept by the parent under tag(). When the parent has an entry, the
