@@ -29,17 +29,17 @@ data class NewEnergyAfterResponse(
     }
 
     /**
-     * This reads the same flag as isHasMore: it is true only when hasMore is exactly 1.
+     * This reads the same flag as isHasMore, inverted: it is true unless hasMore is exactly 1.
      */
     override fun isFinal(): Boolean {
-        return hasMore == 1
+        return hasMore != 1
     }
 
     /**
      * The flag is stored back as 1 or 0 in the field that isFinal reads.
      */
     override fun setFinal(isFinal: Boolean) {
-        hasMore = if (isFinal) 1 else 0
+        hasMore = if (isFinal) 0 else 1
     }
 
     override fun getItems(): List<BaseFeedEntity>? {
