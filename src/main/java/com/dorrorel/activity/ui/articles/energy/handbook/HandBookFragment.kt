@@ -47,6 +47,11 @@ class HandBookFragment : BaseFragment<HandBookPresenter>() {
         setHasOptionsMenu(true)
     }
 
+    override fun onDestroy() {
+        clickInfo = null
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         return setContentViewKt(R.layout.fragment_article_energy_handbook,
