@@ -18,6 +18,8 @@ class HandBookParentHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutIn
         itemView.findViewById<TextView>(R.id.tv_name).text = data.name
         itemView.findViewById<TextView>(R.id.tv_type).text = data.cardType
         itemView.findViewById<TextView>(R.id.tv_describe).text = data.describe
+        itemView.findViewById<ImageView>(R.id.iv_tip).setImageResource(if (data.isExpand) R.drawable.ic_attitude_up else R.drawable.ic_attitude_down)
+        itemView.findViewById<View>(R.id.divider).visibility = if (data.isExpand) View.GONE else View.VISIBLE
         itemView.setOnClickListener {
             if (listener != null) {
                 // Collapse the previously expanded item if another one is clicked
