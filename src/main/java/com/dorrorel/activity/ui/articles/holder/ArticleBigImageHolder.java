@@ -128,6 +128,7 @@ public class ArticleBigImageHolder extends RecyclerView.ViewHolder implements Re
         } else if (data.isAd() || data.isOperating()) {
             mTvLabel.setTextColor(context.getResources().getColor(com.dorrorel.activity.R.color.color_text_secondary_dark));
             mTvLabel.setBackgroundResource(com.dorrorel.activity.R.drawable.bg_top_ads_label);
+            mTvLabel.setVisibility(View.VISIBLE);
 
             // Type 6 shows its label and makes the count INVISIBLE rather than GONE, so the count
             // keeps its layout space.
