@@ -47,6 +47,7 @@ public class ArticleCultureBannerHolder extends RecyclerView.ViewHolder implemen
     private FragmentManager mFm;
     private ArticleCultureListener mListener;
     private int mLastPos = -1;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public ArticleCultureBannerHolder(ArticleCultureListener listener, Context context, ViewGroup parent, FragmentManager fm, int position) {
         super(LayoutInflater.from(context).inflate(com.dorrorel.activity.R.layout.item_article_viewpager_holder, parent, false));
@@ -101,7 +102,10 @@ public class ArticleCultureBannerHolder extends RecyclerView.ViewHolder implemen
             mVpIndicator.setVisibility(View.VISIBLE);
         }
         final PagerAdapter finalAdapter = adapter;
-        mLvp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mLvp.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -129,7 +133,8 @@ public class ArticleCultureBannerHolder extends RecyclerView.ViewHolder implemen
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mLvp.addOnPageChangeListener(mPageChangeListener);
     }
 
     @Override
