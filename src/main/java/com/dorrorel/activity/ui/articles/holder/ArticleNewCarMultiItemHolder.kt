@@ -43,11 +43,13 @@ class ArticleNewCarMultiItemHolder(context: Context?, parent: ViewGroup?) : Recy
             mSdv.setImageURI(it.imgUrl)
             mTvCarName.text = it.pName
             mTvPrice.text = it.price
-            // The date row is made visible only when listedTime is non-null and non-empty; nothing
-            // here hides it again.
+            // The date row is made visible only when listedTime is non-null and non-empty; otherwise
+            // it is hidden.
             if(if(it.listedTime.isNullOrEmpty()) false else true){
                 mllBuyDate.visibility = View.VISIBLE
                 mTvBuyDate.text = it.listedTime
+            } else {
+                mllBuyDate.visibility = View.GONE
             }
 
             val context = mTvPriceSuffix.context
