@@ -42,6 +42,9 @@ class ArticleRecommendCarSeriesImagesHolder(context: Context, parent: ViewGroup)
         val imgs = data.imageUrlList
         // A null URL list counts as zero images and goes to the placeholder branch.
         val imgCount = if (imgs != null) imgs.size else 0
+        itemView.findViewById<SimpleDraweeView>(R.id.sdv1).setOnClickListener(null)
+        itemView.findViewById<SimpleDraweeView>(R.id.sdv2).setOnClickListener(null)
+        itemView.findViewById<SimpleDraweeView>(R.id.sdv3).setOnClickListener(null)
         if (imgs != null && imgCount > 0) {
             val seriesImg: List<ArticleSeries>? = data.getSeriesImg()
             (itemView.findViewById<View>(R.id.tv_title) as TextView).setOnClickListener {
