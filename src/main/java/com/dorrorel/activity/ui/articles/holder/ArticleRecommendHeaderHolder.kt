@@ -68,6 +68,7 @@ class ArticleRecommendHeaderHolder(
     private var mFragment: AbsFragment<*>? = null
     private var fixedPosList: List<FixedPosListItem>? = null
     private var bannerAds: BaseFeedEntity? = null
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     /**
      * Throws ClassCastException if the fragment is not an AbsFragment.
@@ -133,7 +134,7 @@ class ArticleRecommendHeaderHolder(
             }
             val imageUrlList: List<String>? = bannerAds.imageUrlList
             // Only the first image is used. A null list passes a null URI.
-            mSdvIcon.setImageURI(imageUrlList?.get(0))
+            mSdvIcon.setImageURI(imageUrlList?.firstOrNull())
             mIvDelete.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     NBSActionInstrumentation.onClickEventEnter(view, this)
@@ -214,7 +215,8 @@ class ArticleRecommendHeaderHolder(
             } else {
                 mVpIndicator.updateThemeAfter(itemView.context)
             }
-            mLvp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            mPageChangeListener?.let { mLvp.removeOnPageChangeListener(it) }
+            val pageChangeListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -243,7 +245,9 @@ class ArticleRecommendHeaderHolder(
                 }
 
                 override fun onPageScrollStateChanged(i: Int) {}
-            })
+            }
+            mPageChangeListener = pageChangeListener
+            mLvp.addOnPageChangeListener(pageChangeListener)
         }
     }
 
