@@ -50,9 +50,9 @@ class ArticleRecommendSelfMediaThreeImageHolder(parent: ViewGroup) :
             mTvTitle.text = data.title
             // Each image view takes the URL at a fixed index (0, 1, 2). A null list hands null to
             // all three views.
-            mSdv1.setImageURI(data.imageUrlList?.get(0))
-            mSdv2.setImageURI(data.imageUrlList?.get(1))
-            mSdv3.setImageURI(data.imageUrlList?.get(2))
+            mSdv1.setImageURI(data.imageUrlList?.getOrNull(0))
+            mSdv2.setImageURI(data.imageUrlList?.getOrNull(1))
+            mSdv3.setImageURI(data.imageUrlList?.getOrNull(2))
             mSdvPortrait.setImageURI(data.mediaPortrait)
             mTvName.text = data.mediaName
             mTvComments.text = String.format(context.getString(R.string.self_media_comments), data.commentCount)
