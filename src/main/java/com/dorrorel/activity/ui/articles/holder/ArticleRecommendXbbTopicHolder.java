@@ -119,6 +119,7 @@ public class ArticleRecommendXbbTopicHolder extends RecyclerView.ViewHolder impl
             mTvJoinNum.setText(context.getString(com.dorrorel.activity.R.string.text_xbb_hot_topic_join_num, mJoinNum));
 
             List<String> mPushUser = data.getPushUser();
+            mRlJoinHeader.removeAllViews();
             if (mPushUser != null && !mPushUser.isEmpty()) {
                 // The avatar count fits the screen width minus 120dp. E.g. 1080px at density 3
                 // gives 720. Minus 90 that is 630, and 630/75 gives 8 avatars. At 75px or less the
