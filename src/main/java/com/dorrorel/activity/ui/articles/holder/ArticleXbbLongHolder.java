@@ -327,7 +327,7 @@ public class ArticleXbbLongHolder extends RecyclerView.ViewHolder implements Rec
 
         mDivider.setBackgroundColor(getColor(context, R.attr.color_divider, R.color.color_divider_secondary));
 
-        mTvDes.setBackgroundResource(getResourcesId(context, R.attr.ic_place_holder, R.drawable.ic_place_holder));
+        mSdv.setBackgroundResource(getResourcesId(context, R.attr.ic_place_holder, R.drawable.ic_place_holder));
     }
 
     private void adjustPraiseView() {
