@@ -580,7 +580,7 @@ public class XTVInfoListVideoHolder extends VideoPlayViewHolder implements XbbRe
                 XTVInfoVideoListFragment fragment = getXTVInfoVideoListFragment(adapter);
                 if (fragment != null) {
                     fragment.stopAdTimer(true);
-                    mVideoPlayer.enterFullscreen();
+                    mVideoPlayer.exitFullscreen();
                     playNext(adapter, true);
                     hideAdUi(true);
                 }
