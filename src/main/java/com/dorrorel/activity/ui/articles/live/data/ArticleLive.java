@@ -97,7 +97,7 @@ public class ArticleLive implements Parcelable, RemoveDuplicateItemsHelper<BaseF
     /**
      * One entry of the "advance" array. It is parcelled as rid, title, playTime.
      */
-    public class LiveNoticeItem implements Parcelable {
+    public static class LiveNoticeItem implements Parcelable {
 
         @SerializedName("rid")
         int rid;
@@ -139,7 +139,7 @@ public class ArticleLive implements Parcelable, RemoveDuplicateItemsHelper<BaseF
             playTime = in.readString();
         }
 
-        public final Creator<LiveNoticeItem> CREATOR = new Creator<LiveNoticeItem>() {
+        public static final Creator<LiveNoticeItem> CREATOR = new Creator<LiveNoticeItem>() {
             @Override
             public LiveNoticeItem createFromParcel(Parcel in) {
                 return new LiveNoticeItem(in);
