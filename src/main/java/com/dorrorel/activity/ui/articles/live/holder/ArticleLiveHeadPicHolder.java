@@ -66,9 +66,11 @@ public class ArticleLiveHeadPicHolder extends RecyclerView.ViewHolder implements
         int height = width / 2;
         mLoopVp.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         // The adapter is created only on the first bind and copies the list it is given then.
-        // Later binds reuse it without passing the new mData.
+        // Later binds reuse it and pass it the new mData.
         if (navAdapter == null) {
             navAdapter = new ArticleLiveInfoVpAdapter(mFragmentManager, mData);
+        } else {
+            navAdapter.update(mData);
         }
         mLoopVp.setInterval(3000);
         mLoopVp.setAdapter(navAdapter);
