@@ -23,8 +23,9 @@ class ArticleLiveNoticeHolder(var context: Context?, parent:ViewGroup) : Recycle
                 itemView.ll_notice.visibility = View.GONE
             }else{
                 itemView.ll_notice.visibility = View.VISIBLE
-                // Each bind appends one child per notice; children already in vf_live are not
-                // removed here.
+                // Each bind appends one child per notice; children already in vf_live are
+                // removed first.
+                itemView.vf_live.removeAllViews()
                 sourceList.forEach {
                     val view = View.inflate(context, R.layout.item_article_live_notice_detail, null)
                     view.tv_title.text = it.title
