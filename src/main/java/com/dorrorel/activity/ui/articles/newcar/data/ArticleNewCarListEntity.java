@@ -80,12 +80,12 @@ public class ArticleNewCarListEntity extends Entity implements Parcelable, Remov
     }
 
     /**
-     * Reports hasMore == 1, the same value as getHasMore. The field stored by setFinal is not read
+     * Reports hasMore == 0, the same value as isOriginalFinal. The field stored by setFinal is not read
      * here.
      */
     @Override
     public boolean isFinal() {
-        return hasMore == 1;
+        return hasMore == 0;
     }
 
     @Override
