@@ -105,13 +105,13 @@ class ArticleNewCarPresenter : BasePresenter<ArticleNewCarInteractor<ArticleNewC
                 BiConsumer { view, data ->
                     isLoadMore = false
                     if (data != null) {
-                        page++
                         convertPostType(data.items)
                         view.onMoreSuccess(handleFeedList(data), data.hasMore)
                     }
                 },
                 BiConsumer { view, error ->
                     isLoadMore = false
+                    page--
                     view.onMoreFailure(sGetApplicationContext().getString(R.string.basicui_text_net_error))
                 })
     }
