@@ -277,9 +277,14 @@ public class ArticleLiveListFragment extends BaseFragment<ArticleLiveListPresent
 
     private void addMore(ArticleLive data) {
         ArrayList<ArticleLive.LiveNoticeItem> list = data.getLiveItemList();
-        // A null page is ignored. mAdapter must already exist from an earlier fillAdapter.
-        if (list != null)
-            mAdapter.addData(list);
+        // A null page is ignored. Without an adapter yet, the page is bound through fillAdapter.
+        if (list != null) {
+            if (mAdapter == null) {
+                fillAdapter(data);
+            } else {
+                mAdapter.addData(list);
+            }
+        }
     }
 
     private void setUp() {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrorel.activity.PreInitializeUtil;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 import com.dorrorel.activity.ui.pub.WebViewFragment;
+import com.dorrorel.core.event.HomeLoadStatusEvent;
 import com.dorrorel.core.network.OkHttpClientInstance;
 import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.dorrorel.core.utils.SharePreferenceUtil;
@@ -54,6 +55,8 @@ public class ArticleLiveListFragmentTest {
     private final List<String> paths = new CopyOnWriteArrayList<>();
     /** How many first-page requests the server fails before it answers. */
     private final AtomicInteger failuresLeft = new AtomicInteger();
+    /** How many first-page requests the server answers with an empty list before it answers with items. */
+    private final AtomicInteger emptyPagesLeft = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
@@ -65,6 +68,11 @@ public class ArticleLiveListFragmentTest {
                 if (request.getPath().startsWith("/open/live/get-all-list?start_time=&CACHEQUERY=false")
                         && failuresLeft.getAndDecrement() > 0) {
                     return new MockResponse().setResponseCode(500);
+                }
+                if (request.getPath().startsWith("/open/live/get-all-list?start_time=&CACHEQUERY=false")
+                        && emptyPagesLeft.getAndDecrement() > 0) {
+                    return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                            .setBody("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":1,\"list\":[]}}");
                 }
                 if (request.getPath().startsWith("/open/live/get-all-list?start_time=&CACHEQUERY=false")) {
                     return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
@@ -108,6 +116,22 @@ public class ArticleLiveListFragmentTest {
         assertEquals("nothing shown yet, so the failure view takes the page", 2, states.getState());
 
         states.getFailureView().performClick();
+        RecyclerView list = activity.findViewById(com.dorrorel.comp.db.R.id.rv);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(0, states.getState());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNextPageAfterAnEmptyFirstPageIsListed() throws Exception {
+        emptyPagesLeft.set(1);
+        FragmentContainerActivity activity = open();
+        MultiStateLayout states = activity.findViewById(com.dorrorel.activity.R.id.msv);
+        idleUntil(() -> states.getState() == 3);
+        assertEquals("an empty first page shows the empty view", 3, states.getState());
+
+        // The home screen asks the visible list for its next page.
+        HomeLoadStatusEvent.post(HomeLoadStatusEvent.LOAD_NEXT_PAGE);
         RecyclerView list = activity.findViewById(com.dorrorel.comp.db.R.id.rv);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(0, states.getState());
