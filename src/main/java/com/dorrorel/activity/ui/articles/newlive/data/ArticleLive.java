@@ -89,7 +89,7 @@ public class ArticleLive implements Parcelable, RemoveDuplicateItemsHelper<Artic
      * One notice entry. Every field is a String as sent, including counts, times and flags, so
      * nothing is parsed here.
      */
-    public class LiveNoticeItem implements Parcelable, RemoveDuplicateHelper {
+    public static class LiveNoticeItem implements Parcelable, RemoveDuplicateHelper {
 
         @SerializedName("id")
         String id;
@@ -341,7 +341,7 @@ public class ArticleLive implements Parcelable, RemoveDuplicateItemsHelper<Artic
             return 0;
         }
 
-        public final Parcelable.Creator<LiveNoticeItem> CREATOR = new Parcelable.Creator<LiveNoticeItem>() {
+        public static final Parcelable.Creator<LiveNoticeItem> CREATOR = new Parcelable.Creator<LiveNoticeItem>() {
             @Override
             public LiveNoticeItem createFromParcel(Parcel in) {
                 return new LiveNoticeItem(in);
