@@ -144,6 +144,7 @@ class ArticleCulturePresenter : BasePresenter<ArticleCultureInteractor>() {
                     } else {
                         // An empty page ends paging even if the response still reports more, and
                         // it leaves the offset unchanged.
+                        isLoadMore = false
                         interactor.onMoreFinal(false)
                     }
                 },
