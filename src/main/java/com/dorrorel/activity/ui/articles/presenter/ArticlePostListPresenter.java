@@ -203,6 +203,10 @@ public class ArticlePostListPresenter extends RefreshAndMorePresenter<ArticlePos
             @Override
             public void onResponse(PostListEntity response) {
                 doingLoadMore = false;
+                if (response == null) {
+                    onMoreFailure(new VolleyError());
+                    return;
+                }
                 if (response.isSuccess()) {
                     onMoreSuccess(response);
                     onMoreFinal(response.hasMore());
