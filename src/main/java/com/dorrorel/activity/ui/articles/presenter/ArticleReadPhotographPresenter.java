@@ -87,8 +87,8 @@ public class ArticleReadPhotographPresenter extends BasePresenter<ArticleReadPho
                             @Override
                             public void iRun(ArticleReadPhotographFragment fragment) {
                                 // The body is read when the runnable runs. An empty string is
-                                // passed on as a success. A read IOException is only logged, and
-                                // no callback reaches the fragment.
+                                // passed on as a success. A read IOException is logged and
+                                // reported to the fragment as a failure.
                                 if (response.isSuccessful()) {
                                     try {
                                         ResponseBody responseBody = response.body();
@@ -100,6 +100,7 @@ public class ArticleReadPhotographPresenter extends BasePresenter<ArticleReadPho
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        fragment.onFailure(fragment.getString(R.string.text_net_error));
                                     }
                                 } else {
                                     fragment.onFailure(fragment.getString(R.string.text_net_error));
