@@ -103,6 +103,7 @@ public class ArticleReadPicturePresenter extends BasePresenter<ArticleReadPictur
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        fragment.onFailure(fragment.getString(R.string.text_net_error));
                                     }
                                 } else {
                                     fragment.onFailure(fragment.getString(R.string.text_net_error));
