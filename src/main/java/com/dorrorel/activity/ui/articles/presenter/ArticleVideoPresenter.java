@@ -124,6 +124,7 @@ public class ArticleVideoPresenter extends BasePresenter<RefreshAndMoreInteracto
     public void cancelAllRequest() {
         stop(REFRESH);
         stop(MORE);
+        isLoadMore = false;
     }
 
     /**
