@@ -233,7 +233,9 @@ public class ArticleXAttitudeDetailPresenter extends BasePresenter<ArticleXAttit
                 stashOrRun(new PresenterRunnableImpl() {
                     @Override
                     public void iRun(ArticleXAttitudeDetailInteractor interactor) {
-                        if (response.isSuccess()) {
+                        if (response == null) {
+                            interactor.onCommentFailure(XcarKt.sGetApplicationContext().getString(R.string.text_net_error));
+                        } else if (response.isSuccess()) {
                             interactor.onCommentSuccess(createComment(content, params), response.getMessage());
                         } else {
                             interactor.onCommentFailure(response.getMessage());
