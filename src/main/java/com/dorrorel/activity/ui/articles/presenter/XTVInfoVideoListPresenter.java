@@ -38,6 +38,7 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
     private String mCollectTag = "COLLECT_TAG";
     private String mReportTag = "REPORT_TAG";
     private String mLoadTag = "LOAD_TAG";
+    private String mPraiseTag = "PRAISE_TAG";
     private long loadId;
     private RemoveDuplicateConverter<XTVInfoVideoRecommendList> mConvert;
 
@@ -58,11 +59,12 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
         cancelAllRequest(mReportTag);
         cancelAllRequest(mLoadTag);
         cancelAllRequest(mCollectTag);
+        cancelAllRequest(mPraiseTag);
         cancelAllRequest(this);
     }
 
     /**
-     * Cancels everything tagged with this presenter, including a pending praise. loadId is set
+     * Cancels everything tagged with this presenter; a pending praise has its own tag. loadId is set
      * before the request, so an onLoad issued before the response arrives uses this id as its
      * cursor.
      */
@@ -301,11 +303,11 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
     }
 
     /**
-     * Cancels every request tagged with this presenter, including an in-flight refresh. A null or
+     * Cancels only a previous praise request, so a refresh still in flight keeps running. A null or
      * unsuccessful response is dropped silently; only network errors reach the view.
      */
     public void onPraise(final long vid) {
-        cancelAllRequest(this);
+        cancelAllRequest(mPraiseTag);
         PrivacyRequest<Response> request = new PrivacyRequest<>(1, API.XTVINFO_VIDEO_PRAISE, Response.class, new CallBack<Response>() {
             @Override
             public void onErrorResponse(final VolleyError error) {
@@ -336,7 +338,7 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
         request.needCookie();
         request.body("vid", vid);
         request.converter(new UnzipConverter<Response>());
-        executeRequest(request, this);
+        executeRequest(request, mPraiseTag);
     }
 
     /**
