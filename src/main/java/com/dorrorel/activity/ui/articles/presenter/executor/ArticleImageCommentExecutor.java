@@ -1,5 +1,6 @@
 package com.dorrorel.activity.ui.articles.presenter.executor;
 
+import android.net.Uri;
 import android.os.Parcel;
 
 import com.calradex.volley.Request;
@@ -53,7 +54,8 @@ public class ArticleImageCommentExecutor extends ArticleCommentExecutor {
             // Only pid and imageUrl are formatted here. The appended "%1$d&offset=%2$d&limit=%3$d"
             // part is returned unformatted, so the caller still has to fill in newsId, offset and
             // limit.
-            return String.format(Locale.getDefault(), API.ARTICLE_IMAGES_COMMENTS_LIST_URL, pid, imageUrl) +
+            String listUrl = String.format(Locale.getDefault(), API.ARTICLE_IMAGES_COMMENTS_LIST_URL, pid, Uri.encode(imageUrl));
+            return listUrl.replace("%", "%%") +
                     "&newsId=%1$d&offset=%2$d&limit=%3$d";
         }
     }
