@@ -900,6 +900,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
                 if (this.isNullOrEmpty()) {
                     requireView().findViewById<LinearLayout>(R.id.layout_introduce).visibility = View.GONE
                 } else {
+                    requireView().findViewById<LinearLayout>(R.id.layout_introduce).visibility = View.VISIBLE
                     context?.run {
                         // The width is the screen width minus 24dp, the same width getLines
                         // measures with, so the line count matches what is drawn. Example: 1080px
