@@ -179,6 +179,7 @@ public class ThemeFrameLayout extends FrameLayout implements ThemeInterface, Vie
 
     @Override
     public void settBackgroundTint(int[] backgroundTint) {
+        if (null == this.backgroundTint) this.backgroundTint = new ColorStateList[2];
         Util.settBackgroundTint(this.backgroundTint, backgroundTint);
         theme();
     }
