@@ -168,6 +168,9 @@ public class ThemeLinearLayout extends LinearLayout implements ThemeInterface, V
 
     @Override
     public void settBackgroundColor(int[] backgroundColor) {
+        if (null == this.background) {
+            this.background = new Drawable[2];
+        }
         Util.settBackgroundColor(this.background, backgroundColor);
         this.backgroundTransition = new TransitionDrawable(this.background);
         theme();
@@ -180,6 +183,9 @@ public class ThemeLinearLayout extends LinearLayout implements ThemeInterface, V
 
     @Override
     public void settBackgroundTint(int[] backgroundTint) {
+        if (null == this.backgroundTint) {
+            this.backgroundTint = new ColorStateList[2];
+        }
         Util.settBackgroundTint(this.backgroundTint, backgroundTint);
         theme();
     }
