@@ -50,7 +50,7 @@ public class ThemeRelativeLayout extends RelativeLayout implements ThemeInterfac
 
     private void init(Context context, AttributeSet attrs) {
         // The arrays are made here only when the view is built from XML. A view made in code keeps
-        // them null until settBackground is called; theme(int, boolean) skips the steps of a null array.
+        // them null until a setter is called; theme(int, boolean) skips the steps of a null array.
         if (attrs != null) {
             // 每个主题各占一项
             background = new Drawable[2];
@@ -124,6 +124,9 @@ public class ThemeRelativeLayout extends RelativeLayout implements ThemeInterfac
 
     @Override
     public void settBackgroundColor(int[] backgrounds) {
+        if (this.background == null) {
+            this.background = new Drawable[2];
+        }
         Util.settBackgroundColor(this.background, backgrounds);
         backgroundTransition = new TransitionDrawable(this.background);
         theme();
@@ -137,6 +140,9 @@ public class ThemeRelativeLayout extends RelativeLayout implements ThemeInterfac
 
     @Override
     public void settBackgroundTint(int[] tints) {
+        if (this.backgroundTint == null) {
+            this.backgroundTint = new ColorStateList[2];
+        }
         Util.settBackgroundTint(this.backgroundTint, tints);
         theme();
     }
