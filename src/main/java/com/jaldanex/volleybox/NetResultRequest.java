@@ -88,8 +88,10 @@ public class NetResultRequest extends Request<NetResult> {
         }
         Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
         // Kept for cache reads only: a later network request must still reach the server.
-        entry.ttl = 0;
-        entry.softTtl = 0;
+        if (entry != null) {
+            entry.ttl = 0;
+            entry.softTtl = 0;
+        }
         return Response.success(result, entry);
     }
 
