@@ -476,7 +476,7 @@ public class XcarJPushReceiver extends JPushReceiver implements JPushReceiver.Pu
         startIntent.setClass(context, NavigationActivity.class);
         startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return PendingIntent.getActivity(context, new Random().nextInt(1000), startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, new Random().nextInt(1000), startIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
