@@ -670,6 +670,8 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 			public void uiRun() {
 				if (!NetworkUtils.isConnected()) {
 					UIUtils.showFailSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_net_error));
+					mClickable = true;
+					return;
 				}
 				if (LoginUtil.getInstance().checkLogin()) {
 					mClickable = true;
