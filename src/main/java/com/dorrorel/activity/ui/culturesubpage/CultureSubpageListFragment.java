@@ -707,9 +707,10 @@ public class CultureSubpageListFragment extends BaseFragment<CultureSubpageListP
         UIRunnable runnable = new UIRunnableImpl() {
             @Override
             public void uiRun() {
-                // The network warning does not stop the request below.
                 if (!NetworkUtils.isConnected()) {
                     UIUtils.showFailSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_net_error));
+                    mClickable = true;
+                    return;
                 }
                 if (LoginUtil.getInstance().checkLogin()) {
                     // Clicks are re-enabled as soon as the user is logged in, before any follow
