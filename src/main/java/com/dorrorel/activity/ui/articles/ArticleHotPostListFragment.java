@@ -658,7 +658,7 @@ public class ArticleHotPostListFragment extends BaseFragment<FilteredPostPresent
             // A left edge under 100 pixels would give almost no scroll, so the following child is
             // used instead. smoothScrollBy(left, 0) then brings that child's left edge to the
             // row's left edge.
-            if (left < 100) {
+            if (left < 100 && childPosition + 1 < recyclerView.getChildCount()) {
                 childPosition++;
                 left = recyclerView.getChildAt(childPosition).getLeft();
             }
