@@ -503,7 +503,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
             var left = rvPushUsers.getChildAt(i).left
             // If that card's left edge is already under 100 px from the list's left edge, scroll
             // to the following child instead.
-            if (left < 100) {
+            if (left < 100 && i + 1 < rvPushUsers.childCount) {
                 i += 1
                 left = rvPushUsers.getChildAt(i).left
             }
