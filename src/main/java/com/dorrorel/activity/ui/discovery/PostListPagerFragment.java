@@ -578,7 +578,7 @@ public class PostListPagerFragment<T extends PostListEntity> extends LazyFragmen
             int t = n - first;
             int left = view.getChildAt(t).getLeft();
             // 目标项离左边太近时，改为对齐下一项
-            if (left < 100) {
+            if (left < 100 && t + 1 < view.getChildCount()) {
                 left = view.getChildAt(t + 1).getLeft();
             }
             // Scrolling by the child's left edge puts that item at the start of the list.
