@@ -800,7 +800,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
                 val left: Int = mRvPushUsers.getChildAt(index - firstItem).left
                 // A card whose left edge is already under 100 px from the start gets a scroll to
                 // the following card's left edge instead.
-                if (left < 100) {
+                if (left < 100 && index - firstItem + 1 < mRvPushUsers.childCount) {
                     mRvPushUsers.smoothScrollBy(mRvPushUsers.getChildAt(index - firstItem + 1).left, 0)
                 } else {
                     mRvPushUsers.smoothScrollBy(left, 0)
