@@ -505,7 +505,7 @@ public class CommunityHotPostListFragment extends AbsFragment<FilteredPostPresen
             int left = recyclerView.getChildAt(targetPosition).getLeft();
             // If the target child is already within 100 px of the left edge, the scroll uses the
             // next child's offset instead, so the list still visibly moves forward.
-            if (left < 100) {
+            if (left < 100 && targetPosition + 1 < recyclerView.getChildCount()) {
                 left = recyclerView.getChildAt(targetPosition + 1).getLeft();
             }
             recyclerView.smoothScrollBy( left,0 );
