@@ -839,7 +839,7 @@ public class XbbVideoListFragment extends PreFragment<XbbVideoListFragment, XbbV
             final Context context = getContext();
             final XPlayer xPlayer = XPlayerManager.Companion.getInstance().getCurrentXPlayer();
             if (context != null && xPlayer != null) {
-                boolean value = SharePreferenceUtil.getBooleanValue(context, KEY_VIDEO_VOICE_STATUS, false);
+                boolean value = SharePreferenceUtil.getBooleanValue(context, KEY_VIDEO_VOICE_STATUS, true);
                 if (!value) {
                     SharePreferenceUtil.setValue(context, KEY_VIDEO_VOICE_STATUS, true);
                     XPlayerManager.Companion.getInstance().setMUTE(false);
