@@ -481,7 +481,7 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter> 
     public String[] provideItems() {
         List<String> contents = ReportUtil.INSTANCE.getReportList(requireContext());
         if (contents != null) {
-            return (String[]) contents.toArray();
+            return contents.toArray(new String[0]);
         } else {
             return null;
         }
