@@ -118,7 +118,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
         NBSTraceEngine.startTracingInFragment(javaClass.name)
         super.onCreate(savedInstanceState)
         // Registration lets homeLoadStatusEvent receive events on the main thread. The matching
-        // unregister is in onDestroyView.
+        // unregister is in onDestroyView, and onViewCreated registers again for a new view.
         EventBus.getDefault().register(this)
         injectorPresenter()
         mFromType = arguments?.getInt("from_type", 0) ?: 0
@@ -143,6 +143,9 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         setup()
         val host = parentFragment
         // State kept by a TabsRestoreHelper parent takes priority. The cache is loaded only when
