@@ -61,12 +61,6 @@ public class CommunityFilteredPostListFragment extends AbsFragment<FilteredPostP
         FilteredPostInteractor,
         CommunityForumFragment.ScrollViewContainerListener, CommunityPullRefreshListener {
 
-    /**
-     * Adapter position that onItemClick ignores: a tap there opens no post but still uses up the
-     * click gate.
-     */
-    private static final int RECOMMEND_USER_INDEX = 5;
-
     public static CommunityFilteredPostListFragment newInstance() {
         return new CommunityFilteredPostListFragment();
     }
@@ -410,8 +404,9 @@ public class CommunityFilteredPostListFragment extends AbsFragment<FilteredPostP
         public void onItemClick(SmartRecyclerAdapter adapter, View itemView, int position, Object data) {
             if (isClickable) {
                 isClickable = false;
-                // The recommended-user row is never opened as a post.
-                if (position == RECOMMEND_USER_INDEX) {
+                // The recommended-user row, which holds a marker string, is never opened as a
+                // post. A tap there still uses up the click gate.
+                if (data instanceof String) {
                     return;
                 }
                 PostEntity entity = (PostEntity) data;
