@@ -61,8 +61,9 @@ public class CommunityUserActionListener implements CommunityUserListener {
             // The flag is cleared first, so repeated taps are ignored until the next onResume.
             CommunityFilteredPostListFragment.setPageResumed(fragment, false);
 
-            // Position 5 skips tracking and navigation, but the flag stays cleared.
-            if (pos == 5) return;
+            // The recommended-user row holds a marker string: it skips tracking and navigation,
+            // but the flag stays cleared.
+            if (entity instanceof String) return;
 
             PostEntity postEntity = (PostEntity) entity;
 
