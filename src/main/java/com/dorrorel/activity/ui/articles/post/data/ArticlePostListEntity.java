@@ -87,7 +87,7 @@ public class ArticlePostListEntity extends Entity implements Parcelable, RemoveD
 
     @Override
     public boolean isFinal() {
-        return hasMore == 1;
+        return hasMore == 0;
     }
 
     @Override
