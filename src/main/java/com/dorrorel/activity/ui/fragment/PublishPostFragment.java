@@ -441,7 +441,7 @@ public class PublishPostFragment extends BaseFragment implements KeyboardRelativ
 
             // Uses ID_PICTURE_QUERY, which onDestroyView destroys. forceLoad makes it load the
             // file just set.
-            PictureInsertLoader loader = (PictureInsertLoader) getLoaderManager().initLoader(ID_PICTURE_QUERY, null, new LoaderManager.LoaderCallbacks<ImageModel>() {
+            PictureInsertLoader loader = (PictureInsertLoader) getLoaderManager().restartLoader(ID_PICTURE_QUERY, null, new LoaderManager.LoaderCallbacks<ImageModel>() {
                 @Override
                 public PictureInsertLoader onCreateLoader(int id, Bundle args) {
                     PictureInsertLoader loader = new PictureInsertLoader(getActivity());
