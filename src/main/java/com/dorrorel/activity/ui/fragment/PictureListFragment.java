@@ -372,9 +372,9 @@ public class PictureListFragment extends BaseFragment
     private void takePictureComplete() {
         if (mTakePictureFile != null) {
             final ProgressLoadingDialog dialog = buildProgressDialog();
-            // initLoader returns the existing loader if one is registered under ID_PICTURE_QUERY.
-            // The file is set on that instance afterwards, and forceLoad starts the work.
-            PictureInsertLoader imageModelLoader = (PictureInsertLoader) getLoaderManager().initLoader(ID_PICTURE_QUERY, null, new LoaderManager.LoaderCallbacks<ImageModel>() {
+            // restartLoader replaces any loader registered under ID_PICTURE_QUERY, so no old result
+            // is delivered. The file is set afterwards, and forceLoad starts the work.
+            PictureInsertLoader imageModelLoader = (PictureInsertLoader) getLoaderManager().restartLoader(ID_PICTURE_QUERY, null, new LoaderManager.LoaderCallbacks<ImageModel>() {
                 @Override
                 public Loader<ImageModel> onCreateLoader(int id, Bundle args) {
                     return new PictureInsertLoader(getActivity());
