@@ -135,6 +135,10 @@ public class CarCompareResultAddFragment extends BaseFragment implements LoaderM
          * list empty instead of null.
          */
         public void update(final ArrayList<CarModel> data) {
+            if (data != null && data == mData) {
+                notifyDataSetChanged();
+                return;
+            }
             if (null == mData) {
                 mData = new ArrayList<>();
             } else {
