@@ -243,6 +243,7 @@ public class CarImageAdapterNew extends BaseAdapter {
             if (image.getImageId() != -1) {
                 // An empty normal URL shows the themed placeholder instead of loading.
                 if (TextUtils.isEmpty(image.getImageNormal())) {
+                    Picasso.with(parent.getContext()).cancelRequest(imageView);
                     imageView.setImageResource(mResId);
                 } else {
                     int radius = parent.getContext().getResources().getDimensionPixelSize(R.dimen.radius);
