@@ -179,6 +179,7 @@ public class NewsCommentAdapter extends BaseAdapter {
     private void loadUserFace(String userFaceUrl, CircleImageView userFaceView) {
         int placeHolderRes = UiUtils.getThemedResourceId(mContext, R.attr.ic_default_head, R.drawable.ic_default_head);
         if (TextUtils.isEmpty(userFaceUrl)) {
+            Picasso.with(mContext).cancelRequest(userFaceView);
             userFaceView.setImageResource(placeHolderRes);
         } else {
             Picasso.with(mContext).load(userFaceUrl).placeholder(placeHolderRes).error(placeHolderRes).into(userFaceView);
