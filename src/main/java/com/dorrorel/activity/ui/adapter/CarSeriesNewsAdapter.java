@@ -133,6 +133,7 @@ public class CarSeriesNewsAdapter extends BaseAdapter implements DuplicateAdapte
         // Rows without a URL set the placeholder directly, so a recycled view does not keep the
         // previous row's picture.
         if (TextUtils.isEmpty(url)) {
+            Picasso.with(context).cancelRequest(holder.mImage);
             holder.mImage.setImageResource(resId);
         } else {
             // The same placeholder serves while loading and on failure. fit() waits for the
