@@ -216,6 +216,7 @@ public class CarSeriesAllAdapter extends AmazingAdapter {
                         .into(holder.mImageSeries);
         } else {
             if (TextUtils.isEmpty(imageUrl)) {
+                Picasso.with(parent.getContext()).cancelRequest(holder.mImageSeries);
                 holder.mImageSeries.setImageResource(resId);
             } else
                 Picasso.with(parent.getContext())
