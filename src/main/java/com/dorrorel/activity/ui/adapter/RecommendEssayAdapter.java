@@ -99,6 +99,7 @@ public class RecommendEssayAdapter extends BaseAdapter {
                     .transform(new RadiusTransformation(radius, 0))
                     .centerCrop().fit().into(viewHolder.mImage);
         } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.mImage);
             viewHolder.mImage.setImageResource(placeResId);
         }
         // Already read items get the dimmed title color
