@@ -202,9 +202,8 @@ public class RecommendEssayFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         isRefresh = true;
-        mOffset = 0;
         fadeGone(false, mLayoutEmtry, mLayoutPullToRefresh);
-        loadData(mOffset);
+        loadData(0);
     }
 
     @Override
@@ -363,6 +362,7 @@ public class RecommendEssayFragment extends BaseFragment implements SwipeRefresh
      */
     private void loadSucceed(RecommendEssayModel result) {
         if (isRefresh) {
+            mOffset = 0;
             isSucceed = true;
             mSwipeList.setRefreshComplete(true);
             fadeGone(false, mLayoutPullToRefresh);
