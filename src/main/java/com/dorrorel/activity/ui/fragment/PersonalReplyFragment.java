@@ -245,10 +245,9 @@ public class PersonalReplyFragment extends BaseFragment implements BackPressedLi
     @Override
     public void onRefresh() {
         isRefresh = true;
-        mOffset = 0;
         // Hides the empty text and the error layout while the refresh runs.
         fadeGone(false, mTextEmpty,mLayoutPullToRefresh);
-        loadData(mOffset);
+        loadData(0);
     }
 
     @Override
@@ -476,6 +475,7 @@ public class PersonalReplyFragment extends BaseFragment implements BackPressedLi
         // A refresh replaces the list and marks isSucceed. A load-more appends, or shows
         // nothing-more on an empty page, or shows failure when the model is null.
         if (isRefresh) {
+            mOffset = 0;
             isSucceed=true;
             mSwipeListView.setRefreshComplete(true);
             fadeGone(false,mLayoutPullToRefresh);
