@@ -160,10 +160,9 @@ public class PersonalNotifyFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         isRefresh = true;
-        // A refresh always restarts from the first page.
-        mOffset = 0;
+        // A refresh always restarts from the first page. mOffset is reset once it succeeds.
         fadeGone(false, mLayoutPullToRefresh, mTextEmpty);
-        loadData(mOffset);
+        loadData(0);
     }
 
     @Override
@@ -323,6 +322,7 @@ public class PersonalNotifyFragment extends BaseFragment implements SwipeRefresh
      */
     private void loadSucceed(PersonalNotifyModel response) {
         if (isRefresh) {
+            mOffset = 0;
             isSucceed = true;
             mSwipeListView.setRefreshComplete(true);
             fadeGone(false, mLayoutPullToRefresh);
