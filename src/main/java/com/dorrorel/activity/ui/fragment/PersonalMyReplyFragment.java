@@ -118,6 +118,7 @@ public class PersonalMyReplyFragment extends PersonalBasePostFragment implements
     @Override
     public void onSucceed(PersonalPostModel response) {
         if (isRefresh) {
+            mOffset = 0;
             mRefreshLayout.stopRefresh();
             mRefreshHeaderLayout.recordRefreshTime();
             isSucceed = true;
@@ -244,10 +245,9 @@ public class PersonalMyReplyFragment extends PersonalBasePostFragment implements
     @Override
     public void onRefresh() {
         isRefresh = true;
-        // A refresh always starts again from the first page.
-        mOffset = 0;
+        // A refresh always starts again from the first page. mOffset is reset once it succeeds.
         fadeGone(false, mLayoutPullToRefresh, mLayoutEmpty);
-        loadData("myself", "reply", LoginUtil.getInstance(getActivity()).get().getUid(), mOffset);
+        loadData("myself", "reply", LoginUtil.getInstance(getActivity()).get().getUid(), 0);
 
         mListView.loadMoreComplete();
     }
