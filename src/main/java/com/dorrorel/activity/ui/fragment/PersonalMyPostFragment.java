@@ -122,6 +122,7 @@ public class PersonalMyPostFragment extends PersonalBasePostFragment implements 
     public void onSucceed(PersonalPostModel response) {
         if (isRefresh) {
             isRefresh = false;
+            mOffset = 0;
             mRefreshLayout.stopRefresh();
             mRefreshHeaderLayout.recordRefreshTime();
             isSucceed = true;
@@ -246,10 +247,9 @@ public class PersonalMyPostFragment extends PersonalBasePostFragment implements 
     @Override
     public void onRefresh() {
         isRefresh = true;
-        // A refresh always starts again from the first page.
-        mOffset = 0;
+        // A refresh always starts again from the first page. mOffset is reset once it succeeds.
         fadeGone(false, mLayoutPullToRefresh, mLayoutEmtry);
-        loadData("myself", "post", LoginUtil.getInstance(getActivity()).get().getUid(), mOffset);
+        loadData("myself", "post", LoginUtil.getInstance(getActivity()).get().getUid(), 0);
 
         mListView.loadMoreComplete();
     }
