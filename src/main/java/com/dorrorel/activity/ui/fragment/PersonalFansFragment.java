@@ -255,11 +255,10 @@ public class PersonalFansFragment extends BaseFragment implements BackPressedLis
     @Override
     public void onRefresh() {
         isRefresh = true;
-        // A refresh always restarts at offset 0 and replaces the whole adapter.
-        mOffset = 0;
-
+        // A refresh always restarts at offset 0 and replaces the whole adapter. mOffset is reset
+        // once it succeeds.
         fadeGone(false, mTextEmpty, mLayoutPullToRefresh);
-        loadData(mOffset, mUserId, mType);
+        loadData(0, mUserId, mType);
     }
 
     @Override
@@ -360,6 +359,7 @@ public class PersonalFansFragment extends BaseFragment implements BackPressedLis
 
     private void loadSucceed(FansAndFollowSet response) {
         if (isRefresh) {
+            mOffset = 0;
             if (isMyself()) {
                 // Only a refresh of the user's own list sets this. It is returned to the caller as
                 // KEY_CHANGE_FLAG.
