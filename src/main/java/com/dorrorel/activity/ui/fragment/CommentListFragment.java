@@ -90,7 +90,7 @@ public class CommentListFragment extends BaseFragment
     private boolean isFinal;
     private int mNewsID;
     private NewsCommentAdapter mNewsCommentAdapter;
-    private int mPage;
+    private int mPage = 1;
     private SnackUtil mSnackUtil;
     private Bundle mBundle;
     private Handler mHandler;
@@ -192,6 +192,7 @@ public class CommentListFragment extends BaseFragment
     private void loadSucceed(NewsCommentListModel response) {
         if (isRefresh) {
             isRefresh = false;
+            mPage = 1;
             mCommentModel = response;
             fadeGone(false, mLayoutFailed);
             initAdapter(response, true);
@@ -419,11 +420,10 @@ public class CommentListFragment extends BaseFragment
     @Override
     public void onRefresh() {
         isRefresh = true;
-        mPage = 1;
         // Hides both the empty and the failure views, so the spinner is the only state shown
         // during the refresh.
         fadeGone(false, mLayoutEmpty, mLayoutFailed);
-        loadData(mPage);
+        loadData(1);
     }
 
     @Override
