@@ -203,8 +203,8 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
      */
     @Override
     public void onItemClick(SmartRecyclerAdapter adapter, final View view, final int position, Object data) {
-        // Position 5 holds the recommended-user row, which does not open a post.
-        if (position == RECOMMEND_USER_INDEX) {
+        // The recommended-user row holds a marker string, which does not open a post.
+        if (data instanceof String) {
             return;
         }
         if (!ClickUtilsKt.click()) {//增加防抖动
@@ -561,7 +561,7 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
             int top = rv.getChildAt(n - firstItem).getLeft();
             // If the target child's left edge is under 100 px, the next child's left edge is used
             // instead, so the scroll moves further along.
-            if (top < 100) {
+            if (top < 100 && n - firstItem + 1 < rv.getChildCount()) {
 
                 top = rv.getChildAt(n - firstItem + 1).getLeft();
             }
@@ -670,7 +670,7 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
                 return;
             }
             // The recommended-user row is ignored here as well. The debounce check runs first.
-            if (position == RECOMMEND_USER_INDEX) {
+            if (data instanceof String) {
                 return;
             }
             PostEntity postEntity = (PostEntity) data;
@@ -729,6 +729,4 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
      * Marker object stored in the list data for the recommended-user row.
      */
     private static final String KEY_IR_USER = "iruser";//推荐用户条目在列表数据中的标记
-
-    private static final int RECOMMEND_USER_INDEX = 5;//推荐用户条目所在位置，不响应帖子点击
 }
