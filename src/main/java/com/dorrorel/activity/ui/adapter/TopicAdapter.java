@@ -309,6 +309,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Picasso picasso = Picasso.with(context);
 
             if (TextUtil.isEmpty(data.getIconUrl())) {
+                picasso.cancelRequest(mCivPortrait);
                 mCivPortrait.setImageResource(placeHolder);
             } else {
                 picasso.load(data.getIconUrl())
