@@ -481,6 +481,7 @@ public class XTVInfoAdapter extends RecyclerView.Adapter<XTVInfoAdapter.ViewHold
     private void loadUserFace(String userFaceUrl, CircleImageView imageUserIcon) {
         int placeHolderId = UiUtils.getThemedResourceId(imageUserIcon.getContext(), R.attr.ic_default_head, R.drawable.ic_default_head);
         if (TextUtils.isEmpty(userFaceUrl)) {
+            Picasso.with(imageUserIcon.getContext()).cancelRequest(imageUserIcon);
             imageUserIcon.setImageResource(placeHolderId);
         } else {
             Picasso.with(imageUserIcon.getContext())
