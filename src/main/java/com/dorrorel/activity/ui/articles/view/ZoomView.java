@@ -45,8 +45,8 @@ public class ZoomView extends PLTextView{
                 moveType = 2;
                 // These are the baselines for the first two-finger move. Each move then compares
                 // against the previous event.
-                spacing = getSpacing(event);
-                degree = getDegree(event);
+                spacing = getSpacing(event) * scale;
+                degree = getDegree(event) + rotation;
                 break;
             case MotionEvent.ACTION_MOVE://手指在屏幕上移动，改事件会被不断触发
                 if (moveType == 1){
@@ -60,7 +60,7 @@ public class ZoomView extends PLTextView{
                     actionX = event.getRawX();
                     actionY = event.getRawY();
                 }else if (moveType == 2){
-                    float newSpacing = getSpacing(event);
+                    float newSpacing = getSpacing(event) * scale;
                     // Scale is multiplied by the change in spacing. For example, 100 to 120 px
                     // multiplies it by 1.2.
                     scale *= newSpacing / spacing;
@@ -68,7 +68,7 @@ public class ZoomView extends PLTextView{
                     setScaleY(scale);
                     spacing = newSpacing;
 
-                    final float newDegree = getDegree(event);
+                    final float newDegree = getDegree(event) + rotation;
                     // Rotation accumulates angle changes in degrees. A single wrap per event keeps
                     // it near the range -360 to 360.
                     rotation += newDegree - degree;
