@@ -45,7 +45,7 @@ class SelectCarSeriesPresenter : BasePresenter<SelectCarSeriesIteractor>() {
             }, { iteractor,
                  t ->
                     if (t.serieses != null && t.serieses.isNotEmpty()) {
-                        desc = t.desc
+                        desc = t.desc ?: ""
                         iteractor.onShowData(t.serieses)
                     } else {
                         iteractor.onShowEmpty()
