@@ -105,6 +105,7 @@ public abstract class AbsCacheFragment extends AbsFragment {
         // Does nothing if the disk cache was never opened.
         if (null != mDiskCache) {
             DiskCacheHelper.closeDiskCache(mDiskCache);
+            mDiskCache = null;
         }
     }
 
