@@ -135,8 +135,8 @@ public abstract class BaseWebViewFragment extends BaseFragment implements BackPr
                     fadeGone(true, mWebView);
                 }
 
-                // Called on every finish, regardless of mError.
-                onPageSuccessFinished();
+                // Called only when no error occurred.
+                if (!mError) onPageSuccessFinished();
             }
 
             @Override
