@@ -161,11 +161,14 @@ public class FragmentContainerActivity extends BaseActivity {
         // The ARouter route in "FragmentURI" must resolve to a Fragment. Its arguments come only
         // from the "FragmentBundle" extra.
         if (TextUtils.isEmpty(className)) {//为空为Arouter跳转
-            String url = intent.getStringExtra("FragmentURI");
-            fragment = (Fragment) ARouter.getInstance()
-                    .build(url)
-                    .navigation();
-            fragment.setArguments(intent.getBundleExtra("FragmentBundle"));
+            fragment = fm.findFragmentById(getContainerId());
+            if (fragment == null) {
+                String url = intent.getStringExtra("FragmentURI");
+                fragment = (Fragment) ARouter.getInstance()
+                        .build(url)
+                        .navigation();
+                fragment.setArguments(intent.getBundleExtra("FragmentBundle"));
+            }
         } else {
             // The arguments include the class_name extra itself.
             Bundle bundle = buildArguments(intent);
