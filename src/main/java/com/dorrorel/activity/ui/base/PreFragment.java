@@ -175,7 +175,7 @@ public abstract class PreFragment<V extends PreWorkInterface, PresenterType exte
     }
 
     /**
-     * Created once and reused, so every caller scrolls or configures the same instance.
+     * Created once per view and reused, so every caller scrolls or configures the same instance.
      */
     public RecyclerView.LayoutManager getLayoutManager() {
         if (layoutManager == null) {
@@ -303,6 +303,7 @@ public abstract class PreFragment<V extends PreWorkInterface, PresenterType exte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        layoutManager = null;
     }
 
     @Override
