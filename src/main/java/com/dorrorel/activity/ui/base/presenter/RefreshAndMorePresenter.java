@@ -26,7 +26,7 @@ public class RefreshAndMorePresenter<View extends UIRunnableHelper, T1, T2> exte
     private int mOffset;
     private int mLimit;
     /**
-     * Also starts at 0 after recreation, because only mOffset and mCacheSuccess are saved.
+     * Takes the restored mOffset after recreation, because only mOffset and mCacheSuccess are saved.
      */
     private int mLastOffset;
     private boolean mCacheSuccess;
@@ -339,6 +339,7 @@ public class RefreshAndMorePresenter<View extends UIRunnableHelper, T1, T2> exte
         // savedState is null on first creation, so the fields keep their defaults of 0 and false.
         if (savedState != null) {
             mOffset = savedState.getInt(KEY_OFFSET);
+            mLastOffset = mOffset;
             mCacheSuccess = savedState.getBoolean(KEY_CACHE_SUCCESS);
         }
     }
