@@ -329,10 +329,10 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
                                     .setOnCancelListener { }
                                     .setOnDismissListener { }
                                     .setPositiveButton(getString(R.string.basicui_text_confirm)) { dialog, which ->
-                                        presenter.follow(2, data.uid, data.isFollowed)
+                                        mPushUser?.let { presenter.follow(2, it.uid, it.isFollowed) }
                                     }
                                     .setNegativeButton(getString(R.string.basicui_text_cancel)) { dialog, which ->
-                                        holder.hideFocusLoading()
+                                        mPushUserHolder?.hideFocusLoading()
                                     }
                                     .create()
                         }
@@ -378,7 +378,7 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
                                     .setOnCancelListener { }
                                     .setOnDismissListener { }
                                     .setPositiveButton(getString(R.string.basicui_text_confirm)) { dialog, which ->
-                                        presenter.follow(1, data.uid.toLong(), data.isFollowed)
+                                        mFocusEntity?.let { presenter.follow(1, it.uid.toLong(), it.isFollowed) }
                                     }
                                     .setNegativeButton(getString(R.string.basicui_text_cancel)) { dialog, which ->
                                         mHeaderLayout?.hideFocusLoading()
