@@ -379,13 +379,14 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
     }
 
     /**
-     * Each failure callback sets state 2 only when the other source is no longer loading.
+     * Each failure callback sets state 2 only when the other source is no longer loading; a
+     * refresh failure also leaves already shown categories in place.
      * Whichever request finishes last decides, and any success goes through onCacheSuccess.
      */
     override fun onRefreshFailure(msg: String) {
         onFailureSnack(msg)
         //缓存不在加载中时出现重试状态
-        if (!presenter.isCacheLoading)
+        if (!presenter.isCacheLoading && mSquareData?.categoryList.isNullOrEmpty())
             mMultiStateLayout.state = 2
     }
 
