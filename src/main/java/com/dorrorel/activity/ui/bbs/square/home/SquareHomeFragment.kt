@@ -235,6 +235,7 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
             mScrollListener = VideoListScrollListener(mRv.layoutManager, this)
         }
         if (mScrollListener != null) {
+            mRv.removeOnScrollListener(mScrollListener!!)
             mRv.addOnScrollListener(mScrollListener!!)
         }
         // 网络状态变化
@@ -495,7 +496,10 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
                     if (mAdapter.isFollow(data.uid)) {
                         mFollowDialog = AlertDialog.Builder(context ?: sGetApplicationContext())
                                 .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
-                                .setOnCancelListener {  }
+                                .setOnCancelListener {
+                                    mUserFollowHolder?.mLlFollow?.setVisibility(View.VISIBLE)
+                                    mUserFollowHolder?.mProgress?.setVisibility(View.GONE)
+                                }
                                 .setOnDismissListener {  }
                                 .setPositiveButton(getString(R.string.basicui_text_confirm)) { inter, id -> presenter.follow(2, data.uid, data.isFollowed) }
                                 .setNegativeButton(getString(R.string.basicui_text_cancel)) {  inter, id ->
