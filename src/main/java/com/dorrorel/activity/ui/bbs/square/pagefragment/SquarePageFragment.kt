@@ -209,6 +209,7 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
             mScrollListener = VideoListScrollListener(mRv.layoutManager, this)
         }
         mScrollListener?.run {
+            mRv.removeOnScrollListener(this)
             mRv.addOnScrollListener(this)
         }
         if (mNetStateChangeReceiver == null) {
