@@ -23,6 +23,8 @@ import nucleus5.presenter.Presenter
  */
 class CampingBrandDetailContentsFragment(data: CampingDetailData?) : BaseFragment<Presenter<Any>>() {
 
+    constructor() : this(null)
+
     private lateinit var mAdapter: DetailContentsAdapter
     private val mRv: RecyclerView by bindView(R.id.rv)
     private var mCampingDetailData: CampingDetailData? = null
