@@ -23,7 +23,7 @@ import nucleus5.presenter.Presenter
  * The detail data comes through the constructor; a null value or null videos list goes straight to
  * the adapter.
  */
-class CampingBrandDetailVideosFragment(data: CampingDetailData?): BaseFragment<Presenter<Any>>(), BaseFeedListener<BaseFeedEntity> {
+class CampingBrandDetailVideosFragment(data: CampingDetailData? = null): BaseFragment<Presenter<Any>>(), BaseFeedListener<BaseFeedEntity> {
 
     private var mAdapter: DetailVideoAdapter? = null
 
