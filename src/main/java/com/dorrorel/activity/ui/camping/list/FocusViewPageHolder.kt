@@ -30,6 +30,7 @@ class FocusViewPageHolder(var context: Context, val parent: ViewGroup) : BaseVie
     private val mVpIndicator: ViewPagerIndicator by bindView(R.id.vpi)
     private val mTvLabel: TextView by bindView(R.id.tv_label)
     private val mTvTitle: TextView by bindView(R.id.title)
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     init {
         // Height keeps a 345:130 ratio of the screen width minus 32dp of margins
@@ -85,7 +86,8 @@ class FocusViewPageHolder(var context: Context, val parent: ViewGroup) : BaseVie
             }
 
             mVpIndicator.updateTheme(parent.context)
-            mTopFocusVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            mPageChangeListener?.let { mTopFocusVp.removeOnPageChangeListener(it) }
+            mPageChangeListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -114,7 +116,7 @@ class FocusViewPageHolder(var context: Context, val parent: ViewGroup) : BaseVie
 
                 override fun onPageScrollStateChanged(state: Int) {
                 }
-            })
+            }.also { mTopFocusVp.addOnPageChangeListener(it) }
         }
     }
 
