@@ -139,7 +139,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
         }
 
         mStl.setOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageSelected(position: Int) {
                 setSmartTabSelected(mTabViewList, position, 18f, 16f)
                 val count = mAdapter?.count ?: 0
                 // The range checks cover the case where the adapter is still null (count 0). The
@@ -151,7 +151,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
                 if (position in 0 until count) (mAdapter?.getPage(position) as? CalculatorInterface)?.let {
                     it.scrollToTop()
                 }
-                // This records the page that the next scroll callback will treat as the one being
+                // This records the page that the next page change will treat as the one being
                 // left.
                 currentPosition = position
             }
@@ -211,13 +211,13 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
                 mNsvp.currentItem = initialPosition
 
                 mTabViewList = ArrayList()
-                val childCount = mNsvp.childCount
+                val childCount = mAdapter?.count ?: 0
                 var tabTextView: TextView
                 for (i in 0 until childCount) {
                     tabTextView = mStl.getTabAt(i) as? TextView ?: continue
                     mTabViewList?.add(tabTextView)
                 }
-                // The selected tab text uses 18f and the other tabs use 16f, matching the scroll
+                // The selected tab text uses 18f and the other tabs use 16f, matching the page
                 // listener.
                 setSmartTabSelected(mTabViewList, initialPosition, 18f, 16f)
             } else {
