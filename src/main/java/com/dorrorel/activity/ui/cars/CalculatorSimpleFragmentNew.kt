@@ -195,7 +195,7 @@ open class CalculatorSimpleFragmentNew : AbsFragment<Presenter<*>>(), Calculator
 
     val priceFromStr: Double?
         get() = priceInput.let {
-            (if (TextUtils.isEmpty(it)) "" else it!!.replace(",", "")).toDouble()
+            (if (TextUtils.isEmpty(it)) "" else it!!.replace(",", "")).toDoubleOrNull()
         }
 
 
