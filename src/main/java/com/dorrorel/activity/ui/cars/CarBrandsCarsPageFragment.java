@@ -185,6 +185,9 @@ public class CarBrandsCarsPageFragment extends BaseFragment implements OnItemCli
             mRv.setAdapter(mAdapter);
         } else {
             mAdapter.update(data);
+            if (mRv.getAdapter() != mAdapter) {
+                mRv.setAdapter(mAdapter);
+            }
         }
         // 3: empty state, 0: content state
         if (mAdapter.getItemCount() == 0) {
