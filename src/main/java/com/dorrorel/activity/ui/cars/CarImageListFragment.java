@@ -237,6 +237,12 @@ public class CarImageListFragment extends BaseFragment<CarImageListPresenter> im
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAdapter = null;
+    }
+
     @OnClick(com.dorrorel.data.R.id.layout_failure)
     public void onRefreshClick(View view) {
         startRefresh();
@@ -350,13 +356,14 @@ public class CarImageListFragment extends BaseFragment<CarImageListPresenter> im
                 if (null != imageList && imageList.size() > 0) {
                     mImageListModel.addAll(imageList);
                 }
+                index = 0;
                 if (null != carImageCategoryModel.getSeeCarInfo() && carImageCategoryModel.getSeeCarInfo().size() > 0) {
-                    // index only changes when see-car info is present.
+                    // index is 0 unless see-car info is present.
                     index = carImageCategoryModel.getSeeCarInfo().size();
                 }
-                // The adapter, spacing decoration and layout manager are set up only once. Later
-                // refreshes only swap data, because adding the decoration again would stack the
-                // spacing.
+                // The adapter, spacing decoration and layout manager are set up only once per
+                // view. Later refreshes only swap data, because adding the decoration again would
+                // stack the spacing.
                 if (null == mAdapter) {
                     mAdapter = new CarImageListAdapter(imageList, getSeeCarInfo(carImageCategoryModel.getSeeCarInfo()), mSeriesId, mSeriesName);
                     mAdapter.setOnItemClick(this);
@@ -368,7 +375,7 @@ public class CarImageListFragment extends BaseFragment<CarImageListPresenter> im
                     mRv.setLayoutManager(mAdapter.createLayoutManager(getActivity()));
                     mRv.setAdapter(mAdapter);
                 } else {
-                    mAdapter.updateData(imageList, carImageCategoryModel.getSeeCarInfo());
+                    mAdapter.updateData(imageList, getSeeCarInfo(carImageCategoryModel.getSeeCarInfo()));
                 }
             }
         }
