@@ -177,8 +177,10 @@ public class CarInsuranceFeeFragment extends BaseFragment{
         }
         mTvPrice.setText(insuranceSum);
         // The adapter receives both item lists plus their sums, read again from the arguments.
-        CarInsuranceFeeAdapter adapter = new CarInsuranceFeeAdapter(data.getCommercial(), data.getVehicles(), getArguments().getString(KEY_COMMERCIAL_SUM), getArguments().getString(KEY_VEHICLES_SUM));
-        mRv.setAdapter(adapter);
+        if (data != null) {
+            CarInsuranceFeeAdapter adapter = new CarInsuranceFeeAdapter(data.getCommercial(), data.getVehicles(), getArguments().getString(KEY_COMMERCIAL_SUM), getArguments().getString(KEY_VEHICLES_SUM));
+            mRv.setAdapter(adapter);
+        }
     }
 
     @Override
