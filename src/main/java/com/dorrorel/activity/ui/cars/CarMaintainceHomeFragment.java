@@ -194,9 +194,9 @@ public class CarMaintainceHomeFragment extends BaseFragment<CarMaintainceHomePre
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The first load always asks with car id 0; a car chosen later reloads through
-        // onReceiveResult.
-        getPresenter().getUpKeep(mSeriesId, 0);
+        // The first load asks with the car id from the arguments (0 when none); a car chosen
+        // later reloads through onReceiveResult.
+        getPresenter().getUpKeep(mSeriesId, mCarId);
     }
 
     @Override
