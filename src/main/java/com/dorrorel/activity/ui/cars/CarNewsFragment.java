@@ -240,6 +240,7 @@ public class CarNewsFragment extends BaseFragment {
         mCityId = city.getCityId().intValue();
         getActivity().invalidateOptionsMenu();
 
+        if (mAdapter == null) return;
         Fragment fragment = mAdapter.getPage(mVp.getCurrentItem());
         if (fragment instanceof CarNewsListFragment) {
             ((CarNewsListFragment) fragment).onCityChanged(mCityId);
