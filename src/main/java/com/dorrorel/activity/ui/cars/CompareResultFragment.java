@@ -237,8 +237,6 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
             mPathSource = bundle.getInt(KEY_PATH_SOURCE);
             mFromType = bundle.getInt(KEY_FROM_TYPE, OTHER_PARAM);
         }
-        // The event subscription starts here and ends in onDestroyView.
-        CompareEvent.Companion.register(this);
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -247,6 +245,8 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.dorrorel.activity.ui.cars.CompareResultFragment", container);
         View view = setContentView(com.dorrorel.activity.R.layout.fragment_compare_result, inflater, container);
+        // The event subscription starts here and ends in onDestroyView.
+        CompareEvent.Companion.register(this);
         setup(savedInstanceState);
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.dorrorel.activity.ui.cars.CompareResultFragment");
         return view;
@@ -1113,6 +1113,10 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
         } else {
             CarContrast carContrast = CarContrastUtil.Companion.delete(mDaoSession, car);
             mContrastList.remove(carContrast);
+            if (adapter != null) {
+                adapter.notifyItemChanged(position);
+            }
+            changeContrastCount(mContrastList.size());
         }
     }
 
