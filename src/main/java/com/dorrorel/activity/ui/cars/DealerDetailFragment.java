@@ -288,11 +288,15 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
     }
 
     /**
-     * Needs detailModel to be loaded. State 1, and any value not listed, keep the default "wechat"
-     * label. The tracking calls run for every state.
+     * Until detailModel is loaded it only closes the share view. State 1, and any value not listed,
+     * keep the default "wechat" label. The tracking calls run for every state.
      */
     @Override
     public void onShareCalled(@ShareType int state) {
+        if (detailModel == null) {
+            mShareActionView.close();
+            return;
+        }
         String name = detailModel.getShortName();
         String address = detailModel.getAddress();
         String imgUrl = detailModel.getLogo();
