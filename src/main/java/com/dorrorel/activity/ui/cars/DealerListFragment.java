@@ -449,6 +449,9 @@ public class DealerListFragment extends BaseFragment<DealerListPresenter> implem
     private void diffDealer(final List<Dealer> data) {
         // Both lists are cleared before the null check, so a null result leaves the map and type
         // switches with no dealers.
+        if (null != mDisposable && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         m4SDealList.clear();
         mCompreDealerList.clear();
         if (null == data) {
@@ -459,29 +462,35 @@ public class DealerListFragment extends BaseFragment<DealerListPresenter> implem
         // Splits the dealers on a background thread: type 1 goes to the 4S list and every other
         // type to the comprehensive list. Only the 4S list is emitted, so the first adapter is
         // built from it. Later results reach the pages through updateDealerType with the current
-        // mType. mDisposable is replaced on each call, so onDestroy disposes only the latest
-        // split.
+        // mType. An earlier split is disposed when a new one starts, so onDestroy disposes only
+        // the latest split.
+        final List<Dealer> fourSList = new ArrayList<>();
+        final List<Dealer> compreList = new ArrayList<>();
         mDisposable = Observable.create(new ObservableOnSubscribe<List<Dealer>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<Dealer>> emitter) throws Exception {
                 for (Dealer dealer : data) {
                     if (dealer.getType() == 1) {
-                        m4SDealList.add(dealer);
+                        fourSList.add(dealer);
                     } else {
-                        mCompreDealerList.add(dealer);
+                        compreList.add(dealer);
                     }
                 }
-                emitter.onNext(m4SDealList);
+                emitter.onNext(fourSList);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Dealer>>() {
                     @Override
                     public void accept(@NonNull final List<Dealer> dealers) throws Exception {
+                        m4SDealList.clear();
+                        mCompreDealerList.clear();
+                        m4SDealList.addAll(dealers);
+                        mCompreDealerList.addAll(compreList);
                         post(new UIRunnableImpl() {
                             @Override
                             public void uiRun() {
-                                fillAdapter(dealers);
+                                fillAdapter(m4SDealList);
                             }
                         });
                     }
