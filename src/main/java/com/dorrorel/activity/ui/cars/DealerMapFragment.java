@@ -190,6 +190,8 @@ public class DealerMapFragment extends BaseFragment implements GeoLocateService.
     @Override
     public void onDestroyView() {
         mMapView.onDestroy();
+        mMap = null;
+        mSelectPosition = -1;
 
         // cancel(true) makes AsyncTask skip onPostExecute, so a late result cannot start an app or
         // show a snackbar after the views are gone.
@@ -200,11 +202,6 @@ public class DealerMapFragment extends BaseFragment implements GeoLocateService.
 
         if (mListDealerSortModel != null) {
             mListDealerSortModel.clear();
-            mListDealerSortModel = null;
-        }
-        if (mDealerList != null) {
-            mDealerList.clear();
-            mDealerList = null;
         }
         super.onDestroyView();
     }
