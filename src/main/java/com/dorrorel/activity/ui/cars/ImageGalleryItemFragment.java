@@ -69,6 +69,7 @@ public class ImageGalleryItemFragment extends AbsCarGalleryFragment {
                 "com.dorrorel.activity.ui.cars.ImageGalleryItemFragment", parent);
         final View view = setContentView(com.dorrorel.activity.R.layout.fragment_image_gallery_item, inflater, parent);
         setUp(mImageList);
+        mImageList = null;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.dorrorel.activity.ui.cars.ImageGalleryItemFragment");
         return view;
@@ -121,6 +122,7 @@ public class ImageGalleryItemFragment extends AbsCarGalleryFragment {
         // appended.
         mPosition = 0;
         mData.clear();
+        isAddFailModel = false;
         setUp(imgs);
     }
 
