@@ -103,9 +103,10 @@ class SeriesRecommendVideoFragment : BaseFragment<SeriesRecommendVideoPresenter>
     }
 
     /**
-     * Only shows a snackbar; the state layout keeps whatever state it had.
+     * Shows a snackbar and switches the state layout to the failure state, which allows a retry.
      */
     override fun onLoadFailure(message: String) {
+        requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(2)
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), message)
     }
 
