@@ -133,7 +133,7 @@ public class CarInfoDealerAdapter extends SmartRecyclerAdapter<Dealer, RecyclerV
         super.onViewAttachedToWindow(holder);
         // Skips positions at or past the end of the list, which a holder can still report after
         // the data shrank. Placeholder rows report the placeholder's own id.
-        if (holder.getAdapterPosition() < getCount()) {
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < getCount()) {
             ExposureTools.getInstance().onAttachWindow(holder, getItem(holder.getAdapterPosition()).getId(), getViewType(holder.getAdapterPosition()));
         }
     }
