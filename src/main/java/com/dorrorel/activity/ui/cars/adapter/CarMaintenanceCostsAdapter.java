@@ -94,6 +94,7 @@ public class CarMaintenanceCostsAdapter extends SmartRecyclerAdapter<CarSeriesMi
             // The arrow is at 0 degrees when open and 180 when closed. setContentStatus uses the
             // same mapping, and the two must stay in step.
             mIvArrow.setRotation(data.isOpen() ? 0f : 180f);
+            mLlContent.setVisibility(data.isOpen() ? View.VISIBLE : View.GONE);
 
             // The open flag is stored on the model, not the holder, so it follows the entry when
             // the holder is recycled. The listener is replaced on every bind, so it toggles the
