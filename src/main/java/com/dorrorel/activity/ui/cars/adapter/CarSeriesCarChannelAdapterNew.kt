@@ -83,7 +83,8 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
 
     /**
      * Maps each group index to its tab header info. The tab holder binds from this shared entry
-     * rather than from the row object, so selectPosition survives rebinding and re-expansion.
+     * rather than from the row object, so selectPosition survives rebinding. Re-expansion resets it
+     * to 0.
      */
     val mSuctionTopObjectList = hashMapOf<Int, CarModelTabInfo>()
 
@@ -496,8 +497,9 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
                         if (name != null) temp.add(name)
                     }
                     data.add(CarModelTabInfo(temp, groupIndex))
-                    // A re-expanded group always starts on its first tab. The tab header will
-                    // still show selectPosition from the shared map entry.
+                    // A re-expanded group always starts on its first tab. The shared map entry is
+                    // reset so the tab header shows the same tab.
+                    mSuctionTopObjectList[groupIndex]?.selectPosition = 0
                     data.addAll(tabInfo[0].data)
                     if (mDataItems.size > belowPosition && mDataItems[belowPosition] !is EHolderData){
                         data.add(EHolderData())
