@@ -452,9 +452,7 @@ public class CompareResultAdapter extends SuperSlimAdapterImpl<RecyclerView.View
                     if (name.equals(object.getName())) {
                         values = addIsSaving(context, values);
                     }
-                    if (object.getType() == 3) {
-                        mMitv.setIsColor(true);
-                    }
+                    mMitv.setIsColor(object.getType() == 3);
                     mMitv.setTexts(values);
                 }
             }
