@@ -488,14 +488,14 @@ public class ContrastAdapter extends SmartRecyclerAdapter<CarContrast, RecyclerV
 
 
     /**
-     * Length equals daoItems.size(), but ids are read from items by position.
+     * Length equals daoItems.size(), and ids are read from daoItems by position.
      */
     public long[] getItemIds() {
         final int count = daoItems.size();
         final long[] ids = new long[count];
 
         for (int i = 0; i < count; i++) {
-            ids[i] = items.get(i).getId();
+            ids[i] = daoItems.get(i).getId();
         }
 
         return ids;
