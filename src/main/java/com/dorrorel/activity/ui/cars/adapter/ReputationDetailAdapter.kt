@@ -69,7 +69,9 @@ class ReputationDetailAdapter(private var mContext: ContextHelper) : androidx.re
         mDatas = ArrayList()
         reputationList?.forEach { item ->
             val items = item.buildItems(mIsElectricCar)
-            item.isFirstReputation
+            if (item.isFirstReputation == true) {
+                mFirstReputationPosition = mDatas?.size ?: 0
+            }
             mDatas?.addAll(items)
         }
     }
