@@ -259,6 +259,9 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
             val db = helper.writableDatabase
             daoSession = DaoMaster(db).newSession()
         }
+        contrastList = daoSession!!.loadAll<CarContrast, Any>(CarContrast::class.java).toMutableList()
+        (rv_car_list.adapter as? ContrastResultCarsAdapter)?.updateContrastList(contrastList)
+        updateContrastCount(contrastList!!.size)
         val space = dp2px(12)
 
         val spacingDecoration = SpacingDecoration(space, space, true)
@@ -858,7 +861,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                 for (i in 0..size - 1) {
                     cloneValues.add(originValues[i].cloneMe())
                 }
-                if (cloneValues.size == size) config.setConfigs(cloneValues)
+                if (cloneValues.size == size) config?.setConfigs(cloneValues)
             }
         }
 
