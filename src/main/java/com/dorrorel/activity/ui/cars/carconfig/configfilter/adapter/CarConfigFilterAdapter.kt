@@ -135,6 +135,7 @@ class CarConfigFilterAdapter : SmartRecyclerAdapter<ContrastCarValue, RecyclerVi
                 flContainer.isEnabled=false
                 itemView.findViewById<TextView>(R.id.tv_item).setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary, R.color.color_text_secondary))
             } else {
+                flContainer.isEnabled=true
 
                 // isSelected是true，按钮选中
                 if (data.isSelected) {
