@@ -62,7 +62,6 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter.resovleArguments(arguments)
-        CompareEvent.register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -72,6 +71,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        CompareEvent.register(this)
     }
 
     override fun onResume() {
@@ -736,6 +736,9 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
         }
         val showPosition = result.showPosition
         presenter.setCurrentPosition(showPosition)
+        if (requireView().rv_header.adapter == null) {
+            return
+        }
         notifyQuoteRefresh(showPosition)
         (requireView().rv_header.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(showPosition, 0)
     }
@@ -760,8 +763,9 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
                 }
                 presenter.setCurrentPosition(firstPosition)
                 if (requireView().rv_header.adapter == null) {
-                    // Without an adapter, currentPosition is updated but no reload starts and
+                    // Without an adapter, currentPosition is updated, the list is reloaded and
                     // isAddCar stays unset.
+                    presenter.loadRefersh(this@QuoteFragment)
                     return
                 }
                 // Set before the reload so that fillAdapter scrolls to the newly added car.
