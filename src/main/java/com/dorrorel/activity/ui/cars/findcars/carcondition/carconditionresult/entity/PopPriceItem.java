@@ -37,10 +37,11 @@ public class PopPriceItem {
         int hash = hashCode;
         if (hash == 0) {
             hash = 11;
-            hash = (text == null ? 0 : text.hashCode()) +
-                    hash + Integer.valueOf(minPrice).hashCode() + Integer.valueOf(maxPrice).hashCode() +
-                    Double.valueOf(minDPrice).hashCode() + Double.valueOf(minDPrice).hashCode() +
-                    (isSelected ? 1 : 0);
+            if (minPrice > 0 | maxPrice > 0) {
+                hash = hash + Integer.valueOf(minPrice).hashCode() + Integer.valueOf(maxPrice).hashCode();
+            } else {
+                hash = hash + Double.valueOf(minDPrice).hashCode() + Double.valueOf(maxDPrice).hashCode();
+            }
             hashCode = hash;
         }
         return hash;
