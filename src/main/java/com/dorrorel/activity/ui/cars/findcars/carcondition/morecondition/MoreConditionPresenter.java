@@ -534,7 +534,7 @@ public class MoreConditionPresenter extends BasePresenter<MoreConditionInteracto
      * request is kept only when a price entry survives.
      */
     public void setResultSelectConditions(ArrayList<CarCondition> data, MoreConditionInteractor view) {
-        selects = data;
+        selects = data != null ? data : new ArrayList<CarCondition>();
 
         if (selects != null && selects.size() > 0) {
             resetSelectedStatus(right);
