@@ -39,12 +39,18 @@ public class CarConditionSuvAdapter extends SmartRecyclerAdapter<SubConditionIte
     }
 
     /**
-     * Appends a condition to suvSelects for every selected row and returns that same list, not a
-     * new one.
+     * Appends a condition to suvSelects for every selected row, or every other entry for a selected
+     * "不限" row, and returns that same list, not a new one.
      */
     private List<CarCondition> getSuvSelectData(List<SubConditionItem> data) {
+        isUnlimited = false;
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelected()) {
+                if (i == 0) {
+                    add();
+                    isUnlimited = true;
+                    continue;
+                }
                 CarCondition item = new CarCondition();
                 item.setId(getItem(i).getId());
                 item.setAttribute(getItem(i).getAttribute());
