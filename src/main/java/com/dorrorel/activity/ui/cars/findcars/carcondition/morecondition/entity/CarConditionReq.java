@@ -74,7 +74,7 @@ public class CarConditionReq implements Parcelable {
     }
 
     /**
-     * Read order mirrors writeToParcel: five ints, then pbid and price, then the thirteen filter
+     * Read order mirrors writeToParcel: five ints, then pbid, price and priceType, then the thirteen filter
      * strings. Adding a field means adding it at the same position in both methods.
      */
     public CarConditionReq(Parcel in) {
@@ -86,6 +86,7 @@ public class CarConditionReq implements Parcelable {
 
         pbid = in.readString();
         price = in.readString();
+        priceType = in.readString();
 
         // Strings may come back null because writeString accepts null.
         level = in.readString();
@@ -113,6 +114,7 @@ public class CarConditionReq implements Parcelable {
 
         dest.writeString(pbid);
         dest.writeString(price);
+        dest.writeString(priceType);
 
         dest.writeString(level);
         dest.writeString(nation);
