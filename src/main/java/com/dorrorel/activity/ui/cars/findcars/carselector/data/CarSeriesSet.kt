@@ -21,7 +21,7 @@ class CarSeriesSet : SectionHeaderImpl<CarSeriesInfo> {
     }
 
     override fun getChildren(): List<CarSeriesInfo> {
-        return seriesList as MutableList<CarSeriesInfo>
+        return seriesList ?: mutableListOf()
     }
 
     constructor()
