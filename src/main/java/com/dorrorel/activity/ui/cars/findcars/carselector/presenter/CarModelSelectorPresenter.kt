@@ -62,8 +62,8 @@ class CarModelSelectorPresenter : BasePresenter<LoadCacheInteractor<CarModelData
     }
 
     /**
-     * Cache errors are swallowed. In both requests a null result is dropped without notifying the
-     * interactor.
+     * Cache errors are passed to onRefreshFailure. In both requests a null result is dropped without
+     * notifying the interactor.
      */
     private fun createCacheRequest() {
         produce(CACHE, Strategy.DELIVER_ONLY_ONCE, {
@@ -76,6 +76,8 @@ class CarModelSelectorPresenter : BasePresenter<LoadCacheInteractor<CarModelData
             if (null != date) {
                 interactor!!.onCacheSuccess(date)
             }
-        }, BiConsumer { _, _ -> })
+        }, BiConsumer { interactor, throwable ->
+            interactor!!.onRefreshFailure(throwable?.message ?: "")
+        })
     }
 }
