@@ -824,7 +824,8 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
 
     /**
      * reset=true replaces the adapter contents; false appends a page. A null payload, or one whose
-     * lists are both null or empty, switches the layout to state 3 and adds nothing.
+     * lists are both null or empty, adds nothing; it switches the layout to state 3, except that an
+     * empty appended page keeps the current state.
      */
     fun convertData(data:Discount?, reset: Boolean) {
         // The adapter is told the sort mode before rows are added so they bind with distance in
@@ -840,7 +841,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
         }
         if (mAdapter != null && data != null) {
             if ((data?.currentList == null || data.currentList?.size == 0) && (data.recommendedList == null || data.recommendedList?.size == 0)) {
-                requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
+                if (reset) requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
                 return
             } else {
                 requireView().findViewById<MultiStateLayout>(R.id.msv).state = 0
