@@ -30,8 +30,10 @@ class NewCarsLaunchHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?
         // Null month or year leaves the text a recycled holder already shows.
         dateItem?.month?.let { holder.itemView.findViewById<TextView>(R.id.tv_month).text = it }
         dateItem?.year?.let { holder.itemView.findViewById<TextView>(R.id.tv_year).text = it }
+        holder.itemView.findViewById<LinearLayout>(R.id.item_newcars_launch_header).isSelected = dateItem?.isSelect == true
         holder.itemView.findViewById<LinearLayout>(R.id.item_newcars_launch_header).setOnClickListener {
-            // Only the view is marked selected; the DateItem's select flag is not set here.
+            // Both the view and the DateItem's select flag are marked selected.
+            dateItem?.isSelect = true
             holder.itemView.findViewById<LinearLayout>(R.id.item_newcars_launch_header).isSelected = true
             mHeadLabelClickListener?.onLabelClick(holder.
                     itemView.findViewById(R.id.item_newcars_launch_header), dateItem, position, dateItem?.monthId)
