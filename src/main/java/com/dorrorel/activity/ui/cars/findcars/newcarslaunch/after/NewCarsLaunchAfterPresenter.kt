@@ -47,7 +47,8 @@ class NewCarsLaunchAfterPresenter : BasePresenter<NewCarsLaunchAfterInteractor<N
         currentMonthId = monthId
         page = 0
         type = requestType
-        // The cache callback does not advance page, so after a cache-only load it stays 0.
+        // The cache callback sets page to 1 when cached data is delivered, so load-more asks for
+        // the next page even if the refresh fails.
         start(CACHE)
     }
 
@@ -83,6 +84,7 @@ class NewCarsLaunchAfterPresenter : BasePresenter<NewCarsLaunchAfterInteractor<N
                     .observeOn(AndroidSchedulers.mainThread())
         }, BiConsumer<NewCarsLaunchAfterInteractor<NewCarsLaunchAfterBean>, NewCarsLaunchAfterBean?> { view, bean ->
             if (bean != null) {
+                page = 1
                 view.onCacheSuccess(bean, bean.hasMore())
             }
         }, BiConsumer<NewCarsLaunchAfterInteractor<NewCarsLaunchAfterBean>, Throwable> { view, throwable ->
@@ -91,8 +93,9 @@ class NewCarsLaunchAfterPresenter : BasePresenter<NewCarsLaunchAfterInteractor<N
     }
 
     /**
-     * page advances on every delivered refresh, even when the result is null. For example, load
-     * sets page to 0, success makes it 1, more asks for page 1, and its success makes it 2.
+     * A refresh always asks for page 0, so every delivered refresh sets page to 1, even when the
+     * result is null or the cache already set it. For example, load sets page to 0, success makes
+     * it 1, more asks for page 1, and its success makes it 2.
      */
     private fun createRefreshRequest() {
         produce(REFRESH, Strategy.DELIVER_ONLY_ONCE, Factory {
@@ -102,7 +105,7 @@ class NewCarsLaunchAfterPresenter : BasePresenter<NewCarsLaunchAfterInteractor<N
                     .observeOn(AndroidSchedulers.mainThread())
 
         }, BiConsumer<NewCarsLaunchAfterInteractor<NewCarsLaunchAfterBean>, NewCarsLaunchAfterBean?> { view, result ->
-            page++
+            page = 1
             if (result != null)
                 view.onRefreshSuccess(result, result.hasMore())
         }, BiConsumer<NewCarsLaunchAfterInteractor<NewCarsLaunchAfterBean>, Throwable> { view, throwable ->
