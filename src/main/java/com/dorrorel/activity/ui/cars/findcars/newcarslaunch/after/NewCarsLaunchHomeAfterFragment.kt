@@ -132,9 +132,9 @@ class NewCarsLaunchHomeAfterFragment : BaseFragment<NewCarsLaunchAfterPresenter>
     }
 
     private fun setupMonthInfo(dateItemList: List<NewCarsLaunchAfterBean.MonthListBean>) {
-        // The adapter is built from the first non-empty month list only. Later cache or network
-        // results reuse it and just rebuild the tabs.
-        if (mAdapter == null) {
+        // The adapter is rebuilt whenever the month list changes. A result with the same month
+        // list reuses it and just rebuilds the tabs.
+        if (mAdapter == null || mAdapter!!.titles != dateItemList) {
             mAdapter = LocalNavAfterAdapter(childFragmentManager, dateItemList)
             requireView().findViewById<HackyViewPager>(R.id.hvp).adapter = mAdapter
         }
