@@ -79,8 +79,9 @@ class LevelsAdapter() : SmartRecyclerAdapter<CarsLevelItem, LevelsAdapter.Holder
         if (carsLevel.isNotEmpty()) {
             val list = this.list
             if (list != null) {
+                val items = ArrayList(carsLevel)
                 list.clear()
-                list.addAll(carsLevel)
+                list.addAll(items)
                 notifyDataSetChanged()
             }
 
