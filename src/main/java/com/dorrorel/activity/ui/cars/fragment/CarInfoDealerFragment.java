@@ -149,6 +149,7 @@ public class CarInfoDealerFragment extends BaseFragment
             mRv.setAdapter(mAdapter);
         } else {
             mAdapter.update(dealers, recommand, adInfo, secondhandCars, mLoanInfo);
+            if (mRv.getAdapter() != mAdapter) mRv.setAdapter(mAdapter);
         }
 
         // Runs after every update. When nothing is left to show, the adapter switches to its empty
