@@ -790,29 +790,34 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
 
     public final void loadDealers(final CarInfo data) {
         final List<Dealer> dealers = data.getDealerList();
+        if (dealerDisposable != null && !dealerDisposable.isDisposed()) {
+            dealerDisposable.dispose();
+        }
         saleAgencyList.clear();
         otherDealerList.clear();
         // A null dealer list leaves both lists empty. No pager update is posted, so any existing
         // pages keep what they showed before.
         if (dealers != null) {
             // The 4S/other split runs on an io thread and the result is delivered on the main
-            // thread. Both lists were cleared just above, on the calling thread, so a new CarInfo
-            // replaces the old entries instead of adding to them.
+            // thread. The split fills local lists, and the shared lists are replaced on the main
+            // thread, so a new CarInfo replaces the old entries instead of adding to them.
+            final List<Dealer> saleDealers = new ArrayList<>();
+            final List<Dealer> otherDealers = new ArrayList<>();
             dealerDisposable = Observable.create(new ObservableOnSubscribe<List<Dealer>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<Dealer>> e) {
                     for (Dealer dealer : dealers) {
                         // 四S店
                         if (dealer.getType() == 1) {
-                            saleAgencyList.add(dealer);
+                            saleDealers.add(dealer);
                         } else {
-                            otherDealerList.add(dealer);
+                            otherDealers.add(dealer);
                         }
                     }
                     // Only the 4S list is emitted, so a newly created pager starts out filled with
                     // 4S dealers. This matches the default sortType of 1. The other list is filled
                     // in the same pass and is read later by refreshDealerPages.
-                    e.onNext(saleAgencyList);
+                    e.onNext(saleDealers);
                     e.onComplete();
                 }
             })
@@ -821,8 +826,12 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
                     .subscribe(new Consumer<List<Dealer>>() {
                         @Override
                         public void accept(List<Dealer> list) {
+                            saleAgencyList.clear();
+                            saleAgencyList.addAll(list);
+                            otherDealerList.clear();
+                            otherDealerList.addAll(otherDealers);
                             List<UIRunnable> jobs = new ArrayList<UIRunnable>();
-                            jobs.add(new DealerListRunnable(CarInfoFragment.this, list));
+                            jobs.add(new DealerListRunnable(CarInfoFragment.this, saleAgencyList));
                             post(jobs);
                         }
                     });
@@ -1089,6 +1098,9 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
     @OnClick(R.id.btn_add_contrast)
     public void addToContrast(View v) {
         AppUtil.clickEvent("7jiaduibi", "车型");
+        if (contrastList == null) {
+            contrastList = new ArrayList<>();
+        }
         if (carInfo != null) {
             CarContrast carContrast = CarContrastUtil.Companion.insert(daoSession, carId, carInfo.getSeriesId(), carInfo.getYear(),
                     carInfo.getSeriesName(), carInfo.getName(), carInfo.getImageUrl(), carInfo.getPrice(), carInfo.getSaleType(), System.currentTimeMillis(), true);
@@ -1351,6 +1363,10 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
 
     @Override
     public void onShareCalled(@ShareType int shareType) {
+        if (carInfo == null) {
+            mShareActionView.close();
+            return;
+        }
         EmptyShareActionListener listener = new EmptyShareActionListener() {
             @Override
             public void onResult(boolean success, String msg) {
