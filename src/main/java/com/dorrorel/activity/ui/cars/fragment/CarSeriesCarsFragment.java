@@ -664,7 +664,7 @@ public class CarSeriesCarsFragment extends BaseFragment implements UseCarHomeFra
             void addContrast(View view) {
                 AppUtil.clickEvent("7jiaduibi", "车系");
                 OnItemClickListener listener = getItemClickListener();
-                if (listener instanceof CarListListener) {
+                if (listener instanceof CarListListener && getAdapterPosition() >= 0 && getAdapterPosition() < getCount()) {
                     CarSeriesInfo.InnerCar car = (CarSeriesInfo.InnerCar) getItem(getAdapterPosition());
                     ((CarListListener) listener).onAddContrastClicked(CarListAdapter.this, car, !contains(car), view);
                     mIbAddContrast.setEnabled(false);
@@ -688,7 +688,7 @@ public class CarSeriesCarsFragment extends BaseFragment implements UseCarHomeFra
             @OnClick(com.dorrorel.activity.R.id.ask_price)
             void askPrice(View view) {
                 OnItemClickListener listener = getItemClickListener();
-                if (listener instanceof CarListListener) {
+                if (listener instanceof CarListListener && getAdapterPosition() >= 0 && getAdapterPosition() < getCount()) {
                     CarSeriesInfo.InnerCar car = (CarSeriesInfo.InnerCar) getItem(getAdapterPosition());
                     ((CarListListener) listener).onAskPriceClicked(CarListAdapter.this, car, view);
                 }
