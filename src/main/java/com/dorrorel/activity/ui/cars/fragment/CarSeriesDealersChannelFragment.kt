@@ -187,9 +187,9 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
                     compreDealers.add(dealer)
                 }
             }
-            // The pager always starts from the 4S list. updatePages later swaps it according to
-            // channelType.
-            showDealers(dealers4S)
+            // The pager starts from the list that matches channelType. updatePages later swaps it
+            // according to channelType.
+            showDealers(if (channelType == 1) dealers4S else compreDealers)
         } else {
             msv.state = 3
         }
@@ -372,12 +372,12 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
         when (mType) {
             1 -> {
                 channelType = 1
-                tv_category!!.setText(R.string.text_type_4s)
+                tv_category?.setText(R.string.text_type_4s)
                 updatePages(channelType)
             }
             else -> {
                 channelType = 2
-                tv_category!!.setText(R.string.text_type_compre)
+                tv_category?.setText(R.string.text_type_compre)
                 updatePages(channelType)
             }
         }
