@@ -514,9 +514,9 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                     requireView().findViewById<TextView>(R.id.tv_city).setText(cityName)
                 }
 
-                // Loads the cached series for the remembered city. This dereferences city with !!,
-                // so the cache load assumes CityMemory returns a city.
-                presenter.loadCache(seriesId.toInt(), city!!.getCityId()!!.toInt())
+                // Loads the cached series for the remembered city, or city id 0 when CityMemory
+                // returns no city.
+                presenter.loadCache(seriesId.toInt(), city?.getCityId()?.toInt() ?: 0)
             }
         })
 
@@ -633,7 +633,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                             uri = uri.normalizeScheme()
                             val params = uri.getQueryParameter("params")
                             try {
-                                val jsonObject = JSONObject(params)
+                                val jsonObject = JSONObject(params ?: "")
                                 WebViewFragment.open(this@CarSeriesFragmentNew, jsonObject.getString("url"))
                             } catch (e: JSONException) {
                                 e.printStackTrace()
@@ -816,9 +816,11 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             // channelType is -1 without arguments and 0 when "type" is absent, so only positive
             // values preselect a tab. When several channels match, the last matching index is
             // used.
+            var selectedIndex = 0
             if (channelType > 0) {
                 channelAdapter?.getChannels()?.forEachIndexed { index, energy ->
                     if (energy.type == channelType) {
+                        selectedIndex = index
                         requireView().findViewById<ViewPager>(R.id.vp).currentItem = index
                     }
                 }
@@ -844,12 +846,12 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             // Keeps up to six pages on each side of the current one alive, so switching channels
             // does not rebuild their fragments.
             requireView().findViewById<ViewPager>(R.id.vp).offscreenPageLimit = 6
-            // Posted so it runs after this bind returns; it moves to the first page and styles its
-            // tab once the title views exist.
+            // Posted so it runs after this bind returns; it moves to the preselected page (the
+            // first page by default) and styles its tab once the title views exist.
             post(object : UIRunnableImpl() {
                 override fun uiRun() {
-                    requireView().findViewById<ViewPager>(R.id.vp).currentItem = 0
-                    setSmartTabSelected(titles, 0, 18f, 16f)
+                    requireView().findViewById<ViewPager>(R.id.vp).currentItem = selectedIndex
+                    setSmartTabSelected(titles, selectedIndex, 18f, 16f)
                 }
             })
         } else {
