@@ -106,6 +106,7 @@ class CarBrandsHeaderHolder(context: Context, parent: ViewGroup) : RecyclerView.
         // exists but has no history list.
         data?.let {
             if (it.carHistorys != null) {
+                mRlCarHistoryInfo.visibility = View.VISIBLE
                 mCarHistoryAdapter.setData(it.carHistorys)
                 mCarHistoryAdapter.setListener(object : BrandCarHistoryAdapter.ItemClickListener {
                     override fun toDetailsPageClick(seriesItem: CarHistoryItem) {
@@ -264,7 +265,9 @@ class CarBrandsHeaderHolder(context: Context, parent: ViewGroup) : RecyclerView.
         mViewsContainerBrandsItems.forEachIndexed { index, layout ->
             layout.setOnClickListener {
                 it.click()?.let {
-                    mListener?.onBrandClicked(it, index, brands[index])
+                    if (index < brands.size) {
+                        mListener?.onBrandClicked(it, index, brands[index])
+                    }
                 }
             }
         }
@@ -280,7 +283,7 @@ class CarBrandsHeaderHolder(context: Context, parent: ViewGroup) : RecyclerView.
         } else {
             // The ad label and its exposure report depend only on the ad having an image list. The
             // exposure is reported against the first series slot on every bind that reaches here.
-            if (mData!!.hotCarAd!!.imageUrlList != null) {
+            if (mData?.hotCarAd?.imageUrlList != null) {
                 mTvAd.visibility=View.VISIBLE
                 if(mData!!.hotCarAd!!.exposureUrl!=null){
                 AdMonitorUtils.onExpose(mData!!.hotCarAd!!.exposureUrl!!, mViewsContainerSeriesItems[0])
@@ -311,7 +314,7 @@ class CarBrandsHeaderHolder(context: Context, parent: ViewGroup) : RecyclerView.
 
                 } else {
                     // the first slot shows the hot car ad when it has images
-                    if (index == 0 && mData!!.hotCarAd!!.imageUrlList != null) {
+                    if (index == 0 && mData?.hotCarAd?.imageUrlList != null) {
                         mViewsSdvSeriesItems[0].setImageURI(mData!!.hotCarAd!!.imageUrlList?.get(0)!!)
                         mViewsTvSeriesItems[0].text = mData!!.hotCarAd!!.title
                     } else {
@@ -325,7 +328,7 @@ class CarBrandsHeaderHolder(context: Context, parent: ViewGroup) : RecyclerView.
                                 // With an ad present, slot 0 reports the click URL to both
                                 // monitors and then opens the ad. Every other slot opens its own
                                 // series.
-                                if (mData!!.hotCarAd!!.imageUrlList != null) {
+                                if (mData?.hotCarAd?.imageUrlList != null) {
                                     if (index == 0) {
                                         if (mData!!.hotCarAd!!.clickExposureUrl != null) {
                                             AdMonitorUtils.onClick(mData!!.hotCarAd!!.clickExposureUrl!!)
