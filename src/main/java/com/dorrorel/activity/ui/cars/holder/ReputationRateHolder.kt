@@ -31,9 +31,11 @@ class ReputationRateHolder(private val mContext: Context, parent: ViewGroup) :
                 list[index].setImageResource(R.drawable.rating_start_gray)
             }
         }
-        // A null or empty comment leaves tv_comment as it was.
+        // A null or empty comment clears tv_comment.
         if (!TextUtils.isEmpty(data.comment)) {
             itemView.findViewById<TextView>(R.id.tv_comment).text = data.comment
+        } else {
+            itemView.findViewById<TextView>(R.id.tv_comment).text = ""
         }
     }
 
