@@ -71,6 +71,10 @@ public class CalculatorCarInsurancePresenter extends BasePresenter<CalculatorCar
 
             @Override
             public void onResponse(final CarInsuranceResult response) {
+                if (null == response) {
+                    onErrorResponse(null);
+                    return;
+                }
                 isRequesting = false;
                 stashOrRun(new PresenterRunnableImpl() {
                     @Override
