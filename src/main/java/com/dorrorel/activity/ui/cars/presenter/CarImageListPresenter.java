@@ -52,7 +52,9 @@ public class CarImageListPresenter
      */
     public void loadNet(long cityId, long id, long carId, long colorType, long categoryId) {
         // The offset is reset before buildUrl, which reads it, so a refresh always asks for the
-        // first page.
+        // first page. A pending page request is cancelled so its response is not appended.
+        cancelAllRequest(this);
+        isLoadMore = false;
         resetOffset();
 
         String url = buildUrl(cityId, id, carId, colorType, categoryId);
