@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorrorel.activity.R;
 import com.dorrorel.comp.geo.data.CurrentCity;
 import com.dorrorel.comp.geo.utils.LocationUtil;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +78,22 @@ public class CarImageSummaryActivityTest {
         assertNotNull(CarServer.findText(activity.findViewById(R.id.stl), "Ext"));
         assertEquals(activity.getString(R.string.text_all_car_series),
                 ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void refusedSummaryShowsTheFailure() throws Exception {
+        // The server answers, but refuses the request.
+        net.answer("/appinterface/Car/imageSummary", "{\"status\":0,\"msg\":\"No images\",\"data\":null}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarImageSummaryActivity.class)
+                .putExtra("key_type", 1).putExtra("series_id", 77L).putExtra("series_name", "Orion")
+                .putExtra("tab_position_name", "Int");
+        CarImageSummaryActivity activity = Robolectric.buildActivity(CarImageSummaryActivity.class, intent).setup().get();
+        assertNotNull("the image summary is requested: " + net.paths(), net.await("/appinterface/Car/imageSummary"));
+        CarServer.idleFor(800);
+
+        // The page leaves its loading state for the failure state.
+        MultiStateLayout msv = activity.findViewById(R.id.root_msv);
+        assertEquals(2, msv.getState());
     }
 
     @Test

@@ -75,6 +75,8 @@ public class CarImageSummaryPresenter
                                     }
                                 }
                             });
+                        } else {
+                            onRefreshFailure(response.getMessage());
                         }
                     }
                 });
