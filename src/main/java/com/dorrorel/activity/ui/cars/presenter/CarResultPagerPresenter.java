@@ -133,6 +133,7 @@ public class CarResultPagerPresenter
         request.body("transmission", mConditionUtil.createTransitionStr(mConditionUtil.getSelectTransModel()));
         request.body("frame", mConditionUtil.createFrameStr(mConditionUtil.getSelectStructureModel()));
         request.body("config", mConditionUtil.createConfigStr(mConditionUtil.getSelectConfigModel()));
+        request.body("pbid", mConditionUtil.createBrandStr(mConditionUtil.getSelectBrandModel()));
         request.body("limit", getLimit());
         // The offset is not reset here, so this request uses whatever offset the base presenter
         // holds now.
