@@ -110,6 +110,9 @@ class CarSeriesVideoPagerPresenter : BasePresenter<LoadMoreInteractor<XTVListEnt
                 .observeOn(AndroidSchedulers.mainThread())
         },
             { interactor, data -> interactor.onMoreSuccess(data, data.isFinal) })
-        { interactor, _ -> interactor.onMoreFailure(sGetApplicationContext().getString(R.string.text_net_error)) }
+        { interactor, _ ->
+            mOffset -= mLimit
+            interactor.onMoreFailure(sGetApplicationContext().getString(R.string.text_net_error))
+        }
     }
 }
