@@ -50,9 +50,12 @@ public class CompareConditionFilterPresenter extends BasePresenter<CompareCondit
      */
     public void getFilterCars(final List<ContrastCarCondition> data) {
         final List<Car> allCars = CarCompareUtil.getInstance().getAllCars();
-        mSelectCar.clear();
-        if (allCars != null) {
-            mSelectCar.addAll(allCars);
+        disposable();
+        synchronized (mSelectCar) {
+            mSelectCar.clear();
+            if (allCars != null) {
+                mSelectCar.addAll(allCars);
+            }
         }
         if (data == null) {
             return;
@@ -62,11 +65,13 @@ public class CompareConditionFilterPresenter extends BasePresenter<CompareCondit
         mDisposable = Observable.create(new ObservableOnSubscribe<List<Car>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Car>> e) throws Exception {
-                filterCars(data);
+                synchronized (mSelectCar) {
+                    filterCars(data);
 
-                // Emits the presenter's own list, not a copy, so the next call's clear() also
-                // empties what the view received.
-                e.onNext(mSelectCar);
+                    // Emits the presenter's own list, not a copy, so the next call's clear() also
+                    // empties what the view received.
+                    e.onNext(mSelectCar);
+                }
                 e.onComplete();
             }
         })
