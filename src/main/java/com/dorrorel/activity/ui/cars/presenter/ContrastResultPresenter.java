@@ -114,7 +114,7 @@ public class ContrastResultPresenter extends RefreshAndMorePresenter<ContrastRes
      * Clears the checked flag. A missing row is only logged and never inserted.
      */
     public void removeChecked(final long id) {
-        cancelTask();
+        if (null != mCityTask && !mCityTask.isCancelled()) mCityTask.cancel(true);
         mTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
@@ -136,7 +136,7 @@ public class ContrastResultPresenter extends RefreshAndMorePresenter<ContrastRes
      * Upsert: re-checks an existing row, or inserts a new checked row built from the car.
      */
     public void addToDatabase(final Car car) {
-        cancelTask();
+        if (null != mCityTask && !mCityTask.isCancelled()) mCityTask.cancel(true);
         mTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
