@@ -636,7 +636,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
             var childIndex = index - firstItem
             var moveSpace = rvPushUsers.getChildAt(childIndex).left
             // a child that is almost at the left edge is skipped, the next one is scrolled to instead
-            if (moveSpace < 100) {
+            if (moveSpace < 100 && childIndex + 1 < rvPushUsers.childCount) {
                 childIndex++
                 moveSpace = rvPushUsers.getChildAt(childIndex).left
             }
