@@ -33,9 +33,8 @@ public class SeriesSubForumAdapter extends LoopViewPager.LoopPagerAdapter<List<S
 
     public void update(List<List<SubForum>> items) {
         this.items.clear();
-        if(items == null || items.isEmpty())
-            return;
-        this.items.addAll(items);
+        if(items != null && !items.isEmpty())
+            this.items.addAll(items);
         notifyDataSetChanged();
     }
 
