@@ -271,9 +271,9 @@ public class VerificationWebViewFragment extends AbsWebViewFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Grants location access to any requesting origin for this request only; the grant
+                // Denies location access to the requesting origin for this request only; the answer
                 // is not retained.
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
             }
         });
 
