@@ -51,9 +51,11 @@ public class CommunityForumListHolder extends RecyclerView.ViewHolder implements
     @Override
     public void onBindView(Context context, PostEntity entity) {
         mTvTitle.setText(entity.getTitle());
-        // Only the first image URL is shown. A null or empty list skips the call.
+        // Only the first image URL is shown. A null or empty list clears the image.
         if (entity.getImageUrlList() != null && entity.getImageUrlList().size() > 0)
             mSdv.setImageURI(entity.getImageUrlList().get(0));
+        else
+            mSdv.setImageURI((String) null);
         UiExtensionKt.setTvCount(mTvReplyCount, entity);
         mTvForumName.setText(entity.getForumName());
         // Posts recorded in FootprintManager get the secondary text color. Both branches set a
