@@ -84,8 +84,9 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
         mPrl.setOnRefreshListener(object : PullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 isRefresh = true
+                // The refresh drops a pending load-more, so its loading state is cleared here.
+                mRv.setIdle()
                 presenter?.refresh(mChannelId, mCategoryId)
-                isRefresh = false
             }
         })
 
@@ -98,6 +99,7 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
                 if (isRefresh) {
                     presenter.cancelAllRequest()
                     mPrl.stopRefresh()
+                    isRefresh = false
                 }
                 presenter?.loadMore()
             }
@@ -178,6 +180,7 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
      */
     override fun onRefreshSuccess(data: Cultures?, hasMore: Boolean?) {
         isFirstRefresh = false
+        isRefresh = false
         onCacheSuccess(data, hasMore)
     }
 
@@ -197,6 +200,7 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
             mMsl.setState(2)
         }
         isFirstRefresh = false
+        isRefresh = false
         mPrl.stopRefresh()
         showSnackBar(mMsl, getString(R.string.text_net_error))
     }
@@ -224,6 +228,7 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
         super.onDestroyView()
         // Pending requests are cancelled together with the view.
         presenter.cancelAllRequest()
+        mAdapter = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
