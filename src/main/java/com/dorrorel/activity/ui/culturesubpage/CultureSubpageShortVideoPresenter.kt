@@ -74,6 +74,8 @@ class CultureSubpageShortVideoPresenter : BasePresenter<LoadMoreInteractor<Cultu
     fun refresh(channelId: Int, categoryId: Int) {
         // Same reset as loadCache: a refresh restarts paging at offset 0 with an empty duplicate
         // history.
+        stop(more)
+        stop(moreRemote)
         mFunc.reset()
         hasMore = false
 
