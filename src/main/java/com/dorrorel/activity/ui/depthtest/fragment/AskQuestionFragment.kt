@@ -314,6 +314,9 @@ class AskQuestionFragment : BaseFragment<AskQuestionPresenter>() {
         }
         setTimer() //网络请求超时
 
+        picLists.clear()
+        finalImageSize = 0L
+        finalVideoSize = 0L
         if (!mPublishPicList.isEmpty()) {
             // For a video only its cover is uploaded as a picture; for images every chosen item
             // becomes one bean.
@@ -383,17 +386,22 @@ class AskQuestionFragment : BaseFragment<AskQuestionPresenter>() {
         //上传视频
         if (mChooseType!=null && mChooseType==0){
             val path = mPublishPicList[0].path
-            // transferVideo throws IOException when the upload fails or returns no id; that
-            // exception leaves publish, so nothing after this line runs.
-            transferVideo(path)
+            // transferVideo throws IOException when the upload fails or returns no id; the catch
+            // reports the failure and ends the publish.
+            try {
+                transferVideo(path)
+            } catch (e: IOException) {
+                publishTimerCancel()
+                handleFailure(createFailureResponse(e.message ?: "发送失败，请检查网络后重试"))
+                return
+            }
         }
 
         // Any bean whose url is still a local path was not matched to an uploaded file, so the
         // question is not sent.
         if (picLists.isNotEmpty() && isIncludeLocalPic(picLists)) {
-            Handler(Looper.getMainLooper()).post{
-                ToastUtil.toastLongMessage("发送失败，请检查网络后重试")
-            }
+            publishTimerCancel()
+            handleFailure(createFailureResponse("发送失败，请检查网络后重试"))
             return
         }
 
