@@ -19,12 +19,20 @@ class AskQuestionPresenter : BasePresenter<AskQuestionFragment>() {
 
     private val GET_SERIES = -1
 
+    private val KEY_PSERID = "ask_question_pserid"
+
     private var pserid: String? = null
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
+        pserid = savedState?.getString(KEY_PSERID)
         // This only registers the request; nothing is sent until getSeries starts it.
         createRequest()
+    }
+
+    override fun onSave(state: Bundle) {
+        super.onSave(state)
+        state.putString(KEY_PSERID, pserid)
     }
 
     private fun createRequest() {
