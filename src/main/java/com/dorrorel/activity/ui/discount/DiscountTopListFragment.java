@@ -296,6 +296,7 @@ public class DiscountTopListFragment extends AbsCacheFragment implements
         mRefreshHeaderLayout.cancel();
         SnackHelper.getInstance().destroy(this);
         cancelAllRequests(this);
+        mLoading = false;
         super.onDestroyView();
     }
 
