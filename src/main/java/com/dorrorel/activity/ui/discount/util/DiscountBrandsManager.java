@@ -59,8 +59,8 @@ public class DiscountBrandsManager {
 
     public void start() {
         // KEY_INIT reads true until setCodeAndData has stored a response, which writes false.
-        // While it is true, letters are parsed from stored data; otherwise a request is sent.
-        if (isInit()) {
+        // While it is false, letters are parsed from stored data; otherwise a request is sent.
+        if (!isInit()) {
             mInitTask = new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
