@@ -412,7 +412,7 @@ public class CommonForumsFragment<V extends CommonForumsFragment, P extends Comm
 
     /**
      * Raw List, because ID_CARS passes List<Forum> and other ids pass List<Forums.Category>. The
-     * adapter is created once and only updated afterwards.
+     * adapter is created once; afterwards it is updated and attached to a recreated RecyclerView.
      */
     private void adaptRv(List data) {
         if (mAdapter == null) {
@@ -421,6 +421,9 @@ public class CommonForumsFragment<V extends CommonForumsFragment, P extends Comm
             mAdapter.setOnItemClick(this);
         } else {
             mAdapter.update(data);
+            if (mRv.getAdapter() != mAdapter) {
+                mRv.setAdapter(mAdapter);
+            }
         }
         if (showLetterNav()) {
             // Replaced on every data update. It scrolls to the section header whose text equals
