@@ -303,7 +303,8 @@ public class LoveCarFragment extends LazyFragment<LoveCarPresenter> implements R
     }
 
     /**
-     * The first call creates and attaches the adapter. Later calls only swap its data. The indexer
+     * The first call creates and attaches the adapter. Later calls swap its data and attach it to
+     * a recreated RecyclerView that does not have it yet. The indexer
      * listener is set again on every call, replacing the previous one.
      */
     private void adaptRv(final List<ForumLetters.Letter> data) {
@@ -315,6 +316,9 @@ public class LoveCarFragment extends LazyFragment<LoveCarPresenter> implements R
             mAdapter.setOnItemClick(this);
         } else {
             mAdapter.update(data);
+            if (mRv != null && mRv.getAdapter() != mAdapter) {
+                mRv.setAdapter(mAdapter);
+            }
         }
         if (mIndexer != null) {
             // Scroll to the section whose header matches the touched letter
