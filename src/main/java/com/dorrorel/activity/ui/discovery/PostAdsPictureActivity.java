@@ -39,9 +39,11 @@ public class PostAdsPictureActivity extends BaseActivity {
         // Hides the status bar for this window only. FLAG_FULLSCREEN is set without touching any
         // other flags.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Fragment instantiate = Fragment.instantiate(this, PostAdsPictureFragment.class.getName());
-        // Allowing state loss keeps the commit from throwing if state has already been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,instantiate).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            Fragment instantiate = Fragment.instantiate(this, PostAdsPictureFragment.class.getName());
+            // Allowing state loss keeps the commit from throwing if state has already been saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.container,instantiate).commitAllowingStateLoss();
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
