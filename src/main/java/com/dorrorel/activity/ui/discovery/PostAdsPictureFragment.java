@@ -201,6 +201,7 @@ public class PostAdsPictureFragment extends BaseFragment<PostAdsPicturePresenter
      * Schedules the auto-close and starts the on-screen countdown. Both use 5 seconds.
      */
     private void begin5TimedTask() {
+        remove5TimedTask();
         m5sTask = new UIRunnableImpl() {
             @Override
             public void uiRun() {
