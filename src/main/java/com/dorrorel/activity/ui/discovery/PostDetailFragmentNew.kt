@@ -1623,7 +1623,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         // No permission left to request while some are still ungranted counts as a denial. Clicks
         // are re-enabled and a failure bar is shown.
         if (needRequestPermissions.size == 0) {
-            mClickableUtil.resume()
+            mClickableUtil?.resume()
             UIUtils.showFailSnackBar(requireView().findViewById(R.id.post_cl),"没有获得访问系统相册权限")
             return
         }
@@ -1661,7 +1661,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
                 .crop(false)
                 .startMediaBox(this, object : MediaBox.MediaBoxPermissionCallBack {
                     override fun onPermissionDeny(permission: String) {
-                        mClickableUtil.resume()
+                        mClickableUtil?.resume()
                     }
                 })
     }
