@@ -35,7 +35,7 @@ final class PostDetailFragmentNewOnViewCreatedLambda1 implements ParticipateImag
                 UIUtils.showFailSnackBar((CoordinatorLayout) fragment.getView().findViewById(R.id.post_cl), fragment.getString(R.string.self_media_text_content_is_too_many));
                 return;
             }
-            if (content.length() > 0 || fragment.getMListMedia().size() >= 0) {
+            if (content.length() > 0 || fragment.getMListMedia().size() > 0) {
                 fragment.sendReply();
             }
         }
