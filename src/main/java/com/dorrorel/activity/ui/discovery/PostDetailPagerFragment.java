@@ -363,11 +363,11 @@ public class PostDetailPagerFragment extends NavigationFragment implements Furth
     }
 
     /**
-     * Keeps mCurrentPage and the page already set on the content bridge, so the same page loads
-     * again.
+     * Keeps mCurrentPage and sets it on the content bridge, so the same page loads again.
      */
     public void reloadCurrentPage() {
         mMsv.setState(1, false);
+        mContentImpl.page(mCurrentPage);
         mAwv.getContentWebView().loadUrl(createUrl());
     }
 
@@ -542,7 +542,7 @@ public class PostDetailPagerFragment extends NavigationFragment implements Furth
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From API 21 on, WebView blocks mixed content by default. Older versions allow it, so
             // only newer ones need this setting.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
