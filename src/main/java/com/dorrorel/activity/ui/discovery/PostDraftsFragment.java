@@ -445,7 +445,9 @@ public class PostDraftsFragment extends BaseFragment<PostDraftsPresenter> implem
         if (mWrappedAdapter != null) {
             // Releases every wrapper layer around mAdapter.
             WrapperAdapterUtils.releaseAll(mWrappedAdapter);
+            mWrappedAdapter = null;
         }
+        mAdapter = null;
     }
 
     private void releaseSwipeManager() {
