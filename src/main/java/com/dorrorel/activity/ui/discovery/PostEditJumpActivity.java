@@ -48,10 +48,12 @@ public class PostEditJumpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_edit_jump);
         // The intent extras become the fragment's arguments, or null when the intent has none.
-        Fragment fragment = Fragment.instantiate(this, PostEditJumpFragment.class.getName(), getIntent().getExtras());
-        // commitAllowingStateLoss does not throw if state was already saved; the add is then not
-        // restored with the saved state.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            Fragment fragment = Fragment.instantiate(this, PostEditJumpFragment.class.getName(), getIntent().getExtras());
+            // commitAllowingStateLoss does not throw if state was already saved; the add is then not
+            // restored with the saved state.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
