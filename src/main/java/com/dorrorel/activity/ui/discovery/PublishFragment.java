@@ -1128,7 +1128,7 @@ public class PublishFragment extends BaseFragment<PublishPresenter> implements
         if (mAdapter.getActivityParagraph() != null && TextUtils.isEmpty(mAdapter.getActivityParagraph().getCategoryName())) {
             return "请选择活动分类";
         }
-        if (mAdapter.getActivityParagraph() != null && mAdapter.getActivityParagraph().getProvince().isEmpty() && mAdapter.getActivityParagraph().getCity().isEmpty()) {
+        if (mAdapter.getActivityParagraph() != null) {
             if (mAdapter.getActivityParagraph() != null && TextUtils.isEmpty(mAdapter.getActivityParagraph().getProvince()) && TextUtils.isEmpty(mAdapter.getActivityParagraph().getCity())) {
                 return "请选择活动地点";
             }
@@ -3160,11 +3160,12 @@ public class PublishFragment extends BaseFragment<PublishPresenter> implements
                             hideSoftInput();
                             if (mSource != SOURCE_DRAFT) {
                                 dispose();
+                                final Draft draft = mDraft;
                                 mDisposable = Observable.create(new ObservableOnSubscribe<Object>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<Object> e) {
-                                        if (mDraft != null) {
-                                            mDraft.deleteAsync();
+                                        if (draft != null) {
+                                            draft.deleteAsync();
                                         }
                                     }
                                 }).subscribeOn(Schedulers.io())
