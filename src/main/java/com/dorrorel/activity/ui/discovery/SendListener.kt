@@ -27,7 +27,7 @@ class SendListener constructor(private val view: ParticipateImageView, private v
             )
             return
         }
-        if (!content.isNullOrEmpty() || fragment.mListMedia.size >= 0) {
+        if (!content.isNullOrEmpty() || fragment.mListMedia.size > 0) {
             fragment.sendReply()
         }
     }
