@@ -265,7 +265,7 @@ public class PostDraftsAdapter extends SmartRecyclerAdapter<Draft, PostDraftsAda
                 }
                 Glide.with(context)
                         .asBitmap()
-                        .load(newCommunityList.get(0).getUrl())
+                        .load(newCommunityList == null || newCommunityList.isEmpty() ? null : newCommunityList.get(0).getUrl())
                         .transforms(new CenterCrop(), new RoundedCorners(5))
                         .into(holder.mSdv);
                 break;
