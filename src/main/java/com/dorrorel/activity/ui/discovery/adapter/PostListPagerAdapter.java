@@ -145,6 +145,7 @@ public class PostListPagerAdapter extends SmartRecyclerAdapter<Object, RecyclerV
         // topSizeWhenClosed starts at the ad count so top posts follow them. With 1 ad and 5 top
         // posts: ad at 0, top posts at 1 and 2, topSizeWhenClosed is 3, the tip is at 3 and the
         // divider at 4.
+        topSizeWhenClosed = 0;
         if (ads != null) {
             for (int i = 0; i < ads.size(); i++) {
                 ExposeExtension.INSTANCE.exposeUrls(ads.get(i).getExposureUrl());
@@ -265,7 +266,7 @@ public class PostListPagerAdapter extends SmartRecyclerAdapter<Object, RecyclerV
         final int currentSize = getItemCount() - 1;
         data.addAll(list);
         posts.addAll(list);
-        notifyItemRangeChanged(currentSize, getItemCount() - 1);
+        notifyItemRangeInserted(currentSize, list.size());
     }
 
     @Override
