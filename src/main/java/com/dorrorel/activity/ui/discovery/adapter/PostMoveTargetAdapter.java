@@ -76,6 +76,7 @@ public class PostMoveTargetAdapter extends SuperSlimAdapterImpl<PostMoveTargetHo
         // Holders are recycled, so the alignment is reset to the name on every bind before the
         // next-item check may change it.
         divider.addRule(RelativeLayout.ALIGN_LEFT, com.dorrorel.data.R.id.tv_name);
+        holder.mDivider.setVisibility(View.VISIBLE);
 
         // 该条item不是数组最后一条，并且下一条是section，则分割线不再与名称左对齐
         if (position < getItemCount() - 1) {
