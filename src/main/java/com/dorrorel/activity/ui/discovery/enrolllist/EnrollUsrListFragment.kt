@@ -86,8 +86,8 @@ class EnrollUsrListFragment : BaseFragment<EnrollUsrListPresenter>(),LoadMoreInt
      * load-more as it was.
      */
     override fun onRefreshSuccess(t: EnrollUsrInfo?, hasMore: Boolean?) {
-        t?.let {
-            mAdapter.addMore(t.list)
+        t?.list?.let {
+            mAdapter.addMore(it)
         }
 
         hasMore?.let {
@@ -109,8 +109,8 @@ class EnrollUsrListFragment : BaseFragment<EnrollUsrListPresenter>(),LoadMoreInt
      * keeps the previous setting.
      */
     override fun onMoreSuccess(t: EnrollUsrInfo?, hasMore: Boolean?) {
-        t?.let {
-            mAdapter.addMore(it.list)
+        t?.list?.let {
+            mAdapter.addMore(it)
         }
         requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).setIdle()
         hasMore?.let {
@@ -119,7 +119,7 @@ class EnrollUsrListFragment : BaseFragment<EnrollUsrListPresenter>(),LoadMoreInt
     }
 
     override fun onMoreFailure(errorMsg: String) {
-
+        requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).setIdle()
     }
 
     override fun onMoreStart() {
