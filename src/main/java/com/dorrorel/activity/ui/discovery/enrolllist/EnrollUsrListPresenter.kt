@@ -49,6 +49,7 @@ class EnrollUsrListPresenter : BasePresenter<LoadMoreInteractor<EnrollUsrInfo>>(
      */
     fun load(id: Long) {
         mId = id
+        offset = 0
         start(REFRESH)
     }
 
