@@ -102,7 +102,7 @@ public class ForumDetailsAdapter extends SmartRecyclerAdapter<ForumBaseData, Rec
      * redrawn.
      */
     public void replaceAll(List<ForumBaseData> data) {
-        if (mData != null) {
+        if (mData != null && mData != data) {
             mData.clear();
         }
         mData = data;
