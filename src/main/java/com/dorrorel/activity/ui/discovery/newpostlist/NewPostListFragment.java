@@ -951,7 +951,7 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
     @Override
     public void renderCollectStatus(boolean collected) {
         // Collected state goes through the default EventBus instead of being set directly.
-        // onUIEvent does not check hashCode, so every registered list screen applies this event.
+        // onUIEvent only stores the collected flag when the event's hashCode matches its own screen.
         UIVisibleEvent.post(true, true, collected, hashCode());
     }
 
@@ -1096,7 +1096,7 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
             TrackUtilKt.trackAppClick("postlist_top");
             if (getArguments() != null) {
                 PostDetailPathsKt.toPostDetail(getContext(), ((TopPostItem) item).getPostId(),
-                        getArguments().getLong(KEY_ID));
+                        (long) getArguments().getInt(KEY_ID));
                 // Top-post footprints are recorded with type 2 and the post id.
                 if (FootprintManager.INSTANCE.put(2, ((TopPostItem) item).getPostId())) {
                     adapter.notifyItemChanged(pos);
@@ -1126,7 +1126,9 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
             hideMenuUI();
         }
 
-        getPresenter().setCollected(event.collected);
+        if (event.hashCode == this.hashCode()) {
+            getPresenter().setCollected(event.collected);
+        }
         if (getActivity() != null)
             getActivity().invalidateOptionsMenu();
     }
