@@ -163,6 +163,9 @@ class NewPostListNoteFragment : BaseFragment<NewPostListNotePresenter>(),
      */
     override fun likeFailed(tid: String) {
         val position = adapter.data.indexOfFirst { it.tid == tid }
+        if (position == -1) {
+            return
+        }
         val likeStatus = adapter.data[position].is_praise
         val likeCount = adapter.data[position].praise_num?.toIntOrNull() ?: 0
         var count = likeCount
