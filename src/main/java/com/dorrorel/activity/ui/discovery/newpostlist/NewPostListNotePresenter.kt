@@ -82,7 +82,10 @@ class NewPostListNotePresenter : BasePresenter<NewPostListNoteInteractor>() {
                     if (page == 1){
                         refreshStatus.value = false
                         presenter.loadFailed()
-                    } else loadMoreStatus.value = 0
+                    } else {
+                        page--
+                        loadMoreStatus.value = 0
+                    }
                 }
         )
         // Only errorCode 1 counts as success. Any other code, or an error, calls likeFailed with
