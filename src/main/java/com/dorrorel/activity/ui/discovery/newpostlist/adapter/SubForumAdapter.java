@@ -36,6 +36,7 @@ public class SubForumAdapter extends LoopViewPager.LoopPagerAdapter<List<SubForu
     public void update(List<List<SubForum>> items) {
         this.items.clear();
         if (items == null || items.isEmpty()) {
+            notifyDataSetChanged();
             return;
         }
         this.items.addAll(items);
