@@ -557,8 +557,13 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
     override fun onMoreSuccess(data: PostListModel?, hasMore: Boolean?) {
         data?.run {
             val postList = data.postList
-            // An empty page leaves the adapter and footer as they are.
-            if (postList == null || postList.isEmpty()) return
+            // An empty page leaves the adapter as it is and resets the footer. Duplicates are
+            // removed before this, so a page can be empty while hasMore is still true.
+            if (postList == null || postList.isEmpty()) {
+                mRv.setLoadMoreEnable(hasMore ?: false)
+                mRv.setIdle()
+                return
+            }
             mAdapter?.addMore(postList)
             mRv.setLoadMoreEnable(hasMore ?: false)
             mRv.setIdle()
