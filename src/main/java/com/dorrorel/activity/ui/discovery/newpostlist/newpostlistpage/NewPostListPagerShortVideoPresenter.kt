@@ -64,6 +64,14 @@ class NewPostListPagerShortVideoPresenter: BasePresenter<LoadMoreInteractor<Shor
     }
 
     fun refresh(forumId: Int) {
+        if (isLoadingMore) {
+            // The running load-more belongs to the old listing. Its footer is ended here, or it
+            // would stay loading and block every later load-more.
+            stop(more)
+            isLoadingMore = false
+            view?.onMoreSuccess(ShortVideo(), false)
+        }
+        stop(moreRemote)
         mFunc.reset()
         mLastId = 0
         hasMore = false
@@ -72,7 +80,10 @@ class NewPostListPagerShortVideoPresenter: BasePresenter<LoadMoreInteractor<Shor
         start(refresh)
     }
 
+    private var isLoadingMore = false
+
     fun loadMore() {
+        isLoadingMore = true
         start(more)
     }
 
@@ -127,12 +138,14 @@ class NewPostListPagerShortVideoPresenter: BasePresenter<LoadMoreInteractor<Shor
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }, { interactor: LoadMoreInteractor<ShortVideo>, result: ShortVideo? ->
+            isLoadingMore = false
             mOffset += mLimit
             result?.run {
                 mLastId = lastId
             }
             interactor.onMoreSuccess(result!!, result.hasMore == 1)
         }, { interactor: LoadMoreInteractor<ShortVideo>, _: Throwable ->
+            isLoadingMore = false
             interactor.onMoreFailure(sGetApplicationContext().getString(R.string.text_net_error))
         })
 
