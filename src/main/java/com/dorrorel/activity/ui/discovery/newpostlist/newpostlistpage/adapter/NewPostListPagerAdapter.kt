@@ -221,10 +221,10 @@ class NewPostListPagerAdapter() : SmartRecyclerAdapter<Any?, RecyclerView.ViewHo
      * them.
      */
     fun addMore(data: List<PostEntity>) {
-        val positionStart = itemCount - 1
+        val positionStart = getCount()
         this.data?.addAll(data)
         posts.addAll(data)
-        notifyItemRangeChanged(positionStart, itemCount - 1)
+        notifyItemRangeInserted(positionStart, data.size)
     }
 
     override fun getItem(position: Int): Any {
