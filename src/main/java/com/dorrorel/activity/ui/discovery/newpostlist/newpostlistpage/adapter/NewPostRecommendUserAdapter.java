@@ -68,7 +68,7 @@ public class NewPostRecommendUserAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void refreshData(List<PostIrUserEntity> list, RecyclerView rv){
         mDataList.clear();
-        mDataList.addAll(list);
+        mDataList.addAll(list.subList(0, Math.min(list.size(), RECOMMEND_USER_MAXCOUNT)));
         // With 10 or more users, a marker string is appended as the last item. Its content is
         // never read, only its position.
         if(list.size()>=RECOMMEND_USER_MAXCOUNT){
