@@ -47,9 +47,9 @@ class ThreeImageHolder(
         mTvLabel.text = data.label
 
         val imageUrlList = data.imageUrlList
-        // Images are set only when there are exactly three URLs. A list of two or four loads none
-        // of the slots.
-        if (null != imageUrlList && imageUrlList.size == 3) {
+        // Images are set only when there are at least three URLs; the first three are shown. A list
+        // of two loads none of the slots.
+        if (null != imageUrlList && imageUrlList.size >= 3) {
             mSdvs[0].setImageURI(imageUrlList[0])
             mSdvs[1].setImageURI(imageUrlList[1])
             mSdvs[2].setImageURI(imageUrlList[2])
