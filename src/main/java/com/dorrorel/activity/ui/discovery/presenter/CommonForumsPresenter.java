@@ -43,6 +43,10 @@ public class CommonForumsPresenter<V extends CommonForumsFragment> extends
 
                     @Override
                     public void onResponse(final Forums response) {
+                        if (null == response) {
+                            onErrorResponse(new VolleyError());
+                            return;
+                        }
                         onRefreshSuccess(response.getCategories());
                     }
                 },
