@@ -1,5 +1,6 @@
 package com.dorrorel.activity.ui.discovery.presenter;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -316,7 +317,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailFragment> {
      */
     public void report(long tid, String reason) {
         cancelAllRequest(this);
-        PrivacyRequest<Response> request = new PrivacyRequest<>(String.format(Locale.getDefault(), API.REPORT_POST_URL, tid, floorId, reason),
+        PrivacyRequest<Response> request = new PrivacyRequest<>(String.format(Locale.getDefault(), API.REPORT_POST_URL, tid, floorId, Uri.encode(reason)),
                 Response.class, new CallBack<Response>() {
             @Override
             public void onErrorResponse(final VolleyError error) {
