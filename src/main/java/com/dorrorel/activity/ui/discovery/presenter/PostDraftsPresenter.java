@@ -96,7 +96,7 @@ public class PostDraftsPresenter extends BasePresenter<PostDraftsFragment> {
     public void clear(final List<Draft> selected) {
         cancelTask();
 
-        mTask = new AsyncTask<Void, Void, List<Draft>>() {
+        new AsyncTask<Void, Void, List<Draft>>() {
             @Override
             protected List<Draft> doInBackground(Void... params) {
                 DraftDao draftDao = mDaoSession.getDraftDao();
