@@ -88,6 +88,10 @@ class PostEditJumpPresenter : BasePresenter<PostEditJumpInteractor>() {
         this.tid = tid
         this.floorId = floorId
         this.page = page
+        this.editReply = false
+        this.onlyEditTravel = false
+        this.mPostTitle = ""
+        this.mPostCoverImageUrl = ""
         start(editAction)
     }
 
@@ -174,7 +178,7 @@ class PostEditJumpPresenter : BasePresenter<PostEditJumpInteractor>() {
                 return draftList
             }
 
-            override fun onPostExecute(drafts: List<Draft>) {
+            override fun onPostExecute(drafts: List<Draft>?) {
                 // A task cancelled through cancelTask reports nothing.
                 if (!isCancelled) {
                     // An empty result is reported as a failure.
