@@ -117,6 +117,7 @@ public class PostListPagerPresenter extends
 	public void cancelLoadNet() {
         rollbackOffset();
         RequestManager.cancelAll(this);
+        doingLoadMore = false;
     }
 
     public void loadNet(int orderType) {
@@ -324,6 +325,7 @@ public class PostListPagerPresenter extends
                                   final PostRecommendUserItemHolder recommendUserItemHolder, final RecyclerView rv, final int position) {
         // Also cancels any in-flight list load or page request tagged with this presenter.
         cancelAllRequest(this);
+        doingLoadMore = false;
 
         String url = API.FOLLOW_CANCEL_FOLLOW_URL;
 
@@ -403,7 +405,7 @@ public class PostListPagerPresenter extends
      * paging state, and the trailing 1 is always sent.
      */
     private String buildURL(int orderType, int sortType, String version) {
-        return String.format(Locale.getDefault(), API.POST_LIST, forumId, orderType, sortType, getOffset(),
+        return String.format(Locale.US, API.POST_LIST, forumId, orderType, sortType, getOffset(),
                 getLimit(), version, 1);
     }
 }
