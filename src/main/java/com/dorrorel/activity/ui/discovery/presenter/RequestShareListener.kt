@@ -16,8 +16,8 @@ class RequestShareListener internal constructor(
         private val unique: String,
         private val callback: String) : ShareActionListener {
     /**
-     * Calls back twice: first with the plain success flag, then with a map whose result is always
-     * true.
+     * Calls back twice: first with the plain success flag, then with a map whose result is the
+     * same flag.
      */
     override fun onResult(success: Boolean, message: String) {
         presenter.mContentImpl?.apply {
@@ -25,15 +25,18 @@ class RequestShareListener internal constructor(
         }
         HashMap<String, Any>().apply {
             this["shareType"] = shareType
-            this["result"] = true
+            this["result"] = success
         }.let { map ->
             presenter.mContentImpl?.apply {
                 JSUtil.callback(this, action, unique, callback, map)
             }
         }
-        // The toast and failure tracking with code -100 run on every result, including success.
+        // The toast shows the result message on every result; failure tracking with code -100
+        // runs only when the share failed.
         ToastUtil.toastShortMessage(message)
-        trackShareFailure(-100, message)
+        if (!success) {
+            trackShareFailure(-100, message)
+        }
     }
 
     /**
