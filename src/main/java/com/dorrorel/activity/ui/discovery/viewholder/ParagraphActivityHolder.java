@@ -180,6 +180,7 @@ import com.dorrorel.lib.widgets.view.vp.expression.ExpressionEditText;
                     // onCheckedChanged. That updates the adapter's paragraph and, for a limit, may
                     // open the limit picker.
                     if (data.getNumLimit() > 0) {
+                        numLimitNeedAutoPop = false;
                         mRbNumLimit.setChecked(true);
                         mTvNumLimit.setText(String.valueOf(data.getNumLimit()));
                     } else {
@@ -293,8 +294,10 @@ import com.dorrorel.lib.widgets.view.vp.expression.ExpressionEditText;
                         int selectionStart = view.getSelectionStart();
                         int selectionEnd = view.getSelectionEnd();
                         view.setText(TextUtil.removeBlankLines(s.toString()));
-                        // The old selection indices are put back after the text is replaced.
-                        view.setSelection(selectionStart, selectionEnd);
+                        // The old selection indices are put back after the text is replaced,
+                        // limited to the new text length.
+                        int newLength = view.getText().length();
+                        view.setSelection(Math.min(selectionStart, newLength), Math.min(selectionEnd, newLength));
                         return;
                     }
 
@@ -408,10 +411,11 @@ import com.dorrorel.lib.widgets.view.vp.expression.ExpressionEditText;
                                         mTvNumLimit.setText(String.valueOf(activityParagraph.getNumLimit()));
                                     }
                                 }
-                                // The picker opens automatically only while this flag is set. Only
-                                // the no-limit branch sets it, to true.
+                                // The picker opens automatically only while this flag is set. The
+                                // no-limit branch sets it, and it is cleared once the picker opens.
                                 if (numLimitNeedAutoPop) {
                                     selectNumLimit();
+                                    numLimitNeedAutoPop = false;
                                 }
                             }
                             // The row is shown even when there is no adapter to read the limit
