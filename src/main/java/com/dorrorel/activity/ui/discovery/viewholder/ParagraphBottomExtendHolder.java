@@ -136,9 +136,8 @@ public class ParagraphBottomExtendHolder extends ParagraphsViewHolder implements
         switch (v.getId()) {
             case R.id.iv_forum_arrow:
             case R.id.tv_forum_tip:
-                // This reads the draft before the null check below, so a UI helper and a draft
-                // must be present.
-                if (mUIHelper.getDraft().getType() == 3) {
+                // A UI helper must be present. A missing draft is treated as an unrestricted type.
+                if (mUIHelper.getDraft() != null && mUIHelper.getDraft().getType() == 3) {
                     mUIHelper.showToastTips(itemView.getContext().getString(R.string.text_post_forum_change_error));
                 } else {
                     // A forum id of 0 means nothing is chosen, so the arrow opens the selector.
@@ -155,7 +154,7 @@ public class ParagraphBottomExtendHolder extends ParagraphsViewHolder implements
                 }
                 break;
             case R.id.tv_forum:
-                if (mUIHelper.getDraft().getType() == 3) {
+                if (mUIHelper.getDraft() != null && mUIHelper.getDraft().getType() == 3) {
                     mUIHelper.showToastTips(itemView.getContext().getString(R.string.text_post_forum_change_error));
                 } else {
                     mUIHelper.onBottomItemClick(1, false);
