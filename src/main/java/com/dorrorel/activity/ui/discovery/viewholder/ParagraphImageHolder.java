@@ -134,6 +134,7 @@ public class ParagraphImageHolder extends ParagraphsViewHolder
     @Override
     public void setNormal(Context context, Paragraph paragraph) {
         mNormalLayout.setVisibility(View.VISIBLE);
+        mDraggingLayout.setVisibility(View.GONE);
         mEtNotes.addListener(mHelper);
         mEtNotes.addFocusChangeListener(mHelper);
 
