@@ -73,7 +73,8 @@ public class ParagraphVoteItemInfoHolder extends RecyclerView.ViewHolder impleme
             int selectionStart = editText.getSelectionStart();
             int selectionEnd = editText.getSelectionEnd();
             editText.setText(TextUtil.removeBlankLines(s.toString()));
-            editText.setSelection(selectionStart, selectionEnd);
+            int cleanedLength = editText.getText().length();
+            editText.setSelection(Math.min(selectionStart, cleanedLength), Math.min(selectionEnd, cleanedLength));
             return;
         }
         if (mVoteItemHelper != null) {
