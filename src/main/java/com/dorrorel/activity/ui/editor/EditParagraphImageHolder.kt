@@ -127,6 +127,7 @@ class EditParagraphImageHolder(parent: ViewGroup) :
 
     override fun setNormal(context: Context, data: Paragraph) {
         mNormalLayout.visibility = View.VISIBLE
+        mDraggingLayout.visibility = View.GONE
 
         mEtNotes.addListener(this)
         mEtNotes.addFocusChangeListener(this)
@@ -528,7 +529,10 @@ class EditParagraphImageHolder(parent: ViewGroup) :
             mImageViewLocation.setActualImageResource(R.drawable.ic_common_location_white)
             mIvLocationClear.visibility = View.GONE
             //更新数据里面的数据
-            mEditorHelper?.getItem(adapterPosition)?.poiEntity = null
+            mEditorHelper?.getItem(adapterPosition)?.let {
+                it.poiEntity = null
+                it.imageLocation = ""
+            }
         }
     }
 
