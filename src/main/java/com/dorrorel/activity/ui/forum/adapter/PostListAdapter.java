@@ -39,7 +39,7 @@ public class PostListAdapter extends SmartRecyclerAdapter<com.dorrorel.data.enti
         // row.
         int positionStart = getItemCount();
         addItems(data);
-        notifyItemRangeInserted(positionStart, getItemCount() - 1);
+        notifyItemRangeInserted(positionStart, getItemCount() - positionStart);
     }
 
     /**
