@@ -239,6 +239,7 @@ public class AddEssenceOneFragment extends BaseFragment implements DrawerLayout.
             mAdapter = new EssenceOneAdapter(getActivity(), response);
             mListView.setAdapter(mAdapter);
         } else {
+            mListView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
     }
