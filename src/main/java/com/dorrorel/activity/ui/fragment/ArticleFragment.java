@@ -282,6 +282,8 @@ public class ArticleFragment extends BaseFragment implements
             mCacheJob.cancel();
         }
         cancelAllRequests(this);
+        mLoopViewPager = null;
+        mLoopAdapter = null;
 
         super.onDestroyView();
 
