@@ -209,7 +209,7 @@ public class ArticlesFragment extends BaseFragment implements ShakeObserver.Shak
 		// MarketFragment.
 		Fragment fragment = mArticleFragmentsAdapter == null ? null : mArticleFragmentsAdapter.obtain(mViewPager.getCurrentItem());
 		if (fragment instanceof MarketFragment) {
-			mMarketFragment.onHide(hidden);
+			((MarketFragment) fragment).onHide(hidden);
 		}
 
 	}
