@@ -236,7 +236,7 @@ public class AudiCollegeFragment extends BaseWebViewFragment implements ShareFra
         } else if (isAction(nameValuePairs, REQUEST_VALUE_SERIES)) {
             openCarSeries(nameValuePairs);
             return createOverrideUrlModel(true, null);
-        } else if (url.contains(REQUEST_VALUE_TEL)) {
+        } else if (REQUEST_VALUE_TEL.equalsIgnoreCase(Uri.parse(url).getScheme())) {
             PhoneUtils.dial(getActivity(), url);
             return createOverrideUrlModel(true, null);
         } else {
