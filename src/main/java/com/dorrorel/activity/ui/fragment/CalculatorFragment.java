@@ -335,7 +335,11 @@ public class CalculatorFragment extends BaseFragment implements BackPressedListe
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (mDrawerFragment == null) {
-            ft.add(R.id.fragment_container_right, fragment, tag);
+            if (fragment.isAdded()) {
+                ft.show(fragment);
+            } else {
+                ft.add(R.id.fragment_container_right, fragment, tag);
+            }
         } else if (mDrawerFragment != fragment) {
             ft.hide(mDrawerFragment);
             if (fragment.isAdded()) {
