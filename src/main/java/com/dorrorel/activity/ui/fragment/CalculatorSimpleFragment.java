@@ -289,6 +289,7 @@ public class CalculatorSimpleFragment extends BaseFragment implements BackPresse
         }
 
         CalculatorUtil.getInstance().setPrice(price);
+        calculate();
 
         mInEditMode = false;
     }
