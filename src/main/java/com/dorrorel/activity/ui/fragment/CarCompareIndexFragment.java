@@ -292,14 +292,17 @@ public class CarCompareIndexFragment extends BaseFragment implements
     }
 
     private void fillAdapter(ArrayList<CarModel> array) {
-        // The adapter is created once. Later results go through update(), so the listener and
-        // RecyclerView binding stay in place.
+        // The adapter is created once. Later results go through update(), so the listener stays in
+        // place, and a recreated RecyclerView is given the same adapter again.
         if (null == mAdapter) {
             mAdapter = new CarCompareIndexAdapter(array);
             mAdapter.setOnCheckedStateChangedListener(this);
             mRecyclerView.setAdapter(mAdapter);
         } else {
             mAdapter.update(array);
+            if (mRecyclerView.getAdapter() != mAdapter) {
+                mRecyclerView.setAdapter(mAdapter);
+            }
         }
         invalidateBtn();
     }
