@@ -114,6 +114,9 @@ public class CarCompareResultAddFragment extends BaseFragment implements LoaderM
             mRecyclerView.setAdapter(mAdapter);
         } else {
             mAdapter.update(data);
+            if (mRecyclerView.getAdapter() != mAdapter) {
+                mRecyclerView.setAdapter(mAdapter);
+            }
         }
     }
 
