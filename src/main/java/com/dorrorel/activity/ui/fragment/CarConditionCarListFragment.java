@@ -174,6 +174,7 @@ public class CarConditionCarListFragment extends BaseFragment implements BackPre
      * updates the existing adapter in place.
      */
     public void open(CarConditionCarSeriesModel carConditionCarSeriesModel) {
+        mCarConditionCarSeriesModel = carConditionCarSeriesModel;
         if (mSeriesId != carConditionCarSeriesModel.getSeriesId()) {
             mSeriesId = carConditionCarSeriesModel.getSeriesId();
             mTextTitle.setText(carConditionCarSeriesModel.getSeriesName());
