@@ -444,6 +444,15 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
 
         mAlConfig = new ArrayList<>();
 
+        mAdapterLevel = null;
+        mAdapterCountry = null;
+        mAdapterPower = null;
+        mAdapterStructure = null;
+        mAdapterTransmission = null;
+        mAdapterEnergy = null;
+        mAdapterDrive = null;
+        mAdapterSeat = null;
+
         mStrSelectLevel = new ArrayList<>();
         mStrSelectCountry = new ArrayList<>();
         mStrSelectPower = new ArrayList<>();
@@ -485,8 +494,8 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
             carConditionModel.setIndex(i);
             alLevel.add(carConditionModel);
         }
-        // An adapter that already exists is kept with its models and their selection flags. The
-        // list built above is then discarded.
+        // initData clears the adapters, so each view creation builds them from the unselected
+        // models above, matching the emptied selection lists.
         if (mAdapterLevel == null) {
             mAdapterLevel = new CarConditionItemAdapter(getActivity(), 1, alLevel);
         }
@@ -1118,14 +1127,16 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
 
         if (mHmSelectLevel != null && mHmSelectLevel.size() > 0) {
             for (CarConditionModel selectedModel : mHmSelectLevel) {
-                // getChildAt takes a visible-child index while getIndex is an adapter position.
-                // The two match only while the grid's first visible position is 0 and every
-                // selected row is laid out; otherwise view is null or the wrong row.
-                View view = mGvLevel.getChildAt(selectedModel.getIndex());
-                CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
-                holder.mFlItem.setSelected(false);
-                holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
-                holder.mIvItem.setSelected(false);
+                // getChildAt takes a visible-child index while getIndex is an adapter position,
+                // so the first visible position is subtracted. A row that is not laid out has no
+                // child here and is skipped.
+                View view = mGvLevel.getChildAt(selectedModel.getIndex() - mGvLevel.getFirstVisiblePosition());
+                if (view != null) {
+                    CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
+                    holder.mFlItem.setSelected(false);
+                    holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
+                    holder.mIvItem.setSelected(false);
+                }
 
                 // The adapter item is the same model the click handler flagged, so clearing it
                 // keeps later clicks toggling the right way.
@@ -1140,11 +1151,13 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
 
         if (mHmSelectCountry != null && mHmSelectCountry.size() > 0) {
             for (CarConditionModel selectedModel : mHmSelectCountry) {
-                View view = mGvCountry.getChildAt(selectedModel.getIndex());
-                CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
-                holder.mFlItem.setSelected(false);
-                holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
-                holder.mIvItem.setSelected(false);
+                View view = mGvCountry.getChildAt(selectedModel.getIndex() - mGvCountry.getFirstVisiblePosition());
+                if (view != null) {
+                    CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
+                    holder.mFlItem.setSelected(false);
+                    holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
+                    holder.mIvItem.setSelected(false);
+                }
 
                 CarConditionModel carConditionModel = (CarConditionModel) mAdapterCountry.getItem(selectedModel.getIndex());
                 carConditionModel.setmSelected(false);
@@ -1155,11 +1168,13 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
 
         if (mHmSelectPower != null && mHmSelectPower.size() > 0) {
             for (CarConditionModel selectedModel : mHmSelectPower) {
-                View view = mGvPower.getChildAt(selectedModel.getIndex());
-                CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
-                holder.mFlItem.setSelected(false);
-                holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
-                holder.mIvItem.setSelected(false);
+                View view = mGvPower.getChildAt(selectedModel.getIndex() - mGvPower.getFirstVisiblePosition());
+                if (view != null) {
+                    CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
+                    holder.mFlItem.setSelected(false);
+                    holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
+                    holder.mIvItem.setSelected(false);
+                }
 
                 CarConditionModel carConditionModel = (CarConditionModel) mAdapterPower.getItem(selectedModel.getIndex());
                 carConditionModel.setmSelected(false);
@@ -1170,11 +1185,13 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
 
         if (mHmSelectEnergy != null && mHmSelectEnergy.size() > 0) {
             for (CarConditionModel selectedModel : mHmSelectEnergy) {
-                View view = mGvEnergy.getChildAt(selectedModel.getIndex());
-                CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
-                holder.mFlItem.setSelected(false);
-                holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
-                holder.mIvItem.setSelected(false);
+                View view = mGvEnergy.getChildAt(selectedModel.getIndex() - mGvEnergy.getFirstVisiblePosition());
+                if (view != null) {
+                    CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
+                    holder.mFlItem.setSelected(false);
+                    holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
+                    holder.mIvItem.setSelected(false);
+                }
 
                 CarConditionModel carConditionModel = (CarConditionModel) mAdapterEnergy.getItem(selectedModel.getIndex());
                 carConditionModel.setmSelected(false);
@@ -1185,11 +1202,13 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
 
         if (mHmSelectDrive != null && mHmSelectDrive.size() > 0) {
             for (CarConditionModel selectedModel : mHmSelectDrive) {
-                View view = mGvDrive.getChildAt(selectedModel.getIndex());
-                CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
-                holder.mFlItem.setSelected(false);
-                holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
-                holder.mIvItem.setSelected(false);
+                View view = mGvDrive.getChildAt(selectedModel.getIndex() - mGvDrive.getFirstVisiblePosition());
+                if (view != null) {
+                    CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
+                    holder.mFlItem.setSelected(false);
+                    holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
+                    holder.mIvItem.setSelected(false);
+                }
 
                 CarConditionModel carConditionModel = (CarConditionModel) mAdapterDrive.getItem(selectedModel.getIndex());
                 carConditionModel.setmSelected(false);
@@ -1200,11 +1219,13 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
 
         if (mHmSelectStructure != null && mHmSelectStructure.size() > 0) {
             for (CarConditionModel selectedModel : mHmSelectStructure) {
-                View view = mGvStructure.getChildAt(selectedModel.getIndex());
-                CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
-                holder.mFlItem.setSelected(false);
-                holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
-                holder.mIvItem.setSelected(false);
+                View view = mGvStructure.getChildAt(selectedModel.getIndex() - mGvStructure.getFirstVisiblePosition());
+                if (view != null) {
+                    CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
+                    holder.mFlItem.setSelected(false);
+                    holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
+                    holder.mIvItem.setSelected(false);
+                }
 
                 CarConditionModel carConditionModel = (CarConditionModel) mAdapterStructure.getItem(selectedModel.getIndex());
                 carConditionModel.setmSelected(false);
@@ -1215,11 +1236,13 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
 
         if (mHmSelectTransmission != null && mHmSelectTransmission.size() > 0) {
             for (CarConditionModel selectedModel : mHmSelectTransmission) {
-                View view = mGvTransmission.getChildAt(selectedModel.getIndex());
-                CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
-                holder.mFlItem.setSelected(false);
-                holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
-                holder.mIvItem.setSelected(false);
+                View view = mGvTransmission.getChildAt(selectedModel.getIndex() - mGvTransmission.getFirstVisiblePosition());
+                if (view != null) {
+                    CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
+                    holder.mFlItem.setSelected(false);
+                    holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
+                    holder.mIvItem.setSelected(false);
+                }
 
                 CarConditionModel carConditionModel = (CarConditionModel) mAdapterTransmission.getItem(selectedModel.getIndex());
                 carConditionModel.setmSelected(false);
@@ -1230,11 +1253,13 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
 
         if (mHmSelectSeat != null && mHmSelectSeat.size() > 0) {
             for (CarConditionModel selectedModel : mHmSelectSeat) {
-                View view = mGvSeat.getChildAt(selectedModel.getIndex());
-                CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
-                holder.mFlItem.setSelected(false);
-                holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
-                holder.mIvItem.setSelected(false);
+                View view = mGvSeat.getChildAt(selectedModel.getIndex() - mGvSeat.getFirstVisiblePosition());
+                if (view != null) {
+                    CarConditionItemAdapter.ViewHolder holder = (CarConditionItemAdapter.ViewHolder) view.getTag();
+                    holder.mFlItem.setSelected(false);
+                    holder.mTvItem.setTextColor(UiUtils.getThemedResourceColor(getActivity(), R.attr.text_color_of_content, R.color.text_color_of_content_normal_white));
+                    holder.mIvItem.setSelected(false);
+                }
 
                 CarConditionModel carConditionModel = (CarConditionModel) mAdapterSeat.getItem(selectedModel.getIndex());
                 carConditionModel.setmSelected(false);
@@ -1265,6 +1290,7 @@ public class CarConditionFragment extends BaseFragment implements ConditionDoubl
         // label set next.
         mRequestPresenter.cancelNetRequest(mRequestTag);
         mBtnCheckout.setText(R.string.text_car_condition_default);
+        btnCheckoutEnable();
         btnCheckoutHaveClick();
     }
 
