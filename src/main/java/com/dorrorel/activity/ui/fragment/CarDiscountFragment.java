@@ -496,6 +496,7 @@ public class CarDiscountFragment extends BaseFragment implements PagerSelectList
                     public void onErrorResponse(VolleyError error) {
                         // If price-offs fail, the discounts are still shown, with priceOff null.
                         fill(discount, null);
+                        mRefreshLayout.stopRefresh();
                     }
                 });
         request.setAnalyst(new SimpleAnalyst<List<CarPriceOffModel>>(new TypeToken<List<CarPriceOffModel>>() {}.getType()))
