@@ -329,8 +329,17 @@ public class CarEasilyFindDetailFragment extends BaseFragment implements CarEasi
                 fillAdapter(mCarEasyChooseDetailModel);
             } else if (mCarEasyChooseDetailModel.getStatus() == ARGS.TYPE_FAILED) {
                 CarEasilyFindDetailFragment.this.error(mSnackUtil, mCarEasyChooseDetailModel.getMsg());
+                showRetryIfEmpty();
             } else {
                 CarEasilyFindDetailFragment.this.error(mSnackUtil, R.string.text_default_content);
+                showRetryIfEmpty();
+            }
+        }
+
+        private void showRetryIfEmpty() {
+            fadeGone(false, mProgressBar);
+            if (mAdapter == null) {
+                fadeGone(true, mLayoutClickToRefresh);
             }
         }
 
