@@ -129,8 +129,8 @@ public class CarFindFragment extends BaseFragment implements BackPressedListener
     }
 
     /**
-     * References to the child pages are captured only in getItem. A page the adapter does not
-     * create through getItem leaves its reference null.
+     * References to the child pages are captured in instantiateItem, so pages restored without
+     * getItem are also referenced.
      */
     class PagerAdapter extends FragmentStatePagerAdapter {
 
@@ -160,6 +160,17 @@ public class CarFindFragment extends BaseFragment implements BackPressedListener
                 mCarConditionFragment = (CarConditionFragment) fragment;
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                mCarBrandFragment = (CarBrandFragment) item;
+            } else {
+                mCarConditionFragment = (CarConditionFragment) item;
+            }
+            return item;
         }
 
         @Override
