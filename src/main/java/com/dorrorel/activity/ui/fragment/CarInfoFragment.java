@@ -278,6 +278,7 @@ public class CarInfoFragment extends BaseFragment implements
         // A city saved to preferences while this screen was paused is adopted and data reloaded.
         if (checkCityChanged()) {
             invalidateCity(MyLocationProvider.getInstance().getLocationFromPreferences());
+            mCityChangeRefreshHeader = true;
             loadCache();
         }
         if (mDelayAction == DELAY_ACTION_FAVORITE) {
@@ -1173,7 +1174,7 @@ public class CarInfoFragment extends BaseFragment implements
         @OnClick(R.id.image_car_info)
         public void imageClick() {
             MobclickAgent.onEvent(getActivity(), "chexingdaotu");
-            if (mCarInfoModel.getImageNumber() > 0) {
+            if (mCarInfoModel != null && mCarInfoModel.getImageNumber() > 0) {
                 Intent intent = new Intent(getActivity(), FragmentContainerActivity.class);
                 intent.putExtra("class_name", CarImageFragment.class.getName());
                 Bundle bundle = new Bundle();
@@ -1192,6 +1193,8 @@ public class CarInfoFragment extends BaseFragment implements
         @OnClick(R.id.btn_ask_lowest_price)
         public void askLowestPrice() {
             MobclickAgent.onEvent(getActivity(), "chexingwencuxiaojia");
+            if (mCarInfoModel == null)
+                return;
             Intent intent = new Intent(getActivity(), LowestPriceActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("series_id", String.valueOf(mSeriesId));
@@ -1210,6 +1213,8 @@ public class CarInfoFragment extends BaseFragment implements
         @OnClick(R.id.btn_params)
         public void openParams() {
             MobclickAgent.onEvent(getActivity(), "chexingcanshupeizhi");
+            if (mCarInfoModel == null)
+                return;
             Intent intent = new Intent(getActivity(), CarParameterActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("car_id", mCarId);
