@@ -509,16 +509,16 @@ public class CarSeriesFragment extends BaseFragment
     }
 
     /**
-     * Stores the city for all tabs and updates the label. News is skipped while the sales tab is
-     * current, and sales is skipped while the params tab is current.
+     * Stores the city for all tabs and updates the label. News is skipped while the news tab is
+     * current, and sales is skipped while the sales tab is current.
      */
     private void invalidateCity(CityModel cityModel) {
         SeriesUtil.getInstance().setCityModel(cityModel);
         mTextCity.setText(SeriesUtil.getInstance().getCityModel().getCityName());
-        if (mNewsFragment != null && mViewPager.getCurrentItem() != INDEX_SALE) {
+        if (mNewsFragment != null && mViewPager.getCurrentItem() != INDEX_NEWS) {
             mNewsFragment.onCityChangeConfirmed(cityModel);
         }
-        if (mSalesFragment != null && mViewPager.getCurrentItem() != INDEX_PARAMS) {
+        if (mSalesFragment != null && mViewPager.getCurrentItem() != INDEX_SALE) {
             mSalesFragment.onCityChangeConfirmed(cityModel);
         }
     }
