@@ -419,6 +419,9 @@ public class CarSeriesImageFragment extends BaseFragment implements LoaderManage
      * never shows another combination's data.
      */
     private void loadCache() {
+        if (mRequest != null && !mRequest.isCanceled()) {
+            mRequest.cancel();
+        }
         onLoadStart();
         CarImageRequest request = buildRequest();
         String key = request.buildCacheKey();
@@ -660,7 +663,7 @@ public class CarSeriesImageFragment extends BaseFragment implements LoaderManage
                 mVChooseColor.setEnabled(true);
                 mColorGroups = response.getColors();
             }
-            if (id != ID_IMAGES_ALL) mCarImageSetModel = response;
+            if (id != ID_IMAGES_ALL && response != null) mCarImageSetModel = response;
             fillAdapter(response, id != ID_IMAGES_ALL);
             // Later cache misses go to the network.
             mInitialized = true;
