@@ -200,6 +200,8 @@ public class CarSeriesParamsFragment extends AbsCacheFragment implements Selecte
     @Override
     protected void loadCache() {
         mLoading = true;
+        // Lets a cache miss fall through to a network load.
+        mInitialized = true;
         fadeGone(false, mLayoutContent, mLayoutError);
         fadeGone(true, mProgressBar);
 
