@@ -433,6 +433,7 @@ public class CarSeriesSalesAgencyFragment extends BaseFragment implements Select
                         fillAdapter(mData);
                     else {
                         if (SeriesUtil.getInstance().getCityModel() == null) {
+                            mNeedData = true;
                             MyLocationProvider.getInstance().register(this).start();
                         } else {
                             loadCache();
