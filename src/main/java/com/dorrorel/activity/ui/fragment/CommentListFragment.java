@@ -234,6 +234,7 @@ public class CommentListFragment extends BaseFragment
         }
 
         if (model != null) {
+            mCommentModel = model;
             int size = model.getNewsCommentses().size();
             isFinal = size < LIMIT ? true : false;
             if (size == 0) {
@@ -437,6 +438,7 @@ public class CommentListFragment extends BaseFragment
         if (mRefreshLayout != null) {
             mRefreshLayout.stopRefresh();
         }
+        isRefresh = false;
         isLoadMore = true;
         // mPage is advanced before the request, and loadError undoes it.
         mPage++;
@@ -482,7 +484,7 @@ public class CommentListFragment extends BaseFragment
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             // Reply to a row: arg1 is the adapter position. This reads the cmid from
-            // mCommentModel, which only a successful refresh sets, not the cache.
+            // mCommentModel, which is set whenever a non-null list is shown.
             case 1:
                 int position = msg.arg1;
                 NewsCommentListModel.NewsComments comment =
