@@ -130,6 +130,7 @@ public class CommunityClubFragment extends BaseFragment implements LetterCataVie
         // after teardown.
         getLoaderManager().destroyLoader(0);
         cancelAllRequests(this);
+        mAdapter = null;
     }
 
     @Override
@@ -235,8 +236,8 @@ public class CommunityClubFragment extends BaseFragment implements LetterCataVie
     }
 
     private void fillAdapter(ArrayList<ForumLetterModel> forumLetterModels) {
-        // The first fill creates the adapter and pinned header. Later fills update the same
-        // adapter in place.
+        // The first fill for each view creates the adapter and pinned header. Later fills update
+        // the same adapter in place.
         if (mAdapter == null) {
             mAdapter = new CommunityClubAdapter(getActivity(), forumLetterModels);
             mAmazingListView.setAdapter(mAdapter);
