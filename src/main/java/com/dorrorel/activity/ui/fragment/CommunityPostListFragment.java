@@ -441,7 +441,7 @@ public class CommunityPostListFragment extends BaseFragment implements LoaderMan
                 ReadUtil.getInstance(getActivity()).add(2, ((CommunityPostModel) item).getId(), listener);
             }
 
-            if (((CommunityPostModel) item).isTop()) {
+            if (((CommunityPostModel) item).isTop() && ((CommunityPostModel) item).getTopType() != 1) {
                 addViewCount(((CommunityPostModel) item).getAdId());
             }
 
