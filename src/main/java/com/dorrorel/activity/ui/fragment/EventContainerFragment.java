@@ -118,8 +118,8 @@ public class EventContainerFragment extends BaseFragment implements BackPressedL
 	private class TabAdapter extends FragmentStatePagerAdapter {
 
 		/**
-		 * Maps each position to the last fragment getItem made for it. obtain returns null for a
-		 * page not yet created.
+		 * Maps each position to the last fragment instantiated for it, whether new or restored.
+		 * obtain returns null for a page not yet created.
 		 */
 		private SparseArray<Fragment> array = new SparseArray<Fragment>();
 
@@ -148,6 +148,13 @@ public class EventContainerFragment extends BaseFragment implements BackPressedL
 					fragment = DiscountTopListFragment.newInstance(bundle);
 					break;
 			}
+			array.put(position, fragment);
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
 			array.put(position, fragment);
 			return fragment;
 		}
