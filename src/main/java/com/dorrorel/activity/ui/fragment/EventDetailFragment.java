@@ -749,9 +749,9 @@ public class EventDetailFragment extends BaseFragment implements EventDetailAdap
         model.setProinceId(mProId);
         model.setCheckedCarSeriesId(checkedFirstCarSeriesId);
         model.setCheckedCarSeriesName(checkedFirstCarSeriesName);
-        if (model.getDealers().size() <= 3) {
+        if (!model.getDealers().isEmpty() && model.getDealers().size() <= 3) {
             model.getDealers().remove(model.getDealers().size() - 1);
-        } else {
+        } else if (model.getDealers().size() > 3) {
             model.getDealers().remove(3);
         }
         EventModelUtil.getInstance(getActivity()).addModel(String.valueOf(EventModelUtil.getInstance(getActivity()).getTotal()),
