@@ -148,8 +148,8 @@ public class HotPicFragment extends BaseFragment implements BackPressedListener{
                 }
                 break;
             case R.id.layout_save:
-                // isDowning is cleared only in downOver, so taps are ignored until the delayed
-                // result has shown.
+                // isDowning is cleared in downOver (or when the view goes), so taps are ignored
+                // until the delayed result has shown.
                 if (!isDowning) {
                     dowmloadPic();
                 }
@@ -355,12 +355,14 @@ public class HotPicFragment extends BaseFragment implements BackPressedListener{
         // Requests are tagged with this fragment, so cancelling them keeps callbacks from touching
         // views after reset.
         cancelAllRequests(this);
+        handler.removeCallbacksAndMessages(null);
+        isDowning = false;
         SnackHelper.getInstance().destroy(this);
     }
 
     /**
-     * mMap holds the last fragment created for each position. Entries are overwritten when getItem
-     * recreates a page, and never removed.
+     * mMap holds the last fragment created or restored for each position. Entries are overwritten
+     * when a page is instantiated again, and never removed.
      */
     class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -381,6 +383,15 @@ public class HotPicFragment extends BaseFragment implements BackPressedListener{
             PictureFragment fragment = PictureFragment.newInstance(args);
             mMap.put(position, fragment);
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof PictureFragment) {
+                mMap.put(position, (PictureFragment) item);
+            }
+            return item;
         }
 
         @Override
