@@ -433,6 +433,7 @@ public class ImageCommentListFragment extends BaseFragment implements PullRefres
 	}
 
 	public void refreshData() {
+		mPage = 1;
 		loadData(1);
 	}
 
@@ -441,6 +442,7 @@ public class ImageCommentListFragment extends BaseFragment implements PullRefres
 	 */
 	public void updateData(boolean isSucceed) {
 		isSendSucceed = isSucceed;
+		mPage = 1;
 		loadData(1);
 	}
 
