@@ -226,6 +226,12 @@ public class ImageGalleryItemFragment extends BaseFragment implements PhotoViewA
     }
 
     @Override
+    public void onDestroy() {
+        BusProvider.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Bus registration follows visibility, so only the visible page receives
