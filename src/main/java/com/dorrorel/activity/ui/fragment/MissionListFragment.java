@@ -339,6 +339,7 @@ public class MissionListFragment extends BaseFragment
         for(int id : mMissionId){
             mPresenter.cancelRequest(mCancelTagPre + id);
         }
+        mInRequesting.clear();
     }
 
     /**
