@@ -683,9 +683,9 @@ public class PersonalOtherFragment extends PersonalBasePostFragment
                 } else {
                     mSwipeListView.setAdapter(mReplyApdater);
                     int count = mReplyApdater.getCount();
-                    // Load more is offered again only when the tab holds exactly one page (20
-                    // rows).
-                    mSwipeListView.setLoadMoreEnable(count == 20);
+                    // Load more is offered again only when the tab holds whole pages (a non-zero
+                    // multiple of 20 rows).
+                    mSwipeListView.setLoadMoreEnable(count > 0 && count % 20 == 0);
                     if (count == 0) {
                         if (isSelf()) {
                             mTextEmpty.setText(R.string.text_personal_reply_empty);
@@ -711,7 +711,7 @@ public class PersonalOtherFragment extends PersonalBasePostFragment
                 } else {
                     mSwipeListView.setAdapter(mPostApdater);
                     int count = mPostApdater.getCount();
-                    mSwipeListView.setLoadMoreEnable(count == 20);
+                    mSwipeListView.setLoadMoreEnable(count > 0 && count % 20 == 0);
                     if (count == 0) {
                         if (isSelf()) {
                             mTextEmpty.setText(R.string.text_personal_post_empty);
