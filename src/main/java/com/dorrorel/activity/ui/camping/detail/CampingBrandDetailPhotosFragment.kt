@@ -24,7 +24,7 @@ import nucleus5.presenter.Presenter
  * The click index from the small_pic grid is used directly as the index into mImages, built from
  * big_pic, so the two lists are expected to line up by position.
  */
-class CampingBrandDetailPhotosFragment(data: CampingDetailData?): BaseFragment<Presenter<Any>>() {
+class CampingBrandDetailPhotosFragment(data: CampingDetailData? = null): BaseFragment<Presenter<Any>>() {
 
     private lateinit var mAdapter: DetailPhotoAdapter
 
