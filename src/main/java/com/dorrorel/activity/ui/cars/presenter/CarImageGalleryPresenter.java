@@ -44,9 +44,12 @@ public class CarImageGalleryPresenter
 
     /**
      * Starts over from the first page. The offset is reset before the URL is built, because
-     * buildUrl reads the current offset.
+     * buildUrl reads the current offset. A pending page request is cancelled so its response is
+     * not appended.
      */
     public void loadNet(long cityId, long id, long carId, long colorId, long categoryId) {
+        cancelAllRequest(this);
+        isLoadMore = false;
         resetOffset();
 
         String url = buildUrl(cityId, id, carId, colorId, categoryId);
