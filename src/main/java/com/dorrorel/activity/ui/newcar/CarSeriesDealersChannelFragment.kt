@@ -321,7 +321,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
                 }
             }
 
-            fillAdapter(m4SDealList)
+            fillAdapter(if (mType == 1) m4SDealList else mCompreDealerList)
         } else {
             // Null data ends in the same state as an empty 4S list in fillAdapter.
             requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
@@ -329,8 +329,8 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
     }
 
     /**
-     * The count check always looks at the list passed in, which diffDealer makes the 4S list,
-     * whatever category is selected.
+     * The count check always looks at the list passed in, which diffDealer makes the list of the
+     * selected category.
      */
     private fun fillAdapter(dealerList: List<Dealer>) {
         if (dealerList.isEmpty()) {
