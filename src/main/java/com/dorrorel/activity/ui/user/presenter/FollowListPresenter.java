@@ -72,6 +72,7 @@ public class FollowListPresenter extends RefreshAndMorePresenter<FollowListFragm
     public void cancelLoadNet() {
         rollbackOffset();
         RequestManager.cancelAll(this);
+        doingLoadMore = false;
     }
 
     public boolean isDoingLoadMore() {
