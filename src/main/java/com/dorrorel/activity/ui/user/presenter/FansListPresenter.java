@@ -68,6 +68,7 @@ public class FansListPresenter extends RefreshAndMorePresenter<FansListFragment,
         // step is undone.
         rollbackOffset();
         RequestManager.cancelAll(this);
+        doingLoadMore = false;
     }
 
     public boolean isDoingLoadMore() {
