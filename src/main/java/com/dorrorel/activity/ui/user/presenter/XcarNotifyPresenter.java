@@ -58,6 +58,7 @@ public class XcarNotifyPresenter extends RefreshAndMorePresenter<XcarNotifyFragm
         // Only network requests are dropped. A pending cache read under cacheTag continues.
         rollbackOffset();
         RequestManager.cancelAll(this);
+        doingLoadMore = false;
     }
 
     public boolean isDoingLoadMore() {
