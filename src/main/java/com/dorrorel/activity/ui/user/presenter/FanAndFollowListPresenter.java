@@ -65,6 +65,7 @@ public class FanAndFollowListPresenter extends RefreshAndMorePresenter<FanAndFol
         // page is rolled back.
         rollbackOffset();
         RequestManager.cancelAll(this);
+        doingLoadMore = false;
     }
 
     public boolean isDoingLoadMore() {
