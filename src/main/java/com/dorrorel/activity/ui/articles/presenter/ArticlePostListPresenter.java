@@ -77,6 +77,7 @@ public class ArticlePostListPresenter extends RefreshAndMorePresenter<ArticlePos
     public void cancelLoadNet() {
         rollbackOffset();
         RequestManager.cancelAll(this);
+        doingLoadMore = false;
     }
 
     public void loadNet(long userId, int type, int cityId) {
