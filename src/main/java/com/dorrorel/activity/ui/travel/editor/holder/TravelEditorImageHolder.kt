@@ -324,6 +324,7 @@ class TravelEditorImageHolder(parent: ViewGroup)
             mIvLocationClear.visibility = View.GONE
             mEditorHelper?.getItem(adapterPosition)?.let {
                 it.poiEntity = null
+                it.imageLocation = ""
             }
         }
 
