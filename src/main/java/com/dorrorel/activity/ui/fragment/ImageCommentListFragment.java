@@ -468,6 +468,7 @@ public class ImageCommentListFragment extends BaseFragment implements PullRefres
 		if (mRefreshLayout != null) {
 			mRefreshLayout.stopRefresh();
 		}
+		isRefresh = false;
 		isLoadMore = true;
 		mPage++;
 		loadData(mPage);
