@@ -405,6 +405,7 @@ public class CommentListFragment extends BaseFragment
     }
 
     public void updateData() {
+        mPage = 1;
         loadData(1);
     }
 
