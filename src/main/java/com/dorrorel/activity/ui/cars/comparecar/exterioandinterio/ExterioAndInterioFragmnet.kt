@@ -84,7 +84,6 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
         // Arguments are resolved before subscribing, so events that arrive already have ids and a
         // position.
         presenter.resovleArguments(arguments)
-        CompareEvent.register(this)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,6 +95,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        CompareEvent.register(this)
     }
 
     override fun onResume() {
@@ -573,6 +573,8 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
                 // The flag tells fillAdapter to scroll toward the new last column instead of
                 // restoring currentPosition. fillAdapter clears it.
                 isAddCar = true
+                presenter.loadRefersh(this)
+            } else {
                 presenter.loadRefersh(this)
             }
         }
