@@ -63,14 +63,15 @@ class NewCarsLaunchPresenter : BasePresenter<NewCarsLaunchInteractor<NewCarsLaun
                 CACHE,
                 Strategy.DELIVER_ONLY_ONCE,
                 {
-                    // type 1 with the CACHEQUERY flag set to true; its success does not advance
-                    // offset, so the next refresh still starts at 0.
+                    // type 1 with the CACHEQUERY flag set to true; its success moves offset past
+                    // the first page, so a more after a failed refresh does not fetch it again.
                     mService.getNewCarsLaunch(1, currentMonthId, offset, limit, true)
                             .map(ResultFunc<NewCarsLaunch>())
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 },
                 { view, result ->
                     if (null != result) {
+                        this.offset = limit
                         view.onCacheSuccess(result, result.hasMore())
                     }
                 },
@@ -89,9 +90,10 @@ class NewCarsLaunchPresenter : BasePresenter<NewCarsLaunchInteractor<NewCarsLaun
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 },
                 { view, result ->
-                    this.offset += limit
-                    // offset has already advanced by limit even when result is null. Example:
-                    // after a refresh offset is 20, so the next more asks for 20..39.
+                    // A refresh always asks for the first page, so offset is set past it even when
+                    // result is null or the cache already did so. Example: after a refresh offset
+                    // is 20, so the next more asks for 20..39.
+                    this.offset = limit
                     if (null != result) {
                         view.onRefreshSuccess(result, result.hasMore())
                     }
