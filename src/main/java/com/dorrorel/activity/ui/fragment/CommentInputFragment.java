@@ -184,7 +184,7 @@ public class CommentInputFragment extends BaseFragment implements BackPressedLis
     }
 
     public void showFragment(Bundle bundle) {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.show(this);
         ft.commitAllowingStateLoss();
         mLayoutTransparentArea.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class CommentInputFragment extends BaseFragment implements BackPressedLis
     }
 
     public void hideFragment() {
-        hideFragment(getActivity().getSupportFragmentManager());
+        hideFragment(getFragmentManager());
     }
 
     public void hideFragment(final FragmentManager fragmentManager) {

@@ -142,13 +142,16 @@ public class PersonalReplyFragment extends BaseFragment implements BackPressedLi
     }
 
     private void initFragment(){
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // The input fragment is added hidden and only revealed by showInputFragment. The commit
         // tolerates state loss because this runs from onViewCreated.
-        mCommentInputFragment=CommentInputFragment.newInstance(null);
-        ft.add(R.id.fragment_input_container,mCommentInputFragment)
-                .hide(mCommentInputFragment)
-                .commitAllowingStateLoss();
+        mCommentInputFragment=(CommentInputFragment) getChildFragmentManager().findFragmentById(R.id.fragment_input_container);
+        if (mCommentInputFragment == null) {
+            mCommentInputFragment=CommentInputFragment.newInstance(null);
+            ft.add(R.id.fragment_input_container,mCommentInputFragment)
+                    .hide(mCommentInputFragment)
+                    .commitAllowingStateLoss();
+        }
         mCommentInputFragment.setCommentStatusListener(this);
         mLayoutDetail.setOnKeyboardStateChangeListener(new KeyboardRelativeLayout.KeyBoardStateChangeListener() {
             @Override
