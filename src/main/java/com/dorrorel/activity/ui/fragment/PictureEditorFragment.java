@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -244,7 +245,8 @@ public class PictureEditorFragment extends BaseFragment {
             // when that drawable is available.
             int width = UiUtils.getScreenWidth();
             int height = UiUtils.getScreenHeight();
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_bad_image_place_holder_white);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(),
+                    BitmapFactory.decodeResource(getResources(), R.drawable.ic_bad_image_place_holder_white));
             if (null != bitmapDrawable) {
                 Bitmap bitmap = bitmapDrawable.getBitmap();
                 width = bitmap.getWidth();
