@@ -63,6 +63,7 @@ public class PictureFragment extends BaseFragment {
     private int placeResId;
     private boolean mSelected;
     private int mPosition;
+    private Target mSaveTarget;
 
 
     public static PictureFragment newInstance(Bundle args){
@@ -128,7 +129,7 @@ public class PictureFragment extends BaseFragment {
         if (TextUtils.isEmpty(mPicUrl)) {
             if (mDownCompletedListener!=null)mDownCompletedListener.onBitmapFailed();
         } else {
-            Picasso.with(context).load(mPicUrl).into(new Target() {
+            Picasso.with(context).load(mPicUrl).into(mSaveTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (mDownCompletedListener!=null)mDownCompletedListener.onBitmapLoaded();
