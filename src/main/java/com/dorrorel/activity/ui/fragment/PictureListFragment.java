@@ -430,7 +430,7 @@ public class PictureListFragment extends BaseFragment
             // Clear, then addAll: the picker result is the complete new list, not an addition to
             // the old one.
             mData.getImageModels().clear();
-            mData.getImageModels().addAll(result);
+            if (result != null) mData.getImageModels().addAll(result);
             mAdapter.notifyDataSetChanged();
             dataEmpty();
         }
