@@ -340,7 +340,8 @@ public class PostAddEssenceFragment extends BaseFragment implements DrawerLayout
 
     @OnClick(R.id.add_essence_recommended_button_no)
     public void clickBtnRecommendedNo() {
-        selectRecommended();
+        if (mCurrStateRecommended == ADD_ESSENCE_RECOMMENDED_YES)
+            selectRecommended();
     }
 
     @OnClick(R.id.add_essence_reward_button_1)
@@ -403,8 +404,8 @@ public class PostAddEssenceFragment extends BaseFragment implements DrawerLayout
     }
 
     /**
-     * Both buttons call this, so a press on either one flips between recommended and normal. A
-     * press on an already selected button deselects it.
+     * Each call flips between recommended and normal. The No button calls this only while
+     * recommended is selected.
      */
     private void selectRecommended() {
         switch (mCurrStateRecommended) {
