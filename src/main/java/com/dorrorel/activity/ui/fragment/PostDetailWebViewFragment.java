@@ -615,7 +615,9 @@ public class PostDetailWebViewFragment extends BaseFragment implements PostOpera
     public boolean onBackPressed() {
         // The chrome client goes first, so an open fullscreen video is closed before history is
         // used. Returning false leaves the back press to the host.
-        if (!mWebChromeClient.onBackPressed() && mWebView.canGoBack()) {
+        if (mWebChromeClient.onBackPressed()) {
+            return true;
+        } else if (mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         } else {
