@@ -555,7 +555,7 @@ public class RegisterFragment extends BaseFragment {
                 // it is mapped to index 6 instead.
                 if (state == mStrFailUsername.length + 1) {
                     info = mStrFailUsername[6];
-                } else {
+                } else if (state > 1) {
                     info = mStrFailUsername[state - 1];
                 }
             } else {
@@ -567,7 +567,7 @@ public class RegisterFragment extends BaseFragment {
                 // A failing password clears the field, and through the text watcher that also
                 // disables the register button.
                 mEtPwd.setText("");
-                if (TextUtils.isEmpty(info)) {
+                if (TextUtils.isEmpty(info) && state > 1) {
                     info = mStrFailPassword[state - 1];
                 }
             } else {
@@ -576,7 +576,7 @@ public class RegisterFragment extends BaseFragment {
 
             state = data.getPhoneState();
             if (state != 1 && state != -1) {
-                if (TextUtils.isEmpty(info)) {
+                if (TextUtils.isEmpty(info) && state > 1) {
                     info = mStrFailPhone[state - 1];
                 }
             } else {
@@ -585,7 +585,7 @@ public class RegisterFragment extends BaseFragment {
 
             state = data.getVerificationState();
             if (state != 1 && state != -1) {
-                if (TextUtils.isEmpty(info)) {
+                if (TextUtils.isEmpty(info) && state > 1) {
                     info = mStrFailVerification[state - 1];
                 }
             }
