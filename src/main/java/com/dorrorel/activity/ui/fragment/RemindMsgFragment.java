@@ -374,6 +374,14 @@ public class RemindMsgFragment extends BaseFragment {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            switch (id) {
+                case ID_GET_SET_PUSH_IN:
+                    setPushResource(mIsLastPushState);
+                    break;
+                case ID_GET_SET_PUSH_SIGN:
+                    setSignPushEnable(mIsLastSignPushState);
+                    break;
+            }
             mSnackUtil.setBackgroundResId(mErrorResId);
             mSnackUtil.show(error);
         }
