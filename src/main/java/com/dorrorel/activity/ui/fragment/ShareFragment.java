@@ -1045,10 +1045,13 @@ public class ShareFragment extends BaseFragment implements BackPressedListener, 
 
     @OnClick(R.id.share_pop_save)
     public void clickSave() {// 保存
-        // Only Integer resource ids are loaded as ids; any other value is cast to String.
+        // Integer resource ids are loaded as ids and a Bitmap is saved as is; any other value is
+        // cast to String.
         if (mImgUrl instanceof Integer) {
             Integer resId = (Integer) mImgUrl;
             Picasso.with(getActivity()).load(resId).into(mTargetSave);
+        } else if (mImgUrl instanceof Bitmap) {
+            mTargetSave.onBitmapLoaded((Bitmap) mImgUrl, Picasso.LoadedFrom.MEMORY);
         } else {
             Picasso.with(getActivity()).load((String) mImgUrl).into(mTargetSave);
         }
@@ -1226,6 +1229,7 @@ public class ShareFragment extends BaseFragment implements BackPressedListener, 
             if (!b.isRecycled()) {
                 b.recycle();
             }
+            mImgUrl = null;
         }
     }
 
@@ -1237,6 +1241,7 @@ public class ShareFragment extends BaseFragment implements BackPressedListener, 
             if (!b.isRecycled()) {
                 b.recycle();
             }
+            mImgUrl = null;
         }
         if (mShareCallBack != null) { // 设置分享回调
             mShareCallBack.shareCallBack(platform, stCode, entity);
