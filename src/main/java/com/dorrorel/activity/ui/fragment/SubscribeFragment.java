@@ -472,9 +472,13 @@ public class SubscribeFragment extends BaseFragment implements BackPressedListen
     public boolean onBackPressed() {
         if (mDynamicGridView.isEditMode()) {
             mDynamicGridView.stopEditMode();
+            List<SubscribeModel> subscribedModels = mSubscribedAdapter.getItems();
+            mSubscribedModels.clear();
+            mSubscribedModels.addAll(subscribedModels);
             mVibrator.vibrate(100);
             showUnSubscribedView();
             invalidateCollapseBtn(false);
+            SubscribeService.subscribeOrUnsubscirbe(getContext(), mSubscribedModels, mNotSubscribeModels, mVersion);
             return true;
         } else if (mTableOpened) {
             closeSubscribeTable(true);
