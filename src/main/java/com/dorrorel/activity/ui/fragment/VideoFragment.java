@@ -102,9 +102,9 @@ public class VideoFragment extends BaseWebViewFragment {
     /**
      * Rescales the width and height query values to 75% of the screen, keeping their ratio.
      * Example: screen 1920x1080 gives limits 1440 and 810. The URL values 640 and 360 first give
-     * 1440 and 2560; 2560 exceeds 810, so the result is width 810, height 455. Values that are not
-     * numbers throw NumberFormatException. A height of 0 gives an infinite ratio, so the width is
-     * capped and the height becomes 0.
+     * 1440 and 810; 810 does not exceed 810, so the result is width 1440, height 810. Values that are not
+     * numbers throw NumberFormatException. A height of 0 leaves the width at its limit and the
+     * height at 0.
      */
     private String ensureMetrics(String url) {
         List<NameValuePair> nameValuePairs = NetUtils.decodeParamsFromRequest(url);
@@ -117,11 +117,11 @@ public class VideoFragment extends BaseWebViewFragment {
             float w = Integer.parseInt(width);
             float h = Integer.parseInt(height);
 
-            int finalHeight = screenWidth;
-            int finalWidth = (int) (finalHeight / h * w);
-            if (finalWidth > screenHeight) {
-                finalWidth = screenHeight;
-                finalHeight = (int) (finalWidth / w * h);
+            int finalWidth = screenWidth;
+            int finalHeight = (int) (finalWidth / w * h);
+            if (finalHeight > screenHeight) {
+                finalHeight = screenHeight;
+                finalWidth = (int) (finalHeight / h * w);
             }
 
             String widthKey = "width=" + width;
