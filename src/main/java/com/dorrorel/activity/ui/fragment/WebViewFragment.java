@@ -430,10 +430,10 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
                                 httpRequest.getParameter("seriesName"),
                                 httpRequest.getParameter("carId"), dealerId, cityId, provinceId);
                         return true;
-                    } else if (!TextUtils.isEmpty(requestURI) && requestURI.contains("sms")) {
+                    } else if (!TextUtils.isEmpty(requestURI) && requestURI.contains("sms:")) {
                         sendMsg(requestURI.substring(requestURI.indexOf(":") + 1, requestURI.length()));
                         return true;
-                    } else if (!TextUtils.isEmpty(requestURI) && requestURI.contains("tel")) {
+                    } else if (!TextUtils.isEmpty(requestURI) && requestURI.contains("tel:")) {
                         String phone = requestURI.split(":")[1];
                         PhoneUtils.dialWithExtension(getActivity(), phone, false);
                         return true;
@@ -447,7 +447,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
                         List<NameValuePair> pairs = NetUtils.decodeParamsFromRequest(url);
                         NetActionUtil mNetActionUtil = new NetActionUtil();
                         if (mNetActionUtil.isWebApp(pairs)) {
-                            mWebView.destroy();
+                            mWebView.stopLoading();
                             WebViewFragment.this.dispatchAction(mNetActionUtil, pairs);
                             return true;
                         }
