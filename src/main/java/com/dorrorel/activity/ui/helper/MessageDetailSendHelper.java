@@ -92,6 +92,7 @@ public class MessageDetailSendHelper {
         public void onResponse(PublishMessageFragment.ResultModel response) {
             // The entry is removed whatever the outcome, so each millis is answered once.
             MessageDetailModel.Message message = mMessages.remove(mMillis);
+            if (message == null) return;
             if (response != null) {
                 if (response.isSucceed()) {
                     message.setId(String.valueOf(response.getMessageId()));
@@ -131,6 +132,7 @@ public class MessageDetailSendHelper {
          */
         public void failure() {
             MessageDetailModel.Message push = mMessages.remove(mMillis);
+            if (push == null) return;
             push.setProgressing(false);
             push.setFailed(true);
             if (mListener != null) mListener.onNotify();
