@@ -66,6 +66,7 @@ public class XTVInfoPresenterImpl implements XTVInfoPresenter{
         // layout.
         mLoadCommentFail = false;
         if(mRequestCommentTag != null)mDataRequest.cancelNetRequest(mRequestCommentTag);
+        mIsLoadingMore = false;
         mRequestCommentTag = cancelTag;
         mDataRequest.netRequest(url, params, cancelTag, factory, false, new OnNetRequestFinishListener() {
             @Override
