@@ -75,6 +75,7 @@ public class AuthorImageSetFragment<V extends AuthorImageSetFragment, Presenter 
     LinearLayout mLlUser;
 
     private AuthorImageSetAdapter mImagesSetAdapter;
+    private boolean mMoreAble;
 
     /**
      * id must be non-null because putLong unboxes it, and imageSetList must be non-null for the
@@ -157,15 +158,20 @@ public class AuthorImageSetFragment<V extends AuthorImageSetFragment, Presenter 
         if (mImagesSetAdapter == null) {
             mImagesSetAdapter = new AuthorImageSetAdapter();
             mImagesSetAdapter.setOnItemClick(this);
-            mImagesSetView.setAdapter(mImagesSetAdapter);
         }
+        mImagesSetView.setAdapter(mImagesSetAdapter);
 
         int dp4 = DimenExtensionKt.dp2px(12);
         SpacingDecoration dividerItemDecoration = new SpacingDecoration(dp4, true,
                 ThemeUtil.getColor(getContext(), R.attr.color_background_normal, R.color.color_background_normal));
         mImagesSetView.addItemDecoration(dividerItemDecoration);
-        // The first page is requested from offset 0.
-        getPresenter().loadMore(0);
+        // The first page is requested from offset 0 unless the retained adapter already holds items.
+        if (mImagesSetAdapter.getCount() == 0) {
+            getPresenter().loadMore(0);
+        } else {
+            mImagesSetView.setLoadMoreEnable(mMoreAble);
+            mMultiStateView.setState(0);
+        }
     }
 
     @Override
@@ -220,6 +226,7 @@ public class AuthorImageSetFragment<V extends AuthorImageSetFragment, Presenter 
         mImagesSetAdapter.addMore(list);
         mImagesSetView.setIdle();
         // Load-more stays enabled only while the presenter reports more pages.
+        mMoreAble = isMoreAble;
         mImagesSetView.setLoadMoreEnable(isMoreAble);
         // 0 = content, 3 = no content
         if (mImagesSetAdapter != null && mImagesSetAdapter.getCount() != 0) {
