@@ -217,7 +217,7 @@ public class CommentImagesFragment extends AuthorImagesFragment<CommentImagesFra
         super.onConfigurationChanged(newConfig);
         updateCommentLayoutByConfig();
         if (mItemShare != null) {
-            if (!isDownloadEnable()) {
+            if (isDownloadEnable()) {
                 mItemShare.setVisible(UIExtensionKt.isPortrait());
             } else {
                 mItemShare.setVisible(false);
