@@ -54,11 +54,12 @@ class AdsPicturesPresenter : BasePresenter<AdsPicturesIteractor>() {
     }
 
     /**
-     * Appends one entry per URL to the presenter's own list and returns that list. Null input
+     * Replaces the presenter's own list with one entry per URL and returns that list. Null input
      * returns the list unchanged.
      */
     fun bulidImageList(data: List<String>?): ArrayList<NoteImageEntity> {
         if (null != data) {
+            list.clear()
             for (i in 0..(data.size - 1)) {
                 list.add(NoteImageEntity(data[i], null))
             }
