@@ -270,6 +270,7 @@ class AddAddressActivity : BaseMvpActivity<AddAddressContract.View, AddAddressCo
         // list now shown.
         mChooseCityAdapter.setOnItemClickListener { adapter, view, position ->
             mCurrentCity = mCityList.get(position)
+            findViewById<EditText>(R.id.et_region).setText("")
             mPresenter?.requestCountys(mCurrentCity?.correlation_cityid!!.toInt())
         }
     }
@@ -385,6 +386,7 @@ class AddAddressActivity : BaseMvpActivity<AddAddressContract.View, AddAddressCo
 
             mChooseProvinceAdapter.setOnItemClickListener { adapter, view, position ->
                 mCurrentProvince = mProvinceList.get(position)//选中的省
+                this@AddAddressActivity.findViewById<EditText>(R.id.et_region).setText("")
                 mPresenter?.requestCitys(mProvinceList[position].correlation_pid!!.toInt())
             }
             findViewById<RecyclerView>(R.id.rv_province).addOnScrollListener(object :
