@@ -50,6 +50,7 @@ import com.youth.banner.loader.ImageLoader
 import kotlinx.android.synthetic.main.activity_mall_home.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,6 +74,8 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
     private var rulesDraw: String? = null
     private val CLICK_THRESHOLD = 800
     private var listF = ArrayList<FixedPosListItem>()
+    private var drawJob: Job? = null
+    private var drawTimer: CountDownTimer? = null
 
     override fun initView() {
         super.initView()
@@ -385,7 +388,7 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
         // GlobalScope.launch runs off the main thread, so the views are touched only inside
         // runOnUiThread after the 5.1 s wait. The animation view stays on and the result popup
         // stays hidden until then.
-        GlobalScope.launch {
+        drawJob = GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 delay(5100)
             }
@@ -438,7 +441,8 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
 
         // endTime is in seconds and is converted to milliseconds, so 90 becomes a 90 000 ms
         // countdown that ticks once per second.
-        object : CountDownTimer((endTime * 1000).toLong(), 1000L) {
+        drawTimer?.cancel()
+        drawTimer = object : CountDownTimer((endTime * 1000).toLong(), 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 var time = TimeUtils.formatDateTime(millisUntilFinished)
                 prompt_time?.text = time
@@ -538,5 +542,11 @@ class MallHomeActivity : BaseMvpActivity<MallHomeContract.View, MallHomeContract
     public override fun onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(javaClass.name)
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        drawJob?.cancel()
+        drawTimer?.cancel()
+        super.onDestroy()
     }
 }
