@@ -48,6 +48,8 @@ class MyAddressActivity : BaseMvpActivity<MyAddressContract.View,MyAddressContra
         if (addressList?.size==0){
             findViewById<ConstraintLayout>(R.id.empty_view).visibility = View.VISIBLE
             mTvManage?.visibility = View.GONE
+            mAddressList = addressList
+            adapter.setNewData(addressList)
         }else{
             findViewById<ConstraintLayout>(R.id.empty_view).visibility = View.GONE
             addressList?.let {
