@@ -229,6 +229,7 @@ class TagerTaskPop(context: Context) : CenterPopupView(context) {
     override fun onDismiss() {
         super.onDismiss()
         goneView()
+        closePop()
     }
 
     /**
