@@ -111,7 +111,7 @@ class MotoHomeHeaderHolder constructor(
                             Color.TRANSPARENT)
                     val textView = holder.getView<TextView>(ClubR.id.tv_tip)
                     textView.background = drawable
-                    holder.setVisible(ClubR.id.tv_tip, false)
+                    holder.setVisible(ClubR.id.tv_tip, item.showEnable == true)
                 }
                 holder.setImageURI(R.id.sdv_tools, item.imgUrl)
                 holder.setText(R.id.tv_tools, item.name)
@@ -131,21 +131,22 @@ class MotoHomeHeaderHolder constructor(
             mRecommendContainer.visibility = View.GONE
             return
         }
-        val size = datas.size
+        // At most five slots; entries beyond them are not shown.
+        val size = minOf(datas.size, mSdvRecommendItems.size)
         mRecommendContainer.visibility = View.VISIBLE
-        // The slots are filled only when the list has exactly as many entries as there are slots
-        // (five). Otherwise the container is shown with its slots left untouched.
-        if (mSdvRecommendItems.size != size) {
-            return
-        }
-        for ((i, item) in datas.withIndex()) {
+        for ((i, item) in datas.take(size).withIndex()) {
             mSdvRecommendItems[i].setImageURI(item.imageUrl)
             mTvRecommendItems[i].text = item.name
         }
 
-        // Every container gets a listener, and datas[i] is in range because the size check above
-        // guarantees one entry per slot.
+        // Each used container gets a listener, and datas[i] is in range because i < size. Unused
+        // containers are hidden and lose their listener.
         for ((i, item) in mContainerRecommendItems.withIndex()) {
+            item.visibility = if (i < size) View.VISIBLE else View.INVISIBLE
+            if (i >= size) {
+                item.setOnClickListener(null)
+                continue
+            }
             item.setOnClickListener {
                 // When click() returns null, the click is dropped.
                 it.click() ?: return@setOnClickListener
