@@ -139,8 +139,8 @@ open class MotoBrandSeriesListFragment : AbsFragment<Presenter<Any>>(),
                 return null
             }
         }
-        // The first call creates the adapter and adds the decoration once. Later calls only swap
-        // the data, so decorations never stack.
+        // The first call creates the adapter and adds the decoration. Later calls swap the data
+        // and replace the decoration, so decorations never stack.
         if (mAdapter == null) {
             mAdapter = CarBrandsSeriesAdapter(mSubBrandsData, null, true)
             // chosen_ids is absent when newInstance got null chosenIds.
@@ -158,7 +158,13 @@ open class MotoBrandSeriesListFragment : AbsFragment<Presenter<Any>>(),
             }
         } else {
             mAdapter!!.update(mSubBrandsData, null, true)
+            val rv: RecyclerView = requireView().findViewById(R.id.rv)
+            mStickyDecoration?.let { rv.removeItemDecoration(it) }
+            mStickyDecoration = StickyDecoration.Builder
+                .init(nGroupListener)
+                .build()
             mStickyDecoration?.setHeaderCount(0)
+            mStickyDecoration?.let { rv.addItemDecoration(it) }
         }
         // Decided from the item count after the update. Null arguments and sub-brands without
         // series all end in state 3.
