@@ -60,8 +60,9 @@ class MotoBrandConditionPresenter : BasePresenter<MotoBrandConditionInteractor>(
      * 遍历筛选项 取出品牌
      */
     private fun getBrandList(selects: List<CarCondition>): List<CarCondition> {
-        // brandSelects is never cleared here, so each call appends its "brand" entries to what is
-        // already held.
+        // brandSelects is cleared first, so each call replaces what is held with its "brand"
+        // entries.
+        brandSelects.clear()
         for (c in selects) {
             if ("brand" == c.attribute) {
                 brandSelects.add(c)
