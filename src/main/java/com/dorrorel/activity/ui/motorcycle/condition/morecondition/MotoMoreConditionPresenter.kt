@@ -174,9 +174,9 @@ class MotoMoreConditionPresenter : BasePresenter<MotoMoreConditionInteractor>() 
         condition.group_key = "price"
         condition.popPriceItems = priceList
         // Price is inserted at index 2, after the brand entry and the first server group, e.g.
-        // [品牌, A, 价格, B, ...]; this needs at least two entries already present, so an empty
-        // condition_list throws IndexOutOfBoundsException here.
-        contentList.add(2, condition)
+        // [品牌, A, 价格, B, ...]; with an empty condition_list it is appended after the brand
+        // entry.
+        contentList.add(minOf(2, contentList.size), condition)
     }
 
     private fun initBrandData() {
