@@ -177,7 +177,7 @@ class MotoConditionResultPresenter : BasePresenter<MotoConditionResultInteractor
     fun getSortTabList(): List<SortItem> {
         var i = 0
         val size = sortList?.size
-        if (size != null) {
+        if (size != null && sortItems.isEmpty()) {
             while (i < size) {
                 val sortItem = SortItem()
                 sortItem.selected = i == 0
