@@ -27,6 +27,8 @@ class MotoDealerListHolder(parent: ViewGroup?) : BaseViewHolder(
     private val mDealerAddress by bindView<TextView>(com.dorrorel.activity.R.id.tv_address)
     private val mIvPhone by bindView<ImageView>(com.dorrorel.activity.R.id.iv_phone)
     private val mRvBrand by bindView<RecyclerView>(com.dorrorel.activity.R.id.rv_brand)
+    private var mBoundData: MotoDealerResp? = null
+    private var mBoundListener: MotoDealerListAdapter.OnDealerListClickListener? = null
 
     fun onBindView(data: MotoDealerResp?, listener: MotoDealerListAdapter.OnDealerListClickListener?) {
         // With null data the recycled row keeps whatever text and listeners an earlier bind set.
@@ -42,12 +44,14 @@ class MotoDealerListHolder(parent: ViewGroup?) : BaseViewHolder(
                 }
             }
             val context = itemView.context
+            mBoundData = data
+            mBoundListener = listener
             mRvBrand.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // The brand adapter is built on the first bind and kept on the RecyclerView, so later
             // binds only refresh its list. Taps on a brand are passed on to onItemClick.
             val adapter = mRvBrand.adapter ?: MotoDealerBrandAdapter(object : MotoDealerBrandAdapter.OnBrandItemClickListener {
                 override fun onItemClick(view: View) {
-                    listener?.onItemClick(view, data)
+                    mBoundData?.let { mBoundListener?.onItemClick(view, it) }
                 }
             }).also { mRvBrand.adapter = it }
             (adapter as MotoDealerBrandAdapter).refresh(data.brandList)
