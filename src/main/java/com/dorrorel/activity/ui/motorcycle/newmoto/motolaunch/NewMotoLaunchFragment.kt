@@ -63,7 +63,7 @@ class NewMotoLaunchFragment : BaseFragment<NewMotoLaunchPresenter>(), NewMotoLau
         hvp.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val page = mAdapter?.getPage(position)
-                if (page is NewCarsLaunchFragment) {
+                if (page is NewMotoLaunchListFragment) {
                     page.selected()
                 }
             }
@@ -106,7 +106,7 @@ class NewMotoLaunchFragment : BaseFragment<NewMotoLaunchPresenter>(), NewMotoLau
 
     private fun setupMonthInfo(dateItemList: List<DateItem>) {
         // The adapter and its pages are built from the first non-empty list only. Later calls
-        // rebuild the tabs from the new list.
+        // rebuild the tabs from the adapter's list.
         if (mAdapter == null) {
             mAdapter = LocalNavAdapter(childFragmentManager, dateItemList)
             hvp.adapter = mAdapter
@@ -116,7 +116,7 @@ class NewMotoLaunchFragment : BaseFragment<NewMotoLaunchPresenter>(), NewMotoLau
         var currentMonthIndex = 0
         stl.setCustomTabView(object : SmartTabLayout.TabProvider {
             override fun createTabView(container: ViewGroup?, position: Int, adapter: PagerAdapter?): View {
-                val tabTitle = dateItemList[position]
+                val tabTitle = (adapter as LocalNavAdapter).titles[position]
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_newcars_launch_home_tab, container, false)
                 view.findViewById<TextView>(com.dorrorel.holder.R.id.tv_month).apply {
                     var month = tabTitle.month
