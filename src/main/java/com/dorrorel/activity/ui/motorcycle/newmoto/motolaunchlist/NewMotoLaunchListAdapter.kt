@@ -53,8 +53,9 @@ class NewMotoLaunchListAdapter(data: ArrayList<MotoItem>) : LoadMoreAdapter<Moto
     }
 
     fun addMore(motos: ArrayList<MotoItem>) {
-        // This appends without calling notifyDataSetChanged, unlike setData.
+        // This appends and calls notifyDataSetChanged, like setData.
         mData.addAll(motos)
+        notifyDataSetChanged()
     }
 
     interface OnItemClickListener<T> {
