@@ -703,7 +703,7 @@ public class AdsPictureFragment extends BaseFragment<AdsPicturePresenter> implem
                 if (!bean.getFixed()) {
                     temp.add(bean);
                 }
-                for (int j = 0; j < ads.getTabList().size(); j++) {
+                for (int j = 0; ads.getTabList() != null && j < ads.getTabList().size(); j++) {
                     TabBean tabBean = ads.getTabList().get(j);
                     if (tabBean.getId() == bean.getId()) {
                         bean.setIcon(tabBean.getIcon());
@@ -716,7 +716,9 @@ public class AdsPictureFragment extends BaseFragment<AdsPicturePresenter> implem
             }
             // Drops saved tabs that match no server tab by TabBean.equals. Server tabs not already
             // saved are not added here.
-            temp.retainAll(ads.getTabList());
+            if (ads.getTabList() != null) {
+                temp.retainAll(ads.getTabList());
+            }
             temp.addAll(0, defaultTab);
             String json = NBSGsonInstrumentation.toJson(gson,temp);
             SharePreferenceUtil.setValue(getContext(), "subscribe", json);
@@ -726,7 +728,7 @@ public class AdsPictureFragment extends BaseFragment<AdsPicturePresenter> implem
             }.getType();
             // If nothing is stored, this parses to null and the method stops.
             List<TabBean> tempUnsub = NBSGsonInstrumentation.fromJson(gson,unSub,type1);
-            if (tempUnsub == null) {
+            if (tempUnsub == null || ads.getTabList() == null) {
                 return;
             }
             for (int i = 0; i < tempUnsub.size(); i++) {
