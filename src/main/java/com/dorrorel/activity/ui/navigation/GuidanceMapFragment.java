@@ -106,7 +106,10 @@ public class GuidanceMapFragment extends BaseFragment implements LocationUtil.On
                     // The view is inflated without attaching, because it is added to the container
                     // explicitly below.
                     view = LayoutInflater.from(getContext()).inflate(com.dorrorel.activity.R.layout.item_guidance_image, mVp, false);
-                    mItems.add(view);
+                    while (mItems.size() <= position) {
+                        mItems.add(null);
+                    }
+                    mItems.set(position, view);
                 }
 
                 ImageView iv = view.findViewById(com.dorrorel.lib.R.id.iv);
