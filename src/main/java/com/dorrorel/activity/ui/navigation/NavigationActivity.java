@@ -317,7 +317,7 @@ public class NavigationActivity extends BaseUIBottomActivity implements XcarJPus
             }
 
             if (type == 2) {
-                show(NAV_COMMUNITY);
+                show(1);
                 EventBus.getDefault().post(new NavigationJumpEvent.XbbJumpEvent(targetName));
             }
         }
@@ -949,10 +949,10 @@ public class NavigationActivity extends BaseUIBottomActivity implements XcarJPus
                         show(NAV_ARTICLES);
                         break;
                     case NAV_CARS:
-                        show(NAV_CARS);
+                        show(2);
                         break;
                     case NAV_COMMUNITY:
-                        show(NAV_COMMUNITY);
+                        show(1);
                         break;
                     case NAV_USECAR:
                         show(NAV_USECAR);
@@ -1311,9 +1311,10 @@ public class NavigationActivity extends BaseUIBottomActivity implements XcarJPus
         if (floatNum <= 0) {
             return;
         }
-        if (mShowAnimator == null) {
-            mShowAnimator = new AnimatorSet();
+        if (mShowAnimator != null && mShowAnimator.isRunning()) {
+            mShowAnimator.cancel();
         }
+        mShowAnimator = new AnimatorSet();
 
         ObjectAnimator showAnimator = ObjectAnimator.ofFloat(mTvMsg, "alpha", 0.0f, 1.0f).setDuration(500);
         ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(mTvMsg, "alpha", 1.0f, 0.0f).setDuration(500);
