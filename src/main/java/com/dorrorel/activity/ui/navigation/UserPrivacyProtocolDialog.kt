@@ -40,6 +40,10 @@ class UserPrivacyProtocolDialog : DialogFragment() {
         isCancelable = false
 
         val linkTextView: LinksClickableTextView = requireView().findViewById(R.id.tv_protocol)
+        // setText(text, listener) stores the raw text that setSpanClickListener rebuilds from.
+        arguments?.getString("protocol")?.let {
+            linkTextView.setText(it, null as LinksClickableTextView.SpanClickListener?)
+        }
 
         linkTextView.setSpanClickListener(object :  LinksClickableTextView.SpanClickListener {
             override fun onClick(widget: View?, position: Int, str: String?) {
