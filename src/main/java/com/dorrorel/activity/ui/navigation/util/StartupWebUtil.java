@@ -89,7 +89,10 @@ public class StartupWebUtil {
                         // id
                         if (!TextUtils.isEmpty(params[PARAMS_INDEX_ID]) && params[PARAMS_INDEX_ID].contains(KEY_ID)) {
                             String idStr = params[PARAMS_INDEX_ID].substring(params[PARAMS_INDEX_ID].indexOf("=") + 1);
-                            id = Long.parseLong(idStr);
+                            try {
+                                id = Long.parseLong(idStr);
+                            } catch (NumberFormatException ignore) {
+                            }
                         }
 
                         // link
@@ -257,7 +260,7 @@ public class StartupWebUtil {
         String params = null;
         if (queryStr != null && (queryStr.contains("param") || queryStr.contains("params"))) {
             try {
-                params = queryStr.substring(queryStr.indexOf("=") + 1);
+                params = queryStr.substring(queryStr.indexOf("=", queryStr.indexOf("param")) + 1);
                 params = TextExtensionKt.decode(params);
             } catch (Exception e) {
                 e.printStackTrace();
