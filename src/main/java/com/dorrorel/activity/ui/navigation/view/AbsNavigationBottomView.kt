@@ -187,10 +187,10 @@ abstract class AbsNavigationBottomView : FrameLayout {
             if (info.activity != 2) {
                 setLocalDrawable(context)
             } else {
-                // These strings later go through Color.parseColor, which throws
-                // IllegalArgumentException on text it cannot parse, such as "".
-                mSelectTextColor = mBottomInfo?.selectedColor ?: NavigationBottomAfter.textSelectedRes()
-                mUnSelectTextColor = mBottomInfo?.unSelectedColor ?: NavigationBottomAfter.textUnSelectedRes()
+                // These strings later go through Color.parseColor, so only text it can parse is
+                // kept; anything else, such as "", falls back to the bundled colours.
+                mSelectTextColor = mBottomInfo?.selectedColor?.takeIf { isParsableColor(it) } ?: NavigationBottomAfter.textSelectedRes()
+                mUnSelectTextColor = mBottomInfo?.unSelectedColor?.takeIf { isParsableColor(it) } ?: NavigationBottomAfter.textUnSelectedRes()
                 setLabelSelected(false)
                 val list = mDaoSession.bottomViewDao?.queryBuilder()?.where(BottomViewDao.Properties.Position.eq(getPosition()))?.build()?.list()
                 if (list != null && list.size > 0) {
@@ -274,6 +274,15 @@ abstract class AbsNavigationBottomView : FrameLayout {
      */
     private fun setLabelSelected(select: Boolean) {
         mTvLabelName.setTextColor(Color.parseColor(if (select)  mSelectTextColor else mUnSelectTextColor))
+    }
+
+    private fun isParsableColor(color: String): Boolean {
+        return try {
+            Color.parseColor(color)
+            true
+        } catch (e: Exception) {
+            false
+        }
     }
 
     override fun setSelected(selected: Boolean) {
