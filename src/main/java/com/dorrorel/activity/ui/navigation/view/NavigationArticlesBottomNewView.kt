@@ -180,11 +180,11 @@ class NavigationArticlesBottomNewView : FrameLayout {
                 if (navigationBottomInfo.activity == null || navigationBottomInfo.activity != 2) {//不是后台下发的活动需要把标题改为文章
                     mAnimationDrawable = createAnimationDrawableByLocal(context)
                 } else {
-                    // Server colors are used only for activity 2. A null value falls back to the
-                    // default resource color.
-                    mSelectTextColor = navigationBottomInfo?.selectedColor
+                    // Server colors are used only for activity 2. A null or unparseable value falls
+                    // back to the default resource color.
+                    mSelectTextColor = navigationBottomInfo?.selectedColor?.takeIf { isParsableColor(it) }
                                     ?: NavigationBottomAfter.textSelectedRes()
-                    mUnSelectTextColor = navigationBottomInfo?.unSelectedColor
+                    mUnSelectTextColor = navigationBottomInfo?.unSelectedColor?.takeIf { isParsableColor(it) }
                                     ?: NavigationBottomAfter.textUnSelectedRes()
                     // This applies the server color straight away. On the other branch the label
                     // color is set only when setSelected is first called.
@@ -269,9 +269,16 @@ class NavigationArticlesBottomNewView : FrameLayout {
         return animationDrawable
     }
 
+    private fun isParsableColor(color: String): Boolean = try {
+        Color.parseColor(color)
+        true
+    } catch (e: Exception) {
+        false
+    }
+
     private fun setLabelSelected(select: Boolean) {
-        // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as a
-        // malformed color coming from the database.
+        // Both colors were checked with isParsableColor or are the defaults, so parseColor does
+        // not throw here.
         mTvLabelName.setTextColor(Color.parseColor(if (select) mSelectTextColor else mUnSelectTextColor))
     }
 
