@@ -948,8 +948,8 @@ public class AskPriceFragment extends BaseFragment<AskPricePresenter> implements
     }
 
     private void enableClick() {
-        // Submit becomes clickable again only while the agreement is accepted.
-        mBtnSubmit.setClickable(isAgreeDealer);
+        // Submit becomes clickable again; submit() itself checks the agreement checkbox.
+        mBtnSubmit.setClickable(true);
         mViewCar.setClickable(true);
         mViewCity.setClickable(true);
         RecyclerView.Adapter adapter = mRv.getAdapter();
