@@ -1332,6 +1332,8 @@ public class AskPriceNewFragment extends BaseFragment<AskPriceNewPresenter> {
                 loadDealers();
                 return;
             }
+            loadDealers();
+            return;
         }
 
         Car searchCar = null;
