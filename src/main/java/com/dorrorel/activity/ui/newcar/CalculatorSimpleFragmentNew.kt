@@ -297,7 +297,7 @@ open class CalculatorSimpleFragmentNew : AbsFragment<Presenter<*>>(), Calculator
             }
             else -> mPrice = DEFAULT_PRICE
         }
-        val priceReal = getPriceFromStr() ?: 0.0
+        val priceReal = (getPriceFromStr() ?: 0.0) * (if (carPrice.contains("万")) 10000.0 else 1.0)
 
         (parentFragment as? CalculatorFragmentNew)?.getPresenter()?.carName = result.fullDisplayName
         (parentFragment as? CalculatorFragmentNew)?.getPresenter()?.setCarPrice(priceReal)
