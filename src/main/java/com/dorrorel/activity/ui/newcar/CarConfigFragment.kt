@@ -718,8 +718,10 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                                     trackId)
                         } else {
                             trackAppClick("askPrice_carCompare")
+                            // A missing id is passed as 0, for which the form requests the
+                            // location-based city itself.
                             AskPriceFragment.open(this@CarConfigFragment, "serconfig", car.seriesId,
-                                    car.id, car.fullDisplayName, info.provinceId!!, info.cityId!!,
+                                    car.id, car.fullDisplayName, info.provinceId ?: 0L, info.cityId ?: 0L,
                                     info.name, car.seriesName)
                         }
                     }
