@@ -548,10 +548,13 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
         click(v);
         // Only the digits of the local price are used as the price; carName joins year, series and
         // name as in the long image title.
+        if (mCarInfo == null) {
+            return;
+        }
         double carPrice = NumberUtils.extractDigitsFromString(mCarInfo.getLocalPrice());
         String carName = mCarInfo.getYear() + mCarInfo.getSeriesName() + " " + mCarInfo.getName();
         String carDisplacement = null;
-        if (mCarInfo.getPowerType() != 3 && !mCarInfo.getDisplacement().contains("-")) {
+        if (mCarInfo.getPowerType() != 3 && mCarInfo.getDisplacement() != null && !mCarInfo.getDisplacement().contains("-")) {
             carDisplacement = mCarInfo.getDisplacement();
         }
         TrackUtilKt.trackAppClick("carTypeDetail_caculator");
@@ -1327,30 +1330,35 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
 
     /**
      * Splits the dealers on an io thread and hands the result back on the main thread. Both lists
-     * are cleared first, so a second fill replaces the old split rather than adding to it. Only
-     * the 4S list is emitted; the comprehensive list is filled as a side effect of the same loop.
+     * are cleared first, so a second fill replaces the old split rather than adding to it. The
+     * split is built in local lists and copied into the shared lists on the main thread.
      * When the car has no dealer list, both lists stay empty and the pager is not touched.
      */
     private void diffDealer(@NonNull final CarInfo carInfo) {
         final List<Dealer> dealerList = carInfo.getDealerList();
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         m4SDealList.clear();
         mCompreDealerList.clear();
         if (dealerList != null) {
+            final List<Dealer> fourSList = new ArrayList<>();
+            final List<Dealer> compreList = new ArrayList<>();
             // The disposable is kept so onDestroyView can stop a split still in flight before the
-            // views go away. Each new fill overwrites the previous reference.
+            // views go away. Each new fill disposes the previous split first.
             mDisposable = Observable.create(new ObservableOnSubscribe<List<Dealer>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<Dealer>> e) {
                     // 按 4S 店与综合店拆分经销商
                     for (Dealer item : dealerList) {
                         if (item.getType() == 1) {
-                            m4SDealList.add(item);
+                            fourSList.add(item);
                         } else {
-                            mCompreDealerList.add(item);
+                            compreList.add(item);
                         }
                     }
 
-                    e.onNext(m4SDealList);
+                    e.onNext(fourSList);
                     e.onComplete();
                 }
             })
@@ -1359,12 +1367,14 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
                     .subscribe(new Consumer<List<Dealer>>() {
                         @Override
                         public void accept(final List<Dealer> dealers) {
+                            m4SDealList.addAll(dealers);
+                            mCompreDealerList.addAll(compreList);
                             List<UIRunnable> list = new ArrayList<>();
                             list.add(new UIRunnableImpl() {
 
                                 @Override
                                 public void uiRun() {
-                                    fillAdapter(dealers);
+                                    fillAdapter(m4SDealList);
                                 }
                             });
                             // Delivery goes through post() rather than calling fillAdapter
