@@ -343,9 +343,9 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
           mCurrentCity = city
           mCityName = city.name
           tv_city.text = mCityName
+          // The cache load waits inside the city callback because it needs the remembered city id.
+          presenter.loadCache(mId.toInt(), city.cityId!!.toInt())
         }
-        // The cache load waits inside the city callback because it needs the remembered city id.
-        presenter.loadCache(mId.toInt(), city!!.cityId!!.toInt())
       }
     })
     val layoutParams = RelativeLayout.LayoutParams(
@@ -759,7 +759,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         var source = "serdetail"
         // Views other than the two ask-price buttons get an empty click id.
         val click = when (v.id) {
-            R.id.askPriceTop -> {
+            R.id.btn_car_series_header_ask_price -> {
                 clickMap.put("button_position", "seriesHead")
                 if (info != null && info.isSaleOn) {
                     trackAppClickWithId(null, "car_series_im_head_click", mId)
@@ -768,7 +768,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 }
                 getImTrackId("carSeries","seriesHead")
             }
-            R.id.askPriceBottom -> {
+            R.id.btn_ask_price_bottom -> {
                 clickMap.put("button_position", "seriesBottom")
                 if (info != null && info.isSaleOn) {
                     trackAppClickWithId(null, "car_series_im_bottom_click", mId)
@@ -802,14 +802,14 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             } else if (it.isUsedCar && it.usedCarUrl.isNotEmpty()) {
                 WebViewFragment.open(this, info.usedCarUrl)
                 when (v.id) {
-                    R.id.askPriceTop -> {
+                    R.id.btn_car_series_header_ask_price -> {
                         trackAppClick(
                             "二手车",
                             null,
                             "askPrice_top"
                         )
                     }
-                    R.id.askPriceBottom -> {
+                    R.id.btn_ask_price_bottom -> {
                         trackAppClick(
                             "二手车",
                             null,
@@ -854,10 +854,10 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
             }
 
             when (v.id) {
-                R.id.askPriceTop -> {
+                R.id.btn_car_series_header_ask_price -> {
                     trackAppClick("询底价", null, "askPrice_top")
                 }
-                R.id.askPriceBottom -> {
+                R.id.btn_ask_price_bottom -> {
                     trackAppClick("询底价", null, "askPrice_bottom")
                 }
             }
