@@ -81,8 +81,8 @@ class CarSeriesInfoChannelFragment : AbsFragment<Presenter<Any>>(), CityChangedL
         setup()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
