@@ -153,8 +153,9 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter<
                     .add("click_id", getImTrackId("口碑详情页", "brandWord_tail"))
                     .build()).setZhugeTrack("query_price_click")
 
+            // Without a city yet, 0 is passed and the form requests the location-based city.
             AskPriceFragment.open(this, "reputation", mSeriesId.toLong(), mSeriesName,
-                    mCurrentCity!!.provinceId, mCurrentCity!!.cityId, mCurrentCity!!.name,
+                    mCurrentCity?.provinceId ?: 0L, mCurrentCity?.cityId ?: 0L, mCurrentCity?.name,
                     mSeriesName)
         }
 
