@@ -411,6 +411,10 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
 
     @Override
     public void onShareCalled(int type) {
+        if (mDealerInfo == null) {
+            mShareActionView.close();
+            return;
+        }
         String name = mDealerInfo.getShortName();
         String address = mDealerInfo.getAddress();
         String icon = mDealerInfo.getLogo();
