@@ -85,7 +85,9 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         findViewById<RelativeLayout>(R.id.ll_title_bar).layoutParams = layoutParams
         findViewById<View>(R.id.iv_setting).visibility = View.GONE
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         findViewById<TextView>(R.id.tv_search).setOnClickListener { view ->
             view.click()?.let { view1 ->
                 mCityMemory.get(object : CityMemory.Listener() {
@@ -132,6 +134,7 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
         findViewById<ViewPager>(R.id.vp).adapter = mAdapter
         // With three pages, a limit of 2 keeps every page alive whichever tab is shown.
         findViewById<ViewPager>(R.id.vp).offscreenPageLimit = 2
+        mTvTitle.clear()
         // The custom tab view has to be installed before setViewPager, because the tabs are built
         // when the pager is attached.
         findViewById<SmartTabLayout>(R.id.stl).setCustomTabView { container, position, adapter ->
