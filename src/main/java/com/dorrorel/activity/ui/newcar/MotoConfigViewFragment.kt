@@ -100,6 +100,7 @@ class MotoConfigViewFragment : BaseFragment<Presenter<*>>(), MotoConfigRefreshIn
      * the old values.
      */
     override fun updateConfigData(compareResult: MotoConfigData) {
+        arguments?.putParcelable("data", compareResult)
         fillData(compareResult)
     }
 }
