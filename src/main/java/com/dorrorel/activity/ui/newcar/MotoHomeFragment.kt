@@ -299,8 +299,8 @@ class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<Ca
         // An empty min or max price becomes 0.0.
         condition.minDPrice = if (TextUtils.isEmpty(data.minPrice)) 0.0 else data.minPrice?.toDouble() ?: 0.0
         // The max price is capped at 30, e.g. "50" gives 30.0 and "20" gives 20.0.
-        condition.maxDPrice = if (TextUtils.isEmpty(data.maxPrice)) 0.0 else getMaxPrice(data.maxPrice?.toInt()
-                ?: 0).toDouble()
+        condition.maxDPrice = if (TextUtils.isEmpty(data.maxPrice)) 0.0 else (data.maxPrice?.toDouble()
+                ?: 0.0).coerceAtMost(30.0)
         list.add(condition)
         return list
     }
