@@ -112,6 +112,10 @@ public class NewPublishService extends IntentService {
         if (publishTimer != null) {
             publishTimer.cancel();
         }
+        isTimeOut = false;
+        finalImageSize = 0;
+        finalVideoSize = 0;
+        schedule = 0;
         setTimer();
         mDraft = intent.getParcelableExtra(KEY_DATA);
         // An id that is empty or the literal "null" marks a new post. Only then is the draft bound
@@ -193,6 +197,9 @@ public class NewPublishService extends IntentService {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                publishTimerCancel();
+                handleFailure(mDraft, createFailureResponse("发送失败，请检查网络后重试"));
+                return;
             }
         }
         // The order matters. Any picture still on a local path means its upload did not replace
