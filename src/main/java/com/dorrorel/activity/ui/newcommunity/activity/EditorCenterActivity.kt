@@ -284,9 +284,9 @@ class EditorCenterActivity : AbsActivity<EditorCenterPresenter>(),
 
     private fun updateFollowStatus(status: Int) {
         // The new status is written back into memberInfo so the next follow click sends the
-        // opposite request. Only a status of 1 shows the followed style.
+        // opposite request. Only a status of 1 or 3 shows the followed style.
         memberInfo?.followStatus = status
-        if (status != 1) {
+        if (status != 1 && status != 3) {
             mTvAddFollow.text = "关注"
             mIvAddFollow.visibility = View.VISIBLE
             mTvAddFollow.setTextColor(Color.WHITE)
