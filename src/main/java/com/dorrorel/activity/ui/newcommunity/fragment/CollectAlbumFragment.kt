@@ -75,6 +75,8 @@ class CollectAlbumFragment : BaseFragment<CollectAlbumPresenter>(), CollectAlbum
         ) ?: LoginUtil.getInstance().uidLong
         isSelf = uid == LoginUtil.getInstance().uidLong
 
+        // The adapter outlives the view, so headers from an earlier view are dropped first.
+        adapter.removeAllHeaderView()
         // Only the owner gets the "create album" header
         if (isSelf) {
             // Inflated against the RecyclerView without attaching, so it gets RecyclerView layout
