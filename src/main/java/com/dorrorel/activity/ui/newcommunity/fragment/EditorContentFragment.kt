@@ -57,6 +57,8 @@ class EditorContentFragment : BaseFragment<EditorArticlePresenter>(), EditorCont
         // This must run before refreshContent so the first request already uses this uid and type.
         presenter.setUId(uid, type)
 
+        mAdapter?.let { mRecyclerView.adapter = it }
+
         presenter.refreshContent()
 
         // A retry from the failure view reloads from the first page, the same as pull-to-refresh.
