@@ -240,6 +240,7 @@ class MyTaskFragment : BaseFragment<TaskCenterPresenter>(), TsakInteractor {
                 token.continuePermissionRequest()
             }
         },Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
     }
@@ -291,6 +292,7 @@ class MyTaskFragment : BaseFragment<TaskCenterPresenter>(), TsakInteractor {
 
     override fun updateGreaterError() {
         // On error the list is hidden, and the next successful load shows it again.
+        swipeLayout.isRefreshing = false
         mRecyclerView.visibility = View.GONE
     }
 
