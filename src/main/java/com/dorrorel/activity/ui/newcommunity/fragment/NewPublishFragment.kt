@@ -877,7 +877,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
             }
         }
         // The image adapter is also set up for video posts.
-        setImages()
+        if (mType != "1") setImages()
 
         if (mDraft.newCommunityTitle != null && mDraft.newCommunityTitle.length >0) {
             mEtTitle.setText(mDraft.newCommunityTitle)
@@ -887,33 +887,6 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
         if (content != null && content.length >0 ){
             handleFriendsAndTopic(content)
             mTvContentCount.text = "${mEtContent.text?.length ?: throw NullPointerException()}/1000"
-            //正文字符监听
-            mEtContent.addTextChangedListener(object : TextWatcher {
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    if (count == 1 && !TextUtils.isEmpty(s)) {
-                        val c = s.toString()[start]
-                        val index = mEtContent.selectionStart
-                        if (c == '@') {
-                            showFriendDialog()
-                            mEtContent.text?.delete(index - 1, index)
-                        } else if (c == '#') {
-                            showChooseTopic()
-                            mEtContent.text?.delete(index - 1, index)
-                        }
-                    }
-                }
-
-                override fun afterTextChanged(s: Editable) {
-                    val length = s.toString().length
-                    if (length == 1000) {
-                        ToastUtil.toastShortMessage("正文最多输入1000字哦")
-                    }
-                    mTvContentCount.text = "$length/1000"
-                }
-
-                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                }
-            })
         }else{
             //设置正文字数上限
             mEtContent.filters = arrayOf(InputFilter.LengthFilter(1000))
@@ -1547,7 +1520,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
             val start = mEtContent.text.toString().indexOf(matcher.group())
             val end = start + matcher.group().length
             val topicName = matcher.group().subSequence(matcher.group().indexOf("#")+1,matcher.group().indexOf("["))
-            val topicId = matcher.group().subSequence(matcher.group().indexOf("=")+1,matcher.group().indexOf("]"))
+            val topicId = matcher.group(1)
 
             val newMention = Tag(start, topicName.toString(), topicId.toString())
             mEtContent.text?.replace(start, end, "")
@@ -1674,7 +1647,6 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
             backEditPagePop?.setOnSaveFinishListener {
                 point("保存并退出")
                 setDraft()
-                finish()
             }
             backEditPagePop?.setOnUnSaveListener {
                 finish()
@@ -1698,7 +1670,6 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
             backTopPagePop?.setOnSaveAndExitListener {
                 point("保存并退出")
                 setDraft()
-                finish()
             }
         }
         return true
