@@ -366,12 +366,12 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
                 // Whole seconds by integer division: 2500 ms gives 2. The publish page below is
                 // given the duration in milliseconds.
                 ShortVideoPublishReq.duration =   media.durationMs / 1000
-                media.release()
                 ShortVideoPublishReq.coverImg = mImageCoverPath
                 // The arguments go in the same order as the image branch: path, name, height,
                 // width.
                 selectImages.add(PublishPicBean(mImageCoverPath,"",media.videoHeight,media.videoWidth))
                 context.toNewCommunityPublishWithVideo(selectImages, VideoPath, media.durationMs *1L  )
+                media.release()
             } else {
                 // When no value is stored, 1 is used, so the images go through ProcessingData
                 // instead of opening the publish page directly.
@@ -600,6 +600,11 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onPause() {
