@@ -49,8 +49,8 @@ class PublishChooseFragment : AbsFragment<Presenter<Any>>(), TittleNumNavigatorA
 
     lateinit var commonNavigator: CommonNavigator
     /**
-     * Filled by initTab with one entry per title, each starting with a count of 0. initTab never
-     * clears it.
+     * Filled by initTab with one entry per title, each starting with a count of 0. initTab clears
+     * it first.
      */
     var numTitleBean = arrayListOf<NumTitleBean>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,6 +80,7 @@ class PublishChooseFragment : AbsFragment<Presenter<Any>>(), TittleNumNavigatorA
      * fragment as the title click handler.
      */
     fun initTab() {
+        numTitleBean.clear()
         for (i in mNavigatorList.indices) {
             numTitleBean.add(NumTitleBean(mNavigatorList[i], 0))
         }
@@ -116,12 +117,13 @@ class PublishChooseFragment : AbsFragment<Presenter<Any>>(), TittleNumNavigatorA
         ShortVideoPublishReq.durationNum = 5 * 60
         // Created even when isTu is not 1; in that case it is never added to the pager.
         videoRecordFragment = PublishChoosePhotographFragment.newInstance()
+        tabView.clear()
         tabView.add(PublishChooseAlbumFragment.newInstance())
         if (isTu==1) {
             tabView.add(videoRecordFragment!!)
         }
 
-        mVp.adapter = ViewPagerAdapter(activity!!.supportFragmentManager!!, tabView)
+        mVp.adapter = ViewPagerAdapter(childFragmentManager, tabView)
         // Opens on the album page without a scroll animation.
         mVp.setCurrentItem(0, false)
     }
