@@ -88,8 +88,8 @@ class PublishChoosePhotographFragment : AbsFragment<Presenter<Any>>(),TuCameraFr
         val fragment = cameraOption.fragment()
         fragment.setDelegate(this)
 
-        // When the fragment is detached, activity is null and no transaction is made.
-        var transaction = activity?.supportFragmentManager?.beginTransaction()
+        // When the fragment is detached, there is no host and no transaction is made.
+        var transaction = if (host != null) childFragmentManager.beginTransaction() else null
         transaction?.replace(R.id.custom_camera_view, fragment)
 
         transaction?.commit()
