@@ -892,6 +892,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         // These are cleared so the next comment is not sent as a reply.
         parentId = null
         parentIdName = null
+        hasMore = false
         page = 1
         presenter.getCommentList(vId, page)
         EventBus.getDefault().post(AddCommentEvent(vId.toString(), tid.conts))
@@ -950,6 +951,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
     }
 
     override fun doXcommentTop(tid: Response) {
+        hasMore = false
         page = 1
         presenter.getCommentList(vId, page)
         ToastUtil.toastShortMessage(tid.errorMsg)
