@@ -122,6 +122,7 @@ class EditorArticlePresenter : BasePresenter<EditorContentInteractor>() {
                         if (e is ResultResponseException) {
                             interactor.loadMoreEnd()
                         } else {
+                            page--
                             interactor.loadMoreFailed()
                         }
                     }
