@@ -87,7 +87,7 @@ class EditorCenterPresenter : BasePresenter<EditorCenterInteractor>() {
 
     //获取编辑器简介
     fun getMemberInfo() {
-        start(ACTION_XCAR_MEMBER_INFO)
+        start(ACTION_MEMBER_INFO)
     }
 
     //修改用户信息
