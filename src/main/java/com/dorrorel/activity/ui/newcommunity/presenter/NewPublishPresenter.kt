@@ -34,7 +34,7 @@ class NewPublishPresenter : BasePresenter<NewPublishFragment>() {
     private var mIsInit = false
     private var mInit = false
     fun isInit(): Boolean {
-        return mInit
+        return mIsInit
     }
 
     private var mService: NewCommunityService = RetrofitManager.retrofit.create(NewCommunityService::class.java)
@@ -213,7 +213,7 @@ class NewPublishPresenter : BasePresenter<NewPublishFragment>() {
                 }
             },
             BiConsumer<NewPublishFragment, Throwable> { view, _ ->
-                view.getTopicError(sGetApplicationContext().getString(R.string.basicui_text_net_error))
+                view.getFriendsError(sGetApplicationContext().getString(R.string.basicui_text_net_error))
             }
         )
 
