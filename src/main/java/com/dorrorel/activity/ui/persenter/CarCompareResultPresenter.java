@@ -394,8 +394,9 @@ public class CarCompareResultPresenter extends Presenter<CarCompareResultFragmen
             @Override
             public void onSuccess(int flag) {
                 // The flag is the car id passed to ValidatorActivity.check.
-                Runnable r = mLoginValidateRunnables.get(flag);
-                stashOrRun(r);
+                Runnable r = mLoginValidateRunnables.remove(flag);
+                if (r != null)
+                    stashOrRun(r);
             }
 
             @Override
