@@ -39,7 +39,10 @@ public class DiscoveryPresenter extends Presenter<DiscoveryFragment> implements 
     protected void onTakeView(DiscoveryFragment discoveryFragment) {
         super.onTakeView(discoveryFragment);
         // Posts the held response 200 ms after the view attaches.
-        discoveryFragment.postDelay(mRunnable, 200L);
+        if (mRunnable != null) {
+            discoveryFragment.postDelay(mRunnable, 200L);
+            mRunnable = null;
+        }
     }
 
     public void loadCache() {
@@ -64,6 +67,7 @@ public class DiscoveryPresenter extends Presenter<DiscoveryFragment> implements 
 
     public void refresh() {
         mRefresh = true;
+        RequestManager.cancelAll(this);
         // Refresh always asks for offset 0; mOffset is reset only when it succeeds.
         load(0);
     }
@@ -190,5 +194,6 @@ public class DiscoveryPresenter extends Presenter<DiscoveryFragment> implements 
         if (mJob != null)
             mJob.cancel();
         RequestManager.cancelAll(this);
+        super.destroy();
     }
 }
