@@ -27,8 +27,7 @@ class PCFunctionAfterHolder(parent: ViewGroup) : BaseViewHolder(
      * but a null list skips it.
      */
     fun onBindView(listener: PCItemAfterClickListener?, datas: List<PersonalInfoAfter.CommonMenuBean>?) {
-        if (datas.isNullOrEmpty())
-            itemView.visibility = View.GONE
+        itemView.visibility = if (datas.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (datas != null){
             // Adapter, grid and spacing are set up on the first bind only, so the listener passed
             // then is kept and later listeners are ignored.
