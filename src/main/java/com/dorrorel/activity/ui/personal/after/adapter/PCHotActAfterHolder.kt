@@ -28,8 +28,7 @@ class PCHotActAfterHolder(val parent: ViewGroup) : BaseViewHolder(
      * refreshDatas.
      */
     fun onBindView(listener: PCItemAfterClickListener?, datas: List<PersonalInfoAfter.HotActivityBean>?) {
-        if (datas.isNullOrEmpty())
-            itemView.visibility = View.GONE
+        itemView.visibility = if (datas.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (datas != null){
             // One-time setup, so the two-column grid, the 8dp spacing and the first bind's
             // listener persist across rebinds.
