@@ -107,8 +107,9 @@ class PersonalCenterAfterAdapter(private val listener: PCItemAfterClickListener,
 
     fun updateWelFare() {
         try {
-            if (mData.size > 3) {
-                notifyDataItemChanged(3)
+            val pos = welfarePosition()
+            if (pos >= 0) {
+                notifyDataItemChanged(pos)
             }
         } catch (e: Exception) {
         }
@@ -122,10 +123,13 @@ class PersonalCenterAfterAdapter(private val listener: PCItemAfterClickListener,
     }
 
     fun notifyWelfareHolder(data: FixedPosListItem) {
-        if (mData.size > 3) {
-            notifyDataItemChanged(3)
+        val pos = welfarePosition()
+        if (pos >= 0) {
+            notifyDataItemChanged(pos)
         }
     }
+
+    private fun welfarePosition(): Int = mData.indexOfFirst { it.itemType == 9 }
 
 
 
