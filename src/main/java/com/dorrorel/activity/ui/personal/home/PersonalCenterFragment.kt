@@ -166,6 +166,9 @@ class PersonalCenterFragment : BaseUIBottomItemFragment<PersonalCenterInteractor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            initEventBus()
+        }
         initView()
     }
 
