@@ -8,8 +8,8 @@ import com.dorrorel.activity.ui.user.adapter.PersonalCenterAdapter
 import com.dorrorel.data.entity.PersonalInfo
 
 /**
- * getItemViewType is not overridden, so every row shares one view type and mCardStatus alone
- * decides which holder is created.
+ * getItemViewType follows mCardStatus, so holders created under another status are not reused
+ * for the current one.
  */
 class RightsCardItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -65,9 +65,8 @@ class RightsCardItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * @param viewType viewType
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Status 1 creates the not-opened holder. Binding dispatches on the holder class, so a
-        // holder created under an earlier status binds with its own layout.
-        return if (mCardStatus != 1) {
+        // Status 1 creates the not-opened holder.
+        return if (viewType != 1) {
             RightsCardItemHolder(parent)
         } else {
             NoRightsCardItemHolder(parent)
@@ -76,6 +75,10 @@ class RightsCardItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return mDatas.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (mCardStatus != 1) 0 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
