@@ -32,7 +32,6 @@ class RightsCardItemHolder(parent: ViewGroup?) : RecyclerView.ViewHolder(
     fun onBindView(data: PersonalInfo.PersonCardItem?,cardStatus:Int,count:Int,listener:PCItemClickListener?){
         data?.also {  datas ->
             mTvName.text = datas.cardName
-            mTvName.setTextColor(Color.parseColor(datas.fontColor))
             mTvDate.text = datas.validtime
             if (!TextUtils.isEmpty(datas.fontColor)) {
                 mTvName.setTextColor(Color.parseColor(datas.fontColor))
