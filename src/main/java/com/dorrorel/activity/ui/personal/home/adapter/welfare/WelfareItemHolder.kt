@@ -149,7 +149,7 @@ class WelfareItemHolder(val parent: ViewGroup): RecyclerView.ViewHolder(
         return BADGE_SP_KEY_PREFIX + separator + datas.type + separator + datas.childrenType
     }
     /**
-     * Returns true only if today is a later day in the same month and year as the stored time,
+     * Returns true only if today is a later calendar day than the stored time,
      * using the default time zone. For example, stored on the 3rd and now the 5th gives true,
      * while the same day gives false. A non-numeric time throws NumberFormatException.
      */
@@ -168,6 +168,6 @@ class WelfareItemHolder(val parent: ViewGroup): RecyclerView.ViewHolder(
         val oldM: Int = now.get(Calendar.MONTH)
         val oldD: Int = now.get(Calendar.DAY_OF_MONTH)
         Logger.t("welfitemholder").d("isPass12 old= ${oldY} ${oldM} ${oldD}")
-        return nowY == oldY && nowM == oldM && nowD>oldD
+        return nowY > oldY || (nowY == oldY && (nowM > oldM || (nowM == oldM && nowD>oldD)))
     }
 }
