@@ -186,7 +186,10 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
         if (null == mScrollListener) {
             mScrollListener = VideoListScrollListener(mRv.layoutManager, this)
         }
-        mScrollListener?.let { mRv.addOnScrollListener(it) }
+        mScrollListener?.let {
+            mRv.removeOnScrollListener(it)
+            mRv.addOnScrollListener(it)
+        }
         if (mNetStateChangeReceiver == null) {
             mNetStateChangeReceiver = VideoNetStateChangeReceiver(mRv.layoutManager, mRv)
         }
@@ -266,6 +269,9 @@ class HomePageListFragment : BaseFragment<HomePageListPresenter>(),
             mAdapter.addData(data)
             mRv.setIdle()
             mRv.setLoadMoreEnable(hasMore ?: false)
+        } else {
+            mRv.setIdle()
+            mRv.setLoadMoreEnable(false)
         }
     }
 
