@@ -186,6 +186,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
     override fun onSupportInvisible() {
         super.onSupportInvisible()
         mNetStateChangeReceiver?.let { it.unregister(context) }
+        mScrollListener?.let { mRv.removeOnScrollListener(it) }
         stopVideo()
     }
 
@@ -244,9 +245,9 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
     override fun onMoreSuccess(data: List<BaseFeedEntity>?, hasMore: Boolean?) {
         if (!data.isNullOrEmpty()) {
             mAdapter.addData(data)
-            mRv.setIdle()
-            mRv.setLoadMoreEnable(hasMore ?: false)
         }
+        mRv.setIdle()
+        mRv.setLoadMoreEnable(hasMore ?: false)
     }
 
     override fun onMoreFailure(errorMsg: String) {
@@ -551,7 +552,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
                         is ShortVideoEntity -> ShareUtil.shareInfo(type, data.userName, data.shareInfo?.title
                                 ?: "", data.shareInfo?.content
                                 ?: "", data.shareInfo?.imageUrl
-                                ?: data.imageUrlList?.get(0) ?: "", data.shareInfo?.webLink
+                                ?: data.imageUrlList?.firstOrNull() ?: "", data.shareInfo?.webLink
                                 ?: "", this@HomePagePublishListFragment)
                     }
                 }
@@ -569,7 +570,7 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
                             // passed the title and first image. Every other post uses the generic
                             // edit entry.
                             if (data.special == 12) {
-                                PostEditJumpFragment.TravelPostEditJump(this@HomePagePublishListFragment, data.id, data.title, data.imageUrlList?.get(0))
+                                PostEditJumpFragment.TravelPostEditJump(this@HomePagePublishListFragment, data.id, data.title, data.imageUrlList?.firstOrNull())
                             } else {
                                 PostEditJumpFragment.PostEditJumpOpen(this@HomePagePublishListFragment, data.id, 0, 1, true, "", "")
                             }
