@@ -116,6 +116,7 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initSnackLayout()
         val isOwner = LoginUtil.getInstance().checkLogin()
                 && (arguments?.getInt(KEY_UID, 0) ?: 0) == Integer.parseInt(LoginUtil.getInstance().uid)
