@@ -40,20 +40,20 @@ class HomePageNoteHolder(itemView: View) : BaseViewHolder(itemView) {
 
                         val imgWidthF = imgWidth.toFloat()
                         val imgHeightF = imgHeight.toFloat()
-                        var ratio = imgHeightF / imgWidthF
+                        var ratio = if (imgWidth > 0) imgHeightF / imgWidthF else 0f
                         // Two columns share the screen width minus 26dp. For example, a 1080px
                         // screen at density 3 gives (1080 - 78) / 2 = 501px per cell.
                         val realWidth = (itemView.context.getScreenWidth() - 26.dp2px()) / 2
                         if (item.type == 1 || item.type == 2) {
                             // This is integer division, so the height must be at least twice the
                             // width before this branch applies.
-                            if (imgHeight / imgWidth > 1.5) {
+                            if (imgWidth > 0 && imgHeight / imgWidth > 1.5) {
                                 // A fixed ratio replaces the image's own. FIT_CENTER then shows
                                 // the whole image inside that box.
-                                ratio = 0.80833334f
-                                itemView.findViewById<SimpleDraweeView>(R.id.short_sdv).hierarchy = hierarchy
-                            } else if (imgWidth / imgHeight > 3) {
                                 ratio = 1.3358209f
+                                itemView.findViewById<SimpleDraweeView>(R.id.short_sdv).hierarchy = hierarchy
+                            } else if (imgHeight > 0 && imgWidth / imgHeight > 3) {
+                                ratio = 0.80833334f
                                 itemView.findViewById<SimpleDraweeView>(R.id.short_sdv).hierarchy = hierarchy
                             }
                         }
