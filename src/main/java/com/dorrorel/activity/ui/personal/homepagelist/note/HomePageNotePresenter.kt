@@ -105,6 +105,7 @@ class HomePageNotePresenter : BasePresenter<HomePageNoteInteractor>() {
     fun startRefresh() {
         this.hasMore = false
         this.mLastId = 0
+        this.mPageNumber = 0
         // offset goes back to 0 so refresh starts from the first page. Each successful page then
         // advances it by limit: 0, 10, 20 and so on.
         this.offset = 0
@@ -163,6 +164,7 @@ class HomePageNotePresenter : BasePresenter<HomePageNoteInteractor>() {
         }, { _, _ -> })
         /*delete list category history*/
         produce(delete_history, Strategy.DELIVER_ONLY_ONCE, { delete().subscribeOnIO().observeOnMainThread() }, { interactor, _ ->
+            mDatas.removeAll { it.forumId in mDeleteDatas }
             interactor.onDeleteSuccess("")
         }, { _, _ -> })
         var ids = ""
@@ -201,8 +203,8 @@ class HomePageNotePresenter : BasePresenter<HomePageNoteInteractor>() {
         }, { interactor, throwable -> interactor.onMoreFailure(sGetApplicationContext().getString(R.string.text_net_error)) })
         /*more remote*/
         produce(moreRemote, Strategy.DELIVER_ONLY_ONCE, {
-            // This reuses the ids string built by the most recent cache, refresh or more request
-            // for history, and builds none of its own, yet it still advances mPageNumber.
+            // This builds the ids for the current page, as more does, and advances mPageNumber.
+            ids = getHistoryRequestData(mData = mDatas, mPage = mPageNumber, mPageSize = mPageSize)
             mService.getNoteHistoryList(ids, title_type).map(ResultFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { data ->
                         val homeMultiVideo = HomeNoteVideo()
