@@ -109,7 +109,6 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().register(this)
         injectorPresenter()
         presenter?.setUid(arguments?.getInt(KEY_UID, 0) ?: 0)
         mSourceType = arguments?.getInt(KEY_SOURCE_TYPE, SOURCE_DEFAULT) ?: SOURCE_DEFAULT
@@ -125,6 +124,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         initSnackLayout()
 
         // A missing uid argument reads as 0, which never matches while logged in, so the page is
@@ -192,7 +192,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
             && event.action == -1003) { // scroll to target position
 
             val adapterPosition = event.targetPosition
-            val layoutManager = requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).layoutManager
+            val layoutManager = requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).layoutManager
             layoutManager?.scrollToPosition(adapterPosition)
         }
     }
@@ -245,6 +245,8 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
         if (requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).adapter == null) {
             requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).state = 2 // failure
 
+        } else {
+            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).state = if (mAdapter?.itemCount == 0) 3 else 0 // empty or content
         }
         if (mCl != null) {
             UIUtils.showFailSnackBar(mCl, errorMsg)
@@ -489,6 +491,9 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
             requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).adapter = mAdapter
         } else {
             mAdapter?.update(videos, true)
+            if (requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).adapter == null) {
+                requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).adapter = mAdapter
+            }
         }
         if (mAdapter?.itemCount == 0) {
             requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.state = 3 // empty
