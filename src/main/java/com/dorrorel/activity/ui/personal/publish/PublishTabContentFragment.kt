@@ -312,7 +312,7 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
                                     data.shareInfo?.title ?: "",
                                     data.shareInfo?.content ?: "",
                                     data.shareInfo?.imageUrl
-                                            ?: data.imageUrlList?.get(0) ?: "",
+                                            ?: data.imageUrlList?.firstOrNull() ?: "",
                                     data.shareInfo?.webLink ?: "",
                                     this@PublishTabContentFragment)
                         }
@@ -345,7 +345,7 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
                         // travel editor, which receives the title and first image; all others use
                         // the normal editor.
                         if ((data as PostEntity).special == 12) {
-                            PostEditJumpFragment.TravelPostEditJump(this@PublishTabContentFragment, (data as PostEntity?)?.id, (data as PostEntity?)?.title ?: "", (data as PostEntity?)?.imageUrlList?.get(0))
+                            PostEditJumpFragment.TravelPostEditJump(this@PublishTabContentFragment, (data as PostEntity?)?.id, (data as PostEntity?)?.title ?: "", (data as PostEntity?)?.imageUrlList?.firstOrNull())
                         } else {
                             PostEditJumpFragment.PostEditJumpOpen(this@PublishTabContentFragment, data.id, 0, 1, true, "", "")
                         }
