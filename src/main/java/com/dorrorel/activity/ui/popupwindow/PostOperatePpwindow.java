@@ -301,7 +301,10 @@ public class PostOperatePpwindow implements PostRateAdapter.PostRateListener {
 	public void showReportList(int type) {
 		View view;
 		// 第一次创建，否则刷新弹框
-		if (mPopupReport == null) {
+		if (mPopupReport == null || mShowPopupType != type) {
+			if (mPopupReport != null && mPopupReport.isShowing()) {
+				mPopupReport.dismiss();
+			}
 			view = initReportList(type);
 		} else {
 			// A visible popup is only refreshed and is not shown again.
