@@ -138,7 +138,7 @@ public class ActionWebViewDialogFragment extends AbsWebViewDialogFragment implem
 
             HashMap<String, Object> map = new HashMap<>();
             map.put("page", getClass().getName());
-            map.put("action_content", mUrl.get(mCurrentPage));
+            map.put("action_content", mUrl.isEmpty() ? "" : mUrl.get(mCurrentPage));
             map.put("action_source", "home_ad_dialog");
             TrackCommonUtilsKt.trackEvent("AppDialog", map);
 
@@ -189,6 +189,7 @@ public class ActionWebViewDialogFragment extends AbsWebViewDialogFragment implem
 
     @Override public void onDestroyView() {
         super.onDestroyView();
+        dismissListener = null;
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -313,13 +314,13 @@ public class ActionWebViewDialogFragment extends AbsWebViewDialogFragment implem
             }
 
             /**
-             * 页面请求定位权限时直接允许
+             * 仅对本站域名的页面允许定位权限
              * @param origin 发起定位的域
              * @param callback 定位权限操作回调
              */
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, /*allow =*/ true, /*remember =*/ false);
+                callback.invoke(origin, /*allow =*/ isDomainUrl(origin), /*remember =*/ false);
             }
         });
         mFav.setShareActionListener(this);
@@ -382,7 +383,7 @@ public class ActionWebViewDialogFragment extends AbsWebViewDialogFragment implem
      * 只有在最后一页时才真正关闭,并通知监听者
      */
     @Override public void dismiss() {
-        if (mCurrentPage == mUrl.size() - 1) {
+        if (mCurrentPage >= mUrl.size() - 1) {
             super.dismiss();
 
             if (null != dismissListener) {
