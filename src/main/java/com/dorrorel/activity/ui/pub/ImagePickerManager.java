@@ -199,11 +199,7 @@ public class ImagePickerManager {
      * mImages is only cleared when it exists and stays null otherwise.
      */
     private void dispose() {
-        if (mOriginData == null) {
-            mOriginData = new ArrayList<>();
-        } else {
-            mOriginData.clear();
-        }
+        mOriginData = new ArrayList<>();
 
         mCameraEnable = true;
         mMinWidth = -1;
