@@ -165,9 +165,9 @@ class PostSelectorContainerFragment : BaseFragment<Presenter<*>>(), PostAutoComp
         requireView().findViewById<SmartTabLayout>(com.dorrorel.activity.R.id.stl).setOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // The 1-based page number becomes the type used by later loads. This tab change
-                // reloads at once, without the delay.
-                mFromType = position + 1
+                // The 1-based page number becomes the type used by later loads, and the car series
+                // tab is always type 3. This tab change reloads at once, without the delay.
+                mFromType = if (title[position] == "车系") 3 else position + 1
 
                 val keyword = Uri.encode(editInput)
                 getFragment()?.let {
