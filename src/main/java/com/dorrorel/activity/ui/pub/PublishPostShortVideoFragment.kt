@@ -83,6 +83,8 @@ class PublishPostShortVideoFragment : BaseFragment<PublishPostShortVideoPresente
         // stay and only the snackbar appears.
         if (rv.adapter == null) {
             msv.setState(2)
+        } else {
+            msv.setState(0)
         }
         UIUtils.showFailSnackBar(cl, errorMsg)
     }
@@ -114,6 +116,11 @@ class PublishPostShortVideoFragment : BaseFragment<PublishPostShortVideoPresente
             mAdapter?.setListener(this)
             rv.adapter = mAdapter
         } else {
+            if (mCurrentPosition > -1) {
+                mAdapter?.getItem(mCurrentPosition)?.let { (parentFragment as? PublishPostVideoSelectFragment)?.showOrHideConfirm(-1, it) }
+                mCurrentPosition = -1
+                mAdapter?.hasItemSelected = false
+            }
             mAdapter?.update(list)
         }
         // A null or empty list shows state 3 even if the adapter already exists.
