@@ -203,7 +203,7 @@ public class SalesWebViewFragment extends AbsAdvanceWebViewFragment<WebviewPrese
                     JSONObject params = null;
                     try {
                         params = new JSONObject();
-                        params.put("result", "qrCode");
+                        params.put("result", data != null ? data.getStringExtra("qrCode") : qrCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
