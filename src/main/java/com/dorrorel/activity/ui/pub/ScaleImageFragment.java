@@ -172,8 +172,8 @@ public class ScaleImageFragment<T extends Parcelable> extends LazyFragment {
                 mUrl = rawUrl;
                 highResolution.setVisibility(View.INVISIBLE);
             } else {
-                // A concatenation that yields the literal "null" hides the button.
-                if (!rawUrl.equals("null")) {
+                // A missing original image name hides the button.
+                if (carImageModel.getImageOriginal() != null) {
                     highResolution.setVisibility(View.VISIBLE);
                     if (carImageModel.getImageSize() != null) {
                         highResolution.setText("查看原图 " + carImageModel.getImageSize());
