@@ -209,6 +209,7 @@ public class SearchAutoCompleteFragment extends BaseFragment<SearchAutoCompleteP
         // afterwards.
         View viewroot = setContentView(com.dorrorel.activity.R.layout.fragment_search_associative, inflater, container);
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (mAdapter != null) mRv.setAdapter(mAdapter);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.dorrorel.activity.ui.pub.SearchAutoCompleteFragment");
         return viewroot;
     }
