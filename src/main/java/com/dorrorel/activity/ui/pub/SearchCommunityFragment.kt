@@ -112,8 +112,8 @@ class SearchCommunityFragment : BaseFragment<SearchCommunityPresenter>(), Search
     }
 
 
-    private val mRvOther: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.rv_others) }
-    internal val mRvContent: LoadMoreRecyclerView by lazy { requireView().findViewById<LoadMoreRecyclerView>(R.id.rv_content) }
+    private val mRvOther: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.rv_others)
+    internal val mRvContent: LoadMoreRecyclerView get() = requireView().findViewById<LoadMoreRecyclerView>(R.id.rv_content)
 
     internal val mHeaderAdapter: SearchCommunityOthersAdapter = SearchCommunityOthersAdapter()
     private val mContentAdapter = SearchCommunityContentAdapter(null)
@@ -487,6 +487,7 @@ class SearchCommunityFragment : BaseFragment<SearchCommunityPresenter>(), Search
         presenter.setSort("")
         presenter.setTime("")
         presenter.setType("")
+        presenter.setForumId(arguments?.getInt(KEY_FORUM_ID)?.toLong() ?: 0L)
         presenter.setContent(content?:"", isChangeError )
         mContent = content
         presenter.setInit(false)
