@@ -769,7 +769,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements
             } else if (mFromType == TAG_INDEX_ARTICLE) {
                 mVp.setCurrentItem(TAG_INDEX_COMMUNITY);
             } else if (mFromType == TAG_INDEX_SELF_MEDIA) {
-                mVp.setCurrentItem(TAG_INDEX_CLUB);
+                mVp.setCurrentItem(TAG_INDEX_USER);
             } else if (mFromType == TAG_INDEX_CLUB) {
                 mVp.setCurrentItem(TAG_INDEX_MOTO);
             }
