@@ -666,6 +666,7 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 					} else {
 						view.loadUrl(url);
 					}
+					return true;
 				}
 
 				try {
@@ -835,7 +836,7 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 			public void onResult(boolean success, String msg) {
 				UIUtils.showSuccessSnackBar(mCl, msg);
 				if (success && mWebView.getUrl().startsWith("https://a.autoportal.example/mall/buy/")) {
-					String commodityId = mWebView.getUrl().replace("https://a.autoportal.example/mall/buy/", "").replace(".html", "");
+					String commodityId = mWebView.getUrl().split("[?#]")[0].replace("https://a.autoportal.example/mall/buy/", "").replace(".html", "");
 					getPresenter().reportShare(Integer.parseInt(commodityId));
 				}
 			}
@@ -1507,7 +1508,7 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 
 						@Override
 						public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-
+							token.continuePermissionRequest();
 						}
 					}, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				}
@@ -1543,7 +1544,7 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 
 						@Override
 						public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-
+							token.continuePermissionRequest();
 						}
 					}, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				}
