@@ -41,7 +41,7 @@ public class AskPriceAdapter extends SmartRecyclerAdapter<NewDealer, RecyclerVie
     private final ArrayList<NewDealer> mOtherData = new ArrayList<>();
     private ItemClickListener mListener;
     /**
-     * Stored and refreshed by enableClick(), but the row click handler below never reads it.
+     * Stored and refreshed by enableClick(); while false, the row click handler below ignores taps.
      */
     private boolean enableClick = true;
 
@@ -317,6 +317,9 @@ public class AskPriceAdapter extends SmartRecyclerAdapter<NewDealer, RecyclerVie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!enableClick) {
+                        return;
+                    }
                     // The checked state lives on the model, so it survives rebinding and is what
                     // getDealerIds and getDealerNames read.
                     dealerModel.isCheck = !dealerModel.isCheck;
