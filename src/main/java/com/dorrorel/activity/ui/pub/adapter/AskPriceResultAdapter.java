@@ -130,6 +130,7 @@ public class AskPriceResultAdapter extends SuperSlimAdapterImpl<RecyclerView.Vie
                 case STATE_FAILURE:
                     itemHolder.mBtnOneKeyAskPrice.setVisibility(View.VISIBLE);
                     itemHolder.mBtnOneKeyAskPrice.setEnabled(true);
+                    itemHolder.mBtnOneKeyAskPrice.setText(itemHolder.mDefaultButtonText);
                     itemHolder.mProgressBar.setVisibility(View.INVISIBLE);
                     break;
                 case STATE_LOADING:
@@ -209,10 +210,12 @@ public class AskPriceResultAdapter extends SuperSlimAdapterImpl<RecyclerView.Vie
         Button mBtnOneKeyAskPrice;
         @BindView(R.id.progress_bar)
         ProgressBar mProgressBar;
+        private final CharSequence mDefaultButtonText;
 
         AskPriceResultHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.item_ask_price, parent, false));
             ButterKnife.bind(this, itemView);
+            mDefaultButtonText = mBtnOneKeyAskPrice.getText();
         }
 
         @Override
