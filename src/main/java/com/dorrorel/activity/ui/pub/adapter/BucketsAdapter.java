@@ -133,7 +133,9 @@ public class BucketsAdapter extends BaseAdapter {
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse("file://" + displayPath))
                 .setRotationOptions(RotationOptions.autoRotate())
-                .setResizeOptions(new ResizeOptions(R.dimen.item_message_heights, R.dimen.item_message_heights))
+                .setResizeOptions(new ResizeOptions(
+                        draweeView.getResources().getDimensionPixelSize(R.dimen.item_message_heights),
+                        draweeView.getResources().getDimensionPixelSize(R.dimen.item_message_heights)))
                 .build();
         DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request)
