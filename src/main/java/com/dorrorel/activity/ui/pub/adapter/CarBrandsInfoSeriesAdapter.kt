@@ -188,6 +188,10 @@ class CarBrandsInfoSeriesAdapter(private var mContext: Context) : BaseExpandable
             holder.tvName?.text = element.psname
             holder.tvLevel?.text = if (isBrandList) element.level else element.mdisl
             holder.tvPrice?.text = element.price
+            holder.llExpand?.setOnClickListener {
+                element.isExpand = !element.isExpand
+                notifyDataSetChanged()
+            }
         }
         return view
     }
