@@ -84,6 +84,9 @@ public class ParticipateImagesAdapter extends SmartRecyclerAdapter<String, Recyc
             public void onClick(View view) {
                 // Reads the position at click time, because deletions shift items after bind.
                 int adapterPosition = h.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (view == h.sdv) {
                     if (listener != null) {
                         listener.onImageClicked(view, adapterPosition, getItem(adapterPosition));
