@@ -53,6 +53,7 @@ public class SearchAutoCompleteAdapter extends SmartRecyclerAdapter<Associative,
 
         if (finalList != null && !finalList.isEmpty()){
             mItems.addAll(finalList);
+            mItems.add(FOOTER);
         }
 
         notifyDataSetChanged();
