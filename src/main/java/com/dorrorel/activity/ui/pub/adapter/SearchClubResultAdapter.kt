@@ -41,7 +41,7 @@ class SearchClubResultAdapter(
         super.onViewAttachedToWindow(holder)
         // Positions at or past the end of mData have no item, so they are not reported for
         // exposure.
-        if (holder.adapterPosition < mData.size)
+        if (holder.adapterPosition >= 0 && holder.adapterPosition < mData.size)
             ExposureTools.getInstance().onAttachWindow(holder, mData[holder.adapterPosition], holder.adapterPosition)
     }
 
