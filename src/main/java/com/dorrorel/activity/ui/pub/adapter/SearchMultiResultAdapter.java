@@ -355,6 +355,8 @@ public class SearchMultiResultAdapter extends
             // and "cd", the first span covers 0 to 2; the second search starts at 2 and its span
             // covers 3 to 5.
             start = text.indexOf(s, end);
+            if (start < 0)
+                continue;
             end = start + s.length();
             int color;
             int size;
