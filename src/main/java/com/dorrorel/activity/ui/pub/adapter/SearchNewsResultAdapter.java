@@ -37,7 +37,7 @@ public class SearchNewsResultAdapter extends SmartRecyclerAdapter<SearchNewsEnti
 
         // Checks the holder's position against the data size before getItem, which would throw for
         // a position at or past the end of the list.
-        if (holder.getAdapterPosition() < getCount()) {
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < getCount()) {
             ExposureTools.getInstance().onAttachWindow(holder, getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
         }
     }
