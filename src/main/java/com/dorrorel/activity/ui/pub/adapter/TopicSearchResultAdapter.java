@@ -153,6 +153,7 @@ public class TopicSearchResultAdapter extends SmartRecyclerAdapter<SearchThemeIt
             if (TextExtensionKt.isEmpty(message)) {
                 mTvContent.setVisibility(View.GONE);
             } else {
+                mTvContent.setVisibility(View.VISIBLE);
                 mTvContent.setText(message);
             }
         }
