@@ -90,7 +90,7 @@ public class AskPriceNewActivity extends BaseActivity {
             }
 
             bundle.putLong("series_id", seriesId);
-            bundle.putString("series_name", name);
+            bundle.putString("series_name", seriesName);
             bundle.putLong("car_id", carId);
             bundle.putLong("dealer_id", dealerId);
             bundle.putString("name", name);
@@ -114,7 +114,7 @@ public class AskPriceNewActivity extends BaseActivity {
         // Instantiated by reflection from the class name. The class must be a Fragment with a
         // public no-arg constructor, or this throws.
         Fragment f = Fragment.instantiate(this, getClassName(intent), buildArguments(intent));
-        if (!f.isAdded()) {
+        if (savedInstanceState == null) {
             ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), f, R.id.container);
         }
         NBSAppInstrumentation.activityCreateEndIns();
