@@ -219,6 +219,8 @@ public class AskPriceNewPresenter extends BasePresenter<AskPriceNewFragment> {
                         getView().onDealersSuccess(setDefaultChecked(result.getResult()));
                     }
                 });
+            } else {
+                getView().onDealerFailure(result.getMessage());
             }
         }, e -> stashOrRun(new PresenterRunnableImpl() {
             @Override
