@@ -103,7 +103,8 @@ public class AskPriceShortVideoActivity extends BaseActivity {
         // The class name must name a Fragment subclass with a public no-argument constructor, or
         // instantiation throws.
         Fragment articleListFragment = Fragment.instantiate(this, className, arguments);
-        if (!articleListFragment.isAdded()) {
+        if (!articleListFragment.isAdded()
+                && getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
                     articleListFragment, R.id.container);
         }
