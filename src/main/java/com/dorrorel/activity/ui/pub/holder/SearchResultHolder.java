@@ -43,9 +43,13 @@ public class SearchResultHolder extends RecyclerView.ViewHolder implements Recyc
         // The HTML conversion runs only on non-empty title and content.
         if (!TextExtensionKt.isEmpty(searchResult.getTitle())) {
             mTvTitle.setText(TextExtensionKt.fromHtml(searchResult.getTitle()));
+        } else {
+            mTvTitle.setText(null);
         }
         if (!TextExtensionKt.isEmpty(searchResult.getContent())) {
             mTvContent.setText(TextExtensionKt.fromHtml(searchResult.getContent()));
+        } else {
+            mTvContent.setText(null);
         }
         // Type 1 gets the news label with comment wording. Types 2 and 3 get the post and topic
         // labels and share the reply wording. Other types set neither tag nor count.
