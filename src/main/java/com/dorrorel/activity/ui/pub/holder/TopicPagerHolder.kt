@@ -29,8 +29,8 @@ class TopicPagerHolder(
     ) {
         if (data != null) {
             val imageUrlList = data.imageUrlList
-            if (imageUrlList != null) {
-                // Only the first URL is shown, so a non-null list must hold at least one entry.
+            if (imageUrlList != null && imageUrlList.isNotEmpty()) {
+                // Only the first URL is shown, so it is set only when the list holds at least one entry.
                 itemView.findViewById<SimpleDraweeView>(R.id.iv).setImageURI(imageUrlList[0])
             }
             val title = data.title
