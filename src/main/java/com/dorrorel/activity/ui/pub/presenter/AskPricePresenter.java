@@ -147,11 +147,16 @@ public class AskPricePresenter extends BasePresenter<AskPriceFragment> {
                 .subscribe(new Consumer<Result<AskPriceDealersResp>>() {
                     @Override
                     public void accept(Result<AskPriceDealersResp> result) throws Exception {
-                        // A failed or empty result is reported with the server message, without
-                        // going through stashOrRun.
+                        // A failed or empty result is reported with the server message, through
+                        // stashOrRun.
                         if (!result.isSuccessful()
                                 || result.getResult() == null) {
-                            getView().onDealerFailure(result.getMessage());
+                            stashOrRun(new PresenterRunnableImpl() {
+                                @Override
+                                public void iRun(AskPriceFragment view) {
+                                    view.onDealerFailure(result.getMessage());
+                                }
+                            });
                             return;
                         }
                         ArrayList<NewDealer> dealerModels = result.getResult().dealerModels;
@@ -437,7 +442,12 @@ public class AskPricePresenter extends BasePresenter<AskPriceFragment> {
                 .subscribe(result -> {
                     if (!result.isSuccessful()
                             || result.getResult() == null) {
-                        getView().onDealerFailure(result.getMessage());
+                        stashOrRun(new PresenterRunnableImpl() {
+                            @Override
+                            public void iRun(AskPriceFragment view) {
+                                view.onDealerFailure(result.getMessage());
+                            }
+                        });
                         return;
                     }
                     stashOrRun(new PresenterRunnableImpl() {
@@ -465,7 +475,12 @@ public class AskPricePresenter extends BasePresenter<AskPriceFragment> {
                 .subscribe(result -> {
                     if (!result.isSuccessful()
                             || result.getResult() == null) {
-                        getView().onDealerFailure(result.getMessage());
+                        stashOrRun(new PresenterRunnableImpl() {
+                            @Override
+                            public void iRun(AskPriceFragment view) {
+                                view.onDealerFailure(result.getMessage());
+                            }
+                        });
                         return;
                     }
                     stashOrRun(new PresenterRunnableImpl() {
@@ -494,7 +509,12 @@ public class AskPricePresenter extends BasePresenter<AskPriceFragment> {
                 .subscribe(result -> {
                     if (!result.isSuccessful()
                             || result.getResult() == null) {
-                        getView().onDealerFailure(result.getMessage());
+                        stashOrRun(new PresenterRunnableImpl() {
+                            @Override
+                            public void iRun(AskPriceFragment view) {
+                                view.onDealerFailure(result.getMessage());
+                            }
+                        });
                         return;
                     }
                     stashOrRun(new PresenterRunnableImpl() {
