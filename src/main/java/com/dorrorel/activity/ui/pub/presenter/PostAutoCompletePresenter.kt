@@ -34,7 +34,7 @@ class PostAutoCompletePresenter constructor(): BasePresenter<PostAutoCompleteFra
     private var pageType: Int = 1
     private var flag: Int = 1
     /**
-     * Start of the next topic page. It is reset by loadTopic and moved on after a refresh.
+     * Start of the next topic page. It is reset by loadTopic and moved on after each loaded page.
      */
     private var offset = 0
     private var limit = 20
@@ -125,6 +125,7 @@ class PostAutoCompletePresenter constructor(): BasePresenter<PostAutoCompleteFra
         }, BiConsumer<PostAutoCompleteFragment, TopicSearchs> { v, t ->
             if (t.isSuccess) {
                 convertData(t, false)
+                offset += limit
             }
         }, BiConsumer<PostAutoCompleteFragment, Throwable> { v, t ->
             view
