@@ -30,7 +30,7 @@ public class SearchAutoCompletePresenter
 	}
 
 	public void load(String key, long orderTag, int resultFrom, boolean igbr) {
-		cancelAllRequest(this);
+		cancelAllRequest(TAG);
 
 		final PrivacyRequest<Associatives> request = new PrivacyRequest<>(
 				buildUrl(key, orderTag, resultFrom, igbr),
