@@ -114,6 +114,7 @@ class SearchMotoResultPresenter : BasePresenter<SearchMotoResultInteractor>() {
     }
     fun setContent(content: String, changeError: Int){
         this.mSearchContent = content
+        this.isChangeError = changeError != 0
     }
 
 
