@@ -71,7 +71,7 @@ public class TopicSearchResultPresenter extends BasePresenter<RefreshAndMoreInte
     public void more(String content) {
         isLoadMore = true;
         this.content = content;
-        if (mResultFunc != null) {
+        if (mResultFunc == null) {
             mResultFunc = new RemoveDuplicateResultFunc<>();
         }
         start(MORE);
