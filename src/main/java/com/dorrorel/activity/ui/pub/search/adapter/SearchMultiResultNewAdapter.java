@@ -63,7 +63,7 @@ public class SearchMultiResultNewAdapter extends SmartRecyclerAdapter<MultiBaseD
         super.onViewAttachedToWindow(holder);
         // Skips holders whose position is past the end of the current list, so getItem is never
         // asked for an index beyond getCount.
-        if (holder.getAdapterPosition() < getCount()) {
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < getCount()) {
             ExposureTools.getInstance().onAttachWindow(holder, getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
         }
     }
@@ -185,7 +185,7 @@ public class SearchMultiResultNewAdapter extends SmartRecyclerAdapter<MultiBaseD
      * even when the argument is null.
      */
     public void replaceAll(List<MultiBaseData> list, List<BaseFeedEntity> resourceListData) {
-        if (mData != null) {
+        if (mData != null && mData != list) {
             mData.clear();
         }
         mResourceListData = resourceListData;
