@@ -56,6 +56,6 @@ public class HotSeriesInfo extends MultiBaseData {
                 + "--moreSeries--"
                 + this.moreSeries
                 + "--list--"
-                + this.series.toString();
+                + this.series;
     }
 }
