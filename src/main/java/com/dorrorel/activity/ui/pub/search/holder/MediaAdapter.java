@@ -55,6 +55,8 @@ public class MediaAdapter extends PowerAdapter<SelfMediaItem> {
             viewHolder.getView(R.id.tv_time).setVisibility(View.VISIBLE);
             // For videos, the publish time set above is replaced by the playback length.
             viewHolder.setText(R.id.tv_time, item.getPlaybackLength());
+        } else {
+            viewHolder.getView(R.id.ic_play).setVisibility(View.GONE);
         }
         viewHolder.getView(R.id.tv_label).setVisibility(View.GONE);
         viewHolder.getView(R.id.rl_sdv).setVisibility(View.VISIBLE);
