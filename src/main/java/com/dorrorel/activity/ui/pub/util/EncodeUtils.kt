@@ -8,7 +8,7 @@ fun String?.encode(): String {
     // When the catch runs, the raw text is returned unencoded, or an empty string if the receiver
     // is null.
     return try {
-        Uri.encode(this, "utf-8")
+        Uri.encode(this, "utf-8") ?: ""
     } catch (e: UnsupportedEncodingException) {
         this ?: ""
     }
