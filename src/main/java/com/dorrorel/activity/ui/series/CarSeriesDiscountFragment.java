@@ -90,6 +90,11 @@ public class CarSeriesDiscountFragment extends DiscountTopListFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (SORT.isEmpty()) {
+            SORT.add(new CarSeriesDrawerFragment.LocalModel(1, TITLES[0]));
+            SORT.add(new CarSeriesDrawerFragment.LocalModel(2, TITLES[1]));
+            SORT.add(new CarSeriesDrawerFragment.LocalModel(3, TITLES[2]));
+        }
         configViewState();
     }
 
