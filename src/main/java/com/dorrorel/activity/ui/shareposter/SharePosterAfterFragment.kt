@@ -286,7 +286,9 @@ class SharePosterAfterFragment : BaseFragment<SharePosterPresenter>() {
                             // the main looper.
                             Handler(Looper.getMainLooper())
                                 .post {
-                                    ToastUtil.toastShortMessage(getString(R.string.text_sign_image_download_success))
+                                    if (isAdded) {
+                                        ToastUtil.toastShortMessage(getString(R.string.text_sign_image_download_success))
+                                    }
                                 }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -352,10 +354,18 @@ class SharePosterAfterFragment : BaseFragment<SharePosterPresenter>() {
                                                                 context,
                                                                 bitmap
                                                             )
+                                                            // The bitmap is recycled only after the
+                                                            // gallery copy is written. From then on
+                                                            // only the file on disk is used.
+                                                            bitmap.recycle()
                                                             Handler(
                                                                 Looper.getMainLooper()
                                                             )
-                                                                .post { ToastUtil.toastShortMessage(getString(R.string.text_sign_image_download_success)) }
+                                                                .post {
+                                                                    if (isAdded) {
+                                                                        ToastUtil.toastShortMessage(getString(R.string.text_sign_image_download_success))
+                                                                    }
+                                                                }
                                                         } catch (e: Exception) {
                                                             e.printStackTrace()
                                                         }
@@ -363,10 +373,6 @@ class SharePosterAfterFragment : BaseFragment<SharePosterPresenter>() {
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe { s ->
                                                         toShare(s, type)
-                                                        // The bitmap is recycled only after its path has
-                                                        // reached toShare. From then on only the file on
-                                                        // disk is used.
-                                                        bitmap.recycle()
                                                     }
                                             } else {
                                                 Toast.makeText(context, "未获得权限，请前往手机设置开启权限", Toast.LENGTH_SHORT).show()
