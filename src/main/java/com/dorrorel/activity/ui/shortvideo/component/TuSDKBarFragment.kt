@@ -434,7 +434,7 @@ class TuSDKBarFragment : BaseFragment<Presenter<*>>(), StickerPageFragment.OnSti
             }
         }
         mLlClear.setOnClick(100) {
-            (mRvMusic.adapter as MusicAdapter).clearSelected()
+            (mRvMusic.adapter as? MusicAdapter)?.clearSelected()
             mMusicClickListener?.onClearMusic()
             setClearStatus(mLlClear, true)
         }
