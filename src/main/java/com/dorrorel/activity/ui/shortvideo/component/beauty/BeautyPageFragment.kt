@@ -82,7 +82,7 @@ class BeautyPageFragment: BaseFragment<Presenter<*>>() {
             // value sent both name the mode now active. The key is always "smoothing" with
             // isOnlySwitch true.
             isExtremeBeauty = !isExtremeBeauty
-            mListener?.onChangeSkin("smoothing", isExtremeBeauty, true)
+            mListener?.onChangeSkin("smoothing", !isExtremeBeauty, true)
         }
         mLlSmooth.setOnClick(100){
             // Tapping the chosen item again changes nothing and sends no callback.
@@ -92,7 +92,7 @@ class BeautyPageFragment: BaseFragment<Presenter<*>>() {
             mIvWhite.setSelected(false)
             mIvRed.setSelected(false)
             setClearStatus(mLlClear, false)
-            mListener?.onChangeSkin("smoothing", isExtremeBeauty, false)
+            mListener?.onChangeSkin("smoothing", !isExtremeBeauty, false)
         }
         mLlWhite.setOnClick(100){
             if (mIvWhite.isSelected)
@@ -101,7 +101,7 @@ class BeautyPageFragment: BaseFragment<Presenter<*>>() {
             mIvWhite.setSelected(true)
             mIvRed.setSelected(false)
             setClearStatus(mLlClear, false)
-            mListener?.onChangeSkin("whitening", isExtremeBeauty, false)
+            mListener?.onChangeSkin("whitening", !isExtremeBeauty, false)
         }
         mLlRed.setOnClick(100){
             if (mIvRed.isSelected)
@@ -110,7 +110,7 @@ class BeautyPageFragment: BaseFragment<Presenter<*>>() {
             mIvWhite.setSelected(false)
             mIvRed.setSelected(true)
             setClearStatus(mLlClear, false)
-            mListener?.onChangeSkin("ruddy", isExtremeBeauty, false)
+            mListener?.onChangeSkin("ruddy", !isExtremeBeauty, false)
         }
     }
 
