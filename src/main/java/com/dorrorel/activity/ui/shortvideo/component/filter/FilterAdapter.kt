@@ -9,7 +9,7 @@ import com.dorrorel.activity.view.vp.NavAdapter
 
 class FilterAdapter(var categoris: MutableList<CategoryModel>, val listener: FilterPageFragment.OnFilterItemClickListener, fm: FragmentManager) : NavAdapter(fm), OnClearSelectedListener {
     fun clearSelected() {
-        categoris.forEachIndexed { index, _ -> (getPage(index) as FilterPageFragment).resetSelected() }
+        categoris.forEachIndexed { index, _ -> (getPage(index) as? FilterPageFragment)?.resetSelected() }
     }
 
     fun setItemSelected(code: String?) {
@@ -17,7 +17,7 @@ class FilterAdapter(var categoris: MutableList<CategoryModel>, val listener: Fil
         categoris.forEachIndexed { parentIndex, parent ->
             parent.filters?.forEachIndexed { childIndex, child ->
                 if (child.id == code) {
-                    onFilterSelected(getPage(parentIndex) as FilterPageFragment, childIndex, child, true)
+                    onFilterSelected(getPage(parentIndex) as? FilterPageFragment, childIndex, child, true)
                     // This return leaves setItemSelected, not just the lambda, so only the first
                     // matching filter is selected. A null or unknown code leaves every page
                     // cleared.
@@ -115,7 +115,7 @@ class FilterAdapter(var categoris: MutableList<CategoryModel>, val listener: Fil
     override fun onClearSelected(currentPosition: Int) {
         categoris.forEachIndexed { index, _ ->
             if (index != currentPosition) {
-                (getPage(index) as FilterPageFragment).resetSelected()
+                (getPage(index) as? FilterPageFragment)?.resetSelected()
             }
         }
     }
