@@ -28,11 +28,11 @@ object GifStickerDownloader {
     private var mSaveDis: Disposable? = null
 
     /**
-     * Built once, on first use, so the base URL takes mHost as it is then; downloadFile sets mHost
-     * before the first access, and later calls reuse the same service.
+     * Built on each access, so the base URL takes mHost as it is then; downloadFile sets mHost
+     * before each access.
      */
-    private val mService: ShortVideoService by lazy {
-        Retrofit.Builder()
+    private val mService: ShortVideoService get() {
+        return Retrofit.Builder()
                 .baseUrl("http://$mHost")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
