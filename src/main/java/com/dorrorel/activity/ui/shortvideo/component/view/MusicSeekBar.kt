@@ -120,7 +120,7 @@ class MusicSeekBar : RelativeLayout {
             // unit.
             mMoveStep = mViewWith / 100f  * 0.75f
             Logger.t(TAG).d("onLayout mViewWith= $mViewWith with=${width}")
-            layoutValue(defaultProgress)
+            layoutValue(mSbProgress.progress)
         }
     }
 
