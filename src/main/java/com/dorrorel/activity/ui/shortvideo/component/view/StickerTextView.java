@@ -149,7 +149,7 @@ public class StickerTextView extends PLTextView {
     private float spacing;
     private float lastRotation;
     private float scale = 1.0F;
-    private float lastScale = 1.0F;
+    private float lastScale = 0f;
     private boolean isMoving;
     private float mCenterX;
     private float mCenterY;
@@ -468,6 +468,8 @@ public class StickerTextView extends PLTextView {
                 moveType = 2;
                 spacing = getSpacing(event);
                 degree = getDegree(event);
+                lastScale = 1f;
+                lastRotation = 0f;
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
@@ -482,8 +484,8 @@ public class StickerTextView extends PLTextView {
                     // Ratio of the current finger distance to the distance at ACTION_POINTER_DOWN.
                     // Only the change since the last move is added to mScale. For example, 200px
                     // at down and 240px now gives 1.2; if lastScale was 1.1, mScale grows by 0.1.
-                    // A lastScale of 0 marks the first pinch move since ACTION_UP, so that first
-                    // delta is zero.
+                    // ACTION_POINTER_DOWN resets lastScale to 1 and lastRotation to 0, so the first
+                    // delta of each pinch is measured from the finger line at that down.
                     scale = getSpacing(event) / spacing;
                     // A scale of 0 means the current spacing could not be read (getSpacing
                     // returned 0), so that move is ignored.
@@ -849,6 +851,7 @@ public class StickerTextView extends PLTextView {
      */
     public void setScale(float scale) {
         mScale = scale;
+        mTextPaint.setTextSize(mTextSize * mScale);
         transformDraw();
     }
 
@@ -918,6 +921,7 @@ public class StickerTextView extends PLTextView {
 
     public void setTextTypeface(Typeface findFontDir) {
         mTypeface = findFontDir;
+        mTextPaint.setTypeface(mTypeface);
         mBaseWidth = mTextPaint.measureText(mText);
         mBaseHeight = mTextPaint.getFontMetrics().bottom - mTextPaint.getFontMetrics().top;
         this.transformDraw();
@@ -1015,7 +1019,7 @@ public class StickerTextView extends PLTextView {
         }
         this.frameWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 frameWidth, metrics);
-        mPaint.setStrokeWidth(frameWidth);
+        mPaint.setStrokeWidth(this.frameWidth);
         invalidate();
     }
 
