@@ -462,8 +462,10 @@ class RangeSelectionBar : RelativeLayout {
             }
             leftBar!!.layoutParams = lps
             invalidate()
-            val leftDistanceX = centerFrame!!.x - leftBar!!.barWidth
-            val rightDistanceWidth = centerFrame!!.x + centerFrameWidth - (rightBar?.barWidth ?: 0)
+            // The right edge has not moved, so the left edge follows from it and the cached width.
+            val rightEdgeX = centerFrame!!.x + centerFrame!!.width
+            val leftDistanceX = rightEdgeX - centerFrameWidth - leftBar!!.barWidth
+            val rightDistanceWidth = rightEdgeX - (rightBar?.barWidth ?: 0)
             val startPercent = DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US)).format((leftDistanceX / availableWidth).toDouble()).toFloat()
 
             var endPercent = rightDistanceWidth / availableWidth
