@@ -81,7 +81,7 @@ class VideoCoverView :RelativeLayout{
             return false
         }
         // The hit test compares screen-space rawX with the cursor's on-screen position. Touches
-        // outside that band go to the default RelativeLayout handling.
+        // outside that band, other than the release of a drag, go to the default RelativeLayout handling.
         if (isTouchPointInView(mCursorView, event.rawX)) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -138,6 +138,11 @@ class VideoCoverView :RelativeLayout{
             }
             // A handled event returns true, which keeps later events of the same gesture coming to
             // this view.
+            return true
+        }
+        if (isTouching && event.action == MotionEvent.ACTION_UP) {
+            mListener?.onEndChange()
+            isTouching = false
             return true
         }
         return super.onTouchEvent(event)
