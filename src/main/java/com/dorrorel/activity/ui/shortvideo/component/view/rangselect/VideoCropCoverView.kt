@@ -108,8 +108,9 @@ class VideoCropCoverView: RelativeLayout {
             return false
         }
         // The hit test uses screen-space rawX against the cursor's on-screen position, widened by
-        // 40px. Touches outside go to the default handling.
-        if (isTouchPointInView(mCursorView, event.rawX)) {
+        // 40px. Touches outside go to the default handling, except the end of a drag.
+        if (isTouchPointInView(mCursorView, event.rawX) ||
+            (isTouching && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL))) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     mListener?.onBeginChange()
