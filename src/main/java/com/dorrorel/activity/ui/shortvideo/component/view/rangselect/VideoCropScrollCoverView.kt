@@ -248,7 +248,7 @@ class VideoCropScrollCoverView : RelativeLayout {
                     } else {
                         mCursorView.x = event.x
                         var persent =
-                            mCursorView.x / (mSelectRange.width - mMarginSize * 2)
+                            (mCursorView.x - mMarginSize) / (mSelectRange.width - mMarginSize * 2)
                         // Capped at 1, and values below 0.06 snap to 0 so the start is easy to
                         // reach.
                         if (persent > 1) {
@@ -265,6 +265,10 @@ class VideoCropScrollCoverView : RelativeLayout {
             // that do nothing.
             return true
         }
+        if (isTouching && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
+            mListener?.onEndChange()
+            isTouching = false
+        }
         return super.onTouchEvent(event)
     }
 
@@ -277,6 +281,7 @@ class VideoCropScrollCoverView : RelativeLayout {
     }
 
     fun scrollToFirst() {
+        mScrollX = 0
         (mRvCoverList.layoutManager as LinearLayoutManager).scrollToPosition(0)
     }
 
