@@ -17,7 +17,7 @@ import org.lasque.tusdk.core.utils.ThreadHelper
 
 /**
  * Thumbnail strip with a draggable cursor. It uses the same touch rules as the effect view but has
- * no color ranges, and touches outside the cursor area don't end the drag.
+ * no color ranges, and lifting the finger outside the cursor area still ends the drag.
  */
 class VideoFilterCoverView : RelativeLayout {
     private val mCursorView by bindView<ImageView>(R.id.iv_cursor)
@@ -123,8 +123,14 @@ class VideoFilterCoverView : RelativeLayout {
             }
             return true
         }
-        // Outside the widened cursor area isTouching keeps its value, so setPercent stays blocked
-        // until an UP or CANCEL lands inside that area.
+        // Outside the widened cursor area an UP or CANCEL still ends the drag, so setPercent is
+        // not left blocked.
+        if (isTouching && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
+            if (event.action == MotionEvent.ACTION_UP) {
+                mListener?.onEndChange()
+            }
+            isTouching = false
+        }
         return super.onTouchEvent(event)
     }
 
