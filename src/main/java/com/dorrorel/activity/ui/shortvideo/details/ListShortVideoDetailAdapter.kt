@@ -198,8 +198,8 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
             holder.mTvDescription.setParserConverter(mTagParser)
             holder.mTvDescription.isNote = false
             //话题
-            it.topicInfo?.also { topic ->
-                if (!TextUtils.isEmpty(topic.topicName)) {
+            it.topicInfo.also { topic ->
+                if (topic != null && !TextUtils.isEmpty(topic.topicName)) {
                     // Topic tag format is "#name[id=id]# ", appended after the description. With
                     // topicName "A" and topicId 5 the text ends with "#A[id=5]# ".
                     val topicTag = "#" + topic.topicName + "[id=" + topic.topicId + "]# "
@@ -486,6 +486,8 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
             mTvLocation.visibility = View.GONE
             mTvUserName.visibility = View.GONE
             mTvDescription.visibility = View.GONE
+            mTvDescription.maxLines = 3
+            mTvAflod.text = "展开"
             mRvLabels.visibility = View.GONE
             mRlInfo.visibility = View.GONE
             mLlIcons.visibility = View.GONE
@@ -533,6 +535,8 @@ class ListShortVideoDetailAdapter : LoadMoreAdapter<ShortVideoEntity, BaseViewHo
                 mIllegalStatusCover.visibility = View.VISIBLE
                 mIllegalStatusTips.text =
                     itemView.context.getString(R.string.text_home_page_short_video_coding)
+            } else {
+                mIllegalStatusCover.visibility = View.GONE
             }
             mVideoPlayer.setUp(item.tvLink)
             mVideoPlayer.setVideoStopListener(object : ShortVideoPlayer.OnVideoStopListener {
