@@ -65,7 +65,7 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
                 // null when that row is not laid out, and then the label is not updated, though
                 // the refresh still runs.
                 val view = (mRv.layoutManager as? LinearLayoutManager)?.findViewByPosition(0)
-                view?.findViewById<AppCompatTextView>(R.id.article_actv_reply_sort)?.text = data.name
+                view?.findViewById<AppCompatTextView>(R.id.short_video_actv_reply_sort)?.text = data.name
                 mRefreshLayout.autoRefresh()
             }
         }).apply {
@@ -73,7 +73,7 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
                 // Same rule as the click handler: the selected state set when the menu opened is
                 // cleared only if row 0 is on screen.
                 val view = (mRv.layoutManager as? LinearLayoutManager)?.findViewByPosition(0) ?: return@OnDismissListener
-                view.findViewById<AppCompatTextView>(R.id.article_actv_reply_sort)?.isSelected = false
+                view.findViewById<AppCompatTextView>(R.id.short_video_actv_reply_sort)?.isSelected = false
             })
         }
     }
@@ -140,14 +140,7 @@ class ShortVideoDetailReplyFragment : BaseFragment<ShortVideoDetailReplyPresente
                                 if (any.isPraised) presenter.removePraise(any)
                                 else onPraise(any)
                             }
-                            R.id.short_video_actv_report -> {
-                                ArrayList<NoteImageEntity>().apply {
-                                    val imageEntity = NoteImageEntity(any.imageUrl, null)
-                                    add(imageEntity)
-                                }.let {
-                                    context?.navigateLocalImages(it, it[0])
-                                }
-                            }
+                            R.id.short_video_actv_report -> onReport(any)
                         }
                     }
                 }
