@@ -1024,14 +1024,14 @@ class ShortVideoDetailsFragment :
 
     /**
      * Only the holder at the first visible position is refreshed. The link and title are written
-     * to adapter item 0.
+     * to that holder's adapter item.
      */
     override fun showDetailsData(data: VideoDetailResp) {
         (getRvHolder(mLayoutManager) as? VideoDetailsBaseHolder)?.run {
             shortVideoDetailAdapter?.updateDetailsData(this, data)
             shortVideoDetailAdapter?.updateHolderUrl(this, data.info, data.allowStatus, data.copywriter)
-            shortVideoDetailAdapter?.getItem(0)?.tvLink = data.info?.tvLink?: ""
-            shortVideoDetailAdapter?.getItem(0)?.title = data.info?.description?: ""
+            shortVideoDetailAdapter?.getItem(adapterPosition)?.tvLink = data.info?.tvLink?: ""
+            shortVideoDetailAdapter?.getItem(adapterPosition)?.title = data.info?.description?: ""
 
         }
 
@@ -1213,13 +1213,14 @@ class ShortVideoDetailsFragment :
     }
 
     /**
-     * Needs mCurrentCity with province and city ids. It is set asynchronously by CityMemory in
-     * initView.
+     * Uses mCurrentCity, set asynchronously by CityMemory in initView. Until it is known, ids of 0
+     * are passed, and the ask-price page then requests the city itself.
      */
     override fun toAskPricePage() {
+        val city = mCurrentCity
         presenter.getDetailsData()?.info?.carInfo?.run {
             AskPriceFragment.open(this@ShortVideoDetailsFragment, "shortVideoAskPrice", this.serId.toLong(), this.mid.toLong(),
-                    this.midName, mCurrentCity!!.provinceId!!.toLong(), mCurrentCity!!.cityId!!.toLong(), mCurrentCity!!.name, this.serName)
+                    this.midName, city?.provinceId ?: 0L, city?.cityId ?: 0L, city?.name, this.serName)
         }
     }
 
