@@ -534,7 +534,7 @@ class ShortVideoDetailsPresenter : BasePresenter<ShortVideoDetailsInteractor>() 
                 // server.
                 childReplyItem.isLocal = true
                 //通过这个id可以获取到当前短视频的id  方便我们在列表里进行对应新增
-                childReplyItem.id = mShortVideoId
+                childReplyItem.videoId = mShortVideoId
                 // The parent id links the new child to the comment it was posted under.
                 childReplyItem.parentId = mParentItem!!.id
                 childReplyItem.isSupport = 0
