@@ -54,6 +54,11 @@ internal class VideoDetailsBaseHolderOnBindView16(private val holder: ListShortV
                         holder.isBottomProgressMoving = false
                         holder.isBottomProgressed = false
                     }
+                    MotionEvent.ACTION_CANCEL -> {
+                        holder.bottomProgressPress(false, false)
+                        holder.isBottomProgressMoving = false
+                        holder.isBottomProgressed = false
+                    }
                 }
                 // Consuming every event means the control view's own onTouchEvent, and so its
                 // click handling, never runs.
