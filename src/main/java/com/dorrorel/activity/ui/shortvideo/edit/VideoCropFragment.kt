@@ -435,7 +435,7 @@ class VideoCropFragment : BaseFragment<Presenter<Any>>() {
                 end = if (mSelectedEnd == mDuration) mDuration else (mSelectedEnd + mDuration * coverPercent).toLong()
             }
         } else if (mEditSpeed < 1.0) {
-            if (mSelectedBegin != 0L) begin = (mSelectedBegin * mEditSpeed + mDuration * coverPercent).toLong()
+            begin = (mSelectedBegin * mEditSpeed + mDuration * coverPercent).toLong()
             end = if (mSelectedEnd == mDuration) mDuration else (mSelectedEnd * mEditSpeed + mDuration * coverPercent).toLong()
         } else {
             // At speed 1 the selection is already in source time, so only the offset is added. For
