@@ -547,11 +547,17 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
             mStickerViewGroup.bringToFront()
             mStickerViewGroup.setBackgroundResource(android.R.color.transparent)
             Logger.e("onCompleted")
+            mSaveStatus = SVSaveStatus.SAVE_END
+            post { createCover(filePath) }
         }
 
         override fun onSaveVideoFailed(errorCode: Int) {
             Logger.t(TAG).e("onSaveVideoFailed $errorCode")
             isSaving = false
+            post {
+                hideLoading()
+                showSnackBar(mRlContainer, "视频合成失败，请重试")
+            }
         }
 
         override fun onProgressUpdate(percentage: Float) {
@@ -1828,7 +1834,6 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 ShortVideoPublishReq.width = file.videoWidth
                 ShortVideoPublishReq.height = file.videoHeight
                 ShortVideoPublishReq.duration = file.durationMs / 1000
-                file.release()
                 ShortVideoPublishReq.coverImg = mImageCoverPath
                 ShortVideoPublishReq.coverGif = mGifCoverPath!!
                 publishPicBeans.add(PublishPicBean(mImageCoverPath,
@@ -1836,6 +1841,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 // This call receives the duration in milliseconds, unlike
                 // ShortVideoPublishReq.duration, which holds seconds.
                 context.toNewCommunityPublishWithVideo(publishPicBeans, mEditFilePath!!, file.durationMs)
+                file.release()
             } else {
                 file = PLMediaFile(mFilePath)
                 ShortVideoPublishReq.videoPath = mFilePath!!
@@ -1844,21 +1850,21 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 ShortVideoPublishReq.width = file.videoWidth
                 ShortVideoPublishReq.height = file.videoHeight
                 ShortVideoPublishReq.duration = file.durationMs / 1000
-                file.release()
                 ShortVideoPublishReq.coverImg = mImageCoverPath
                 ShortVideoPublishReq.coverGif = mGifCoverPath!!
                 publishPicBeans.add(PublishPicBean(mImageCoverPath,
                         "", file.videoWidth, file.videoHeight))
                 context.toNewCommunityPublishWithVideo(publishPicBeans, mFilePath!!, file.durationMs)
+                file.release()
             }
         }
 
     }
 
     private fun prepareCropViews() {
-        // Ratio of the minimum cut to the whole video. For example, a mDuration of 10,000,000
+        // Ratio of the minimum cut to the whole video. For example, a mDuration of 10,000 ms
         // gives 0.1. mDuration must be set and nonzero before this runs.
-        mCropRangBar.setMinWidth(mMinCutTimeUs.toFloat() / mDuration)
+        mCropRangBar.setMinWidth(mMinCutTimeUs.toFloat() / 1000 / mDuration)
         mCropRangBar.setOnTouchSelectBarListener(object : RangeSelectionBar.OnTouchSelectBarListener {
             override fun onTouchBar(leftPercent: Float, rightPerchent: Float, type: Int) {
                 Logger.t(TAG).d("prepareCropViews onTouchBar $leftPercent $rightPerchent $type")
@@ -2023,8 +2029,11 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         }
     }
 
+    /**
+     * Position inside the crop window; callers add mCropBegin for the time in the source file.
+     */
     fun getCurrentPosition(): Int {
-        return (mPercent * mCropEnd - mCropBegin).toInt()
+        return (mPercent * (mCropEnd - mCropBegin)).toInt()
     }
 
     private fun getRawEffectGroupList(): CategoriesModel? {
@@ -2127,8 +2136,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
 
             override fun onSaveVideoSuccess(gif: String) {
                 Logger.t(TAG).d("createGif onSaveVideoSuccess end ")
-                // Only success reaches the emitter. Failure and cancel neither emit nor complete
-                // it.
+                // Success emits the path; failure and cancel end the emitter with an error.
                 hasGif = true
                 mGifCoverPath = gif
                 emitter?.onNext(gif)
@@ -2136,11 +2144,11 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
             }
 
             override fun onSaveVideoFailed(p0: Int) {
-
+                if (emitter?.isDisposed == false) emitter.onError(Exception("createGif failed $p0"))
             }
 
             override fun onSaveVideoCanceled() {
-
+                if (emitter?.isDisposed == false) emitter.onError(Exception("createGif canceled"))
             }
         })
     }
