@@ -26,6 +26,9 @@ class ShortVideoListTopicHolder(itemView: View) : BaseViewHolder(itemView) {
                     // Only the first URL is shown.
                     setImageURI(imageUrlList?.get(0))
                 }
+            } else {
+                val topic: SimpleDraweeView? = itemView.findViewById(R.id.sdv_topic)
+                topic?.setImageURI(null as String?)
             }
             val name: TextView? = itemView.findViewById(R.id.tv_name)
             name?.apply {
