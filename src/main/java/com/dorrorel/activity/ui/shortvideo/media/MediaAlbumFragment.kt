@@ -155,6 +155,7 @@ class MediaAlbumFragment : BaseFragment<Presenter<*>>() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        disposeCoverZip()
     }
 
     private fun initView() {
