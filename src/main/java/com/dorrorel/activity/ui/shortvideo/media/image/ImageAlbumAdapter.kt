@@ -89,9 +89,9 @@ class ImageAlbumAdapter(data: List<ImageInfo>? = null) : LoadMoreAdapter<ImageIn
 
                 setOnClick(itemView, 100) { mOnItemClickListener?.onClick(itemView, adapterPosition) }
 
-                // Once the selection is full, only unselected items are covered, so selected ones
-                // can still be tapped to deselect.
-                if (selectMovieInfos.size >= mSelectMax && !selectMovieInfos.contains(data)) {
+                // In multi-select mode, once the selection is full, only unselected items are
+                // covered, so selected ones can still be tapped to deselect.
+                if (mSelectMax > 1 && selectMovieInfos.size >= mSelectMax && !selectMovieInfos.contains(data)) {
                     mViewCoverage.visibility = View.VISIBLE
                 } else {
                     mViewCoverage.visibility = View.GONE
@@ -112,11 +112,7 @@ class ImageAlbumAdapter(data: List<ImageInfo>? = null) : LoadMoreAdapter<ImageIn
         }
         val info = data[position]
         if (mSelectMax == 1) { //单选，选中新项时替换之前的选项。
-            // In single-select mode, tapping the already selected position leaves the selection
-            // unchanged.
-            if (mSelectedPosition == position) {
-                return
-            }
+            // In single-select mode, tapping the already selected item deselects it.
             mLastSelectedPosition = mSelectedPosition
             mSelectedPosition = position
 
