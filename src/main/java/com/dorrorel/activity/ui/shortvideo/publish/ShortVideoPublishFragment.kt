@@ -322,7 +322,7 @@ class ShortVideoPublishFragment : BaseFragment<ShortVideoPublishPresenter>(), Vi
         if (ShortVideoPublishReq.coverImg.startsWith("http")) {
             sdv.setImageURI(ShortVideoPublishReq.coverImg)
         } else {
-            sdv.setImageURI("file:// " + ShortVideoPublishReq.coverImg)
+            sdv.setImageURI("file://" + ShortVideoPublishReq.coverImg)
         }
         mKeyboardResizer?.onResume(activity)
         // Every guarded navigation sets mClicked. Coming back to this page re-enables navigation.
