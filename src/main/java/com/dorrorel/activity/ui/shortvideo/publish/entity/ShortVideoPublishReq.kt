@@ -150,8 +150,10 @@ object ShortVideoPublishReq {
         source = ""
         width = 0
         height = 0
+        size = 0.0
         duration = 0
         qiniuId = ""
+        coverImg = ""
         coverGif = ""
         coverWidth = 0
         coverHeight = 0
