@@ -81,20 +81,25 @@ class ImageSaveLocalService : IntentService {
             if (mPublishPicList.size < 0) return
         }
 
-        for (i in 0 until mPublishPicList.size) {
+        val picList = mPublishPicList
+        for (i in 0 until picList.size) {
 
             // Each image loads on its own thread because the Glide future's get() blocks.
             // onHandleIntent returns as soon as the threads are started.
             Thread {
                 // Without a stored context the image is not loaded, and a null bitmap is posted.
-                val bitmap = if (mContext != null) Glide.with(mContext!!).asBitmap()
-                    .load(
-                        mPublishPicList[i]
-                    ).submit().get() else null
-                mHandler.obtainMessage(1, bitmap).sendToTarget()
+                try {
+                    val bitmap = if (mContext != null) Glide.with(mContext!!).asBitmap()
+                        .load(
+                            picList[i]
+                        ).submit().get() else null
+                    mHandler.obtainMessage(1, bitmap).sendToTarget()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
 
                 // Only the thread for the last index posts the stop message.
-                if (i == mPublishPicList.size - 1) {
+                if (i == picList.size - 1) {
                     mHandler.obtainMessage(0).sendToTarget()
                 }
             }.start()
