@@ -141,6 +141,7 @@ public class ShortVideoPublishService extends IntentService {
         // VideoPipelineImpl with a token fetched per file.
         isTencentUpload = SharePreferenceUtil.getBooleanValue(XcarKt.sGetApplicationContext(), SdkSwitchUtil.KEY_TEN_VIDEO_OPEN, false);
         VideoPublishProgressViewKt.setTimeOut(false);
+        isTimeOut = false;
         // Stop any timer left over from an earlier run before scheduling a new one, so an old
         // timeout cannot mark this draft as failed.
         if (null != mSaveTimerTask) {
@@ -267,10 +268,15 @@ public class ShortVideoPublishService extends IntentService {
                 transferVideo(mDraft, videoParagraphs);
             } catch (IOException e) {
                 e.printStackTrace();
+                publishTimerCancel();
+                VideoPublishProgressViewKt.updatePublishProgress(-2, ActivityLifecycleCallbacksImplKt.getRefs());
+                handleFailure(mDraft, createFailureResponse(e.getMessage()));
+                return;
             }
         }
         // 仍有本地图片未上传成功，按发布失败处理
         if (!imageParagraphs.isEmpty() && isIncludeLocalPic(paragraphs)) {
+            publishTimerCancel();
             VideoPublishProgressViewKt.updatePublishProgress(-2, ActivityLifecycleCallbacksImplKt.getRefs());
             handleFailure(mDraft, createFailureResponse(getApplicationContext().getString(R.string.text_publish_net_error)));
         } else {
@@ -475,6 +481,7 @@ public class ShortVideoPublishService extends IntentService {
                     }
                 }
             }
+            PublishService.getBus().post(event);
         } else {
             showPostDesc(getApplicationContext(), response.getToastDesc());
         }
@@ -684,7 +691,7 @@ public class ShortVideoPublishService extends IntentService {
             videoPipeline.setProgressListener(new ProgressListener() {
                 @Override
                 public void onProgressUpdate(float schedule) {
-                    ShortVideoPublishService.this.schedule += (long) (currentSize[0] + fileSizes.get(recordVideoPath) * 0.5F * schedule);
+                    ShortVideoPublishService.this.schedule = (long) (currentSize[0] + fileSizes.get(recordVideoPath) * 0.5F * schedule);
                     postProgress(ShortVideoPublishService.this.schedule, finalTotalSize);
                 }
             });
