@@ -136,6 +136,7 @@ public class ShortVideoSaveLocalService extends IntentService {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        EventBus.getDefault().post(new EventDismissProgressDialog());
                         mRunning = false;
                         stopSelf();
 
