@@ -29,6 +29,7 @@ import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -137,8 +138,8 @@ class ShortVideoTransferService : IntentService {
         }
         val request = VideoRequest(Request.Method.POST, url, "http://aliqb.cn/jx", Response.Listener { response ->
             if (response != null) {
-                val json = JSONObject(response)
-                if (json.has("isucce") && json.getBoolean("isucce") && json.has("voideurl")) {
+                val json = try { JSONObject(response) } catch (e: JSONException) { null }
+                if (json != null && json.has("isucce") && json.getBoolean("isucce") && json.has("voideurl")) {
                     if (mDownloadDialog != null)
                         mDownloadDialog!!.setText("解析成功，开始下载")
                     handleVideo(json.getString("voideurl"))
