@@ -44,9 +44,10 @@ class CaptureClickListener constructor(fragment: VideoRecordFragment) : View.OnC
                     // flushed by then.
                     fos.close()
                     val imagePath =  outputFile.absolutePath
-                    // requireActivity throws if the fragment is no longer attached when the frame
-                    // arrives.
-                    ProcessingData.processingData(imagePath, fragment.requireActivity())
+                    // The fragment may no longer be attached when the frame arrives; then the
+                    // path is not passed on.
+                    val activity = fragment.activity ?: return
+                    ProcessingData.processingData(imagePath, activity)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 } catch (e: IOException) {
