@@ -248,10 +248,13 @@ public class CarConditionResultPresenter extends BasePresenter<CarConditionResul
 
     /**
      * Builds one tab per string in findcars_sort_text, with ids 1..n. Only the first tab is
-     * selected, and its id 1 equals the default sortType. Items are appended to sortItems, the
-     * list that resetSortTabSelect walks.
+     * selected, and its id 1 equals the default sortType. Items are built into sortItems, the
+     * list that resetSortTabSelect walks, only once; later calls return the same list.
      */
     public List<SortItem> getSortTabList() {
+        if (!sortItems.isEmpty()) {
+            return sortItems;
+        }
         for (int i = 0; i < sortList.size(); i++) {
             SortItem tabItem = new SortItem();
             tabItem.setSelected(i == 0);
