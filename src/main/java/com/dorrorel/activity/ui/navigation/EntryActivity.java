@@ -729,7 +729,7 @@ public class EntryActivity extends BaseActivity {
                     tabListInter.add(bean);
                 }
                 //id相同时，复制后台下发的其他数据
-                for (int i = 0; i < launchAds.getTabList().size(); i++) {
+                for (int i = 0; launchAds.getTabList() != null && i < launchAds.getTabList().size(); i++) {
                     TabBean bean1 = launchAds.getTabList().get(i);
                     if (bean1.getId() == bean.getId()) {
                         bean.setIcon(bean1.getIcon());
@@ -742,7 +742,9 @@ public class EntryActivity extends BaseActivity {
             }
 
             //确定订阅信息-保证数据的完整性-新版本没有而老版本有的情况下,对新版本进行删除
-            tabListInter.retainAll(launchAds.getTabList());
+            if (launchAds.getTabList() != null) {
+                tabListInter.retainAll(launchAds.getTabList());
+            }
             // Fixed tabs are inserted at index 0, so they always come before subscribed tabs.
             tabListInter.addAll(0, list);
             String strSubscribe = gson.toJson(tabListInter);
@@ -754,7 +756,7 @@ public class EntryActivity extends BaseActivity {
             }.getType());
             // Gson returns null for the empty default, so the unsubscribe list is only refreshed
             // once one has been stored.
-            if (unSubTabList != null) {
+            if (unSubTabList != null && launchAds.getTabList() != null) {
                 //保证自己本地取消订阅的数据id和后台下发的id数据一致
                 for (int j = 0; j < unSubTabList.size(); j++) {
                     TabBean bean = unSubTabList.get(j);
