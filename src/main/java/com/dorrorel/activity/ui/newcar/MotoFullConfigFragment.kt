@@ -73,6 +73,7 @@ class MotoFullConfigFragment : BaseFragment<Presenter<*>>(), MotoConfigRefreshIn
     }
 
     override fun updateConfigData(compareResult: MotoConfigData) {
+        arguments?.putParcelable("data", compareResult)
         fillData(compareResult)
     }
 
