@@ -387,7 +387,7 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 					JSONObject jsonObject = null;
 					try {
 						jsonObject = new JSONObject();
-						jsonObject.put("result", "qrCode");
+						jsonObject.put("result", data != null ? data.getStringExtra("qrCode") : "");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
