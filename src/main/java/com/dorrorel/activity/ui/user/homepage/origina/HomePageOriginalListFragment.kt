@@ -164,6 +164,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         if (mNetStateChangeReceiver != null) {
             mNetStateChangeReceiver!!.unregister(context)
         }
+        mScrollListener?.let { mRv.removeOnScrollListener(it) }
         // Releases every video held by the player manager, not only those in this list.
         stopVideo()
     }
@@ -405,7 +406,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                                 userName,
                                 shareInfo?.title ?: "",
                                 shareInfo?.content ?: "",
-                                shareInfo?.imageUrl ?: imageUrlList?.get(0) ?: "",
+                                shareInfo?.imageUrl ?: imageUrlList?.firstOrNull() ?: "",
                                 shareInfo?.webLink ?: "",
                                 this@HomePageOriginalListFragment
                             )
@@ -434,7 +435,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
                                 this@HomePageOriginalListFragment,
                                 data?.id,
                                 data?.title ?: "",
-                                data?.imageUrlList?.get(0)
+                                data?.imageUrlList?.firstOrNull()
                             )
                         } else {
                             PostEditJumpFragment.PostEditJumpOpen(
