@@ -137,7 +137,7 @@ public class ArticleCultureAdapter extends SmartRecyclerAdapter<Object, Recycler
         super.onViewAttachedToWindow(holder);
         // The sentinel rows are BaseFeedEntity instances too, so banner, spacer and label rows
         // also pass this check and are reported.
-        if (holder.getAdapterPosition() < getCount() && getItem(holder.getAdapterPosition()) instanceof BaseFeedEntity)
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < getCount() && getItem(holder.getAdapterPosition()) instanceof BaseFeedEntity)
             ExposureTools.getInstance().onAttachWindow(holder, (BaseFeedEntity) getItem(holder.getAdapterPosition()));
     }
 
