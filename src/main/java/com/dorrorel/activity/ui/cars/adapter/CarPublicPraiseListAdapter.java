@@ -272,7 +272,7 @@ public class CarPublicPraiseListAdapter extends SmartRecyclerAdapter<ReputationI
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        if (holder.getAdapterPosition() < getCount() && getItem(holder.getAdapterPosition()) !=null && getItem(holder.getAdapterPosition()).getRid()!=null) {
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < getCount() && getItem(holder.getAdapterPosition()) !=null && getItem(holder.getAdapterPosition()).getRid()!=null) {
             ExposureTools.getInstance().onAttachWindow(holder, Long.parseLong(getItem(holder.getAdapterPosition()).getRid()), holder.getItemViewType());
         }
     }
