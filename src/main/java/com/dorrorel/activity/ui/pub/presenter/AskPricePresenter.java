@@ -161,11 +161,17 @@ public class AskPricePresenter extends BasePresenter<AskPriceFragment> {
                         }
                         ArrayList<NewDealer> dealerModels = result.getResult().dealerModels;
                         ArrayList<NewDealer> otherDealerModels = result.getResult().otherDealerModels;
-                        // If either list is null, the method returns quietly and the view gets
-                        // neither success nor failure. setDefaultChecked relies on both lists
-                        // being non-null.
-                        if (dealerModels == null || otherDealerModels == null)
+                        // If either list is null, the view gets the failure with the server
+                        // message. setDefaultChecked relies on both lists being non-null.
+                        if (dealerModels == null || otherDealerModels == null) {
+                            stashOrRun(new PresenterRunnableImpl() {
+                                @Override
+                                public void iRun(AskPriceFragment view) {
+                                    view.onDealerFailure(result.getMessage());
+                                }
+                            });
                             return;
+                        }
                         stashOrRun(new PresenterRunnableImpl() {
                             @Override
                             public void iRun(AskPriceFragment view) {
