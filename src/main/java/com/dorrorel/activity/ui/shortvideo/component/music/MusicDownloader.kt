@@ -26,11 +26,11 @@ object MusicDownloader {
 
     private var mHost: String? = null
     /**
-     * Built on first access, which happens in downloadMusic after mHost has been assigned from the
+     * Built on each access, which happens in downloadMusic after mHost has been assigned from the
      * URL.
      */
-    private val mService by lazy {
-        Retrofit.Builder()
+    private val mService: ShortVideoService get() {
+        return Retrofit.Builder()
             .baseUrl("http://$mHost")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
