@@ -31,9 +31,9 @@ object GifDownloader {
     private val POST_ADS_FOLDER = sGetApplicationContext().externalCacheDir.toString() + "/Xcar/.nomedia" + "/PostAds/"
     private val TAG = GifDownloader::class.java.simpleName
 
-    // Built on first use with the host of the first downloaded URL
-    private val mService: ShortVideoService by lazy {
-        Retrofit.Builder()
+    // Built on each use with the host of the URL being downloaded
+    private val mService: ShortVideoService get() {
+        return Retrofit.Builder()
                 .baseUrl("http://$mHost")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -46,8 +46,7 @@ object GifDownloader {
         // A malformed fileUrl throws here and is not caught.
         val url = URL(fileUrl)
         val gifName: String = getGifName(fileUrl)
-        // This is set before mService is first read, because the lazy base URL is built from
-        // mHost.
+        // This is set before mService is read, because the base URL is built from mHost.
         mHost = url.host
         val path = url.path
 
