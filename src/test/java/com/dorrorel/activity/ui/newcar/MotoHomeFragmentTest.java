@@ -29,6 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 39: the motorcycle tab asks for the motorcycle brands and lists them by letter; a motorcycle's page shows its figures under their labels, the recommended bikes and its dealer bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +103,21 @@ public class MotoHomeFragmentTest {
         assertTrue("name, labelled figures, recommended bikes and the bottom bar's words show",
                 CarServer.onScreen(CarServer.findText(page, "Dart DS 250")) && CarServer.onScreen(CarServer.findText(page, "排量"))
                         && CarServer.onScreen(CarServer.findText(page, "K 300")) && CarServer.onScreen(CarServer.findText(page, "经销商")));
+    }
+
+    @Test
+    public void aPriceConditionWithAFractionalMaximumOpensItsResults() throws Exception {
+        net.answer("/motor/brands/getBrandsList", "{\"status\":1,\"msg\":\"\",\"data\":{\"letters\":[],\"recommendList\":[],"
+                + "\"recommendSeriesList\":[],\"toolist\":[],\"searchList\":["
+                + "{\"id\":1,\"name\":\"1-2.5万\",\"attribute\":\"price\",\"min\":\"1\",\"max\":\"2.5\"},"
+                + "{\"id\":2,\"name\":\"2.5-4万\",\"attribute\":\"price\",\"min\":\"2.5\",\"max\":\"4\"}]}}");
+        NavigationActivity activity = CarServer.findCarTab(2);
+        assertNotNull(net.await("/motor/brands/getBrandsList"));
+        CarServer.idleFor(500);
+
+        CarServer.findText(activity.getWindow().getDecorView(), "1-2.5万").performClick();
+        CarServer.idleFor(300);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MotoConditionResultFragment.class.getName(), opened.getStringExtra("class_name"));
     }
 }
