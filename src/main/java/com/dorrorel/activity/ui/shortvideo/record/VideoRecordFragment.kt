@@ -458,14 +458,14 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
     }
 
     /**
-     * An empty stack returns false without touching originDuration. Otherwise the entries are
-     * added up, stored, and accepted only when the result is strictly above 3000 ms.
+     * An empty stack returns false without touching originDuration. Otherwise the top running
+     * total is stored, and accepted only when it is strictly above 3000 ms.
      */
     private fun checkVideoDuration(): Boolean {
         if (!mDurationRecordStack.empty()) {
             var totalDuration: Long = 0
             for (value in mDurationRecordStack) {
-                totalDuration += value
+                totalDuration = value
             }
             ShortVideoPublishReq.originDuration = totalDuration
             return totalDuration > 3000
@@ -657,13 +657,14 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
             // then restored into the new one. Destroying first would lose the sticker, filter and
             // beauty state across a surface re-creation.
             override fun onSurfaceCreated() {
-                saveMediaEffectData()
+                if (mFilterEngine != null) saveMediaEffectData()
                 destroyFilterEngine()
                 prepareFilterEngine()
                 restoreMediaEffectData()
             }
 
             override fun onSurfaceDestroy() {
+                saveMediaEffectData()
                 destroyFilterEngine()
             }
         })
