@@ -244,7 +244,7 @@ class SVFileUtils private constructor() {
                 for (file in files) {
                     // A folder is removed only if it is not a saved draft and its path contains 13
                     // digits.
-                    if (file.isDirectory && !draftFolderList.contains(file.absolutePath)&&isRecordFolder(file.absolutePath)) {
+                    if (file.isDirectory && !draftFolderList.contains(file.absolutePath)&&isRecordFolder(file.absolutePath) && file.absolutePath != getRecordFolder()) {
                         clearFolder(file.absolutePath)
                     }
                 }
