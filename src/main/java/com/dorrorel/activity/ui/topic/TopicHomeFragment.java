@@ -641,8 +641,8 @@ public class TopicHomeFragment extends BaseFragment<TopicHomePresenter> implemen
     public void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK return here before the article-message or request-code
-        // handling runs.
-        if (resultCode != Activity.RESULT_OK) {
+        // handling runs, except for request 1014, which resets the publish view on cancel.
+        if (resultCode != Activity.RESULT_OK && requestCode != 1014) {
             return;
         }
         if (XbbLightArticleFragment.checkResult(requestCode, resultCode)) {
@@ -658,7 +658,6 @@ public class TopicHomeFragment extends BaseFragment<TopicHomePresenter> implemen
                 mPublishView.resetClick();
             }
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
