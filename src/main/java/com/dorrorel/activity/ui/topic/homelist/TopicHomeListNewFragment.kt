@@ -147,7 +147,8 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        // The network load runs only on the first visible pass. needRefresh is then false, and
+        // The network load runs on the first visible pass, and on the next visible pass after a
+        // refresh event that arrived while hidden. needRefresh is then false, and
         // retry() checks the same flag, so after that retry() only scrolls to the top.
         if (needRefresh) {
             presenter.load()
@@ -518,6 +519,8 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
         presenter.setDataFromForIntent(mTopicId, event.sortType)
         if (isSupportVisible()) {
             presenter.load()
+        } else {
+            needRefresh = true
         }
     }
 
