@@ -58,8 +58,8 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
         // is null. The same holds for the order flag on the next line.
         mTopicId = arguments?.getInt(KEY_TOPIC_ID) ?: 0
         mOrderFlag = arguments?.getInt(KEY_ORDER_FLAG) ?: 2
-        // Registered once per fragment instance. The subscribers below touch the view, so they
-        // must not run before it exists.
+        // Registered here and again in onViewCreated when the view is recreated. The subscribers
+        // below touch the view, so they must not run before it exists.
         EventBus.getDefault().register(this)
     }
 
@@ -122,6 +122,10 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
 
         mMsl.failureView.setOnClickListener {
             presenter.refresh(mTopicId, mOrderFlag)
+        }
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         //进行数据的加载
