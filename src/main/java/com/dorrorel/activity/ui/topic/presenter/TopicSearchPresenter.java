@@ -34,8 +34,8 @@ public class TopicSearchPresenter extends RefreshAndMorePresenter<TopicSearchFra
     public String praiseTag = "PRAISE_TAG";
     public String reportTag = "REPORT_TAG";
     /**
-     * refresh and next share one lazily created converter instance, so any state it holds spans
-     * both.
+     * Each refresh starts a new converter and next reuses it, so duplicates are removed across the
+     * pages loaded since the last refresh.
      */
     public RemoveDuplicateConverter<TopicSearchList> duplicateConverter;
 
@@ -86,10 +86,10 @@ public class TopicSearchPresenter extends RefreshAndMorePresenter<TopicSearchFra
                         // A network response cancels the pending cache load, so older cached data
                         // cannot arrive afterwards.
                         cancelCache();
-                        if (response.isSuccess()) {
+                        if (response != null && response.isSuccess()) {
                             onRefreshSuccess(response);
                         } else {
-                            onRefreshFailure(response.getMessage());
+                            onRefreshFailure(response == null ? null : response.getMessage());
                         }
                     }
 
@@ -120,9 +120,7 @@ public class TopicSearchPresenter extends RefreshAndMorePresenter<TopicSearchFra
         };
         request.setShouldCache(true);
         request.needCookie();
-        if (duplicateConverter == null) {
-            duplicateConverter = new RemoveDuplicateConverter<>();
-        }
+        duplicateConverter = new RemoveDuplicateConverter<>();
         request.converter(duplicateConverter);
         RequestManager.executeRequest(request, this);
     }
