@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.topic.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,16 +76,22 @@ public class TopicListLightArticleHolder extends RecyclerView.ViewHolder impleme
                 entity.getImageUrlList().size() > 0) {
             mImg1.setImageURI(entity.getImageUrlList().get(0));
             setImgNightMode(context,mImg1);
+        } else {
+            mImg1.setImageURI((Uri) null);
         }
         if (entity.getImageUrlList() != null &&
                 entity.getImageUrlList().size() > 1) {
             mImg2.setImageURI(entity.getImageUrlList().get(1));
             setImgNightMode(context,mImg2);
+        } else {
+            mImg2.setImageURI((Uri) null);
         }
         if (entity.getImageUrlList() != null &&
                 entity.getImageUrlList().size() > 2) {
             mImg3.setImageURI(entity.getImageUrlList().get(2));
             setImgNightMode(context,mImg3);
+        } else {
+            mImg3.setImageURI((Uri) null);
         }
         if (!TextExtensionKt.isEmpty(entity.getTitle())) {
             // Only a leading '#' is added here, while TopicListHolder wraps the title on both
