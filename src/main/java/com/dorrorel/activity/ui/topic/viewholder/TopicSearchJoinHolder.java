@@ -32,13 +32,14 @@ public class TopicSearchJoinHolder extends RecyclerView.ViewHolder implements Re
 
     @Override
     public void onBindView(Context context, TopicSearch item) {
-        // An empty title leaves mTvSection's current text unchanged.
+        // An empty title clears mTvSection's text.
         if (!TextUtil.isEmpty(item.getTitle())) {
             mTvSection.setText(item.getTitle());
+        } else {
+            mTvSection.setText("");
         }
         // Widths are only known after layout, so the limit is set from a global layout callback.
-        // The pending flag lets each listener apply the limit once and return at once on later
-        // passes.
+        // The pending flag lets each listener apply the limit once, after which it removes itself.
         mTvSectionLeft.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public boolean pending = true;
             @Override
@@ -49,6 +50,7 @@ public class TopicSearchJoinHolder extends RecyclerView.ViewHolder implements Re
                 int maxWidth = UIUtils.getScreenWidth(context) - mTvSectionLeft.getWidth() * 2 - UIUtils.dip2px(context, 24.0F);
                 mTvSection.setMaxWidth(maxWidth);
                 pending = false;
+                mTvSectionLeft.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
