@@ -173,7 +173,8 @@ class TravelPublishService constructor(name: String) : IntentService(name), Prog
             } catch (e: IOException) {
                 e.printStackTrace()
                 val message = e.message
-                createFailureResponse(message ?: "视频上传失败")
+                mVideoOvertimeHandler.removeCallbacksAndMessages(null)
+                handleFailure(createFailureResponse(message ?: "视频上传失败"))
                 return
             }
 
