@@ -1338,9 +1338,10 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
                 // other source has its draft row deleted in the background.
                 if (source != EditorConstant.SOURCE_DRAFT) {
                     dispose()
+                    val discarded = draft
                     saveDisposable = Observable.create(ObservableOnSubscribe<Any> {
-                        if (draft != null) {
-                            draft?.deleteAsync()
+                        if (discarded != null) {
+                            discarded.deleteAsync()
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
                 }
