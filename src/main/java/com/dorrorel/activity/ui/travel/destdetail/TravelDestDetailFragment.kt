@@ -329,6 +329,8 @@ class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), Load
                 this as ViewGroup
             }.visibility = View.GONE
         } else {
+            rl_router_title.visibility = View.VISIBLE
+            (lvp.parent as ViewGroup).visibility = View.VISIBLE
             val mutableList = travelRouteList.filter {
                 it.imageUrl != null
             }
@@ -340,7 +342,7 @@ class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), Load
                     this as ViewGroup
                 }.visibility = View.VISIBLE
                 tv_count.text = t.travelRouteNum.toString()
-                val locationId = t.info!!.cityId
+                val locationId = t.info?.cityId
                 tv_count.parent.run {
                     this as ViewGroup
                 }.setOnClickListener(object : View.OnClickListener {
