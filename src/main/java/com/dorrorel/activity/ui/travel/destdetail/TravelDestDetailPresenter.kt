@@ -74,6 +74,7 @@ class TravelDestDetailPresenter : BasePresenter<LoadMoreInteractor<TravelDestDet
         // Without this reset, items seen before a refresh would be dropped from the new first
         // page.
         mFunc.reset()
+        stop(MORE)
         offset = 0
         start(REFRESH)
     }
