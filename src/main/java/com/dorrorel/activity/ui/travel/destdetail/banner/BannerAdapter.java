@@ -29,8 +29,7 @@ public class BannerAdapter extends LoopViewPager.LoopPagerAdapter<BannerEntity> 
 
     public void update(List<BannerEntity> list) {
         items.clear();
-        if (list == null || list.isEmpty()) return;
-        items.addAll(list);
+        if (list != null) items.addAll(list);
         notifyDataSetChanged();
     }
 
