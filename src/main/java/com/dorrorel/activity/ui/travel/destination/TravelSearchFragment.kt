@@ -47,6 +47,7 @@ class TravelSearchFragment : BaseFragment<TravelSearchPresenter>()
     var mLastpos = 0
     private var mCityId = 0L
     private var mCityName = ""
+    private var mShowCurrent = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return setContentViewKt(R.layout.fragment_travel_search, inflater, container)
@@ -91,6 +92,7 @@ class TravelSearchFragment : BaseFragment<TravelSearchPresenter>()
         val list = getTravelPrintData(3)
         if (!list.isNullOrEmpty()) {
             rl_recent.visibility = View.VISIBLE
+            mRecentList?.forEach { it.visibility = View.GONE }
             list.forEachIndexed { pos, item ->
                 mRecentList?.get(pos)?.visibility = View.VISIBLE
                 mRecentList?.get(pos)?.text = item.tcName
@@ -157,10 +159,12 @@ class TravelSearchFragment : BaseFragment<TravelSearchPresenter>()
                             mCityId = item?.cityId?.toLong() ?: 0
                             mCityName = item?.name ?: ""
                             tv_current.text = item?.name
+                            mShowCurrent = true
                             ll_current.visibility = View.VISIBLE
                         }
                     })
                 } else {
+                    mShowCurrent = false
                     ll_current.visibility = View.GONE
                 }
                 tv_current.setOnClickListener {
@@ -245,8 +249,9 @@ class TravelSearchFragment : BaseFragment<TravelSearchPresenter>()
 
     override fun onCitySelect(pos: Int, data: TravelSearchList?) {
         data?.let {
-            // The current-location row is visible only while the first left entry is selected.
-            ll_current.visibility = if (pos == 0) View.VISIBLE else View.GONE
+            // The current-location row is visible only while the first left entry is selected and a
+            // current city is known.
+            ll_current.visibility = if (pos == 0 && mShowCurrent) View.VISIBLE else View.GONE
             // mLastpos must still point at the old entry here so it can be deselected before being
             // overwritten below.
             mLeftAdapter?.getItem(mLastpos)?.selected = false
