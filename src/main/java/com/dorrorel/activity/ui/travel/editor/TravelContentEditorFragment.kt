@@ -694,6 +694,10 @@ class TravelContentEditorFragment :
                 val sourceFile = File(media.path)
                 if (sourceFile.isFile && sourceFile.exists()) {
                     val sourceBitmap = BitmapFactory.decodeFile(media.path)
+                    if (sourceBitmap == null) {
+                        mCropHandler.obtainMessage().sendToTarget()
+                        return ""
+                    }
                     val width = sourceBitmap.width
                     // The crop keeps the full width, half the height, and starts one eighth down.
                     // For a 1200 px tall image, height is 600 and top is 150, so rows 150 to 749
