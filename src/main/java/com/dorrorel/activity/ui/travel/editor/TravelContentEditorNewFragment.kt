@@ -1576,7 +1576,7 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
                 if (!file.isFile || !file.exists()) {
                     return ""
                 }
-                val bitmap = NBSBitmapFactoryInstrumentation.decodeFile(cover.originalPath)
+                val bitmap = NBSBitmapFactoryInstrumentation.decodeFile(cover.originalPath) ?: return ""
 
                 var newBitmap = getThreeOneBitmap(bitmap, bitmap.width, bitmap.height)
                 // Only widths over 1920 are scaled. 1920x640 keeps the 3:1 ratio of the band, so
@@ -1584,7 +1584,11 @@ class TravelContentEditorNewFragment : BaseFragment<BasePresenter<Any>>(), Trave
                 if (newBitmap.width > 1920){
                     newBitmap = Bitmap.createScaledBitmap(newBitmap, 1920, 640,true)
                 }
-                val fileName = getExtraName(file)
+                val fileName = getExtraName(file) ?: run {
+                    bitmap.recycle()
+                    newBitmap.recycle()
+                    return ""
+                }
                 val storePath = File(fileName!!)
                 try {
                     val fOut = FileOutputStream(storePath)
