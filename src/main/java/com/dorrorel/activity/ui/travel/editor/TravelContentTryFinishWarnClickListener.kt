@@ -23,11 +23,12 @@ class TravelContentTryFinishWarnClickListener(private val fragment: TravelConten
             // The previous subscription is disposed before mDisposable is overwritten, so it is
             // not left running untracked.
             fragment.dispose()
+            val draft = fragment.mDraft
             fragment.mDisposable = Observable.create<Any>(object : ObservableOnSubscribe<Any> {
                 @Throws(Exception::class)
                 override fun subscribe(it: ObservableEmitter<Any>) {
-                    if (fragment.mDraft != null) {
-                        fragment.mDraft?.deleteAsync()
+                    if (draft != null) {
+                        draft.deleteAsync()
                     }
                 }
             })
