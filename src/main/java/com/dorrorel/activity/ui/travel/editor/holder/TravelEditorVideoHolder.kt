@@ -74,6 +74,8 @@ class TravelEditorVideoHolder(parent: ViewGroup) : TravelEditorViewHolder(Layout
                 mVideoTip.visibility = View.GONE
             } else if (isShortVideoLink) {
                 mTextVideo.setText(R.string.editor_text_short_video)
+                mTextVideo.visibility = View.VISIBLE
+                mVideoTip.visibility = View.VISIBLE
                 uri = Uri.parse(thumbnail)
                 // Holders are recycled, so each branch sets its own scale type and background
                 // rather than relying on the previous bind.
@@ -85,6 +87,8 @@ class TravelEditorVideoHolder(parent: ViewGroup) : TravelEditorViewHolder(Layout
                 mTextVideoDeleted.visibility = View.INVISIBLE
             } else {
                 mTextVideo.setText(R.string.editor_text_local_video)
+                mTextVideo.visibility = View.VISIBLE
+                mVideoTip.visibility = View.VISIBLE
                 val path = video ?: ""
                 mSdvVideo.hierarchy.apply {
                     actualImageScaleType = ScalingUtils.ScaleType.CENTER_CROP
