@@ -568,7 +568,7 @@ class RouteEditorFragment : BaseFragment<RouteEditorPresenter>(), RouteEditorInt
      * same way as in publish().
      */
     override fun setGdPoiSuccess(data: SetGdPoiResp) {
-        var mTripRoutes = ""
+        var mTripRoutes = presenter.getDraft().tripRoute
         for (entry in data.list?.entries!!) {
             presenter.getDraft().tripRoute.apply {
                 mTripRoutes = replace(entry.key, entry.value.toString(), false)
