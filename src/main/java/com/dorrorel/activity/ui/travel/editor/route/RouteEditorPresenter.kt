@@ -223,7 +223,7 @@ class RouteEditorPresenter : BasePresenter<RouteEditorInteractor>(){
                 "        \"categoryName\":\"当地游\"\n" +
                 "    },\n" +
                 "    {\n" +
-                "        \"categoryId\":658,\n" +
+                "        \"categoryId\":1000658,\n" +
                 "        \"categoryName\":\"邮轮\"\n" +
                 "    },\n" +
                 "    {\n" +
