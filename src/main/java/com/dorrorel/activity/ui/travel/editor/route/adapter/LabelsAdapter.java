@@ -94,6 +94,7 @@ public class LabelsAdapter extends SmartRecyclerAdapter<CategoryItem, LabelsAdap
     }
 
     public List<CategoryItem> getSelectLabelData() {
+        selectData = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).isSelected()) {
                 selectData.add(mData.get(i));
