@@ -336,7 +336,9 @@ public class RouteEditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             View child = rv.findChildViewUnder(e.getX(), e.getY());
                             if (child != null) {
                                 View deleteView = child.findViewById(R.id.del);
-                                if (isClickDeleteView(deleteView, e.getX(), e.getY())) {
+                                if (isClickDeleteView(deleteView,
+                                        e.getX() - child.getLeft() - child.getTranslationX(),
+                                        e.getY() - child.getTop() - child.getTranslationY())) {
                                     deleteView.performClick();
                                     return true;
                                 }
