@@ -95,6 +95,9 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         setup()
     }
 
@@ -270,8 +273,8 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
     }
 
     /**
-     * An empty or null page changes nothing: the loader is not set idle and the load-more setting
-     * is kept. A null hasMore counts as false.
+     * An empty or null page sets the loader idle and turns load-more off. A null hasMore counts as
+     * false.
      */
     override fun onMoreSuccess(data: TravelData?, hasMore: Boolean?) {
         HomeLoadFinishStatusEvent.post(2)
@@ -281,6 +284,10 @@ class ArticleTravelFragment : BaseFragment<ArticleTravelPresenter>(), LoadMoreIn
                 mRv.setIdle()
                 mRv.setLoadMoreEnable(hasMore ?: false)
             }
+        }
+        if (data?.list.isNullOrEmpty()) {
+            mRv.setIdle()
+            mRv.setLoadMoreEnable(false)
         }
     }
 
