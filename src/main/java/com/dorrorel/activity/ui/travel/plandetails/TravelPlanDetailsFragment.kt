@@ -290,9 +290,9 @@ class TravelPlanDetailsFragment : BaseFragment<TravelPlanDetailsPresenter>(), Tr
         // Clears every marker and route line, so routes drawn for earlier data are dropped before
         // the points are added again and the legs are queried again.
         aMap!!.clear()
-        poiOverlay!!.removeFromMap()
-        poiOverlay!!.addToMap(context, true)
-        poiOverlay!!.zoomToSpan()
+        poiOverlay?.removeFromMap()
+        poiOverlay?.addToMap(context, true)
+        poiOverlay?.zoomToSpan()
         drawLine(poiItems)
     }
 
