@@ -644,10 +644,15 @@ class RouteEditFragment :
     }
 
     /**
-     * Back is consumed while an item is dragged. Otherwise the draft is saved before leaving.
+     * Back is consumed while an item is dragged. Type 5 asks for confirmation; otherwise the
+     * draft is saved before leaving.
      */
     override fun onBackPressedSupport(): Boolean {
         if (mDragging) {
+            return true
+        }
+        if (presenter.getDraft().type == 5) {
+            onEditBackClick()
             return true
         }
         save()
