@@ -175,7 +175,7 @@ class RouteEditPresenter : BasePresenter<RouteEditInteractor>() {
                 "        \"categoryName\":\"当地游\"\n" +
                 "    },\n" +
                 "    {\n" +
-                "        \"categoryId\":658,\n" +
+                "        \"categoryId\":1000658,\n" +
                 "        \"categoryName\":\"邮轮\"\n" +
                 "    },\n" +
                 "    {\n" +
