@@ -93,9 +93,10 @@ public class LabelsAdapter extends SmartRecyclerAdapter<CategoryItem, LabelsAdap
     }
 
     /**
-     * Appends each selected item to selectData and returns that list.
+     * Refills selectData with the selected items and returns that list.
      */
     public List<CategoryItem> getSelectLabelData() {
+        selectData.clear();
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).isSelected()) {
                 selectData.add(mData.get(i));
