@@ -122,7 +122,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteEditViewHolder> 
                 // The counter goes up only after the day has been built, so the 365 check above
                 // sees the count before this click.
                 ++addDayNum;
-                notifyItemRangeChanged(1, mData.size());
+                notifyDataSetChanged();
             });
         }
 
