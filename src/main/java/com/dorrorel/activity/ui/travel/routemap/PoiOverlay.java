@@ -16,7 +16,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -41,6 +41,7 @@ public class PoiOverlay {
     private AMap mAMap;
     private List<PoiItem> mPois;
     private ArrayList<Marker> mPoiMarks = new ArrayList<>();
+    private ArrayList<Integer> mPoiMarkIndexes = new ArrayList<>();
 
     public PoiOverlay(AMap aMap, List<PoiItem> pois) {
         mAMap = aMap;
@@ -64,6 +65,7 @@ public class PoiOverlay {
                         mPois.get(i).getFromLatLng().getLongitude()));
 
                 String iconurl = mPois.get(i).getIconurl();
+                final int poiIndex = i;
                 View view = View.inflate(context, R.layout.layout_route_map_custom_view, null);
                 TextView titleTv = (TextView) view.findViewById(butterknife.R.id.title);
                 TextView dayTv = (TextView) view.findViewById(R.id.day);
@@ -88,8 +90,8 @@ public class PoiOverlay {
                     ImagePipeline imagePipeline = Fresco.getImagePipeline();
                     DataSource<CloseableReference<CloseableImage>> dataSource
                             = imagePipeline.fetchDecodedImage(imageRequest, context);
-                    // CallerThreadExecutor runs these callbacks on whatever thread delivers the
-                    // result, so the view and the options are touched there.
+                    // UiThreadImmediateExecutorService runs these callbacks on the UI thread,
+                    // so the view and the options are touched there.
                     dataSource.subscribe(new BaseBitmapDataSubscriber() {
                         @Override
                         protected void onNewResultImpl(@Nullable Bitmap bitmap) {
@@ -97,7 +99,7 @@ public class PoiOverlay {
                             // fromView takes a snapshot of the view once the bitmap is set. Later
                             // changes to the view do not reach the marker.
                             markerOption.icon(BitmapDescriptorFactory.fromView(view));
-                            addMarker(markerOption);
+                            addMarker(markerOption, poiIndex);
                         }
 
                         @Override
@@ -105,13 +107,13 @@ public class PoiOverlay {
                             // A failed image still adds the marker, with the icon view left as the
                             // layout defines it.
                             markerOption.icon(BitmapDescriptorFactory.fromView(view));
-                            addMarker(markerOption);
+                            addMarker(markerOption, poiIndex);
                         }
-                    }, CallerThreadExecutor.getInstance());
+                    }, UiThreadImmediateExecutorService.getInstance());
                 } else {
                     iconIv.setVisibility(View.GONE);
                     markerOption.icon(BitmapDescriptorFactory.fromView(view));
-                    addMarker(markerOption);
+                    addMarker(markerOption, poiIndex);
                 }
             }
         } catch (Throwable e) {
@@ -127,12 +129,18 @@ public class PoiOverlay {
         mPoiMarks.add(marker);
     }
 
+    private void addMarker(MarkerOptions options, int poiIndex) {
+        addMarker(options);
+        mPoiMarkIndexes.add(poiIndex);
+    }
+
     /**
      * This only forgets the recorded markers. RouteMapFragment calls aMap.clear() itself before
      * calling this.
      */
     public void removeFromMap() {
         mPoiMarks.clear();
+        mPoiMarkIndexes.clear();
     }
 
     /**
@@ -199,7 +207,7 @@ public class PoiOverlay {
 
     public int getPoiIndex(Marker marker) {
         for (int i = 0; i < mPoiMarks.size(); i++) {
-            if (mPoiMarks.get(i).getPosition() == marker.getPosition()) {
+            if (mPoiMarks.get(i).getPosition().equals(marker.getPosition())) {
                 return i;
             }
         }
@@ -231,6 +239,6 @@ public class PoiOverlay {
         if (index < 0 || mPois == null || mPois.size() <= 0)
             return null;
         else
-            return mPois.get(index);
+            return getPoiItem(mPoiMarkIndexes.get(index));
     }
 }
