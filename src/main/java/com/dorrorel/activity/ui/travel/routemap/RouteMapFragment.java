@@ -302,7 +302,9 @@ public class RouteMapFragment extends BaseFragment<RouteMapPresenter> implements
         poiOverlay.removeFromMap();
         poiOverlay.addToMap(getContext(), getPresenter().isPandect());
         poiOverlay.zoomToSpan();
-        drawLine(pois);
+        if (pois != null) {
+            drawLine(pois);
+        }
     }
 
     @Override
