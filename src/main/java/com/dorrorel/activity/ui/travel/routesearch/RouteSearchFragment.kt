@@ -513,7 +513,7 @@ class RouteSearchFragment : BaseFragment<RouteSearchPresenter>(), RouteSearchInt
         val mTip = requireView().findViewById<CardView>(R.id.tip)
         // Slides the tip in over 250 ms. When that ends, it waits 2000 ms and slides the tip back
         // to -80 dp, which is -240 px at density 3.
-        mTip.animate().translationY(0f).setDuration(250L).setListener(object : Animator.AnimatorListener {
+        mTip.animate().translationY(0f).setStartDelay(0).setDuration(250L).setListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 
             }
@@ -522,7 +522,7 @@ class RouteSearchFragment : BaseFragment<RouteSearchPresenter>(), RouteSearchInt
                 // The fragment may be detached by the time the animation ends, and requireView
                 // would then throw.
                 if (context != null)
-                    requireView().findViewById<CardView>(R.id.tip).animate().translationY(XPlayerUtils.dip2px(context, -80f).toFloat()).setStartDelay(2000).setDuration(250).start()
+                    requireView().findViewById<CardView>(R.id.tip).animate().setListener(null).translationY(XPlayerUtils.dip2px(context, -80f).toFloat()).setStartDelay(2000).setDuration(250).start()
             }
 
             override fun onAnimationCancel(animation: Animator) {
