@@ -292,7 +292,16 @@ public class CarServiceWebViewFragment extends AbsAdvanceWebViewFragment {
 
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                    callback.invoke(origin,true,false);
+                    if (getContext() == null) {
+                        callback.invoke(origin, false, false);
+                        return;
+                    }
+                    new AlertDialog.Builder(getContext())
+                            .setMessage(origin + " 请求获取您的位置信息")
+                            .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                            .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                            .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                            .show();
                 }
 
                 @Override
