@@ -1068,7 +1068,9 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventChangeStatus(EventChangeEditStatus eventDoneDriver) {
         change = false;
-        ((NavigationActivity) getActivity()).refreshIndexRecommendData();
+        if (getActivity() instanceof NavigationActivity) {
+            ((NavigationActivity) getActivity()).refreshIndexRecommendData();
+        }
     }
 
     @Override
