@@ -130,6 +130,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
         // Subscribing only while visible keeps the EventBus register and unregister calls paired,
         // since registering twice would throw.
         EventBus.getDefault().unregister(this)
+        mScrollListener?.let { rv?.removeOnScrollListener(it) }
         mNetStateChangeReceiver?.unregister(context)
         stopVideo()
     }
@@ -194,6 +195,10 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
     }
 
     override fun onRefreshSuccess(t: LabelListResponse, hasMore: Boolean?) {
+        if (t.list.isNullOrEmpty() && mAdapter == null) {
+            // empty state
+            msv.setState(3)
+        }
         onCacheSuccess(t, hasMore)
     }
 
