@@ -195,7 +195,7 @@ public class UseCarMineListHolder extends AbstractSwipeableItemViewHolder implem
                 break;
             case R.id.ll_swipe:
                 // The box is set from the old flag before the flag flips, so both end up equal.
-                if (mData.isEditable()) {
+                if (mData.isEditable() && mData.getMstatus() != 1) {
                     mCrb.setChecked(!mData.isSelect());
                     mData.setSelect(!mData.isSelect());
                 }
