@@ -42,7 +42,7 @@ class UseCarDriverEditPresenter : BasePresenter<UseCarDriverEditInteractor<CommE
     private var mArea: String = "京"
     private var mCarNumString: String = ""
     var mCarStatus = 1
-    var mBuyTime: Long? = 0
+    var mBuyTime: Long? = null
     var mPbid =0
     var mCarId: Long = 0
     var mCityName = ""
