@@ -96,7 +96,7 @@ class UseCarPageItemPresenter : BasePresenter<LoadMoreInteractor<LabelListRespon
         produce(CACHE, Strategy.DELIVER_ONLY_ONCE,
                 {
                     mService.getUseCarItemData(mType, offset, cache = true)
-                            .map(mResultFunc)
+                            .map(HandleListFunc())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 },
