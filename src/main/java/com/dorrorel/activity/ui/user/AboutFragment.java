@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.user;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -270,7 +271,11 @@ public class AboutFragment extends BaseFragment {
         // intent.
         intent.setData(Uri.parse("market://details?id=" + getContext().getPackageName()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void jumpHuawei() {
