@@ -239,6 +239,8 @@ public class AddFriendFragment extends BaseFragment<AddFriendPresenter> implemen
             return;
         }
         mMultiStateView.setState(0);
+        mContent.setVisibility(View.VISIBLE);
+        mEmpty.setVisibility(View.GONE);
 
         // mAdapter is null until onViewCreated runs.
         if (mAdapter != null) {
