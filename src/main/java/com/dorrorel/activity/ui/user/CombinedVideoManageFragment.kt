@@ -98,7 +98,7 @@ class CombinedVideoManageFragment : BaseFragment<CombinedVideoManagePresenter>()
         mainVideo = data.mainVideo
         if (mainVideo != null) {
             // Only the first image URL is used as the cover.
-            mainVideo!!.imageUrlList?.get(0)?.let {
+            mainVideo!!.imageUrlList?.firstOrNull()?.let {
                 requireView().findViewById<SimpleDraweeView>(R.id.short_sdv)?.setImageURI(it)
             }
             requireView().findViewById<TextView>(R.id.tv_short_label)
