@@ -240,6 +240,7 @@ public class FansListFragment extends LazyFragment<FansListPresenter> implements
                     while (phoneCursor.moveToNext()) {
                         String name = "";
                         //得到手机号码
+                        if (phoneCursor.getString(PHONES_NUMBER) == null) continue;
                         String phoneNumber = trimNum("+86", phoneCursor.getString(PHONES_NUMBER).replace("-", ""));
                         phoneNumber = phoneNumber.replace(" ", "");//去掉空格
                         if(phoneNumber.equals(mLocalPhone)){//去掉自己手机号
