@@ -138,14 +138,16 @@ public class GeneralWebHelpFragment extends AbsAdvanceWebViewFragment {
         WebSettings webSettings = mWebView.getSettings();
         // setMixedContentMode exists only from API 21; older versions keep their default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);
         mWebView.setWebChromeClient(new ShopChromeClient());
         mWebView.setWebViewClient(new WrappedWebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                showLoadErrorUI(view);
+                if (request.isForMainFrame()) {
+                    showLoadErrorUI(view);
+                }
             }
 
             @Override
