@@ -292,7 +292,7 @@ class HistoryContentFragment : AbsFragment<HistoryContentPresenter>(), HistoryIn
             footType = 1
         } else if (type == TYPE_VIDEO) {
             footType = 4
-        } else if (type == TYPE_SHORT_VIDEO) {
+        } else if (type == TYPE_SHORT_VIDEO || type == 21) {
             footType = 21
         }
         return footType
