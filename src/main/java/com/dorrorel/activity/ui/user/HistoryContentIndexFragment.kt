@@ -22,12 +22,18 @@ class HistoryContentIndexFragment : AbsFragment<Presenter<Any>>() {
      */
     private var mDisplayTag = ""
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_DISPLAY_TAG, mDisplayTag)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return setContentViewKt(R.layout.fragment_history_content_index, inflater, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString(KEY_DISPLAY_TAG)?.let { mDisplayTag = it }
         requireView().findViewById<TextView>(R.id.tv_all).setOnClickListener {
             changeFragment(TAG_HISTORY_ALL)
         }
@@ -114,5 +120,7 @@ val TAG_HISTORY_POST = "tag_post"
 val TAG_HISTORY_ARTICLE = "tag_article"
 val TAG_HISTORY_VIDEO = "tag_video"
 val TAG_HISTORY_SHORT_VIDEO = "tag_short_video"
+
+private const val KEY_DISPLAY_TAG = "history_display_tag"
 
 fun historyContentIndexNewInstance(): HistoryContentIndexFragment = HistoryContentIndexFragment()
