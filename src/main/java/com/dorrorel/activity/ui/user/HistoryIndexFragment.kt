@@ -44,6 +44,7 @@ class HistoryIndexFragment : AbsFragment<Presenter<Any>>(), SnackBarProxy {
     private val TAG_CAR = "车"
     private val TAG_MOTOR_CYCLE = "摩托车"
     private var mDisplayTAG = ""
+    private val KEY_DISPLAY_TAG = "display_tag"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         setContentViewKt(NoteAfter.topNavBarHistoryhange(), inflater, container)
@@ -63,7 +64,12 @@ class HistoryIndexFragment : AbsFragment<Presenter<Any>>(), SnackBarProxy {
         setTitle(R.string.text_history_title)
         allowBack(true, ThemeUtil.getResourcesId(context, R.attr.ic_back_selector, R.drawable.ic_back_selector))
 
-        initDefaultSelect()
+        val restoredTag = savedInstanceState?.getString(KEY_DISPLAY_TAG)
+        if (restoredTag.isNullOrEmpty()) {
+            initDefaultSelect()
+        } else {
+            select(restoredTag)
+        }
 
         requireView().findViewById<SmartTabView>(R.id.tab_content).setOnClickListener {
             select(TAG_CONTENT)
@@ -113,6 +119,11 @@ class HistoryIndexFragment : AbsFragment<Presenter<Any>>(), SnackBarProxy {
         if (mDialog != null && mDialog!!.isShowing) {
             mDialog!!.cancel()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_DISPLAY_TAG, mDisplayTAG)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
