@@ -126,6 +126,9 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), 
         		"com.dorrorel.activity.ui.user.MessageListFragment", container);
         View view = setContentView(com.dorrorel.activity.R.layout.fragment_personal_private_message, inflater, container);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // setUp needs the bound views, so it must run after setContentView. It also issues the
         // first load.
         setUp();
@@ -160,6 +163,7 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
         if (null != mWrappedAdapter) {
             WrapperAdapterUtils.releaseAll(mWrappedAdapter);
             mWrappedAdapter = null;
+            mAdapter = null;
         }
         super.onDestroyView();
     }
