@@ -124,7 +124,7 @@ public class MessageService extends IntentService {
             // by the uploaded URL, which the following updateMessage stores.
             handlePicture(message);//上传图片
             updateMessage(message, userId, userName);
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
             //上传图片失败，修改消息状态
             message.setState(2);//失败
@@ -160,6 +160,7 @@ public class MessageService extends IntentService {
      */
     private void handleRequest(final Message message, long userId) throws Exception {
         final IOException[] exceptions = new IOException[1];
+        final boolean[] done = new boolean[1];
         synchronized (mLock) {
             PrivacyRequest<MessageResult> request = new PrivacyRequest<MessageResult>(
                     1,//POST
@@ -172,6 +173,7 @@ public class MessageService extends IntentService {
                             exceptions[0] = new IOException(VolleyErrorUtils.convertErrorToMessage(error));
                             // notifyAll must be called while owning mLock's monitor.
                             synchronized (mLock) {
+                                done[0] = true;
                                 mLock.notifyAll();
                             }
                         }
@@ -197,6 +199,7 @@ public class MessageService extends IntentService {
                                 exceptions[0] = new IOException(result.getMessage());
                             }
                             synchronized (mLock) {
+                                done[0] = true;
                                 mLock.notifyAll();
                             }
                         }
@@ -218,7 +221,9 @@ public class MessageService extends IntentService {
         }
         synchronized (mLock) {
             try {
-                mLock.wait();
+                while (!done[0]) {
+                    mLock.wait();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
