@@ -130,6 +130,7 @@ public class MessageSettingFragment extends BaseFragment<MessageSettingPresenter
     public void onResume() {
         NBSFragmentSession.fragmentSessionResumeBegin(getClass().getName(), "com.dorrorel.activity.ui.user.MessageSettingFragment");
         super.onResume();
+        checkNotificationEnabled();//状态栏通知是否开启
         if (LoginUtil.getInstance(getContext()).checkLogin()) {//网络访问【新消息推送】
             getPresenter().loadSettings(false);
         }
@@ -152,8 +153,8 @@ public class MessageSettingFragment extends BaseFragment<MessageSettingPresenter
                     com.dorrorel.activity.R.attr.color_background_normal
                     , com.dorrorel.activity.R.color.color_background_normal));
             mRlMessage.setOnClickListener(null);
-            // This value is overridden right below by the stored new-message flag.
-            mRlDisturb.setVisibility(mSwitchMessage.isChecked() ? View.VISIBLE : View.GONE);
+            // This value follows the stored new-message flag.
+            mRlDisturb.setVisibility(ConfigUtil.getInstance().isNewMsg() ? View.VISIBLE : View.GONE);
 
             if (ConfigUtil.getInstance().isNewMsg()) {//新消息提示内容是否显示
                 mLlNewMsg.setVisibility(View.VISIBLE);
