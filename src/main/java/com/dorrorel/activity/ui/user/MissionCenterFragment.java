@@ -100,6 +100,10 @@ public class MissionCenterFragment extends BaseFragment<MissionCenterPresenter> 
         mAdapter.setOnItemClick(mListener);
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRv.setAdapter(mAdapter);
+        // Registration is paired with unregister in onDestroyView. EventBus rejects a second register
+        // of the same subscriber, so both calls must stay in these matching callbacks. Login events
+        // are received while the view exists, including while stopped behind the login screen.
+        EventBus.getDefault().register(this);
 
         // Loading starts from the cache. Both onCacheSuccess and onCacheFailed go on to a network
         // refresh.
@@ -114,17 +118,18 @@ public class MissionCenterFragment extends BaseFragment<MissionCenterPresenter> 
         NBSFragmentSession.getInstance()
                 .fragmentSessionStarted(getClass().getName(), "com.dorrorel.activity.ui.user.MissionCenterFragment", this);
         super.onStart();
-        // Registration is paired with unregister in onStop. EventBus rejects a second register of
-        // the same subscriber, so both calls must stay in these matching callbacks. Login events
-        // are only received while started.
-        EventBus.getDefault().register(this);
         NBSFragmentSession.fragmentStartEnd(getClass().getName(), "com.dorrorel.activity.ui.user.MissionCenterFragment");
     }
 
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
