@@ -235,6 +235,11 @@ class MyContactsFragment : BaseFragment<MyContactsPresenter>(), MyContactsIntera
                             mAdapter.updateFollowStatus(contacts.uid, contacts.followStatus, position)
                             di?.dismiss()
                         }
+                        .setOnCancelListener { di: DialogInterface? ->
+                            mAdapter.updateFollowStatus(contacts.uid, contacts.followStatus, position)
+                            progress.visibility = View.GONE
+                            content.visibility = View.VISIBLE
+                        }
                         .show()
             }
             mCancelDialog?.show()
