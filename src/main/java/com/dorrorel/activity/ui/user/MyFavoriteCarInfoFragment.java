@@ -141,6 +141,7 @@ public class MyFavoriteCarInfoFragment extends FavoriteBaseFragment<MyFavoriteCa
         setSelectBtn(0);
         if (null != mAdapter && null != mAdapter.mData) {
             mAdapter.mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         if (!NetworkUtils.isConnected()) {
@@ -159,6 +160,7 @@ public class MyFavoriteCarInfoFragment extends FavoriteBaseFragment<MyFavoriteCa
         setSelectBtn(1);
         if (null != mAdapter && null != mAdapter.mData) {
             mAdapter.mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         if (!NetworkUtils.isConnected()) {
