@@ -477,6 +477,9 @@ public class MyFavoriteContentFragment extends FavoriteBaseFragment<MyFavoriteCo
                 }
             }
         }
+        if (sb.length() == 0) {
+            return;
+        }
         // Each key ends with "_", and the substring drops the last one. For example, "1:10_2:20_"
         // becomes "1:10_2:20".
         getPresenter().deleteMulti(sb.substring(0, sb.length() - 1), deleteList);
