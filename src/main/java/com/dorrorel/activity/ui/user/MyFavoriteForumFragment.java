@@ -270,7 +270,10 @@ public class MyFavoriteForumFragment extends FavoriteBaseFragment<MyFavoriteForu
 			}
 		}
 		// Ids are joined with "_" and the trailing separator is dropped, e.g. 12 and 34 give
-		// "12_34". This assumes at least one id was appended.
+		// "12_34". Nothing is sent when no id was appended.
+		if (ids.length() == 0) {
+			return;
+		}
 		String postIds = ids.substring(0, ids.length() - 1);
 		((MyFavoriteForumPresenter) getPresenter()).deleteMulti(postIds, deleteList);
 	}
