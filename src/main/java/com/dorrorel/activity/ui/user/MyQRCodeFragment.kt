@@ -86,17 +86,24 @@ class MyQRCodeFragment : BaseFragment<Presenter<*>>() {
                                 // CallerThreadExecutor runs the callback on whichever thread
                                 // delivered the result, so the view update is posted to the UI
                                 // thread. Rounding and encoding stay off it.
-                                view!!.findViewById<ImageView>(R.id.qr_code).post {
-                                    view!!.findViewById<ImageView>(R.id.qr_code).setImageBitmap(bm1)
+                                val qrCode = view?.findViewById<ImageView>(R.id.qr_code) ?: return
+                                qrCode.post {
+                                    qrCode.setImageBitmap(bm1)
                                 }
                             }
                         }
 
                         // Avatar could not be loaded: fall back to the app icon as the QR code logo
                         override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
-                            view!!.findViewById<ImageView>(R.id.qr_code).setImageBitmap(getQRCode(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)))
+                            val qrCode = view?.findViewById<ImageView>(R.id.qr_code) ?: return
+                            val bm1 = getQRCode(BitmapFactory.decodeResource(qrCode.resources, R.mipmap.ic_launcher))
+                            qrCode.post {
+                                qrCode.setImageBitmap(bm1)
+                            }
                         }
                     }, CallerThreadExecutor.getInstance())
+        } else {
+            view!!.findViewById<ImageView>(R.id.qr_code).setImageBitmap(getQRCode(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)))
         }
     }
 
