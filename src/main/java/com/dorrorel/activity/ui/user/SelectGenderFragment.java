@@ -84,14 +84,14 @@ public class SelectGenderFragment extends BaseFragment {
         setTitle(R.string.text_information_select_gender);
         // Matching is by display label, so the caller must pass the same localized string. Any
         // other value leaves both rows as the layout defines them.
-        if (mGender.equals(getString(R.string.text_information_male))) {
+        if (getString(R.string.text_information_male).equals(mGender)) {
             mTvMale.setTextColor(
                     ThemeUtil.getColor(getContext(), R.attr.color_blue_normal, R.color.color_blue_normal));
             mTvFemale.setTextColor(
                     ThemeUtil.getColor(getContext(), R.attr.color_text_primary, R.color.color_text_primary));
             mIvMale.setVisibility(View.VISIBLE);
             mIvFemale.setVisibility(View.GONE);
-        } else if (mGender.equals(getString(R.string.text_information_female))) {
+        } else if (getString(R.string.text_information_female).equals(mGender)) {
             mTvMale.setTextColor(
                     ThemeUtil.getColor(getContext(), R.attr.color_text_primary, R.color.color_text_primary));
             mTvFemale.setTextColor(
