@@ -721,6 +721,8 @@ public class SignInFragment extends BaseFragment<SignInPresenter> implements Sig
         int currentDaySignState = getCurrentDaySignState();
         if (currentDaySignState == SIGN_STATE_ALREADY_RECEIVED) {
             SignInEvent.postEvent(mData.getCredits(), true);
+            mHolder.catchSignStateResult(mData);
+            mHolder.signInOrSupplementSuccess(mData.getProperImageUrl(getContext()), false, !mImageLoadFailed);
         }
     }
 
