@@ -193,6 +193,12 @@ public class XcarCoinShopFragment extends AbsWebViewFragment<XcarCoinShopPresent
     }
 
     @Override
+    public void onDestroy() {
+        activityStack.remove(getActivity());
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == NEXT_PAGE_REQUEST_CODE) {
             //如果data不为空则刷新
@@ -667,7 +673,9 @@ public class XcarCoinShopFragment extends AbsWebViewFragment<XcarCoinShopPresent
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            showLoadErrorUI(view);
+            if (request.isForMainFrame()) {
+                showLoadErrorUI(view);
+            }
         }
     }
 
