@@ -95,11 +95,10 @@ public class XcarNotifyFragment extends BaseFragment<XcarNotifyPresenter> implem
     private boolean isRefreshSuccess;
     private int msgCount = 0;
     /**
-     * Static, so one value is shared by every instance. Each onCreate that finds arguments
-     * overwrites it. The layout, the options menu and back handling all read it through
-     * isFromMessage().
+     * Per instance. onCreate sets it from the arguments. The layout, the options menu and back
+     * handling all read it through isFromMessage().
      */
-    private static int FROM_TYPE = FROM_OTHER;
+    private int FROM_TYPE = FROM_OTHER;
 
     public void setMsgCount(int msgCount) {
         this.msgCount = msgCount;
@@ -173,6 +172,10 @@ public class XcarNotifyFragment extends BaseFragment<XcarNotifyPresenter> implem
         // Blocks vertical scrolling while a swipe-dismiss animation is still running.
         guardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
         guardManager.setEnabled(true);
+        if (mAdapter != null) {
+            mRv.setAdapter(mRecyclerViewSwipeManager.createWrappedAdapter(mAdapter));
+            mRecyclerViewSwipeManager.attachRecyclerView(mRv);
+        }
         mPlRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
