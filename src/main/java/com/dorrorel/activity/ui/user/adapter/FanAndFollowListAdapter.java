@@ -87,12 +87,15 @@ public class FanAndFollowListAdapter extends SmartRecyclerAdapter<FanAndFollow, 
      */
     public void followSuccess(FanAndFollow fanAndFollow, FollowResponse followResponse) {
         int state = followResponse.getState();
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < mListFanAndFollow.size(); i++) {
             if (fanAndFollow.getFansId() == mListFanAndFollow.get(i).getFansId()) {
                 position = i;
                 break;
             }
+        }
+        if (position < 0) {
+            return;
         }
         mListFanAndFollow.get(position).setFollowStatus(state);
         notifyItemChanged(position);
@@ -102,12 +105,15 @@ public class FanAndFollowListAdapter extends SmartRecyclerAdapter<FanAndFollow, 
      * Copies the passed item's follow status onto the stored row with the same fans id.
      */
     public void followFail(FanAndFollow fanAndFollow) {
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < mListFanAndFollow.size(); i++) {
             if (fanAndFollow.getFansId() == mListFanAndFollow.get(i).getFansId()) {
                 position = i;
                 break;
             }
+        }
+        if (position < 0) {
+            return;
         }
         mListFanAndFollow.get(position).setFollowStatus(fanAndFollow.getFollowStatus());
         notifyItemChanged(position);
