@@ -79,12 +79,15 @@ public class FansListAdapter extends SmartRecyclerAdapter<FanAndFollow, FansHold
      * FollowResponse.
      */
     public void followSuccess(int uid, int state) {
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < mListFanAndFollow.size(); i++) {
             if (uid == mListFanAndFollow.get(i).getFansId()) {
                 position = i;
                 break;
             }
+        }
+        if (position < 0) {
+            return;
         }
         mListFanAndFollow.get(position).setFollowStatus(state);
         notifyItemChanged(position);
@@ -95,12 +98,15 @@ public class FansListAdapter extends SmartRecyclerAdapter<FanAndFollow, FansHold
      */
     public void followSuccess(FanAndFollow fanAndFollow, FollowResponse followResponse) {
         int state = followResponse.getState();
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < mListFanAndFollow.size(); i++) {
             if (fanAndFollow.getFansId() == mListFanAndFollow.get(i).getFansId()) {
                 position = i;
                 break;
             }
+        }
+        if (position < 0) {
+            return;
         }
         mListFanAndFollow.get(position).setFollowStatus(state);
         notifyItemChanged(position);
@@ -110,12 +116,15 @@ public class FansListAdapter extends SmartRecyclerAdapter<FanAndFollow, FansHold
      * Copies the passed item's follow status onto the stored row with the same fans id.
      */
     public void followFail(FanAndFollow fanAndFollow) {
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < mListFanAndFollow.size(); i++) {
             if (fanAndFollow.getFansId() == mListFanAndFollow.get(i).getFansId()) {
                 position = i;
                 break;
             }
+        }
+        if (position < 0) {
+            return;
         }
         mListFanAndFollow.get(position).setFollowStatus(fanAndFollow.getFollowStatus());
         notifyItemChanged(position);
