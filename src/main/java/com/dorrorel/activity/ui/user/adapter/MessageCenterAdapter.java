@@ -152,7 +152,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Status 3 means no footer row and status 1 means the footer row is added; status 2 is set
-     * only by setFailure.
+     * only by setFailure. Callers pass the page's isFinal flag, so true means no more pages.
      */
     private void updateStatus(boolean hasMore) {
         mFooterStatus = hasMore ? 3 : 1;
@@ -256,7 +256,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
     public SwipeResultAction onSwipeItem(AbstractSwipeableItemViewHolder holder, int position, int result) {
         if (holder != null) {
             // 2: swiped left
-            if (result == 2) {
+            if (result == 2 && position != RecyclerView.NO_POSITION) {
                 // Swiping left pins the row. Any other result unpins it, but only when the
                 // position is still valid.
                 return new SwipeLeftResultAction(this, position);
