@@ -32,6 +32,7 @@ import com.dorrorel.comp.theme.ThemeUtil;
 import com.dorrorel.lib.widgets.view.vp.expression.Expressions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -124,6 +125,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void resort() {
+        // The leading header and fixed system, service and kefu rows keep their places.
+        int start = 0;
+        while (start < mMsgList.size() && mMsgList.get(start).getType() != TYPE_NORMAL)
+            start++;
+        int end = mMsgList.size() - (mMsgList.contains(mFooterData) ? 1 : 0);
+        if (start < end)
+            Collections.sort(mMsgList.subList(start, end), mComparator);
         notifyDataSetChanged();
     }
 
