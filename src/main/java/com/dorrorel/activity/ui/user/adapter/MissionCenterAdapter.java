@@ -335,10 +335,14 @@ public class MissionCenterAdapter extends SmartRecyclerAdapter<Object, RecyclerV
         @BindView(R.id.rl_main)
         RelativeLayout mRlMain;
         AnimatorSet mDownSet, mUpSet;
+        private final int mClosedHeight;
+        private final int mClosedPaddingBottom;
 
         MissionHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mClosedHeight = mRlHeight.getLayoutParams().height;
+            mClosedPaddingBottom = mRlMain.getPaddingBottom();
 
             // The animators are built once per holder and reused on every bind, so they always
             // target this holder's own views.
@@ -365,6 +369,13 @@ public class MissionCenterAdapter extends SmartRecyclerAdapter<Object, RecyclerV
         }
 
         private void bindData(Mission mission, Context context) {
+            cancelAnimator();
+            mLlPopup.setVisibility(View.GONE);
+            mIvArrow.setRotation(0f);
+            ViewGroup.LayoutParams heightParams = mRlHeight.getLayoutParams();
+            heightParams.height = mClosedHeight;
+            mRlHeight.setLayoutParams(heightParams);
+            mRlMain.setPadding(mRlMain.getPaddingLeft(), mRlMain.getPaddingTop(), mRlMain.getPaddingRight(), mClosedPaddingBottom);
             mTvPopup.setText(mission.getExplain());
             mTvName.setText(mission.getTaskName());
             mTvReward.setText(context.getString(R.string.text_mission_award_mask, mission.getCreditsAdd()));
