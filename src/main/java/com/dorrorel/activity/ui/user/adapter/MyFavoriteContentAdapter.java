@@ -151,7 +151,7 @@ public class MyFavoriteContentAdapter extends FavoriteBaseAdapter<FavoriteConten
         // The width is computed even when the holder is null, and only once per adapter.
         if (measuredWidth == 0) {
             int padding = context.getResources().getDimensionPixelOffset(R.dimen.padding_horizontal);
-            measuredWidth = UIUtils.getScreenWidth(context) - UIUtils.dip2px(context, padding * 2);
+            measuredWidth = UIUtils.getScreenWidth(context) - padding * 2;
         }
         if (null == holder) {
             return;
