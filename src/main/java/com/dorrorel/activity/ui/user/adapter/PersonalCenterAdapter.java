@@ -310,8 +310,8 @@ public class PersonalCenterAdapter extends SmartRecyclerAdapter<Object, Recycler
         if (-1 != section) {
             // Keeps items up to and including the section line. For example, section 5 keeps
             // indices 0 to 5 and drops every friend row. loginData becomes a subList view of the
-            // old list, and later adds and removes go through that view. With no section line
-            // nothing is removed.
+            // old list, and later adds and removes go through that view. With neither a section
+            // line nor a welfare row nothing is removed.
             loginData = loginData.subList(0, section + 1);
         }
     }
@@ -524,7 +524,8 @@ public class PersonalCenterAdapter extends SmartRecyclerAdapter<Object, Recycler
     }
 
     /**
-     * Index of the first section line in loginData, or -1. Friend rows follow it.
+     * Index of the first section line in loginData, else of the welfare row, or -1. Friend rows
+     * follow it.
      */
     private int getFriendsUpdatesSection() {
         int section = -1;
@@ -536,7 +537,7 @@ public class PersonalCenterAdapter extends SmartRecyclerAdapter<Object, Recycler
                 break;
             }
         }
-        return section;
+        return -1 != section ? section : loginData.indexOf(KEY_WELFARE);
     }
 
     private static class NoLoginHeader {
