@@ -120,10 +120,10 @@ class RecommendUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * 數據是否為空  包含第一項
+     * 數據是否為空  包含前兩項
      */
     fun userIsEmpty(): Boolean {
-        return mList.size <= 1
+        return mList.size <= 2
     }
 
 }
