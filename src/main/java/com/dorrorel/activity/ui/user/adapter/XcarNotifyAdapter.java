@@ -116,8 +116,11 @@ public class XcarNotifyAdapter extends SmartRecyclerAdapter<XcarNotify, ViewHold
 
     public void clearBadge(){
         // Only the leading run of badged entries is cleared, because the loop stops at the first
-        // entry without a badge.
-        for (int i = 0; i < data.size() && data.get(i).isShowBadge(); i++) {
+        // entry without a badge. The header shows tops.get(0), so the tops are cleared the same way.
+        for (int i = 0; i < tops.size() && tops.get(i).isShowBadge(); i++) {
+            tops.get(i).setShowBadge(false);
+        }
+        for (int i = !data.isEmpty() && data.get(0) == headerData ? 1 : 0; i < data.size() && data.get(i).isShowBadge(); i++) {
             data.get(i).setShowBadge(false);
         }
         notifyDataSetChanged();
