@@ -74,9 +74,9 @@ class DynamicListAdapter : SmartRecyclerAdapter<XbbItemInfo, RecyclerView.ViewHo
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        // Skips positions at or past count, so getItem is not called for a row removed after it
-        // was bound.
-        if (holder.adapterPosition < count) {
+        // Skips no-position and positions at or past count, so getItem is not called for a row
+        // removed after it was bound.
+        if (holder.adapterPosition != RecyclerView.NO_POSITION && holder.adapterPosition < count) {
             ExposureTools.getInstance().onAttachWindow(holder, getItem(holder.adapterPosition) as BaseFeedEntity)
         }
     }
