@@ -135,7 +135,10 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
         if (mScrollListener == null){
             mScrollListener = VideoListScrollListener(mRv.layoutManager, this)
         }
-        mScrollListener?.let { mRv.addOnScrollListener(it) }
+        mScrollListener?.let {
+            mRv.removeOnScrollListener(it)
+            mRv.addOnScrollListener(it)
+        }
         if (mNetStateChangeReceiver == null){
             mNetStateChangeReceiver = VideoNetStateChangeReceiver(mRv.layoutManager, mRv)
         }
