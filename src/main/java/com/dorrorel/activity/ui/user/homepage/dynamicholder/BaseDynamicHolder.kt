@@ -32,7 +32,6 @@ import com.dorrorel.holder.view.PostHeaderLayout
 import com.dorrorel.lib.widgets.view.LinksClickableTextView
 import com.dorrorel.lib.widgets.view.text.ExpandableTextView
 
-import org.json.JSONException
 import org.json.JSONObject
 
  abstract class BaseDynamicHolder<D : BaseFeedEntity> (view: View) : BaseViewHolder(view), BaseFeedHolderBinder<D>, VideoHolderInterface {
@@ -160,8 +159,8 @@ import org.json.JSONObject
 
     /**
      * Only personal-page links are parsed; any other url returns an empty PostEntity. The "params"
-     * query value must be JSON holding "uid" and "uname". A JSONException leaves the fields set
-     * before it.
+     * query value must be JSON holding "uid" and "uname". A missing or bad value leaves the fields
+     * set before it.
      */
     fun getCommentUserInfo(url: String): BaseFeedEntity {
         val entity = PostEntity()
@@ -174,7 +173,7 @@ import org.json.JSONObject
 
                 val uname = jsonObject.getString("uname")
                 entity.userName = uname
-            } catch (e: JSONException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
 
