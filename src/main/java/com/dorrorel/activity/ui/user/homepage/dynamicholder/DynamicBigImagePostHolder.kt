@@ -111,6 +111,8 @@ class DynamicBigImagePostHolder(parent: ViewGroup) : BaseDynamicHolder<PostEntit
         mRelayContent.setOnClickListener(View.OnClickListener { v -> if (v.click() != null) listener?.onItemClick(adapter, v, adapterPosition, data) })
 
         val imageUrlList = data.imageUrlList
+        mSdv.setOnClickListener(null)
+        mSdv.isClickable = false
 
 
         if (!imageUrlList.isNullOrEmpty()) {
