@@ -76,6 +76,7 @@ class DynamicSingleImagePostHolder(parent: ViewGroup) : BaseDynamicHolder<PostEn
                 mTvWhole.visibility = View.GONE
             } else {
                 mTvTitle.visibility = View.VISIBLE
+                mTvWhole.visibility = View.VISIBLE
                 mTvTitle.setText(data.title, object : LinksClickableTextView.SpanClickListener {
                     override fun onClick(view: View, type: Int, content: String?) {
                         listener?.onItemInnerClick(5, view, type, data, content)
