@@ -33,6 +33,7 @@ class HomePageOriginalIndexFragment : AbsFragment<Presenter<Any>>(), FurtherActi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString(KEY_DISPLAY_TAG)?.let { mDisplayTag = it }
         EventBus.getDefault().register(this)
         initSnackLayout()
         showTabStatus()
@@ -65,6 +66,11 @@ class HomePageOriginalIndexFragment : AbsFragment<Presenter<Any>>(), FurtherActi
         } else {
             tv_all_original.performClick()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_DISPLAY_TAG, mDisplayTag)
     }
 
     private fun initSnackLayout() {
@@ -207,6 +213,7 @@ const val TAG_ALL_ORIGINAL = "all_original"
 const val TAG_SELF_MEDIA = "self_media"
 const val TAG_VIDEO = "video"
 const val TAG_SHORT_VIDEO = "short_video"
+private const val KEY_DISPLAY_TAG = "display_tag"
 var mCl: CoordinatorLayout? = null
 var mFavMenu: FurtherActionView? = null
 var mUid = 0
