@@ -286,6 +286,7 @@ class HomePageOriginalListPresenter : BasePresenter<HomePageOriginalListInteract
 
     fun delete(id: Long, position: Int?) {
         xid = id
+        mPosition = position ?: 0
         start(DELETE)
     }
 
