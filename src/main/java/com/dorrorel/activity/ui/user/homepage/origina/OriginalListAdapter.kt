@@ -82,7 +82,7 @@ class OriginalListAdapter
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (mData == null || holder.adapterPosition >= mData!!.size) {
+        if (mData == null || holder.adapterPosition == RecyclerView.NO_POSITION || holder.adapterPosition >= mData!!.size) {
             // The holder's position may lie beyond the current data; skip exposure then
             return
         }
