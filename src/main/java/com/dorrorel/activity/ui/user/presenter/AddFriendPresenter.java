@@ -210,6 +210,7 @@ public class AddFriendPresenter extends BasePresenter<AddFriendInteractor> {
         stop(ON_ADD_FRIEND_CACHE);
         stop(ON_ADD_FRIEND_REFRESH);
         stop(ON_ADD_FRIEND_NEXT);
+        doingLoadMore = false;
     }
 
 }
