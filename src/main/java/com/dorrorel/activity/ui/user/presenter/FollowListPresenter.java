@@ -45,6 +45,10 @@ public class FollowListPresenter extends RefreshAndMorePresenter<FollowListFragm
      */
     private Object cacheTag = new Object();
     /**
+     * A separate tag for follow and unfollow requests, so list paging does not cancel them.
+     */
+    private Object followTag = new Object();
+    /**
      * True from the start of next() until that request's response or error arrives.
      */
     private boolean doingLoadMore;
@@ -60,9 +64,10 @@ public class FollowListPresenter extends RefreshAndMorePresenter<FollowListFragm
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The cache and network requests use different tags, so both must be cancelled.
+        // The cache, list and follow requests use different tags, so all must be cancelled.
         RequestManager.cancelAll(this);
         RequestManager.cancelAll(cacheTag);
+        RequestManager.cancelAll(followTag);
     }
 
     /**
@@ -203,7 +208,7 @@ public class FollowListPresenter extends RefreshAndMorePresenter<FollowListFragm
         request.body("uid", data.getFansId());
         request.needCookie();
         request.converter(new UnzipConverter<FollowResponse>());
-        executeRequest(request, FollowListPresenter.this);
+        executeRequest(request, followTag);
     }
 
     /**
