@@ -125,9 +125,9 @@ class HistoryCarSeriesPresenter : BasePresenter<HistoryInteractor<History>>() {
                 .observeOnMainThread()
                 .convert()
         }, BiConsumer { interactor: HistoryInteractor<History>, history: History ->
-            interactor.loadHistorySuccess(history, mPageNumber + 1 < mTotalPage)
-            // The flag above is computed before this reset; afterwards the next MORE asks for page
-            // 1.
+            interactor.loadHistorySuccess(history, 1 < mTotalPage)
+            // Page 0 was just delivered, so the flag checks for a page 1, which the next MORE asks
+            // for.
             mPageNumber = 0
         }) { interactor: HistoryInteractor<History>, _ ->
             interactor.loadHistoryFailure(sGetApplicationContext().getString(R.string.text_net_error))
