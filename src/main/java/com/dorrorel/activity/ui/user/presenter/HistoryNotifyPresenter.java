@@ -144,7 +144,9 @@ public class HistoryNotifyPresenter extends RefreshAndMorePresenter<HistoryNotif
             @Override
             public void onResponse(XcarNotifyList notifyList) {
                 isLoadMore = false;
-                if (notifyList.isSuccess()) {
+                if (null == notifyList) {
+                    onMoreFailure(new VolleyError());
+                } else if (notifyList.isSuccess()) {
                     onMoreSuccess(notifyList.getNoticeList());
                     onMoreFinal(notifyList.hasMore());
                 } else {
