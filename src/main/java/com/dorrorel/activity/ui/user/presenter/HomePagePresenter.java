@@ -63,6 +63,10 @@ public class HomePagePresenter extends RefreshAndMorePresenter<HomePageFragment,
                 // Cancelled before the result is handled, so a late cache result cannot replace
                 // the network one.
                 RequestManager.cancelAll(cacheTag);
+                if (response == null) {
+                    onRefreshFailure(VolleyErrorUtils.convertErrorToMessage(new VolleyError()));
+                    return;
+                }
                 stashOrRun(new UIRunnableImpl() {
                     @Override
                     public void uiRun() {
