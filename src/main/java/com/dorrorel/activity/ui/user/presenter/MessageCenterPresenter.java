@@ -73,6 +73,7 @@ public class MessageCenterPresenter extends RefreshAndMorePresenter<MessageCente
 
     public void cancelLoadNet() {
         cancelAllRequest(this);
+        mLoadingMore = false;
         // The offset is rolled back so the page whose request was cancelled is fetched again next
         // time, not skipped.
         rollbackOffset();
@@ -81,6 +82,7 @@ public class MessageCenterPresenter extends RefreshAndMorePresenter<MessageCente
     public void onRefresh(boolean sync) {
         onRefreshStart();
         cancelAllRequest(this);
+        mLoadingMore = false;
         PrivacyRequest<MessageCenterList> request = new PrivacyRequest<MessageCenterList>(0 /* GET */,sync?RequestPolicy.CACHE_ONLY:RequestPolicy.DEFAULT, createUrl(), MessageCenterList.class, new CallBack<MessageCenterList>() {
             @Override
             public void onErrorResponse(VolleyError error) {
