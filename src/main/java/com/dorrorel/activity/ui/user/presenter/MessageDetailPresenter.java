@@ -316,7 +316,8 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailFragment>
                         } else if (!TextUtil.isEmpty(pictureOfResponse) && pictureOfResponse.startsWith("http")
                                 && !TextUtil.isEmpty(pictureOfLocal) && pictureOfResponse.equals(pictureOfLocal)) {
                             removeCandidates.add(local);
-                        } else if (!pictureOfLocal.startsWith("http") && pathOfResponse.equals(pathOfLocal)) {
+                        } else if (!pictureOfLocal.startsWith("http") && !TextUtil.isEmpty(pathOfLocal)
+                                && pathOfResponse.equals(pathOfLocal)) {
                             removeCandidates.add(local);
                         }
                     }
@@ -506,6 +507,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailFragment>
                             if (mDraft != null) {
                                 mDraft.__setDaoSession(mDaoSession);
                                 mDraft.delete();
+                                mDraft = null;
                             }
                         } else {
                             MessageDraftDao dao = mDaoSession.getMessageDraftDao();
@@ -624,7 +626,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailFragment>
                                 index.update();
                             }
                         }
-                        emitter.onNext(index);
+                        emitter.onNext(index != null ? index : new MessageIndex());
                         emitter.onComplete();
                     }
                 })
