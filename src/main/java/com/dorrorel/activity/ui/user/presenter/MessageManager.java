@@ -126,12 +126,12 @@ public class MessageManager {
                 }
                 // Once an index is initialized, history is read from the database instead of being
                 // paged from the server again.
-                if(!mIndex.getInitialized()){
+                if(mIndex == null || !mIndex.getInitialized()){
                     for (MessageListener listener : mListeners) {
                         listener.onInitStart();
                     }
                     obtain(model.messageId);
-                    if(mIndex.getId() != null){
+                    if(mIndex != null && mIndex.getId() != null){
                         mUserName = mIndex.getUserName();
                         mUserPortrait = mIndex.getUserPortrait();
                     }
@@ -238,7 +238,7 @@ public class MessageManager {
     private void tryLoop() {
         // mLoop makes polling start once per manager. Repeated init callbacks do not start a
         // second chain.
-        if (!mLoop) {
+        if (!mLoop && !mDisposed) {
 
             mLoop = true;
             if (mLoopRunnable == null) {
