@@ -85,7 +85,11 @@ public class MessageSettingPresenter extends RefreshAndMorePresenter<MessageSett
                 new CallBack<Entity>() {
                     @Override
                     public void onResponse(final Entity response) {
-
+                        if (!response.isSuccess()) {
+                            // Reload so the view shows the settings the server holds.
+                            loadSettings(false);
+                            return;
+                        }
                         // The result is held until a view is attached.
                         stashOrRun(new UIRunnableImpl() {
                             @Override
@@ -97,7 +101,7 @@ public class MessageSettingPresenter extends RefreshAndMorePresenter<MessageSett
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        loadSettings(false);
                     }
                 });
         request.body("uid", LoginUtil.getInstance(XcarKt.sGetApplicationContext()).getUid())
