@@ -162,6 +162,8 @@ public class MyFavoriteCarPresenter extends RefreshAndMorePresenter<MyFavoriteCa
                 if (response != null && response.isSuccess()) {
                     onMoreSuccess(response);
                     onMoreFinal(response.isFinal());
+                } else {
+                    onMoreFailure(R.string.text_net_error);
                 }
             }
         });
