@@ -184,12 +184,14 @@ public class MyFavoriteContentPresenter extends RefreshAndMorePresenter<MyFavori
                 new CallBack<Response>() {
                     @Override
                     public void onResponse(Response response) {
-                        stashOrRun(new UIRunnableImpl() {
-                            @Override
-                            public void uiRun() {
-                                getView().onDeleteMultiSuccess(contents);
-                            }
-                        });
+                        if (response != null && response.isSuccess()) {
+                            stashOrRun(new UIRunnableImpl() {
+                                @Override
+                                public void uiRun() {
+                                    getView().onDeleteMultiSuccess(contents);
+                                }
+                            });
+                        }
                     }
 
                     @Override
