@@ -182,12 +182,14 @@ public class MyFavoriteForumPresenter extends RefreshAndMorePresenter<MyFavorite
                 new CallBack<Response>() {
                     @Override
                     public void onResponse(Response response) {
-                        stashOrRun(new UIRunnableImpl() {
-                            @Override
-                            public void uiRun() {
-                                getView().onDeleteMultiSuccess(contents);
-                            }
-                        });
+                        if (response != null && response.isSuccess()) {
+                            stashOrRun(new UIRunnableImpl() {
+                                @Override
+                                public void uiRun() {
+                                    getView().onDeleteMultiSuccess(contents);
+                                }
+                            });
+                        }
                     }
 
                     @Override
