@@ -267,8 +267,12 @@ public class SignInPresenter extends BasePresenter<SignInFragment> {
                             @Override
                             public void iRun(SignInFragment fragment) {
                                 fragment.hideDialog();
-                                fragment.showSuccessMsg(response.getErrorMsg());
-                                fragment.receiveSuccess(position);
+                                if (response.isSuccess()) {
+                                    fragment.showSuccessMsg(response.getErrorMsg());
+                                    fragment.receiveSuccess(position);
+                                } else {
+                                    fragment.showErrorMsg(response.getMessage());
+                                }
                             }
                         });
                     }
