@@ -190,12 +190,16 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
                 mTvDay.setVisibility(View.GONE);
                 mIvIcon.setVisibility(View.GONE);
                 mTvDayDescribe.setVisibility(View.GONE);
+                mRlItem.setOnClickListener(null);
+                mRlItem.setBackground(null);
+                mRlItem.setSelected(false);
             } else {
 
                 // Holders are reused, so background and selection are reset before the status sets
                 // them again.
                 mRlItem.setBackground(context.getResources().getDrawable(com.dorrorel.activity.R.drawable.bg_sign_item));
                 mRlItem.setSelected(false);
+                mTvDayDescribe.setVisibility(View.GONE);
                 switch (item.getStatus()) {
                     case TYPE_CAN_RESIGN:
                         mIvIcon.setImageResource(com.dorrorel.activity.R.drawable.ic_need_sign);
@@ -271,6 +275,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
                         break;
                     case TYPE_WAIT_SIGN:
                         mIvIcon.setVisibility(View.GONE);
+                        mRlItem.setOnClickListener(null);
                         break;
                     default:
                         // any other status lets the user tap to reload the calendar
