@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -384,14 +384,15 @@ public class SignShareFragment extends BaseFragment {
                 .setRotationOptions(RotationOptions.autoRotate())
                 .build();
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, getContext());
-        // CallerThreadExecutor runs these callbacks on whichever thread delivers the result, not
-        // necessarily the main thread.
+        // UiThreadImmediateExecutorService runs these callbacks on the main thread. The bitmap is
+        // copied because the pipeline may recycle it after the callback returns.
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(@javax.annotation.Nullable Bitmap bitmap) {
-                if (bitmap != null) {
+                Bitmap copy = bitmap != null ? bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false) : null;
+                if (copy != null) {
                     imageReady = true;
-                    mSdv.setImageBitmap(bitmap);
+                    mSdv.setImageBitmap(copy);
                 } else {
                     imageReady = false;
                 }
@@ -401,7 +402,7 @@ public class SignShareFragment extends BaseFragment {
             public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 imageReady = false;
             }
-        }, CallerThreadExecutor.getInstance());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     public final void saveAndShare(final int shareType) {
