@@ -104,7 +104,7 @@ object AutoSignUtil {
             }
             mWeakActivity?.get()?.let {
                 val interestJson = SharePreferenceUtil.getStringValue(it, "interest_redirect_custom")
-                val interest = interestJson.isNullOrEmpty()
+                val interest = !interestJson.isNullOrEmpty()
                 val customJson = SharePreferenceUtil.getStringValue(sGetApplicationContext(), "interest_redirect_custom")
                 val redirectCustomResp = GsonUtils.objFromJson(customJson, RedirectCustomResp::class.java)
                 val first = SharePreferenceUtil.getBooleanValue(it, "first_show", false)
