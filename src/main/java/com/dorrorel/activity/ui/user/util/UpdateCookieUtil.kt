@@ -260,6 +260,6 @@ object UpdateCookieUtil {
     private fun AppCompatActivity.getFragment(): Fragment? {
         val fragments = supportFragmentManager.fragments
         // The last fragment in the manager's list is taken as the top one.
-        return fragments[supportFragmentManager.fragments.size - 1]
+        return fragments.lastOrNull()
     }
 }
