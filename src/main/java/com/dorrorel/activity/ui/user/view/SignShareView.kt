@@ -66,6 +66,7 @@ class SignShareView : RelativeLayout {
      */
     private var loadImagesSuccess = false
     private var loadFailByTimeout = false
+    private val mTimeoutHandler = Handler(Looper.getMainLooper())
 
     constructor(context: Context) : super(context) {}
 
@@ -79,7 +80,10 @@ class SignShareView : RelativeLayout {
         showDialog("图片生成中")
 
         // Report failure if the image has not been loaded before the timeout
-        Handler(Looper.getMainLooper()).postDelayed({
+        mTimeoutHandler.removeCallbacksAndMessages(null)
+        loadImagesSuccess = false
+        loadFailByTimeout = false
+        mTimeoutHandler.postDelayed({
             hideDialog()
             if (loadImagesSuccess) {
                 loadFailByTimeout = false
@@ -136,8 +140,9 @@ class SignShareView : RelativeLayout {
                 // Emitted only after saveImageToGallery returns without throwing; a non-empty
                 // string marks success.
                 e.onNext(file.absolutePath)
-            } catch (e: Exception) {
-                e.printStackTrace()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                e.onNext("")
             }
         }
     }
