@@ -288,6 +288,13 @@ public class FavoriteXbbNormalHolder extends AbstractSwipeableItemViewHolder imp
                 mTvTypeLabel.setVisibility(View.VISIBLE);
                 mTvTypeLabel.setText(subTag);
             }
+        } else {
+            mTvTitle.setText(null);
+            mSdv.setVisibility(View.GONE);
+            mIvPlay.setVisibility(View.GONE);
+            mIvLocal.setVisibility(View.GONE);
+            mTvHasPic.setVisibility(View.GONE);
+            mTvTypeLabel.setVisibility(View.INVISIBLE);
         }
         // This runs after the type branches, so showstatus 2 overrides whatever image they chose
         // with the offline icon and the placeholder background.
