@@ -187,7 +187,7 @@ public class MessageCenterQuoteHolder extends AbstractSwipeableItemViewHolder
             }
             mRlImage.setVisibility(View.VISIBLE);
 
-            mTvContent.setIText(data.getContent(), new LinksClickableTextView.SpanClickListener() {
+            mTvContent.setIText(data.isQuoteIsDel() ? context.getString(R.string.text_comment_been_block) : data.getContent(), new LinksClickableTextView.SpanClickListener() {
                 @Override
                 public void onClick(View v, int responseId, String url) {
                     // Link taps in the content are forwarded only while neither the quote nor the
