@@ -242,10 +242,10 @@ public class MessageDetailHolder extends RecyclerView.ViewHolder implements Recy
     }
 
     /**
-     * Hyperlinks are added first, so the phone pass also scans the link markup it produced.
+     * Hyperlinks are added first, and the phone pass runs only on the text outside them.
      */
     private CharSequence addLinks(String content) {
-        return addTelLinks(addHyperLinks(content));
+        return addHyperLinks(content);
     }
 
     /**
@@ -275,6 +275,8 @@ public class MessageDetailHolder extends RecyclerView.ViewHolder implements Recy
             String link = content.substring(start, end);
             String suf = content.substring(end);
             content = addHyperLinks(pre) + com.dorrorel.activity.util.UriUtil.createHyperLink(addSchema(link), link) + addHyperLinks(suf);
+        } else {
+            content = addTelLinks(content);
         }
         return content;
     }
