@@ -262,7 +262,8 @@ public class MessageXStandPointHolder extends AbstractSwipeableItemViewHolder im
         // The line count is cached on the item. It is computed only while it is zero or negative,
         // so later binds of the same item reuse it.
         if(mItem.getLineCount() <= 0) {
-            mItem.setLineCount(TextExtensionKt.calculateLines(mContent.getText(), position, CONTENT_TEXT_SIZE));
+            mItem.setLineCount((mItem.getIsPraise() || TextUtils.isEmpty(mItem.getContent())) ? 0
+                    : TextExtensionKt.calculateLines(mContent.getText(), position, CONTENT_TEXT_SIZE));
         }
 
         // Clears text left in the view by a previously bound item when this item has no content.
