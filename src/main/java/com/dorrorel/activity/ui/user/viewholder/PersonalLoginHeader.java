@@ -230,7 +230,9 @@ public class PersonalLoginHeader extends PersonalHolder<PersonalInfo> {
                         mSdvNotOpenBg.setImageURI("res://"+context.getPackageName()+"/2131232241");
                     }
                     mTvNotOpenDesc.setText(singleItem.getCardName());
-                    mTvNotOpenDesc.setTextColor(Color.parseColor(singleItem.getFontColor()));
+                    if (!TextUtils.isEmpty(singleItem.getFontColor())) {
+                        mTvNotOpenDesc.setTextColor(Color.parseColor(singleItem.getFontColor()));
+                    }
                     mRlCardUnopen.setOnClickListener(v -> listener.onOpenCard(singleItem.getUrl(), carInfo.getCardStatus(), singleItem.getCardName()));
                 } else if (carInfo.getCardStatus() == 2
                         && carInfo.getCardList() != null
