@@ -130,11 +130,11 @@ class CrashFragment : BaseFragment<CrashPresenter>(), CrashInteractor {
                 // These checks run in order and only the first match shows: frozen, then a trade
                 // in progress, then the binding state. Only when none applies does it go on to
                 // phone verification.
-                if (mWallet?.isFrozen_2()!!) {
+                if (mWallet?.isFrozen_2() == true) {
                     UIUtils.showFailSnackBar(cl, getString(R.string.text_wallet_freeze_hint))
                 } else if (mWallet != null && mWallet?.trading == 1) {
                     showSnackBar(cl, getString(R.string.text_crash_change_account_hint))
-                } else if (mWallet?.isTie_2()!!) {
+                } else if (mWallet?.isTie_2() == true) {
                     showSnackBar(cl, getString(R.string.text_isbing_status_hint))
                 } else {
                     trackAppClick("draw", null, "changeAccount")
@@ -211,7 +211,7 @@ class CrashFragment : BaseFragment<CrashPresenter>(), CrashInteractor {
             et_crash_amount.setTextSize(32f)
 
             val wallet = WalletModel.getMoney().toDouble()
-            val crash = it.toDouble()
+            val crash = it.toDoubleOrNull() ?: 0.0
             // Users with withdrawalNum of -1 are capped at crashOnceWhite instead of bigMoney,
             // skip the minimum check in goInputPassword and get no remaining-count hint.
             if (isWihteUser()) {
