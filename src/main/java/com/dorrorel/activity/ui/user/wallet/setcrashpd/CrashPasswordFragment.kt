@@ -60,7 +60,7 @@ class CrashPasswordFragment : BaseFragment<CrashPasswordPresenter>(), CrashPassw
         super.onCreate(savedInstanceState)
         (activity as? SwipeBackActivity)?.setSwipeBackEnable(false)
         arguments?.let {
-            mFromType = it.getString(KEY_FROM_TYPE)!!
+            mFromType = it.getString(KEY_FROM_TYPE) ?: mFromType
         }
         mWallet = WalletModel.getWallet()
     }
