@@ -94,7 +94,7 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
                 R.id.rl_wallet_issue -> toWebFragment()
                 R.id.rl_wallet_safety -> toWalletSafetyFragment()
                 R.id.tv_withdraw_deposit -> {
-                    if (!mWallet?.isFrozen_2()!!) goCrashFragment()
+                    if (mWallet?.isFrozen_2() == false) goCrashFragment()
                 }
                 R.id.tv_wallet_service_mail -> copyServiceMail()
                 R.id.ll_price_hint -> showPriceHint()
@@ -268,11 +268,12 @@ class WalletHomePageFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafe
     }
 
     /**
-     * Redraws from WalletModel.getWallet(); mWallet still holds the object taken in setUp.
+     * Redraws from WalletModel.getWallet(); mWallet is updated to that same object.
      */
     override fun refreshWalletData() {
         loginStatus(false)
-        refreshData(WalletModel.getWallet())
+        mWallet = WalletModel.getWallet()
+        refreshData(mWallet)
     }
 
     private val helpUrl: String
