@@ -26,8 +26,8 @@ class WalletSubListAdapter : SmartRecyclerAdapter<WalletDetaiItem, RecyclerView.
         if (holder is Holder) {
             holder.itemView.findViewById<TextView>(R.id.title).text = item?.title
             holder.itemView.findViewById<TextView>(R.id.date).text = item?.dateTime
-            // Only mType 1 and 2 set the money text. Any other value keeps the text and colour
-            // from this recycled view's previous bind.
+            // mType 1 and 2 add a sign and colour to the money text. Any other value shows the
+            // money without a sign in the primary text colour.
             if (item != null && item.mType == 1) {
                 // context must be non-null here, or the !! throws.
                 holder.itemView.findViewById<TextView>(R.id.money).setTextColor(ContextCompat.getColor(context!!, R.color.color_FF6A29))
@@ -35,6 +35,9 @@ class WalletSubListAdapter : SmartRecyclerAdapter<WalletDetaiItem, RecyclerView.
             } else if (item != null && item.mType == 2) {
                 holder.itemView.findViewById<TextView>(R.id.money).text = "-" + item?.money
                 holder.itemView.findViewById<TextView>(R.id.money).setTextColor(ContextCompat.getColor(context!!, R.color.color_text_primary))
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.money).text = item?.money
+                holder.itemView.findViewById<TextView>(R.id.money).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_text_primary))
             }
             holder.itemView.findViewById<TextView>(R.id.status).text = item?.statusCopy
             // statusColor 1, 2 and 3 pick the colour. Any other value keeps the previous colour of
