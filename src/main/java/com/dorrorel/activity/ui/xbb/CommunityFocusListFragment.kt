@@ -41,7 +41,6 @@ import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
 import com.dorrorel.comp.newcommunity.publish.bean.ShareBean
 import com.dorrorel.comp.newcommunity.publish.utils.ShareUtils
 import com.dorrorel.comp.share.ShareActionListener
-import java.util.Timer
 import kotlinx.android.synthetic.main.fragment_community_focus_list.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -414,19 +413,15 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateAddCommentEvent(event: AddCommentEvent) {
         // The refresh waits 3000 ms after the comment event before running.
-        Timer().schedule(object : java.util.TimerTask() {
-            override fun run() {
-                requireView().friend_circle_swiper.autoRefresh()
-            }
+        view?.postDelayed({
+            view?.friend_circle_swiper?.autoRefresh()
         }, 3000)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateDeleteCommentEvent(event: DeleteCommentEvent) {
-        Timer().schedule(object : java.util.TimerTask() {
-            override fun run() {
-                requireView().friend_circle_swiper.autoRefresh()
-            }
+        view?.postDelayed({
+            view?.friend_circle_swiper?.autoRefresh()
         }, 3000)
     }
 
