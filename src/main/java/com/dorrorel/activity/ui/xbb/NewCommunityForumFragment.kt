@@ -223,7 +223,7 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
                 if (scrollY == 0) {
                     val page = mVpAdapter?.getPage(mVpFragment.currentItem)
                     isLoadEnable =
-                        (page as HeaderScrollViewContainerListener).isRvTop
+                        (page as? HeaderScrollViewContainerListener)?.isRvTop == true
                     mPrl.setRefreshEnable(isLoadEnable)
                 } else {
                     mPrl.setRefreshEnable(isLoadEnable)
@@ -276,6 +276,8 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
      * -1 matches no page, so the first selected position is always reported.
      */
     var mLastPos = -1
+
+    private var mBannerPageListener: ViewPager.OnPageChangeListener? = null
 
 
     //第一次请求回调
@@ -356,6 +358,10 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
 
         // The first three items fill the fixed rows, and any further item goes into ll_other. An
         // empty or null list leaves the rows unchanged.
+        // 先清空父布局中的所有子视图
+        if ((list?.size ?: 0) > 3) {
+            ll_other.removeAllViews()
+        }
         list?.forEachIndexed { i, item ->
             when (i) {
                 0 -> {
@@ -429,7 +435,8 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
                 mVpIndicator.visibility = View.VISIBLE
             }
             mVpIndicator.updateThemeAfter(activity)
-            mLvp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            mBannerPageListener?.let { mLvp.removeOnPageChangeListener(it) }
+            val bannerPageListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -438,9 +445,8 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
                 }
 
                 override fun onPageSelected(position: Int) {
-                    // mLastPos is shared by every listener added by repeated setBanner calls. Only
-                    // the first listener to see a new position reports exposure, and returning to
-                    // a position reports it again.
+                    // Only the listener from the latest setBanner call is registered. Returning
+                    // to a position reports it again.
                     if (position == mLastPos) {
                         return
                     }
@@ -455,7 +461,9 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
                 override fun onPageScrollStateChanged(state: Int) {
 
                 }
-            })
+            }
+            mBannerPageListener = bannerPageListener
+            mLvp.addOnPageChangeListener(bannerPageListener)
         }
     }
 
@@ -463,8 +471,6 @@ class NewCommunityForumFragment : BaseFragment<NewCommunityForumPresenter>(),
         parent: LinearLayout,
         item: BaseFeedEntity?
     ) {
-        // 先清空父布局中的所有子视图
-        ll_other.removeAllViews()
         // Every hot-list entry past the third must be a News, or this cast throws.
         item as News
 
