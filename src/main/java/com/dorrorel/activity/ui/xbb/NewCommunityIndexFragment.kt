@@ -137,7 +137,7 @@ class NewCommunityIndexFragment :
                             .getQueryParameter("params")
 
                         try {
-                            val jsonObject = JSONObject(data)
+                            val jsonObject = JSONObject(data ?: return)
                             val uu = jsonObject.getString("url")
                             WebViewFragment.open(this@NewCommunityIndexFragment, uu)
                         } catch (e: JSONException) {
@@ -246,7 +246,7 @@ class NewCommunityIndexFragment :
         //发布
         mLlPublish.setOnClick(1000) {
             // Tab 0 stores update_type "0", and every other position stores "1".
-            val text = when (mVp.currentItem) {
+            when (mVp.currentItem) {
                 0 -> {
                     context?.let {
                         SharePreferenceUtil.setValue(it, "update_type", "0")
@@ -268,6 +268,7 @@ class NewCommunityIndexFragment :
                     }
                 }
             }
+            val text = pagerAdapter.getPageTitle(mVp.currentItem).toString()
             AssembleMapUtil.get()
                     .init()
                     .add("page_name", text)
