@@ -90,7 +90,8 @@ public class XBBLightArticlePreviewActivity extends BaseActivity<XBBLightArticle
             finish();
             NBSActionInstrumentation.onOptionsItemSelectedExit();
             return true;
-        } else if (item.getItemId() == com.dorrorel.activity.R.id.menu_del && mHvp.getCurrentItem() < mCheckedMedias.size()) {
+        } else if (item.getItemId() == com.dorrorel.activity.R.id.menu_del && MediaBox.isPreview(getIntent().getExtras())
+                && mHvp.getCurrentItem() < mCheckedMedias.size()) {
             mCheckedMedias.remove(mHvp.getCurrentItem());
 
             // Removing the last item closes the screen and returns an empty list. The adapter
