@@ -760,12 +760,13 @@ public class XbbLightArticleFragment extends BaseFragment<XbbLightArticlePresent
                             // drafts are deleted on a background thread.
                             if (mSource != SOURCE_DRAFT) {
                                 dispose();
-                                mDisposable = Observable
+                                final Draft draft = mDraft;
+                                Observable
                                         .create(new ObservableOnSubscribe<Object>() {
                                             @Override
                                             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                                                if (mDraft != null) {
-                                                    mDraft.deleteAsync();
+                                                if (draft != null) {
+                                                    draft.deleteAsync();
                                                 }
                                             }
                                         })
@@ -905,7 +906,7 @@ public class XbbLightArticleFragment extends BaseFragment<XbbLightArticlePresent
         if (resultCode != Activity.RESULT_OK || null == data) {
             // If the picker was cancelled before anything was ever picked or queued for upload,
             // the screen closes.
-            if (mImageUploadImpl == null && data == null && mListMedia == null) {
+            if (mClickable && mImageUploadImpl == null && data == null && mListMedia == null) {
                 super.finish();
             }
             return;
