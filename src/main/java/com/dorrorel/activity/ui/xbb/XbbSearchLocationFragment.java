@@ -560,7 +560,9 @@ public class XbbSearchLocationFragment extends LazyFragment<XbbSearchLocationPre
             mRefreshLayout.stopRefresh();
             UIUtils.showFailSnackBar(mCl,"加载失败，请检查网络重试");
             List<Object> data = new ArrayList<>();
-            city = regeocodeResult.getRegeocodeAddress().getCity();
+            if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                city = regeocodeResult.getRegeocodeAddress().getCity();
+            }
 
             if (selectLocation != null) {
                 if (selectLocation.getType() == 2) {
@@ -571,7 +573,9 @@ public class XbbSearchLocationFragment extends LazyFragment<XbbSearchLocationPre
                     }
                 }
             }
-            data.add(0, city);
+            if (city != null) {
+                data.add(0, city);
+            }
             data.add(0, 1);
             onRefreshSuccess(data);
         }
