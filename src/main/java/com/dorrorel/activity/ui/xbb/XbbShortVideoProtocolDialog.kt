@@ -70,6 +70,12 @@ class XbbShortVideoProtocolDialog : DialogFragment() {
         mTimer?.cancel()
     }
 
+    override fun onDestroyView() {
+        mTimer?.cancel()
+        mTimer = null
+        super.onDestroyView()
+    }
+
     inner class ProtocolTimer(millisInFuture: Long, countDownInterval: Long) :
             CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
