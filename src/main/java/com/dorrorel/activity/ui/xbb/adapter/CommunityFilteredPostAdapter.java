@@ -65,8 +65,13 @@ public class CommunityFilteredPostAdapter extends SmartRecyclerAdapter<Object, R
     public void addMore(FilterPosts items) {
         // Count is taken before add() so the inserted range starts after the existing rows.
         final int oldCount = getItemCount();
+        final int oldSize = getCount();
         add(items);
-        notifyItemRangeInserted(oldCount, posts.size());
+        if (getCount() - oldSize > posts.size()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(oldCount, posts.size());
+        }
     }
 
     private void add(FilterPosts items) {
