@@ -66,18 +66,19 @@ public class CommunityHotPostListAdapter extends SmartRecyclerAdapter<Object, Re
         // Captured before add() so notifications start where the old rows ended.
         final int oldCount = getItemCount();
         add(items);
-        notifyItemRangeInserted(oldCount, this.items.size());
+        notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
     }
 
     private void add(FilterPosts items) {
         mHotPostList = items;
         this.items.clear();
+        final boolean firstPage = this.mListData.isEmpty();
         if (items != null && items.getItems() != null && !items.getItems().isEmpty()) {
             this.items.addAll(items.getItems());
             this.mListData.addAll(this.items);
         }
         // 如果推荐用户列表>3,插入到第5个位置
-        if (items != null && items.getIrUserList() != null && items.getIrUserList().size() > RECOMMEND_USER_COUNT_MINIMUM) {
+        if (firstPage && items != null && items.getIrUserList() != null && items.getIrUserList().size() > RECOMMEND_USER_COUNT_MINIMUM) {
             mIrUserList.addAll(items.getIrUserList());
             // With 4 rows the marker is appended at index 4; with 15 rows it goes to index 5.
             mListData.add((mListData.size() <= IR_USER_POSTION ? mListData.size() : IR_USER_POSTION), POSITION_RECOMMEND_TEXT);
