@@ -44,11 +44,11 @@ class CommunityIrUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Only positions 0..9 are user items; every position from 10 on, whatever it holds, renders as
-     * the more item.
+     * Only positions 0..9 that hold a user are user items; the trailing marker and every position
+     * from 10 on, whatever it holds, render as the more item.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position < RECOMMEND_USER_MAXCOUNT) {
+        return if (position < RECOMMEND_USER_MAXCOUNT && mDataList?.getOrNull(position) is PostIrUserEntity) {
                     VIEW_TYPE_USER
                 } else {
                     VIEW_TYPE_USER_MORE
