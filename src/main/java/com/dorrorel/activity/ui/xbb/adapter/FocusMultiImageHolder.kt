@@ -96,6 +96,7 @@ class FocusMultiImageHolder(var parent: ViewGroup?) :
             mTvName.text = item.userName
 
             if (item.contentType == 1){
+                mTvType.visibility = View.VISIBLE
                 mTvType.text = "来自 笔记"
             }else{
                 // A null or blank fname hides the source tag instead of showing an empty "from".
