@@ -162,7 +162,10 @@ class FocusSingleImageHolder(var parent: ViewGroup?) :
 
         when (item.contentType) {
             // Types 1 and 2 always use fixed text and ignore fname.
-            1, 2 -> mTvType.text = "来自 笔记"
+            1, 2 -> {
+                mTvType.visibility = View.VISIBLE
+                mTvType.text = "来自 笔记"
+            }
             else -> {
                 if (item.fname?.isBlank() == true) {
                     mTvType.visibility = View.GONE
