@@ -117,9 +117,11 @@ public class XbbRecommendVideoAdapter extends PreAdapter<RecommendVideoItem, Xbb
         holder.onBindView(context, getItem(position), this);
         holder.setXbbItemClickListener(holderListener);
 
-        // Holders are stored by adapter position. A position equal to the list size appends, and a
-        // smaller position replaces the holder last bound there.
+        // Holders are stored by adapter position. A position at or past the list size fills any gap
+        // with null and appends, and a smaller position replaces the holder last bound there.
         if (position >= mHolders.size()) {
+            while (mHolders.size() < position)
+                mHolders.add(null);
             mHolders.add(position, holder);
         } else {
             mHolders.set(position, holder);
