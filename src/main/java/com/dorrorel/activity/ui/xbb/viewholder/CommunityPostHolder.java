@@ -50,9 +50,11 @@ public class CommunityPostHolder extends RecyclerView.ViewHolder implements Recy
         mSdv.getHierarchy().setFailureImage(ThemeUtil.getResourcesId(context, com.dorrorel.activity.R.attr.ic_place_holder, com.dorrorel.activity.R.drawable.ic_place_holder));
         mSdv.getHierarchy().setPlaceholderImage(ThemeUtil.getResourcesId(context, com.dorrorel.activity.R.attr.ic_place_holder, com.dorrorel.activity.R.drawable.ic_place_holder));
 
-        // Only the first image URL is used. No URL is set when the list is null or empty.
+        // Only the first image URL is used. The image is cleared when the list is null or empty.
         if (entity.getImageUrlList() != null && entity.getImageUrlList().size() > 0) {
             mSdv.setImageURI(entity.getImageUrlList().get(0));
+        } else {
+            mSdv.setImageURI((String) null);
         }
         mTvTitle.setText(entity.getTitle());
         mTvLabel.setText(entity.getForumName());
