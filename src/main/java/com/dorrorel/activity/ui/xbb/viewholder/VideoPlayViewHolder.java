@@ -43,11 +43,11 @@ public abstract class VideoPlayViewHolder extends BaseViewHolder implements
     }
 
     /**
-     * Releases the player only while it is playing. A paused player is left as is.
+     * Releases the player whether it is playing or paused.
      */
     @Override
     public void stopPlay() {
-        if (mVideoPlayer != null && mVideoPlayer.isPlaying()) {
+        if (mVideoPlayer != null) {
             mVideoPlayer.releasePlayer();
         }
     }
