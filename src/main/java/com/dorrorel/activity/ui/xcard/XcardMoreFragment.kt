@@ -67,8 +67,7 @@ class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         NBSFragmentSession.fragmentOnCreateViewBegin(javaClass.name, "com.dorrorel.activity.ui.xcard.XcardMoreFragment", container)
-        // Each view creation starts a refresh. Its offset comes from the presenter's page count,
-        // which is not reset here.
+        // Each view creation starts a refresh, which asks for the first page again.
         presenter.load()
         val view = setContentViewKt(R.layout.fragment_layout_xcard_more,
                 inflater, container).apply {
@@ -94,6 +93,7 @@ class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor
             // Load-more starts enabled; each refresh result then sets it from hasMore.
             setLoadMoreEnable(true)
             layoutManager = LinearLayoutManager(this@XcardMoreFragment.context)
+            adapter = mAdapter
             setListener(object : ILoadMoreListener {
                 override fun onLoadMore() {
                     presenter.more()
@@ -138,10 +138,11 @@ class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor
     }
 
     override fun onMoreSuccess(t: XcardMoreResp?, hasMore: Boolean?) {
-        if (hasMore!! && t != null) {
-            // This needs a refresh to have created mAdapter already, and t.list must be non-null.
-            mAdapter!!.update(t.list!!, null, null)
+        t?.list?.let {
+            // This needs a refresh to have created mAdapter already.
+            mAdapter!!.update(it, null, null)
         }
+        mRv!!.setLoadMoreEnable(hasMore!!)
     }
 
     override fun onMoreFailure(errorMsg: String) {
