@@ -54,8 +54,8 @@ class XcardMorePresenter : BasePresenter<LoadMoreInteractor<XcardMoreResp?>>() {
     }
 
     fun load() {
-        // offset = page * limit; for example, after two successful results page is 2 and offset is
-        // 40.
+        // A refresh always starts from the first page, so page is reset and offset is 0.
+        page = 0
         offset = page * limit
         start(REFRESH)
     }
@@ -98,9 +98,13 @@ class XcardMorePresenter : BasePresenter<LoadMoreInteractor<XcardMoreResp?>>() {
                 BiConsumer<LoadMoreInteractor<XcardMoreResp?>, Result<XcardMoreResp>> { interactor, result ->
                     isLoadMore = false
                     if(null != result) {
-                        // The payload is dereferenced with !!, so a null payload throws here.
+                        // page advances on every non-null result, even when its payload is null.
                         page ++
-                        interactor.onMoreSuccess(handleFeedList(result.result!!),result.result!!.hasMore())
+                        if (result.result == null) {
+                            interactor.onMoreSuccess(null,false)
+                        } else {
+                            interactor.onMoreSuccess(handleFeedList(result.result!!),result.result!!.hasMore())
+                        }
                     }
                 }
                 ,
