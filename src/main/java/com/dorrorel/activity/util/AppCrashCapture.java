@@ -43,6 +43,7 @@ public class AppCrashCapture implements Thread.UncaughtExceptionHandler {
             String dump = buildReport(throwable);
             String outputPath = dump(dump);
             Intent intent = new Intent(sGetApplicationContext(), CrashCaptureActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("output_path", outputPath);//报告的路径
             intent.putExtra("stack_trace", dump);//报告内容
             sGetApplicationContext().startActivity(intent);
