@@ -56,7 +56,7 @@ public class CameraUtils {
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 camera = Camera.open(i);
-                cameraId = info.facing;
+                cameraId = i;
                 break;
             }
         }
@@ -136,8 +136,8 @@ public class CameraUtils {
     public static void switchCamera(int newCameraId, SurfaceHolder surfaceHolder) {
         if (cameraId == newCameraId)
             return;
-        cameraId = newCameraId;
-        openCamera(cameraId, DESIRED_PREVIEW_FPS);
+        releaseCamera();
+        openCamera(newCameraId, DESIRED_PREVIEW_FPS);
         startPreviewDisplay(surfaceHolder);
     }
 
