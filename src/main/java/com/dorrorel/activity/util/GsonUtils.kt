@@ -26,7 +26,7 @@ object GsonUtils {
         return builder.create().fromJson<List<T>>(jsonStr, type)
     }
 
-    fun <T> listObjFromJson(jsonStr: String): List<T> {
+    inline fun <reified T> listObjFromJson(jsonStr: String): List<T> {
         return builder.create()
             .fromJson<List<T>>(jsonStr, object : TypeToken<List<T>>() {}.type)
     }
