@@ -124,10 +124,11 @@ public class GuideViewManager {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    // A tap on the last image closes the guide. The key is written false only on
-                    // the tap that advances onto the last image, so leaving earlier lets the guide
-                    // appear again.
+                    // A tap on the last image closes the guide. The key is written false on the
+                    // tap that advances onto the last image or on that closing tap, so leaving
+                    // earlier lets the guide appear again.
                     if (mCurrentStep == guideRes.length - 1) {
+                        mPreferences.edit().putBoolean(key, false).apply();
                         removeChild();
                         mCurrentStep = 0;
                     } else {
@@ -224,6 +225,7 @@ public class GuideViewManager {
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     if (mCurrentStep == guideRes.length - 1) {
+                        mPreferences.edit().putBoolean(key, false).apply();
                         removeChild();
                         mCurrentStep = 0;
                     } else {
