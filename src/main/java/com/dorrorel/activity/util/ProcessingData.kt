@@ -21,7 +21,7 @@ object ProcessingData {
      * 处理内容
      */
     fun processingData(filePath: String, activity: Activity) {
-        val bitmap = BitmapFactory.decodeFile(filePath)
+        val bitmap = BitmapFactory.decodeFile(filePath) ?: return
         val paths = filePath.split("/")
         val list = mutableListOf<ImageSqlInfo>()
         list.add(ImageSqlInfo().apply {
