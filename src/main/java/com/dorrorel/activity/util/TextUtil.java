@@ -126,8 +126,11 @@ public class TextUtil {
 
         for (String keyword : keywords) {
             keyword = keyword.toLowerCase();
-            // Each keyword must be non-null and non-empty. With an empty keyword, indexOf keeps
-            // returning 0 and the search loop never advances.
+            // Each keyword must be non-null. Empty keywords are skipped, since indexOf would keep
+            // returning 0 and the search loop would never advance.
+            if (keyword.isEmpty()) {
+                continue;
+            }
             Integer[] startPosition = checkPointStrPosition(lowerString, keyword);
             holders.add(new StringChangeColorHolder(startPosition, keyword.length()));
         }
