@@ -265,7 +265,7 @@ public class UIUtils {
         // Any '#' in between is removed as well.
         int indexStart =  s.indexOf("#");
         int indexEnd =  s.lastIndexOf("#");
-        if (indexStart == -1 || indexEnd == -1) {
+        if (indexStart == -1 || indexEnd == -1 || indexEnd == indexStart) {
             return new SpannableString(s);
         }
         String text = s.replaceAll("#", "");
