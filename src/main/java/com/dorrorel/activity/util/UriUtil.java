@@ -38,7 +38,7 @@ public class UriUtil {
     public static final String URI_MASK = "<a href=\"%1$s\">%2$s</a>";
 
     public static String createPersonalUri(long uid, String uname) {
-        String params = String.format(Locale.getDefault(), PERSONAL_PARAM_MASK, uid, uname);
+        String params = String.format(Locale.US, PERSONAL_PARAM_MASK, uid, uname);
         return String.format(Locale.getDefault(), PERSONAL_URI_MASK, params);
     }
 
@@ -53,13 +53,13 @@ public class UriUtil {
     }
 
     public static String createArticleLink(long id) {
-        String divParam = String.format(Locale.getDefault(), ARTICLE_POST_PARAM_MASK, id);
+        String divParam = String.format(Locale.US, ARTICLE_POST_PARAM_MASK, id);
 
         return String.format(Locale.getDefault(), ARTICLE_URI_MASK, divParam);
     }
 
     public static String createPostLink(long id) {
-        String divParam = String.format(Locale.getDefault(), ARTICLE_POST_PARAM_MASK, id);
+        String divParam = String.format(Locale.US, ARTICLE_POST_PARAM_MASK, id);
 
         return String.format(Locale.getDefault(), POST_URI_MASK, divParam);
     }
