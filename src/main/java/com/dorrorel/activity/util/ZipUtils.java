@@ -59,8 +59,10 @@ public class ZipUtils {
 					entryFile(destPath, entry.getName()).mkdirs();
 					continue;
 				} else {
+					final File outFile = entryFile(destPath, entry.getName());
+					outFile.getParentFile().mkdirs();
 					final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
-							entryFile(destPath, entry.getName())), BUFFER_SIZE);
+							outFile), BUFFER_SIZE);
 					try {
 						// The archive stream reports end of data at the end of the current entry,
 						// so this copies one entry. Only the output is closed here; the archive
