@@ -38,8 +38,8 @@ public class CachedFileSubscriber implements ObservableOnSubscribe<Object> {
         CacheKey cacheKey = DefaultCacheKeyFactory
                 .getInstance()
                 .getEncodedCacheKey(imageRequest, null);
-        // On a cache miss nothing is emitted and the stream never completes, so the consumer and
-        // its fallback download never run.
+        // On a cache miss the failure marker is emitted, so the consumer can fall back to a
+        // download.
         if (ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey)) {
             BinaryResource resource = ImagePipelineFactory.getInstance()
                     .getMainFileCache()
@@ -67,7 +67,9 @@ public class CachedFileSubscriber implements ObservableOnSubscribe<Object> {
                 // The cache entry exists but its file is gone.
                 e.onNext(owner.failureResult);
             }
-            e.onComplete();
+        } else {
+            e.onNext(owner.failureResult);
         }
+        e.onComplete();
     }
 }
