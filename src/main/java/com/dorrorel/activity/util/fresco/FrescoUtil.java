@@ -410,6 +410,9 @@ public class FrescoUtil {
                             }
                             e.onNext(result);
                             e.onComplete();
+                        } else {
+                            e.onNext("FAILURE");
+                            e.onComplete();
                         }
                     }
                 }).subscribeOn(Schedulers.io())
@@ -430,6 +433,14 @@ public class FrescoUtil {
                                         // is still registered for the tag.
                                         downloadPicture(uri, tag);
                                     }
+                                }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                throwable.printStackTrace();
+                                if (getListener(tag) != null) {
+                                    downloadPicture(uri, tag);
                                 }
                             }
                         });
