@@ -108,7 +108,7 @@ public class ImagesUploadImpl {
      * @param paths 图片地址列表
      */
     public void addImgList(List<String> paths) {
-        // The queue is recreated here because onDestroy sets it to null.
+        // The queue is created here if it does not exist yet.
         if (mLinkedBlockingQueue == null) mLinkedBlockingQueue = new LinkedBlockingQueue<>();
         // Paths are queued without the existence check that addPath applies.
         for (String path : paths) {
@@ -264,9 +264,10 @@ public class ImagesUploadImpl {
     private void transfer() {
         // Hands every queued path to the single compression thread, so images are compressed in
         // queue order.
-        while (!mLinkedBlockingQueue.isEmpty()) {
+        String path;
+        while ((path = mLinkedBlockingQueue.poll()) != null) {
             try {
-                mSingleThreadExecutor.execute(new CompressRunnable(mLinkedBlockingQueue.take()));
+                mSingleThreadExecutor.execute(new CompressRunnable(path));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -300,8 +301,11 @@ public class ImagesUploadImpl {
                         Response response = new Response(file.getPath(), width, height, bytes);
                         upload(response);
                     } catch (Exception e) {
-                        // Failures here are only logged; HTTP failures reach the listener through
-                        // upload.
+                        // Failures here, including HTTP failures thrown by upload, reach the
+                        // listener.
+                        if (mHandleResultListener != null) {
+                            mHandleResultListener.onCompressError();
+                        }
                         e.printStackTrace();
                     }
                 }
@@ -366,7 +370,6 @@ public class ImagesUploadImpl {
         mFixedExcutor = null;
         if (mLinkedBlockingQueue != null) {
             mLinkedBlockingQueue.clear();
-            mLinkedBlockingQueue = null;
         }
         if (mSingleThreadExecutor != null) {
             mSingleThreadExecutor.shutdownNow();
@@ -403,10 +406,13 @@ public class ImagesUploadImpl {
                 if (isBreak) {
                     return;
                 }
-                // A compression failure is only logged and never reaches the listener.
+                // A compression failure is logged and reported to the listener.
                 Response response = compress(path);
                 mCompressHandler.obtainMessage(0, response).sendToTarget();
             } catch (Exception e) {
+                if (mHandleResultListener != null) {
+                    mHandleResultListener.onCompressError();
+                }
                 e.printStackTrace();
             }
         }
@@ -429,8 +435,8 @@ public class ImagesUploadImpl {
                 TrackUtilKt.trackUploadImageEvent(true,"start",response.getSource(),sensorFrom);
                 upload(response);
             } catch (Exception e) {
-                // Covers exceptions that upload does not report itself, such as network errors or
-                // timeouts.
+                // Covers every failure of upload, such as network errors, timeouts or an
+                // unsuccessful reply.
                 if (mHandleResultListener != null) {
                     mHandleResultListener.onCompressError();
                 }
@@ -509,9 +515,6 @@ public class ImagesUploadImpl {
             // The body is read fully as a string before parsing.
             parse(execute.body().string(), responseData);
         } else {
-            if (mHandleResultListener != null) {
-                mHandleResultListener.onCompressError();
-            }
             TrackUtilKt.trackUploadImageEvent(true,"failure",responseData.getSource(),sensorFrom);
             throw new IOException(execute.message());
         }
@@ -542,10 +545,7 @@ public class ImagesUploadImpl {
                 }
             }
         } else {
-            if (mHandleResultListener != null) {
-                mHandleResultListener.onCompressError();
-            }
-            // Thrown after the listener has been notified of the unsuccessful reply.
+            // Thrown so that the caller notifies the listener of the unsuccessful reply.
             throw new IOException(imageResponse.getMessage());
         }
     }
