@@ -109,7 +109,7 @@ public class JPGCompressor implements Compressor {
         FileOutputStream fop = null;
         try {
             fop = new FileOutputStream(targetFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fop);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fop);
         } catch (IOException e) {
             TrackUtilKt.trackCompressFailure("图片压缩/io异常");
             e.printStackTrace();
