@@ -125,6 +125,7 @@ public class TencentVideoPipelineImpl<T> implements Pipeline<T> {
         // Slot 0 holds client-side failures and a null result, and slot 1 holds service-side
         // failures. Slot 0 is checked and thrown first.
         final IOException[] ex = {null, null};
+        final boolean[] done = {false};
 
         // The result callbacks also take mLock before notifying, so they can only wake the waiter
         // once this block has been left.
@@ -155,6 +156,7 @@ public class TencentVideoPipelineImpl<T> implements Pipeline<T> {
 
                     // Success and failure both notify, so the wait in transfer() ends either way.
                     synchronized (mLock) {
+                        done[0] = true;
                         mLock.notifyAll();
                     }
                 }
@@ -168,6 +170,7 @@ public class TencentVideoPipelineImpl<T> implements Pipeline<T> {
                     }
 
                     synchronized (mLock) {
+                        done[0] = true;
                         mLock.notifyAll();
                     }
                 }
@@ -184,7 +187,9 @@ public class TencentVideoPipelineImpl<T> implements Pipeline<T> {
             try {
                 // After an interrupt the flag is restored and the checks below run on whatever the
                 // callbacks have filled in so far.
-                mLock.wait();
+                while (!done[0]) {
+                    mLock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Thread.currentThread().interrupt();
