@@ -41,6 +41,8 @@ public class VideoCompressor implements Compressor {
     private ProgressListener progressListener;
     private int mBitrate;
     private int mFramerate;
+    private boolean mFinished;
+    private boolean mSucceeded;
 
     public void setProgressListener(ProgressListener progressListener) {
         this.progressListener = progressListener;
@@ -91,11 +93,15 @@ public class VideoCompressor implements Compressor {
         Logger.t(TAG).d("压缩目标文件的宽和高，height>>>" + height + ",width>>>" + width);
         synchronized (mLock) {
             // The save callbacks take mLock before notifying, which wakes the wait below.
+            mFinished = false;
+            mSucceeded = false;
             mPLTranscoder.transcode(width, height, mBitrate, new PLVideoSaveListener() {
                 @Override
                 public void onSaveVideoSuccess(String path) {
                     Logger.t(TAG).d("视频压缩完成，onSaveVideoSuccess>>>" + path);
                     synchronized (mLock) {
+                        mSucceeded = true;
+                        mFinished = true;
                         mLock.notifyAll();
                     }
                 }
@@ -104,6 +110,7 @@ public class VideoCompressor implements Compressor {
                 public void onSaveVideoFailed(int errorCode) {
                     Logger.t(TAG).d("视频压缩失败，onSaveVideoFailed");
                     synchronized (mLock) {
+                        mFinished = true;
                         mLock.notifyAll();
                     }
                 }
@@ -111,6 +118,10 @@ public class VideoCompressor implements Compressor {
                 @Override
                 public void onSaveVideoCanceled() {
                     Logger.t(TAG).d("失败压缩取消，onSaveVideoCanceled");
+                    synchronized (mLock) {
+                        mFinished = true;
+                        mLock.notifyAll();
+                    }
                 }
 
                 @Override
@@ -127,12 +138,20 @@ public class VideoCompressor implements Compressor {
         synchronized (mLock) {
             Response response;
             try {
-                mLock.wait();
-                response = new Response(source.getPath(), mOutputFile.getPath(), width, height);
-                if (mOutputFile != null) {
-                    response.setSize(mOutputFile.length());
+                while (!mFinished) {
+                    mLock.wait();
                 }
-                Logger.t(TAG).i("压缩完成：" + response);
+                if (mSucceeded) {
+                    response = new Response(source.getPath(), mOutputFile.getPath(), width, height);
+                    if (mOutputFile != null) {
+                        response.setSize(mOutputFile.length());
+                    }
+                    Logger.t(TAG).i("压缩完成：" + response);
+                } else {
+                    TrackUtilKt.trackCompressFailure("视频压缩失败");
+                    response = new Response(source.getPath(), source.getPath(), width, height);
+                    Logger.t(TAG).d("压缩失败：" + response);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Thread.currentThread().interrupt();
