@@ -95,6 +95,7 @@ public class VideoPipelineImpl<T> implements Pipeline<T> {
         final String key = name;
         final String[] result = {null};
         final IOException[] ex = {null};
+        final boolean[] done = {false};
 
         synchronized (mLock) {
             HashMap<String, String> params = new HashMap<String, String>();
@@ -109,6 +110,7 @@ public class VideoPipelineImpl<T> implements Pipeline<T> {
                         ex[0] = new IOException(info.error);
                     }
                     synchronized (mLock) {
+                        done[0] = true;
                         mLock.notifyAll();
                     }
                 }
@@ -128,7 +130,9 @@ public class VideoPipelineImpl<T> implements Pipeline<T> {
             try {
                 // After an interrupt the flag is restored. If no callback has run yet, both slots
                 // are empty and null is returned.
-                mLock.wait();
+                while (!done[0]) {
+                    mLock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Thread.currentThread().interrupt();
