@@ -76,6 +76,7 @@ public class CarSearchUtil {
                 // Database rows have no separate value, so the name fills both slots.
                 mBrandDatas.add(new String[]{cursor.getString(0), cursor.getString(0)});
             }
+            cursor.close();
         }
     }
 
@@ -92,6 +93,7 @@ public class CarSearchUtil {
                 mSeriesData.add(cursor.getString(0));
                 mSeriesDatas.add(new String[]{cursor.getString(0), cursor.getString(0)});
             }
+            cursor.close();
         }
     }
 
