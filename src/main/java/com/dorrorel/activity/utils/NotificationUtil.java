@@ -43,6 +43,7 @@ public class NotificationUtil {
     public void updateNotification(String title, int icon, int id) {
         mBuilder.setSmallIcon(icon);
         mBuilder.setTicker(title);
+        mBuilder.setContentTitle(title);
         mBuilder.setContentIntent(getContentIntent());
         Notification n = mBuilder.build();
         // An ongoing notification can't be swiped away. It stays until cancelNotification is
