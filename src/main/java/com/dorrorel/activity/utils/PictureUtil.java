@@ -157,7 +157,7 @@ public class PictureUtil {
 
     public static boolean isExternalStorageReadable() {
         String state = Environment.getExternalStorageState();
-        return state.equals(Environment.MEDIA_MOUNTED_READ_ONLY);
+        return state.equals(Environment.MEDIA_MOUNTED) || state.equals(Environment.MEDIA_MOUNTED_READ_ONLY);
     }
 
     public static boolean isExternalStorageWritable() {
