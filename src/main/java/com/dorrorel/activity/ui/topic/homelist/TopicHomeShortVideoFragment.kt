@@ -45,6 +45,7 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
     private val mRv by bindView<EndlessRecyclerView>(R.id.rv)
     private val mMsl by bindView<MultiStateLayout>(com.dorrorel.comp.articles.R.id.msl)
     private var mOrderFlag : Int = 2 //排序
+    private var needRefresh = false
 
     override fun onRemoteLoadMoreSuccess(t: MutableList<ShortVideoEntity>?, hasMore: Boolean?) {
         mAdapter?.addMore(t)
@@ -143,9 +144,10 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        // Refreshes only on the first visible pass. Later visits keep whatever loadCache or an
-        // earlier refresh showed.
-        if (!presenter.isInit()) {
+        // Refreshes on the first visible pass, and on the next one after a refresh event that
+        // arrived while hidden. Other visits keep whatever loadCache or an earlier refresh showed.
+        if (!presenter.isInit() || needRefresh) {
+            needRefresh = false
             presenter.refresh(mTopicId, mOrderFlag)
         }
     }
@@ -157,6 +159,8 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
         mOrderFlag = event.sortType
         if (isSupportVisible) {
             presenter.refresh(mTopicId, event.sortType)
+        } else {
+            needRefresh = true
         }
     }
 
