@@ -1366,11 +1366,19 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
                     // Worked example: a 1000×1200 source gives height 600 and a top offset of 150,
                     // so the crop keeps rows 150 to 749 at full width.
                     val sourceBitmap = NBSBitmapFactoryInstrumentation.decodeFile(image.path)
+                    if (sourceBitmap == null) {
+                        compressErrorHandler.obtainMessage().sendToTarget()
+                        return ""
+                    }
                     val width = sourceBitmap.width
                     val height = sourceBitmap.height / 2
                     val clipBitmap = Bitmap.createBitmap(sourceBitmap, 0, height / 4, width, height)
 
-                    val extraImgPath = buildExtraPath(file)
+                    val extraImgPath = buildExtraPath(file) ?: run {
+                        sourceBitmap.recycle()
+                        clipBitmap.recycle()
+                        return ""
+                    }
 
                     val extraImgFile = File(extraImgPath)
                     try {
@@ -1393,9 +1401,9 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
                     sourceBitmap.recycle()
                     clipBitmap.recycle()
 
-                    // An empty string means the source file was missing. onPostExecute still
-                    // stores it as coverExtra and passes it to the uploader.
-                    return extraImgPath ?: ""
+                    // An empty string means the source file was missing or could not be cropped.
+                    // onPostExecute still stores it as coverExtra and passes it to the uploader.
+                    return extraImgPath
                 }
                 return ""
             }
