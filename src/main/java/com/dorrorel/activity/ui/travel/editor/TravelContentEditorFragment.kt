@@ -706,7 +706,11 @@ class TravelContentEditorFragment :
                     val top = height / 4
 
                     val bitmap = Bitmap.createBitmap(sourceBitmap, 0, top, width, height)
-                    coverExtraPath = getExtraName(sourceFile)
+                    coverExtraPath = getExtraName(sourceFile) ?: run {
+                        sourceBitmap.recycle()
+                        bitmap.recycle()
+                        return ""
+                    }
                     val coverExtraFile = File(coverExtraPath)
                     try {
                         val fos = FileOutputStream(coverExtraFile)
