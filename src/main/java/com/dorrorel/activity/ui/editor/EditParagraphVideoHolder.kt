@@ -97,6 +97,8 @@ class EditParagraphVideoHolder(parent: ViewGroup) : EditParagraphsViewHolder(
             mVideoTip.visibility = View.GONE
         } else if (data.isShortVideoLink) {
             mTextVideo.setText(R.string.editor_text_short_video)
+            mTextVideo.visibility = View.VISIBLE
+            mVideoTip.visibility = View.VISIBLE
             uri = Uri.parse(data.thumbnail)
             mSdvVideo.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_CENTER
             mSdvVideo.hierarchy = mSdvVideo.hierarchy
@@ -105,6 +107,8 @@ class EditParagraphVideoHolder(parent: ViewGroup) : EditParagraphsViewHolder(
             mTextVideoDeleted.visibility = View.INVISIBLE
         } else {
             mTextVideo.setText(R.string.editor_text_local_video)
+            mTextVideo.visibility = View.VISIBLE
+            mVideoTip.visibility = View.VISIBLE
 
             // A null video path becomes "", which never starts with "http" and never exists as a
             // file, so it falls to the placeholder branch.
