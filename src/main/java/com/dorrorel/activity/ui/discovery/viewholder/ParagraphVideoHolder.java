@@ -116,6 +116,8 @@ public class ParagraphVideoHolder extends ParagraphsViewHolder
             mVideoTip.setVisibility(View.GONE);
         } else if (item.isShortVideoLink()) {
             mTextVideo.setText(R.string.text_short_video);
+            mTextVideo.setVisibility(View.VISIBLE);
+            mVideoTip.setVisibility(View.VISIBLE);
             uri = Uri.parse(item.getThumbnail());
             // Scale type and background are set on every bind, because a recycled holder keeps
             // what the previous item set.
@@ -126,6 +128,8 @@ public class ParagraphVideoHolder extends ParagraphsViewHolder
             mTextVideoDeleted.setVisibility(View.INVISIBLE);
         } else {
             mTextVideo.setText(R.string.local_video_text);
+            mTextVideo.setVisibility(View.VISIBLE);
+            mVideoTip.setVisibility(View.VISIBLE);
             // A null video becomes "". That is not an http URL, so it falls through to the file
             // check and shows the placeholder.
             String url = item.getVideo() != null ? item.getVideo() : "";
