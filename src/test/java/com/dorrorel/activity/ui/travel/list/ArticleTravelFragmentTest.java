@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
 import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.lib.widgets.view.recyclerview.view.LoadMoreRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 21 (road-books): the travel channel asks for its first page and lists the travel notes under the channel rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,24 @@ public class ArticleTravelFragmentTest {
         ArticleTravelAdapter adapter = (ArticleTravelAdapter) ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter();
         assertEquals("weekly row, list title and two notes", 4, adapter.getData().size());
         Screen.save(activity, "21-travel-list");
+    }
+
+    @Test
+    public void anEmptyNextPageEndsLoadingMore() throws Exception {
+        net.answer("/bbs/travels/getlists", request -> "0".equals(request.getRequestUrl().queryParameter("offset"))
+                ? "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":1,\"playCount\":0,"
+                + "\"list\":[{\"_id\":71,\"title\":\"Coast in three days\"},{\"_id\":72,\"title\":\"Desert nights\"}]}}"
+                : "{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"playCount\":0,\"list\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtra("class_name", ArticleTravelFragment.class.getName());
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        CommunityServer.idleFor(800);
+        LoadMoreRecyclerView list = activity.findViewById(R.id.rv);
+        assertTrue("the first page offers more", list.isLoadMoreEnable());
+
+        list.onLoadMoreClicked();
+        CommunityServer.idleFor(800);
+        assertTrue("the next page is asked for: " + net.paths(), net.paths().stream().anyMatch(p -> p.contains("offset=20")));
+        assertFalse("an empty next page ends loading more", list.isLoadMoreEnable());
     }
 }
