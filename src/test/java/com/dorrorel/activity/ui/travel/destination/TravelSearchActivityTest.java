@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -95,6 +96,26 @@ public class TravelSearchActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, fragment.getMRightAdapter().getData().size());
         assertEquals("Cold Bay", fragment.getMRightAdapter().getData().get(1).getCityName());
+    }
+
+    @Test
+    public void recentCitiesShowOnlyWhatWasOpenedSinceClearing() throws Exception {
+        TravelSearchActivity activity = open();
+        TravelSearchFragment fragment = (TravelSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil(() -> fragment.getMLeftAdapter() != null);
+        TravelDestUtilKt.addTravelPrint(11, 2, "", "Pine Ridge");
+        TravelDestUtilKt.addTravelPrint(12, 2, "", "Cold Bay");
+        TravelDestUtilKt.addTravelPrint(21, 2, "", "Palm Cove");
+        fragment.onSupportVisible();
+        assertTrue(activity.findViewById(R.id.tv_r3).isShown());
+
+        activity.findViewById(R.id.tv_clear).performClick();
+        fragment.onLocationClick(0, fragment.getMRightAdapter().getData().get(0));
+        fragment.onSupportVisible();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Harbor Town", ((TextView) activity.findViewById(R.id.tv_r1)).getText().toString());
+        assertFalse("the cleared records stay hidden", activity.findViewById(R.id.tv_r2).isShown());
+        assertFalse(activity.findViewById(R.id.tv_r3).isShown());
     }
 
     @Test
