@@ -497,7 +497,7 @@ public class RouteEditAdapter extends RecyclerView.Adapter<RouteEditViewHolder>
                         mListener.ScrollToPosition(mData.size());
                     }
                     addDayNum++;
-                    notifyItemRangeChanged(1, mData.size());
+                    notifyDataSetChanged();
                 }
             });
         }
