@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,8 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** "My cars" (route /app/user_car_mine, as the personal page opens it) lists the user's cars; a car can be deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,27 @@ public class UseCarMineListFragmentTest {
         assertTrue(body, body.contains("carid=301") && body.contains("czid=7"));
         CarServer.idleFor(300);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLockedCarStaysUnselectedWhenItsRowIsTappedInEditMode() throws Exception {
+        server.answer("/appinterface/UseCar/mineList", "{\"status\":1,\"msg\":\"\",\"data\":{\"carList\":["
+                + "{\"czid\":7,\"carid\":301,\"psername\":\"Civic\",\"mname\":\"2020 1.5T\",\"card_number\":\"A12345\",\"car_status\":0},"
+                + "{\"czid\":8,\"carid\":302,\"psername\":\"Golf\",\"mname\":\"2019 280TSI\",\"card_number\":\"B67890\",\"car_status\":1}]}}");
+        Intent intent = CarServer.opened(AppPathsKt::toUseCarMine);
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(UseCarMineListActivity.class, intent).setup().get();
+        assertNotNull(server.paths().toString(), server.await("/appinterface/UseCar/mineList"));
+        RecyclerView list = findList(activity.getWindow().getDecorView());
+        CarServer.idleFor(300);
+
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        CarServer.idleFor(300);
+        View golf = list.getChildAt(1);
+        assertEquals("edit mode shows the select boxes", View.VISIBLE, golf.findViewById(R.id.crb).getVisibility());
+        golf.findViewById(R.id.ll_swipe).performClick();
+        CarServer.idleFor(100);
+        // Status 1 disables the row's select box, so tapping the row must not select the car.
+        assertFalse(((CompoundButton) golf.findViewById(R.id.crb)).isChecked());
     }
 
     private static RecyclerView findList(View view) {
