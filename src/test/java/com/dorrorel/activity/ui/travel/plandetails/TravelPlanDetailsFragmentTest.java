@@ -40,6 +40,7 @@ import static org.junit.Assert.assertTrue;
 public class TravelPlanDetailsFragmentTest {
 
     private static final String DETAIL = "/bbs/travels/roadBookDetail?rbId=8";
+    private static final String DETAIL_NO_POINTS = "/bbs/travels/roadBookDetail?rbId=9";
 
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
@@ -51,6 +52,12 @@ public class TravelPlanDetailsFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 paths.add(request.getPath());
+                if (request.getPath().startsWith(DETAIL_NO_POINTS)) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"rbId\":9,\"title\":\"Lake tour\",\"tripInfo\":\"2 days, 180 km\","
+                            + "\"mapList\":[{\"list\":[]}],\"roadBookList\":["
+                            + "{\"type\":3,\"title\":\"Day 1\",\"startAddress\":\"Town\",\"stopAddress\":\"Lake\",\"poiList\":[],\"allList\":[]},"
+                            + "{\"type\":3,\"title\":\"Day 2\",\"startAddress\":\"Lake\",\"stopAddress\":\"Town\",\"poiList\":[],\"allList\":[]}]}}");
+                }
                 if (request.getPath().startsWith(DETAIL)) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"rbId\":8,\"title\":\"Coast loop\",\"tripInfo\":\"3 days, 620 km\","
                             + "\"mapList\":[],\"roadBookList\":["
@@ -91,6 +98,24 @@ public class TravelPlanDetailsFragmentTest {
         RecyclerView days = activity.findViewById(R.id.rv_list);
         assertEquals("header + two days", 3, days.getAdapter().getItemCount());
         Screen.save(activity, "22-plan");
+    }
+
+    @Test
+    public void planWhoseMapHasNoPointsStillShowsItsDays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferenceUtil.setValue(app, "user_privacy_protocol", false);
+        app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
+        new PreInitializeUtil().init(app);
+
+        Intent intent = new Intent(app, FragmentContainerActivity.class)
+                .putExtra("class_name", TravelPlanDetailsFragment.class.getName())
+                .putExtra(TravelPlanDetailsFragment.KEY_ID, 9);
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        RecyclerView days = activity.findViewById(R.id.rv_list);
+        idleUntil(() -> paths.stream().anyMatch(p -> p.startsWith(DETAIL_NO_POINTS)) && days.getAdapter().getItemCount() == 3);
+        assertEquals("2 days, 180 km", ((TextView) activity.findViewById(R.id.tv_route_desc)).getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_tab_list)).getAdapter().getItemCount());
+        assertEquals("header + two days", 3, days.getAdapter().getItemCount());
     }
 
     private static MockResponse json(String body) {
