@@ -421,7 +421,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
                 }
                 if (LoginUtil.getInstance().checkLogin()) {
                     // The progress view is swapped back in onPushUserFollowSuccess, in
-                    // onFollowFailure, or by the dialog's negative button.
+                    // onFollowFailure, or when the dialog is cancelled or its negative button is tapped.
                     mUserFollowHolder?.mLlFollow?.visibility = View.GONE
                     mUserFollowHolder?.mProgress?.visibility = View.VISIBLE
                     // Users already followed must confirm first; a new follow is sent at once.
@@ -429,7 +429,10 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
                         mFollowDialog = AlertDialog.Builder(context
                             ?: sGetApplicationContext())
                             .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
-                            .setOnCancelListener { }
+                            .setOnCancelListener {
+                                mUserFollowHolder?.mLlFollow?.visibility = View.VISIBLE
+                                mUserFollowHolder?.mProgress?.visibility = View.GONE
+                            }
                             .setOnDismissListener { }
                             .setPositiveButton(getString(R.string.basicui_text_confirm)) { dialog, which ->
                                 presenter.follow(data.uid, data.follow)
