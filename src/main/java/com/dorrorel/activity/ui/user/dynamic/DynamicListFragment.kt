@@ -123,6 +123,7 @@ class DynamicListFragment : BaseFragment<DynamicListPresenter>(),
         // Built lazily because the layout manager exists only after initView has run.
         if (mScrollListener == null) mScrollListener = VideoListScrollListener(mRv.layoutManager, this)
         mScrollListener?.let {
+            mRv.removeOnScrollListener(it)
             mRv.addOnScrollListener(it)
         }
         //自动播放
