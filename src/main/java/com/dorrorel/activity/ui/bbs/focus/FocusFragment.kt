@@ -119,7 +119,10 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
         if (mScrollListener == null) {
             mScrollListener = VideoListScrollListener(mRv.layoutManager, this)
         }
-        mScrollListener?.let { mRv.addOnScrollListener(it) }
+        mScrollListener?.let {
+            mRv.removeOnScrollListener(it)
+            mRv.addOnScrollListener(it)
+        }
         if (mNetStateChangeReceiver == null) {
             mNetStateChangeReceiver = VideoNetStateChangeReceiver(mRv.layoutManager, mRv)
         }
@@ -318,15 +321,15 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
                     holder.showFocusLoading()
 
                     // Unfollowing asks for confirmation first. Following goes straight to the
-                    // presenter. The loading state shown above is cleared by the cancel button or
-                    // by a follow callback.
+                    // presenter. The loading state shown above is cleared by the cancel button, by
+                    // cancelling the dialog or by a follow callback.
                     if (data.isFollow) {
                         // The dialog is built on the first unfollow and then reused on later
                         // clicks.
                         if (mPushUserFollowDialog == null) {
                             mPushUserFollowDialog = AlertDialog.Builder(context
                                     ?: sGetApplicationContext()).setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
-                                    .setOnCancelListener { }
+                                    .setOnCancelListener { mPushUserHolder?.hideFocusLoading() }
                                     .setOnDismissListener { }
                                     .setPositiveButton(getString(R.string.basicui_text_confirm)) { dialog, which ->
                                         mPushUser?.let { presenter.follow(2, it.uid, it.isFollowed) }
@@ -375,7 +378,7 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
                         if (mFollowDialog == null) {
                             mFollowDialog = AlertDialog.Builder(context
                                     ?: sGetApplicationContext()).setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
-                                    .setOnCancelListener { }
+                                    .setOnCancelListener { mHeaderLayout?.hideFocusLoading() }
                                     .setOnDismissListener { }
                                     .setPositiveButton(getString(R.string.basicui_text_confirm)) { dialog, which ->
                                         mFocusEntity?.let { presenter.follow(1, it.uid.toLong(), it.isFollowed) }
