@@ -612,12 +612,12 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
                 if (isLogin) {
                     layout.showFocusLoading()
                     // Unfollowing needs confirmation. The loading state shown above is cleared by
-                    // the negative button or by the follow result.
+                    // the negative button, by cancelling the dialog or by the follow result.
                     if (data.isFollow()) {
                         // Falls back to the application context when the fragment is detached.
                         mCancelFollowDialog = AlertDialog.Builder(context ?: sGetApplicationContext())
                             .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
-                            .setOnCancelListener { }
+                            .setOnCancelListener { mHeaderLayout?.hideFocusLoading() }
                             .setOnDismissListener { }
                             .setPositiveButton(getString(R.string.basicui_text_confirm)) { dialog, which ->
                                 presenter.follow(
