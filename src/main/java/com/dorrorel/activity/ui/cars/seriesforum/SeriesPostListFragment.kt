@@ -494,12 +494,13 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
 
                 if (LoginUtil.getInstance().checkLogin()) {
                     layout.showFocusLoading()
-                    // Unfollowing needs a confirm dialog. Cancel only hides the header spinner,
-                    // and confirm sends the follow request with the current isFollowed.
+                    // Unfollowing needs a confirm dialog. Cancel, by button or by dismissing the
+                    // dialog, only hides the header spinner, and confirm sends the follow request
+                    // with the current isFollowed.
                     if (data.isFollow()) {
                         mCancelFollowDialog = AlertDialog.Builder(context ?: sGetApplicationContext())
                                 .setMessage(getString(R.string.basicui_text_cancel_follow_confirm))
-                                .setOnCancelListener { }
+                                .setOnCancelListener { mHeaderLayout?.hideFocusLoading() }
                                 .setOnDismissListener { }
                                 .setPositiveButton(getString(R.string.basicui_text_confirm),
                                         { _, _ -> presenter.follow(1, data.uid.toLong(), data.isFollowed) })
