@@ -1198,12 +1198,18 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
                 if (loginUtil.checkLogin()) {
                     if(mHeaderLayout instanceof PostHeaderLayout && postEntity instanceof PostEntity) {
                         // The loading indicator is shown before the confirm dialog, so the cancel
-                        // button has to hide it again.
+                        // button, or cancelling the dialog, has to hide it again.
                         mHeaderLayout.showFocusLoading();
                         if (((PostEntity) postEntity).isFollow()) {
 
                             mFollowDialog = new AlertDialog.Builder(getContext())
                                     .setMessage(getString(com.dorrorel.activity.R.string.basicui_text_cancel_follow_confirm))
+                                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialog) {
+                                            mHeaderLayout.hideFocusLoading();
+                                        }
+                                    })
                                     .setPositiveButton(getContext().getString(com.dorrorel.activity.R.string.basicui_text_confirm), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -1230,6 +1236,12 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
 
                             mFollowDialog = new AlertDialog.Builder(getContext())
                                     .setMessage(getString(com.dorrorel.activity.R.string.basicui_text_cancel_follow_confirm))
+                                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialog) {
+                                            mHeaderLayout.hideFocusLoading();
+                                        }
+                                    })
                                     .setPositiveButton(getContext().getString(com.dorrorel.activity.R.string.basicui_text_confirm), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
