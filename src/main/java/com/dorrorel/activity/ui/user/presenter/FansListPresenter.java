@@ -38,6 +38,10 @@ public class FansListPresenter extends RefreshAndMorePresenter<FansListFragment,
     // Tag of the cache request, cancelled once the network result arrives
     private Object cacheTag = new Object();
     /**
+     * A separate tag for follow and unfollow requests, so list paging does not cancel them.
+     */
+    private Object followTag = new Object();
+    /**
      * Rebuilt with the page size by every loadCache and refresh. next() reuses whichever instance
      * was built last.
      */
@@ -58,9 +62,10 @@ public class FansListPresenter extends RefreshAndMorePresenter<FansListFragment,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Network and cache requests carry different tags, so both must be cancelled.
+        // The cache, list and follow requests use different tags, so all must be cancelled.
         RequestManager.cancelAll(this);
         RequestManager.cancelAll(cacheTag);
+        RequestManager.cancelAll(followTag);
     }
 
     public void cancelLoadNet() {
@@ -188,7 +193,7 @@ public class FansListPresenter extends RefreshAndMorePresenter<FansListFragment,
         request.body("uid", data.getFansId());
         request.needCookie();
         request.converter(new UnzipConverter<FollowResponse>());
-        executeRequest(request, this);
+        executeRequest(request, followTag);
     }
 
     private String createURL(int uid) {
