@@ -33,6 +33,10 @@ public class FanAndFollowListPresenter extends RefreshAndMorePresenter<FanAndFol
     // Tag of the cache request, cancelled once the network result arrives
     private Object cacheTag = new Object();
     /**
+     * A separate tag for follow and unfollow requests, so list paging does not cancel them.
+     */
+    private Object followTag = new Object();
+    /**
      * Rebuilt with the page size by every loadCache and refresh, so its state restarts with the
      * first page. next() reuses whichever instance was built last.
      */
@@ -54,10 +58,11 @@ public class FanAndFollowListPresenter extends RefreshAndMorePresenter<FanAndFol
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Network requests are tagged with this presenter and the cache request with cacheTag, so
-        // both tags must be cancelled.
+        // List requests are tagged with this presenter, the cache request with cacheTag and
+        // follow requests with followTag, so all three tags must be cancelled.
         RequestManager.cancelAll(this);
         RequestManager.cancelAll(cacheTag);
+        RequestManager.cancelAll(followTag);
     }
 
     public void cancelLoadNet() {
@@ -189,7 +194,7 @@ public class FanAndFollowListPresenter extends RefreshAndMorePresenter<FanAndFol
         request.body("uid", data.getFansId());
         request.needCookie();
         request.converter(new UnzipConverter<FollowResponse>());
-        executeRequest(request, this);
+        executeRequest(request, followTag);
     }
 
     private String createURL(int type, int uid) {
