@@ -57,6 +57,7 @@ public class HistoryNotifyPresenter extends RefreshAndMorePresenter<HistoryNotif
     public void cancelLoadNet() {
         rollbackOffset();
         RequestManager.cancelAll(this);
+        isLoadMore = false;
     }
 
     public boolean isDoingLoadMore() {
