@@ -93,9 +93,9 @@ class HistoryForumPresenter : BasePresenter<HistoryInteractor<History>>() {
         produce(QUERY, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<History>> {
             mService.loadHistory(getHistoryRequestData(mDatas, 0, mPageSize), 2).subscribeOnIO().observeOnMainThread().convert()
         }, BiConsumer { interactor: HistoryInteractor<History>, data: History ->
-            interactor.loadHistorySuccess(data, mPageNumber + 1 < mTotalPage)
-            // The hasMore flag is computed before this reset, so it uses the page number from
-            // before the reset.
+            interactor.loadHistorySuccess(data, 1 < mTotalPage)
+            // Page 0 was just delivered, so the hasMore flag checks for a page 1, which the next
+            // MORE asks for.
             mPageNumber = 0
         }, BiConsumer { interactor, _ -> interactor.loadHistoryFailure(sGetApplicationContext().getString(R.string.text_net_error)) })
         produce(MORE, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<History>> {
