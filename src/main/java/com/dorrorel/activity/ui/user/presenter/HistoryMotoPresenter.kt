@@ -116,7 +116,7 @@ class HistoryMotoPresenter : BasePresenter<HistoryInteractor<History>>() {
                             .convert()
                 },
                 { i, result ->
-                    i.loadHistorySuccess(result, mPageNumber + 1 < mTotalPage)
+                    i.loadHistorySuccess(result, 1 < mTotalPage)
                     // Reset after the first page is shown, so the next MORE request asks for page
                     // index 1.
                     mPageNumber = 0
