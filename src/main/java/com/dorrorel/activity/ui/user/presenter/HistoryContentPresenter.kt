@@ -121,8 +121,8 @@ class HistoryContentPresenter : BasePresenter<HistoryInteractor<History>>() {
         produce(QUERY, Strategy.DELIVER_ONLY_ONCE,
                 { mService.loadHistory(getHistoryRequestData(mDatas, 0, mPageSize), 1).subscribeOnIO().observeOnMainThread().convert() },
                 { interactor, data ->
-                    interactor.loadHistorySuccess(data, mPageNumber + 1 < mTotalPage)
-                    // Reset after hasMore is computed, so the next MORE asks for page 1 again.
+                    interactor.loadHistorySuccess(data, 1 < mTotalPage)
+                    // Page 0 was just delivered, so the next MORE asks for page 1 again.
                     mPageNumber = 0
                 },
                 { interactor, throwable ->
