@@ -104,7 +104,7 @@ class HistoryCarPresenter : BasePresenter<HistoryInteractor<History>>() {
             mService.loadHistory(getHistoryRequestData(mDatas, 0, mPageSize),
                     REQUEST_TITLE_TYPE).toMain().convert()
         }, { interactor: HistoryInteractor<History>, t: History ->
-            interactor.loadHistorySuccess(t, mPageNumber + 1 < mTotalPage)
+            interactor.loadHistorySuccess(t, 1 < mTotalPage)
             // The first page is 0. More data exists while mPageNumber + 1 < mTotalPage; with 3
             // pages, page 0 and page 1 report more and page 2 does not.
             mPageNumber = 0
