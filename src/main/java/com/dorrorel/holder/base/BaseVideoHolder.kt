@@ -36,12 +36,8 @@ abstract class BaseVideoHolder<D : BaseFeedEntity>(itemView: View) : BaseFeedHol
     }
 
     override fun stopPlay() {
-        mVideoPlayer?.apply {
-            if (isPlaying()) {
-                // Stopping releases the player rather than pausing it.
-                releasePlayer()
-            }
-        }
+        // Stopping releases the player rather than pausing it, whether playing or paused.
+        mVideoPlayer?.releasePlayer()
     }
 
     override fun pausePlay() {
