@@ -31,9 +31,11 @@ class NoRightsCardItemHolder(val parent: ViewGroup) : RecyclerView.ViewHolder(
                 mSdvNotOpenBg.setImageURI("res://${context.packageName}/${R.drawable.bg_personal_card_bg2_unopened}")
             }
             mTvNotOpenDesc.text = data.cardName
-            // fontColor must be a color string that Color.parseColor accepts, such as "#RRGGBB";
-            // otherwise it throws.
-            mTvNotOpenDesc.setTextColor(Color.parseColor(data.fontColor))
+            // An empty fontColor keeps the current colour; otherwise it must be a color string
+            // that Color.parseColor accepts, such as "#RRGGBB".
+            if (!TextUtils.isEmpty(data.fontColor)) {
+                mTvNotOpenDesc.setTextColor(Color.parseColor(data.fontColor))
+            }
             itemView.setOnClick(500) {
                 listener?.onOpenCard(data.url, cardStatus, data.cardName)
             }
