@@ -77,12 +77,13 @@ public class CommunityFilteredPostAdapter extends SmartRecyclerAdapter<Object, R
     private void add(FilterPosts items) {
         mPosts = items;
         posts.clear();
+        final boolean firstPage = mListData.isEmpty();
         if (items != null && items.getItems() != null && !items.getItems().isEmpty()) {
             posts.addAll(items.getItems());
             mListData.addAll(posts);
         }
         // 如果推荐用户列表>3,插入到第5个位置
-        if (items != null && items.getIrUserList() != null && items.getIrUserList().size() > RECOMMEND_USER_COUNT_MINIMUM) {
+        if (firstPage && items != null && items.getIrUserList() != null && items.getIrUserList().size() > RECOMMEND_USER_COUNT_MINIMUM) {
             mIrUserList.addAll(items.getIrUserList());
             // Index is capped at 5: with 3 posts the marker is appended at index 3; with 20 posts
             // it lands at index 5, the sixth row.
