@@ -522,7 +522,7 @@ public class CommunityFilteredPostListFragment extends AbsFragment<FilteredPostP
      * fir and las are the first and last visible adapter positions. A target outside that range
      * uses smoothScrollToPosition. A visible target is scrolled horizontally by its child's left
      * offset. Child views are indexed from the first visible one: fir 2 and position 4 give child
-     * 2. If that left offset is under 100, the next child's offset is used.
+     * 2. If that left offset is under 100, the next child's offset is used, when there is one.
      */
     private void moveToPosition(RecyclerView recyclerView, int position, int fir, int las) {
         if (position <= fir) {
@@ -530,7 +530,7 @@ public class CommunityFilteredPostListFragment extends AbsFragment<FilteredPostP
         } else if (position <= las) {
             int movePosition = position - fir;
             int right = recyclerView.getChildAt(movePosition).getLeft();
-            if (right < 100) {
+            if (right < 100 && movePosition + 1 < recyclerView.getChildCount()) {
                 right = recyclerView.getChildAt(movePosition + 1).getLeft();
             }
             recyclerView.smoothScrollBy(right, 0);
