@@ -664,9 +664,9 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
             var movePosition = index - firstItem
             var moveDistance = rvPushUsers.getChildAt(movePosition).left
             // 距左边不足100时改用下一项的位置
-            if (moveDistance < 100) {
+            if (moveDistance < 100 && movePosition + 1 < rvPushUsers.childCount) {
                 // When the target view starts less than 100 px from the left edge, the view after
-                // it is used and the list is scrolled by that view's left offset.
+                // it, if any, is used and the list is scrolled by that view's left offset.
                 movePosition++
                 moveDistance = rvPushUsers.getChildAt(movePosition).left
             }
