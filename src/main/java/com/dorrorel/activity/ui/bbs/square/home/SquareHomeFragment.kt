@@ -560,8 +560,8 @@ class SquareHomeFragment : BaseFragment<SquareHomePresenter>(), SquarePageIntera
             val movePosition = n - firstItem
             var top = rvPushUsers.getChildAt(movePosition).left
             // If the target already starts within 100 px of the left edge, the next child's offset
-            // is used, so the row still advances.
-            if (top < 100) {
+            // is used when there is one, so the row still advances.
+            if (top < 100 && movePosition + 1 < rvPushUsers.childCount) {
                 top = rvPushUsers.getChildAt(movePosition + 1).left
             }
             rvPushUsers.smoothScrollBy(top, 0)
