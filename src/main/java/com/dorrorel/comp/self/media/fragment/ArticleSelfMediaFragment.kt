@@ -638,10 +638,10 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
             var left: Int
             // Child views are indexed from the first visible item, so index minus firstItem is the
             // child for index; with firstItem 3 and index 5 that is child 2. If that child's left
-            // edge is under 100 px, the next child's left edge is used instead. Scrolling by that
-            // left edge brings the child to the list's start.
+            // edge is under 100 px, the next child's left edge, if any, is used instead. Scrolling
+            // by that left edge brings the child to the list's start.
             left = rvPushUsers.getChildAt(index - firstItem).left
-            if (left < 100) {
+            if (left < 100 && index - firstItem + 1 < rvPushUsers.childCount) {
                 left = rvPushUsers.getChildAt(index - firstItem + 1).left
             }
             rvPushUsers.smoothScrollBy(left, 0)
