@@ -90,4 +90,38 @@ public class NewCommunityIndexFragmentTest {
         assertTrue(CommunityServer.showsText(screen, "Hill climber"));
         CommunityServer.saveScreen(screen, "43-community");
     }
+
+    /** The forum tab lists the hot posts past the third one by one under the three fixed rows. */
+    @Test
+    public void forumTabListsEveryHotPostPastTheThird() throws Exception {
+        StringBuilder hot = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            hot.append(i > 1 ? "," : "").append("{\"_id\":").append(70 + i).append(",\"title\":\"Hot thread ").append(i)
+                    .append("\",\"type\":1,\"rank\":\"").append(i).append("\",\"rankTitle\":\"\"}");
+        }
+        net.answer("/bbs/listData/index", "{\"status\":1,\"msg\":\"\",\"data\":{\"categoryList\":[],"
+                + "\"hotList\":{\"type\":1,\"title\":\"More\",\"list\":[" + hot + "]}}}");
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        CommunityServer.idleFor(300);
+        int index = -1;
+        for (int i = 0; i < home.getItems().size(); i++) {
+            if (home.getItemDelegate(i) instanceof NewCommunityIndexFragment) index = i;
+        }
+        NewCommunityIndexFragment community = (NewCommunityIndexFragment) home.getItemDelegate(index);
+        home.show(index);
+        CommunityServer.idleFor(300);
+        ((ViewPager) community.requireView().findViewById(R.id.vp)).setCurrentItem(2);
+        assertNotNull("the forum list is requested: " + net.paths(), net.await("/bbs/listData/index"));
+        CommunityServer.idleFor(800);
+
+        NewCommunityForumFragment forum = null;
+        for (Fragment f : community.getChildFragmentManager().getFragments()) {
+            if (f instanceof NewCommunityForumFragment) forum = (NewCommunityForumFragment) f;
+        }
+        assertNotNull(forum);
+        android.view.ViewGroup others = forum.requireView().findViewById(R.id.ll_other);
+        assertEquals("the fourth and fifth hot threads", 2, others.getChildCount());
+        assertTrue(CommunityServer.showsText(others, "Hot thread 4"));
+        assertTrue(CommunityServer.showsText(others, "Hot thread 5"));
+    }
 }
