@@ -89,12 +89,15 @@ public class FollowListAdapter extends SmartRecyclerAdapter<FanAndFollow, Follow
      * only that row.
      */
     public void followSuccess(int followFansId, int isFollowState) {
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < mListFanAndFollow.size(); i++) {
             if (followFansId == mListFanAndFollow.get(i).getFansId()) {
                 index = i;
                 break;
             }
+        }
+        if (index < 0) {
+            return;
         }
         mListFanAndFollow.get(index).setFollowStatus(isFollowState);
         notifyItemChanged(index);
@@ -104,12 +107,15 @@ public class FollowListAdapter extends SmartRecyclerAdapter<FanAndFollow, Follow
 
         int relation = response.getState();
 
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < mListFanAndFollow.size(); i++) {
             if (items.getFansId() == mListFanAndFollow.get(i).getFansId()) {
                 index = i;
                 break;
             }
+        }
+        if (index < 0) {
+            return;
         }
         // 状态切换
         mListFanAndFollow.get(index).setFollowStatus(relation);
@@ -122,12 +128,15 @@ public class FollowListAdapter extends SmartRecyclerAdapter<FanAndFollow, Follow
      * row.
      */
     public void followFail(final FanAndFollow items) {
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < mListFanAndFollow.size(); i++) {
             if (items.getFansId() == mListFanAndFollow.get(i).getFansId()) {
                 index = i;
                 break;
             }
+        }
+        if (index < 0) {
+            return;
         }
         mListFanAndFollow.get(index).setFollowStatus(items.getFollowStatus());
         notifyItemChanged(index);
