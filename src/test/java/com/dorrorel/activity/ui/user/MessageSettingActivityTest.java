@@ -1,5 +1,8 @@
 package com.dorrorel.activity.ui.user;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.dorrorel.activity.R;
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -23,8 +27,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 70: push settings show the server's switches, and turning one off saves it for that type. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +89,25 @@ public class MessageSettingActivityTest {
         for (String r : requests) if (r.startsWith("POST /appinterface/User/pushSettingUpdate")) update = r;
         assertTrue(requests.toString(), update != null && update.contains("uid=42") && update.contains("stype=3")
                 && update.contains("status=0"));
+    }
+
+    /** Notifications turned on in the system settings while away: back on the page, the hint gives way to the switch. */
+    @Test
+    public void notificationsTurnedOnInSettingsShowTheSwitchOnReturn() throws Exception {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        ActivityController<MessageSettingActivity> page = Robolectric.buildActivity(MessageSettingActivity.class).setup();
+        CompoundButton comments = page.get().findViewById(R.id.switch_comment_msg);
+        waitUntil(comments::isChecked);
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.tv_message_hint).getVisibility());
+        assertEquals(View.GONE, page.get().findViewById(R.id.switch_message).getVisibility());
+
+        shadowOf(notifications).setNotificationsEnabled(true);
+        page.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, page.get().findViewById(R.id.tv_message_hint).getVisibility());
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.switch_message).getVisibility());
     }
 
     private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
