@@ -13,12 +13,15 @@ import com.dorrorel.activity.flutter.trans.FlutterTransActivity;
 import com.dorrorel.activity.ui.discovery.CommunityServer;
 import com.dorrorel.activity.ui.pub.WebViewFragment;
 import com.dorrorel.activity.ui.user.signin.SignInNewFragment;
+import com.dorrorel.comp.account.utils.LoginUtil;
+import com.dorrorel.data.entity.LoginEntity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
@@ -102,8 +105,37 @@ public class MissionCenterActivityTest {
         assertTrue(CommunityServer.showsText(root, "-20"));
     }
 
+    /** A signed-out user signs in from the sign-in row; back from the login screen, the tasks are asked for again. */
+    @Test
+    public void signingInFromTheSignRowReloadsTheTasks() throws Exception {
+        net.answer(CENTER, TASKS).start();
+        LoginUtil.getInstance().setLoginEntity(new LoginEntity());
+        ActivityController<? extends Activity> center = openPage();
+        assertNotNull("the tasks are asked for: " + net.paths(), net.await(CENTER));
+        CommunityServer.idleFor(800);
+        RecyclerView list = center.get().findViewById(R.id.rv_mission);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNotNull("the login screen opens", shadowOf(center.get()).getNextStartedActivity());
+        center.pause().stop();
+        int asked = net.paths().size();
+
+        LoginEntity user = new LoginEntity();
+        user.setUid("42");
+        user.setUname("ann");
+        user.setCookie("auth=42");
+        LoginUtil.getInstance().loginIn(user);
+        center.restart().start().resume();
+        CommunityServer.idleFor(1500);
+        assertTrue("the tasks are asked for again: " + net.paths(),
+                net.paths().subList(asked, net.paths().size()).stream().anyMatch(p -> p.startsWith(CENTER)));
+    }
+
     /** As a Flutter page asks for the native activity centre: the transparent page opens it and closes. */
     private static Activity open() throws Exception {
+        return openPage().get();
+    }
+
+    private static ActivityController<? extends Activity> openPage() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("pageName", "userCenterChannelRecentActivitiesPage");
         bundle.putSerializable("arguments", new HashMap<String, Object>());
@@ -116,6 +148,6 @@ public class MissionCenterActivityTest {
         assertEquals(MissionCenterFragment.class.getName(), center.getStringExtra("class_name"));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> host = (Class<? extends Activity>) Class.forName(center.getComponent().getClassName());
-        return Robolectric.buildActivity(host, center).setup().get();
+        return Robolectric.buildActivity(host, center).setup();
     }
 }
