@@ -577,11 +577,13 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         if (threadInfo?.description!!.isNotEmpty()) {
             tv_content.text = TopicAndLockFriends.getMessageShow(threadInfo?.description!!)
             // The fold button is shown only when the description takes more than 4 lines, matching
-            // the collapsed maxLines below.
-            if (tv_content.lineCount > 4) {
-                aflod.visibility = View.VISIBLE
-            } else {
-                aflod.visibility = View.GONE
+            // the collapsed maxLines below. The lines are counted once the text is laid out.
+            tv_content.post {
+                if (tv_content.lineCount > 4) {
+                    aflod.visibility = View.VISIBLE
+                } else {
+                    aflod.visibility = View.GONE
+                }
             }
         } else {
             tv_content.visibility = View.GONE
