@@ -83,7 +83,7 @@ public class PostOperateNetProcessUtil {
     }
 
     private String buildUrl(String url, String timeLimite, String rate, String reason) {
-        String urlString = String.format("http://api.forum.example/interface/forumapp/rate_api_sign.php?tid=%1$s&pid=%2$s&rate_limit_time=%3$s&action=%4$s&score1=%5$s&reason=%6$s",
+        String urlString = String.format("https://api.forum.example/interface/forumapp/rate_api_sign.php?tid=%1$s&pid=%2$s&rate_limit_time=%3$s&action=%4$s&score1=%5$s&reason=%6$s",
                 mTid, mPid, timeLimite, url, rate, Uri.encode(reason));
         return urlString;
     }
@@ -124,7 +124,7 @@ public class PostOperateNetProcessUtil {
     }
 
     private String buildReportUrl(String action, String reportReson) {
-        String urlString = String.format("http://api.forum.example/interface/forumapp/report_api_sign.php?tid=%1$s&pid=%2$s&action=%3$s&reportReson=%4$s",
+        String urlString = String.format("https://api.forum.example/interface/forumapp/report_api_sign.php?tid=%1$s&pid=%2$s&action=%3$s&reportReson=%4$s",
                 mTid, mPid, action, Uri.encode(reportReson));
         return urlString;
     }
@@ -162,7 +162,7 @@ public class PostOperateNetProcessUtil {
 
     private String buildUrl(String reson) {
 
-        String urlString = String.format("http://api.forum.example/interface/forumapp/del_thread_api_sign.php?tid=%1$s&reason=%2$s",
+        String urlString = String.format("https://api.forum.example/interface/forumapp/del_thread_api_sign.php?tid=%1$s&reason=%2$s",
                 mTid, Uri.encode(reson));
         return urlString;
     }
@@ -176,7 +176,7 @@ public class PostOperateNetProcessUtil {
         }
         LoginUtil loginUtil = LoginUtil.getInstance(mActivity);
 
-        String url = String.format("http://api.forum.example/interface/forumapp/digest_api_sign.php?action=%1$s&level=%2$s&recommend=%3$s&remuser=%4$s&score=%5$s&tid=%6$s",
+        String url = String.format("https://api.forum.example/interface/forumapp/digest_api_sign.php?action=%1$s&level=%2$s&recommend=%3$s&remuser=%4$s&score=%5$s&tid=%6$s",
                 "search", "", "", "", "", mTid);
 
         mRequest = new PostEssenceRequest(url, callBack);
@@ -194,7 +194,7 @@ public class PostOperateNetProcessUtil {
         }
         LoginUtil loginUtil = LoginUtil.getInstance(mActivity);
 
-        String url = String.format("http://api.forum.example/interface/forumapp/digest_api_sign.php?action=%1$s&level=%2$s&recommend=%3$s&remuser=%4$s&score=%5$s&tid=%6$s",
+        String url = String.format("https://api.forum.example/interface/forumapp/digest_api_sign.php?action=%1$s&level=%2$s&recommend=%3$s&remuser=%4$s&score=%5$s&tid=%6$s",
                 "digest", "0", "", "", "", mTid);
 
         mRequest = new PostEssenceRequest(url, callBack);
