@@ -67,6 +67,7 @@ public class ShakeObserver implements TimeCounter.TimeChangeListener {
             // cancel() does not reach onFinish, so the flag is cleared by hand. Otherwise the next
             // backward move would see a running timer and never restart it.
             mTimer.setStarted(false);
+            mCount = 0;
             if (mCallBack != null) {
                 mCallBack.onHintAppear();
             }
