@@ -75,6 +75,7 @@ public class UserCenterSurprise {
 
     private void loadIcons(Context context, List<SurpriseMode> modes) {
         for (final SurpriseMode mode : modes) {
+            if (mode.icon == null || mode.icon.trim().length() == 0) continue;
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
