@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.dorrorel.basic.utils.NetworkUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -73,8 +74,14 @@ public class NetUtils {
      */
     public static String uploadUserIconByOkHttp(String url, String cookie, InputStream image) {
         try {
-            byte[] bytes = new byte[image.available()];
-            int read = image.read(bytes);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = image.read(chunk)) != -1) {
+                buffer.write(chunk, 0, n);
+            }
+            byte[] bytes = buffer.toByteArray();
+            int read = bytes.length;
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("file", "head.jpg",
                             RequestBody.create(MediaType.parse("image/jpeg"), bytes, 0, Math.max(read, 0)))
