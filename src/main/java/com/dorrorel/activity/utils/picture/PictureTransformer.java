@@ -18,6 +18,7 @@ import com.dorrorel.activity.utils.session.LoginUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -92,8 +93,19 @@ public class PictureTransformer {
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == REQUEST_TAKE && mPhoto != null) {
             upload(Uri.fromFile(mPhoto));
-        } else if (requestCode == REQUEST_PICK && data != null && data.getData() != null) {
+        } else if (requestCode == REQUEST_PICK && data != null && data.getData() != null && !isPrivateFile(data.getData())) {
             upload(data.getData());
+        }
+    }
+
+    private boolean isPrivateFile(Uri uri) {
+        if (!"file".equals(uri.getScheme()) || uri.getPath() == null) return false;
+        try {
+            String path = new File(uri.getPath()).getCanonicalPath();
+            String dataDir = new File(mContext.getApplicationInfo().dataDir).getCanonicalPath();
+            return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
         }
     }
 
