@@ -31,7 +31,8 @@ public class ConditionDoubleSeekView extends View {
 
     private static final int INVALID_POINTER = -1;
 
-    private int mCursorSpaceBetween = 10;
+    // Marks kept between the two cursors while one is dragged.
+    private int mCursorSpaceBetween = 1;
 
     private static final String TAG = ConditionDoubleSeekView.class.getSimpleName();
     private Context mContext;
@@ -756,14 +757,14 @@ public class ConditionDoubleSeekView extends View {
             }
 
 
-            // 到达右侧滑块游标
-            if (mLeftCursorRect.right + delX >= mRightCursorRect.left + mPartLength * mCursorSpaceBetween) {
+            // 到达右侧滑块游标: the left cursor stays mCursorSpaceBetween marks before the right one.
+            if (mLeftCursorIndex + delX / mPartLength >= mRightCursorIndex - mCursorSpaceBetween) {
                 if (mRightHited) {
-                    delX = mRightCursorRect.left + mPartLength * mCursorSpaceBetween - mLeftCursorRect.right;
+                    delX = (mRightCursorIndex - mCursorSpaceBetween - mLeftCursorIndex) * mPartLength;
                 } else if (mRightCursorIndex == mTextArray.length - 1 || (mRightCursorIndex > mTextArray.length - 2)) {
-                    delX = mRightCursorRect.left + mPartLength * mCursorSpaceBetween - mLeftCursorRect.right;
+                    delX = (mRightCursorIndex - mCursorSpaceBetween - mLeftCursorIndex) * mPartLength;
                 } else if (mRightScroller.computeScrollOffset()) {
-                    delX = mRightCursorRect.left + mPartLength * mCursorSpaceBetween - mLeftCursorRect.right;
+                    delX = (mRightCursorIndex - mCursorSpaceBetween - mLeftCursorIndex) * mPartLength;
                 } else {
                     mRightCursorNextIndex = (int) (Math.ceil(mRightCursorIndex + 1));
                     if (!mRightScroller.computeScrollOffset()) {
@@ -785,8 +786,8 @@ public class ConditionDoubleSeekView extends View {
             cursorMarginPadding = delX / mPartLength;
             mLeftCursorIndex += cursorMarginPadding;
 
-            if (mLeftCursorIndex > mDuration - 10) {
-                mLeftCursorIndex = mDuration - 10;
+            if (mLeftCursorIndex > mTextArray.length - 1) {
+                mLeftCursorIndex = mTextArray.length - 1;
                 return;
             }
 
@@ -823,13 +824,13 @@ public class ConditionDoubleSeekView extends View {
                 return;
             }
 
-            // 到达左侧滑块游标
-            if (mRightCursorRect.left + delX < mLeftCursorRect.right - mPartLength * mCursorSpaceBetween) {
+            // 到达左侧滑块游标: the right cursor stays mCursorSpaceBetween marks after the left one.
+            if (mRightCursorIndex + delX / mPartLength < mLeftCursorIndex + mCursorSpaceBetween) {
                 if (mLeftHited || mLeftCursorIndex == 0 || mLeftCursorIndex < 1) {
-                    delX = mLeftCursorRect.right - mPartLength * mCursorSpaceBetween - mRightCursorRect.left;
+                    delX = (mLeftCursorIndex + mCursorSpaceBetween - mRightCursorIndex) * mPartLength;
 
                 } else if (mLeftScroller.computeScrollOffset()) {
-                    delX = mLeftCursorRect.right - mPartLength * mCursorSpaceBetween - mRightCursorRect.left;
+                    delX = (mLeftCursorIndex + mCursorSpaceBetween - mRightCursorIndex) * mPartLength;
 
                 } else {
                     mLeftCursorNextIndex = (int) (mLeftCursorIndex - 1);
@@ -869,9 +870,7 @@ public class ConditionDoubleSeekView extends View {
             mLeftCursorIndex = (float) mLeftScroller.getCurrX() / mPartLength;
             Logger.d(TAG, "mLeftCursorIndex=" + mLeftCursorIndex);
 
-            if (mLeftCursorIndex < mDuration - 10) {
-                invalidate();
-            }
+            invalidate();
         }
 
         if (mRightScroller.computeScrollOffset()) {
