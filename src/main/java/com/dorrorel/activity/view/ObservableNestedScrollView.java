@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.annotation.IntDef;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 import java.lang.annotation.Retention;
@@ -90,6 +91,15 @@ public class ObservableNestedScrollView extends NestedScrollView {
     public void stopNestedScroll() {
         super.stopNestedScroll();
         dispatchStateScroll(SCROLL_STATE_IDLE);
+    }
+
+    @Override
+    public void stopNestedScroll(int type) {
+        super.stopNestedScroll(type);
+        // A touch stop that hands over to a fling keeps the fling state until the fling ends.
+        if (type == ViewCompat.TYPE_NON_TOUCH || mState != SCROLL_STATE_FLING) {
+            dispatchStateScroll(SCROLL_STATE_IDLE);
+        }
     }
 
     @Override
