@@ -406,7 +406,7 @@ public class PriceSpanView extends View {
                     drawPriceLabel(canvas, 30, mark, textWidth, startX + i * stepWidth * scale - textWidth / 2, "偏高");
                 }
 
-                if (mark.equals(priceRanges.get(4).getPrice())) {
+                if (priceRanges.size() > 4 && mark.equals(priceRanges.get(4).getPrice())) {
                     drawPriceLabel(canvas, 30, mark, textWidth, offset, "很贵");
                 }
             }
@@ -721,6 +721,7 @@ public class PriceSpanView extends View {
                 if (!leftScroller.isFinished()) {
                     leftScroller.abortAnimation();
                 }
+                this.leftIndex = this.rightIndex - 1;
                 float leftOffset = stepWidth * this.leftPosition;
                 int startLeftOffset = (int) leftOffset;
                 leftScroller.startScroll(startLeftOffset, 0, (int) (this.leftIndex * stepWidth - startLeftOffset), 0, scrollDuration);
