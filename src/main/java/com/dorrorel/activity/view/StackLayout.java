@@ -82,6 +82,9 @@ public class StackLayout extends ViewGroup {
             }
         }
 
+        width += getPaddingLeft() + getPaddingRight();
+        height += getPaddingTop() + getPaddingBottom();
+
         // AT_MOST caps the summed width at the parent's limit, EXACTLY takes the given size, and
         // UNSPECIFIED keeps the sum.
         width = widthMode == MeasureSpec.AT_MOST ? Math.min(MeasureSpec.getSize(widthMeasureSpec), width)
@@ -94,7 +97,7 @@ public class StackLayout extends ViewGroup {
         setMeasuredDimension(width, height);
 
         // 测量完成开始处理多余的宽度
-        int myWidth = getMeasuredWidth();
+        int myWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int totalChildWidth = 0;
 
         childrenCount = getChildCount();
@@ -114,7 +117,7 @@ public class StackLayout extends ViewGroup {
             // Walks backwards from the last child. The first child that overflows is remeasured to
             // exactly myWidth minus currentMarginWidth, and every child before it to width 0; each
             // keeps its height. Example without margins: width 300 turns children of 100, 150, 120
-            // into 0, 180, 120.
+            // into 30, 150, 120.
             for (int i = childrenCount - 1; i >= 0; i--) {
                 View child = getChildAt(i);
                 currentRequestWidth += child.getMeasuredWidth();
@@ -136,6 +139,7 @@ public class StackLayout extends ViewGroup {
                     }
                 } else {
                     currentMarginWidth = currentRequestWidth + currentMarginWidth;
+                    currentRequestWidth = 0;
                 }
 
             }
