@@ -32,6 +32,8 @@ public class TopRecommendToast extends FrameLayout {
     private TextView mTvRecommend;
     private RelativeLayout mBg;
     private AnimatorSet mShowAnimator;
+    private final Handler mHideHandler = new Handler();
+    private final Runnable mHideRunnable = () -> mBg.setVisibility(GONE);
 
     public TopRecommendToast(@NonNull Context context) {
         super(context);
@@ -80,9 +82,11 @@ public class TopRecommendToast extends FrameLayout {
     }
 
     private void showAnimator() {
-        if (mShowAnimator == null) {
-            mShowAnimator = new AnimatorSet();
+        if (mShowAnimator != null && mShowAnimator.isRunning()) {
+            mShowAnimator.cancel();
         }
+        mHideHandler.removeCallbacks(mHideRunnable);
+        mShowAnimator = new AnimatorSet();
         // ObjectAnimator finds "width" through ViewWrapper's getWidth/setWidth, so renaming them
         // breaks the animation.
         ObjectAnimator anim = ObjectAnimator.ofInt(new ViewWrapper(mBg),
@@ -107,9 +111,8 @@ public class TopRecommendToast extends FrameLayout {
                 super.onAnimationEnd(animation);
                 if (mBg != null) {
                     // The background stays visible for 500 ms after the width animation ends.
-                    new Handler().postDelayed(() -> {
-                        mBg.setVisibility(GONE);
-                    }, 500);
+                    mHideHandler.removeCallbacks(mHideRunnable);
+                    mHideHandler.postDelayed(mHideRunnable, 500);
                 }
             }
         });
