@@ -60,7 +60,7 @@ public class ViewCustomizeLabel extends RelativeLayout {
         ViewGroup.LayoutParams layoutParams = mVpLabel.getLayoutParams();
         // The full height is 144 dp. Five or fewer labels get half of it, 72 dp.
         int height = DimenExtensionKt.dp2px(144);
-        if (labelItems.size() <= 5) {
+        if (labelItems == null || labelItems.size() <= 5) {
             height = height / 2;
         }
         layoutParams.height = height;
