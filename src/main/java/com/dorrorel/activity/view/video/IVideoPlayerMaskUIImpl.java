@@ -144,13 +144,15 @@ public class IVideoPlayerMaskUIImpl extends FrameLayout implements IVideoPlayer.
     @Override
     public void onShowError(IVideoPlayer instance) {
         // For Youku the toolbar is shown and then hidden again, and every layer ends GONE. Other
-        // players only get the toolbar shown, and the failure text is not made visible.
+        // players get the toolbar and the failure text shown.
         showToolbar();
         if (instance instanceof IVideoPlayerYouku) {
             setShowToolBar(false);
             mLoadingLayout.setVisibility(GONE);
             mLayoutTip.setVisibility(GONE);
             mFail.setVisibility(GONE);
+        } else {
+            mFail.setVisibility(VISIBLE);
         }
     }
 
