@@ -221,11 +221,11 @@ public class IVideoPlayerYouku extends FrameLayout implements IVideoPlayer {
                     showVideoCover();
                     break;
                 case 2:
+                case 3:
                 case 4:
                     hideG2Net();
                     playerView.showSystemUI();
                     break;
-                case 3:
                 case 7:
                     pausePlay();
                     hideG2Net();
@@ -384,8 +384,10 @@ public class IVideoPlayerYouku extends FrameLayout implements IVideoPlayer {
 
     @Override
     public void showToolbar(boolean isVideoEnd) {
-        // Requires a mask; unlike the helpers below, this does not check hasMaskUI.
-        maskUI.setShowToolBar(isVideoEnd);
+        // Like the helpers below, this checks hasMaskUI.
+        if (hasMaskUI()) {
+            maskUI.setShowToolBar(isVideoEnd);
+        }
     }
 
     @Override
