@@ -89,6 +89,9 @@ public class AnimatableWebView extends RelativeLayout implements HeaderFooterWeb
 
         contentView.clearAnimation();
         flightView.clearAnimation();
+        contentView.animate().setListener(null).cancel();
+        flightView.animate().setListener(null).cancel();
+        animating = false;
     }
 
     /**
