@@ -201,7 +201,6 @@ public class HeaderFooterWebView extends RelativeLayout {
             case MotionEvent.ACTION_CANCEL:
                 // On release, decides between starting a load and snapping back.
                 checkThreshold();
-                checkThreshold();
                 return super.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
