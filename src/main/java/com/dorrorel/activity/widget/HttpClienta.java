@@ -80,7 +80,13 @@ public class HttpClienta {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read in full before the status check, so non-2xx bodies reach
                 // onError too. string() consumes the body, so it cannot be read again.
-                String responseJson = response.body().string();
+                String responseJson;
+                try {
+                    responseJson = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 if (DEBUG) {
                     Log.d(getClass().getName(), "onResponse Code: " + response.code() + "\nResult: "
