@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.dorrorel.activity.R;
 
 /**
- * A LinearLayout of an icon and a text. Both views and all styling come from the XML attributes
- * read in init.
+ * A LinearLayout of an icon and a text. All styling comes from the XML attributes read in init;
+ * a view made in code without attributes gets both views unstyled, the icon on the left.
  */
 public class IconView extends LinearLayout {
 
@@ -62,7 +62,10 @@ public class IconView extends LinearLayout {
             // 设置icon的大小
             setIconSize(ta.getDimensionPixelSize(1, 0), ta.getDimensionPixelSize(2, 0));
             // 设置文字的颜色
-            mTextView.setTextColor(ta.getColorStateList(5));
+            ColorStateList textColor = ta.getColorStateList(5);
+            if (textColor != null) {
+                mTextView.setTextColor(textColor);
+            }
             // 设置文字的大小
             mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(6, 16));
             // 设置文字的最大行数
@@ -76,6 +79,8 @@ public class IconView extends LinearLayout {
 
             // The TypedArray must be recycled after the last read.
             ta.recycle();
+        } else {
+            prepareViews(0);
         }
     }
 
