@@ -52,7 +52,7 @@ public class LetterCataView extends LinearLayout {
     }
 
     /**
-     * Needs a background already set on the view; its alpha is kept at 0 so the strip only shows
+     * Uses the view's background, if one is set; its alpha is kept at 0 so the strip only shows
      * while touched. The view stays invisible until letters are supplied.
      */
     public void init() {
@@ -61,7 +61,7 @@ public class LetterCataView extends LinearLayout {
         setClickable(true);
         setVisibility(View.INVISIBLE);
         mDrawable = getBackground();
-        mDrawable.setAlpha(0);
+        if (mDrawable != null) mDrawable.setAlpha(0);
         setCachedBackground();
         invalidate();
     }
@@ -145,7 +145,7 @@ public class LetterCataView extends LinearLayout {
                 invalidateTextColor(position);
             }
         } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-            mDrawable.setAlpha(0);
+            if (mDrawable != null) mDrawable.setAlpha(0);
             setCachedBackground();
             invalidate();
             if (mListener != null) {
@@ -156,7 +156,7 @@ public class LetterCataView extends LinearLayout {
         } else if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // Full alpha shows the background while the finger is down. UP or CANCEL sets it back
             // to 0.
-            mDrawable.setAlpha(255);
+            if (mDrawable != null) mDrawable.setAlpha(255);
             setCachedBackground();
             invalidate();
             if (mListener != null) {
