@@ -31,6 +31,7 @@ class MallTagerView(context: Context?,attrs: AttributeSet?) : LinearLayout(conte
     private var tagerGoListener : (Int) -> Unit = {}
     private var isLock: Int = 1
     private var bitmapList = ArrayList<PrizeTiger>()
+    private var loadGeneration = 0
     private var scrolledListener : OnWheelScrollListener
 
     init {
@@ -57,6 +58,7 @@ class MallTagerView(context: Context?,attrs: AttributeSet?) : LinearLayout(conte
 
     fun initData(prizes: List<PrizeItem>,announcement: List<String>,isLock: Int, info: String) {
         bitmapList.clear()
+        loadGeneration++
         urlLoadBitmap(prizes)
 
         vf_live.removeAllViews()
@@ -107,10 +109,11 @@ class MallTagerView(context: Context?,attrs: AttributeSet?) : LinearLayout(conte
                 initWheel(tager_right_wheel,2)
             }
         }else{
+            val generation = loadGeneration
             FrescoUtil.getInstance().downloadPicture(lists[bitmapList.size].image, object :FrescoUtil.BitmapCallback{
                 override fun callback(bitmap: Bitmap?) {
                     // A null bitmap ends the chain, so the wheels are not set up for this call.
-                    if (bitmap != null && bitmapList.size <= lists.size) {
+                    if (bitmap != null && generation == loadGeneration && bitmapList.size < lists.size) {
                         bitmapList.add(PrizeTiger(bitmap,lists[bitmapList.size].type,lists[bitmapList.size].name))
                         urlLoadBitmap(lists)
                     }
