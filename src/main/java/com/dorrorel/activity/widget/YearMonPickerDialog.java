@@ -9,9 +9,13 @@ import android.widget.DatePicker;
 public class YearMonPickerDialog extends DatePickerDialog {
     public YearMonPickerDialog(Context context, OnDateSetListener listener, int year, int monthOfYear, int dayOfMonth) {
         super(context, listener, year, monthOfYear, dayOfMonth);
-        ViewGroup viewGroup = (ViewGroup)this.getDatePicker().getChildAt(0);
-        ViewGroup viewGroup2 = (ViewGroup)viewGroup.getChildAt(0);
-        viewGroup2.getChildAt(2).setVisibility(View.GONE);
+        try {
+            ViewGroup viewGroup = (ViewGroup)this.getDatePicker().getChildAt(0);
+            ViewGroup viewGroup2 = (ViewGroup)viewGroup.getChildAt(0);
+            viewGroup2.getChildAt(2).setVisibility(View.GONE);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     public YearMonPickerDialog(Context context, int themeResId, OnDateSetListener listener, int year, int monthOfYear, int dayOfMonth) {
