@@ -165,7 +165,7 @@ public class FaceHandle {
                     context.getResources().getDimensionPixelSize(R.dimen.comment_face_size),
                     (int) context.getResources().getDimensionPixelSize(R.dimen.comment_face_size));
             spannableString.setSpan(imageSpan, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            editText.getEditableText().insert(selectPosition, str);
+            editText.getEditableText().insert(selectPosition, spannableString);
         }
     }
 
