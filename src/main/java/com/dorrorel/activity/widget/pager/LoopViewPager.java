@@ -75,14 +75,14 @@ public class LoopViewPager extends ViewPager {
 
         adapter.setOnDataSetChangedListener(mOnDataSetChangedListener);
 
-        // Created and attached only on the first call, and it keeps the adapter passed in that
-        // call.
+        // Created and attached only on the first call; it reads the current adapter on each
+        // event.
         if (mInnerPageChangeListener == null) {
             mInnerPageChangeListener = new SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     // listener only return real position
-                    if (mOnPagerChangeListener != null && position != 0 && position != adapter.getCount() - 1) {
+                    if (mOnPagerChangeListener != null && position != 0 && position != getAdapter().getCount() - 1) {
                         mOnPagerChangeListener.onPageSelected(position - 1);
                         if (mIntervalRunnable != null) {
                             removeCallbacks(mIntervalRunnable);
@@ -109,8 +109,12 @@ public class LoopViewPager extends ViewPager {
                             } else if (mOnPagerChangeListener != null) {
                                 mOnPagerChangeListener.onPageScrollStateChanged(state);
                             }
+                        } else if (mOnPagerChangeListener != null) {
+                            mOnPagerChangeListener.onPageScrollStateChanged(state);
                         }
 
+                    } else if (mOnPagerChangeListener != null) {
+                        mOnPagerChangeListener.onPageScrollStateChanged(state);
                     }
                 }
 
