@@ -186,6 +186,13 @@ public class SwipeRefreshListView extends ListView implements AbsListView.OnScro
         }
         mOriginTopMargin = mRefreshProgressLayoutParams.topMargin;
         mRefreshHeaderContent.setLayoutParams(mRefreshProgressLayoutParams);
+        mAdContentParams = (RelativeLayout.LayoutParams) mRefreshHeaderAdContent
+                .getLayoutParams();
+        if (null == mAdContentParams) {
+            mAdContentParams = new RelativeLayout.LayoutParams(MATCH_PARENT, 0);
+        }
+        mAdContentParams.width = MATCH_PARENT;
+        mAdContentParams.height = 0;
 
         mHeaderTopPadding = mRefreshHeader.getPaddingTop();
         mFooterBottomPadding = mRefreshFooter.getPaddingBottom();
@@ -368,7 +375,7 @@ public class SwipeRefreshListView extends ListView implements AbsListView.OnScro
             mRefreshProgressLayoutParams.height = (int) ((height >= mRefreshProgressLength && mRefreshProgressLength <= 0) ? 0 : height);
         }
         if (mRefreshProgressLayoutParams.height >= mRefreshProgressLength && mRefreshProgressLayoutParams.topMargin < mMaxPullOffset) {
-            mRefreshProgressLayoutParams.topMargin += mOriginTopMargin + deltaHeight;
+            mRefreshProgressLayoutParams.topMargin += deltaHeight;
         }
 
         mRefreshHeaderContent.setLayoutParams(mRefreshProgressLayoutParams);
@@ -580,8 +587,6 @@ public class SwipeRefreshListView extends ListView implements AbsListView.OnScro
     }
 
     private void refresh() {
-        mRefreshListener.onRefresh();
-
         if (null != mAdHelper) {
             mAdHelper.loadAdvertIfNecessary();
         }
@@ -607,6 +612,7 @@ public class SwipeRefreshListView extends ListView implements AbsListView.OnScro
             }
         });
         mProgressAnimator.start();
+        mRefreshListener.onRefresh();
     }
 
     private void endRefresh() {
