@@ -113,10 +113,11 @@ public class SnackUtil {
     public void cancel(boolean animate) {
         mSnackBar.clear(animate);
         mHandler.removeCallbacks(mRunnable);
+        mRemoved = true;
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        outState.putBundle(SAVED_SNACKBAR + this, mSnackBar.onSaveInstanceState());
+        outState.putBundle(SAVED_SNACKBAR, mSnackBar.onSaveInstanceState());
     }
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
