@@ -98,10 +98,9 @@ public class CommentView extends FrameLayout implements FaceView.RegistItemClick
         mIvKeyboard = (ImageView) findViewById(R.id.iv_keyboard);
         mTvLength = (TextView) findViewById(R.id.tv_length);
         mFaceView = (FaceView) findViewById(R.id.face_view);
-        // Only the attribute path sets the limit, the counter colours and mTransitionDrawable.
-        // Without attributes the limit stays 0 and no background drawable exists, yet show and
-        // dismiss use it.
-        if (attrs != null) {
+        // The limit, the counter colours and mTransitionDrawable are always set. Without
+        // attributes the styled array yields the defaults below.
+        {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommentView);
             // The raw indices 0 to 5 must follow the attribute order declared in
             // R.styleable.CommentView (title, hint, max length, normal colour, exceed colour,
