@@ -243,10 +243,16 @@ fun String.color(color: Int): String = "<font color= '$color'>$this</font>"
  */
 fun String.highlightKeywords(keywords: Array<String>, color: Int): Spanned {
     var temp = this
-    for (i in keywords.indices) {
+    if (keywords.isNotEmpty()) {
         // Matching ignores case but inserts the keyword as given, so highlighting "abc" in "ABC"
         // shows colored "abc".
-        temp = temp.replace(keywords[i], keywords[i].color(color), true)
+        val regex = Pattern.compile(
+            keywords.joinToString("|") { Pattern.quote(it) },
+            Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE
+        ).toRegex()
+        temp = regex.replace(temp) { m ->
+            (keywords.firstOrNull { it.equals(m.value, true) } ?: m.value).color(color)
+        }
     }
     return temp.fromHtml()
 }
@@ -282,6 +288,8 @@ fun String?.decode(): String? {
     try {
         decodeStr = URLDecoder.decode(decodeStr, "UTF-8")
     } catch (e: UnsupportedEncodingException) {
+        e.printStackTrace()
+    } catch (e: IllegalArgumentException) {
         e.printStackTrace()
     }
     return decodeStr
