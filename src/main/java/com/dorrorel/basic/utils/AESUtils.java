@@ -104,7 +104,7 @@ public class AESUtils {
             return "";
         }
         return base64Encode2String(encryptAES(input.getBytes(), key.getBytes(), transformation,
-                iv.getBytes()));
+                iv == null ? null : iv.getBytes()));
     }
 
     /**
@@ -181,7 +181,8 @@ public class AESUtils {
      * Base64解码后,再AES解密
      */
     public static String decryptBase64AES2String(final String input) {
-        return new String(decryptAES(base64decode(input)));
+        byte[] data = decryptAES(base64decode(input));
+        return data == null ? null : new String(data);
     }
 
     /**
