@@ -20,7 +20,7 @@ fun showFragment(
     if (fragmentByTag == null) {
         beginTransaction.add(layoutResId, fragment, tag)
     } else {
-        beginTransaction.show(fragment)
+        beginTransaction.show(fragmentByTag)
     }
     if (null != old) {
         beginTransaction.hide(old)
