@@ -9,8 +9,6 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 
-import com.dorrorel.configuration.sGetApplicationContext
-
 /**
  * Resolves a document, content or file Uri to a filesystem path, and returns null when nothing
  * resolves.
@@ -23,13 +21,13 @@ fun getPathFromUri(context: Context, uri: Uri): String? {
         if (isExternalStorageDocument(uri)){
             val docId = DocumentsContract.getDocumentId(uri)
             // For an id like "primary:DCIM/a.jpg", split[1] is "DCIM/a.jpg", which is appended to
-            // the app's external Pictures dir. An id with no colon throws here.
+            // the external storage root. An id with no colon throws here.
             val split= docId.split(":".toRegex()).dropLastWhile(String::isEmpty).toTypedArray<String>()
-            return "${sGetApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)}/${split[1]}"
+            return "${Environment.getExternalStorageDirectory()}/${split[1]}"
         }else if (isDownloadsDocument(uri)){
             val id= DocumentsContract.getDocumentId(uri)
-            // The document id must be numeric, since Long.valueOf throws outside the try below.
-            contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)!!)
+            // A document id that is not numeric yields null.
+            contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null)
         }else if (isMediaDocument(uri)){
             val docId= DocumentsContract.getDocumentId(uri)
             val split = docId.split(":".toRegex()).dropLastWhile(String::isEmpty).toTypedArray<String>()
