@@ -1,6 +1,7 @@
 package com.dorrorel.basic.utils
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -31,6 +32,9 @@ class TextImageGetter : Html.ImageGetter {
                 d.setBitmap(drawableToBitmap(drawable, drawable.intrinsicWidth, drawable.intrinsicHeight))
             }
         } catch (e: NumberFormatException) {
+            e.printStackTrace()
+            return TextDrawable()
+        } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
             return TextDrawable()
         }
