@@ -78,6 +78,7 @@ public class AccountVerifyPhoneFragment extends AbsFragment<AccountVerifyPhonePr
     AppBarLayout mAppBar;
 
     private ClipboardManager mClipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipListener;
     /**
      * Holds the last six-digit code found on the clipboard. It is null when nothing has been found
      * or after clearVerifyCode. The keyboard listener shows the paste bar only while this is
@@ -134,12 +135,13 @@ public class AccountVerifyPhoneFragment extends AbsFragment<AccountVerifyPhonePr
         mClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Fires on every primary clip change while the listener stays registered, so the code is
         // picked up even while this screen is in front.
-        mClipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        mClipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 dealTextFromClip(getContext());
             }
-        });
+        };
+        mClipboardManager.addPrimaryClipChangedListener(mClipListener);
 
         // Without an activity no keyboard listener is set, and the paste bar only appears from
         // clipboard changes.
@@ -250,6 +252,10 @@ public class AccountVerifyPhoneFragment extends AbsFragment<AccountVerifyPhonePr
         // Stops the countdown and closes the dialog before the views go away, so no tick or dialog
         // outlives the view.
         if (mItemBtnCode != null) mItemBtnCode.stop();
+        if (mClipboardManager != null && mClipListener != null) {
+            mClipboardManager.removePrimaryClipChangedListener(mClipListener);
+            mClipListener = null;
+        }
         onDismissProgress();
         super.onDestroyView();
     }
