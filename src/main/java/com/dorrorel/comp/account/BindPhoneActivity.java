@@ -58,6 +58,7 @@ public class BindPhoneActivity extends AccountContainerActivity {
                                      int requestCode) {
         Intent intent = new Intent(helper.getContext(), BindPhoneActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putString(BindPhoneFragment.KEY_AUID, auid);
         bundle.putString(BindPhoneFragment.KEY_USER_NAME, userName);
         bundle.putString(BindPhoneFragment.KEY_PASSWORD, password);
         intent.putExtra("class_name", BindPhoneFragment.class.getName());
