@@ -124,6 +124,7 @@ public class BindPhoneFragment extends AbsFragment<BindPhonePresenter>
     private String mName;
     private int mFrom;
     private ClipboardManager mClipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipListener;
     /**
      * Updated by the keyboard listener. The clipboard suggestion is only made visible while this
      * is true.
@@ -175,13 +176,14 @@ public class BindPhoneFragment extends AbsFragment<BindPhonePresenter>
             }
         });
         mClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        mClipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        mClipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
 
             @Override
             public void onPrimaryClipChanged() {
                 dealTextFromClip(getContext());
             }
-        });
+        };
+        mClipboardManager.addPrimaryClipChangedListener(mClipListener);
 
         if (getActivity() != null) {
             KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
@@ -296,6 +298,10 @@ public class BindPhoneFragment extends AbsFragment<BindPhonePresenter>
         // outlives the view.
         if (null != mItemBtnCode) {
             mItemBtnCode.stop();
+        }
+        if (null != mClipboardManager && null != mClipListener) {
+            mClipboardManager.removePrimaryClipChangedListener(mClipListener);
+            mClipListener = null;
         }
         isNet = false;
         onDismissProgress();
