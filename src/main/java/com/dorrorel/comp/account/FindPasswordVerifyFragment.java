@@ -82,6 +82,7 @@ public class FindPasswordVerifyFragment extends AbsFragment<FindPasswordVerifyPr
     private AlertDialog mProgressDialog;
     private String mTel, mMaskedTel;
     private ClipboardManager mClipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipListener;
     private String mVerifyCode = null;
     private boolean mKeyboardShow = false;
 
@@ -141,12 +142,13 @@ public class FindPasswordVerifyFragment extends AbsFragment<FindPasswordVerifyPr
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Every clipboard change is checked, so a code copied from a message while this screen is
         // open gets picked up.
-        mClipboardManager.addPrimaryClipChangedListener(
+        mClipListener =
                 new ClipboardManager.OnPrimaryClipChangedListener() {
                     @Override public void onPrimaryClipChanged() {
                         dealTextFromClip(getContext());
                     }
-                });
+                };
+        mClipboardManager.addPrimaryClipChangedListener(mClipListener);
         if (getActivity() != null) {
             KeyboardVisibilityEvent.setEventListener(getActivity(),
                     new KeyboardVisibilityEventListener() {
@@ -244,6 +246,7 @@ public class FindPasswordVerifyFragment extends AbsFragment<FindPasswordVerifyPr
     public void onDestroyView() {
         // Stops the countdown before the view fields are released.
         mCdbGetCode.stop();
+        mClipboardManager.removePrimaryClipChangedListener(mClipListener);
         PhoneUtil.destroyDialog();
         super.onDestroyView();
     }
