@@ -126,6 +126,9 @@ public class InputPhoneFragment extends AbsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Restores the last saved number. An empty or missing value leaves the field as laid out.
         String phone = SharePreferenceUtil.getStringValue(getActivity(), "sp_phone");
         if (!TextUtils.isEmpty(phone)) {
