@@ -31,6 +31,7 @@ import com.dorrorel.lib.widgets.view.webview.WrappedWebView;
 
 public class QQLoginFragment extends AbsWebViewFragment {
     protected WrappedWebView mWebView;
+    private volatile boolean mResultExpected;
     @BindView(R.id.multi_state_view)
     MultiStateLayout mMultiStateView;
     @BindView(R.id.fl_container)
@@ -83,7 +84,7 @@ public class QQLoginFragment extends AbsWebViewFragment {
         configWebView();
         mPb.setVisibility(View.INVISIBLE);
         mPb.setProgress(0);
-        mWebView.loadUrl("http://www.site.example/register/weibo_api/qq/index.php?switch=app&v=new&oauth2=1");
+        mWebView.loadUrl("https://www.site.example/register/weibo_api/qq/index.php?switch=app&v=new&oauth2=1");
     }
 
     private void configWebView() {
@@ -125,6 +126,7 @@ public class QQLoginFragment extends AbsWebViewFragment {
     private class LocalWebViewClient extends NBSWebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mResultExpected = false;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -134,9 +136,11 @@ public class QQLoginFragment extends AbsWebViewFragment {
             Uri uri = Uri.parse(url);
             String qqAuth = uri.getQueryParameter("new_qq");
             String closePage = uri.getQueryParameter("oauth2");
-            if (url.contains("http://www.site.example/register/weibo_api/qq/callback_app.php")) {
+            if (url.startsWith("https://www.site.example/register/weibo_api/qq/callback_app.php")
+                    || url.startsWith("http://www.site.example/register/weibo_api/qq/callback_app.php")) {
                 if (qqAuth != null && qqAuth.equals("1")) {
                     if (closePage != null && closePage.equals("1")) {
+                        mResultExpected = true;
                         view.loadUrl("javascript:window.printSource.printSource("
                                 + "document.getElementsByTagName('body')[0].innerHTML);");
                     }
@@ -170,6 +174,10 @@ public class QQLoginFragment extends AbsWebViewFragment {
     private class SourcePrinter {
         @JavascriptInterface
         public void printSource(String info) {
+            if (!mResultExpected) {
+                return;
+            }
+            mResultExpected = false;
             Intent intent = new Intent();
             intent.putExtra("qqLoginInfo", info);
             Logger.i("QQ登录返回的数据: " + info);
