@@ -124,6 +124,7 @@ public class ThirdImproveInfoFragment extends AbsFragment<ThirdImproveInfoPresen
     }
 
     private ClipboardManager mClipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipChangedListener;
 
 
     @Override
@@ -164,12 +165,13 @@ public class ThirdImproveInfoFragment extends AbsFragment<ThirdImproveInfoPresen
         // 获取剪切板管理器
         mClipboardManager = (android.content.ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         //当剪切板内容改变时激活监听器
-        mClipboardManager.addPrimaryClipChangedListener(new android.content.ClipboardManager.OnPrimaryClipChangedListener() {
+        mClipChangedListener = new android.content.ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 dealTextFromClip(getContext());
             }
-        });
+        };
+        mClipboardManager.addPrimaryClipChangedListener(mClipChangedListener);
 
         if (getActivity() != null) {
             KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
@@ -217,6 +219,10 @@ public class ThirdImproveInfoFragment extends AbsFragment<ThirdImproveInfoPresen
     public void onDestroyView() {
         // Stop the countdown so its ticks do not update a button whose view is gone.
         mCdbGetCode.stop();
+        if (mClipboardManager != null && mClipChangedListener != null) {
+            mClipboardManager.removePrimaryClipChangedListener(mClipChangedListener);
+            mClipChangedListener = null;
+        }
         super.onDestroyView();
     }
 
