@@ -80,6 +80,7 @@ public class VerificationCodeLoginFragment extends AbsFragment<VerificationCodeL
     TextView mVerifyCodeView;
 
     private ClipboardManager mClipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipChangedListener;
     private String mVerifyCode = null;
     /**
      * Starts true so that a code copied before the first keyboard event is still offered.
@@ -127,6 +128,8 @@ public class VerificationCodeLoginFragment extends AbsFragment<VerificationCodeL
                     // concatenated in that order; changing any part or the order changes the MD5.
                     getPresenter().phoneLogin(mAreaCode + "-" + mPhone,
                             EncryptUtil.MD5(pid + "1" + getVerN() + LoginUtil.getInstance().getVerifyKey(apt)));
+                } else {
+                    onDismissProgress();
                 }
             }
 
@@ -171,12 +174,13 @@ public class VerificationCodeLoginFragment extends AbsFragment<VerificationCodeL
             }
         });
         mClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        mClipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        mClipChangedListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 dealTextFromClip(getContext());
             }
-        });
+        };
+        mClipboardManager.addPrimaryClipChangedListener(mClipChangedListener);
 
         if (getActivity() != null) {
             KeyboardVisibilityEvent.setEventListener(
@@ -219,6 +223,10 @@ public class VerificationCodeLoginFragment extends AbsFragment<VerificationCodeL
     public void onDestroyView() {
         // Stop the countdown before the superclass tears the view down.
         mCdbGetCode.stop();
+        if (mClipboardManager != null && mClipChangedListener != null) {
+            mClipboardManager.removePrimaryClipChangedListener(mClipChangedListener);
+            mClipChangedListener = null;
+        }
         super.onDestroyView();
     }
 
