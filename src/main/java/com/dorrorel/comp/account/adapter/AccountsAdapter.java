@@ -138,11 +138,11 @@ public class AccountsAdapter extends SmartRecyclerAdapter<Account, RecyclerView.
             } else {
                 ((FooterViewHolder) holder).mIvDivider.setVisibility(View.VISIBLE);
             }
-            // At the limit the add row is styled as disabled, and this branch attaches no click
-            // listener.
+            // At the limit the add row is styled as disabled, and its click listener is removed.
             if (getItemCount() == ITEM_MAX) {
                 ((FooterViewHolder) holder).mLlAdd.setBackgroundResource(ThemeUtil.getResourcesId(context, R.attr.color_background_normal, R.color.color_background_normal));
                 ((FooterViewHolder) holder).mTvAdd.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_disabled, R.color.color_text_disabled));
+                ((FooterViewHolder) holder).mLlAdd.setOnClickListener(null);
             } else {
                 ((FooterViewHolder) holder).mLlAdd.setBackgroundResource(ThemeUtil.getResourcesId(context, R.attr.item_white_selector, R.color.color_background_normal));
                 ((FooterViewHolder) holder).mTvAdd.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_blue_selector, R.color.color_text_blue_selector));
