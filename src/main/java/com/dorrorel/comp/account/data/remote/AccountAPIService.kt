@@ -32,7 +32,7 @@ val VERIFY_CODE_URL = "${sHost()}myxcar/Register/resetPass"
  * Unlike the other URLs this is a compile-time constant with a fixed host, so it never follows
  * sHost().
  */
-const val A_XCAR_LOGIN_QQ_URL = "http://www.autosite.example/register/weibo_api/qq/index.php?switch=app&v=new&oauth2=1"
+const val A_XCAR_LOGIN_QQ_URL = "https://www.autosite.example/register/weibo_api/qq/index.php?switch=app&v=new&oauth2=1"
 
 /**
  *发送短信验证码
