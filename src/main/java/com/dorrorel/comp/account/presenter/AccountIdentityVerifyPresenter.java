@@ -1,5 +1,6 @@
 package com.dorrorel.comp.account.presenter;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.calradex.volley.CallBack;
@@ -84,7 +85,7 @@ public class AccountIdentityVerifyPresenter extends DeprecatedPresenter<AccountI
     public void getVerifyStatus(String name, String numbers, String captcha) {
         // The template order is name, numbers, captcha; passing them in another order puts values
         // into the wrong query fields.
-        final String url = String.format(Locale.getDefault(), AccountAPIServiceKt.getACCOUNT_REPLACE_CHECK(), name, numbers, captcha);
+        final String url = String.format(Locale.getDefault(), AccountAPIServiceKt.getACCOUNT_REPLACE_CHECK(), Uri.encode(name), Uri.encode(numbers), Uri.encode(captcha));
         final PrivacyRequest request = new PrivacyRequest<Response>(0, url,
                 Response.class, new CallBack<Response>() {
 
