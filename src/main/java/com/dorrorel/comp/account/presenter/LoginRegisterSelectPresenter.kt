@@ -90,12 +90,13 @@ class LoginRegisterSelectPresenter : BasePresenter<LoginRegisterSelectInteractor
     }
 
     /**
-     * Disposing here cancels a pending thirdLogin subscription, so no callback reaches a destroyed
-     * view.
+     * Disposing here cancels a pending thirdLogin subscription, and dropping mView keeps the sign-in
+     * listeners from reaching a destroyed view.
      */
     override fun onDestroy() {
         super.onDestroy()
         dispose()
+        mView = null
     }
 
     /**
