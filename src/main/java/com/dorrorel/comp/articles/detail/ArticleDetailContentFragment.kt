@@ -230,6 +230,7 @@ class ArticleDetailContentFragment : ArticleFragmentImpl<ArticleDetailContentPre
         // live load with the progress bar shown.
         HtmlDownloaderManager().downloadHtmlUrl(url, object : HtmlDownloadListener() {
             override fun onTextHtmlCallBack(textHtml: String) {
+                if (this@ArticleDetailContentFragment.view == null) return
                 var textHtml = textHtml
                 if (textHtml.isNotEmpty() && textHtml.contains("contentFontSizeUnknow")) {
                     //填写字体
