@@ -384,6 +384,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
         } else {
             requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_danma)?.visibility = View.GONE
         }
+        mTables.clear()
         result.summary?.run {
             if (isNotEmpty()) {
                 //如果有导航则显示
