@@ -85,10 +85,10 @@ class MarketDetailActivity : ArticleActivityImpl<MarketDetailPresenter>(), IMark
                 // The page drives this screen through script and DOM storage, so both must stay
                 // enabled.
                 javaScriptEnabled = true
-                // mixedContentMode exists only from Lollipop; it lets the page load http resources
-                // inside an https page.
+                // mixedContentMode exists only from Lollipop; it stops the page from loading http
+                // scripts inside an https page, while http pictures still load.
                 if (hasL()) {
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
             }
 
