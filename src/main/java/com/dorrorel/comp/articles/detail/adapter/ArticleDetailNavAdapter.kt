@@ -15,7 +15,7 @@ import java.util.ArrayList
 
 class ArticleDetailNavAdapter : NavAdapter {
 
-    private val mFragments: MutableList<Fragment> = ArrayList()
+    private val mFragments: MutableList<Fragment?> = ArrayList()
     private val titles = arrayOf(sGetApplicationContext().getString(R.string.article_text_content), sGetApplicationContext().getString(R.string.article_text_recommend_series))
     private var mArticleId: Long = 0
 
@@ -37,15 +37,15 @@ class ArticleDetailNavAdapter : NavAdapter {
             val args = Bundle()
             args.putLong("id", mArticleId)
             fragment!!.arguments = args
-            // ArrayList.add at an index needs size >= position, so page 1 can be recorded only
-            // after page 0 is in the list.
-            mFragments.add(position, fragment)
+            // The list is padded with nulls, so each page is recorded at its own index in any
+            // order.
+            putFragment(position, fragment)
         } else if (1 == position) {
             fragment = ArticleDetailRecommendFragment()
             val args = Bundle()
             args.putLong("id", mArticleId)
             fragment!!.arguments = args
-            mFragments.add(position, fragment)
+            putFragment(position, fragment)
         }
         return fragment
     }
@@ -59,6 +59,13 @@ class ArticleDetailNavAdapter : NavAdapter {
         } else {
             null
         }
+    }
+
+    private fun putFragment(position: Int, fragment: Fragment) {
+        while (mFragments.size <= position) {
+            mFragments.add(null)
+        }
+        mFragments[position] = fragment
     }
 
     override fun getCount(): Int {
