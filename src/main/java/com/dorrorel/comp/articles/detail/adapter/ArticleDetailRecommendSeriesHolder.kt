@@ -30,6 +30,7 @@ internal class ArticleDetailRecommendSeriesHolder(context: Context, parent: View
         LayoutInflater.from(context).inflate(R.layout.article_fragment_recommend_series_item, parent, false)) {
     var mListener: OnArticleSeriesClickListener? = null
     var mCurrentPosition = -1
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
     fun onBindView(seriesEntityList: List<ArticleRecommendSeries>?, listener: OnArticleSeriesClickListener?) {
         mListener = listener
         // An empty listener makes this view clickable, so taps on it are consumed here and never
@@ -40,7 +41,8 @@ internal class ArticleDetailRecommendSeriesHolder(context: Context, parent: View
         viewPager.adapter = ViewPagerAdapter(seriesEntityList, mListener)
         val indicator = itemView.findViewById<ViewPagerIndicator>(R.id.vp_indicator)
         indicator.setViewPager(itemView.findViewById(R.id.vp_recommend_series))
-        itemView.findViewById<ViewPager>(R.id.vp_recommend_series).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mPageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        mPageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -52,7 +54,8 @@ internal class ArticleDetailRecommendSeriesHolder(context: Context, parent: View
             override fun onPageScrollStateChanged(state: Int) {
 
             }
-        })
+        }
+        mPageChangeListener?.let { viewPager.addOnPageChangeListener(it) }
         itemView.findViewById<ViewPager>(R.id.vp_recommend_series).currentItem = 0
         // With one series the indicator keeps whatever visibility it already has; it is only made
         // visible for two or more pages.
@@ -67,12 +70,12 @@ internal class ArticleDetailRecommendSeriesHolder(context: Context, parent: View
     }
 
     fun updatePicInfo(series: ArticleRecommendSeries?) {
-        // A null or empty imgList hides the whole image block and its divider.
+        // A null imgList, or one without exactly three images, hides the whole image block and its divider.
         if (series?.imgList == null) {
             itemView.findViewById<RelativeLayout>(R.id.rl_recommend_image).visibility = View.GONE
             itemView.findViewById<RelativeLayout>(R.id.article_rl_image).visibility = View.GONE
             itemView.findViewById<View>(R.id.article_rl_image_div).visibility = View.GONE
-        } else if (series.imgList.size == 0) {
+        } else if (series.imgList.size != 3) {
             itemView.findViewById<RelativeLayout>(R.id.rl_recommend_image).visibility = View.GONE
             itemView.findViewById<RelativeLayout>(R.id.article_rl_image).visibility = View.GONE
             itemView.findViewById<View>(R.id.article_rl_image_div).visibility = View.GONE
