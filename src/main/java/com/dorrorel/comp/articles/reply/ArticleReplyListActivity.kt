@@ -159,6 +159,7 @@ class ArticleReplyListActivity : ArticleActivityImpl<ArticleReplyListActivityPre
         // Stored before the login check so onActivityResult can pass the same parent back in after
         // login.
         presenter.parentItem = parent
+        presenter.childParentItem = null
         if (presenter.checkOrLogin(this, presenter.CHILD_REPLY)) {
             article_reply_ptv.apply {
                 setHint(getString(R.string.article_text_reply_somebody_mask, parent.userName))
