@@ -80,9 +80,10 @@ class ArticleReplyListFragment : ArticleFragmentImpl<ArticleReplyListPresenter>(
 
         }
     }
-    private val mRv: VerticalSlideLoadMoreRecyclerView by lazy {
-        requireView().findViewById(R.id.article_vsmrv_reply_list)
-    }
+    private var mRvLast: VerticalSlideLoadMoreRecyclerView? = null
+    private val mRv: VerticalSlideLoadMoreRecyclerView
+        get() = view?.findViewById<VerticalSlideLoadMoreRecyclerView>(R.id.article_vsmrv_reply_list)
+            ?.also { mRvLast = it } ?: mRvLast ?: requireView().findViewById(R.id.article_vsmrv_reply_list)
     private val mSortMenu: FloatSortView by lazy {
         val actvSort = requireView().findViewById<AppCompatTextView>(R.id.article_actv_reply_sort)
         // The sort is stored before the refresh so the reload uses it. The label changes even when
