@@ -45,9 +45,11 @@ class CarsDetailNextFragment : AbsFragment<Presenter<Any>>() {
                 CarsDetailNextLoadFragment.newInstance(id, carId, position, carName, serialName, mPrice)
         // The child is added hidden and committed synchronously, so it exists before the view is
         // inflated. mPrice may be null here.
-        val transaction = childFragmentManager.beginTransaction().add(R.id.load, fragment, CarsDetailNextLoadFragment::class.java.name)
-        transaction.hide(fragment)
-        transaction.commitNow()
+        if (childFragmentManager.findFragmentByTag(CarsDetailNextLoadFragment::class.java.name) == null) {
+            val transaction = childFragmentManager.beginTransaction().add(R.id.load, fragment, CarsDetailNextLoadFragment::class.java.name)
+            transaction.hide(fragment)
+            transaction.commitNow()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
