@@ -226,9 +226,9 @@ class CarsDetailNextFragment : AbsFragment<CarsDetailPresenter>(), CarsDetailCon
 
     override fun onClick(v: View?) {
         NBSActionInstrumentation.onClickEventEnter(v, this)
-        // Taps are ignored while isClicked is set. Only one type page can open per visit, and the
-        // flag clears again in onResume.
-        if (isClicked) {
+        // Taps are ignored while isClicked is set or before the detail has loaded. Only one type
+        // page can open per visit, and the flag clears again in onResume.
+        if (isClicked || data == null) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
@@ -425,11 +425,11 @@ class CarsDetailNextFragment : AbsFragment<CarsDetailPresenter>(), CarsDetailCon
         data?.let {
             var i = 0
             // Returns the type of the first typeInfo entry whose name equals the tapped label. It
-            // returns -1 when no detail has been loaded yet.
-            while (name != it.typeInfo[i].name && i < it.typeInfo.size) {
+            // returns -1 when no detail has been loaded yet or no entry matches.
+            while (i < it.typeInfo.size && name != it.typeInfo[i].name) {
                 i++
             }
-            return it.typeInfo[i].type
+            if (i < it.typeInfo.size) return it.typeInfo[i].type
         }
         return -1
     }
