@@ -186,12 +186,12 @@ public class FloatVideoWindowService extends Service {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     moved = false;
-                    // Raw coordinates are relative to the screen and move the window. Local
-                    // coordinates are only used for the tap threshold.
+                    // Raw coordinates are relative to the screen and move the window. downX and
+                    // downY keep the raw start point for the tap threshold.
                     downRawX = (int) event.getRawX();
                     downRawY = (int) event.getRawY();
-                    downX = (int) event.getX();
-                    downY = (int) event.getY();
+                    downX = (int) event.getRawX();
+                    downY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     lastRawX = (int) event.getRawX();
@@ -206,8 +206,8 @@ public class FloatVideoWindowService extends Service {
                     downRawY = lastRawY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    touchX = (int) event.getX();
-                    touchY = (int) event.getY();
+                    touchX = (int) event.getRawX();
+                    touchY = (int) event.getRawY();
                     // A movement of 10 px or more on either axis counts as a drag.
                     if (Math.abs(downX - touchX) >= 10 || Math.abs(downY - touchY) >= 10) {
                         moved = true;
