@@ -491,7 +491,18 @@ class ChatDetailFragment : AbsFragment<Presenter<Any>>(), ImCustomButtonClickLis
                         isSendingMsg = false
                         Log.e(TAG, "dataeeee==$error")
                     })
-                }catch (e: Exception){}
+                }catch (e: Exception){
+                    isSendingMsg = false
+                    mChatLayout.chatManager.sendMessage(info, false, true, object : IUIKitCallBack {
+                        override fun onSuccess(data: Any?) {
+                            BackgroundTasks.getInstance().runOnUiThread { mChatLayout.scrollToEnd() }
+                        }
+
+                        override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                            Log.e(TAG, "sendMessage onError  $errCode ")
+                        }
+                    })
+                }
             }
         })
     }
