@@ -209,26 +209,15 @@ public class ChatLayoutHelper {
             CustomMsgTypeUtil.INSTANCE.getCustomerMsgType(new CustomMsgTypeUtil.IMCustomerMsgTypeListener() {
                 @Override
                 public void onSuccess(CustomMsgResp resp) {
-                    // When chatDefault is present, each media toggle follows its flag and the four
-                    // standard actions are added explicitly. When it is absent, the media actions
+                    // When chatDefault is present, the built-in media actions are hidden and the
+                    // standard actions are added explicitly, the photo, capture and video ones only
+                    // when their flags allow. When it is absent, the media actions
                     // are disabled and the call buttons are offered instead, the same as onFail.
                     CustomMsgVisibleResp chatDefault = resp.getChatDefault();
                     if (chatDefault != null) {
-                        if (chatDefault.isAlbumVisible()) {
-                            input.disableSendPhotoAction(false);
-                        } else {
-                            input.disableSendPhotoAction(true);
-                        }
-                        if (chatDefault.isPhotographVisible()) {
-                            input.disableCaptureAction(false);
-                        } else {
-                            input.disableCaptureAction(true);
-                        }
-                        if (chatDefault.isVideoVisible()) {
-                            input.disableVideoRecordAction(false);
-                        } else {
-                            input.disableVideoRecordAction(true);
-                        }
+                        input.disableSendPhotoAction(true);
+                        input.disableCaptureAction(true);
+                        input.disableVideoRecordAction(true);
 
                         InputMoreActionUnit photo = new InputMoreActionUnit();
                         photo.setIconResId(com.tencent.qcloud.tim.uikit.R.drawable.ic_more_picture);
@@ -239,7 +228,9 @@ public class ChatLayoutHelper {
                                 input.startSendPhoto();
                             }
                         });
-                        input.addAction(photo);
+                        if (chatDefault.isAlbumVisible()) {
+                            input.addAction(photo);
+                        }
 
                         InputMoreActionUnit camera = new InputMoreActionUnit();
                         camera.setIconResId(com.tencent.qcloud.tim.uikit.R.drawable.ic_more_camera);
@@ -250,7 +241,9 @@ public class ChatLayoutHelper {
                                 input.startCapture();
                             }
                         });
-                        input.addAction(camera);
+                        if (chatDefault.isPhotographVisible()) {
+                            input.addAction(camera);
+                        }
 
                         InputMoreActionUnit video = new InputMoreActionUnit();
                         video.setIconResId(com.tencent.qcloud.tim.uikit.R.drawable.ic_more_video);
@@ -261,7 +254,9 @@ public class ChatLayoutHelper {
                                 input.startVideoRecord();
                             }
                         });
-                        input.addAction(video);
+                        if (chatDefault.isVideoVisible()) {
+                            input.addAction(video);
+                        }
 
                         InputMoreActionUnit file = new InputMoreActionUnit();
                         file.setIconResId(com.tencent.qcloud.tim.uikit.R.drawable.ic_more_file);
