@@ -410,7 +410,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                 if (callStatus == VIDEO_CALL_STATUS_FREE) {
                     //离线消息过滤
                     long timeDifference = System.currentTimeMillis() / 1000 - data.msgTime;
-                    if (timeDifference < 1 * 60 * 1000) {
+                    if (timeDifference < 1 * 60) {
                         // Only WAITING is set and the chat is opened here. The incoming-call
                         // screen appears when setUISender binds a chat with this caller.
                         callStatus = VIDEO_CALL_STATUS_WAITING;
@@ -420,18 +420,18 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                         openC2CChat(data);
                         // Clearing callHandler first leaves exactly one timeout pending.
                         callHandler.removeCallbacksAndMessages(null);
-                        callHandler.postDelayed(incomingTimeoutTask, 60 * 1000 - timeDifference);
-                    }
-                    if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo2 = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_2);
-                        callInfoList.add(callInfo2);
-                        Gson gson = new Gson();
-                        String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
-                        callRecord.setCallInfo(callInfoListJson);
-                        getVideoCallRecordDao().update(callRecord);
+                        callHandler.postDelayed(incomingTimeoutTask, (60 - timeDifference) * 1000);
+                        if (callRecord != null && callInfoList != null) {
+                            CallInfo callInfo2 = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_2);
+                            callInfoList.add(callInfo2);
+                            Gson gson = new Gson();
+                            String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
+                            callRecord.setCallInfo(callInfoListJson);
+                            getVideoCallRecordDao().update(callRecord);
 
+                        }
+                        ChatPhoneSoundManager.getInstance().startMusics();
                     }
-                    ChatPhoneSoundManager.getInstance().startMusics();
                 } else {
                     // Already ringing or in a call. Reply busy with action 6 and save a separate
                     // STATE_8 record, without touching the current call's status or record.
@@ -1001,14 +1001,16 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         // is accepted.
         if (action == 5) {
             // 结束通话计时
-            int remaining_ms = (int) (System.currentTimeMillis() - callStartTime + 500);
-            data.duration = remaining_ms / 1000;
+            if (callStartTime > 0 && roomInfo == callMessage) {
+                int remaining_ms = (int) (System.currentTimeMillis() - callStartTime + 500);
+                data.duration = remaining_ms / 1000;
+            }
 
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("action_source", "calling_waiting_page");
             map.put("action_type", "video");
             TrackCommonUtilsKt.trackEvent("Exposure", map);
-            if (callRecord != null) {
+            if (callRecord != null && roomInfo == callMessage) {
                 callRecord.setDurationTime(String.valueOf(data.duration));
                 getVideoCallRecordDao().update(callRecord);
             }
@@ -1405,6 +1407,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         callMessage = new CustomMessage();
         callRecord = new VideoCallRecord();
         callInfoList = new ArrayList<>();
+        callStartTime = 0;
         if (data == null) {
             callMessage.call_id = TIMManager.getInstance().getLoginUser();
             callMessage.room_id = Math.abs(new Random().nextInt());
@@ -1478,14 +1481,14 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        List<VideoCallRecord> callRecordList = getVideoCallRecordDao().queryBuilder().build().list();
+                        final List<VideoCallRecord> callRecordList = getVideoCallRecordDao().queryBuilder().build().list();
                         if (callRecordList != null && callRecordList.size() > 0) {
                             Gson gson = new Gson();
                             String callRecordListStr = NBSGsonInstrumentation.toJson(gson, callRecordList);
                             IMReportUtil.INSTANCE.uploadCallInfo(callRecordListStr, new IMReportUtil.UploadCallInfoListener() {
                                 @Override
                                 public void onUploadCallInfoSuccess() {
-                                    getVideoCallRecordDao().deleteAll();
+                                    getVideoCallRecordDao().deleteInTx(callRecordList);
                                 }
                             });
                         }
