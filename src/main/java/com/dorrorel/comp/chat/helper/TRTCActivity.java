@@ -471,6 +471,7 @@ public class TRTCActivity extends ChatBaseActivity implements View.OnClickListen
         EventBus.getDefault().unregister(this);
         // Unregistering here pairs with the addTRTCCloudListener call in enterRoom.
         TRTCListener.getInstance().removeTRTCCloudListener(mTRTCCloudListener);
+        mTimeHandler.removeCallbacksAndMessages(null);
     }
 
     //视频收到呼叫请求的UI
