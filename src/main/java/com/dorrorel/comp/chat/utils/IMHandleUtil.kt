@@ -390,6 +390,9 @@ object IMHandleUtil {
                     loginIM(it.uid, it.usersig)
                 }, Consumer<Throwable> {
                     Log.d("IM登录33333", LoginUtil.getInstance(sGetApplicationContext()).uid)
+                    val listeners = ArrayList(mLoginListeners)
+                    mLoginListeners.clear()
+                    listeners.forEach { listener -> listener.onFail() }
                 })
     }
 
