@@ -209,6 +209,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
 
         mTvJoin.setOnClickListener {
             if (LoginUtil.getInstance().checkLogin()) {
+                if (!::mClubInfo.isInitialized) return@setOnClickListener
                 //不需审批
                 if (mClubInfo.exemptReview == 2) {
                     presenter.joinGroup(clubId, "", type, presenter.getInviteCode(), mobile)
@@ -606,7 +607,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
             val bundle = Bundle()
             // initView reads this back with a default of 0.
             bundle.putInt(ClubDetailsFragment.KEY_CLUBID_ID, clubId)
-            AbsContainerActivity.open(helper, ClubJoinFragment::class.java.getName(), ClubDetailsActivity::class.java, bundle, 1)
+            AbsContainerActivity.open(helper, ClubDetailsFragment::class.java.getName(), ClubDetailsActivity::class.java, bundle, 1)
         }
     }
 }
