@@ -157,7 +157,7 @@ class InviteCodeDialogFragment : AbsDialogFragment() {
         try {
             super.dismiss()
         } catch (e: Exception) {
-            this.dismiss()
+            super.dismissAllowingStateLoss()
             e.printStackTrace()
         }
     }
