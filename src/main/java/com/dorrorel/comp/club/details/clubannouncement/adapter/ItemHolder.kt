@@ -39,6 +39,7 @@ class ItemHolder(parent: ViewGroup?) : BaseViewHolder(LayoutInflater.from(parent
             }
         } else {
             ivArrow.visibility = View.GONE
+            itemView.setOnClickListener(null)
         }
         tvContent.text = item.content
         tvDate.text = item.datetime
