@@ -147,6 +147,8 @@ class ClubDynamicFragment : AbsFragment<ClubDynamicPresenter>(), ClubDynamicIter
         super.onDestroyView()
         // Pairs with register in onViewCreated, so a recreated view registers again cleanly.
         EventBus.getDefault().unregister(this)
+        mScrollListener = null
+        mNetStateChangeReceiver = null
     }
 
     private fun showManageDialog(item: BaseFeedEntity) {
