@@ -104,9 +104,10 @@ public class DynamicTopFocusAdapter extends LoopViewPager.LoopPagerAdapter<Annou
 
     public void update(List<AnnouncementItem> insertItems) {
         // The list is cleared first. A null or empty argument leaves the adapter empty and returns
-        // without notifying.
+        // after notifying.
         items.clear();
         if (null == insertItems || insertItems.isEmpty()) {
+            notifyDataSetChanged();
             return;
         }
 
