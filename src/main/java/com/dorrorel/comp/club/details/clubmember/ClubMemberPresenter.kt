@@ -132,7 +132,7 @@ class ClubMemberPresenter : BasePresenter<ClubMemberInteractor>() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }, BiConsumer { interactor, response ->
-            response.errorMsg?.let {
+            response.errorMsg?.takeIf { response.errorCode != 1 && it.isNotEmpty() }?.let {
                 interactor.onChairmanTransferFailure(it)
                 return@BiConsumer
             }
