@@ -25,6 +25,7 @@ class ClubTaskHolder(parent: ViewGroup?) : BaseViewHolder(LayoutInflater.from(pa
 
             // Status 1 means unfinished, 2 means claimable, and any other value is shown as
             // claimed. Only status 2 attaches a click handler.
+            tvTaskStatus.setOnClickListener(null)
             if (data.status == 1) {// 未完成
                 tvTaskStatus.background = ShapeUtils.getRoundRectDrawable(4.dp2px(), itemView.context.resources.getColor(R.color.color_button_disabled), true, 0)
                 tvTaskStatus.setTextColor(itemView.context.resources.getColor(R.color.color_7A848D))
