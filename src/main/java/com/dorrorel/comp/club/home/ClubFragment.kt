@@ -242,8 +242,8 @@ class ClubFragment : AbsFragment<ClubPresenter>(), ClubInteractCallback, ClubScr
                             }
                         }
 
-                        // Slides the tip into view over 250 ms. After it ends, the tip is hidden
-                        // and moved back to -80dp after a 2 s delay.
+                        // Slides the tip into view over 250 ms. After it ends, the tip waits 2 s,
+                        // moves back to -80dp and is then hidden.
                         mTip!!.animate().translationY(0f).setDuration(250).setListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {
                                 mTip!!.visibility = View.VISIBLE
@@ -253,8 +253,7 @@ class ClubFragment : AbsFragment<ClubPresenter>(), ClubInteractCallback, ClubScr
                                 // The animation may finish after the fragment is detached, and
                                 // requireContext would throw then.
                                 if (context != null) {
-                                    mTip!!.visibility = View.GONE
-                                    mTip!!.animate().translationY(XPlayerUtils.dip2px(requireContext(), -80f).toFloat()).setStartDelay(2000).setDuration(250).start()
+                                    mTip!!.animate().translationY(XPlayerUtils.dip2px(requireContext(), -80f).toFloat()).setStartDelay(2000).setDuration(250).setListener(null).withEndAction { mTip!!.visibility = View.GONE }.start()
                                 }
                             }
 
