@@ -255,11 +255,14 @@ class ClubPageFragment : AbsFragment<ClubPagePresenter>(), ClubPageInteractor, C
     }
 
     override fun onClubListMoreSuccess(data: ClubListResp?) {
-        // Only a non-empty page is appended and updates the load-more state.
+        // Only a non-empty page is appended; an empty page turns load-more off.
         if (data != null && data.list != null && data.list!!.isNotEmpty()) {
             mClubPageAdapter.addMore(data.list)
             mRv.setIdle()
             mRv.setLoadMoreEnable((data.hasMore ?: 0) == 1)
+        } else {
+            mRv.setIdle()
+            mRv.setLoadMoreEnable(false)
         }
     }
 
