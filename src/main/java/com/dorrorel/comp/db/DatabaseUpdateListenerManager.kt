@@ -31,7 +31,7 @@ internal class DatabaseUpdateListenerManager<T : IDatabase>(private val o: T) :
     }
 
     override fun register(listener: IDatabaseUpdateListener<in T>) {
-        mListeners.add(WeakReference(listener))
+        if (mListeners.none { it.get() == listener }) mListeners.add(WeakReference(listener))
         // A listener registered after init is notified at once, unless it was already notified for
         // this update.
         if (o.isInitialized() && mUpdateState[listener] != true) {
