@@ -150,6 +150,7 @@ object SubscribeManager : IDatabase, IDatabaseUpdateListenerRegister<SubscribeMa
         return subscriptions
     }
 
+    @Synchronized
     override fun init(daoSession: DaoSession) {
         if (isInitialized) return
 
@@ -330,10 +331,17 @@ object SubscribeManager : IDatabase, IDatabaseUpdateListenerRegister<SubscribeMa
             for (i in 0 until size) channels[i].position = i
             // Both tables are cleared before inserting, so the Subscribes table holds a single
             // row, which unique() in loadSubscriptions relies on.
-            mChannelDao?.deleteAll()
-            mChannelDao?.insertOrReplaceInTx(channels)
-            mSubscribeDao?.deleteAll()
-            mSubscribeDao?.insertOrReplace(subscribes)
+            val db = mChannelDao?.database
+            db?.beginTransaction()
+            try {
+                mChannelDao?.deleteAll()
+                mChannelDao?.insertOrReplaceInTx(channels)
+                mSubscribeDao?.deleteAll()
+                mSubscribeDao?.insertOrReplace(subscribes)
+                db?.setTransactionSuccessful()
+            } finally {
+                db?.endTransaction()
+            }
         } catch (e: SQLiteDatabaseLockedException) {
             e.printStackTrace()
         }
