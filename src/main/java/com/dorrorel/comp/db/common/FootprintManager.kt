@@ -90,13 +90,7 @@ object FootprintManager : IDatabase, IDatabaseUpdateListenerRegister<FootprintMa
         // The map changes at once, before the database write on the io scheduler finishes.
         list.add(value)
 
-        // Only the latest insert subscription is kept; a still pending one is disposed.
-        mInsertDis?.let {
-            if (!it.isDisposed){
-                it.dispose()
-            }
-        }
-
+        // Only the latest insert subscription is kept; a still pending one runs to completion.
         mInsertDis = Observable.create(ObservableOnSubscribe<Footprint> {
             var node: Footprint? = null
             // The lookup matches on Id only, so an existing row is revived with a new time instead
@@ -128,6 +122,7 @@ object FootprintManager : IDatabase, IDatabaseUpdateListenerRegister<FootprintMa
      * Runs once; later calls return at once. It loads the whole table, so it throws on the main
      * thread.
      */
+    @Synchronized
     override fun init(daoSession: DaoSession) {
         if (isInit){
             return
@@ -221,12 +216,6 @@ object FootprintManager : IDatabase, IDatabaseUpdateListenerRegister<FootprintMa
      */
     private fun update(id: String, type: String){
         try {
-            mUpdateDis?.let {
-                if (!it.isDisposed){
-                    it.dispose()
-                }
-            }
-
             mUpdateDis = Observable.create(ObservableOnSubscribe<List<Footprint>> { emitter ->
                 mDao?.apply {
                     queryBuilder().where(FootprintDao.Properties.Id.eq(id))
