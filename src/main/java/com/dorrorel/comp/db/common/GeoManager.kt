@@ -117,7 +117,7 @@ object GeoManager : IDatabase, IDatabaseUpdateListenerRegister<GeoManager> {
      * The local assets load and updateFinish run synchronously on this thread. The server version
      * check then runs asynchronously and may call updateFinish again.
      */
-    override fun init(daoSession: DaoSession) {
+    @Synchronized override fun init(daoSession: DaoSession) {
         if (isInitialized) {
             return
         }
