@@ -16,6 +16,7 @@ object NavigationBottomManager : IDatabase {
         daoSession.navigationBottomInfoDao?.queryBuilder()?.orderDesc(NavigationBottomInfoDao.Properties.Id)?.limit(1)?.build()?.unique()?.let {
             mTabInfoDb = it
         }
+        isInit = true
     }
 
     private var isInit = false
