@@ -77,7 +77,7 @@ public class Paragraph implements Parcelable {
     private static final String SHORT_VIDEO_CARD_MASK = "[uploadcard][type=1][vid=%1$s][mtip]%2$s[/mtip][/uploadcard]";
 
     private static final String VIDEO_CARD_MASK_NO_NOTE = "[videocard][url=%2$d,%3$d]%1$s[/url][qiniuid=%4$s][duration=%5$d][/videocard]";
-    private static final String VIDEO_CARD_MASK = "[videocard][url=%3$d,%4$d]%1$s[/img][mtip]%2$s[/mtip][qiniuid=%5$s][duration=%6$d][/videocard]";
+    private static final String VIDEO_CARD_MASK = "[videocard][url=%3$d,%4$d]%1$s[/url][mtip]%2$s[/mtip][qiniuid=%5$s][duration=%6$d][/videocard]";
 
     /**
      * Example: content "hi" gives "[textcard]hi[/textcard]".
