@@ -507,6 +507,8 @@ public class GeoProvinceFragment extends AbsFragment implements GeoProvinceAdapt
             } else if (item.isLocatePermissionClose()) {
                 requestPermissionIfCan();
                 isClicked = false;
+            } else {
+                isClicked = false;
             }
         } else if (position == 0) {
             GeoSearchFragment.open(this, shouldUpdateAppCity());
