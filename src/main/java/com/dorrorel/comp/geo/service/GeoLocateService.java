@@ -103,6 +103,8 @@ public class GeoLocateService extends Service {
         // The listener is registered before binding, so the first fix already finds it.
         mUpdateListeners.put(mRequestFlag, new ListenerWeakReference<>(startIntent, locateUpdateListener, mReferenceQueue));
         startIntent.putExtra(KEY_REQUEST_FLAG, mRequestFlag);
+        // Extras are ignored when bindings are compared, so the action keeps each request distinct.
+        startIntent.setAction(KEY_REQUEST_FLAG + mRequestFlag);
         ServiceConnection connection = new LocateServiceConnection(startIntent) {
             public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -277,7 +279,22 @@ public class GeoLocateService extends Service {
             intent.putExtra(KEY_START_ID, startId);
             startLocate(intent);
         } else if (mType == TYPE_CANCEL_ONCE_REQUEST) {
-            cancelLocate(intent);
+            int cancelFlag = intent.getIntExtra(KEY_REQUEST_FLAG, -1);
+            boolean oncePending = false;
+            for (int i = mRequestIntents.size() - 1; i >= 0; i--) {
+                Intent pendingIntent = mRequestIntents.get(i);
+                if (pendingIntent.getIntExtra(KEY_REQUEST_FLAG, -1) == cancelFlag) {
+                    cancelLocate(pendingIntent);
+                } else if (onceRequest(pendingIntent)) {
+                    // Pending one-shot requests all end with the first fix, so they take over
+                    // stopping this later start.
+                    pendingIntent.putExtra(KEY_START_ID, startId);
+                    oncePending = true;
+                }
+            }
+            if (!oncePending) {
+                stopSelf(startId);
+            }
         } else if (mType == TYPE_CONTINUED) {
             throw new IllegalArgumentException("Can not call startService()," +
                     "please call bindService() method!!");
