@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.dorrorel.comp.geo.data.CurrentCity;
 import com.dorrorel.configuration.XcarKt;
 
+import java.util.Objects;
+
 /**
  * Caches the city reported by LocationUtil.requestCityByUsed. It stays null until the first
  * callback arrives, and after dispose().
@@ -12,7 +14,6 @@ import com.dorrorel.configuration.XcarKt;
 public class CityMemory {
     private CurrentCity mCity;
     private AsyncTask mTask;
-    // LocationUtil holds its listener weakly, so the pending one is kept here until it answers.
     private LocationUtil.OnCityByUsedListener mListener;
 
     /**
@@ -38,7 +39,10 @@ public class CityMemory {
             public void onSuccess(CurrentCity obj) {
                 CurrentCity old = mCity;
                 mCity = obj;
-                listener.onChange(old != mCity || !old.equals(mCity), mCity);
+                // City has no equals, so the same city delivered as a new object is matched by its ids.
+                listener.onChange(old == null ? mCity != null : mCity == null
+                        || !Objects.equals(old.getCityId(), mCity.getCityId())
+                        || !Objects.equals(old.getProvinceId(), mCity.getProvinceId()), mCity);
             }
         });
     }
