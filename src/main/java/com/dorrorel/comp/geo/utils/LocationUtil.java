@@ -52,7 +52,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -456,7 +455,7 @@ public class LocationUtil {
         if (context == null) {
             return null;
         }
-        final WeakReference<OnCityByUsedListener> callback = new WeakReference<>(listener);
+        final OnCityByUsedListener callback = listener;
         // Fast path: a cached non-empty city is delivered synchronously and null is returned, so
         // callers must null-check the returned task before storing it.
         if (!isCityEmpty(mCityByUsed)) {
@@ -470,9 +469,8 @@ public class LocationUtil {
                 createCityByUsedPreIfNeed(applicationContext);
                 String latitude = mCityByUsedPre.getString(KEY_LATITUDE, "0");
                 String longitude = mCityByUsedPre.getString(KEY_LONGITUDE, "0");
-                // The task holds the listener only through a WeakReference, so the caller must
-                // keep its own reference until the callback fires. If the listener is collected
-                // first, onSuccess is skipped without notice.
+                // The task holds the listener until the callback fires, so the caller need not
+                // keep its own reference.
                 String cityId = mCityByUsedPre.getString(KEY_CITY_ID, "475");
                 // The default name is non-empty, and setSharedPreferenceRow never stores an empty
                 // name, so the city built here always passes isCityEmpty.
@@ -502,7 +500,7 @@ public class LocationUtil {
                 if (isCancelled())
                     return;
                 mAllTaskHolder.removeTask(this);
-                OnCityByUsedListener listener = callback.get();
+                OnCityByUsedListener listener = callback;
                 if (listener != null) {
                     listener.onSuccess(city);
                 }
