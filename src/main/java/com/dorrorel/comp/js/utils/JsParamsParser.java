@@ -142,6 +142,14 @@ public class JsParamsParser {
         if (uri != null) {
             uriFullString = uri.toString();
             uriParams = uriFullString.substring(uriFullString.indexOf("?") + 1);
+            for (String part : uriParams.split("&")) {
+                int eq = part.indexOf("=");
+                String name = eq < 0 ? part : part.substring(0, eq);
+                if ("params".equals(name) || "param".equals(name)) {
+                    uriParams = part;
+                    break;
+                }
+            }
         }
 
         if (uriParams != null && (uriParams.contains("param") || uriParams
