@@ -61,6 +61,7 @@ public class NavigationUtil {
         // 判断是否为在线聊天页面
         if (data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.askprice")) {
             String params = data.normalizeScheme().getQueryParameter("params");
+            if (params == null) return false;
 
             JSONObject jsonObj;
             try {
@@ -101,6 +102,7 @@ public class NavigationUtil {
         // 判断是否为聊天页面
         if (data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.IMChat")) {
             String params = data.normalizeScheme().getQueryParameter("params");
+            if (params == null) return false;
 
             JSONObject jsonObj;
             try {
@@ -121,6 +123,7 @@ public class NavigationUtil {
         //属于游记详情页面
         if(data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.travel")){
             String params = data.normalizeScheme().getQueryParameter("params");
+            if (params == null) return false;
 
             JSONObject jsonObj;
             try {
@@ -139,6 +142,7 @@ public class NavigationUtil {
         //属于车友会详情页面
         if(data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.clubDetail")){
             String params = data.normalizeScheme().getQueryParameter("params");
+            if (params == null) return false;
 
             JSONObject jsonObj;
             try {
@@ -157,6 +161,7 @@ public class NavigationUtil {
         //属于车友会编辑页面
         if(data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.clubEdit")){
             String params = data.normalizeScheme().getQueryParameter("params");
+            if (params == null) return false;
 
             JSONObject jsonObj;
             try {
@@ -260,6 +265,7 @@ public class NavigationUtil {
             // poiWeekLinesMap: only validates the travelDiaryId parameter
             if (data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.poiWeekLinesMap")) {
                 String params = data.normalizeScheme().getQueryParameter("params");
+                if (params == null) return false;
 
                 JSONObject jsonObj;
                 try {
@@ -275,6 +281,7 @@ public class NavigationUtil {
             //判断是否为视频详情页面
             if (data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.xtvDetail")) {
                 String params = data.normalizeScheme().getQueryParameter("params");
+                if (params == null) return false;
 
                 JSONObject jsonObj;
                 try {
@@ -299,6 +306,7 @@ public class NavigationUtil {
             //判断是否为图集详情和视频详情页面
             if (data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.noteDetail")) {
                 String params = data.normalizeScheme().getQueryParameter("params");
+                if (params == null) return false;
 
                 JSONObject jsonObj;
                 try {
@@ -322,6 +330,7 @@ public class NavigationUtil {
             //判断是否为活动详情页面
             if (data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.activitydetail")) {
                 String params = data.normalizeScheme().getQueryParameter("params");
+                if (params == null) return false;
 
                 JSONObject jsonObj;
                 try {
@@ -349,6 +358,7 @@ public class NavigationUtil {
             //判断是否为编辑个人主页
             if (data.getHost() != null && data.getHost().contains("m.dorrorel.com.cn.editorProfile")) {
                 String params = data.normalizeScheme().getQueryParameter("params");
+                if (params == null) return false;
 
                 JSONObject jsonObj;
                 try {
