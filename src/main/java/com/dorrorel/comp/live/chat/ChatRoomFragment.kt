@@ -79,7 +79,6 @@ class ChatRoomFragment : AbsFragment<ChatRoomPresenter>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSTraceEngine.startTracingInFragment(ChatRoomFragment::class.java.name)
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().register(this)
         // A stored socket address overrides the default. It is read here so both the first
         // connection and later reconnects use it.
         context?.let { mSocketUrl = SharePreferenceUtil.getStringValue(it, "key_socket_url", mSocketUrl) }
@@ -197,11 +196,13 @@ class ChatRoomFragment : AbsFragment<ChatRoomPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         initView()
         mClickReply = false
         setSwipeBackEnable(false)
         // Defaults to "0" when the argument key is absent.
         presenter.setRoomId(arguments?.getString(KEY_ROOM_ID, "0").toString())
+        mService?.release()
         mService = ChatService(mSocketUrl,this)
         mService?.start()
     }
