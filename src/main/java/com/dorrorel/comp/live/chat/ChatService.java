@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.dorrorel.comp.live.chat.interactor.ChatSocketConstansKt;
 import com.dorrorel.data.entity.ChatMsg;
 
@@ -154,9 +155,19 @@ public class ChatService {
             // Runs on a pool thread. A ping reply is sent from here directly, while every other
             // message is handed to msgHandler.
             Gson gson = new Gson();
-            ChatMsg msg = gson.fromJson(json, ChatMsg.class);
+            ChatMsg msg;
+            try {
+                msg = gson.fromJson(json, ChatMsg.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                return;
+            }
+            // The screen reads every message's payload, so a message without one is dropped too.
+            if (msg == null || msg.getMsg() == null) {
+                return;
+            }
             // Server heartbeat: answer with a pong instead of dispatching it
-            if (msg.getMsg() != null && msg.getMsg().getType().equals(ChatSocketConstansKt.getLIVE_PING())) {
+            if (msg.getMsg() != null && ChatSocketConstansKt.getLIVE_PING().equals(msg.getMsg().getType())) {
 
                 try {
                     mClient.send(heartResponse.toString());
