@@ -119,6 +119,8 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
 
         scroll_view.setCurrentScrollableContainer(this)
 
@@ -207,6 +209,7 @@ class LiveCommentFragment : AbsFragment<LiveCommentPresenter>(), ILiveCommentInt
         with(view!!) {
             // mCommentCount is seeded from the server count on refresh. Each local reply adds 1
             // and is inserted at position 0, where the list then scrolls.
+            comment_tv_reply_count.visibility = View.VISIBLE
             comment_tv_reply_count.text = ((++mCommentCount).toString())
             mAdapter.addData(0, data)
             rv.smoothScrollToPosition(0) // ensure RecyclerView scroll to top
