@@ -61,6 +61,7 @@ class LiveCommentReplyDetailPresenter : BasePresenter<IArticleReplyDetailInterac
     private var mArticleId: Long = 0
     private var mSort = "time"
     var mData: LiveCommentReplyDetailItem? = null
+    private var mPraiseData: LiveCommentReplyDetailItem? = null
     private var mContent: String = ""
     private var mReportReason: String = ""
 
@@ -77,7 +78,7 @@ class LiveCommentReplyDetailPresenter : BasePresenter<IArticleReplyDetailInterac
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             // On a successful login for PRAISE, the local toggle runs first and then the server
-            // call, both using the item already stored in mData.
+            // call, both using the item already stored by setPraiseData.
             if (requestCode == PRAISE) {
                 start(PRAISE_CALLBACK)
                 start(PRAISE)
@@ -116,14 +117,18 @@ class LiveCommentReplyDetailPresenter : BasePresenter<IArticleReplyDetailInterac
         mData = data
     }
 
+    fun setPraiseData(data: LiveCommentReplyDetailItem) {
+        mPraiseData = data
+    }
+
     fun addPraise(data: LiveCommentReplyDetailItem) {
-        setData(data)
+        mPraiseData = data
         start(PRAISE_CALLBACK)
         start(PRAISE)
     }
 
     fun removePraise(data: LiveCommentReplyDetailItem) {
-        setData(data)
+        mPraiseData = data
         start(PRAISE_CALLBACK)
         start(REMOVE_PRAISE)
     }
@@ -199,13 +204,13 @@ class LiveCommentReplyDetailPresenter : BasePresenter<IArticleReplyDetailInterac
             Observable.create<LiveCommentReplyDetailItem> {
                 // This is an optimistic toggle. For example, an unpraised item with a count of 5
                 // becomes praised with 6.
-                mData!!.isPraised = !mData!!.isPraised
-                if (mData!!.isPraised) {
-                    mData!!.praiseCount += 1
+                mPraiseData!!.isPraised = !mPraiseData!!.isPraised
+                if (mPraiseData!!.isPraised) {
+                    mPraiseData!!.praiseCount += 1
                 } else {
-                    mData!!.praiseCount -= 1
+                    mPraiseData!!.praiseCount -= 1
                 }
-                it.onNext(mData!!)
+                it.onNext(mPraiseData!!)
                 it.onComplete()
             }
         }, { interactor, item ->
@@ -213,22 +218,22 @@ class LiveCommentReplyDetailPresenter : BasePresenter<IArticleReplyDetailInterac
         }, { iArticleReplyDetailInteractor, throwable -> })
 
         produce(PRAISE, {
-            mDataSource.praiseComment(mArticleId, mData!!.id)
+            mDataSource.praiseComment(mArticleId, mPraiseData!!.id)
                     .async()
                     .convert()
         }, { iArticleReplyDetailInteractor, response ->
-            mData = null
+            mPraiseData = null
         }, { iArticleReplyDetailInteractor, throwable ->
-            mData = null
+            mPraiseData = null
         })
         produce(REMOVE_PRAISE, {
-            mDataSource.cancelSupport(mData!!.id, mArticleId)
+            mDataSource.cancelSupport(mPraiseData!!.id, mArticleId)
                     .async()
                     .convert()
         }, { iArticleReplyDetailInteractor, response ->
-            mData = null
+            mPraiseData = null
         }, { iArticleReplyDetailInteractor, throwable ->
-            mData = null
+            mPraiseData = null
         })
 
         // This hands the item in mData to the view. setData must come first, or the `!!` throws.
