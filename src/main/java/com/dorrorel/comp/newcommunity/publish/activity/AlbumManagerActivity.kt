@@ -285,6 +285,7 @@ class AlbumManagerActivity : AbsActivity<AlbumManagerPresenter>(), AlbumManagerI
                 return@forEachIndexed
             }
         }
+        if (index == -1) return
         // Flips the row's displayed like state. For example, if_praise 1 with praise_num "12"
         // becomes 0 and "11", and if_praise 0 with "12" becomes 1 and "13". A missing or
         // non-numeric count is treated as 0.
