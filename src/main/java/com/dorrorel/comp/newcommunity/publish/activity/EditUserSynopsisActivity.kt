@@ -31,9 +31,8 @@ class EditUserSynopsisActivity : AbsActivity<UserMessagePresenter>(), UserMessag
         binding.ivBack.setOnClick {
             onBackPressed()
         }
-        // A missing "name" extra is null, and toString() turns it into the literal text "null",
-        // which then fills the field.
-        name = intent.getStringExtra("name").toString()
+        // A missing "name" extra is null and leaves the field empty.
+        name = intent.getStringExtra("name") ?: ""
         binding.edName.setText(name)
         binding.tvSave.setOnClickListener { v ->
             if(binding.edName.text.toString().equals("")){
