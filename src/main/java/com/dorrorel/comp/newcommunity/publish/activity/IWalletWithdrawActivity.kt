@@ -56,7 +56,7 @@ class IWalletWithdrawActivity: AbsActivity<IWalletWithdrawPresenter>(), IWalletW
         }
         binding.editPrice.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                presenter.withdraw(binding.editPrice.text.toString())
+                binding.withdrawalTv.performClick()
             }
             // Returning false leaves the Done action unconsumed, so the keyboard's default
             // handling still runs.
