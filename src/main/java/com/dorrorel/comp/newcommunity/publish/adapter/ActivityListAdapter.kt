@@ -25,6 +25,8 @@ class ActivityListAdapter :
         // An operated item hides the type label, overriding the text set above.
         if (item.isOperate == 1) {
             helper.setGone(R.id.tv_type, false)
+        } else {
+            helper.setGone(R.id.tv_type, true)
         }
     }
 }
