@@ -227,8 +227,12 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
             }
         });
 
-        // The checked state comes from the view itself and is never set during bind. This callback
+        // The checked state is set from the selection map during bind, before the listener is attached. This callback
         // has no instrumentation wrapper, unlike the click handlers.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        if (map != null) {
+            holder.checkBox.setChecked(Boolean.TRUE.equals(map.get(position)));
+        }
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
