@@ -30,6 +30,7 @@ abstract class CommonRecyclerAdapter<T> : BaseQuickAdapter<T, ViewRecyclerHolder
      */
     private fun init(datas: List<T>) {
         this.tList = datas
+        setNewData(datas)
     }
 
     /**
