@@ -51,6 +51,10 @@ class FriendCircleAdapter<T>(private val mContext: Context, private val fm: Frag
         notifyDataSetChanged()
     }
 
+    /**
+     * Only announces the rows: the caller shares its list with this adapter and adds the page to it
+     * right after this call, before the next layout reads the count.
+     */
     fun addMore(moreData: List<FriendCircle>?) {
         if (moreData != null) {
             notifyItemRangeInserted(friendCircles.size, moreData.size)
@@ -79,6 +83,7 @@ class FriendCircleAdapter<T>(private val mContext: Context, private val fm: Frag
         holder.contentTv.movementMethod = LinkMovementMethod()
         holder.contentTv.setParserConverter(mTagParser)
         holder.contentTv.setOnClickCallBack(this)
+        holder.contentTv.maxLines = Int.MAX_VALUE
         holder.contentTv.text = TopicAndLockFriends.getMessageShow(entity.content)
         // Runs after layout so lineCount is measured. The full line count is kept on the entity so
         // that expanding can restore it, and the toggle shows only when the text needs more than
