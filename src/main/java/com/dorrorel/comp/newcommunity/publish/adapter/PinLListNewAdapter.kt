@@ -66,6 +66,7 @@ class PinLListNewAdapter(data: List<ReviewList>?, val listener: OnPingLListClick
                 }else{
                     itemView.iv_unread.visibility= View.GONE
                 }
+                itemView.ll_cont_.visibility = View.VISIBLE
                 // When type is 1, mtype 1 to 4 choose the caption; for any other type, only mtype
                 // 3 counts as a reply.
                 if (data.type == 1) {
@@ -86,6 +87,7 @@ class PinLListNewAdapter(data: List<ReviewList>?, val listener: OnPingLListClick
                             itemView.tv_content.text = "回复了你的评论"
                             itemView.tv_pinl_cont.text = TopicAndLockFriends.getMessageShow(data.content)
                             itemView.ll_pinl_hf.visibility = View.VISIBLE
+                            itemView.ll_zan_cont.visibility = View.GONE
                             if (data.comment.isNotEmpty()) {
                                 itemView.ll_zan_cont.visibility = View.VISIBLE
                                 itemView.tv_pinl_contt.text = data.comment
@@ -114,6 +116,7 @@ class PinLListNewAdapter(data: List<ReviewList>?, val listener: OnPingLListClick
                         itemView.tv_content.text = "回复了你的评论"
                         itemView.tv_pinl_cont.text = TopicAndLockFriends.getMessageShow(data.content)
                         itemView.ll_pinl_hf.visibility = View.VISIBLE
+                        itemView.ll_zan_cont.visibility = View.GONE
                         if (data.comment.isNotEmpty()) {
                             itemView.ll_zan_cont.visibility = View.VISIBLE
                             itemView.tv_pinl_contt.text = data.comment
