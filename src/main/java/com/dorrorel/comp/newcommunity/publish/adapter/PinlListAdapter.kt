@@ -98,13 +98,15 @@ class PinlListAdapter(
         holder.tv_pinl_cont.movementMethod = LinkMovementMethod()
         holder.tv_pinl_cont.setParserConverter(mTagParser)
         holder.tv_pinl_cont.setOnClickCallBack(this)
-        // When type is 1 and mtype is outside 1–4, none of these views are set, so a recycled row
-        // keeps the texts and visibilities of the item it showed before.
+        holder.ll_cont_.setVisibility(View.VISIBLE)
+        // When type is 1 and mtype is outside 1–4, none of these views apart from ll_cont_ are set,
+        // so a recycled row keeps the texts and visibilities of the item it showed before.
         if (data.type == 1) {
             when (data.mtype) {
                 2 -> {
                     holder.tcontent.setText("回复了你的评论")
                     holder.tv_pinl_cont.setText(TopicAndLockFriends.getMessageShow(data.content))
+                    holder.ll_zan_cont.setVisibility(View.GONE)
                     holder.ll_pinl_hf.setVisibility(View.VISIBLE)
                     if (data.comment.length > 0) {
                         holder.ll_zan_cont.setVisibility(View.VISIBLE)
