@@ -109,6 +109,7 @@ class AddCollectionContentPresenter : BasePresenter<AddCollectionContentInteract
                 if (throwable is ResultResponseException) {
                     interactor.loadMoreEnd()
                 } else {
+                    page--
                     interactor.loadMoreFailed()
                 }
             }
