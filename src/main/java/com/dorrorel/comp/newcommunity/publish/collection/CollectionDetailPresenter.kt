@@ -147,8 +147,10 @@ class CollectionDetailPresenter : BasePresenter<CollectionDetailInteractor>() {
                         // a retry.
                         if (t is ResultResponseException)
                             view.loadMoreEnd()
-                        else
+                        else {
+                            page--
                             view.loadMoreFailed()
+                        }
                     }
                 })
 
@@ -192,8 +194,10 @@ class CollectionDetailPresenter : BasePresenter<CollectionDetailInteractor>() {
                     } else {
                         if (t is ResultResponseException)
                             view.loadMoreEnd()
-                        else
+                        else {
+                            page--
                             view.loadMoreFailed()
+                        }
                     }
                 })
 
