@@ -79,7 +79,7 @@ class CreateCollectionPresenter : BasePresenter<CreateCollectionInteractor>() {
             requestInteractor.createSuccess(resultData.collection_id)
         }, BiConsumer { requestInteractor, err ->
             LogUtils.e("创建失败 ${err.localizedMessage}")
-            requestInteractor.createFailed(err.localizedMessage)
+            requestInteractor.createFailed(err.localizedMessage ?: err.toString())
         })
 
         produce(ACTION_DELETE, Strategy.DELIVER_ONLY_ONCE, object : Factory<Observable<Any>> {
@@ -95,7 +95,7 @@ class CreateCollectionPresenter : BasePresenter<CreateCollectionInteractor>() {
             requestInteractor.deleteSuccess()
         }, BiConsumer { requestInteractor, err ->
             LogUtils.e("删除失败 ${err.localizedMessage}")
-            requestInteractor.deleteFailed(err.localizedMessage)
+            requestInteractor.deleteFailed(err.localizedMessage ?: err.toString())
         })
     }
 
