@@ -229,8 +229,8 @@ class ActivityDetailFragment : BaseFragment<ActivityDetailPresenter>(), Activity
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     // onPageFinished fires for every page this WebView loads, not only the first.
-                    if (requireView().findViewById<MultiStateLayout>(R.id.msLyout) != null) {
-                        requireView().findViewById<MultiStateLayout>(R.id.msLyout).state = 0
+                    if (this@ActivityDetailFragment.view?.findViewById<MultiStateLayout>(R.id.msLyout) != null) {
+                        this@ActivityDetailFragment.view?.findViewById<MultiStateLayout>(R.id.msLyout)?.state = 0
                     }
                 }
 
@@ -286,7 +286,7 @@ class ActivityDetailFragment : BaseFragment<ActivityDetailPresenter>(), Activity
             point("分享")
             ShareBottomDialog(context!!, arrayListOf("复制链接")).setOnSelectListener { position, title ->
                 var detailBean = detailInitBean?.nameValuePairs?.share?.nameValuePairs
-                ShareUtils.toShare(detailBean!!, title, shareListener!!)
+                detailBean?.let { ShareUtils.toShare(it, title, shareListener!!) }
                 // Only these channel titles produce a tracking event; any other title is shared
                 // without one.
                 when(title){
