@@ -108,6 +108,8 @@ class ActivityListItemFragment : BaseFragment<ActivityListPresenter>(), Activity
             if (1 == presenter.page){
                 requireView().findViewById<MultiStateLayout>(R.id.msLayout).state = 3
             }
+            requireView().findViewById<LoadMoreRecyclerView>(R.id.recyclerView).setLoadMoreEnable(false)
+            requireView().findViewById<LoadMoreRecyclerView>(R.id.recyclerView).setIdle()
         }
     }
     override fun getActivityListError(str: String) {
@@ -116,6 +118,7 @@ class ActivityListItemFragment : BaseFragment<ActivityListPresenter>(), Activity
         // visible and the error is shown in a snackbar.
         if (datas.size == 0) requireView().findViewById<MultiStateLayout>(R.id.msLayout).state = 2
         else showSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.clayout), str)
+        requireView().findViewById<LoadMoreRecyclerView>(R.id.recyclerView).setIdle()
     }
     /**
      * The page view event is sent when the fragment stops being visible.
