@@ -111,6 +111,8 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
 
     private var deletePosition = 0
     private var zanPosition = 0
+    private var zanItems: MutableList<childBean>? = null
+    private var deleteItems: MutableList<childBean>? = null
     private var lastTime = 0L
 
     /**
@@ -239,6 +241,7 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
             override fun onItemClick_d(view: View.OnClickListener, mItems: MutableList<childBean>, poston: Int) {
                 // Recorded so upsSuccess knows which child to flip once the request returns.
                 zanPosition = poston
+                zanItems = mItems
                 // The child's current author_like is sent. A value of "2" sends "2", and anything
                 // else sends "1".
                 if ("2" == mItems[poston].author_like) {
@@ -276,6 +279,7 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
 
                 // Kept for deleteSuccess, which removes this position after a single delete.
                 deletePosition = poston
+                deleteItems = mItems
 
                 menuDialog.show(this@CommentDetailFragment) { i ->
                     Log.d("dialog", " 点击了 " + i);
@@ -340,7 +344,7 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
                 idd = idd.substring(0, idd.length - 1)
                 // Batch deletion always uses the cid of the first loaded entry, not the cid of the
                 // argument bean.
-                presenter.deleteComment(list[0]?.cid, idd, "2")
+                list.firstOrNull()?.let { presenter.deleteComment(it.cid, idd, "2") }
             } else {
                 isManage = false
                 adapter!!.setManage(isManage)
@@ -521,7 +525,7 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
             ll_ed_view.visibility = View.GONE
 
         }
-        return dispatchTouchEvent(ev)
+        return false
     }
 
     fun showKeyboard(view: View) {
@@ -609,7 +613,7 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
 
     override fun upsSuccess() {
         // isMainZan routes this result to the header like state. Otherwise the child at
-        // zanPosition in list[0] is flipped, not the adapter's copy.
+        // zanPosition in the tapped list is flipped.
         if (isMainZan) {
             isMainZan = false
             if (bean?.author_like == "1") {
@@ -628,11 +632,12 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
         } else {
             // A value of "1" flips to "2", which is the state shown with is_fabulous. Any other
             // value flips back to "1".
-            if ("1" == list?.get(0)?.children_lists?.get(zanPosition)?.author_like) {
+            val zanItem = zanItems?.getOrNull(zanPosition)
+            if ("1" == zanItem?.author_like) {
                 ToastUtil.toastShortMessage("点赞成功")
-                list?.get(0)?.children_lists?.get(zanPosition)?.author_like = "2"
+                zanItem?.author_like = "2"
             } else {
-                list?.get(0)?.children_lists?.get(zanPosition)?.author_like = "1"
+                zanItem?.author_like = "1"
                 ToastUtil.toastShortMessage("取消点赞")
             }
             adapter?.notifyItemChanged(zanPosition)
@@ -659,8 +664,10 @@ class CommentDetailFragment : BaseFragment<CommentPresenter>(), CommentInteracto
                 page = 1
                 presenter.getCommentDetailsList(commentId, page, 10)
             } else {
-                list?.get(0)?.children_lists?.removeAt(deletePosition)
-                adapter?.notifyItemChanged(deletePosition)
+                deleteItems?.removeAt(deletePosition)
+                adapter?.notifyItemRemoved(deletePosition)
+                // Rows below rebind, as their click handlers hold the position they were bound at.
+                adapter?.notifyItemRangeChanged(deletePosition, (deleteItems?.size ?: 0) - deletePosition)
             }
         }
     }
