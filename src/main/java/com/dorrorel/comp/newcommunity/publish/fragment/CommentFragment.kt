@@ -135,6 +135,10 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
      */
     val deleteList = ArrayList<Pair<String, String>>()
     /**
+     * True from a batch delete until the next single delete, so every batch response reloads.
+     */
+    private var isBatchDelete = false
+    /**
      * Null means no thread filter, set from the "-1" entry in initSelect.
      */
     private var commentId: Int? = null
@@ -387,6 +391,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
                 if (deleteList.size > 0) {
                     // Example: selecting (c1, 10), (c1, 11), (c2, 7) gives groups c1 -> [10, 11]
                     // and c2 -> [7]; prepending builds "11,10," for c1.
+                    isBatchDelete = true
                     val group = deleteList.groupBy { it.first }
                     group.entries.forEach { map ->
                         var cids = ""
@@ -686,7 +691,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
         mManageTv.text = "管理"
         mTitle.text = "评论"
         // Batch delete reloads from page 1 because several rows may have gone.
-        if (deleteList.size > 0) {
+        if (deleteList.size > 0 || isBatchDelete) {
             deleteList.clear()
             list.clear()
             page = 1
@@ -694,7 +699,9 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
         } else {
             // Single delete removes the row recorded when its menu was opened.
             list.removeAt(topPosition)
-            adapter?.notifyItemChanged(topPosition)
+            adapter?.notifyItemRemoved(topPosition)
+            // Rows below rebind, as their click handlers hold the position they were bound at.
+            adapter?.notifyItemRangeChanged(topPosition, list.size - topPosition)
         }
 
     }
@@ -809,6 +816,7 @@ class CommentFragment : BaseFragment<CommentPresenter>(), CommentInteractor {
      */
     internal fun deleteComment(commentId: String?, cid: String?) {
         if (!TextUtils.isEmpty(commentId) && !TextUtils.isEmpty(cid)) {
+            isBatchDelete = false
             presenter.deleteComment(cid!!, commentId!!, "2")
         }
     }
