@@ -120,6 +120,8 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
 
     private var hasMore = false
 
+    private var friendScrollListener: RecyclerView.OnScrollListener? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
       binding = NewCommunityFragmentWatchlistBinding.inflate(inflater, container, false)
         return  binding.root
@@ -222,6 +224,9 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
         // With nothing followed, the list is hidden and recommendations are requested instead.
         if (recommendList.isEmpty()) {
             binding.friendCircleRv.visibility = View.GONE
+            mFriendCirlceList.clear()
+            if (::friendAdapter.isInitialized) friendAdapter.notifyDataSetChanged()
+            binding.friendCircleSwiper.stopRefresh()
             presenter.getRecommend()
         } else {
             // The previous list instance is emptied before the new one replaces it. Anything still
@@ -255,7 +260,9 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
 
                 binding.friendCircleRv.adapter = friendAdapter
                 (binding.friendCircleRv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-                binding.friendCircleRv.addOnScrollListener(FriendCircleScrollListener(recommendList))
+                friendScrollListener?.let { old -> binding.friendCircleRv.removeOnScrollListener(old) }
+                friendScrollListener = FriendCircleScrollListener(recommendList)
+                binding.friendCircleRv.addOnScrollListener(friendScrollListener!!)
 
                 friendAdapter.setOnItemClickListener(
                     FriendCircleClickListener(
@@ -265,7 +272,7 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
             }
         }
 
-        // Reports emptiness after either branch. On an empty response the list is left as it was.
+        // Reports emptiness after either branch. On an empty response the list is emptied.
         EventBus.getDefault().post(SwitchFocusFragmentEvent(mFriendCirlceList.isEmpty()))
     }
 
@@ -631,7 +638,9 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
         if (hasMore){
             adapter?.addData(bean.list)
             adapter?.notifyDataSetChanged()
+            hasMore = false
         }else{
+            page = 1
             mVideoDetailPopup =
                 VideoDetailPopup(
                     requireActivity(),
