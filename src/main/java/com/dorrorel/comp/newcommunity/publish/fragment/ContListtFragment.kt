@@ -222,7 +222,7 @@ class ContListtFragment : BaseFragment<ContListtPresenter>(), ContListtInteracto
             val searchList = ArrayList<ContVo>()
             for (i in MyVoList.indices) {
                 val name = MyVoList[i].pinYin
-                if (compileKeyWord(name, keyWord)) {
+                if (compileKeyWord(name.toLowerCase(), keyWord.toLowerCase())) {
                     Log.e("dev_ky", MyVoList[i].cityName)
                     searchList.add(MyVoList[i])
                 }
@@ -326,6 +326,9 @@ class ContListtFragment : BaseFragment<ContListtPresenter>(), ContListtInteracto
             keys = HashMap()
             keys!!.put(0, "互关好友")
             letterIndexes["#"] = 0
+            val firstGroupLetter = MyVoList[0]?.pinYin?.substring(0, 1)?.toUpperCase()
+            keys!!.put(1, firstGroupLetter!!)
+            letterIndexes[firstGroupLetter] = 1
             for (i in 0 until MyVoList.size) {
                 if (i < MyVoList.size - 1) {
                     Log.d(
