@@ -99,7 +99,7 @@ class CreatTaskFragment : BaseFragment<CreatotTaskCenterPresenter>(), CreatotTsa
 
     private fun initPullRefresh() {
         // Pull-to-refresh fires the same request as init(). The spinner is cleared in
-        // updateGreater.
+        // updateGreater and updateGreaterError.
         swipeLayout.setOnRefreshListener { presenter.getTaskList() }
     }
 
@@ -111,6 +111,7 @@ class CreatTaskFragment : BaseFragment<CreatotTaskCenterPresenter>(), CreatotTsa
     }
 
     override fun updateGreaterError() {
+        swipeLayout.isRefreshing = false
         mRecyclerView.visibility = android.view.View.GONE
     }
 
