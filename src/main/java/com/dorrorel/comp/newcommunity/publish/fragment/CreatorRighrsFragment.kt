@@ -61,6 +61,8 @@ class CreatorRighrsFragment : BaseFragment<GreatCenterPresenter>() {
 
     private fun initViewPager() {
         // Page order must match the titles order below; tab i shows titles[i] over fragments[i].
+        fragments.clear()
+        titles.clear()
         fragments.add(contentTopFragment)
         fragments.add(creareMixFragment)
         fragments.add(commentManagerFragment)
@@ -69,7 +71,7 @@ class CreatorRighrsFragment : BaseFragment<GreatCenterPresenter>() {
         titles.add("创建合集")
         titles.add("评论管理")
         titles.add("私信回复")
-        val adapter = FragmentAdapter(fragmentManager, fragments, titles)
+        val adapter = FragmentAdapter(childFragmentManager, fragments, titles)
         mVp.adapter = adapter
         // Tab title views, collected so the selected one can be highlighted
         val mTvTitle = ArrayList<TextView>()
