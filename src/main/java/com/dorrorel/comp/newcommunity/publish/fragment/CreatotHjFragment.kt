@@ -93,7 +93,7 @@ class CreatotHjFragment : BaseFragment<CreatHjPresenter>(), CreaterInteractor {
         } else if (mContent.text.toString().length == 0) {
             ToastUtil.toastShortMessage("请输入合辑简介")
         } else {
-            presenter.getGreatList(collection_id!!, mNmae.text.toString(), mContent.text.toString())
+            presenter.getGreatList(collection_id ?: "", mNmae.text.toString(), mContent.text.toString())
         }
     }
 
