@@ -189,7 +189,11 @@ class GeneralSituationFragment : BaseFragment<GeneralSituationPresenter>(), Gene
 
         Log.d("DataCenter"," GeneralSituationFragment startAccountData  success ")
 
-        binding.textExposure.text = mData?.rewardExposure?.yesterday?.toString() ?: "0"
+        binding.textExposure.text = when (currentExposurePosition) {
+            1 -> mData?.rewardExposure?.week
+            2 -> mData?.rewardExposure?.month
+            else -> mData?.rewardExposure?.yesterday
+        }?.toString() ?: "0"
         // Each source share is shown as the number with "%" appended. A missing value shows "0%".
         binding.textSearch.text = mData?.sourceAnalysis?.search_num?.toString()?.plus("%") ?: "0%"
         binding.textIndexRecommend.text =
@@ -208,10 +212,10 @@ class GeneralSituationFragment : BaseFragment<GeneralSituationPresenter>(), Gene
         // The list is reused across responses, so it is emptied first. Otherwise a second response
         // would add four more slices.
         entries.clear()
-        if ((data.sourceAnalysis?.search_num == 0) &&
-            (data.sourceAnalysis?.index_recommend_num == 0) &&
-            (data.sourceAnalysis?.homepage_num == 0) &&
-            (data.sourceAnalysis?.other_num == 0)
+        if (((data.sourceAnalysis?.search_num ?: 0) == 0) &&
+            ((data.sourceAnalysis?.index_recommend_num ?: 0) == 0) &&
+            ((data.sourceAnalysis?.homepage_num ?: 0) == 0) &&
+            ((data.sourceAnalysis?.other_num ?: 0) == 0)
         ) {
             // Equal slices so the chart still renders when every source is zero
             entries.add(PieEntry(25f))
@@ -220,10 +224,10 @@ class GeneralSituationFragment : BaseFragment<GeneralSituationPresenter>(), Gene
             entries.add(PieEntry(25f))
 
         } else {
-            entries.add(PieEntry(data.sourceAnalysis?.search_num!!.toFloat()))
-            entries.add(PieEntry(data.sourceAnalysis?.index_recommend_num!!.toFloat()))
-            entries.add(PieEntry(data.sourceAnalysis?.homepage_num!!.toFloat()))
-            entries.add(PieEntry(data.sourceAnalysis?.other_num!!.toFloat()))
+            entries.add(PieEntry(data.sourceAnalysis?.search_num?.toFloat() ?: 0f))
+            entries.add(PieEntry(data.sourceAnalysis?.index_recommend_num?.toFloat() ?: 0f))
+            entries.add(PieEntry(data.sourceAnalysis?.homepage_num?.toFloat() ?: 0f))
+            entries.add(PieEntry(data.sourceAnalysis?.other_num?.toFloat() ?: 0f))
         }
 
         setPieData(entries)
@@ -394,8 +398,8 @@ class GeneralSituationFragment : BaseFragment<GeneralSituationPresenter>(), Gene
                 binding.typeTrans.setTextColor(Color.parseColor("#999999"))
                 binding.typeTrans.setBackgroundResource(R.drawable.bg_data_center_type_normal)
 
-                // INVISIBLE keeps the space of cards 2 and 3 in the layout. Branch 2 does not set
-                // their visibility, so they stay as the previous indicator left them.
+                // INVISIBLE keeps the space of cards 2 and 3 in the layout. Branches 1 and 2 make
+                // them visible again.
                 binding.watchCl2.visibility = View.INVISIBLE
                 binding.watchCl3.visibility = View.INVISIBLE
 
@@ -488,6 +492,9 @@ class GeneralSituationFragment : BaseFragment<GeneralSituationPresenter>(), Gene
 
                 binding.typeTrans.setTextColor(Color.parseColor("#ffffff"))
                 binding.typeTrans.setBackgroundResource(R.drawable.bg_data_center_type_selected)
+
+                binding.watchCl2.visibility = View.VISIBLE
+                binding.watchCl3.visibility = View.VISIBLE
 
                 val triple1 = Triple(
                     "笔记涨粉",
