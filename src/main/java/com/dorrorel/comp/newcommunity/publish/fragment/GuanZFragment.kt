@@ -119,6 +119,10 @@ class GuanZFragment : BaseFragment<FocussCenterPresenter>(), FocussrInteractor, 
 
     override fun updateGreaterError() {
         failureView.stopRefresh()
+        if (page > 1) {
+            page -= 1
+            mRecyclerView.setIdle()
+        }
     }
 
     /**
@@ -150,8 +154,9 @@ class GuanZFragment : BaseFragment<FocussCenterPresenter>(), FocussrInteractor, 
                 textView!!.setTextColor(Color.parseColor("#ffffff"))
             }
         }
-        // Reloads the current page after the follow state changes.
-        presenter.getGreatList(LoginUtil.getInstance(sGetApplicationContext()).uid, page, 15)
+        // Reloads from page 1 after the follow state changes: a later page would be appended again.
+        page = 1
+        presenter.getGreatList(LoginUtil.getInstance(sGetApplicationContext()).uid, page, 20)
 
     }
 
