@@ -666,7 +666,8 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
         EventBus.getDefault().post(AddCommentEvent(tId.toString(),tid.conts))
         parentId = null
         parentIdName=null
-        // The current page value is reused for the refresh.
+        // page goes back to 1 so the refreshed list replaces the current one.
+        page = 1
         presenter.getCommentList(tId, page,commentType)
         PinLun.replaySavePopwindows(tv_comment,tId)
     }
