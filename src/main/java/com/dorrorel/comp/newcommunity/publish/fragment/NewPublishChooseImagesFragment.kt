@@ -102,6 +102,7 @@ class NewPublishChooseImagesFragment : BaseFragment<Presenter<Any>>() {
         mNewPublishChooseImagesAdapter.refrehDatas(mALlData, mCount)
         //获取图片集列表
         ImagePicker.provideMediaSets(activity, mimeTypes) { imageSets ->
+            if (imageSets.isEmpty()) return@provideMediaSets
             mImageSet = imageSets.get(0)
             mImageSet.name = "全部"
             mImageSets = imageSets
