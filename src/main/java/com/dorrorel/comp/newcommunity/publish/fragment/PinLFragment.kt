@@ -389,7 +389,7 @@ class PinLFragment : BaseFragment<ReviewCenterPresenter>(), ReviewrInteractor, E
             hideKeyboard(mEtContent)
             ll_ed_view.visibility = View.GONE
         }
-        return dispatchTouchEvent(ev)
+        return false
     }
 
     /**
@@ -517,6 +517,7 @@ class PinLFragment : BaseFragment<ReviewCenterPresenter>(), ReviewrInteractor, E
 
     override fun onItemClick_d(data: ReviewList, imageView: ImageView?, type: Int?) {
         zan_im = imageView
+        position = list.indexOf(data)
         // Only type == 1 counts as a like. Anything else, null included, is tracked as an unlike.
         if (type != null && type == 1) {
             point("点赞")
