@@ -87,10 +87,13 @@ class SettingeCollectFragment : BaseFragment<SettingPrivacyPresenter>(), Privacy
 
     private var personalization = ""//个人化推荐
 
+    private var isUpdating = false
+
     /**
      * 上传数据的
      * */
     private fun updata() {
+        if (isUpdating) return
         // Sends the whole privacy record on every toggle. Only the five collection switches come
         // from this screen. The other fields are sent back as last loaded, so this post carries
         // their values unchanged.
@@ -122,6 +125,7 @@ class SettingeCollectFragment : BaseFragment<SettingPrivacyPresenter>(), Privacy
     override fun updateGreater(result: getPrivacyBean?) {
         // With a null result, each of these becomes the text "null", because toString on a null
         // receiver returns "null".
+        isUpdating = true
         iscomments = result?.iscomments.toString()
         sign_follow = result?.sign_follow.toString()
         hide_my_followers = result?.hide_my_followers.toString()
@@ -160,6 +164,7 @@ class SettingeCollectFragment : BaseFragment<SettingPrivacyPresenter>(), Privacy
         } else {
             mHt.isChecked = false
         }
+        isUpdating = false
     }
 
     /**
