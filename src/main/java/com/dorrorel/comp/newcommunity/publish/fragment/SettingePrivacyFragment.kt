@@ -55,6 +55,7 @@ class SettingePrivacyFragment : BaseFragment<SettingPrivacyPresenter>(), Privacy
     private var zj = ""
     private var hj = ""
     private var ht = ""
+    private var isUpdating = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = setContentViewKt(inflater.inflate(R.layout.person_setting_privacy_layout, container, false))
 
@@ -117,6 +118,7 @@ class SettingePrivacyFragment : BaseFragment<SettingPrivacyPresenter>(), Privacy
     }
 
     private fun updata() {
+        if (isUpdating) return
         // Every change posts all six switches, not just the one that changed. The second argument
         // is always "0". The five collection values come from the last server load or from
         // preferences, and are "" before either has happened.
@@ -137,7 +139,7 @@ class SettingePrivacyFragment : BaseFragment<SettingPrivacyPresenter>(), Privacy
     }
 
     override fun updateGreater(result: getPrivacyBean?) {
-        Log.d("加载成功通用设置",result?.toString()!!)
+        Log.d("加载成功通用设置",result.toString())
         if (result != null) {
                 gkwdsc =result.public_collection
                 sybj =result.collection_note
@@ -145,14 +147,16 @@ class SettingePrivacyFragment : BaseFragment<SettingPrivacyPresenter>(), Privacy
                 hj =result.collection_collection
                 ht =result.collection_topics
             // Switch values are rebuilt only from an exact "1". Anything else, including null,
-            // leaves the switch off. If setChecked notifies the listeners registered in init, each
-            // changed switch here posts the full setting again.
+            // leaves the switch off. isUpdating keeps the listeners registered in init from
+            // posting while the switches are set here.
+            isUpdating = true
             mPinlwo.setChecked(result.iscomments.equals("1"))
             mAitewo.setChecked(result.sign_follow.equals("1"))
             mGoengz.setChecked(result.hide_my_following.equals("1"))
             mGoneFans.setChecked(result.hide_my_followers.equals("1"))
             mKnres.setChecked(result.recommend.equals("1"))
             mGxh.setChecked(result.personalization.equals("1"))
+            isUpdating = false
             //记录到本地
             mPreferences?.apply {
                 val edit = edit()
