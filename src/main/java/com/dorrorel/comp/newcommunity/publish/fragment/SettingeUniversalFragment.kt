@@ -28,6 +28,7 @@ import nucleus5.factory.RequiresPresenter
 class SettingeUniversalFragment : BaseFragment<SettingUniversaPresenter>(), UniversaInteractor {
 
     private var isFirst = true
+    private var isApplyingServer = false
     private val mBack: LinearLayout by bindView(R.id.ll_back)
     private val mTitle: TextView by bindView(R.id.tv_title)
     private val mCom_jstz: CompatSwitcha by bindView(R.id.com_jstz)
@@ -120,6 +121,7 @@ class SettingeUniversalFragment : BaseFragment<SettingUniversaPresenter>(), Univ
      * call; they go through postSystemType.
      */
     private fun updata() {
+        if (isApplyingServer) return
         presenter.postSystemMessage(
                 Panduan(mCom_jstz.isChecked).toString(), Panduan(
                 mCom_zsc.isChecked).toString(), Panduan(
@@ -168,6 +170,7 @@ class SettingeUniversalFragment : BaseFragment<SettingUniversaPresenter>(), Univ
     override fun updateGreater(result: getUniversaBean?) {
         Log.d("加载成功通知设置", " updateGreater ${result}")
             if (isFirst) {
+                isApplyingServer = true
                 mCom_jstz.isChecked = result?.accept_notification == "1"
                 mCom_zsc.isChecked = result?.like_favorites == "1"
                 mCom_xzgz.isChecked = result?.follow == "1"
@@ -177,6 +180,8 @@ class SettingeUniversalFragment : BaseFragment<SettingUniversaPresenter>(), Univ
                 mGuanz_person.isChecked = result?.new_release == "1"
                 mTuijian.isChecked = result?.recommended_content == "1"
                 mRenshi.isChecked = result?.recommended_user == "1"
+                isApplyingServer = false
+                save()
                 // Once this is stored as false, later visits skip the server and use the stored
                 // switches.
                 mPreferences?.edit()?.apply {
