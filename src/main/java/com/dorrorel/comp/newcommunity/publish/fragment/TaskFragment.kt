@@ -272,9 +272,10 @@ class TaskFragment : BaseFragment<TaskCenterPresenter>(), TsakInteractor {
     }
 
     /**
-     * Only the list is hidden here; the refresh spinner is not touched.
+     * The list is hidden here and the refresh spinner is stopped.
      */
     override fun updateGreaterError() {
+        swipeLayout.isRefreshing = false
         mRecyclerView.visibility = View.GONE
 
     }
