@@ -119,7 +119,7 @@ class UnFocusFragment : BaseFragment<UnFocusPresenter>() ,UnFocusInteractor{
     fun loadImage(pics: String?,view :ImageView){
         try {
             // pics holds a JSON string. A null value, bad JSON or an empty list is swallowed here,
-            // and the view is then left as it was.
+            // and the view then shows the placeholder.
             val fromJson = GsonUtils.fromJson(pics, XBBPics::class.java)
             Glide.with(requireContext())
                 .load(fromJson.list.firstOrNull()?.url)
@@ -129,6 +129,8 @@ class UnFocusFragment : BaseFragment<UnFocusPresenter>() ,UnFocusInteractor{
                 .into(view)
         }catch (e:Exception){
             e.printStackTrace()
+            Glide.with(requireContext()).clear(view)
+            view.setImageResource(R.drawable.ic_place_holder)
         }
     }
 
