@@ -10,10 +10,11 @@ import com.dorrorel.comp.newcommunity.R
 class WebLoadClient(private val fragment: ImgTextDetailFragment) : NBSWebViewClient() {
     override fun onPageFinished(view: WebView, url: String) {
         // One second after the page finishes, hide the loading view and fetch comments. The
-        // fragment's view must still exist then, or the !! throws.
+        // fragment's view may be gone by then, in which case nothing is done.
         Handler().postDelayed({
-            if (fragment.view!!.findViewById<RelativeLayout>(R.id.ll_loading) != null) {
-                val loading = fragment.view!!.findViewById<RelativeLayout>(R.id.ll_loading)
+            val root = fragment.view ?: return@postDelayed
+            if (root.findViewById<RelativeLayout>(R.id.ll_loading) != null) {
+                val loading = root.findViewById<RelativeLayout>(R.id.ll_loading)
                 loading.visibility = View.GONE
             }
             fragment.presenter.getCommentList(fragment.tId, fragment.page, fragment.commentType)
