@@ -90,7 +90,9 @@ class ZanFragment : BaseFragment<GreatCenterPresenter>(), GreatrInteractor,ZanLi
         if (page == 1) {
             adapter.getData().clear()
             list.clear()
-            list = result as ArrayList<GreatList>
+            if (result != null) {
+                list.addAll(result)
+            }
         } else {
             if (result != null) {
                 list.addAll(result)
