@@ -54,6 +54,7 @@ class ActivityListPresenter : BasePresenter<ActivityListInteractor>() {
                     interactor.getActivityList(it.list, it.hasMore == 1)
                 },
                 BiConsumer { interactor, it ->
+                    if (page > 1) page--
                     interactor.getActivityListError(it.message + "")
                 }
         )
