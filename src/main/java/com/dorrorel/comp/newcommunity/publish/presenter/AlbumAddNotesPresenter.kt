@@ -131,7 +131,10 @@ class AlbumAddNotesPresenter : BasePresenter<AlbumAddNotesInteractor>() {
                         // other error counts as a failed load.
                         if (e is ResultResponseException){
                             view.loadMoreEnd()
-                        }else view.loadMoreFailed()
+                        }else {
+                            page--
+                            view.loadMoreFailed()
+                        }
                     }
                 }
         ))
