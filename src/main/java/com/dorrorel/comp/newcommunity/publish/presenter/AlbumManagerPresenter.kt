@@ -136,7 +136,10 @@ class AlbumManagerPresenter : BasePresenter<AlbumManagerInteractor>() {
                         // other error counts as a failed load.
                         if (e is ResultResponseException){
                             view.loadMoreEnd()
-                        }else view.loadMoreFailed()
+                        }else{
+                            page--
+                            view.loadMoreFailed()
+                        }
                     }
                 }
         ))
