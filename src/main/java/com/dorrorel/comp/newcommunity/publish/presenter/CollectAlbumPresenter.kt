@@ -118,6 +118,8 @@ class CollectAlbumPresenter : BasePresenter<CollectAlbumInteractor>() {
                         if (throwable is ResultResponseException) {
                             interactor.loadMoreEnd()
                         } else {
+                            // The failed page is requested again on the next load-more.
+                            page--
                             interactor.loadMoreFailed()
                         }
                     }
