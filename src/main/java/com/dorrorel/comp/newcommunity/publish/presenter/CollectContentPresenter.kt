@@ -129,6 +129,7 @@ class CollectContentPresenter : BasePresenter<CollectContentInteractor>() {
                         if (throwable is ResultResponseException) {
                             interactor.loadMoreEnd()
                         } else {
+                            page--
                             interactor.loadMoreFailed()
                         }
                     }
