@@ -113,6 +113,7 @@ class CollectGambitPresenter : BasePresenter<CollectGambitInteractor>() {
                         if (throwable is ResultResponseException) {
                             interactor.loadMoreEnd()
                         } else {
+                            page--
                             interactor.loadMoreFailed()
                         }
                     }
