@@ -52,6 +52,7 @@ class CommentPresenter : BasePresenter<CommentInteractor>() {
     private var tid2: Int? = null
     private var page = 0
     private var comment_id: String? = null
+    private var listCommentId: String? = null
     private var tid: String? = null
     private var tide: String? = null
     private var type: String? = null
@@ -87,6 +88,7 @@ class CommentPresenter : BasePresenter<CommentInteractor>() {
         // Clearing comment_id stops a value left by a detail, praise, report, top or delete call
         // from being sent with the plain list request.
         this.comment_id = null
+        this.listCommentId = null
         start(ACTION_GET_LIST)
     }
 
@@ -94,18 +96,19 @@ class CommentPresenter : BasePresenter<CommentInteractor>() {
         // comment_id is parsed back to an Int when the request is built. tid2 is left as it was,
         // so the previous getCommentList tid is sent with it.
         this.comment_id = tid.toString()
+        this.listCommentId = this.comment_id
         this.page = page
         this.num = num
         start(ACTION_GET_LIST)
     }
 
     /**
-     * Only the page changes. tid2, num, comment_id and the shared order values keep the values set
-     * by the last call, including any comment_id set by a later praise, report, top or delete
-     * call.
+     * Only the page changes. tid2, num and the shared order values keep the values set by the last
+     * call, and comment_id is restored to the one used by the last list or detail list call.
      */
     fun getCommentListMore(page: Int) {
         this.page = page
+        this.comment_id = listCommentId
         start(ACTION_GET_LIST)
     }
 
