@@ -161,6 +161,7 @@ class ContactPresenter : BasePresenter<ContactInteractor>() {
                         if (throwable is ResultResponseException) {
                             contactInteractor.loadMoreEnd()
                         } else {
+                            page--
                             contactInteractor.loadMoreFailed()
                         }
                     }
@@ -203,6 +204,7 @@ class ContactPresenter : BasePresenter<ContactInteractor>() {
                         if (throwable is ResultResponseException) {
                             contactInteractor.loadMoreEnd()
                         } else {
+                            page--
                             contactInteractor.loadMoreFailed()
                         }
                     }
