@@ -59,7 +59,7 @@ class CreatHjAddListPresenter : BasePresenter<CreatAddInteractor>() {
         produce(ACTION_LIST, Strategy.DELIVER_ONLY_ONCE,
                 { mService.getCreatHjList(collection_id = collection_id).map(ResultFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) },
                 { interactor, response ->
-                    { v: CreatotAddHjFragment -> run{
+                    (interactor as? CreatotAddHjFragment)?.let { v -> run{
                         val list = response.list
                         // A null list is skipped, so the fragment hears nothing on that success.
                         if (list != null) {
@@ -67,7 +67,7 @@ class CreatHjAddListPresenter : BasePresenter<CreatAddInteractor>() {
                         }
                     }};
                 },//加载成功
-                { interactor, e -> { v: CreatotAddHjFragment -> v.updateCreatListError() } }//加载失败
+                { interactor, e -> (interactor as? CreatotAddHjFragment)?.updateCreatListError() }//加载失败
         )    }
 
     /**
@@ -77,8 +77,8 @@ class CreatHjAddListPresenter : BasePresenter<CreatAddInteractor>() {
         produce(
                 ACTION_CONTENT_ZD, Strategy.DELIVER_ONLY_ONCE,
                 { mService.getZdHjList(collection_id = collection_id, topping = topping).map(ResultFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) },
-                { interactor, e -> { v: CreatotAddHjFragment -> v.updateCreatZDSuccess() } },
-                { interactor, e -> { v: CreatotAddHjFragment -> v.updateCreatZDError() } }
+                { interactor, e -> (interactor as? CreatotAddHjFragment)?.updateCreatZDSuccess() },
+                { interactor, e -> (interactor as? CreatotAddHjFragment)?.updateCreatZDError() }
         )
     }
 
