@@ -95,8 +95,9 @@ class CreatHjPresenter : BasePresenter<CreaterInteractor>() {
                 },
                 BiConsumer<CreaterInteractor, Throwable> { interactor, throwable ->
                     LogUtils.e("加载失败 " + throwable.localizedMessage)
-                    // Built but never invoked
+                    // Invoked when the interactor is the fragment
                     val onDeleteError = { v: CreatotHjFragment -> v.updateDeleteHJError() }
+                    (interactor as? CreatotHjFragment)?.let(onDeleteError)
                 }
         )
     }
