@@ -97,6 +97,7 @@ class CreatNorthPresenter : BasePresenter<CreaterInteractor>() {
                     LogUtils.e("加载失败 " + throwable.localizedMessage)
                     // Built but never invoked
                     val onDeleteError = { v: CreatotHjFragment -> v.updateDeleteHJError() }
+                    interactor.updateGreaterError();
                 }
         )
     }
