@@ -74,10 +74,8 @@ class FocussCenterPresenter :BasePresenter<FocussrInteractor>(){
                }
 
         }, BiConsumer<FocussrInteractor, Throwable> { view, error ->
-                    { v: GuanZFragment ->
-                        v.updateFllowError()
-                        ToastUtil.toastShortMessage("关注失败")
-                    }
+                    (view as? GuanZFragment)?.updateFllowError()
+                    ToastUtil.toastShortMessage("关注失败")
         })
     }
 
