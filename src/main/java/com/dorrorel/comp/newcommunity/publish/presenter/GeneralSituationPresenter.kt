@@ -141,6 +141,7 @@ class GeneralSituationPresenter : BasePresenter<GeneralSituationInteractor>() {
                     LogUtils.e("内容分析数据成功")
                 },
                 { interactor, error ->
+                    if (page > 1) page--
                     interactor.getContentAnalysisFail(error)
                     LogUtils.e("内容分析数据失败 ${error.localizedMessage}")
                 })
