@@ -103,4 +103,8 @@ class IWalletDetailsActivity: AbsActivity<IWalletDetailsPresenter>(), IWalletDet
     override fun loadMoreEnd() {
         adapter.loadMoreEnd()
     }
+
+    override fun loadMoreFailed() {
+        adapter.loadMoreFail()
+    }
 }

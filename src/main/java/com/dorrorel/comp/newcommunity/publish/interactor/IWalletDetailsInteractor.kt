@@ -27,6 +27,11 @@ interface IWalletDetailsInteractor {
     fun loadMoreEnd()
 
     /**
+     * 加载更多失败
+     */
+    fun loadMoreFailed()
+
+    /**
      * 页面状态更新
      */
     fun updatePageState(state: Int)

@@ -81,7 +81,12 @@ class IWalletDetailsPresenter : BasePresenter<IWalletDetailsInteractor>() {
                 interactor.loadMoreList(data.list ?: emptyList())
             }
         }, BiConsumer { interactor, _ ->
-            interactor.updatePageState(2)
+            if (page > 1) {
+                page--
+                interactor.loadMoreFailed()
+            } else {
+                interactor.updatePageState(2)
+            }
 
         })
     }
