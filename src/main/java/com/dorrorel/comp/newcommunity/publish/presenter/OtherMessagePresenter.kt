@@ -45,6 +45,7 @@ class OtherMessagePresenter : BasePresenter<OtherMessageInteractor>(){
         }, object : BiConsumer<OtherMessageInteractor, Throwable> {
             override fun accept(t1: OtherMessageInteractor, t2: Throwable) {
                 // A throwable without a message yields the text "null" here.
+                if (page > 1) page--
                 t1.updateError("${t2?.message}")
 
             }
