@@ -121,11 +121,12 @@ class SearchContentPresenter : BasePresenter<SearchContentInteractor>() {
             if (searchPage == 1) {
                 refreshStatus.value = false
                 t0.updatePageState(2)
+                // A refresh failure sends an empty list to searchResult.
+                t0.searchResult(emptyList())
             } else {
+                searchPage -= 1
                 loadMoreStatus.value = 0
             }
-            // Both refresh and load-more failures send an empty list to searchResult.
-            t0.searchResult(emptyList())
         })
 
         produce(ACTION_LIKE,Strategy.DELIVER_ONLY_ONCE,{
