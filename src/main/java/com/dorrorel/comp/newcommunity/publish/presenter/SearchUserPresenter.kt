@@ -100,10 +100,11 @@ class SearchUserPresenter : BasePresenter<SearchUserInteractor>() {
             if (searchPage == 1) {
                 refreshStatus.value = false
                 t.updatePageState(2)
+                t.searchResult(emptyList())
             } else {
+                searchPage--
                 loadMoreStatus.value = 0
             }
-            t.searchResult(emptyList())
         }
 
         )
