@@ -73,6 +73,10 @@ class SubjectDetailPresenter : BasePresenter<SubjectDetailInteractor>() {
 
 
         }, BiConsumer { subjectDetailInteractor, throwable ->
+            if (page > 1) {
+                // A failed page is requested again on the next load-more.
+                page--
+            }
             subjectDetailInteractor.getSubjectDetailError("${throwable.message}")
 
 
