@@ -120,13 +120,13 @@ class UserContentPresenter : BasePresenter<UserContentInteractor>() {
                         .unique()
 
                 val gson = Gson()
-                mPublishPicList = gson.fromJson(mDraft.newCommunityPics, object : TypeToken<List<PublishPicBean>>() {
+                mPublishPicList = gson.fromJson<ArrayList<PublishPicBean>?>(mDraft.newCommunityPics, object : TypeToken<List<PublishPicBean>>() {
 
-                }.type)
+                }.type) ?: ArrayList()
 
                 // The cover comes from the first picture stored in the draft's newCommunityPics
                 // JSON.
-                draftData = DraftData(count, mPublishPicList[0].url, draftList)
+                draftData = DraftData(count, mPublishPicList.firstOrNull()?.url, draftList)
                 // Inserted at index 0 so the draft entry stays at the head when release items are
                 // appended later.
                 itemList.add(0, draftData!!)
@@ -191,6 +191,7 @@ class UserContentPresenter : BasePresenter<UserContentInteractor>() {
                             userContentInteractor.updatePageState(pageState)
                         }
                     } else {
+                        page--
                         // On load-more, a ResultResponseException ends paging, while any other
                         // error allows a retry.
                         if (throwable is ResultResponseException) {
