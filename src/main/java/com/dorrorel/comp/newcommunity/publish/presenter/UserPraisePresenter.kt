@@ -143,6 +143,7 @@ class UserPraisePresenter : BasePresenter<UserPraiseInteractor>() {
                         if (throwable is ResultResponseException) {
                             interactor.loadMoreEnd()
                         } else {
+                            page--
                             interactor.loadMoreFailed()
                         }
                     }
