@@ -135,12 +135,14 @@ class XBBRecommendPresenter : BasePresenter<XBBRecommendInteractor>() {
                     throwable: Throwable
                 ) {
                     // On page 1 a failure reaches both refreshStatus and the interactor. On later
-                    // pages only loadMoreStatus is set to 0.
+                    // pages loadMoreStatus is set to 0 and page steps back so the next load asks
+                    // for the same page again.
                     if (page == 1) {
                         refreshStatus.value = false
                         interactor!!.loadFailed()
                     } else {
                         loadMoreStatus.value = 0
+                        page--
                     }
                 }
 
