@@ -40,7 +40,7 @@ public class LoopViewPager extends ViewPager {
     private List<OnPageChangeListener> mListeners = new ArrayList<>();
     private boolean mPaused;
     /**
-     * Created once, so the adapter it reads counts from is the first one passed to setAdapter.
+     * Created once; it reads counts from the adapter set at the time of each event.
      */
     private OnPageChangeListener mInnerPageChangeListener;
 
@@ -84,7 +84,7 @@ public class LoopViewPager extends ViewPager {
                 @Override
                 public void onPageSelected(int position) {
                     NBSActionInstrumentation.onPageSelectedEnter(position, this);
-                    final int count = adapter.getCount();
+                    final int count = getAdapter().getCount();
                     final int index = count - 1;
                     // Landing on a copy reports the real page it mirrors. Position 0 reports count
                     // minus 3, which is the last real index, and the last position reports 0. With
