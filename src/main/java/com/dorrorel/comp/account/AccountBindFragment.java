@@ -90,6 +90,7 @@ public class AccountBindFragment extends AbsFragment<AccountBindPresenter> imple
     @BindView(R.id.verify_code_view)
     TextView mVerifyCodeView;
     private ClipboardManager mClipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipListener;
     /**
      * Last six-digit code seen on the clipboard. It is null when no code is pending, and is
      * cleared once pasted or when a new code is requested.
@@ -145,12 +146,13 @@ public class AccountBindFragment extends AbsFragment<AccountBindPresenter> imple
         mClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Every new primary clip is re-checked, so copying a code from an SMS while this screen is
         // up fills the prompt.
-        mClipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        mClipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 dealTextFromClip(getContext());
             }
-        });
+        };
+        mClipboardManager.addPrimaryClipChangedListener(mClipListener);
         if (getActivity() != null) {
             // On open, the covered height is the decor view height minus the visible frame bottom.
             // For example, 2000 - 1200 = 800, which is above 200 pixels, so a pending code is
@@ -255,6 +257,10 @@ public class AccountBindFragment extends AbsFragment<AccountBindPresenter> imple
         // check covers a binding that is already gone.
         if (mItemBtnCode != null) {
             mItemBtnCode.stop();
+        }
+        if (mClipboardManager != null && mClipListener != null) {
+            mClipboardManager.removePrimaryClipChangedListener(mClipListener);
+            mClipListener = null;
         }
         onDismissProgress();
         super.onDestroyView();
