@@ -80,8 +80,8 @@ data class WalletResp  constructor(
 
 
     // A value that PhoneUtil.isNumeric accepts is returned as stored. Anything else is treated as
-    // encrypted and passed to AESUtils for decryption.
-    fun getPhoneNumber(): String {
+    // encrypted and passed to AESUtils for decryption, which gives null when it fails.
+    fun getPhoneNumber(): String? {
         return if (PhoneUtil.isNumeric(telephone)) telephone
         else {
             AESUtils.decryptBase64AES2String(telephone)
