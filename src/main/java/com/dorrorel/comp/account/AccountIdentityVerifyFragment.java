@@ -94,6 +94,7 @@ public class AccountIdentityVerifyFragment extends AbsFragment<AccountIdentityVe
     private String verifyCodeType; // 验证码类型
     private String changeBindType; // 换绑类型
     private ClipboardManager mClipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipListener;
     private String mVerifyCode = null;
     private boolean mKeyboardShow = false;
 
@@ -143,13 +144,14 @@ public class AccountIdentityVerifyFragment extends AbsFragment<AccountIdentityVe
         });
 
         mClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        // Every clipboard change is inspected for a code while the fragment is alive.
-        mClipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        // Every clipboard change is inspected for a code while the view exists.
+        mClipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 dealTextFromClip(getContext());
             }
-        });
+        };
+        mClipboardManager.addPrimaryClipChangedListener(mClipListener);
 
         if (getActivity() != null) {
             // The suggestion bar is shown only while the keyboard is open and a code has been
@@ -262,6 +264,10 @@ public class AccountIdentityVerifyFragment extends AbsFragment<AccountIdentityVe
         }
         // 重置网络
         isNet = false;
+        if (mClipboardManager != null && mClipListener != null) {
+            mClipboardManager.removePrimaryClipChangedListener(mClipListener);
+            mClipListener = null;
+        }
         // 隐藏提示
         onDismissProgress();
         super.onDestroyView();
