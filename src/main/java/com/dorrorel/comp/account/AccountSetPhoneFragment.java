@@ -123,12 +123,13 @@ public class AccountSetPhoneFragment extends AbsFragment<AccountSetPhonePresente
         mClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Every clipboard change is checked. A qualifying code is offered as a paste hint rather
         // than typed in directly.
-        mClipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        mClipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 dealTextFromClip(getContext());
             }
-        });
+        };
+        mClipboardManager.addPrimaryClipChangedListener(mClipListener);
         // Without an activity no keyboard listener is set, so mKeyboardShow stays false and the
         // paste hint never appears.
         if (getActivity() == null) return;
@@ -170,6 +171,7 @@ public class AccountSetPhoneFragment extends AbsFragment<AccountSetPhonePresente
         mVerifyCode = null;
     }
     private ClipboardManager mClipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipListener;
     private boolean mKeyboardShow = false;
 
     /**
@@ -242,6 +244,10 @@ public class AccountSetPhoneFragment extends AbsFragment<AccountSetPhonePresente
         // Stops the running countdown before the views go away.
         if (mItemBtnCode != null) {
             mItemBtnCode.stop();
+        }
+        if (mClipboardManager != null && mClipListener != null) {
+            mClipboardManager.removePrimaryClipChangedListener(mClipListener);
+            mClipListener = null;
         }
         // Dismisses any open progress dialog so it does not outlive the view.
         onDismissProgress();
