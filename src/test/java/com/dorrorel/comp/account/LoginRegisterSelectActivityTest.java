@@ -210,6 +210,23 @@ public class LoginRegisterSelectActivityTest {
         assertEquals("777", LoginUtil.getInstance().getUid());
     }
 
+    /** Job 58: a code typed on the SMS-code page while no send-code key is kept sends nothing and leaves the page usable. */
+    @Test
+    public void codeTypedWithoutAKeyLeavesThePageUsable() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeLoginActivity.class)
+                .putExtra("class_name", VerificationCodeLoginFragment.class.getName())
+                .putExtra("key_area_code", "86").putExtra("key_phone", "13912345678");
+        FragmentActivity codePage = Robolectric.buildActivity(VerificationCodeLoginActivity.class, intent).setup().get();
+        idle();
+        ((EditText) codePage.findViewById(R.id.ver_code).findViewById(R.id.et)).setText("432100");
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the page showed its progress", progress);
+        assertFalse("the progress dialog does not stay over the page", progress.isShowing());
+        for (String path : paths) assertFalse(path, path.startsWith("/ver816/Login/telLogin"));
+        assertFalse(codePage.isFinishing());
+    }
+
     /** Job 59: with the agreement ticked, WeChat (no client) and Weibo (sign-in stand-in fails) each report it. */
     @Test
     public void thirdPartyLoginReportsWhenItCannotSignIn() {
