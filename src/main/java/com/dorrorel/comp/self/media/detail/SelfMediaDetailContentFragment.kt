@@ -100,8 +100,9 @@ class SelfMediaDetailContentFragment :
         settings.loadWithOverviewMode = true
         settings.domStorageEnabled = true
         settings.javaScriptEnabled = true
-        // The mixed-content setting exists only from API 21, which is why it is guarded.
-        if (hasL()) settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // The mixed-content setting exists only from API 21, which is why it is guarded. It stops
+        // http scripts inside an https page, while http pictures still load.
+        if (hasL()) settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         WebViewUtil.addUserAgent(webView, JSUtil.USER_AGENT)
         webView.webViewClient = InnerWebViewClient()
         webView.webChromeClient = InnerWebChromeClient()
