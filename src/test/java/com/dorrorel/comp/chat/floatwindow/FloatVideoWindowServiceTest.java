@@ -3,6 +3,7 @@ package com.dorrorel.comp.chat.floatwindow;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,41 @@ public class FloatVideoWindowServiceTest {
         controller.destroy();
         assertFalse(partner.isAttachedToWindow());
         assertFalse(Constents.isShowFloatWindow);
+    }
+
+    @Test
+    public void draggingTheWindowDoesNotOpenTheCall() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.dorrorel.configuration.XcarKt.sInit(app).withDevelop(false)
+                .withConfiguration("process_name", app.getPackageName()).configure();
+        TXCloudVideoView callScreenVideo = new TXCloudVideoView(app);
+        callScreenVideo.addVideoView(new TextureView(app));
+        Constents.mRemoteVideoView = callScreenVideo;
+        ServiceController<FloatVideoWindowService> controller =
+                Robolectric.buildService(FloatVideoWindowService.class).create();
+        FloatVideoWindowService window = controller.get();
+        ComponentName name = new ComponentName(app, FloatVideoWindowService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, window.onBind(new Intent().setComponent(name)));
+        CustomAVCallUIController.getInstance().startFloatService();
+        ShadowLooper.idleMainLooper();
+
+        // the finger moves 200 px across the screen; the window follows it, so the finger stays on
+        // the same spot of the window
+        window.callView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+        window.callView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200));
+        window.callView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300));
+        window.callView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 300));
+        ShadowLooper.idleMainLooper();
+
+        assertNull("a drag is no tap", shadowOf(app).getNextStartedActivity());
+        controller.destroy();
+    }
+
+    /** A touch at the given screen x, 10 px from the window's left edge, which follows the finger. */
+    private static MotionEvent touch(int action, int screenX) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, screenX, 100, 0);
+        event.offsetLocation(10 - screenX, 10 - 100);
+        return event;
     }
 
     private static boolean inside(View view, ViewGroup group) {
