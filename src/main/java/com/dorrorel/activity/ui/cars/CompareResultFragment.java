@@ -218,7 +218,6 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
     private int addCarFlag = 0;
     private boolean isNeedRefresh = false;
     private int mSeriesSaleType;
-    /** LocationUtil holds the listener only weakly: the page keeps it until the city comes. */
     private LocationUtil.OnCityByUsedListener mCityListener;
     private int carTotalCount;
 
