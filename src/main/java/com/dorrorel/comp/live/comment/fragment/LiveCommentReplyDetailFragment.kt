@@ -287,8 +287,8 @@ class LiveCommentReplyDetailFragment: AbsFragment<LiveCommentReplyDetailPresente
 
     override fun onPraise(data: LiveCommentReplyDetailItem) {
         // The target item is stored before the login check, so the presenter keeps it even when
-        // checkLogin returns false.
-        presenter.setData(data)
+        // checkLogin returns false. It is kept apart from the reply target.
+        presenter.setPraiseData(data)
         if (presenter.checkLogin(requireContext(), presenter.PRAISE)) {
             presenter.addPraise(data)
         }
