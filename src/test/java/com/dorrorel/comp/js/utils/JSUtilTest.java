@@ -127,6 +127,13 @@ public class JSUtilTest {
     }
 
     @Test
+    public void anAskPriceLinkWithoutParamsIsLeftUnhandled() {
+        assertFalse(NavigationUtil.navigateToActivity(page, "appxcar://m.dorrorel.com.cn.askprice"));
+        assertTrue(started.isEmpty());
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
     public void otherUrlsAreLeftToTheWebViewUnlessTheyAreDownloads() {
         assertFalse(JSUtil.shouldOverrideUrlLoading(page, page, "https://m.example/news/1.html"));
         assertFalse(JSUtil.shouldOverrideUrlLoading(page, page, ""));
