@@ -100,6 +100,32 @@ public class GeoLocateServiceTest {
     }
 
     @Test
+    public void aRequestCancelledBeforeItsFixStopsTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = new File("target").getAbsolutePath();
+        SharePreferenceUtil.setValue(app, "user_privacy_protocol", false);
+        PrivacyChecker.Companion.getInstance().setAuthorized(true);
+        new PreInitializeUtil().init(app);
+        shadowOf(app).clearStartedServices();
+        final List<String> got = new ArrayList<>();
+        GeoLocateService.OnLocateListener screen = new GeoLocateService.OnLocateListener() {
+            @Override public void onLocationSuccess(AMapLocation location) { got.add("fix"); }
+            @Override public void onLocateFail(int errorCode, String reason) { got.add("fail"); }
+        };
+
+        // the screen closes before the first fix and cancels its request
+        Intent request = GeoLocateService.requestLocation(app, screen);
+        shadowOf(app).getNextStartedService();
+        GeoLocateService service = Robolectric.buildService(GeoLocateService.class).create().get();
+        service.onStartCommand(request, 0, 1);
+        GeoLocateService.cancelRequestLocation(app, request);
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+
+        assertEquals("the cancel start stops the service", 2, shadowOf(service).getStopSelfId());
+        assertTrue(got.isEmpty());
+    }
+
+    @Test
     public void theCityLocatedInThePickerIsStoredAndReportedWhenPicked() throws Exception {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
