@@ -90,7 +90,7 @@ class RewardFragment : BaseFragment<RewardCenterPresenter>(), RewardrInteractor,
         if (page == 1) {
             adapter.data.clear()
             list.clear()
-            list = result as ArrayList<RewardList>
+            result?.let { list.addAll(it) }
         } else {
             result?.let { list.addAll(it as Collection<RewardList>) }
         }
