@@ -76,6 +76,28 @@ public class ImgTextDetailFragmentTest {
         assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Great photos"));
     }
 
+    /** Leaving a note within a second of its page finishing closes it quietly; no comments are asked for then. */
+    @Test
+    public void leavingANoteJustAfterItsPageLoadsClosesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoPathsKt.toImgsDetailsNoCode(app, 77);
+        CommunityServer.idleFor(100);
+        Intent route = shadowOf(app).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(route.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, route).setup();
+        Activity activity = controller.get();
+        assertNotNull("the note is requested: " + net.paths(), net.await("/community/Thread/detail"));
+        CommunityServer.idleFor(300);
+        android.webkit.WebView page = activity.findViewById(com.dorrorel.comp.newcommunity.R.id.dWebView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        activity.finish();
+        controller.pause().stop().destroy();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(activity.isDestroyed());
+        assertTrue("no comments are asked for: " + net.paths(), !net.paths().toString().contains("/community/xcomment/lists"));
+    }
+
     @Test
     public void videoNoteOpenedByRouteHasItsBarAndUnfoldsItsText() throws Exception {
         String text = "Day one on the lake.\\nThe ice held.\\nWe drove slowly.\\nThe wind rose.\\nWe turned back.\\nHot tea at camp.";
