@@ -9,6 +9,9 @@ import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.discovery.CommunityServer;
 import com.dorrorel.comp.navigator.groups.AppPathsKt;
 import com.dorrorel.comp.account.utils.LoginUtil;
+import com.dorrorel.comp.db.AppSQLiteOpenHelper;
+import com.dorrorel.comp.db.dao.DaoMaster;
+import com.dorrorel.comp.db.data.Draft;
 import com.dorrorel.data.entity.LoginEntity;
 
 import org.junit.After;
@@ -110,6 +113,40 @@ public class HomePageActivityTest {
             assertTrue("the counts are filled in after the header is set up", CommunityServer.showsText(root, "41"));
             assertTrue(CommunityServer.showsText(root, "Coast road"));
             assertTrue(CommunityServer.showsText(root, "Mountain pass"));
+        } finally {
+            net.stop();
+        }
+    }
+
+    /** The user's own centre, with a saved note draft that has no pictures: the draft entry shows above the notes. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ownCentreShowsAPicturelessDraftAboveTheNotes() throws Exception {
+        CommunityServer net = new CommunityServer()
+                .answer("/community/User/getUserInfo", "{\"status\":1,\"msg\":\"\",\"data\":{\"data\":{\"users_id\":\"42\","
+                        + "\"userName\":\"me\",\"avatar\":\"\",\"fansNum\":\"1\",\"folowNum\":\"3\",\"mediaLevel\":0}}}")
+                .answer("/smart-community/threads/threads-release-lists", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":["
+                        + "{\"id\":\"1\",\"tid\":\"501\",\"title\":\"Coast road\",\"type\":\"1\",\"uid\":42,\"uname\":\"me\"},"
+                        + "{\"id\":\"2\",\"tid\":\"502\",\"title\":\"Mountain pass\",\"type\":\"1\",\"uid\":42,\"uname\":\"me\"}],\"hasMore\":0}}")
+                .start();
+        try {
+            CommunityServer.signIn("42", "me");
+            // A text-only note saved as a draft stores its empty picture list as the publish page writes it.
+            Draft draft = new Draft();
+            draft.setUserId(42);
+            draft.setPostType(9);
+            draft.setNewCommunityTitle("Lake shore");
+            draft.setNewCommunityPics("[]");
+            new DaoMaster(AppSQLiteOpenHelper.getHelper(RuntimeEnvironment.getApplication()).getWritableDatabase())
+                    .newSession().getDraftDao().insert(draft);
+            Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+            AppPathsKt.toNewCommunityUserCenter(me, 42L);
+            Activity centre = Screens.next();
+            assertNotNull(net.await("/smart-community/threads/threads-release-lists?uid=42"));
+            CommunityServer.idleFor(500);
+            View root = centre.getWindow().getDecorView();
+            assertTrue(CommunityServer.showsText(root, "有1篇笔记待发布"));
+            assertTrue(CommunityServer.showsText(root, "Coast road"));
         } finally {
             net.stop();
         }
