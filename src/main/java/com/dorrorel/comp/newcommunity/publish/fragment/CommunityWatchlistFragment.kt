@@ -496,6 +496,7 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
 
     override fun finishRefresh() {
         binding.friendCircleSwiper.stopRefresh()
+        binding.friendCircleRv.setIdle()
     }
 
     internal fun generateSharePic(entity: FriendCircle) {

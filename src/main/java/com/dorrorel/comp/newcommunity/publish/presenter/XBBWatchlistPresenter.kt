@@ -77,6 +77,7 @@ class XBBWatchlistPresenter : BasePresenter<XBBWatchlistInteractor>() {
     private var reasonString: String? = null
     private var comment_id: Int? = null
     private var type: Int? = null
+    private var commentPage = 1
 
     private val mService = RetrofitManager.retrofit.create(XBBRecommendService::class.java)
     private val videoService = RetrofitManager.retrofit.create(VideoDetailsService::class.java)
@@ -179,7 +180,7 @@ class XBBWatchlistPresenter : BasePresenter<XBBWatchlistInteractor>() {
 
     fun getCommentList(tid: Int, page: Int) {
         this.tid = tid
-        this.page = page
+        this.commentPage = page
         start(GETCOMMENTLIST)
     }
 
@@ -235,7 +236,10 @@ class XBBWatchlistPresenter : BasePresenter<XBBWatchlistInteractor>() {
                     .observeOn(AndroidSchedulers.mainThread())
             },
             { interactor, response -> interactor.getMoreList(ArrayList<FriendCircle>(response.list ?: emptyList())) },
-            { interactor, throwable -> })
+            { interactor, throwable ->
+                page--
+                interactor.finishRefresh()
+            })
 
         // On failure only finishRefresh is called and the list is not touched. A null list in a
         // successful response is passed on as an empty list.
@@ -369,7 +373,7 @@ class XBBWatchlistPresenter : BasePresenter<XBBWatchlistInteractor>() {
             Strategy.DELIVER_ONLY_ONCE,
             {
                 // The comment list uses its own fixed page size of 20, separate from num.
-                mService.getCommentList(tid, 16, page, LoginUtil.getInstance().uid, 20).async().convert()
+                mService.getCommentList(tid, 16, commentPage, LoginUtil.getInstance().uid, 20).async().convert()
             },
             { interactor, response ->
                 interactor.updateCommentList(response)
