@@ -162,8 +162,7 @@ public class SdkSwitchUtil {
                                     // number closes the SDK even when its status is open.
                                     if (versionList.getSystemType() == SDK_SYSTEM_TYPE_ANDROID
                                             && (versionList.getSystemNo().equals("0")
-                                            || versionList.getSystemNo().equals(version)
-                                            || versionList.getAppVersion().equals(""))) {
+                                            || versionList.getSystemNo().equals(version))) {
                                         isVersionMatch = true;
                                         break;
                                     }
