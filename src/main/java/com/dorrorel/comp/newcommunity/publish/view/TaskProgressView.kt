@@ -196,18 +196,18 @@ class TaskProgressView : View {
                 // The count under each segment is cumulative. With tasks_num 5, 10 and 20, the
                 // labels read 5, 15 and 35.
                 var taskNum = if (index == 0) {
-                    itemRectList[index].data.tasks_num.toInt()
+                    itemRectList[index].data.tasks_num.toIntOrNull() ?: 0
                 } else {
                     0
                 }
                 if (index == 1) {
                     taskNum =
-                        itemRectList[0].data.tasks_num.toInt() + itemRectList[index].data.tasks_num.toInt()
+                        (itemRectList[0].data.tasks_num.toIntOrNull() ?: 0) + (itemRectList[index].data.tasks_num.toIntOrNull() ?: 0)
                 }
 
                 if (index == 2) {
                     taskNum =
-                        itemRectList[0].data.tasks_num.toInt() + itemRectList[1].data.tasks_num.toInt() + itemRectList[2].data.tasks_num.toInt()
+                        (itemRectList[0].data.tasks_num.toIntOrNull() ?: 0) + (itemRectList[1].data.tasks_num.toIntOrNull() ?: 0) + (itemRectList[2].data.tasks_num.toIntOrNull() ?: 0)
                 }
 
                 canvas?.drawText(
