@@ -311,8 +311,13 @@ public class GridLayoutScrollListener extends RecyclerView.OnScrollListener {
         int[] mLastVisibleItemPositions = new int[mLayoutManager.getSpanCount()];
         mLastVisibleItemPositions = mLayoutManager.findLastVisibleItemPositions(mLastVisibleItemPositions);
 
-        // The start is taken from span 0 only, not from the smallest value across spans.
+        // The start is the smallest visible position across spans.
         int first = mFirstVisibleItemPositions[0];
+        for (int pos : mFirstVisibleItemPositions) {
+            if (pos != RecyclerView.NO_POSITION && (first == RecyclerView.NO_POSITION || pos < first)) {
+                first = pos;
+            }
+        }
         into[0] = first;
 
         // After sorting, the last element is the largest position in any span. For example, [7, 9]
