@@ -35,7 +35,7 @@ open class ShortVideoPlayer : XPlayer {
 
     override fun releasePlayer() {
         // The listener gets its values before super.releasePlayer() runs.
-        mStopListener?.onStop(currentPosition, duration)
+        mStopListener?.onStop(duration, currentPosition)
         super.releasePlayer()
     }
 
