@@ -64,6 +64,7 @@ open class SimpleVideoPlayer : XPlayer {
 
     override fun onStatePlaying() {
         super.onStatePlaying()
+        mOrientationEventListener?.disable()
         mOrientationEventListener = object : OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
             override fun onOrientationChanged(rotation: Int) {
                 // 判断当前是否横屏
