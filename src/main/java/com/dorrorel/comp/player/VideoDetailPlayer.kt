@@ -205,7 +205,7 @@ class VideoDetailPlayer : XPlayer {
     }
 
     fun releaseBarrage() {
-        if(danmakuEnable && (danmakuView?.isShown ?: false)) {
+        if(danmakuView != null) {
             danmakuView?.removeAllDanmakus(true)
             danmakuView?.release()
         }
