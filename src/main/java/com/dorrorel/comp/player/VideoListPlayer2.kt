@@ -232,7 +232,7 @@ class VideoListPlayer2 : XPlayer {
     }
 
     fun releaseBarrage() {
-        if (danmakuEnable && danmakuView != null && danmakuView!!.isShown) {
+        if (danmakuView != null) {
             danmakuView?.removeAllDanmakus(true)
             danmakuView?.release()
         }
