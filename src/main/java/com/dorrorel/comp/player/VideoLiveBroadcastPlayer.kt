@@ -204,11 +204,13 @@ class VideoLiveBroadcastPlayer @JvmOverloads constructor(context: Context, attrs
                         pauseBarrage(true)
                     } else {
                         barrangeIv?.setImageResource(R.drawable.ic_barrage_start)
+                    }
+                    // The flag flips after the pause call and before the resume call, because both
+                    // helpers act only while danmakuEnable is true.
+                    danmakuEnable = !danmakuEnable
+                    if (danmakuEnable) {
                         resumeBarrage()
                     }
-                    // The flag flips after the pause or resume call, because both helpers act only
-                    // while danmakuEnable is true.
-                    danmakuEnable = !danmakuEnable
                 }
                 R.id.rl_ad -> {
                     mAdClickListener?.onAdClick()
@@ -357,7 +359,7 @@ class VideoLiveBroadcastPlayer @JvmOverloads constructor(context: Context, attrs
         behaviorView!!.isInit = true
         behaviorView!!.setVideoDuration(duration)
         behaviorView!!.setBehaviorListener(mBehaviorListener)
-        behaviorView!!.setGestureEnable(true)
+        behaviorView!!.setGestureEnable(livetype != 1)
     }
 
     //isClear强制清除弹幕
@@ -375,11 +377,10 @@ class VideoLiveBroadcastPlayer @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun releaseBarrage() {
-        if (danmakuEnable) {
-            if (danmakuView != null && danmakuView!!.isShown()) {
-                danmakuView!!.removeAllDanmakus(true)
-                danmakuView!!.release()
-            }
+        if (danmakuView != null) {
+            danmakuView!!.removeAllDanmakus(true)
+            danmakuView!!.release()
+            danmakuInit = false
         }
     }
 
@@ -401,7 +402,7 @@ class VideoLiveBroadcastPlayer @JvmOverloads constructor(context: Context, attrs
         if (!danmakuEnable)
             return
         // The danmaku view is set up lazily on the first item. The flag is set even if the view is
-        // missing, so setup is not retried.
+        // missing, so setup is not retried until the view is released.
         if (danmakuInit == false) {
             initDanMu()
             danmakuInit = true
