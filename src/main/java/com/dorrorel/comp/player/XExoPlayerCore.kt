@@ -35,7 +35,7 @@ class XExoPlayerCore(player: XPlayer) : XMediaInterface(player), Player.EventLis
         SimpleLoadControl.LoadControlListener {
 
     private var callback: Runnable? = null
-    private var previousSeek: Long = 0
+    private var previousSeek: Long = -1
     private var simpleExoPlayer: SimpleExoPlayer? = null
 
     override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
@@ -163,6 +163,7 @@ class XExoPlayerCore(player: XPlayer) : XMediaInterface(player), Player.EventLis
     }
 
     override fun onSeekProcessed() {
+        previousSeek = -1
         // handler is set only by prepare, so seek events are forwarded only after that.
         if (handler != null) {
             xPlayer.onSeekComplete()
@@ -174,6 +175,7 @@ class XExoPlayerCore(player: XPlayer) : XMediaInterface(player), Player.EventLis
         // prepare has replaced the fields.
         val mediaHandlerThread = mMediaHandlerThread
         val simpleExoPlayer = simpleExoPlayer
+        callback?.let { handler?.removeCallbacks(it) }
         // Cleared so the next onSurfaceTextureAvailable prepares again instead of reusing the old
         // texture.
         XMediaInterface.SAVED_SURFACE = null
@@ -214,8 +216,8 @@ class XExoPlayerCore(player: XPlayer) : XMediaInterface(player), Player.EventLis
         // The first surface is saved and starts playback; later ones put the saved texture back on
         // the view without preparing again.
         if (XMediaInterface.SAVED_SURFACE == null) {
-            XMediaInterface.SAVED_SURFACE = surface
             prepare()
+            XMediaInterface.SAVED_SURFACE = surface
         } else {
             xPlayer.textureView?.setSurfaceTexture(XMediaInterface.SAVED_SURFACE ?: throw NullPointerException())
             if (XPlayerManager.instance.MUTE) {
