@@ -163,7 +163,7 @@ public class XInputView extends RelativeLayout implements View.OnClickListener, 
             close();
         }
 
-        if (vId == R.id.edt_comment) {
+        if (vId == R.id.edt_comment && mKeyboardResizer != null) {
             mKeyboardResizer.showSoftInput();
         }
 
@@ -179,7 +179,7 @@ public class XInputView extends RelativeLayout implements View.OnClickListener, 
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (v == mEdtComment) {
+        if (v == mEdtComment && mKeyboardResizer != null) {
             if (hasFocus) {
                 mKeyboardResizer.showSoftInput();
             } else {
@@ -197,7 +197,9 @@ public class XInputView extends RelativeLayout implements View.OnClickListener, 
      * is skipped then.
      */
     public void close(boolean anim) {
-        mKeyboardResizer.hideSoftInput();
+        if (mKeyboardResizer != null) {
+            mKeyboardResizer.hideSoftInput();
+        }
         if (!onGoing) {
             if (stateChangeListener != null) {
                 stateChangeListener.onStateChanged(STATE_CLOSE);
