@@ -133,6 +133,7 @@ object BarrageUtils {
                 .map(BarrageFunc())
         mLoadBarrageDis = observable.async()
             .subscribe({ barrageInfoData ->
+                offset += limit
                 callback.onLoadBarrageSuccess(t = barrageInfoData.items, hasMore = barrageInfoData.hasMore)
             }, {
                 callback.onLoadBarrageFailure(t = mBarrages)

@@ -1765,9 +1765,9 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
     val mBarragePlayerCallback: BarrageUtils.BarragePlayerCallback = object : BarrageUtils.BarragePlayerCallback {
         override fun onLoadMoreBarrage() {
             if (mType == 4) {
-                BarrageUtils.loadBarrage(true, mBarrageCallback)
+                BarrageUtils.loadBarrage(false, mBarrageCallback)
             } else if (mType == 19) {
-                BarrageUtils.loadSelfMediaBarrage(true, mBarrageCallback)
+                BarrageUtils.loadSelfMediaBarrage(false, mBarrageCallback)
             }
 
         }
