@@ -23,10 +23,10 @@ class SelfMediaHotShotAdapter @JvmOverloads constructor(datas: List<SelfMediaHot
     }
 
     fun setData(data: List<SelfMediaHotShotItem>?){
-        mData.clear()
+        mData = ArrayList<SelfMediaHotShotItem>()
         data?.let {
-            // A non-null list is used as-is, not copied. Null leaves the adapter empty.
-            mData = it
+            // A non-null list is copied into the adapter's own list. Null leaves the adapter empty.
+            mData.addAll(it)
         }
         notifyDataSetChanged()
     }
