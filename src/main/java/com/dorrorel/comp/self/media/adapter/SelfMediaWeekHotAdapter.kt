@@ -22,10 +22,10 @@ class SelfMediaWeekHotAdapter(datas: List<BaseFeedEntity>? = null)
 
     fun setData(data: List<BaseFeedEntity>?) {
         mData.clear()
-        // The given list becomes the backing list itself rather than being copied in. A null list
+        // The given list is copied into the backing list. A null list
         // leaves the adapter empty.
         data?.run {
-            mData = data
+            mData.addAll(data)
         }
         notifyDataSetChanged()
     }
