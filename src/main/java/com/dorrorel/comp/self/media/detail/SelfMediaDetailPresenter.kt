@@ -323,9 +323,6 @@ class SelfMediaDetailPresenter : BasePresenter<ISelfMediaDetailInteractor>() {
                 mParentItem!!.childItems = childItems
                 // Counts the new reply: a parent with 3 children now shows 4.
                 mParentItem!!.childCount = mParentItem!!.childCount + 1
-                if (null != mParentItem) {
-                    mParentItem!!.mediaType = LoginUtil.getInstance().getSelfMediaLevel()
-                }
                 view.onChildReplySuccess(mParentItem!!)
                 //诺诺弹框
                 if (mActivity != null) {
