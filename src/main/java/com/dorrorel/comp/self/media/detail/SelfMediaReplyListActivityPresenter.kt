@@ -64,13 +64,13 @@ class SelfMediaReplyListActivityPresenter : BasePresenter<ISelfMediaReplyReplyLi
     }
 
     /**
-     * A missing pictureId reads as 0, not -1, so it still selects the image reply in makeRequests.
+     * A missing pictureId reads as -1, so makeRequests sends the reply to the article itself.
      */
     fun init(args: Bundle?) {
         if (args != null) {
             mArticleId = args.getLong("id")
             mArticleLink = args.getString("link", "")
-            mPictureId = args.getLong("pictureId")
+            mPictureId = args.getLong("pictureId", -1L)
             mPictureUrl = args.getString("pictureUrl", "")
         }
     }
