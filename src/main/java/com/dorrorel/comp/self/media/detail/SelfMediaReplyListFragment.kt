@@ -74,9 +74,7 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
     /**
      * Depends on the fragment's view, so it must not be touched before onViewCreated.
      */
-    private val mRv by lazy {
-        view!!.findViewById<VerticalSlideLoadMoreRecyclerView>(R.id.self_media_vsmrv_reply_list)
-    }
+    private lateinit var mRv: VerticalSlideLoadMoreRecyclerView
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val id = view?.id
@@ -261,7 +259,7 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
     private var mISelfMediaReplyInteractor: ISelfMediaReplyInteractor? = null
     private var isInit = false
     private val mSortMenu by lazy {
-        val actvSort = view!!.findViewById<AppCompatTextView>(R.id.self_media_actv_reply_sort)
+        val actvSort = { view?.findViewById<AppCompatTextView>(R.id.self_media_actv_reply_sort) }
         val data = presenter.getSortData()
         val sortMenu = FloatSortView(requireContext(), data, object : FloatSortViewItemClickListener {
             override fun onItemClicked(view: View, data: FloatSortViewData, position: Int) {
@@ -269,12 +267,12 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
                 if ((activity as? ISelfMediaReplyInterceptor)?.onRefreshIntercepted() != true) {
                     refresh()
                 }
-                actvSort.text = data.name
+                actvSort()?.text = data.name
             }
         })
         // Undoes the selected state set on the sort label when the menu was opened.
         sortMenu.setOnDismissListener(PopupWindow.OnDismissListener {
-            actvSort.isSelected = false
+            actvSort()?.isSelected = false
         })
         sortMenu
     }
@@ -310,6 +308,7 @@ class SelfMediaReplyListFragment : SelfMediaFragmentImpl<SelfMediaReplyListPrese
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mRv = view.findViewById(R.id.self_media_vsmrv_reply_list)
         mRv.run {
             iVerticalSlideController = (activity as? ISelfMediaDetailInteractor)?.iVerticalSlideController
             layoutManager = LinearLayoutManager(context)
