@@ -90,6 +90,12 @@ class SelfMediaReplyListPresenter : BasePresenter<ISelfMediaReplyListInteractor>
                     start(PRAISE_REQUEST_CODE)
                     addPraise(it.id)
                 }
+                CHILD_PRAISE_REQUEST_CODE -> mChildPraiseItem?.let {
+                    // The producer for this id reads mChildPraiseItem with !!, so it must still be
+                    // set here. Only that producer's success callback clears it.
+                    start(CHILD_PRAISE_REQUEST_CODE)
+                    addPraise(it.id)
+                }
             }
         }
     }
