@@ -471,7 +471,9 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
                 // leaving null.
                 et_name.setText(arguments?.getString(EDIT_BASE_NAME) ?: "")
                 et_summary.setText(arguments?.getString(EDIT_BASE_SUMMARY) ?: "")
-                sdv_photo.setImageURI(arguments?.getString(EDIT_BASE_PHOTO) ?: "")
+                val basePhoto = arguments?.getString(EDIT_BASE_PHOTO) ?: ""
+                sdv_photo.setImageURI(basePhoto)
+                presenter.mPhotoUrl = basePhoto
             }
             EDIT_FLAG_OTHER_INFO -> {
                 setTitle(R.string.self_media_enroll_info_modify)
@@ -1292,13 +1294,13 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
      * 其他平台检查
      */
     private fun checkOtherLink(v: View) {
-        mErrorTipsName = ""
+        mErrorTipsOtherLink = ""
         // Trimming makes whitespace-only input count as empty.
         val link = view!!.findViewById<EditText>(R.id.et_other_platform_link).text.trim().toString()
         if (link.isEmpty()) {
-            mErrorTipsName = "其他平台作品链接不能为空"
+            mErrorTipsOtherLink = "其他平台作品链接不能为空"
         }
-        if (mErrorTipsName.isEmpty()) {
+        if (mErrorTipsOtherLink.isEmpty()) {
             // 通过验证
             showIllegalStyle(v, false)
             // The presenter value changes only when the check passes. A failed check leaves the
