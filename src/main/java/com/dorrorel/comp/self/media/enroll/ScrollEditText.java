@@ -27,8 +27,8 @@ public class ScrollEditText extends EditText {
     }
 
     /**
-     * Caches layout and padding sizes on every measure for use in onTouchEvent. getHeight() is
-     * still 0 before the first layout pass.
+     * Caches layout and padding sizes on every measure for use in onTouchEvent. The measured
+     * height is used, because getHeight() is still 0 before the first layout pass.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -37,7 +37,7 @@ public class ScrollEditText extends EditText {
         mLayoutHeight = mLayout.getHeight();
         paddingTop = getTotalPaddingTop();
         paddingBottom = getTotalPaddingBottom();
-        mHeight = getHeight();
+        mHeight = getMeasuredHeight();
     }
 
     @Override
