@@ -43,6 +43,7 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
     private var mDateSelected = 0
     var mTimeList: ArrayList<SelfMediaRankTimeItem>? = null
     var mPos = 0
+    private var mFollowPos = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return setContentViewKt(R.layout.self_media_fragment_rank,inflater,container)
@@ -208,7 +209,7 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
                 }
                 if (LoginUtil.getInstance().checkLogin()) {
                     // Remembered so onFollowSuccess updates this row.
-                    mPos = pos
+                    mFollowPos = pos
                     // Unfollowing needs confirmation in a dialog; following is sent straight away.
                     if (data.isFollow()) {
                         mFollowDialog = AlertDialog.Builder(context!!)
@@ -274,8 +275,8 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
 
     override fun onFollowSuccess(message: String, followStatus: Int) {
         // The status is written into the adapter item in place, then only that row is redrawn.
-        mAdapter?.getItem(mPos)?.followStatus = followStatus
-        mAdapter?.notifyItemChanged(mPos)
+        mAdapter?.getItem(mFollowPos)?.followStatus = followStatus
+        mAdapter?.notifyItemChanged(mFollowPos)
         showSnackBar(cl, message)
     }
 
