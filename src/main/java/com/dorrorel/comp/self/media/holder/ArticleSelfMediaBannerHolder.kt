@@ -40,6 +40,8 @@ class ArticleSelfMediaBannerHolder(parent: ViewGroup) : BaseViewHolder(
 
     var mLastPos = -1
 
+    private var mPageListener: ViewPager.OnPageChangeListener? = null
+
 
     init {
         var lp = itemView.layoutParams
@@ -94,8 +96,8 @@ class ArticleSelfMediaBannerHolder(parent: ViewGroup) : BaseViewHolder(
             mLvp.currentItem = mPosition
         }
 
-        val baseData = bannerList[mLvp.currentItem]
-        if(baseData.isAd){
+        val baseData = bannerList.getOrNull(mLvp.currentItem)
+        if(baseData?.isAd == true){
             mTvLabel.text = "广告"
             mTvLabel.visibility = View.VISIBLE
         }else{
@@ -116,15 +118,12 @@ class ArticleSelfMediaBannerHolder(parent: ViewGroup) : BaseViewHolder(
 
 
 
-        // This compares the holder's adapter position with the last reported page. Every bind that
-        // gets past it adds one more page listener to the pager.
-        if(position == mLastPos){
-            return
-        }
+        // The page listener from the previous bind is removed before the current one is added.
+        mPageListener?.let { mLvp.removeOnPageChangeListener(it) }
 
 
 
-        mLvp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        val pageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -147,7 +146,9 @@ class ArticleSelfMediaBannerHolder(parent: ViewGroup) : BaseViewHolder(
 
             }
 
-        })
+        }
+        mPageListener = pageListener
+        mLvp.addOnPageChangeListener(pageListener)
     }
 
     override fun onSelected(view: View, data: BaseFeedEntity, position: Int) {
