@@ -257,6 +257,7 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
             mLeftAdapter?.replaceAll(t?.fieldList)
         }
         // A null hasMore counts as true, so this call then receives false.
+        rv.setIdle()
         rv.setLoadMoreEnable(!(hasMore ?: true))
     }
 

@@ -45,6 +45,8 @@ class SelfMediaVipPresenter : BasePresenter<ISelfMediaHotShotInteractor<SelfMedi
      * Both paths restart at page 1; CACHE asks for the same page with the cache flag set.
      */
     fun load(cache: Boolean) {
+        stop(MORE)
+        isLoadMore = false
         page = 1
         start(if (cache) CACHE else REFRESH)
     }
