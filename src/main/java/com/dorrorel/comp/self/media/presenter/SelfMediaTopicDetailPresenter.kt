@@ -55,16 +55,15 @@ class SelfMediaTopicDetailPresenter : BasePresenter<SelfMediaTopicDetailInteract
         produce(LOAD,
                 Strategy.DELIVER_ONLY_ONCE,
                 Factory<Observable<SelfMediaDetail>> {
-                    // The factory reads topicId and offset when the request starts, so initTopicId
-                    // must be called before load.
-                    mService.selfMediaTopicDetail(topicId, offset, limit).async().map(ResultFunc())
+                    // The factory reads topicId when the request starts, so initTopicId must be
+                    // called before load. A load always asks for the first page.
+                    mService.selfMediaTopicDetail(topicId, 0, limit).async().map(ResultFunc())
                 },
                 BiConsumer { interactor, data ->
                     interactor.onRefreshSuccess(data, data.hasMore == 1)
-                    // The offset moves by 20, the same as limit, and only after a page is
-                    // delivered. A failed request leaves it unchanged, so the same page is asked
-                    // for again.
-                    offset += 20
+                    // The offset moves past the first page only after it is delivered. A failed
+                    // load leaves it unchanged, so more() still asks for the page after the list.
+                    offset = 20
                 },
                 BiConsumer { interactor, _ ->
                     interactor.onRefreshFailure(sGetApplicationContext().getString(R.string.basicui_text_net_error))
