@@ -43,17 +43,17 @@ class SelfMediaTopicListPresenter : BasePresenter<SelfMediaTopicListInteractor>(
     }
 
     private fun makeRequest() {
-        // The factory reads offset each time the request starts, so every start asks for the
-        // current offset rather than the one at registration.
+        // LOAD always asks for the first page. MORE's factory reads offset each time the request
+        // starts, so every start asks for the current offset rather than the one at registration.
         produce(LOAD, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<SelfMediaTopic>> {
-            async(mService.selfMediaTopicList(offset, limit))
+            async(mService.selfMediaTopicList(0, limit))
                     .map(ResultFunc())
         }, BiConsumer { interactor, data ->
             interactor.onLoadSuccess(data, data.hasMore == 1)
             // Advances by 20, matching limit, so successes step through 0, 20, 40. On failure
-            // offset stays put, so a retry asks for the same page. Only hasMore == 1 counts as
-            // more pages.
-            offset += 20
+            // offset stays put, so more() still asks for the page after the list. Only
+            // hasMore == 1 counts as more pages.
+            offset = 20
         }, BiConsumer { interactor, e ->
             interactor.onLoadFailure(sGetApplicationContext().getString(R.string.basicui_text_net_error))
         })
