@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -125,7 +126,7 @@ public class DrawSharePicUtil {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), failureHandler("图片生成失败"));
     }
 
     private void getPicShareInfo(final PicShareInfo picShareInfo, final int shareTyp, final PicShareParameter
@@ -135,7 +136,7 @@ public class DrawSharePicUtil {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<ReputationListResp> e) throws Exception {
                     // The cast keeps only the low 32 bits of the long series id.
-                    mService.getReputationList((int) parameter.getSeriesId(), 0, 1, 10, false)
+                    e.setDisposable(mService.getReputationList((int) parameter.getSeriesId(), 0, 1, 10, false)
                             .map(new ResultFunc<ReputationListResp>())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -157,16 +158,16 @@ public class DrawSharePicUtil {
                                     mPicShareView.hideDialog();
                                     mPicShareInteractor.onPicCreateFailure("网络加载失败");
                                 }
-                            });
+                            }));
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(Functions.emptyConsumer(), failureHandler("网络加载失败"));
         } else if (shareTyp == 2002) {
             mNetworkDisposable = Observable.create(new ObservableOnSubscribe<ReputationListResp>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<ReputationListResp> e) throws Exception {
-                    mService.getCarAllInfoForShare(parameter.getSeriesId(), parameter
+                    e.setDisposable(mService.getCarAllInfoForShare(parameter.getSeriesId(), parameter
                             .getCarId(), false)
                             .map(new ResultFunc<ShareCarAllInfo>())
                             .subscribeOn(Schedulers.io())
@@ -198,11 +199,11 @@ public class DrawSharePicUtil {
                                     mPicShareView.hideDialog();
                                     mPicShareInteractor.onPicCreateFailure("网络加载失败");
                                 }
-                            });
+                            }));
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(Functions.emptyConsumer(), failureHandler("网络加载失败"));
         }
     }
 
@@ -228,7 +229,17 @@ public class DrawSharePicUtil {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), failureHandler("图片生成失败"));
+    }
+
+    private Consumer<Throwable> failureHandler(final String message) {
+        return new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                mPicShareView.hideDialog();
+                mPicShareInteractor.onPicCreateFailure(message);
+            }
+        };
     }
 
     /**
