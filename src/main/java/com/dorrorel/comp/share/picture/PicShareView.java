@@ -203,7 +203,7 @@ public class PicShareView extends LinearLayout {
         carIntroduceTxt.setText(info.getDescribe());
 
         // 计算需要下载的图片数量
-        int smallCount = info.getImageList().size();
+        int smallCount = Math.min(info.getImageList().size(), 3);
         // A single thumbnail is not counted or shown. Thumbnails appear only when there are at
         // least two, and the cover adds one more download.
         mAllImageCount = smallCount > 1 ? smallCount : 0;
@@ -245,7 +245,7 @@ public class PicShareView extends LinearLayout {
             downLoadAndDraw(iv1, temp.get(0), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
 
             // With two thumbnails the third cell and its divider are hidden. With three, all cells
-            // are filled. Entries beyond the third are counted in mAllImageCount but never drawn.
+            // are filled. Entries beyond the third are neither counted in mAllImageCount nor drawn.
             if (smallCount == 2) {
                 ImageView iv2 = (ImageView) mRootView.findViewById(R.id.sdv_small_pic_2);
                 p = (LinearLayout.LayoutParams) iv2.getLayoutParams();
@@ -518,7 +518,7 @@ public class PicShareView extends LinearLayout {
         // When the image list is non-empty it replaces the cover completely. The cover is counted
         // only when the list is empty.
         if (picCount > 0) {
-            mAllImageCount += picCount;
+            mAllImageCount += Math.min(picCount, 6);
         } else if (!info.getCoverPic().isEmpty()) {
             mAllImageCount++;
         }
