@@ -121,11 +121,15 @@ public class FurtherActionItem extends FrameLayout {
     public void dayOrNight() {
         if (ThemeUtil.THEME == 1) {
             mImageView.setImageResource(mSrc);
-            mTextView.setTextColor(mTextColor);
+            if (mTextColor != null) {
+                mTextView.setTextColor(mTextColor);
+            }
 
         } else {
             mImageView.setImageResource(mSrcNight);
-            mTextView.setTextColor(mTextColorNight);
+            if (mTextColorNight != null) {
+                mTextView.setTextColor(mTextColorNight);
+            }
         }
     }
 
