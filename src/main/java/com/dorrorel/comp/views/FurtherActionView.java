@@ -157,7 +157,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
         mIds.clear();
         mScenes.clear();
         mViews.clear();
-        removeAllViews();
+        mContainer.removeAllViews();
     }
 
     @Override
