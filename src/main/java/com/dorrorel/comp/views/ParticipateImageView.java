@@ -268,13 +268,13 @@ public class ParticipateImageView extends RelativeLayout implements View.OnClick
             close();
         }
 
-        if (id == R.id.ib_expression) {
+        if (id == R.id.ib_expression && null != mKeyboardResizer) {
             if (ekb.isShowing()) {
                 mKeyboardResizer.hideCustomKeyboardWithSoftInputOpen();
             } else {
                 mKeyboardResizer.showCustomKeyboardWithSoftInputClose();
             }
-        } else if (id == R.id.et_content) {
+        } else if (id == R.id.et_content && null != mKeyboardResizer) {
             if (ekb.isShowing()) {
                 mKeyboardResizer.hideCustomKeyboardWithSoftInputOpen();
             } else {
@@ -380,10 +380,10 @@ public class ParticipateImageView extends RelativeLayout implements View.OnClick
     public void close(boolean animaly) {
         // The keyboards are hidden even if an animation is already running and the close itself is
         // ignored.
-        if (ekb.isShowing()) {
+        if (ekb.isShowing() && null != mKeyboardResizer) {
             mKeyboardResizer.hideCustomKeyboard();
         }
-        mKeyboardResizer.hideSoftInput();
+        if (null != mKeyboardResizer) mKeyboardResizer.hideSoftInput();
 
         if (!onGoing) {
             if (stateChangeListener != null)
@@ -397,7 +397,7 @@ public class ParticipateImageView extends RelativeLayout implements View.OnClick
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    if (ekb.isShowing()) {
+                    if (ekb.isShowing() && null != mKeyboardResizer) {
                         mKeyboardResizer.hideCustomKeyboard();
                     }
                 }
@@ -662,6 +662,7 @@ public class ParticipateImageView extends RelativeLayout implements View.OnClick
 
     @Override
     public void afterTextChanged(Editable s) {
+        isEnable();
         if (textWatcher != null)
             textWatcher.afterTextChanged(s);
     }
