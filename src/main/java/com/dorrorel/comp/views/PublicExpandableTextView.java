@@ -105,7 +105,7 @@ public class PublicExpandableTextView extends LinksClickableTextView{
     public void setExpand(boolean expand) {
         if(mExpandable) {
             if(expand) {
-                setEllipsize(null);
+                super.setEllipsize(null);
                 setMaxLines(Integer.MAX_VALUE);
                 if(null != mListener) {
                     // Expanding rebuilds the text from the original so links and expressions are
