@@ -117,7 +117,7 @@ class TextBarrageView : FrameLayout{
             // Runs 300 ms after the insert, the length of the alpha fades. Handler() takes the
             // calling thread's Looper, so the call must come from a thread that has one.
             Handler().postDelayed( {
-                if (mData.size == 3)mData.removeAt(2)
+                while (mData.size > 2) mData.removeAt(mData.size - 1)
                 notifyDataSetChanged()
             },300)
         }
@@ -130,6 +130,7 @@ class TextBarrageView : FrameLayout{
                 // and row 2 fades from 0.66 to 0.
                 when(pos){
                     0 ->{
+                        itemView.findViewById<ExpressionTextView>(R.id.tv_content).clearAnimation()
                         itemView.findViewById<ExpressionTextView>(R.id.tv_content).setAlpha(1f)
                     }
                     1 ->{
