@@ -54,6 +54,7 @@ class FloatSortView(context: Context, data: List<FloatSortViewData>, listener: F
         width = dp2px(96)
         height = itemHeight
         isOutsideTouchable = false
+        setOnDismissListener(null)
         setBackgroundDrawable(BitmapDrawable(inflate.resources, BitmapFactory.decodeResource(inflate.resources,
                 R.drawable.views_drawable_transparent)))
     }
