@@ -177,7 +177,7 @@ public class ParticipateView extends RelativeLayout
      * false when neither applies, so the host handles back.
      */
     public boolean onBackPressed() {
-        if (ekb.isShowing()) {
+        if (ekb.isShowing() && mKeyboardResizer != null) {
             mKeyboardResizer.hideCustomKeyboard();
             return true;
         }
@@ -231,7 +231,7 @@ public class ParticipateView extends RelativeLayout
         if (v == this) {
             close();
         }
-        if (id == R.id.ib_expression) {
+        if (id == R.id.ib_expression && mKeyboardResizer != null) {
             if (ekb.isShowing()) {
                 // 隐藏表情键盘，打开输入法
                 mKeyboardResizer.hideCustomKeyboardWithSoftInputOpen();
@@ -239,7 +239,7 @@ public class ParticipateView extends RelativeLayout
                 // 隐藏输入法，打开表情键盘
                 mKeyboardResizer.showCustomKeyboardWithSoftInputClose();
             }
-        }  else if (id == R.id.et_content) {
+        }  else if (id == R.id.et_content && mKeyboardResizer != null) {
             if (ekb.isShowing()) {
                 mKeyboardResizer.hideCustomKeyboardWithSoftInputOpen();
             } else {
@@ -307,10 +307,12 @@ public class ParticipateView extends RelativeLayout
      * animated part is skipped while onGoing is set.
      */
     public void close(boolean anim) {
-        if (ekb.isShowing()) {
-            mKeyboardResizer.hideCustomKeyboard();
+        if (mKeyboardResizer != null) {
+            if (ekb.isShowing()) {
+                mKeyboardResizer.hideCustomKeyboard();
+            }
+            mKeyboardResizer.hideSoftInput();
         }
-        mKeyboardResizer.hideSoftInput();
         if (!onGoing) {
             if (stateChangeListener != null) {
                 stateChangeListener.onStateChanged(STATE_CLOSE);
@@ -324,7 +326,7 @@ public class ParticipateView extends RelativeLayout
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    if (ekb.isShowing()) {
+                    if (ekb.isShowing() && mKeyboardResizer != null) {
                         mKeyboardResizer.hideCustomKeyboard();
                     }
                 }
