@@ -116,6 +116,7 @@ class ShortVideoReplyListSecondLayout:LinearLayout {
                 // end and leave indexes 0 and 1 in place.
                 it > (newItemCount - 1) -> {
                     if (it < itemCount) {
+                        mItemGroup!!.getChildAt(mItemGroup!!.childCount - 1).es_tv.mSelectableMenuClickListener?.let { l -> menuItems.remove(l) }
                         mItemGroup!!.removeViewAt(mItemGroup!!.childCount - 1)
                     }
                 }
@@ -197,6 +198,7 @@ class ShortVideoReplyListSecondLayout:LinearLayout {
 
         itemView.es_tv.setContent(item.content)
         itemView.es_tv.setUserClickListener(item.listener)
+        itemView.es_tv.mSelectableMenuClickListener?.let { old -> menuItems.remove(old) }
         itemView.es_tv.setSelectableMenuClickListener(object : SelectableMenuClickListener {
             override fun onMenuItemClicked(which: Int, item: String) {
                 mListener?.run {
