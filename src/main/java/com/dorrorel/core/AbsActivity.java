@@ -102,6 +102,7 @@ public abstract class AbsActivity<PresenterType extends Presenter<?>> extends Ab
     private FragmentLifeCycle mFragmentLifeCycle = new FragmentLifeCycle();
 
     private ClickableUtil mClickableUtil = new ClickableUtil();
+    private boolean mFinishingAfterTransition;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -319,6 +320,10 @@ public abstract class AbsActivity<PresenterType extends Presenter<?>> extends Ab
 
     @Override
     public void finish() {
+        if (mFinishingAfterTransition) {
+            super.finish();
+            return;
+        }
 
         //非首页启动页都跳转到首页
         if(!mainHomeLoadCompleted && !TextUtils.isEmpty(webJumpClass)) {
@@ -479,6 +484,7 @@ public abstract class AbsActivity<PresenterType extends Presenter<?>> extends Ab
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if(animMode == 5) {
                 mActivityAnim = -1;
+                mFinishingAfterTransition = true;
                 finishAfterTransition();
                 return true;
             } else if(mActivityAnim == -1) {
