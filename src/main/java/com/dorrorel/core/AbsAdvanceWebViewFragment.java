@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.EmptyPermissionListener;
@@ -118,6 +119,17 @@ public abstract class AbsAdvanceWebViewFragment<PresenterType extends Presenter<
         }
     }
 
+    private void answerPendingWithNull() {
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+    }
+
     public void openImageChooserActivity() {
         AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                 .setMessage("请选择上传方式")
@@ -183,7 +195,7 @@ public abstract class AbsAdvanceWebViewFragment<PresenterType extends Presenter<
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
 
-        // Skipped entirely while another Dexter request is in progress.
+        // While another Dexter request is in progress, pending callbacks are answered with null.
         if (!Dexter.isRequestOngoing()) {
             Dexter.checkPermission(new EmptyPermissionListener() {
 
@@ -198,7 +210,14 @@ public abstract class AbsAdvanceWebViewFragment<PresenterType extends Presenter<
                     token.continuePermissionRequest();
                 }
 
+                @Override
+                public void onPermissionDenied(PermissionDeniedResponse response) {
+                    answerPendingWithNull();
+                }
+
             }, Manifest.permission.READ_EXTERNAL_STORAGE);
+        } else {
+            answerPendingWithNull();
         }
     }
 
@@ -220,7 +239,10 @@ public abstract class AbsAdvanceWebViewFragment<PresenterType extends Presenter<
         // rejected, so a FileProvider URI is used. Its authority, package name + ".provider", must
         // match the manifest provider. The grant flags let the camera app write to it.
         if (Build.VERSION.SDK_INT <= 23) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (mTempPhotoImage == null) {
+                answerPendingWithNull();
+                return;
+            }
             tempPhotoImage = Uri.fromFile(mTempPhotoImage);
         } else {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -228,8 +250,10 @@ public abstract class AbsAdvanceWebViewFragment<PresenterType extends Presenter<
             // Without an existing temp file the camera is not launched.
             if (mTempPhotoImage != null && mTempPhotoImage.exists())
                 tempPhotoImage = FileProvider.getUriForFile(applicationContext, applicationContext.getPackageName() + ".provider", mTempPhotoImage);
-            else
+            else {
+                answerPendingWithNull();
                 return;
+            }
         }
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, tempPhotoImage);
@@ -244,17 +268,15 @@ public abstract class AbsAdvanceWebViewFragment<PresenterType extends Presenter<
                 @Override
                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                     token.continuePermissionRequest();
+                }
 
-                    if (uploadMessageAboveL != null) {
-                        uploadMessageAboveL.onReceiveValue(null);
-                        uploadMessageAboveL = null;
-                    }
-                    if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(null);
-                        uploadMessage = null;
-                    }
+                @Override
+                public void onPermissionDenied(PermissionDeniedResponse response) {
+                    answerPendingWithNull();
                 }
             }, Manifest.permission.CAMERA);
+        } else {
+            answerPendingWithNull();
         }
     }
 
