@@ -126,7 +126,7 @@ public abstract class AbsWebViewFragment<PresenterType extends Presenter<?>>
         settings.setAllowUniversalAccessFromFileURLs(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // The user agent is extended only when a "hook_user_agent" hook is registered. Its return
