@@ -3,6 +3,7 @@ package com.dorrorel.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.dorrorel.core.newframe.data.PublishEchoInfo;
 import com.dorrorel.data.entity.MissionCompleteResponse;
@@ -88,6 +89,7 @@ public class PublishResponse extends MissionCompleteResponse  {
         toastDesc = in.readString();
         toastStatus = in.readInt();
         ip_place = in.readString();
+        echoInfo = new Gson().fromJson(in.readString(), PublishEchoInfo.class);
     }
 
     @Override
@@ -107,6 +109,7 @@ public class PublishResponse extends MissionCompleteResponse  {
         dest.writeString(toastDesc);
         dest.writeInt(toastStatus);
         dest.writeString(ip_place);
+        dest.writeString(new Gson().toJson(echoInfo));
     }
 
     /**
