@@ -32,6 +32,7 @@ class FragmentStartDelegate(private val supportFragment: SupportFragment): IStar
     }
 
     override fun startChildForResult(from: ISupportFragment, to: ISupportFragment, requestCode: Int) {
+        ref = SoftReference(from)
         supportFragment.supportDelegate.startChildForResult(to, requestCode)
     }
 
