@@ -34,7 +34,11 @@ abstract class BaseUIBottomActivity<P : Presenter<Any?>?> : AbsActivity<P>() {
         for (index in mBottomItems.indices) {
             val uiBottomItem = mBottomItems[index]
             // 缓存
-            val childFragment = onCreateBottomItemDelegate(index, uiBottomItem)
+            val createdFragment = onCreateBottomItemDelegate(index, uiBottomItem)
+            // 恢复时复用系统已恢复的Fragment
+            val childFragment = if (savedInstanceState == null) createdFragment else
+                (supportFragmentManager.findFragmentByTag(createdFragment.javaClass.name)
+                        as? BaseUIBottomItemFragment<*, *>) ?: createdFragment
             // Equal items share one key, so a later one replaces the earlier delegate in the map
             // while fragments still holds both.
             mBottomItemDelegates[uiBottomItem] = childFragment
@@ -44,9 +48,17 @@ abstract class BaseUIBottomActivity<P : Presenter<Any?>?> : AbsActivity<P>() {
         this.onCreateBottomView(mBottomItems)
         // getInitIndex must lie in 0 until the item count. It selects the visible fragment here
         // and indexes fragments just below.
-        this.loadMultipleRootFragment(getRootLayoutResId(), getInitIndex(), *fragments.toTypedArray())
+        if (savedInstanceState == null) {
+            this.loadMultipleRootFragment(getRootLayoutResId(), getInitIndex(), *fragments.toTypedArray())
+        }
 
         mShowIndex = getInitIndex()
+        if (savedInstanceState != null) {
+            val restoredIndex = fragments.indexOfFirst { it.isAdded && !it.isHidden }
+            if (restoredIndex >= 0) {
+                mShowIndex = restoredIndex
+            }
+        }
         mShowDelegate = fragments[mShowIndex]
 
         onBottomInit(mShowIndex)
