@@ -54,13 +54,24 @@ abstract class BaseUIBottomFragment<P : Presenter<Any?>> : AbsSupportFragment<P>
 
         // getInitIndex must lie in 0 until the item count. It picks the visible fragment and
         // indexes fragments just below.
-        this.loadMultipleRootFragment(
-            getRootLayoutResId(),
-            getInitIndex(),
-            *fragments.toTypedArray()
-        )
+        val restored = childFragmentManager.fragments
+            .filterIsInstance<BaseUIBottomItemFragment<*, *>>()
+            .filter { it.id == getRootLayoutResId() }
+        if (savedInstanceState != null && restored.size == fragments.size) {
+            for (index in fragments.indices) {
+                fragments[index] = restored[index]
+                mBottomItemDelegates[mBottomItems[index]] = restored[index]
+            }
+            mShowIndex = restored.indexOfFirst { !it.isHidden }.takeIf { it >= 0 } ?: getInitIndex()
+        } else {
+            this.loadMultipleRootFragment(
+                getRootLayoutResId(),
+                getInitIndex(),
+                *fragments.toTypedArray()
+            )
+            mShowIndex = getInitIndex()
+        }
 
-        mShowIndex = getInitIndex()
         mShowDelegate = fragments[mShowIndex]
 
         onBottomInit(mShowIndex)
