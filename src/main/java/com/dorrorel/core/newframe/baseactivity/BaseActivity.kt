@@ -68,7 +68,6 @@ abstract class BaseActivity : SwipeBackActivity() {
         onClickListener()
     }
     override fun onBackPressed() {
-        super.onBackPressed()
         val fragmentManager: FragmentManager = supportFragmentManager
         if (fragmentManager.backStackEntryCount == 0) {
             super.onBackPressed()
@@ -128,7 +127,6 @@ abstract class BaseActivity : SwipeBackActivity() {
     }
     override fun onPause() {
         super.onPause()
-        loading = null
     }
 
     /**
