@@ -84,10 +84,11 @@ inline fun <reified T : BaseResultBean> Observable<T>.doResponse(
                             is ResultException -> {
                                 view?.showError("${t?.message}")
                             }
+                            !is HttpException -> {
+                                view?.showError("${t.message}")
+                            }
                             else -> {
-                                // Any throwable that is neither ResultException nor HttpException
-                                // fails this cast; the catch then just logs it and nothing is
-                                // shown.
+                                // Only an HttpException reaches this branch, so the cast holds.
                                 val resp = (t as HttpException).response()
                                 // errorBody().string() consumes the body, so it can be read only
                                 // once.
@@ -159,6 +160,7 @@ inline fun <reified T : BaseResultBean> Observable<T>.doResponse(
                     // onComplete also runs after a failure, after onFail, so callers can treat it
                     // as a finally step.
                     onComplete.invoke()
+                    if(isShowLoading && mContext is BaseActivity) mContext.hideLoadingV()
                 }
 
             })
@@ -231,6 +233,7 @@ inline fun <reified T : ResponseBody> Observable<T>.doResponseFile(
                 override fun onError(t: Throwable) {
                     onFail.invoke(t,t.message.toString())
                     onComplete.invoke()
+                    if(isShowLoading && mContext is BaseActivity) mContext.hideLoadingV()
                 }
 
             })
