@@ -41,21 +41,28 @@ class ImageSaveLocalService : IntentService {
                 return
         }
 
-        for (i in 0..mPublishPicList.size - 1) {
+        val picList = mPublishPicList
+        for (i in 0..picList.size - 1) {
             val index = i
             Thread {
-                val bitmap = mContext?.let {
-                    // submit().get() blocks until Glide has decoded the image, so it stays on this
-                    // worker thread.
-                    Glide.with(it).asBitmap().load(mPublishPicList[index]).submit().get()
+                val bitmap = try {
+                    mContext?.let {
+                        // submit().get() blocks until Glide has decoded the image, so it stays on this
+                        // worker thread.
+                        Glide.with(it).asBitmap().load(picList[index]).submit().get()
+                    }
+                } catch (e: Exception) {
+                    null
                 }
                 // Each bitmap is handed to mHandler, so the watermarking and saving run on the
                 // main thread.
-                mHandler.obtainMessage(1, bitmap).sendToTarget()
+                if (bitmap != null) {
+                    mHandler.obtainMessage(1, bitmap).sendToTarget()
+                }
 
                 // Message 0 is queued after the last index's bitmap message and makes the handler
                 // stop the service.
-                if (index == mPublishPicList.size - 1) {
+                if (index == picList.size - 1) {
                     mHandler.obtainMessage(0).sendToTarget()
                 }
             }.start()
