@@ -39,7 +39,8 @@ public class BitmapUtils {
             BitmapDrawable bd = (BitmapDrawable) drawable;
             final Bitmap bitmap = bd.getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
-                if (bitmap.getWidth() > width || bitmap.getHeight() > height) {
+                if (width != -1 && height != -1
+                        && (bitmap.getWidth() > width || bitmap.getHeight() > height)) {
                     return Bitmap.createScaledBitmap(bitmap, width, height, false);
                 }
                 return bitmap;
@@ -165,12 +166,12 @@ public class BitmapUtils {
      * 将bitmap按照质量压缩bytes 减少内存
      */
     public static Bitmap compressBitmap(Bitmap bitmap, int maxBytes) {
-        // Quality drops by 5 per pass until the JPEG fits maxBytes. For example, 100, then 95,
+        // Quality drops by 5 per pass until the JPEG fits maxBytes or quality reaches 0. For example, 100, then 95,
         // then 90. The input is recycled and a new bitmap is decoded from the JPEG bytes.
         ByteArrayOutputStream bytesOs = new ByteArrayOutputStream();
         int quality = 100; // 100 is best quality
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytesOs);
-        while (bytesOs.toByteArray().length > maxBytes) {
+        while (bytesOs.toByteArray().length > maxBytes && quality > 0) {
             quality = quality - 5;
             bytesOs.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytesOs);
