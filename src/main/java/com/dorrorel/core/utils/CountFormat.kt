@@ -12,7 +12,7 @@ fun Int.format(level:Level):String = when(level){
         /**
          * 10万以下不带小数点；10万以上带一位小数点
          */
-        Level.TEN_W -> if (this>99999) getRoundStringSubZeroAndDot(this/100000f,1)+"万" else this.toString()
+        Level.TEN_W -> if (this>99999) getRoundStringSubZeroAndDot(this/10000f,1)+"万" else this.toString()
     }
 
 /**
