@@ -118,6 +118,7 @@ public class ExposureTools {
         if (recyclerView == null)
             return;
         this.mRv = recyclerView;
+        mLastRv = null;
         mFragment = fragment;
         if (mRv != null && mRv.getLayoutManager() != null &&
                 mRv.getLayoutManager() instanceof LinearLayoutManager) {
@@ -302,7 +303,7 @@ public class ExposureTools {
      */
     public void endExposure() {
         // A second end for the same list in a row is skipped, so its visible holders are not
-        // reported twice. It runs again only after onVisible has switched mRv to a different list.
+        // reported twice. It runs again only after onVisible has been called.
         if (mLastRv == mRv)
             return;
         if (mTrackInfo == null || mRv == null || mRv.getLayoutManager() == null)
