@@ -5,6 +5,7 @@ import android.view.View
 import com.calradex.lib.tracker.Tracker
 import com.dorrorel.data.entity.BaseFeedEntity
 import com.dorrorel.data.model.PostEntity
+import org.json.JSONException
 import org.json.JSONObject
 
 /*
@@ -152,9 +153,9 @@ fun View?.trackFeedClick(type: Int, pos: Int?, isFocus: Boolean = false, data: B
         }
         it.hybridMaidian?.let {maidian ->
             if (!maidian.isNullOrEmpty()) {
-                // The string must be a JSON object; anything else throws JSONException out of this
-                // function, before any event is sent.
-                val jsonObj = JSONObject(maidian)
+                // The string should be a JSON object; anything else is skipped and the event is
+                // sent without these keys.
+                val jsonObj = try { JSONObject(maidian) } catch (e: JSONException) { JSONObject() }
                 val keys = jsonObj.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()
