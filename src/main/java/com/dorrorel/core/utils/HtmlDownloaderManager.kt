@@ -93,9 +93,7 @@ class HtmlDownloaderManager {
             isPreload = false
         } else if (preloadStatus == 1) {
             val networkType: NetworkUtils.NetworkType = NetworkUtils.getNetworkType()
-            if (networkType == NetworkUtils.NetworkType.WIFI) {
-                isPreload = true
-            }
+            isPreload = networkType == NetworkUtils.NetworkType.WIFI
         } else if (preloadStatus == 2) {
             isPreload = true
         }
