@@ -53,13 +53,13 @@ public class LiveDataBus {
      * Removing a key detaches later callers only. Observers of the old LiveData stay attached to
      * it.
      */
-    public void remove(String key) {
+    public synchronized void remove(String key) {
         if (liveDataMap.containsKey(key)) {
             liveDataMap.remove(key);
         }
     }
 
-    public <T> MyMutableLiveData<T> with(String key, Class<T> type) {
+    public synchronized <T> MyMutableLiveData<T> with(String key, Class<T> type) {
         if (!liveDataMap.containsKey(key)) {
             liveDataMap.put(key, new MyMutableLiveData<Object>());
         }
