@@ -24,7 +24,7 @@ fun getRoundFloat(value: Float, limit: Int): Float {
 
 
 fun getRoundDouble(value: Double, limit: Int): Double {
-    val bd = BigDecimal(value)
+    val bd = BigDecimal(value.toString())
     return bd.setScale(limit, BigDecimal.ROUND_HALF_UP).toDouble()
 }
 
