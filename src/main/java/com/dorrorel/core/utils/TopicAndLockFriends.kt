@@ -13,18 +13,18 @@ object TopicAndLockFriends {
         val matcher = bracketPattern.matcher(mes)
         while (matcher.find()) {
             val s = matcher.group()
-            val split = mes!!.split(s)
+            val split = mes!!.split(s, limit = 2)
             val str = split[0].replace(s, "")
 
             // 从右到左遍历
             for (i in 0 until str.reversed().length) {
                 if (str.reversed()[i].toString() == "#") {
                     val i1 = str.substring(str.length - i - 1, str.length)
-                    mes = str.substring(0, str.length - i - 1) + "&nbsp;<tag id='" + tihuanid(s) + "' name='" + i1 + "#'>" + i1 + "#</tag>&nbsp;" + split[1].substring(1, split[1].length)
+                    mes = str.substring(0, str.length - i - 1) + "&nbsp;<tag id='" + tihuanid(s) + "' name='" + i1 + "#'>" + i1 + "#</tag>&nbsp;" + split[1].drop(1)
                     break
                 } else if (str.reversed()[i].toString() == "@") {
                     val i1 = str.substring(str.length - i - 1, str.length)
-                    mes = str.substring(0, str.length - i) + "&nbsp;<user id='" + tihuanid(s) + "' name='" + i1 + "'>" + i1 + "</user>&nbsp;" + split[1]
+                    mes = str.substring(0, str.length - i - 1) + "&nbsp;<user id='" + tihuanid(s) + "' name='" + i1 + "'>" + i1 + "</user>&nbsp;" + split[1]
                     break
                 }
             }
