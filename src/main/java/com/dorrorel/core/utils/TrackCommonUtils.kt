@@ -6,6 +6,7 @@ import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.data.entity.BaseFeedEntity
 import com.zhuge.analysis.stat.ZhugeSDK
+import org.json.JSONException
 import org.json.JSONObject
 
 var zhugeInit = false
@@ -338,8 +339,8 @@ fun trackFeedClick(pos: Int, contentStyle: String?, data: BaseFeedEntity?, extra
         val map = HashMap<String, Any>()
         if (!it.hybridMaidian.isNullOrEmpty()) {
             // Each key of the hybridMaidian JSON is sent with a "zhuge_" prefix, e.g. {"a":1}
-            // gives zhuge_a = 1; malformed JSON throws here.
-            val maiDianJson = JSONObject(it.hybridMaidian)
+            // gives zhuge_a = 1; malformed JSON adds no keys.
+            val maiDianJson = try { JSONObject(it.hybridMaidian) } catch (e: JSONException) { JSONObject() }
             maiDianJson.keys().forEach { item ->
                 val value = maiDianJson.get(item)
                 map["zhuge_$item"] = value
@@ -456,8 +457,8 @@ fun HashMap<String, Any>.checkSaleOnlineClick(): HashMap<String, Any> = checkSal
  * @param id String?
  */
 fun trackPublishEvent(mFrom: String?, title: String?, id: String?, map: HashMap<String, Any>?) {
-    // map must not be null, because the HashMap copy constructor throws on null.
-    val data = HashMap<String, Any>(map)
+    // A null map is treated as empty before the copy is made.
+    val data = HashMap<String, Any>(map ?: hashMapOf<String, Any>())
     AssembleMapUtil.get().init()
             .addAll(data)
             .add("content_title", title ?: "")
