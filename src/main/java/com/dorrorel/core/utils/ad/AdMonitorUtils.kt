@@ -6,7 +6,6 @@ import android.view.View
 import cn.com.mma.mobile.tracking.api.Countly
 import cn.com.mma.mobile.tracking.viewability.origin.CallBack
 
-import com.google.common.base.Splitter
 import com.dorrorel.basic.utils.getAndroidId
 import com.dorrorel.basic.utils.getIMEI
 import com.dorrorel.basic.utils.NetworkUtils
@@ -147,12 +146,12 @@ object AdMonitorUtils {
 
             val last = url.substring(index, url.length)
 
-            // Guava's map splitter throws IllegalArgumentException if an entry after "k=" lacks
-            // "=" or a key repeats.
-            val params = Splitter.on("&").withKeyValueSeparator("=").split(last)
+            // Entries after "k=" that lack "=" are skipped, and the first match of a repeated key
+            // wins.
+            val params = last.split("&").map { it.split("=", limit = 2) }.filter { it.size == 2 }
 
             // A missing key yields the literal string "null".
-            ak = params.get(name).toString()
+            ak = params.firstOrNull { it[0] == name }?.get(1).toString()
 
         }
 
