@@ -40,11 +40,12 @@ public abstract class UIRunnableImpl implements UIRunnable {
 
     @Override
     public void pauseDelay() {
-        // Shrinks the remaining delay by the time since setDelayMillis, never below 0. A 3000ms
+        // Shrinks the remaining delay by the time since setDelayMillis or the last pause, never below 0. A 3000ms
         // delay paused after 1200ms leaves 1800ms.
         if (delayMillis > 0) {
             final long now = System.currentTimeMillis();
             delayMillis -= now - delayStartTime;
+            delayStartTime = now;
             if (delayMillis < 0) {
                 delayMillis = 0;
             }

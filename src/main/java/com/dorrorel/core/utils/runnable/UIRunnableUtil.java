@@ -34,7 +34,8 @@ public class UIRunnableUtil {
                 final Handler handler = helper.getMainThreadHandler();
                 if (runnable.isDelay()) {
                     // The delay is whatever pauseDelay left, and a remaining delay of zero posts
-                    // at once.
+                    // at once. Its clock restarts here, so a later pause counts from this post.
+                    runnable.setDelayMillis(runnable.getDelayMillis());
                     handler.postDelayed(runnable, runnable.getDelayMillis());
                 } else {
                     handler.post(runnable);
