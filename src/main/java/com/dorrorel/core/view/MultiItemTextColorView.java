@@ -109,7 +109,7 @@ public class MultiItemTextColorView extends View {
     private static Integer parseColor(String text) {
         try {
             return Color.parseColor(text.trim());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             return null;
         }
     }
