@@ -543,14 +543,12 @@ public class Article extends BaseFeedEntity implements RemoveDuplicateHelper,
     }
 
     /**
-     * Built from type, title, link and image URL, with 31 as the multiplier. A null field adds 0.
+     * Built from type and id, the same fields equals compares, with 31 as the multiplier.
      */
     @Override
     public int hashCode() {
         int result = getType();
-        result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-        result = 31 * result + (getLink() != null ? getLink().hashCode() : 0);
-        result = 31 * result + (getImageUrl() != null ? getImageUrl().hashCode() : 0);
+        result = 31 * result + (int) (getId() ^ (getId() >>> 32));
         return result;
     }
 
