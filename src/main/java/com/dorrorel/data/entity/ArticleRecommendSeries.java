@@ -84,6 +84,8 @@ public class ArticleRecommendSeries implements Parcelable {
         dest.writeString(this.seriesName);
         dest.writeString(this.imageUrl);
         dest.writeString(this.guidePrice);
+        dest.writeString(this.cutPrice);
+        dest.writeString(this.startPrice);
         dest.writeInt(this.saleType);
         dest.writeInt(this.imgHasMore);
         dest.writeTypedList(this.imgList);
@@ -98,6 +100,8 @@ public class ArticleRecommendSeries implements Parcelable {
         this.seriesName = in.readString();
         this.imageUrl = in.readString();
         this.guidePrice = in.readString();
+        this.cutPrice = in.readString();
+        this.startPrice = in.readString();
         this.saleType = in.readInt();
         this.imgHasMore = in.readInt();
         this.imgList = in.createTypedArrayList(RecommendSeriesImage.CREATOR);
