@@ -51,6 +51,7 @@ public class CarBrand extends SectionPositionImpl {
         id = in.readInt();
         name = in.readString();
         imageUrl = in.readString();
+        brandState = in.readInt();
     }
 
     public static final Parcelable.Creator<CarBrand> CREATOR = new Creator<CarBrand>() {
@@ -106,6 +107,7 @@ public class CarBrand extends SectionPositionImpl {
         dest.writeInt(id);
         dest.writeString(name);
         dest.writeString(imageUrl);
+        dest.writeInt(brandState);
     }
 
 }
