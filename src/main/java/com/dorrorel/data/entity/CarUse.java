@@ -67,4 +67,9 @@ public class CarUse implements Parcelable {
             }
         }
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * useId + (useName != null ? useName.hashCode() : 0);
+    }
 }
