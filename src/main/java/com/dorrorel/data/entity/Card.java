@@ -78,8 +78,8 @@ public class Card implements Parcelable {
         dest.writeString(this.minPrice);
         dest.writeString(this.downRate);
         dest.writeStringList(this.imageUrl);
-        // _id is a boxed Long and writeLong unboxes it, so _id must be non-null before parcelling.
-        dest.writeLong(this._id);
+        // _id is a boxed Long and may be null, so it is written with writeValue.
+        dest.writeValue(this._id);
         dest.writeString(this.type);
         dest.writeString(this.rankIcon);
         dest.writeString(this.hybrid_maidian);
@@ -100,8 +100,8 @@ public class Card implements Parcelable {
         this.minPrice = in.readString();
         this.downRate = in.readString();
         this.imageUrl = in.createStringArrayList();
-        // The readLong value is boxed again, so _id is never null after unparcelling.
-        this._id = in.readLong();
+        // readValue restores the boxed Long, so a null _id stays null after unparcelling.
+        this._id = (Long) in.readValue(Long.class.getClassLoader());
         this.type = in.readString();
         this.rankIcon = in.readString();
         this.hybrid_maidian = in.readString();
