@@ -22,7 +22,7 @@ data class CategoryEntity(@SerializedName("categoryId")
                 = object : android.os.Parcelable.Creator<com.dorrorel.data.entity.CategoryEntity> {
             override fun createFromParcel(`in`: Parcel): CategoryEntity {
                 // Reads back in the order writeToParcel wrote them.
-                return CategoryEntity(`in`.readLong(), `in`.readString())
+                return CategoryEntity(`in`.readLong(), `in`.readString() ?: "")
             }
             override fun newArray(size: Int): Array<CategoryEntity?> { return arrayOfNulls(size) }
         }
