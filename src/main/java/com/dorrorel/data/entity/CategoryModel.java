@@ -64,15 +64,19 @@ public class CategoryModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcel order is categoryId then shortName. The constructor must read the long before the
-        // string, or the string read consumes the wrong bytes.
+        // Parcel order is categoryId, shortName, categoryName, then imageCount. The constructor must
+        // read the long before the strings, or the string read consumes the wrong bytes.
         dest.writeLong(this.categoryId);
         dest.writeString(this.shortName);
+        dest.writeString(this.categoryName);
+        dest.writeString(this.imageCount);
     }
 
     public CategoryModel(Parcel in) {
         this.categoryId = in.readLong();
         this.shortName = in.readString();
+        this.categoryName = in.readString();
+        this.imageCount = in.readString();
     }
 
     public static final Creator<CategoryModel> CREATOR = new Creator<CategoryModel>() {
