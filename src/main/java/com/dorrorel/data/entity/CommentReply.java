@@ -31,11 +31,13 @@ public class CommentReply extends MissionCompleteResponse{
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeLong(this.id);
+        dest.writeString(this.ip_place);
     }
 
     protected CommentReply(Parcel in) {
         super(in);
         this.id = in.readLong();
+        this.ip_place = in.readString();
     }
 
     public String getIp_place() {
