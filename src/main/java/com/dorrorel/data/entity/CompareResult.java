@@ -282,6 +282,7 @@ public class CompareResult extends Entity implements Parcelable {
             if (configs != null) {
                 configs.clear();
             }
+            build();
         } else if (configs != null && configs.size() > 0) {
             for (CompareResult.Config config : configs) {
                 List<CompareResult.Value> values = config.getConfigs();
@@ -432,6 +433,8 @@ public class CompareResult extends Entity implements Parcelable {
         dest.writeTypedList(this.configs);
         dest.writeInt(this.carsNum);
         dest.writeInt(this.saleType);
+        dest.writeInt(this.conditionalCarCount);
+        dest.writeInt(this.totalCount);
     }
 
     protected CompareResult(Parcel in) {
@@ -440,6 +443,10 @@ public class CompareResult extends Entity implements Parcelable {
         this.configs = in.createTypedArrayList(Config.CREATOR);
         this.carsNum = in.readInt();
         this.saleType = in.readInt();
+        this.conditionalCarCount = in.readInt();
+        this.totalCount = in.readInt();
+        // tableHeaders holds the same Config objects as configs, so it is rebuilt, not parcelled.
+        build();
     }
 
     public static final Parcelable.Creator<CompareResult> CREATOR = new Parcelable.Creator<CompareResult>() {
@@ -485,6 +492,9 @@ public class CompareResult extends Entity implements Parcelable {
         }
 
         compareResult.carsNum = carsNum;
+        compareResult.saleType = saleType;
+        compareResult.conditionalCarCount = conditionalCarCount;
+        compareResult.totalCount = totalCount;
 
         compareResult.tableHeaders = new ArrayList<>(tableHeaders == null ? 0 : tableHeaders.size());
         for (int i = 0, size = tableHeaders == null ? 0 : tableHeaders.size(); i < size; i++) {
