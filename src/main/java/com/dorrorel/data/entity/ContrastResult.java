@@ -36,7 +36,9 @@ public class ContrastResult extends Entity implements Parcelable {
         // With no cars left, the sections are emptied and cars stays an empty list; tableHeaders
         // keeps its old contents.
         if (carCount == 0) {
-            sections.clear();
+            if (sections != null) {
+                sections.clear();
+            }
             return;
         }
         for (int i = 0; i < carCount; i++) {
