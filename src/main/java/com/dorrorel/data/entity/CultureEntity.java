@@ -44,7 +44,7 @@ public class CultureEntity implements Parcelable {
     @SerializedName("columnList")
     private List<CultureLabelColumnEntity> columnList;
     @SerializedName("imageUrl")
-    private List<String> imageUrls;
+    private transient List<String> imageUrls;
     @SerializedName("label")
     private int label;
     @SerializedName("imgCount")
