@@ -93,6 +93,7 @@ public class Dealer extends Entity implements Parcelable {
         fullName = in.readString();
         hotCar = in.readString();
         mIsHidden = in.readInt();
+        routeName = in.readInt();
         isSaleOn = in.readInt();
         isSaleOnText = in.readString();
     }
@@ -259,6 +260,7 @@ public class Dealer extends Entity implements Parcelable {
         dest.writeString(fullName);
         dest.writeString(hotCar);
         dest.writeInt(mIsHidden);
+        dest.writeInt(routeName);
         dest.writeInt(isSaleOn);
         dest.writeString(isSaleOnText);
     }
