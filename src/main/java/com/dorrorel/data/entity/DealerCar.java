@@ -44,6 +44,7 @@ public class DealerCar extends Car {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(this.price);
+        dest.writeString(this.carIcon);
     }
 
     public DealerCar() {
@@ -52,5 +53,6 @@ public class DealerCar extends Car {
     protected DealerCar(Parcel in) {
         super(in);
         this.price = in.readString();
+        this.carIcon = in.readString();
     }
 }
