@@ -26,7 +26,7 @@ data class Directory(@SerializedName("id")
         val CREATOR: Parcelable.Creator<Directory> = object : Parcelable.Creator<Directory> {
             override fun createFromParcel(source: Parcel): Directory = Directory(
                     source.readInt(),
-                    source.readString()
+                    source.readString() ?: ""
             )
             override fun newArray(size: Int): Array<Directory?> = arrayOfNulls(size)
         }
