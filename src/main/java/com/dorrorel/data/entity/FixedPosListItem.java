@@ -113,12 +113,13 @@ public class FixedPosListItem implements Parcelable {
     };
 
     /**
-     * Only type, childrenType and url are stored here; title, icon and the flags stay at their
+     * Only type, childrenType, identCode and url are stored here; title, icon and the flags stay at their
      * defaults until set.
      */
     public FixedPosListItem(int type, int childrenType, String identCode, String url) {
         this.type = type;
         this.childrenType = childrenType;
+        this.identCode = identCode;
         this.url = url;
     }
 
