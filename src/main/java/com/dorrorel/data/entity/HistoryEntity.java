@@ -201,6 +201,11 @@ public class HistoryEntity implements MultiItemEntity, Parcelable, RemoveDuplica
         dest.writeInt(this.commentNum);
         dest.writeInt(this.special);
         dest.writeString(this.webLink);
+        dest.writeLong(this.seriesId);
+        dest.writeString(this.seriesName);
+        dest.writeString(this.carYear);
+        dest.writeString(this.carName);
+        dest.writeInt(this.saleType);
     }
 
     public HistoryEntity() {
@@ -228,6 +233,11 @@ public class HistoryEntity implements MultiItemEntity, Parcelable, RemoveDuplica
         this.commentNum = in.readInt();
         this.special = in.readInt();
         this.webLink = in.readString();
+        this.seriesId = in.readLong();
+        this.seriesName = in.readString();
+        this.carYear = in.readString();
+        this.carName = in.readString();
+        this.saleType = in.readInt();
     }
 
     public static final Creator<HistoryEntity> CREATOR = new Creator<HistoryEntity>() {
