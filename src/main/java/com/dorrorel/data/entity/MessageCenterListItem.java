@@ -438,6 +438,12 @@ public class MessageCenterListItem implements Parcelable,RemoveDuplicateHelper {
         dest.writeString(this.webLink);
         dest.writeTypedList(this.fansList);
         dest.writeLong(this.sVid);
+        dest.writeString(this.qname);
+        dest.writeLong(this.quid);
+        dest.writeString(this.qdesc);
+        dest.writeInt(this.qid);
+        dest.writeInt(this.qstatus);
+        dest.writeString(this.qcontent);
         dest.writeInt(this.lineCount);
         dest.writeByte(this.showBadge ? (byte) 1 : (byte) 0);
     }
@@ -483,6 +489,12 @@ public class MessageCenterListItem implements Parcelable,RemoveDuplicateHelper {
         this.webLink = in.readString();
         this.fansList = in.createTypedArrayList(FansInfo.CREATOR);
         this.sVid = in.readLong();
+        this.qname = in.readString();
+        this.quid = in.readLong();
+        this.qdesc = in.readString();
+        this.qid = in.readInt();
+        this.qstatus = in.readInt();
+        this.qcontent = in.readString();
         this.lineCount = in.readInt();
         this.showBadge = in.readByte() != 0;
     }
