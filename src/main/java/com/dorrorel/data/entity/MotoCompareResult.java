@@ -48,7 +48,7 @@ public class MotoCompareResult implements Parcelable {
             // Once the last car is gone there are no columns left, so the whole config list is
             // emptied rather than trimmed.
             if (cars != null && cars.size() == 0) {
-                configs.clear();
+                if (configs != null) configs.clear();
             } else if (configs != null && configs.size() > 0) {
                 List<String> selectModuleValues;
                 for (Config selectGroupData : configs) {
@@ -217,7 +217,7 @@ public class MotoCompareResult implements Parcelable {
             Config entity = new Config();
             entity.setGroupName(this.groupName);
             entity.setConfigs(new ArrayList<>(configs == null ? 0 : configs.size()));
-            int size = configs.size();
+            int size = configs == null ? 0 : configs.size();
             for (int i = 0; i < size; i++) {
                 Value entity1 = configs.get(i);
                 if (entity1 != null) {
@@ -309,7 +309,7 @@ public class MotoCompareResult implements Parcelable {
             Value entity = new Value();
             entity.setName(this.name);
             entity.setValues(new ArrayList<>(values == null ? 0 : values.size()));
-            int size = values.size();
+            int size = values == null ? 0 : values.size();
             for (int i = 0; i < size; i++) {
                 entity.getValues().add(values.get(i));
             }
