@@ -67,6 +67,7 @@ public class OriginalLabel implements Parcelable {
         parcel.writeInt(this.id);
         parcel.writeInt(this.type);
         parcel.writeInt(this.category);
+        parcel.writeString(this.link);
     }
 
     public OriginalLabel(Parcel in) {
@@ -74,6 +75,7 @@ public class OriginalLabel implements Parcelable {
         this.id = in.readInt();
         this.type = in.readInt();
         this.category = in.readInt();
+        this.link = in.readString();
     }
 
     public static final Parcelable.Creator<OriginalLabel> CREATOR = new Parcelable.Creator<OriginalLabel>() {
