@@ -32,6 +32,7 @@ public class PostTopicList extends Entity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.list);
+        dest.writeInt(this.hasMore);
     }
 
     public PostTopicList() {
@@ -39,6 +40,7 @@ public class PostTopicList extends Entity implements Parcelable {
 
     protected PostTopicList(Parcel in) {
         this.list = in.createTypedArrayList(PostEntity.CREATOR);
+        this.hasMore = in.readInt();
     }
 
     public static final Parcelable.Creator<PostTopicList> CREATOR = new Parcelable.Creator<PostTopicList>() {
