@@ -54,12 +54,13 @@ public class PriceInfo implements Parcelable {
     }
 
     /**
-     * Reads referPrice, cutPrice, then originalPrice, the order writeToParcel writes them.
+     * Reads referPrice, cutPrice, originalPrice, then referTitle, the order writeToParcel writes them.
      */
     protected PriceInfo(Parcel in) {
         this.referPrice = in.readString();
         this.cutPrice = in.readString();
         this.originalPrice = in.readString();
+        this.referTitle = in.readString();
     }
 
     public static final Creator<PriceInfo> CREATOR = new Creator<PriceInfo>() {
@@ -84,5 +85,6 @@ public class PriceInfo implements Parcelable {
         dest.writeString(referPrice);
         dest.writeString(cutPrice);
         dest.writeString(originalPrice);
+        dest.writeString(referTitle);
     }
 }
