@@ -65,7 +65,7 @@ public class PushUserEntity implements Parcelable {
     }
 
     /**
-     * The order uid, userName, xbbLevel, icon, follow must stay identical to the Parcel
+     * The order uid, userName, xbbLevel, icon, follow, is_vip must stay identical to the Parcel
      * constructor. A new field has to be added at the same position on both sides.
      */
     @Override
@@ -75,6 +75,7 @@ public class PushUserEntity implements Parcelable {
         dest.writeString(this.xbbLevel);
         dest.writeString(this.icon);
         dest.writeInt(this.follow);
+        dest.writeInt(this.is_vip);
     }
 
     @Override
@@ -97,6 +98,7 @@ public class PushUserEntity implements Parcelable {
         this.xbbLevel = in.readString();
         this.icon = in.readString();
         this.follow = in.readInt();
+        this.is_vip = in.readInt();
     }
 
     public static final Creator<PushUserEntity> CREATOR = new Creator<PushUserEntity>() {
