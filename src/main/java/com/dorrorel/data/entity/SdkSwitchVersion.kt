@@ -37,7 +37,7 @@ data class SdkSwitchVersion(
             override fun createFromParcel(source: Parcel): SdkSwitchVersion {
                 // Kotlin evaluates arguments left to right, so these reads follow the write order:
                 // systemType, systemNo, appVersion.
-                return SdkSwitchVersion(source.readInt(), source.readString(), source.readString())
+                return SdkSwitchVersion(source.readInt(), source.readString() ?: "", source.readString() ?: "")
             }
 
             override fun newArray(size: Int): Array<SdkSwitchVersion?> {
