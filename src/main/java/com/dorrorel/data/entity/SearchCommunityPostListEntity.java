@@ -93,7 +93,8 @@ public class SearchCommunityPostListEntity implements MultiItemEntity, Parcelabl
     }
 
     /**
-     * Parcel layout: content, title, isPic, forumName, id, comments, putTime, isDigest. The
+     * Parcel layout: content, title, isPic, forumName, id, comments, putTime, isDigest,
+     * browseCount, copywriter, special. The
      * protected constructor reads this exact sequence, so a new field must go in at the same
      * position in both.
      */
@@ -107,6 +108,9 @@ public class SearchCommunityPostListEntity implements MultiItemEntity, Parcelabl
         dest.writeString(this.comments);
         dest.writeString(this.putTime);
         dest.writeInt(this.mIsDigest);
+        dest.writeString(this.browseCount);
+        dest.writeString(this.copywriter);
+        dest.writeInt(this.special);
     }
 
     public SearchCommunityPostListEntity() {
@@ -121,6 +125,9 @@ public class SearchCommunityPostListEntity implements MultiItemEntity, Parcelabl
         this.comments = in.readString();
         this.putTime = in.readString();
         this.mIsDigest = in.readInt();
+        this.browseCount = in.readString();
+        this.copywriter = in.readString();
+        this.special = in.readInt();
     }
 
     @Override
