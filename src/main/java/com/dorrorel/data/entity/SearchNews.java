@@ -59,7 +59,7 @@ public class SearchNews implements Parcelable {
     }
 
     /**
-     * Parcel layout: id, title, pic, time, commentCount. The protected constructor reads in the
+     * Parcel layout: id, title, pic, time, commentCount, sourceUrl. The protected constructor reads in the
      * same order, so a new field goes in at the same spot in both.
      */
     @Override
@@ -69,6 +69,7 @@ public class SearchNews implements Parcelable {
         dest.writeString(this.pic);
         dest.writeString(this.time);
         dest.writeString(this.commentCount);
+        dest.writeString(this.sourceUrl);
     }
 
     public SearchNews() {
@@ -84,6 +85,7 @@ public class SearchNews implements Parcelable {
         this.pic = in.readString();
         this.time = in.readString();
         this.commentCount = in.readString();
+        this.sourceUrl = in.readString();
     }
 
     public static final Parcelable.Creator<SearchNews> CREATOR = new Parcelable.Creator<SearchNews>() {
