@@ -73,7 +73,7 @@ public class SearchPic implements Parcelable {
     }
 
     /**
-     * Seven values are written in this order and read back in the same order by the Parcel
+     * Eight values are written in this order and read back in the same order by the Parcel
      * constructor. type, id and colorId are primitives of different widths, so a reordering shifts
      * every read after it.
      */
@@ -86,6 +86,7 @@ public class SearchPic implements Parcelable {
         dest.writeString(this.color);
         dest.writeString(this.colorName);
         dest.writeInt(this.colorId);
+        dest.writeString(this.sourceUrl);
     }
 
     public SearchPic() {
@@ -99,6 +100,7 @@ public class SearchPic implements Parcelable {
         this.color = in.readString();
         this.colorName = in.readString();
         this.colorId = in.readInt();
+        this.sourceUrl = in.readString();
     }
 
     public static final Creator<SearchPic> CREATOR = new Creator<SearchPic>() {
