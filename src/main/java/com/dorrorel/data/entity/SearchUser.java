@@ -155,6 +155,7 @@ public class SearchUser implements Parcelable {
         dest.writeInt(this.authentication);
         dest.writeInt(this.isVip);
         dest.writeInt(this.mediaLevel);
+        dest.writeString(this.sourceUrl);
     }
 
     /**
@@ -174,6 +175,7 @@ public class SearchUser implements Parcelable {
         this.authentication = in.readInt();
         this.isVip = in.readInt();
         this.mediaLevel = in.readInt();
+        this.sourceUrl = in.readString();
     }
 
     public static final Creator<SearchUser> CREATOR = new Creator<SearchUser>() {
