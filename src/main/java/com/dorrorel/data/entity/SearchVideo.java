@@ -85,12 +85,22 @@ public class SearchVideo implements Parcelable, MultiItemEntity {
         dest.writeString(this.videoPic);
         dest.writeString(this.videoTitle);
         dest.writeLong(this.videoId);
+        dest.writeString(this.viewNum);
+        dest.writeString(this.pdate);
+        dest.writeString(this.classifyName);
+        dest.writeString(this.sourceUrl);
+        dest.writeString(this.duration);
     }
 
     protected SearchVideo(Parcel in) {
         this.videoPic = in.readString();
         this.videoTitle = in.readString();
         this.videoId = in.readLong();
+        this.viewNum = in.readString();
+        this.pdate = in.readString();
+        this.classifyName = in.readString();
+        this.sourceUrl = in.readString();
+        this.duration = in.readString();
     }
 
     public static final Parcelable.Creator<SearchVideo> CREATOR = new Parcelable.Creator<SearchVideo>() {
