@@ -142,6 +142,8 @@ public class SeriesInfo implements Parcelable, MultiItemEntity {
         dest.writeInt(this.isUsedCar);
         dest.writeString(this.usedCarUrl);
         dest.writeInt(this.isSaleOn);
+        dest.writeString(this.isSaleOnText);
+        dest.writeInt(this.itemType);
         dest.writeString(this.saleUrl);
         dest.writeString(this.wapUrl);
         dest.writeString(this.saleTel);
@@ -161,6 +163,8 @@ public class SeriesInfo implements Parcelable, MultiItemEntity {
         this.isUsedCar = in.readInt();
         this.usedCarUrl = in.readString();
         this.isSaleOn = in.readInt();
+        this.isSaleOnText = in.readString();
+        this.itemType = in.readInt();
         this.saleUrl = in.readString();
         this.wapUrl = in.readString();
         this.saleTel = in.readString();
