@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Tab background style from JSON, also Parcelable. The write and read order must stay type,
- * imageUrl, colorStart, colorEnd, isBlackTheme, moreControlColor.
+ * imageUrl, colorStart, colorEnd, isBlackTheme, moreControlColor, pictureUrl.
  */
 public class TabBackgroundInfo implements Parcelable {
 
@@ -118,6 +118,7 @@ public class TabBackgroundInfo implements Parcelable {
         dest.writeString(this.colorEnd);
         dest.writeInt(this.isBlackTheme);
         dest.writeString(this.moreControlColor);
+        dest.writeString(this.pictureUrl);
     }
 
     public TabBackgroundInfo() {
@@ -133,6 +134,7 @@ public class TabBackgroundInfo implements Parcelable {
         this.colorEnd = in.readString();
         this.isBlackTheme = in.readInt();
         this.moreControlColor = in.readString();
+        this.pictureUrl = in.readString();
     }
 
     public static final Creator<TabBackgroundInfo> CREATOR = new Creator<TabBackgroundInfo>() {
