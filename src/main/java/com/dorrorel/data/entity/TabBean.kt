@@ -89,6 +89,8 @@ data class TabBean(
         return id == other.id
     }
 
+    override fun hashCode(): Int = id
+
     override fun writeToParcel(parcel: android.os.Parcel, flags: Int) {
         parcel.run {
             writeInt(id)
