@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
 data class VersionInfoResp(@SerializedName("updateTag") var updateTag: Int = 0,
                            @SerializedName("versionContent") var versionContent: String = "") : Parcelable {
     /**
-     * readString()!! throws on a null string. versionContent is non-null, so writeToParcel never
-     * writes one.
+     * Gson may store a null versionContent despite its non-null type, so writeToParcel can write a
+     * null string. It is read back as an empty string.
      */
     constructor(source: Parcel) : this(
             source.readInt(),
-            source.readString()!!
+            source.readString() ?: ""
     )
 
     /**
