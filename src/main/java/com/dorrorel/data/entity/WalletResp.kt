@@ -75,7 +75,7 @@ data class WalletResp  constructor(
     }
 
     fun isTie_2(): Boolean {
-        return isFrozen == 1
+        return isTie == 1
     }
 
 
