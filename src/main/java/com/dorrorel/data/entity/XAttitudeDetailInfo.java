@@ -121,8 +121,8 @@ public class XAttitudeDetailInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write sequence is long id, three strings, four ints, two strings, then commentCount. The
-        // Parcel constructor reads in the same sequence.
+        // Write sequence is long id, three strings, four ints, two strings, commentCount, then
+        // webLink and the two side descriptions. The Parcel constructor reads in the same sequence.
         dest.writeLong(this.id);
         dest.writeString(this.title);
         dest.writeString(this.image);
@@ -134,6 +134,9 @@ public class XAttitudeDetailInfo implements Parcelable {
         dest.writeString(this.positiveTitle);
         dest.writeString(this.negativeTitle);
         dest.writeInt(this.commentCount);
+        dest.writeString(this.webLink);
+        dest.writeString(this.positiveSideDesc);
+        dest.writeString(this.negativeSideDesc);
     }
 
     public XAttitudeDetailInfo() {
@@ -156,6 +159,9 @@ public class XAttitudeDetailInfo implements Parcelable {
         this.positiveTitle = in.readString();
         this.negativeTitle = in.readString();
         this.commentCount = in.readInt();
+        this.webLink = in.readString();
+        this.positiveSideDesc = in.readString();
+        this.negativeSideDesc = in.readString();
     }
 
     public static final Parcelable.Creator<XAttitudeDetailInfo> CREATOR = new Parcelable.Creator<XAttitudeDetailInfo>() {
