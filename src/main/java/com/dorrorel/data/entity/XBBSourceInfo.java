@@ -246,7 +246,7 @@ public class XBBSourceInfo implements Parcelable {
     }
 
     /**
-     * Writes 18 values in a fixed order that the Parcel constructor reads back one for one.
+     * Writes 28 values in a fixed order that the Parcel constructor reads back one for one.
      * moreImages goes as a string list, and a null list comes back as null.
      */
     @Override
@@ -269,6 +269,16 @@ public class XBBSourceInfo implements Parcelable {
         dest.writeInt(this.playing);
         dest.writeString(this.playviews);
         dest.writeInt(this.playnotice);
+        dest.writeInt(this.quote);
+        dest.writeLong(this.quoteXid);
+        dest.writeLong(this.quoteUid);
+        dest.writeInt(this.quoteNum);
+        dest.writeString(this.quoteDesc);
+        dest.writeString(this.quoteUsername);
+        dest.writeInt(this.canQuote);
+        dest.writeInt(this.isShareLive);
+        dest.writeString(this.mShareTitle);
+        dest.writeString(this.playCount);
     }
 
     /**
@@ -294,6 +304,16 @@ public class XBBSourceInfo implements Parcelable {
         this.playing = in.readInt();
         this.playviews = in.readString();
         this.playnotice = in.readInt();
+        this.quote = in.readInt();
+        this.quoteXid = in.readLong();
+        this.quoteUid = in.readLong();
+        this.quoteNum = in.readInt();
+        this.quoteDesc = in.readString();
+        this.quoteUsername = in.readString();
+        this.canQuote = in.readInt();
+        this.isShareLive = in.readInt();
+        this.mShareTitle = in.readString();
+        this.playCount = in.readString();
     }
 
     public static final Creator<XBBSourceInfo> CREATOR = new Creator<XBBSourceInfo>() {
