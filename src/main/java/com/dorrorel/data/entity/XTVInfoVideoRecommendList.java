@@ -35,10 +35,16 @@ public class XTVInfoVideoRecommendList extends Entity implements RemoveDuplicate
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.lists);
+        dest.writeInt(this.hasMore);
+        dest.writeInt(this.barrageType);
+        dest.writeByte(this.isFinal ? (byte) 1 : (byte) 0);
     }
 
     protected XTVInfoVideoRecommendList(Parcel in) {
         this.lists = in.createTypedArrayList(XTVRecommendVideo.CREATOR);
+        this.hasMore = in.readInt();
+        this.barrageType = in.readInt();
+        this.isFinal = in.readByte() != 0;
     }
 
     public static final Creator<XTVInfoVideoRecommendList> CREATOR = new Creator<XTVInfoVideoRecommendList>() {
