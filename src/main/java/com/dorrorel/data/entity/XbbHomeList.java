@@ -34,9 +34,10 @@ public class XbbHomeList extends Entity implements Parcelable, RemoveDuplicateIt
         this.listInfo = in.createTypedArrayList(XbbItemInfo.CREATOR);
         this.pushUser = in.createTypedArrayList(XbbPushUserInfo.CREATOR);
         this.theme = in.createTypedArrayList(XbbTopicInfo.CREATOR);
-        // The read order must match writeToParcel: an int, three typed lists, then the hot topic
-        // using its own class loader.
+        // The read order must match writeToParcel: an int, three typed lists, the hot topic
+        // using its own class loader, then the focus entries.
         this.hotTheme= in.readParcelable(XBBHotTopic.class.getClassLoader());
+        this.focusInfoList = in.createTypedArrayList(XbbFocusInfo.CREATOR);
     }
 
     @Override
@@ -46,6 +47,7 @@ public class XbbHomeList extends Entity implements Parcelable, RemoveDuplicateIt
         dest.writeTypedList(this.pushUser);
         dest.writeTypedList(this.theme);
         dest.writeParcelable(this.hotTheme, flags);
+        dest.writeTypedList(this.focusInfoList);
     }
 
     public static final Parcelable.Creator<XbbHomeList> CREATOR = new Parcelable.Creator<XbbHomeList>() {
