@@ -35,13 +35,14 @@ public class XbbTopicInfo implements Parcelable {
     }
 
     /**
-     * Reads thid, title, message, image, the same order writeToParcel uses.
+     * Reads thid, title, message, image, isNew, the same order writeToParcel uses.
      */
     public XbbTopicInfo(Parcel in) {
         this.thid = in.readInt();
         this.title = in.readString();
         this.message = in.readString();
         this.image = in.readString();
+        this.isNew = in.readInt();
     }
 
     public int getThid() {
@@ -68,6 +69,7 @@ public class XbbTopicInfo implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.message);
         dest.writeString(this.image);
+        dest.writeInt(this.isNew);
     }
 
     public  static final Parcelable.Creator<XbbTopicInfo> CREATOR = new Parcelable.Creator<XbbTopicInfo>() {
