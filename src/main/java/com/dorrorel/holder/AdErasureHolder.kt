@@ -33,6 +33,7 @@ class AdErasureHolder<T : BaseFeedEntity>(
   var mItemHeight = 0
   private var defaultBottom = 0
   private var defaultTop = 0
+  private var mAnimationObserver: Observer<ArticleAnimationModel>? = null
 
   override fun onBindView(
     adapter: RecyclerView.Adapter<*>?,
@@ -72,7 +73,8 @@ class AdErasureHolder<T : BaseFeedEntity>(
     // Without a lifecycle owner, the overlay stays at its start position and never follows scroll
     // events.
     lifecycleOwner?.let{
-      obj.observe(it,Observer<ArticleAnimationModel> {
+      mAnimationObserver?.let { old -> obj.removeObserver(old) }
+      mAnimationObserver = Observer<ArticleAnimationModel> {
         // shift the overlay image in proportion to how far the list has moved
         val d = (it.moveLocation * mItemHeight).toDouble() / it.between
         // For example, moveLocation 50, between 200 and mItemHeight 300 give d = 75, so the
@@ -88,7 +90,7 @@ class AdErasureHolder<T : BaseFeedEntity>(
         }else{
           mSdvAnimation.layout(mSdv.left, top.toInt(), mSdv.right, bottom.toInt())
         }
-      })
+      }.also { observer -> obj.observe(it, observer) }
     }
 
   }
