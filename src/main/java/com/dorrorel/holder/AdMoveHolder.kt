@@ -31,6 +31,7 @@ class AdMoveHolder<T : BaseFeedEntity>(parent: ViewGroup, private val lifecycleO
     var mItemWidth = 0
     private var defaultLeft = 0
     private var defaultRight = 0
+    private var mMoveObserver: Observer<ArticleAnimationModel>? = null
     override fun onBindView(adapter: RecyclerView.Adapter<*>?, data: T?, listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?) {
         data?.let {
             initClick(adapter, listener, data)
@@ -70,7 +71,9 @@ class AdMoveHolder<T : BaseFeedEntity>(parent: ViewGroup, private val lifecycleO
         mItemWidth = mSdv.width
         // Slide the second image over the first in step with the reported scroll progress
         lifecycleOwner?.let { owner ->
-            LiveDataBus.getInstance().with("Start", ArticleAnimationModel::class.java).observe(owner, Observer { articleAnimationModel ->
+            val bus = LiveDataBus.getInstance().with("Start", ArticleAnimationModel::class.java)
+            mMoveObserver?.let { bus.removeObserver(it) }
+            val observer = Observer<ArticleAnimationModel> { articleAnimationModel ->
                 val ss = defaultLeft + articleAnimationModel.moveLocation * mItemWidth / articleAnimationModel.between
                 // Both edges shift by moveLocation/between of the image width, in integer
                 // arithmetic: 150 * 300 / 300 = 150 moves the slot to -130..170.
@@ -89,7 +92,9 @@ class AdMoveHolder<T : BaseFeedEntity>(parent: ViewGroup, private val lifecycleO
                 } else {
                     mSdvAnimation.layout(ss, mSdv.top, ss2, mSdv.bottom)
                 }
-            })
+            }
+            mMoveObserver = observer
+            bus.observe(owner, observer)
         }
     }
 
