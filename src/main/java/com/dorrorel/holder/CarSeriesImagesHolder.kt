@@ -43,15 +43,20 @@ class CarSeriesImagesHolder(context: Context, parent: ViewGroup) : BaseFeedHolde
 
             val imageUrlList = it.imageUrlList
             val seriesImg = it.seriesImg
+            mSdvs.forEach { sdv ->
+                sdv.setImageURI(null as String?)
+                sdv.setOnClickListener(null)
+                sdv.isClickable = false
+            }
             imageUrlList?.let {
                 if (it.isNotEmpty()) {
                     // The title opens the series images only when at least one image URL exists.
                     mTvTitle.setOnClickListener { view ->
                         view.click()?.run {
-                            seriesImg?.let {
+                            seriesImg?.firstOrNull()?.let { firstImg ->
                                 // Passes only the first series image; 3 is the inner-click type
                                 // shared with the image slots.
-                                listener?.onItemInnerClick(3, view, adapterPosition, data, seriesImg[0])
+                                listener?.onItemInnerClick(3, view, adapterPosition, data, firstImg)
                             }
                         }
                     }
@@ -61,8 +66,8 @@ class CarSeriesImagesHolder(context: Context, parent: ViewGroup) : BaseFeedHolde
                     mSdvs[i].setImageURI(imageUrlList[i])
                     mSdvs[i].setOnClickListener { view ->
                         view.click()?.run {
-                            seriesImg?.let {
-                                listener?.onItemInnerClick(3, view, adapterPosition, data, seriesImg[0])
+                            seriesImg?.firstOrNull()?.let { firstImg ->
+                                listener?.onItemInnerClick(3, view, adapterPosition, data, firstImg)
                             }
                         }
                     }
