@@ -66,7 +66,7 @@ class CardHolder(context: Context, parent: ViewGroup) : BaseViewHolder(LayoutInf
         var card = carList[0]
         var id = card._id
         var hybridMaidian = card.hybrid_maidian
-        var imageUrl = (card.imageUrl)[0]
+        var imageUrl = (card.imageUrl).getOrNull(0)
         var carName = card.title
         var price = card.price
 
