@@ -50,7 +50,7 @@ class CardHolder2(var context: Context, parent: ViewGroup) : BaseViewHolder(Layo
 
                 for ((i, bean) in carList.withIndex()) {
                     val id = bean._id
-                    val sdvUrl = bean.imageUrl[0]
+                    val sdvUrl = bean.imageUrl?.getOrNull(0)
                     val name = bean.title
                     val price = bean.price
                     val hybrid_maidian = bean.hybrid_maidian
