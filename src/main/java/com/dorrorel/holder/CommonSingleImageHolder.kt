@@ -31,9 +31,11 @@ class CommonSingleImageHolder(context: Context, parent: ViewGroup) : BaseFeedHol
             mTvTitle.text = it.title.fromHtml()
 
             val imageList = it.imageUrlList
-            // Only the first URL is shown; a null or empty list leaves the image view as it was.
+            // Only the first URL is shown; a null or empty list clears the image view.
             if (!imageList.isNullOrEmpty()) {
                 mSdv.setImageURI(imageList?.get(0))
+            } else {
+                mSdv.setImageURI(null as String?)
             }
 
             setTvCount(mTvCount , it)
