@@ -37,9 +37,12 @@ class CommonThreeImageHolder(context: Context, parent: ViewGroup) : BaseFeedHold
                 // 最多显示三张图
                 val min = if (imageList.size > 3) 3 else imageList.size
                 // The cap matches the three views and keeps the index in range. With 5 URLs, slots
-                // 0 to 2 are filled; with 2 URLs, the third view is not set.
+                // 0 to 2 are filled; with 2 URLs, the third view is cleared.
                 for (value in 0 until min) {
                     mSdvs[value].setImageURI(imageList[value])
+                }
+                for (value in min until mSdvs.size) {
+                    mSdvs[value].setImageURI(null as String?)
                 }
             }
 
