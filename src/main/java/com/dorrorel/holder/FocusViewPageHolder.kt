@@ -42,6 +42,7 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
     private val mTvLabel: TextView by bindView(this, R.id.tv_label)
     private var mFragment: AbsFragment<*>? = null
     private var mListener: BaseFeedListener<BaseFeedEntity>? = null
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
     var mLastPos = -1
     fun setFragment(fragment: Fragment) {
         // Any Fragment that is not an AbsFragment throws ClassCastException.
@@ -76,7 +77,7 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
                 if (pagerAdapter.getItems() != data) {
                     pagerAdapter.update(data)
                     mLvp.currentItem = 0
-                    data[mLvp.currentItem].apply {
+                    data.getOrNull(mLvp.currentItem)?.apply {
                         if (isAd && adLogoShow) {
                             mTvLabel.text = label
                             mTvLabel.visibility = View.VISIBLE
@@ -104,7 +105,8 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
             }
             mVpIndicator.updateTheme(itemView.context)
 
-            mLvp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            mPageChangeListener?.let { mLvp.removeOnPageChangeListener(it) }
+            mPageChangeListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(i: Int) {
                     // mLastPos starts at -1 so the first selected page is counted. Selecting the
                     // same page again is not reported twice.
@@ -121,7 +123,8 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
                 override fun onPageScrollStateChanged(i: Int) = Unit
 
                 override fun onPageScrolled(i: Int, v: Float, i1: Int) = Unit
-            })
+            }
+            mLvp.addOnPageChangeListener(mPageChangeListener!!)
         }
     }
 
