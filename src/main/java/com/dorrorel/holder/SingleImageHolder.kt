@@ -27,6 +27,8 @@ class SingleImageHolder(context: Context, parent: ViewGroup) :
     private val mSdv: SimpleDraweeView by bindView(R.id.sdv)
     private val mTvTitle: LinksClickableTextView by bindView(R.id.tv_title)
     private val mTvLabel: TextView by bindView(R.id.tv_label)
+    private val mLabelTextColors = mTvLabel.textColors
+    private val mLabelBackground = mTvLabel.background
     private val mTvCount: TextView by bindView(R.id.tv_count)
     private val mTvTime: TextView by bindView(R.id.tv_time)
     private val mDivider: View by bindView(R.id.view_divider)
@@ -70,6 +72,9 @@ class SingleImageHolder(context: Context, parent: ViewGroup) :
                 if (data.isAd) {
                     mTvLabel.setTextColor(ThemeUtil.getColor( context, R.color.color_text_secondary_dark))
                     mTvLabel.setBackgroundResource(R.drawable.bg_top_ads_label)
+                } else {
+                    mTvLabel.setTextColor(mLabelTextColors)
+                    mTvLabel.background = mLabelBackground
                 }
                 // When given, args[0] must be a Boolean or the cast throws. With no args the
                 // divider visibility is left unchanged.
