@@ -67,6 +67,8 @@ class XAttitudeHolder(context: Context, parent: ViewGroup) : BaseFeedHolder<XAtt
         mTvOpposition.text = context.getString(R.string.holder_text_attitude_opposition, data.negativeSide)
         // Top items hide the divider and label. The label text and colour are set only for non-top
         // items that are given args.
+        mDivider.visibility = View.VISIBLE
+        mTvLabel.visibility = View.VISIBLE
         if (data.isTop) {
             mDivider.visibility=View.GONE
             mTvLabel.visibility=View.GONE
