@@ -122,7 +122,9 @@ class XCardHolder(
         }
 
         // There is no else branch. For other types the header views keep whatever state and
-        // listeners the previous bind left.
+        // other listeners the previous bind left.
+        tvTitle.setOnClickListener(null)
+        tvSubTitle.setOnClickListener(null)
         when (entity.type) {
             26 -> {
                 tvTitle.text = entity.userName
