@@ -40,6 +40,7 @@ public class XViewHolder(
                 if (isTop) {
                     mTvLabel.visibility = View.GONE
                 } else {
+                    mTvLabel.visibility = View.VISIBLE
                     mTvLabel.text = label
                 }
                 mTvTitle.setText(title, getFeedShowLabel(this), object : LinksClickableTextView.SpanClickListener {
