@@ -216,9 +216,10 @@ class XbbShortHolder(context: Context, parent: ViewGroup) : BaseFeedHolder<XbbEn
             mLayoutManager.spanCount = 2
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            // The height is one cell plus two gaps for any count of three or more. With the
-            // numbers above that is 322 + 18 = 340 px.
-            layoutParams.height = mSizeForThree + mSpaces * (SPAN_COUNT - 1)
+            // The height is one cell per row plus two gaps for any count of three or more. With
+            // the numbers above, one row is 322 + 18 = 340 px.
+            val rows = (count + SPAN_COUNT - 1) / SPAN_COUNT
+            layoutParams.height = mSizeForThree * rows + mSpaces * (SPAN_COUNT - 1)
             mLayoutManager.spanCount = SPAN_COUNT
         }
         mRvPictures.layoutParams = layoutParams
