@@ -123,7 +123,7 @@ abstract class BaseFeedHolder<D : BaseFeedEntity?>(view: View)
                 // If uname is missing, uid is already set when the JSONException is caught, so the
                 // result can be partly filled.
                 post.userName = jsonParam.getString("uname")
-            } catch (e: JSONException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
 
