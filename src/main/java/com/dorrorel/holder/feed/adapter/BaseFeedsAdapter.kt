@@ -117,10 +117,10 @@ abstract class BaseFeedsAdapter<T : BaseFeedEntity> : LoadMoreAdapter<T, BaseVie
             16 -> {
                 (helper as FeedEditorVideoHolder).onBindView(this, item, mListener)
             }
-            -1 -> (helper as AdBigImageHolder<BaseFeedEntity>).onBindView(this, item, mListener)
-            -2 -> (helper as AdSingleImageHolder<BaseFeedEntity>).onBindView(this, item, mListener)
-            -3 -> (helper as AdThreeImagesHolder<BaseFeedEntity>).onBindView(this, item, mListener)
-            -4 -> (helper as AdXtvHolder<BaseFeedEntity>).onBindView(this, item, mListener)
+            101 -> (helper as AdBigImageHolder<BaseFeedEntity>).onBindView(this, item, mListener)
+            102 -> (helper as AdSingleImageHolder<BaseFeedEntity>).onBindView(this, item, mListener)
+            103 -> (helper as AdThreeImagesHolder<BaseFeedEntity>).onBindView(this, item, mListener)
+            104 -> (helper as AdXtvHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             109 -> {
                 (helper as AdPicturesHolder<BaseFeedEntity>).onBindView(this, item, mListener)
             }
