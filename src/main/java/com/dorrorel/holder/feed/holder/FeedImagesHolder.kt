@@ -49,13 +49,17 @@ class FeedImagesHolder(
                     mTvTitle.text = fromHtml(data.title)
                 }
                 mTvTitle.setOnClickListener{
-                    (data as CarSeriesImagesEntity).seriesImg?.let {
-                        // A title tap passes the first series image, and only when seriesImg is
-                        // non-null.
-                        listener?.onItemInnerClick(3, itemView, adapterPosition, data, it[0])
+                    (data as CarSeriesImagesEntity).seriesImg?.firstOrNull()?.let {
+                        // A title tap passes the first series image, and only when seriesImg has
+                        // one.
+                        listener?.onItemInnerClick(3, itemView, adapterPosition, data, it)
                     }
                 }
             } else {
+                mSdvs.forEach {
+                    it.setOnClickListener(null)
+                    it.isClickable = false
+                }
                 if (data is XViewEntity) {
                     mTvTitle.setTextNewFeed(data.title, FeedTitleUtil.getFeedShowLabel(data))
                     {
@@ -80,11 +84,10 @@ class FeedImagesHolder(
                         val seriesImg = (data as CarSeriesImagesEntity).seriesImg
                         mSdvs[index].setOnClickListener {
                             view -> view.click()?.let {
-                                seriesImg?.let {
+                                seriesImg?.getOrNull(index)?.let {
                                     // Each click passes the series image at the same index as the
-                                    // tapped view, so seriesImg must have at least as many entries
-                                    // as the images shown.
-                                    listener?.onItemInnerClick(3, view, adapterPosition, data, it[index])
+                                    // tapped view; a missing entry sends nothing.
+                                    listener?.onItemInnerClick(3, view, adapterPosition, data, it)
                                 }
                             }
                         }
@@ -95,7 +98,7 @@ class FeedImagesHolder(
             // Total image count; beyond three, the third image gets a "+N" overlay
             val atlasNumber = when (data) {
                 is XViewEntity -> data.atlasNumber
-                is CarSeriesImagesEntity -> data.imageUrlList!!.size
+                is CarSeriesImagesEntity -> data.imageUrlList?.size ?: 0
                 else -> 0
             }
             if (atlasNumber > 3) {
@@ -110,8 +113,8 @@ class FeedImagesHolder(
                 mTvSdvCount.visibility = View.GONE
             } else {
                 // This also covers atlasNumber 0 for other entity types. The third slot then
-                // depends on the URL count instead, and the !! throws if imageUrlList is null.
-                if (data.imageUrlList!!.size >= 3) {
+                // depends on the URL count instead, and a null imageUrlList counts as zero.
+                if ((data.imageUrlList?.size ?: 0) >= 3) {
                     mRlSdv3.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE rather than GONE, so the empty slot still takes its place in the
