@@ -67,6 +67,7 @@ class FeedMultiImageHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntit
         }
 
 
+        mSdvs.forEach { it.setImageURI(null as String?) }
         // With a null list, no image is set.
         data.imageUrlList?.let {
 
