@@ -78,8 +78,8 @@ class FeedPictureMultiImageHolder : BaseFeedHolder<BaseFeedEntity> {
         if (tempImgUrls != null) {
             // Only three image views exist, so any URLs past the third are ignored.
             val trueImgCount = if (tempImgUrls.size > 3) 3 else tempImgUrls.size
-            for (i in 0 until trueImgCount) {
-                mSdvs[i].setImageURI(tempImgUrls[i])
+            for (i in mSdvs.indices) {
+                mSdvs[i].setImageURI(if (i < trueImgCount) tempImgUrls[i] else null)
             }
         }
 
@@ -99,8 +99,8 @@ class FeedPictureMultiImageHolder : BaseFeedHolder<BaseFeedEntity> {
             mShader.visibility = View.GONE
             mTvSdvCount.visibility = View.GONE
         } else {
-            // Throws NullPointerException if imageUrlList is null and imageCount is below 3.
-            if (tempImgUrls!!.size >= 3)
+            // A null imageUrlList is treated as having no images.
+            if ((tempImgUrls?.size ?: 0) >= 3)
                 mRlSdv3.visibility = View.VISIBLE
             else
                 mRlSdv3.visibility = View.INVISIBLE
