@@ -110,6 +110,8 @@ class FeedSingleImageHolder(var parent: ViewGroup) :
                             updateTextColorHolder(mTvThreeLabel)
                         }
                     }
+                    mTvThreeOther.setOnClickListener(null)
+                    mTvThreeOther.isClickable = false
                     if (data.type == 2) {
                         // Items with type 2 are expected to be PostEntity. Any other class would
                         // throw ClassCastException here.
@@ -186,6 +188,8 @@ class FeedSingleImageHolder(var parent: ViewGroup) :
                             updateTextColorHolder(mTvLabel)
                         }
                     }
+                    mTvOther.setOnClickListener(null)
+                    mTvOther.isClickable = false
                     if (data.type == 2) {
                         // Same cast as in the three-line row: type 2 must be a PostEntity.
                         val entity = data as PostEntity
