@@ -55,7 +55,7 @@ class PersonDeleteHolder(var parent: ViewGroup) : BaseFeedHolder<BaseFeedEntity>
         setHeader(itemView.context, data, listener)
         if (data is XbbItemInfo) {
             mLctvContent.visibility = View.VISIBLE
-            mLctvContent.setText(Html.fromHtml(data.content), object : LinksClickableTextView.SpanClickListener {
+            mLctvContent.setText(Html.fromHtml(data.content ?: ""), object : LinksClickableTextView.SpanClickListener {
                 override fun onClick(widget: View, hrefType: Int, text: String) {
                     if (listener != null) {
                         // Reports the tapped span text and the user info built from it, along with
