@@ -130,6 +130,7 @@ class PersonFeedVideoHolder constructor(var parent: ViewGroup)
             if (dynamicInfo.title.isNullOrEmpty()) {
                 mTvTitle.visibility = View.GONE
             } else {
+                mTvTitle.visibility = View.VISIBLE
                 mTvTitle.setText(dynamicInfo.title, null, null)
                 mTvTitle.setOnClickListener {
                     // The handler acts only when click() returns a view. PostEntity goes through
