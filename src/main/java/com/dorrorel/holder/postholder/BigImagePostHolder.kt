@@ -67,6 +67,7 @@ class BigImagePostHolder(parent: ViewGroup) :
         if (data.title.isNullOrEmpty()) {
             mTvTitle.visibility = View.GONE
             mTvWhole.visibility = View.GONE
+            itemView.setOnLongClickListener(null)
         } else {
             // Posts with special above 8 get three title lines. The same threshold decides whether
             // mTvWhole is filled below.
@@ -164,7 +165,13 @@ class BigImagePostHolder(parent: ViewGroup) :
                 //不是长图
                 mSdv.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 mSdv.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                mSdv.setOnClickListener(null)
+                mSdv.isClickable = false
             }
+        } else {
+            mSdv.controller = null
+            mSdv.setOnClickListener(null)
+            mSdv.isClickable = false
         }
         // PostEntity must be a BaseFeedEntity, or this cast throws.
         initClick(adapter, listener, data)
