@@ -78,6 +78,7 @@ class ImagesPostHolder(var parent: ViewGroup) : BaseFeedHolder<PostEntity>(Layou
                 // 隐藏view
                 mTvTitle.visibility = View.GONE
                 mTvWhole.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
             }else{
                 mTvTitle.visibility = View.VISIBLE
                 mTvTitle.setText(data.title, data.feedShowLabel, object : LinksClickableTextView.SpanClickListener {
