@@ -40,6 +40,7 @@ class NoImagePostHolder(var parent: ViewGroup) : BaseFeedHolder<PostEntity>(Layo
         if (data.title.isEmpty()) {
             mTvTitle.visibility = View.GONE
             mTvWhole.visibility = View.GONE
+            itemView.setOnLongClickListener(null)
         } else {
             // Rows with special above 8 get three title lines, all others two; for example,
             // special 9 gives 3 and special 8 gives 2.
