@@ -21,7 +21,7 @@ class PushUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val VIEW_TYPE_USER_MORE = -2
 
     /**
-     * Positions 0 to 9 bind as user cards and every later position binds as the "more" card. For
+     * Positions 0 to 9 bind as user cards and the last shown position binds as the "more" card. For
      * example, ten users give eleven items, and position 10 is the card.
      */
     private val pushUserPosition = 10
@@ -33,7 +33,7 @@ class PushUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun refreshData(data: List<PushUserResp>, rv: RecyclerView?) {
         mDatas.clear()
         mDatas.addAll(data)
-        // Always appended last, so the item count is the data size plus one.
+        // Always appended last; the item count is the data size plus one, capped after the card.
         mDatas.add(moreObj)
         mRv = rv
         notifyDataSetChanged()
@@ -60,9 +60,9 @@ class PushUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun getItemCount() = mDatas.size
+    override fun getItemCount() = minOf(mDatas.size, pushUserPosition + 1)
 
     override fun getItemViewType(position: Int): Int {
-        return if (position < pushUserPosition) VIEW_TYPE_USER else VIEW_TYPE_USER_MORE
+        return if (position < pushUserPosition && position < mDatas.size - 1) VIEW_TYPE_USER else VIEW_TYPE_USER_MORE
     }
 }
