@@ -100,10 +100,10 @@ fun fillPostBottom(context: Context,
     }
     sdvIcon.setAuthenticationIcon(context, data.mediaType, data.isVip)
 
-    // "-1" is treated like an empty count, and in that case the start text is not assigned.
+    // "-1" is treated like an empty count, and in that case the start text is cleared.
     if (data.browseCount.isNotEmpty() && data.browseCount != "-1") {
         tvStart.text = "${data.browseCount}${data.copywriter}"
-    }
+    } else tvStart.text = ""
 
     if (data.forumName.isEmpty() && data.topicName.isEmpty() && data.seriesName.isEmpty()) {
         tvMid.visibility = View.GONE
@@ -182,7 +182,7 @@ fun fillSelfBottom(context: Context,
 
     if (data.browseCount.isNotEmpty() && data.browseCount != "-1") {
         tvStart.text = "${data.browseCount}${data.copywriter}"
-    }
+    } else tvStart.text = ""
 
     tvMid.visibility = View.GONE
     if (isShowTime && data.putTime.isNotEmpty()) {
@@ -280,11 +280,11 @@ fun fillPostBottom(context: Context, bottom: View, data: BaseFeedEntity, positio
         listener?.onItemInnerClick(18, it, position, data)
     }
     sdvAuthentic.setAuthenticationIcon(context,data.mediaType,data.isVip)
-    // A browse count of "-1" is treated like an empty one; in both cases tvStart's text is left
-    // unset here.
+    // A browse count of "-1" is treated like an empty one; in both cases tvStart's text is
+    // cleared here.
     if (data.browseCount.isNotEmpty() && data.browseCount != "-1") {
         tvStart.text = "${data.browseCount}${data.copywriter}"
-    }
+    } else tvStart.text = ""
 
     if (data.forumName.isNotEmpty() || data.topicName.isNotEmpty() || data.seriesName.isNotEmpty()) {
         // This must run after tvStart is filled, because the separator depends on its text. Only
@@ -362,7 +362,7 @@ fun fillSelfBottom(context: Context, bottom: View, data: BaseFeedEntity, positio
     sdvAuthentic.setAuthenticationIcon(context,data.mediaType,false)
     if (data.browseCount.isNotEmpty() && data.browseCount != "-1") {
         tvStart.text = "${data.browseCount}${data.copywriter}"
-    }
+    } else tvStart.text = ""
     tvMid.visibility = View.GONE
 
     if (isShowTime && data.putTime.isNotEmpty()) {
