@@ -63,7 +63,7 @@ class ViewCustomizeLabel : RelativeLayout {
     private fun initHeight() {
         val layoutParams = mVpLabel.layoutParams
         var height = 144.dp2px()
-        if (mList!!.size <= 5) {
+        if ((mList?.size ?: 0) <= 5) {
             height /= 2
         }
 
