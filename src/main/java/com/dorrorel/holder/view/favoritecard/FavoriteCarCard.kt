@@ -74,9 +74,9 @@ class FavoriteCarCard : RelativeLayout {
             return instantiateFragment(position, items[position])!!
         }
 
-        override fun getPreFragment(data: PserCardInfo) = instantiateFragment(realCount, data)!!
+        override fun getPreFragment(data: PserCardInfo) = instantiateFragment(-1, data)!!
 
-        override fun getSuffixFragment(data: PserCardInfo) = instantiateFragment(-1, data)!!
+        override fun getSuffixFragment(data: PserCardInfo) = instantiateFragment(realCount, data)!!
 
         override fun getPreItem() = items[realCount - 1]
 
