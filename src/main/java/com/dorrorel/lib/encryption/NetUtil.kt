@@ -58,7 +58,7 @@ fun parse(uri: URI, encoding: String): List<NameValuePair>? {
 fun parse(parameters: MutableList<NameValuePair>, scanner: Scanner, encoding: String) {
     scanner.useDelimiter(PARAMETER_SEPARATOR)
     while (scanner.hasNext()) {
-        val nameValue = scanner.next().split(NAME_VALUE_SEPARATOR.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val nameValue = scanner.next().split(NAME_VALUE_SEPARATOR, limit = 2).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (nameValue.isEmpty() || nameValue.size > 2)
             throw IllegalArgumentException("bad parameter")
 
