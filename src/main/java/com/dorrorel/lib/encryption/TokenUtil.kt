@@ -25,12 +25,12 @@ private fun genParams(nameValuePairs: List<NameValuePair>?, salt: String): Mutab
     }
 
     val map = TreeMap<String, String>()
-    addSalt(map, salt)
     for (pair in nameValuePairs) {
         if (checkValid(pair)) {
             map.put(pair.name, pair.value)
         }
     }
+    addSalt(map, salt)
 
     return map
 }
