@@ -244,9 +244,9 @@ public class MediaBoxPresenter extends BasePresenter<MediaBoxFragment> {
                     public void subscribe(ObservableEmitter<List<Media>> emitter) {
                         List<Media> medias;
                         if (mMediaType == 0) {
-                            medias = MediaBoxUtil.getMediaImages(mApplicationContext, mCurrentBucket.getId(), -1, -1, isGifEnable);
+                            medias = MediaBoxUtil.getMediaImages(mApplicationContext, mCurrentBucket.getId(), PAGE_LIMIT, mPage * PAGE_LIMIT, isGifEnable);
                         } else {
-                            medias = MediaBoxUtil.getMediaVideos(mApplicationContext, mCurrentBucket.getId(), -1, -1);
+                            medias = MediaBoxUtil.getMediaVideos(mApplicationContext, mCurrentBucket.getId(), PAGE_LIMIT, mPage * PAGE_LIMIT);
                         }
 
                         if (null == medias) {
@@ -261,7 +261,8 @@ public class MediaBoxPresenter extends BasePresenter<MediaBoxFragment> {
                         emitter.onNext(medias);
                         emitter.onComplete();
                     }
-                });
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         }, new BiConsumer<MediaBoxFragment, List<Media>>() {
             @Override
@@ -306,7 +307,8 @@ public class MediaBoxPresenter extends BasePresenter<MediaBoxFragment> {
         }, new BiConsumer<MediaBoxFragment, List<Media>>() {
             @Override
             public void accept(MediaBoxFragment f, List<Media> medias) {
-                mLastPage = medias == null || medias.size() < PAGE_LIMIT;
+                // The refresh loads the whole bucket, so no further page follows.
+                mLastPage = true;
                 // A refresh always replaces the shown list, whatever page was reached.
                 f.onMediaImagesLoaded(medias, true);
 
