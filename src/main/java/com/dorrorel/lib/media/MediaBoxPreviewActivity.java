@@ -172,11 +172,11 @@ public class MediaBoxPreviewActivity extends AbsSupportActivity<MediaBoxPreviewP
 
 			invalidateCheckView(position);
 		} else {
-			// The current index is kept. If the list shrank below it, getMedia gets an index past
-			// the end.
+			// The current index is kept. If the list shrank below it, the last page is used.
 			mAdapter.update(medias);
 
-			invalidateCheckView(mHvp.getCurrentItem());
+			int position = Math.min(mHvp.getCurrentItem(), medias.size() - 1);
+			invalidateCheckView(position);
 		}
 	}
 
@@ -234,13 +234,12 @@ public class MediaBoxPreviewActivity extends AbsSupportActivity<MediaBoxPreviewP
 		});
 		animators.add(animator);
 
-		// One AnimatorSet is reused. A tap during a running slide cancels it before the new one
-		// starts.
-		if (mAnimators == null) {
-			mAnimators = new AnimatorSet();
-		} else {
+		// Each tap builds a new AnimatorSet. A tap during a running slide cancels it before the
+		// new one starts.
+		if (mAnimators != null) {
 			mAnimators.cancel();
 		}
+		mAnimators = new AnimatorSet();
 
 		mAnimators.playTogether(animators);
 		mAnimators.setDuration(200);
