@@ -152,11 +152,10 @@ public class MediaBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
 
-        // Needs at least one media after an optional leading camera entry, because get(offset) is
-        // read next.
-        int offset = mMedias.get(0).isCamera() ? 1 : 0;
+        // The new media goes after an optional leading camera entry.
+        int offset = !mMedias.isEmpty() && mMedias.get(0).isCamera() ? 1 : 0;
         // If the path matches the current first media, it is already shown, so nothing is added.
-        if (mediaFile.getPath().equals(mMedias.get(offset).getPath())) {
+        if (offset < mMedias.size() && mediaFile.getPath().equals(mMedias.get(offset).getPath())) {
             return;
         }
 
@@ -232,6 +231,7 @@ public class MediaBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 mediaBoxHolder.mVideoInfoView.setVisibility(View.INVISIBLE);
                 mediaBoxHolder.mMask.setVisibility(View.INVISIBLE);
+                mediaBoxHolder.mCheckView.setVisibility(mSingle ? View.INVISIBLE : View.VISIBLE);
             }else if (media instanceof MediaVideo){
                 mediaBoxHolder.mVideoDurationText.setText(MediaBoxUtil.formatTimeWithMin(((MediaVideo)media).getDuration()));
                 mediaBoxHolder.mVideoSizeText.setText(MediaBoxUtil.getSizeByUnit(media.getSize()));
@@ -362,6 +362,7 @@ public class MediaBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object v) throws Exception {
+                                if (getAdapterPosition() == -1) return;
                                 final Media media = mMedias.get(getAdapterPosition());
                                 // remove() returning true means the tap unchecks the media;
                                 // otherwise the tap tries to check it.
