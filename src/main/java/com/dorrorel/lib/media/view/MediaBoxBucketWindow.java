@@ -52,9 +52,8 @@ public class MediaBoxBucketWindow extends ListPopupWindow {
         setContentWidth(screenWidth);
         setWidth(screenWidth);
         setModal(true);
-        // A default ColorDrawable is transparent, so the only fill comes from the list's own
-        // background color.
-        setBackgroundDrawable(new ColorDrawable());
+        // The window background carries the fill color, since the list does not exist yet.
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.media_color_background_secondary)));
         ListView lv = getListView();
         // getListView() stays null until show() builds the list, hence the null check.
         if (null != lv)
