@@ -84,7 +84,7 @@ public class DynamicDrawableSpanImpl extends DynamicDrawableSpan {
                      int start, int end, float x,
                      int top, int y, int bottom, Paint paint) {
         paint.setColor(mBackgroundColor);
-        canvas.drawRect(x, top, x + getDrawable().getIntrinsicWidth(), bottom, paint);
+        canvas.drawRect(x, top, x + getDrawable().getBounds().right, bottom, paint);
         Drawable d = getDrawable();
         // save and restore keep the translate from affecting later drawing on this canvas.
         canvas.save();
