@@ -215,6 +215,8 @@ public class MultiStateLayout extends FrameLayout{
         if(mAnimatable)
             fadeInvisible(getContext(), target ,show);
         else {
+            // Stop a fade still running, so its end listener cannot overwrite the visibility set here.
+            target.animate().cancel();
             int vis = show ? VISIBLE : INVISIBLE;
             // Skips the call when the visibility already matches.
             if(target.getVisibility() != vis) {
