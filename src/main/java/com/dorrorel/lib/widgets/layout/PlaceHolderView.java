@@ -104,10 +104,10 @@ public class PlaceHolderView extends RelativeLayout {
     }
 
     /**
-     * No-op in the editor preview; otherwise the animation view must already be inflated.
+     * No-op in the editor preview or before the animation view is inflated.
      */
     private void loadOrNot(boolean load) {
-        if (isInEditMode())
+        if (isInEditMode() || mAnimationView == null)
             return;
         if (load) {
             mAnimationView.playAnimation();
