@@ -15,7 +15,7 @@ public class CountDownButton extends AppCompatButton {
 
     private int mRestSeconds;
     /**
-     * These defaults apply only without attrs. From XML, missing attributes become 0.
+     * These defaults apply only without attrs. From XML, a missing seconds attribute becomes 0.
      */
     private int mPumpSeconds = 10*60;
     private int mPumpIntervalSeconds = 1;
@@ -51,7 +51,7 @@ public class CountDownButton extends AppCompatButton {
         if (null != attrs) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountDownButton);
             mPumpSeconds = a.getInteger(R.styleable.CountDownButton_cdb_seconds, 0);
-            mPumpIntervalSeconds = a.getInteger(R.styleable.CountDownButton_cdb_interval_seconds, 0);
+            mPumpIntervalSeconds = a.getInteger(R.styleable.CountDownButton_cdb_interval_seconds, mPumpIntervalSeconds);
             mRestSeconds = mPumpSeconds;
             a.recycle();
         }
