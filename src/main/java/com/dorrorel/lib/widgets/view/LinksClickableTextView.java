@@ -182,7 +182,7 @@ public class LinksClickableTextView extends EllipsizeExtendTextView {
             sb.append("#%").append(i).append("%# ");
         }
         String holds = sb.toString();
-        SpannableStringBuilder ss = new SpannableStringBuilder((sb.toString() + " " + original));
+        SpannableStringBuilder ss = new SpannableStringBuilder(sb.toString() + " ").append(original);
         for (int i = 0; i < foreMarkImg.size(); i++) {
             String hold = "#%" + i + "%#";
             ss.setSpan(new CenteredImageSpan(getContext(), foreMarkImg.get(i)), holds.indexOf(hold), (holds.indexOf(hold) + hold.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -225,7 +225,7 @@ public class LinksClickableTextView extends EllipsizeExtendTextView {
             sb.append("#%").append(i).append("%# ");
         }
         String holds = sb.toString();
-        SpannableStringBuilder ss = new SpannableStringBuilder((sb.toString() + " " + original));
+        SpannableStringBuilder ss = new SpannableStringBuilder(sb.toString() + " ").append(original);
         for (int i = 0; i < relateImgId.size(); i++) {
             String hold = "#%" + i + "%#";
             //原图缩放后替换
@@ -246,7 +246,7 @@ public class LinksClickableTextView extends EllipsizeExtendTextView {
             sb.append("#%").append(i).append("%# ");
         }
         String holds = sb.toString();
-        SpannableStringBuilder ss = new SpannableStringBuilder((sb.toString() + " " + original));
+        SpannableStringBuilder ss = new SpannableStringBuilder(sb.toString() + " ").append(original);
         for (int i = 0; i < relateImgId.size(); i++) {
             String hold = "#%" + i + "%#";
             ss.setSpan(new CenteredImageBitmapSpan(getContext(), NBSBitmapFactoryInstrumentation.decodeResource(getContext().getResources(), relateImgId.get(i))), holds.indexOf(hold), (holds.indexOf(hold) + hold.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -307,6 +307,9 @@ public class LinksClickableTextView extends EllipsizeExtendTextView {
 
     public void setSpanClickListener(LinksClickableTextView.SpanClickListener listener) {
         // Rebuilds links from the last stored raw text. Expressions are not parsed on this path.
+        if (mText == null) {
+            return;
+        }
         setText(attachLink(mText, listener));
     }
 
