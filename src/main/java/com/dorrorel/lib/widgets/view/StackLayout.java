@@ -51,8 +51,8 @@ public class StackLayout extends ViewGroup {
             int childTop = top;
             int childBottom = childTop + childAt.getMeasuredHeight();
             childAt.layout(childLeft, childTop, childRight, childBottom);
-            // GONE children are still laid out but do not advance the cursor. onMeasure still
-            // counts their widths.
+            // GONE children are still laid out but do not advance the cursor. onMeasure skips
+            // them.
             if (childAt.getVisibility() != GONE) {
                 left = childRight + lp.rightMargin;
             }
@@ -70,6 +70,7 @@ public class StackLayout extends ViewGroup {
         int childHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
+            if (childAt.getVisibility() == GONE) continue;
             measureChildWithMargins(childAt, widthMeasureSpec, 0, heightMeasureSpec, 0);
 
             LayoutParams lp = (LayoutParams) childAt.getLayoutParams();
@@ -81,6 +82,8 @@ public class StackLayout extends ViewGroup {
             if (childHeight < childAt.getMeasuredHeight())
                 childHeight = childAt.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
         }
+        childWidth += getPaddingLeft() + getPaddingRight();
+        childHeight += getPaddingTop() + getPaddingBottom();
         // EXACTLY takes the spec size, AT_MOST caps the content size at it, and UNSPECIFIED uses
         // the content size.
         setMeasuredDimension(widthMode == MeasureSpec.UNSPECIFIED ? childWidth :
@@ -92,11 +95,12 @@ public class StackLayout extends ViewGroup {
         );
 
         // step2,优化处理
-        int usableWidth = getMeasuredWidth();
+        int usableWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int allChildLength = 0;
         int childCount1 = getChildCount();
         for (int i = 0; i < childCount1; i++) {
             View childAt = getChildAt(i);
+            if (childAt.getVisibility() == GONE) continue;
             allChildLength += childAt.getMeasuredWidth();
             LayoutParams lp = (LayoutParams) childAt.getLayoutParams();
             allChildLength += lp.leftMargin + lp.rightMargin;
@@ -104,18 +108,19 @@ public class StackLayout extends ViewGroup {
         // The row is too wide. Walking right to left, the first child whose running total exceeds
         // usableWidth is remeasured to usableWidth - tmpUsable, and every child further left gets
         // width 0. Example with no margins: usable 300, widths 200 and 150. The right child fits
-        // (tmpUsable 150), then 150 + 350 > 300, so the left child becomes 150.
+        // (tmpUsable 150), then 150 + 200 > 300, so the left child becomes 150.
         if (allChildLength > usableWidth) {
             int tmpUsable = 0;
             int tmpLength = 0;
             boolean isCut = false;
             for (int i = childCount1 - 1; i >= 0; i--) {
                 View childAt = getChildAt(i);
-                tmpLength += childAt.getMeasuredWidth();
+                if (childAt.getVisibility() == GONE) continue;
+                tmpLength = childAt.getMeasuredWidth();
                 LayoutParams lp = (LayoutParams) childAt.getLayoutParams();
                 tmpUsable += lp.leftMargin + lp.rightMargin;
                 int temp = tmpUsable + tmpLength;
-                if (temp > usableWidth) {
+                if (isCut || temp > usableWidth) {
                     // 第一次缩小
                     if (!isCut) {
                         // Height is fixed at the measured height, so only the width shrinks.
