@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorrorel.lib.widgets.view.mentions.utils.HtmlParserUtil;
 
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.xml.sax.XMLReader;
 
@@ -83,7 +84,7 @@ public class HtmlTagHandler implements Html.TagHandler {
             if (null != t && output.subSequence(0, t.getName().length()).toString().equals(t.getName())) {
                 // Example: for output "@Tom hi" and name "@Tom", the split gives ["", " hi"], so
                 // len goes from 7 to 4 and the span covers only "@Tom".
-                String[] s = output.toString().split(t.getName());
+                String[] s = output.toString().split(Pattern.quote(t.getName()));
                 if (s.length > 0)
                     len = len - s[s.length - 1].length();
             }
