@@ -92,7 +92,7 @@ class FoldingMentionTextView constructor(
         if(TextUtils.isEmpty(showText) || showText!!.length<=21){
             spannableString = SpannableString(showText?:"")
         }else{
-            var showText1:String = showText!!.subSequence(0,21).toString()+"...展开"
+            var showText1:CharSequence = TextUtils.concat(showText!!.subSequence(0,21), "...展开")
             spannableString = SpannableString(showText1)
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -123,7 +123,7 @@ class FoldingMentionTextView constructor(
         }else{
             // Two spaces separate the full text from "收起". The span covers only those last two
             // characters.
-            var showText1:String = "$showText  收起"
+            var showText1:CharSequence = TextUtils.concat(showText!!, "  收起")
             spannableString = SpannableString(showText1)
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
