@@ -56,9 +56,9 @@ class MyLinkedMovementMethod : LinkMovementMethod() {
                                 isDoubleClick = false
                             } else {
 
-                                if (!isConsume && event.action == MotionEvent.ACTION_UP) {
+                                if (!isConsume && isUp) {
                                     val parent = widget.parent
-                                    if (parent is ViewGroup && event.action == MotionEvent.ACTION_UP) {
+                                    if (parent is ViewGroup && isUp) {
                                         parent.performClick()
                                     }
                                 }
