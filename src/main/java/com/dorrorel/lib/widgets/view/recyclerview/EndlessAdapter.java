@@ -123,7 +123,7 @@ abstract class EndlessAdapter<T, VH extends RecyclerView.ViewHolder>
 
         isFooterEnable = footerEnable;
         if (flag == 1) {
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         } else if (flag == 2) {
             notifyItemRemoved(getItemCount());
         }
