@@ -130,6 +130,7 @@ public class EndlessRecyclerView extends RecyclerView {
         if (checkAdapter()) {
             ((EndlessAdapter) mAdapter).setFooterEnable(mLoadMoreEnable);
             ((EndlessAdapter) mAdapter).setState(mState);
+            ((EndlessAdapter) mAdapter).setRecyclerView(this);
         }
         super.setAdapter(adapter);
     }
@@ -168,7 +169,7 @@ public class EndlessRecyclerView extends RecyclerView {
 
     public void setLoadMoreEnable(boolean loadMoreEnable) {
         mLoadMoreEnable = loadMoreEnable;
-        // This is the only place the adapter receives this view, which its footer click needs in
+        // The adapter receives this view here and in setAdapter, which its footer click needs in
         // order to reach triggerLoad.
         if (checkAdapter() && checkAdapter()) {
             ((EndlessAdapter) mAdapter).setFooterEnable(mLoadMoreEnable);
