@@ -75,9 +75,20 @@ class SwipeItemLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!mSwipeEnable) return super.onTouchEvent(event)
         when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                super.onTouchEvent(event)
+                return true
+            }
             MotionEvent.ACTION_MOVE -> {
-                val x = (scrollX + (mLastX - event.x)).toInt().coerceIn(0, menuWidth())
-                scrollTo(x, 0)
+                if (!mDragging && Math.abs(event.x - mDownX) > mTouchSlop) {
+                    mDragging = true
+                    parent?.requestDisallowInterceptTouchEvent(true)
+                }
+                // Within the slop the row stays put, so a vertical scroll leaves it closed.
+                if (mDragging) {
+                    val x = (scrollX + (mLastX - event.x)).toInt().coerceIn(0, menuWidth())
+                    scrollTo(x, 0)
+                }
                 mLastX = event.x
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
