@@ -109,7 +109,7 @@ public class AppBarRefreshLayout extends PullRefreshLayout {
      * Whether the RecyclerView content view is moved by changing its top padding.
      */
     private boolean isGoodDoAbsListPadding() {
-        return osAboveAPI10() && mContentViewIsRecyclerView && !mUserSuperConfig;
+        return osAboveAPI10() && (mContentViewIsRecyclerView || mContentView instanceof RecyclerView) && !mUserSuperConfig;
     }
 
     private void initData(View contentView) {
