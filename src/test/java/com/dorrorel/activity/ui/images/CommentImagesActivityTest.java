@@ -68,6 +68,9 @@ public class CommentImagesActivityTest {
                 if (request.getPath().startsWith("/appinterface/Image/comments?newsId=55&pid=501")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"commentCount\":12}}");
                 }
+                if (request.getPath().startsWith("/appinterface/Image/comments?newsId=55&pid=502")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"commentCount\":123456}}");
+                }
                 if (request.getPath().endsWith(".jpg")) {
                     return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(Screen.picture(0xFF3F7FBF)));
                 }
@@ -113,6 +116,27 @@ public class CommentImagesActivityTest {
         }
         assertNotNull("the count opens the comments", comments);
         assertEquals(55L, comments.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void aCountOverOneHundredThousandShowsInWan() throws Exception {
+        // 123456 comments read 12.3万, not a tenth of that.
+        Application app = RuntimeEnvironment.getApplication();
+        ImagePathsKt.navigateImagesWithComment(app, 55L, null);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        CommentImagesActivity activity = Robolectric.buildActivity(CommentImagesActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.hvp);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        TextView count = activity.findViewById(R.id.tv_comment_count);
+        waitUntil(() -> "12".contentEquals(count.getText()));
+        pager.setCurrentItem(1);
+        waitUntil(() -> !"12".contentEquals(count.getText()));
+        assertEquals("12.3万", count.getText().toString());
     }
 
     private RecordedRequest find(String prefix) {
