@@ -29,6 +29,7 @@ class AdShadeHolder<T : BaseFeedEntity>(parent: ViewGroup,private val lifecycleO
      * computed. It starts fully opaque.
      */
     var alpha = 255
+    private var mShadeObserver: Observer<ArticleAnimationModel>? = null
 
     override fun onBindView(
         adapter: RecyclerView.Adapter<*>?,
@@ -72,7 +73,8 @@ class AdShadeHolder<T : BaseFeedEntity>(parent: ViewGroup,private val lifecycleO
         // Movement updates are observed only when a lifecycle owner was given. Without one, the
         // overlay stays at the stored alpha.
         lifecycleOwner?.let { owner ->
-            mutableLiveData.observe(owner, Observer {
+            mShadeObserver?.let { mutableLiveData.removeObserver(it) }
+            mShadeObserver = Observer<ArticleAnimationModel> {
                 // Maps drag distance to overlay opacity, 255 at rest, falling linearly to 0 as
                 // |moveLocation| reaches between. Both signs are symmetric: 50 or -50 with between
                 // 100 gives 255 - 12750/100 = 128 in integer maths.
@@ -86,7 +88,8 @@ class AdShadeHolder<T : BaseFeedEntity>(parent: ViewGroup,private val lifecycleO
                 }else{
                     mSdvAnimation.setImageAlpha(alpha)
                 }
-            })
+            }
+            mutableLiveData.observe(owner, mShadeObserver!!)
         }
     }
 }
