@@ -398,8 +398,8 @@ public class ArticleXbbShortHolder extends RecyclerView.ViewHolder implements Re
             mLayoutManager.setSpanCount(2);
         } else {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            // The height fits one row of cells plus two spaces. Row count is not used here.
-            params.height = mSizeForThree + mSpaces + mSpaces;
+            // The height fits one cell per row plus two spaces.
+            params.height = mSizeForThree * ((size + SPAN_COUNT - 1) / SPAN_COUNT) + mSpaces + mSpaces;
             mLayoutManager.setSpanCount(3);
         }
 
