@@ -62,6 +62,7 @@ public class HomeFeedTest {
     private volatile boolean feedEmpty;
     private volatile boolean newsDown;
     private volatile boolean videosDown;
+    private volatile String extraItem;
 
     @Before
     public void setUp() throws Exception {
@@ -100,7 +101,7 @@ public class HomeFeedTest {
                             + "{\"type\":9,\"_id\":104,\"title\":\"Diesel or petrol?\",\"issue\":3,\"positiveSide\":\"Diesel\",\"negativeSide\":\"Petrol\",\"imageUrl\":[\"http://127.0.0.1:18080/i/2.png\"]},"
                             + "{\"type\":14,\"_id\":105,\"title\":\"Live from the show\",\"playing\":1,\"imageUrl\":[\"http://127.0.0.1:18080/i/3.png\"]},"
                             + "{\"type\":4,\"_id\":106,\"title\":\"Video of the week\",\"imageUrl\":[\"http://127.0.0.1:18080/i/4.png\"]}"
-                            + "]}}");
+                            + (extraItem == null ? "" : "," + extraItem) + "]}}");
                 }
                 if (path.startsWith("/i/")) {
                     return new MockResponse().setHeader("Content-Type", "image/png")
@@ -158,6 +159,28 @@ public class HomeFeedTest {
         assertEquals("com.dorrorel.activity.ui.articles.ArticleXAttitudeDetailActivity", tap(controller, feed, 3));
         assertEquals("com.dorrorel.comp.live.detail.LiveBradcastDetailActivity", tap(controller, feed, 4));
         assertEquals("com.dorrorel.activity.ui.articles.XTVInfoVideoListActivity", tap(controller, feed, 5));
+    }
+
+    @Test
+    public void aCardWhoseCarHasNoPictureStillShows() throws Exception {
+        extraItem = "{\"type\":24,\"_id\":107,\"childType\":1,\"carList\":[{\"_id\":5,\"title\":\"Estate Tourer\",\"imageUrl\":[]}]}";
+        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
+        waitUntil(() -> child(home, ArticleRecommendFragment.class) != null);
+        ArticleRecommendFragment feed = child(home, ArticleRecommendFragment.class);
+        waitUntil(() -> shows(feed.getContainer(), "Winter tyres tested"));
+        assertTrue(shows(feed.getContainer(), "Estate Tourer"));
+    }
+
+    @Test
+    public void anXViewItemWithoutPicturesStillShows() throws Exception {
+        extraItem = "{\"type\":18,\"_id\":108,\"title\":\"Inside the factory\"}";
+        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
+        waitUntil(() -> child(home, ArticleRecommendFragment.class) != null);
+        ArticleRecommendFragment feed = child(home, ArticleRecommendFragment.class);
+        waitUntil(() -> shows(feed.getContainer(), "Winter tyres tested"));
+        assertTrue(shows(feed.getContainer(), "Inside the factory"));
     }
 
     /** Taps the feed row at the position and returns the page it opens; coming back frees the feed for the next tap. */
