@@ -51,6 +51,7 @@ class SingleImagePostHolder(var parent: ViewGroup) : BaseFeedHolder<PostEntity>(
             if (title.isEmpty()) {
                 mTvTitle.visibility = View.GONE
                 mTvWhole.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
             } else {
                 mTvTitle.visibility = View.VISIBLE
                 // Span taps inside the title report inner-click code 5 with the tapped link index
