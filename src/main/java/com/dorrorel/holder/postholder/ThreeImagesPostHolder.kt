@@ -57,10 +57,11 @@ class ThreeImagesPostHolder(var parent: ViewGroup) : BaseFeedHolder<PostEntity>(
         listener: BaseFeedListener<BaseFeedEntity>?, vararg args: Any?
     ) {
         data?.run {
-            // An empty title hides the title view, and none of the title or item-level long-press
-            // listeners below are set.
+            // An empty title hides the title view and clears the item-level long press; the
+            // listeners below are set only with a title.
             if (title.isEmpty()) {
                 mTvTitle.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
             } else {
                 mTvTitle.visibility = View.VISIBLE
                 mTvTitle.setText(
