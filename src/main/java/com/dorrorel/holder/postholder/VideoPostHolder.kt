@@ -67,6 +67,7 @@ class VideoPostHolder(parent: ViewGroup) : BaseVideoHolder<PostEntity>(LayoutInf
             if (dt.title.isEmpty()) {
                 mTvTitle.visibility = View.GONE
                 mTvWhole.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
             } else {
                 mTvTitle.visibility = View.VISIBLE
                 mTvTitle.setText(dt.title, getFeedShowLabel(dt), object : LinksClickableTextView.SpanClickListener {
