@@ -40,6 +40,7 @@ class FeedShortVideoPortraitHolder(var parent: ViewGroup) : BaseVideoHolder<Base
             //  内容
             if (data.title.isEmpty()) {
                 mTvTitle.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
             } else {
                 // The click, long-click and player listeners below are attached only on this
                 // branch, when the title is non-empty.
