@@ -42,6 +42,7 @@ class FeedShortVideoLandscapeHolder(var parent: ViewGroup) : BaseVideoHolder<Bas
             // binding below.
             if (data.title.isEmpty()) {
                 mTvTitle.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
             } else {
                 mTvTitle.visibility = View.VISIBLE
                 mTvTitle.setTextNewFeed(data.title, FeedTitleUtil.getFeedShowLabel(data),
