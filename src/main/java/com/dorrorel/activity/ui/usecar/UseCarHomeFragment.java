@@ -691,12 +691,12 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
 
         @Override
         public Fragment getPreFragment(UseCarMyLoveEntity useCarMyLoveEntity) {
-            return instantiateFragment(getRealCount(), useCarMyLoveEntity);
+            return instantiateFragment(-1, useCarMyLoveEntity);
         }
 
         @Override
         public Fragment getSuffixFragment(UseCarMyLoveEntity useCarMyLoveEntity) {
-            return instantiateFragment(-1, useCarMyLoveEntity);
+            return instantiateFragment(getRealCount(), useCarMyLoveEntity);
         }
 
         @Override
