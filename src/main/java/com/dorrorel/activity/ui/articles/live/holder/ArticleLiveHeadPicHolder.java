@@ -115,17 +115,17 @@ public class ArticleLiveHeadPicHolder extends RecyclerView.ViewHolder implements
         }
 
         /**
-         * The pre-page is cached under position getRealCount() and the suffix page under -1.
+         * The pre-page is cached under position -1 and the suffix page under getRealCount().
          * createTag maps these two sentinels to item tags.
          */
         @Override
         public Fragment getPreFragment(BaseFeedEntity pre) {
-            return instantiateFragment(getRealCount(), pre);
+            return instantiateFragment(-1, pre);
         }
 
         @Override
         public Fragment getSuffixFragment(BaseFeedEntity post) {
-            return instantiateFragment(-1, post);
+            return instantiateFragment(getRealCount(), post);
         }
 
         /**
