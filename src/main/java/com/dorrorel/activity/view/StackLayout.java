@@ -73,6 +73,7 @@ public class StackLayout extends ViewGroup {
         int childrenCount = getChildCount();
         for (int i = 0; i < childrenCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
             measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
@@ -103,6 +104,7 @@ public class StackLayout extends ViewGroup {
         childrenCount = getChildCount();
         for (int i = 0; i < childrenCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
             totalChildWidth += child.getMeasuredWidth();
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             totalChildWidth += lp.leftMargin + lp.rightMargin;
@@ -120,6 +122,7 @@ public class StackLayout extends ViewGroup {
             // into 30, 150, 120.
             for (int i = childrenCount - 1; i >= 0; i--) {
                 View child = getChildAt(i);
+                if (child.getVisibility() == GONE) continue;
                 currentRequestWidth += child.getMeasuredWidth();
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 currentMarginWidth += lp.leftMargin + lp.rightMargin;
