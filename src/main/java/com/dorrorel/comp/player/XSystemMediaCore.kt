@@ -120,8 +120,8 @@ class XSystemMediaCore(player: XPlayer) : XMediaInterface(player), MediaPlayer.O
         // The first texture triggers prepare. Later ones put the saved texture back on the view
         // and reapply the mute setting, keeping the current player.
         if (SAVED_SURFACE == null) {
-            SAVED_SURFACE = surface
             prepare()
+            SAVED_SURFACE = surface
         } else {
             xPlayer?.textureView?.setSurfaceTexture(SAVED_SURFACE)
             if (XPlayerManager.instance.MUTE) {
