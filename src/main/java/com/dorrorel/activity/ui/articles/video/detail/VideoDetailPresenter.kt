@@ -435,7 +435,6 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
                 val childItems = ArrayList<ArticleChildReplyItem>()
                 mParentItem?.childItems?.let { childItems.addAll(it) }
                 childItems.add(0, newItem)
-                mParentItem?.mediaType = LoginUtil.getInstance().selfMediaLevel
                 mParentItem!!.childItems = childItems
                 // The child count is raised by hand to match the prepended reply.
                 mParentItem!!.childCount += 1
@@ -525,7 +524,6 @@ class VideoDetailPresenter : BasePresenter<VideoDetailInteractor>() {
                 val childItems = ArrayList<ArticleChildReplyItem>()
                 mParentItem?.childItems?.let { childItems.addAll(it) }
                 childItems.add(0, newItem)
-                mParentItem?.mediaType = LoginUtil.getInstance().selfMediaLevel
                 mParentItem!!.childItems = childItems
                 mParentItem!!.childCount += 1
                 view.onChildCommentSuccess(mParentItem!!, result.errorMsg)
