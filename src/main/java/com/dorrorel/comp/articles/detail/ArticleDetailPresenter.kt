@@ -292,7 +292,6 @@ class ArticleDetailPresenter : BasePresenter<IArticleDetailInteractor>(),
                     // The new local item goes first, and childCount grows by one. For example, 3
                     // existing children give 4, with the new reply at index 0.
                     childReplyItems.add(0, childReplyItem)
-                    parentItem?.mediaType = LoginUtil.getInstance().selfMediaLevel
                     parentItem?.childItems = childReplyItems
                     parentItem?.childCount = (parentItem?.childCount!! + 1)
                     mActivity?.let { showNotificationDialog(it) }
