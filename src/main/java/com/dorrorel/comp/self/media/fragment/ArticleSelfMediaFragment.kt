@@ -141,6 +141,9 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // setup() must run before any restore, since restoring needs the adapter and the layout
         // manager in place.
         setup()
@@ -164,6 +167,7 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
 
     override fun onDestroyView() {
         mSnackBar = null
+        mVideoScrollListener = null
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
         super.onDestroyView()
@@ -427,7 +431,8 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
                     // sent. Cancelling it puts the follow button back and hides the progress view.
                     if (mAdapter.isFollow(data.uid)) {
                         mFollowDialog = AlertDialog.Builder(context ?: sGetApplicationContext()).setMessage(getString(R.string.basicui_text_cancel_follow_confirm)).setOnCancelListener {
-
+                            mUserFollowHolder?.mFollowContainer?.visibility = View.VISIBLE
+                            mUserFollowHolder?.mProgress?.visibility = View.GONE
                         }.setOnDismissListener {
 
                         }.setPositiveButton(getString(R.string.basicui_text_confirm)) { _, _ ->
@@ -526,7 +531,7 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
                         HomeScrollEvent.post(2)
                     }
                 }
-            })
+            }.also { mVideoScrollListener = it })
         mAdapter.setOnArticleSelfMediaListener(this)
         mAdapter.setFeedClickListener(this)
         // The placeholders are registered so pull-to-refresh still works while the empty or error
