@@ -60,6 +60,7 @@ public class HomeFeedTest {
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private volatile boolean feedDown;
     private volatile boolean feedEmpty;
+    private volatile boolean feedOddTracking;
     private volatile boolean newsDown;
     private volatile boolean videosDown;
     private volatile String extraItem;
@@ -92,6 +93,11 @@ public class HomeFeedTest {
                 }
                 if (path.startsWith("/appinterface/Article/recommend") && feedEmpty) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"newsTimeStamp\":5,\"newsList\":[]}}");
+                }
+                if (path.startsWith("/appinterface/Article/recommend") && feedOddTracking) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":0,\"newsTimeStamp\":5,\"newsList\":["
+                            + "{\"type\":1,\"_id\":107,\"title\":\"Tracked article\",\"imageUrl\":[],\"hybrid_maidian\":\"none\"},"
+                            + String.format(ARTICLE, 101, "Winter tyres tested") + "]}}");
                 }
                 if (path.startsWith("/appinterface/Article/recommend")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":1,\"newsTimeStamp\":5,\"newsList\":["
@@ -162,25 +168,27 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void aCardWhoseCarHasNoPictureStillShows() throws Exception {
-        extraItem = "{\"type\":24,\"_id\":107,\"childType\":1,\"carList\":[{\"_id\":5,\"title\":\"Estate Tourer\",\"imageUrl\":[]}]}";
+    public void aCardAndAnXViewItemWithoutPicturesStillShow() throws Exception {
+        extraItem = "{\"type\":24,\"_id\":107,\"childType\":1,\"carList\":[{\"_id\":5,\"title\":\"Estate Tourer\",\"imageUrl\":[]}]},"
+                + "{\"type\":18,\"_id\":108,\"title\":\"Inside the factory\"}";
         FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
         waitUntil(() -> child(home, ArticleRecommendFragment.class) != null);
         ArticleRecommendFragment feed = child(home, ArticleRecommendFragment.class);
         waitUntil(() -> shows(feed.getContainer(), "Winter tyres tested"));
         assertTrue(shows(feed.getContainer(), "Estate Tourer"));
+        assertTrue(shows(feed.getContainer(), "Inside the factory"));
     }
 
     @Test
-    public void anXViewItemWithoutPicturesStillShows() throws Exception {
-        extraItem = "{\"type\":18,\"_id\":108,\"title\":\"Inside the factory\"}";
-        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup().get();
-        waitUntil(() -> child(home, ArticleRecommendFragment.class) != null);
-        ArticleRecommendFragment feed = child(home, ArticleRecommendFragment.class);
-        waitUntil(() -> shows(feed.getContainer(), "Winter tyres tested"));
-        assertTrue(shows(feed.getContainer(), "Inside the factory"));
+    public void aRowWhoseTrackingTextIsNotJsonStillOpens() throws Exception {
+        feedOddTracking = true;
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)).setup();
+        waitUntil(() -> child(controller.get(), ArticleRecommendFragment.class) != null);
+        ArticleRecommendFragment feed = child(controller.get(), ArticleRecommendFragment.class);
+        waitUntil(() -> shows(feed.getContainer(), "Tracked article"));
+        assertEquals("com.dorrorel.comp.articles.detail.ArticleDetailNewActivity", tap(controller, feed, 0));
     }
 
     /** Taps the feed row at the position and returns the page it opens; coming back frees the feed for the next tap. */

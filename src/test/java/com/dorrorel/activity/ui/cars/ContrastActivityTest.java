@@ -105,6 +105,21 @@ public class ContrastActivityTest {
     }
 
     @Test
+    public void aColourRowWithAnEmptyCellIsDrawn() throws Exception {
+        net.answer("/appinterface/Compare/result", "{\"status\":1,\"msg\":\"\",\"data\":{\"carsNum\":2,\"totalCount\":2,\"saleType\":1,"
+                + "\"cars\":[{\"carId\":702,\"carYear\":\"2026\",\"seriesName\":\"Delta\",\"carName\":\"2.0T\",\"guidePrice\":\"18.8万\",\"saleType\":1,\"seriesId\":70},"
+                + "{\"carId\":501,\"carYear\":\"2026\",\"seriesName\":\"Comet\",\"carName\":\"1.5T\",\"guidePrice\":\"12.3万\",\"saleType\":1,\"seriesId\":50}],"
+                + "\"config\":[{\"groupName\":\"Colours\",\"configs\":[{\"name\":\"Body\",\"type\":3,\"value\":[\"#FF0000\",\"\"]},"
+                + "{\"name\":\"Seats\",\"value\":[\"7\",\"5\"]}]}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCompareResultActivity.class).putExtra("ids", new long[]{702, 501});
+        FragmentActivity result = (FragmentActivity) Robolectric.buildActivity(NewCompareResultActivity.class, intent).setup().get();
+        assertNotNull(net.await("/appinterface/Compare/result"));
+        CarServer.idleFor(800);
+        CarServer.saveScreen(result, "29-compare-colours");
+        assertTrue(CarServer.tableShows(result.findViewById(R.id.vp), "Seats"));
+    }
+
+    @Test
     public void oneCheckedCarCannotBeCompared() throws Exception {
         session.getCarContrastDao().insertOrReplace(new CarContrast(702, 70, "2026", "Delta", "Delta 2.0T", "", "18.8", 1, 2000L, false));
         ContrastActivity activity = Robolectric.buildActivity(ContrastActivity.class,
