@@ -81,7 +81,7 @@ public class NestedAppBarRefreshLayout extends PullRefreshLayout {
             return (CompatCoordinatorLayout) view;
         } else if (view != null) {
             ViewParent viewParent = view.getParent();
-            return findCcl((View) viewParent);
+            return viewParent instanceof View ? findCcl((View) viewParent) : null;
         }
         return null;
     }
@@ -156,6 +156,10 @@ public class NestedAppBarRefreshLayout extends PullRefreshLayout {
      * Whether the RecyclerView content view is moved by changing its top padding.
      */
     private boolean isGoodDoAbsListPadding() {
+        if (!mContentViewIsRecyclerView && mContentView instanceof RecyclerView) {
+            mContentViewIsRecyclerView = true;
+            initData(mContentView);
+        }
         return osAboveAPI10() && mContentViewIsRecyclerView && !mUserSuperConfig;
     }
 
