@@ -68,8 +68,8 @@ public class PullRefreshLayout extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         AnimatableHeaderView header = new AnimatableHeaderView(context);
-        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, header.getHeaderHeight()));
         mHeader = header;
+        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, header.getHeaderHeight()));
     }
 
     @Override
@@ -353,7 +353,9 @@ public class PullRefreshLayout extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        cancel();
+        if (mAnimator != null && mAnimator.isRunning()) {
+            mAnimator.end();
+        }
         super.onDetachedFromWindow();
     }
 }
