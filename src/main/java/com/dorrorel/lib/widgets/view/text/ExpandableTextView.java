@@ -24,7 +24,7 @@ public class ExpandableTextView extends LinksClickableTextView {
      * -1 means no line limit; setIText then never marks the text expandable. It is also -1 for
      * views built in code without attributes.
      */
-    private int mCollapseLines;
+    private int mCollapseLines = -1;
     private boolean mExpandable;
     private boolean mExpanded;
     private boolean mDefaultCollapse;
@@ -35,6 +35,7 @@ public class ExpandableTextView extends LinksClickableTextView {
      */
     private CharSequence mOriginCharSequence;
     private SpanClickListener mListener;
+    private List<Integer> mImgList;
     /**
      * Width used by the listener overloads of setIText to count lines; 0 until setMetrics is
      * called.
@@ -64,6 +65,7 @@ public class ExpandableTextView extends LinksClickableTextView {
 
     public void setIText(final CharSequence charSequence) {
         mOriginCharSequence = charSequence;
+        mImgList = null;
         CharSequence sequence = Expressions.parseExpressions(getContext(), charSequence, (int) getTextSize());
         setText(sequence);
         int lineCount = TextExtensionKt.calculateLines(charSequence, getMeasuredWidth(), (int) getTextSize());
@@ -81,6 +83,7 @@ public class ExpandableTextView extends LinksClickableTextView {
 
     public void setIText(final CharSequence charSequence, SpanClickListener listener) {
         mOriginCharSequence = charSequence;
+        mImgList = null;
         mListener = listener;
         CharSequence spannableString = attachLink(charSequence, listener);
         CharSequence builder = Expressions.parseExpressions(getContext(), spannableString, (int) getTextSize());
@@ -97,6 +100,7 @@ public class ExpandableTextView extends LinksClickableTextView {
 
     public void setIText(final CharSequence charSequence, List<Integer> imgList, SpanClickListener listener) {
         mOriginCharSequence = charSequence;
+        mImgList = imgList;
         mListener = listener;
         CharSequence spannableString = attachLink(charSequence, listener);
         CharSequence builder = Expressions.parseExpressions(getContext(), spannableString, (int) getTextSize());
@@ -123,14 +127,16 @@ public class ExpandableTextView extends LinksClickableTextView {
     public void setExpand(boolean expand) {
         if (mExpandable) {
             if (expand) {
-                setEllipsize(null);
+                super.setEllipsize(null);
                 setMaxLines(Integer.MAX_VALUE);
+                CharSequence text;
                 if (mListener == null) {
-                    setText(Expressions.parseExpressions(getContext(), mOriginCharSequence, (int) getTextSize()));
+                    text = Expressions.parseExpressions(getContext(), mOriginCharSequence, (int) getTextSize());
                 } else {
                     CharSequence spannableString = attachLink(mOriginCharSequence, mListener);
-                    setText(Expressions.parseExpressions(getContext(), spannableString, (int) getTextSize()));
+                    text = Expressions.parseExpressions(getContext(), spannableString, (int) getTextSize());
                 }
+                setText(mImgList == null ? text : parseForeImg(text, mImgList));
 
             } else {
                 setEllipsize(mEllipsize);
@@ -149,8 +155,8 @@ public class ExpandableTextView extends LinksClickableTextView {
     }
 
     /**
-     * Records every value, including the null set when expanding; setExpand(false) reapplies the
-     * last one recorded.
+     * Records every value set by callers, but not the null set when expanding; setExpand(false)
+     * reapplies the last one recorded.
      */
     @Override
     public void setEllipsize(TextUtils.TruncateAt where) {
