@@ -40,6 +40,7 @@ open class SelectableMenu(context: Context, items: List<String>) : PopupWindow()
         // Called from init, which is why the override is final: a subclass override would run
         // before the subclass's own fields exist.
         setBackgroundDrawable(BitmapDrawable(context.resources, BitmapFactory.decodeResource(context.resources, R.drawable.widgets_drawable_transparent)))
+        super.setOnDismissListener { mMaskDelegate.removeMask() }
     }
 
     final override fun setBackgroundDrawable(background: Drawable?) {
