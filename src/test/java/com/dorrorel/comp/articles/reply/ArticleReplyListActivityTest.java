@@ -1,10 +1,12 @@
 package com.dorrorel.comp.articles.reply;
 
 import android.app.Application;
+import android.content.ClipboardManager;
 import com.dorrorel.activity.ui.articles.Screen;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrorel.activity.PreInitializeUtil;
 import com.dorrorel.basic.PrivacyChecker;
 import com.dorrorel.core.utils.SharePreferenceUtil;
+import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +36,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +48,7 @@ public class ArticleReplyListActivityTest {
     private MockWebServer server;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private volatile boolean serverDown;
+    private volatile String childReply;
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +65,11 @@ public class ArticleReplyListActivityTest {
                 requests.add(request);
                 if (serverDown) {
                     return new MockResponse().setResponseCode(500);
+                }
+                if (request.getPath().startsWith("/ver843/Cms/getStepCommentList") && childReply != null) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,\"list\":["
+                            + "{\"commentId\":1,\"content\":\"Great write-up\",\"userName\":\"kim\",\"status\":0,\"childNum\":1,\"child\":["
+                            + "{\"id\":11,\"content\":\"" + childReply + "\",\"userId\":5,\"userName\":\"ann\",\"parentUserId\":0,\"parentUserName\":\"\",\"status\":0}]}]}}");
                 }
                 if (request.getPath().startsWith("/ver843/Cms/getStepCommentList")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"hasMore\":false,\"list\":["
@@ -107,6 +118,48 @@ public class ArticleReplyListActivityTest {
         ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
         waitUntil(() -> shows(list, "Great write-up"));
         assertNotNull(find("/ver843/Cms/getStepCommentList?newsId=321"));
+    }
+
+    @Test
+    public void copyingAReplyAfterARefreshCopiesTheReplyNowShown() throws Exception {
+        childReply = "First reply";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleReplyListActivity.class).putExtra("id", 321L);
+        ArticleReplyListActivity activity = Robolectric.buildActivity(ArticleReplyListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> rowWith(root, "First reply") != null);
+        copy(rowWith(root, "First reply"));
+        assertEquals("First reply", clipboard());
+
+        // The pull to refresh brings a new reply into the same row.
+        childReply = "Second reply";
+        ((PullRefreshLayout) activity.findViewById(com.dorrorel.activity.R.id.article_reply_prl)).autoRefresh();
+        waitUntil(() -> rowWith(root, "Second reply") != null);
+        copy(rowWith(root, "Second reply"));
+        assertEquals("Second reply", clipboard());
+    }
+
+    /** Long-presses the row and taps the first item of its menu, the copy item. */
+    private static void copy(TextView row) {
+        row.performLongClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String clipboard() {
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    private static TextView rowWith(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = rowWith(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {

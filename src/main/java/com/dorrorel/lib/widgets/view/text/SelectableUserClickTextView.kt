@@ -32,8 +32,9 @@ open class SelectableUserClickTextView : UserClickTextView, PopupWindow.OnDismis
     internal var mMenuItems = ArrayList<String>()
 
     /**
-     * Built on first use, so it captures the item list and menu listener as they are then.
-     * setMenuItems forces creation.
+     * Built on first use, so it captures the item list as it is then. setMenuItems and
+     * setSelectableMenuClickListener force creation; the latter also hands the menu each new
+     * listener.
      */
     private val mMenu: SelectableMenu by lazy {
         val menu = SelectableMenu(context, mMenuItems)
@@ -78,6 +79,7 @@ open class SelectableUserClickTextView : UserClickTextView, PopupWindow.OnDismis
 
     fun setSelectableMenuClickListener(listener: SelectableMenuClickListener?) {
         mSelectableMenuClickListener = listener
+        mMenu.setMenuClickListener(listener)
     }
 
     fun setSelectModeBackgroundColor(color: Int) {
