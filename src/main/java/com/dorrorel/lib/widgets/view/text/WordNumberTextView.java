@@ -159,6 +159,10 @@ public class WordNumberTextView extends AppCompatTextView implements TextWatcher
             mStyle = array.getInt(R.styleable.WordNumberTextView_wntv_style, STYLE_PROGRESS);
             number = array.getInt(R.styleable.WordNumberTextView_wntv_preview_number, 0);
             array.recycle();
+        } else {
+            mNormalColor = mNormalColorNight = Color.GRAY;
+            mWarnColor = mWarnColorNight = Color.RED;
+            mStyle = STYLE_PROGRESS;
         }
         // The preview number shows only in the layout editor; at runtime the counter starts at 0.
         if (isInEditMode()) {
