@@ -51,6 +51,9 @@ public class ExpressionEditText extends AppCompatEditText implements View.OnClic
         mMaxHeight = a.getDimensionPixelSize(R.styleable.ExpressionEditText_eet_max_height, -1);
         mMaxLength = a.getInt(R.styleable.ExpressionEditText_eet_max_length, -1);
         a.recycle();
+        if (mExpressionsEnabled && getText() != null && getText().length() > 0) {
+            setText(getText());
+        }
     }
 
     @Override
@@ -76,12 +79,14 @@ public class ExpressionEditText extends AppCompatEditText implements View.OnClic
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The parent's height spec is replaced, not combined. With mMaxHeight 300 and a parent
+        // The parent's height spec is capped at mMaxHeight. With mMaxHeight 300 and a parent
         // offering EXACTLY 500, the view is measured with AT_MOST 300.
-        if (mMaxHeight > 0)
+        if (mMaxHeight > 0) {
+            int maxHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? mMaxHeight : Math.min(mMaxHeight, MeasureSpec.getSize(heightMeasureSpec));
             super.onMeasure(widthMeasureSpec,
-                    MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST));
-        else
+                    MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+        } else
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -90,8 +95,8 @@ public class ExpressionEditText extends AppCompatEditText implements View.OnClic
         // start包含删除字符串前记录的位置;lengthBefore删除字符串的长度;lengthAfter新增字符串的长度
         if (mTextWatchers != null) {
             // This fires for typing and deletion as well as setText. A watcher that removes itself
-            // here causes a ConcurrentModificationException.
-            for (TextWatcher textWatcher : mTextWatchers) {
+            // here is safe, since a copy of the list is iterated.
+            for (TextWatcher textWatcher : new ArrayList<>(mTextWatchers)) {
                 textWatcher.onExpressionEditTextChanged(this, text);
             }
         }
@@ -115,7 +120,7 @@ public class ExpressionEditText extends AppCompatEditText implements View.OnClic
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (mListeners != null) {
-            for (Listener listener : mListeners) {
+            for (Listener listener : new ArrayList<>(mListeners)) {
                 listener.onExpressionEditTextClick(this);
             }
         }
