@@ -2,6 +2,7 @@ package com.dorrorel.lib.widgets.view.vp.expression;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public class ExpressionKeyboard extends LinearLayout {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Can throw IllegalStateException when no EditText is set and the context is not
-                // an Activity. A focused view that is not an EditText is ignored.
+                // an Activity nor wraps one. A focused view that is not an EditText is ignored.
                 View focusedView = getCurrentFocus();
                 if (focusedView instanceof EditText)
                     Expressions.backspace((EditText) focusedView);
@@ -131,6 +132,8 @@ public class ExpressionKeyboard extends LinearLayout {
             return mFocusedEditText;
 
         Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity))
+            context = ((ContextWrapper) context).getBaseContext();
         if (context instanceof Activity)
             return ((Activity) context).getCurrentFocus();
 
@@ -223,16 +226,17 @@ public class ExpressionKeyboard extends LinearLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Pages are cached and must be created in index order: add(position) throws
-            // IndexOutOfBoundsException if position is greater than the list size.
-            if (mMulExpViews.size() < position + 1) {
+            // Pages are cached; the list is padded with nulls so pages can be created in any order.
+            if (mMulExpViews.size() < position + 1 || mMulExpViews.get(position) == null) {
                 View view;
                 if (position == 1) {
                     view = new ExpressionLucaView(getContext());
                 } else {
                     view = new ExpressionXcarView(getContext());
                 }
-                mMulExpViews.add(position, view);
+                while (mMulExpViews.size() < position + 1)
+                    mMulExpViews.add(null);
+                mMulExpViews.set(position, view);
             }
             View v = mMulExpViews.get(position);
             container.addView(v);
