@@ -39,6 +39,9 @@ public class ExpressionTextView extends AppCompatTextView {
         // Defaults to false, whereas ExpressionEditText always parses with true.
         isBigEnabled = a.getBoolean(R.styleable.ExpressionEditText_eet_isbig_expressions, false);
         a.recycle();
+        if (mExpressionsEnabled) {
+            setText(getText());
+        }
     }
 
     @Override
