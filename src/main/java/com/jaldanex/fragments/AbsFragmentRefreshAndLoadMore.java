@@ -499,9 +499,9 @@ public abstract class AbsFragmentRefreshAndLoadMore extends BaseFragment
     @Override
     public final void showFirstCacheResult(NetResult result) {
         onFirstCacheLoadResult(result);
-        // A cached first page moves the load-more offset one page forward, for example from 0 to
-        // 10.
-        mOffset += mLimit;
+        // A cached first page sets the load-more offset one page past the start, for example from
+        // 0 to 10.
+        mOffset = mStartOffset + mLimit;
     }
 
     @Override
