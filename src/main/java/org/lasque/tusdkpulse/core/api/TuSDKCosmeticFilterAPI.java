@@ -72,19 +72,19 @@ public class TuSDKCosmeticFilterAPI {
 	}
 
 	/**
-	 * Negative colors are ignored.
+	 * The value -1 is ignored.
 	 */
 	public TuSDKCosmeticFilterAPI setLipColor(int color) {
 		// closeLip writes -1, and this check rejects it, so only closeLip can put that marker
 		// back.
-		if (color < 0) return this;
+		if (color == -1) return this;
 		this.lipColor = color;
 		return this;
 	}
 
 	public TuSDKCosmeticFilterAPI closeLip() {
 		this.lipType = TuFilterCombo.TuCosmeticLipGlossStyle.None;
-		// The negative colour marks the lip as off, together with the None style.
+		// The colour -1 marks the lip as off, together with the None style.
 		this.lipColor = -1;
 		return this;
 	}
