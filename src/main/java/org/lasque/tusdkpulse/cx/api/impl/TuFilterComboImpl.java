@@ -139,8 +139,8 @@ public class TuFilterComboImpl implements TuFilterCombo
     public TuComboSticker sticker()
     {
         // Created on first use and registered with the native combo exactly once; later calls
-        // return the same instance.
-        if (mSticker == null)
+        // return the same instance. After destroy none is created, so that first use returns null.
+        if (mSticker == null && !mReleased)
         {
             mSticker = new TuComboStickerImpl(mController);
             jniSetStickerModule(mNativePtr, mSticker.nativePtr());
