@@ -58,6 +58,8 @@ public class TuFilterControllerImpl implements TuFilterController
     @Override
     public void setFrameListener(TuFilterFrameListener listener)
     {
+        if (mReleased) return;
+
         // The wrapper is created once. A null listener sends 0 to detach the native callback.
         if (mFrameListener == null)
             mFrameListener = new TuFilterFrameListenerImpl();
