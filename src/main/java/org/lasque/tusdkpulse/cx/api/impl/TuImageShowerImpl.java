@@ -254,7 +254,6 @@ public class TuImageShowerImpl implements TuImageShower {
                 }
             }
         });
-        mRenderPool.shutdownNow();
         mRenderPool.shutdown();
     }
 
@@ -794,7 +793,7 @@ public class TuImageShowerImpl implements TuImageShower {
     }
 
     /**
-     * Property updates run on the caller's thread; only the redraw is queued on the render pool.
+     * Property updates and the redraw are queued on the render pool.
      * Nothing happens after release, for a null arg, or when the model's slot is empty.
      */
     private final SelesParameters.SelesParametersListener mParamsListener = new SelesParameters.SelesParametersListener() {
@@ -806,6 +805,9 @@ public class TuImageShowerImpl implements TuImageShower {
             if (args == null) {
                 return;
             }
+            mRenderPool.execute(new Runnable() {
+                @Override
+                public void run() {
             // The skin-edit code spans two slots, so both must be present before either builder is
             // touched.
             if (!NAME_SkinFace.equals(code)) {
@@ -856,10 +858,7 @@ public class TuImageShowerImpl implements TuImageShower {
 
             }
             if (mCurrentImage == null) return;
-            mRenderPool.execute(new Runnable() {
-                @Override
-                public void run() {
-                    requestRender();
+            requestRender();
                 }
             });
 
@@ -913,6 +912,7 @@ public class TuImageShowerImpl implements TuImageShower {
 
     @Override
     public boolean requestRenderSync() {
+        if (mReleased) return false;
         Future<Boolean> render = mRenderPool.submit(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -946,11 +946,12 @@ public class TuImageShowerImpl implements TuImageShower {
 
         Bitmap inputBitmap = BitmapHelper.checkImageConfig(bitmap);
         // The static pipe is created lazily on the caller's thread and reused across calls until
-        // releaseFilterPipe. Only the Filter branch deletes its slot before adding.
+        // releaseFilterPipe. Filters from the previous call are cleared before adding.
         if (mStaticFP == null) {
             mStaticFP = new FilterPipe();
             mStaticFP.create();
         }
+        mStaticFP.clearFilters();
 
         switch (params.getModel()) {
             case Filter:
@@ -1023,6 +1024,7 @@ public class TuImageShowerImpl implements TuImageShower {
                         TusdkImageFilter.SkinHazyPropertyBuilder skinHazyPropertyBuilder = new TusdkImageFilter.SkinHazyPropertyBuilder();
                         skinHazyPropertyBuilder.smoothing = params.getFilterArg("smoothing").getPrecentValue();
                         skinHazyPropertyBuilder.fair = params.getFilterArg("whitening").getPrecentValue();
+                        skinHazyPropertyBuilder.ruddy = params.getFilterArg("ruddy").getPrecentValue();
                         shFilterS.setProperty("parameters", skinHazyPropertyBuilder.makeProperty());
                         TusdkFaceEditPlasticFilter.PropertyBuilder sPro = new TusdkFaceEditPlasticFilter.PropertyBuilder();
                         sPro.cheekThin = params.getFilterArg("chinSize").getPrecentValue();
@@ -1129,6 +1131,9 @@ public class TuImageShowerImpl implements TuImageShower {
                 public Bitmap call() throws Exception {
                     FilterPipe cosmeticFP = new FilterPipe();
                     cosmeticFP.create();
+                    Image inputImage = null;
+                    Image outputImage = null;
+                    try {
                     Filter cosmeticFilter = new Filter(cosmeticFP.getContext(), "TusdkImage");
                     Config c = new Config();
                     c.setString("name", code);
@@ -1136,11 +1141,19 @@ public class TuImageShowerImpl implements TuImageShower {
                     // Slot 10 is a fixed key for this one-filter pipe.
                     cosmeticFP.addFilter(10, cosmeticFilter);
 
-                    Image inputImage = new Image(finalInput, 0);
-                    Image outputImage = cosmeticFP.process(inputImage);
+                    inputImage = new Image(finalInput, 0);
+                    outputImage = cosmeticFP.process(inputImage);
                     Bitmap retfaceBmp = outputImage.toBitmap();
-                    cosmeticFP.destroy();
                     return retfaceBmp;
+                    } finally {
+                        if (inputImage != null) {
+                            inputImage.release();
+                        }
+                        if (outputImage != null) {
+                            outputImage.release();
+                        }
+                        cosmeticFP.destroy();
+                    }
                 }
             });
            // the submitted task still runs; this only lets the worker thread end afterwards
