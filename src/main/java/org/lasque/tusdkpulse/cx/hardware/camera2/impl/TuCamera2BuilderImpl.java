@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.lasque.tusdkpulse.core.TuSdkContext;
 import org.lasque.tusdkpulse.core.secret.StatisticsManger;
@@ -48,7 +49,7 @@ public class TuCamera2BuilderImpl implements TuCamera2Builder
     private CameraCaptureSession captureSession;
     private CaptureRequest.Builder previewBuilder;
     private CameraConfigs.CameraFacing facing = CameraConfigs.CameraFacing.Back;
-    private List<TuCamera2BuilderPreviewListener> previewListeners = new ArrayList<>();
+    private List<TuCamera2BuilderPreviewListener> previewListeners = new CopyOnWriteArrayList<>();
     private List<Surface> surfaces = new ArrayList<>();
 
     public TuCamera2BuilderImpl()
@@ -390,8 +391,8 @@ public class TuCamera2BuilderImpl implements TuCamera2Builder
 
     private void dispatchCaptureCompleted(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request, @NonNull TotalCaptureResult result)
     {
-        // Listeners are called in the order they were appended. A listener must not add or remove
-        // listeners from inside this callback, because the list is iterated directly.
+        // Listeners are called in the order they were appended. Iteration runs over a snapshot of
+        // the list, so changes made meanwhile apply from the next capture on.
         for (TuCamera2BuilderPreviewListener listener : previewListeners)
             listener.onCaptureCompleted(session, request, result);
     }
@@ -418,6 +419,7 @@ public class TuCamera2BuilderImpl implements TuCamera2Builder
         public void onError(@NonNull CameraDevice device, int error)
         {
             TLog.d("%s, onError: %s", TAG, error);
+            device.close();
 
             // Errors are reported through onOpened with false, the same callback used for success.
             if (listener != null) listener.onOpened(TuCamera2BuilderImpl.this, false);
