@@ -193,6 +193,10 @@ public class SensitiveCharacterNumberTextView extends AppCompatTextView implemen
             previewNumber = array.getInt(R.styleable.WordNumberTextView_wntv_preview_number, 0);
 
             array.recycle();
+        } else {
+            mNormalColor = mNormalColorNight = Color.GRAY;
+            mWarnColor = mWarnColorNight = Color.RED;
+            mStyle = STYLE_PROGRESS;
         }
 
         if (isInEditMode()) {
