@@ -24,7 +24,7 @@ public class PublicExpandableTextView extends LinksClickableTextView{
     private static final int NO_LINE_LIMIT = -1;
 
     private CharSequence mOriginCharSequence;
-    private int mCollapseLines;
+    private int mCollapseLines = NO_LINE_LIMIT;
     private boolean mDefaultCollapse;
     private TextUtils.TruncateAt mEllipsize;
     private boolean mExpandable;
