@@ -243,10 +243,10 @@ public class LoopViewPager extends ViewPager {
                 @Override
                 public void run() {
                     try {
-                        // Advances one real page with animation, then re-posts itself every 5000
-                        // ms by default.
-                        setCurrentItem(getCurrentItem() + 1, true);
+                        // Re-posts itself every 5000 ms by default, then advances one real page
+                        // with animation; a page-selected repost replaces this one.
                         postDelayed(mIntervalRunnable, mInterval);
+                        setCurrentItem(getCurrentItem() + 1, true);
                     } catch (Exception e) {
 
                     }

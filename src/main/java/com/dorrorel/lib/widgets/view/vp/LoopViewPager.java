@@ -316,8 +316,8 @@ public class LoopViewPager extends ViewPager {
                 @Override
                 public void run() {
                     try {
-                        setCurrentItem(getCurrentItem() + 1, true);
                         postDelayed(mIntervalRunnable, mInterval);
+                        setCurrentItem(getCurrentItem() + 1, true);
                     } catch (Exception e) {}
                 }
             };
