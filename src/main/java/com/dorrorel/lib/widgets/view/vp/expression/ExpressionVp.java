@@ -2,6 +2,7 @@ package com.dorrorel.lib.widgets.view.vp.expression;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +42,11 @@ public class ExpressionVp extends ViewPager {
     public View getCurrentFocus() {
         // An EditText set explicitly takes priority over the window focus.
         if (mFocusedEditText != null) return mFocusedEditText;
-        final Context context = getContext();
-        // Without an explicit EditText, a Context that is not an Activity throws here, so
-        // setCurrentFocus must be called first.
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity))
+            context = ((ContextWrapper) context).getBaseContext();
+        // Without an explicit EditText, a Context that neither is nor wraps an Activity throws
+        // here, so setCurrentFocus must be called first.
         if (context instanceof Activity)
             return ((Activity) context).getCurrentFocus();
         else
