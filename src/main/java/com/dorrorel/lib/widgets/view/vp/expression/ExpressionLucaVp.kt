@@ -2,6 +2,7 @@ package com.dorrorel.lib.widgets.view.vp.expression
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -118,13 +119,14 @@ class ExpressionLucaVp : ViewPager {
 
     /**
      * Returns mFocusedEditText if it is set, otherwise the Activity's focused view. It throws if
-     * neither is available, for example when the view's context is not an Activity.
+     * neither is available, for example when the view's context neither is nor wraps an Activity.
      */
     fun getCurrentFocus() : View? {
         mFocusedEditText?.let {
             return it
         }
-        val context = context
+        var context = context
+        while (context is ContextWrapper && context !is Activity) context = context.baseContext
         if (context is Activity) {
             return context.currentFocus
         }
