@@ -230,7 +230,8 @@ public class MentionEditText extends androidx.appcompat.widget.AppCompatEditText
      */
     protected void init(Context context, AttributeSet attrs) {
         // The super constructor has already run when this executes. Any setText it made saw
-        // expressions disabled (the field's default) and had no range manager yet.
+        // expressions disabled (the field's default) and had no range manager yet, so text given
+        // by the layout is set again below.
         mRangeManager = new FormatRangeManager();
         addTextChangedListener(new MentionTextWatcher(this));
         TypedArray ta = context.obtainStyledAttributes(
@@ -241,6 +242,9 @@ public class MentionEditText extends androidx.appcompat.widget.AppCompatEditText
         mMaxHeight = ta.getDimensionPixelSize(R.styleable.ExpressionEditText_eet_max_height, -1);
         mMaxLength = ta.getInt(R.styleable.ExpressionEditText_eet_max_length, -1);
         ta.recycle();
+        if (mExpressionsEnabled && getText() != null && getText().length() > 0) {
+            setText(getText());
+        }
     }
 
 
@@ -283,9 +287,11 @@ public class MentionEditText extends androidx.appcompat.widget.AppCompatEditText
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Non-positive values mean no cap. A set cap replaces the parent's height spec with
-        // AT_MOST, so content taller than mMaxHeight is clipped to that height.
+        // AT_MOST of the smaller of mMaxHeight and the parent's limit, so content taller than that
+        // is clipped to it.
         if (mMaxHeight > 0)
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? mMaxHeight : Math.min(mMaxHeight, MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.AT_MOST);
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -294,7 +300,7 @@ public class MentionEditText extends androidx.appcompat.widget.AppCompatEditText
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         // Fires after every text change, including setText and insert().
         if (mTextWatchers != null) {
-            for (TextWatcher watcher : mTextWatchers) {
+            for (TextWatcher watcher : new ArrayList<>(mTextWatchers)) {
                 watcher.onExpressionEditTextChanged(this, text);
             }
         }
@@ -331,7 +337,7 @@ public class MentionEditText extends androidx.appcompat.widget.AppCompatEditText
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (mListeners != null)
-            for (Listener listener : mListeners) {
+            for (Listener listener : new ArrayList<>(mListeners)) {
                 listener.onExpressionEditTextClick(this);
             }
         NBSActionInstrumentation.onClickEventExit();
