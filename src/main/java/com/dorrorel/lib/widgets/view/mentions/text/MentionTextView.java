@@ -44,12 +44,16 @@ public class MentionTextView extends AppCompatTextView implements HtmlTagHandler
         mExpressionsEnabled = ta.getBoolean(R.styleable.ExpressionEditText_eet_enable_expressions, true);
         isBigEnabled = ta.getBoolean(R.styleable.ExpressionEditText_eet_isbig_expressions, false);
         ta.recycle();
+        if (mExpressionsEnabled && getText().length() > 0) {
+            setText(getText());
+        }
     }
 
     @Override
     public void setText(CharSequence text, BufferType type) {
         CharSequence showText = text == null ? "" : text;
-        // The constructor of TextView sets text before the fields are ready.
+        // The constructor of TextView sets text before the fields are ready; this constructor sets
+        // it again once they are.
         if (mParserConverter != null && !TextUtils.isEmpty(showText)) {
             showText = mParserConverter.convert(showText, this);
         }
