@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 46: a reply with a picture uploads the picture first, then sends the reply that points at the uploaded copy. */
+/** A reply with a picture uploads the picture first, then sends the reply that points at the uploaded copy. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentServiceTest {
 

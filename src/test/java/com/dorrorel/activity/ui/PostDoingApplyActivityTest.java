@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56 (events): signing up for an event post sends the message, phone and party size, then closes with OK. */
+/** Events: signing up for an event post sends the message, phone and party size, then closes with OK. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PostDoingApplyActivityTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 59, WeChat's call back into the app: a WeChat card carrying the app's extra info opens the app's
+ * WeChat's call back into the app: a WeChat card carrying the app's extra info opens the app's
  * startup link with it; a card without it opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 60: resetting a forgotten password, from the account number through the SMS code to the new password; binding a
+ * Resetting a forgotten password, from the account number through the SMS code to the new password; binding a
  * phone, as the Me tab's wallet asks a user without one to.
  */
 @RunWith(RobolectricTestRunner.class)

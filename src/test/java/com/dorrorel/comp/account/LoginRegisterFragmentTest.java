@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58, password log-in answers other than success: a refusal shows the server's reason, a risky log-in asks for SMS validation. */
+/** Password log-in answers other than success: a refusal shows the server's reason, a risky log-in asks for SMS validation. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterFragmentTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 58: from the login select page to a password login. Third-party buttons wait for the agreement;
+ * From the login select page to a password login. Third-party buttons wait for the agreement;
  * the user-name route opens the password page, which fetches the salt, posts the login and signs in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +150,7 @@ public class LoginRegisterSelectActivityTest {
     }
 
     /**
-     * Job 58, SMS code, as a new user meets it: the Me tab's login line opens the select page; a wrong number gets the
+     * SMS code, as a new user meets it: the Me tab's login line opens the select page; a wrong number gets the
      * server's refusal; the right one gets a code whose key signs the typed code, and the login signs the user in.
      */
     @Test
@@ -210,7 +210,7 @@ public class LoginRegisterSelectActivityTest {
         assertEquals("777", LoginUtil.getInstance().getUid());
     }
 
-    /** Job 58: a code typed on the SMS-code page while no send-code key is kept sends nothing and leaves the page usable. */
+    /** A code typed on the SMS-code page while no send-code key is kept sends nothing and leaves the page usable. */
     @Test
     public void codeTypedWithoutAKeyLeavesThePageUsable() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeLoginActivity.class)
@@ -227,7 +227,7 @@ public class LoginRegisterSelectActivityTest {
         assertFalse(codePage.isFinishing());
     }
 
-    /** Job 59: with the agreement ticked, WeChat (no client) and Weibo (sign-in stand-in fails) each report it. */
+    /** With the agreement ticked, WeChat (no client) and Weibo (sign-in stand-in fails) each report it. */
     @Test
     public void thirdPartyLoginReportsWhenItCannotSignIn() {
         FragmentActivity select = Robolectric.buildActivity(LoginRegisterSelectActivity.class).setup().get();

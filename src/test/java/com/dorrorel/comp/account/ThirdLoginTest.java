@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 59: no WeChat client can sign in here, so the test hands the select page the WeChat authorization
+ * No WeChat client can sign in here, so the test hands the select page the WeChat authorization
  * (token and open id) as the presenter's WeChat listener does on success; the page sends it to the app's
  * server, which decides: a bound account signs in, an unbound one goes to phone binding.
  */
@@ -68,7 +68,7 @@ public class ThirdLoginTest {
         assertEquals("808", LoginUtil.getInstance().getUid());
     }
 
-    /** An unbound account goes on to the bind page (job 60), which refuses a code that is too short before sending it. */
+    /** An unbound account goes on to the bind page, which refuses a code that is too short before sending it. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void unboundWeChatAccountGoesToPhoneBinding() throws Exception {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * City picker (job 70): on first start GeoManager fills the city tables from the bundled area list, the picker shows the
+ * City picker: on first start GeoManager fills the city tables from the bundled area list, the picker shows the
  * provinces under their letters, a province with several cities opens the list of its cities, and the city picked is stored.
  */
 @RunWith(RobolectricTestRunner.class)

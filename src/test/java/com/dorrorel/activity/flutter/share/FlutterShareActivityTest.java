@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 72 (share from a Flutter page): the page's share action opens the share panel at the bottom of the screen. */
+/** Share from a Flutter page: the page's share action opens the share panel at the bottom of the screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class FlutterShareActivityTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: a stance article shows its two sides; a tap on one side posts the vote and locks both bars. */
+/** A stance article shows its two sides; a tap on one side posts the vote and locks both bars. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleXAttitudeDetailActivityTest {

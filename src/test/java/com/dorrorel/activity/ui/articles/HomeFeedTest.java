@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the home tab shows the recommended feed (with a retry view when it fails), and each subscribed channel tab loads its own list. */
+/** The home tab shows the recommended feed (with a retry view when it fails), and each subscribed channel tab loads its own list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedTest {
@@ -264,7 +264,7 @@ public class HomeFeedTest {
         assertTrue(shows((View) videos.requireView(), "Track day film"));
         Screen.save(videos.requireView(), "06-channel-video");
 
-        // Job 21: the road-book channel lists its travel notes.
+        // The road-book channel lists its travel notes.
         pager.setCurrentItem(3, false);
         waitUntil(() -> has("/bbs/travels/getlists"));
         com.dorrorel.activity.ui.travel.list.ArticleTravelFragment roadBooks =

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: tapping a channel moves it between the subscribed and the other grid (fixed ones stay) and saves both lists at once. */
+/** Tapping a channel moves it between the subscribed and the other grid (fixed ones stay) and saves both lists at once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscribeFragmentTest {

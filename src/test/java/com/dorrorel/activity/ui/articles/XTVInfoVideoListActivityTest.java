@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the XTV list opens on the video it was started for and shows it. */
+/** The XTV list opens on the video it was started for and shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XTVInfoVideoListActivityTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37: the purchase calculator asks for the model's costs at the given price (in units of 10,000)
+ * The purchase calculator asks for the model's costs at the given price (in units of 10,000)
  * and adds the fees and insurance the server sends to the car price for the full-payment total.
  */
 @RunWith(RobolectricTestRunner.class)

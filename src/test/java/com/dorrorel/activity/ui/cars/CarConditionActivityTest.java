@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: the condition screen counts the series that match; picking a country asks again with it, and the result
+ * The condition screen counts the series that match; picking a country asks again with it, and the result
  * button lists the matching series; the Find-car tab's "更多条件" lists the conditions and counts the series picked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 30: the series image page asks for the series' image summary and shows one tab per image category; the
+ * The series image page asks for the series' image summary and shows one tab per image category; the
  * picture tapped in a category opens the gallery of the category's images at it.
  */
 @RunWith(RobolectricTestRunner.class)

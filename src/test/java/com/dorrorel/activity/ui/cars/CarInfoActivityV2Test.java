@@ -20,7 +20,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 27: a model page asks for the model's info and shows its year, name, guide price and 4S dealers. */
+/** A model page asks for the model's info and shows its year, name, guide price and 4S dealers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarInfoActivityV2Test {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: a series page asks for its header and tail for the series and shows the series' name and class; under the
+ * A series page asks for its header and tail for the series and shows the series' name and class; under the
  * header its models are listed by tab, and a model opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29: the compare list shows the cars saved for comparison; with two of them checked, "start"
+ * The compare list shows the cars saved for comparison; with two of them checked, "start"
  * opens the comparison result for exactly those cars, which shows their parameters side by side.
  */
 @RunWith(RobolectricTestRunner.class)

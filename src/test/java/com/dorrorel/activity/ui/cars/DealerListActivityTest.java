@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35: the dealer list asks for the series' dealers in the city and first lists the 4S shops; a dealer's phone
+ * The dealer list asks for the series' dealers in the city and first lists the 4S shops; a dealer's phone
  * row dials it and the map button shows the dealers on the map, where a dealer's navigation goes to the map app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: a forum opens on its threads, and its notes and short-video tabs on theirs; the header comes from the server for the forum asked for;
+/** A forum opens on its threads, and its notes and short-video tabs on theirs; the header comes from the server for the forum asked for;
  * a forum search shows the matched forum above the other forums. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

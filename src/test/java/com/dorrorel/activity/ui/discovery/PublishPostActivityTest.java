@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: a new post in a forum passes the server's check, is confirmed and handed to the publish service. */
+/** A new post in a forum passes the server's check, is confirmed and handed to the publish service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishPostActivityTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the article gallery loads the article's images and pages through them with their notes. */
+/** The article gallery loads the article's images and pages through them with their notes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthorImagesActivityTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13, the gallery as an article opens it: the images load, the shown picture's comment count shows and opens its comments. */
+/** The gallery as an article opens it: the images load, the shown picture's comment count shows and opens its comments. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentImagesActivityTest {

@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 68: the address book lists the saved addresses; ticking another one makes it the default. */
+/** The address book lists the saved addresses; ticking another one makes it the default. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressActivityTest {
 

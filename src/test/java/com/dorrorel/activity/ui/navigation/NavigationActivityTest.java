@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the tab host switches pages from its bottom bar and opens and closes the publish pop-up. */
+/** The tab host switches pages from its bottom bar and opens and closes the publish pop-up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NavigationActivityTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38: the series page's reviews channel lists the owner reviews under their tags; a review asks for its rid and
+ * The series page's reviews channel lists the owner reviews under their tags; a review asks for its rid and
  * shows who wrote it about which car.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34: the Find-car tab's discounts tool lists the discounts; one asks for the model at the dealer and shows the
+ * The Find-car tab's discounts tool lists the discounts; one asks for the model at the dealer and shows the
  * model, its price now and the dealer; the tab's new-cars tool lists the month's new launches.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: the find-car tab lists the brands by letter under the header; tapping a brand opens the
+ * The find-car tab lists the brands by letter under the header; tapping a brand opens the
  * series picker for that brand, which lists the brand's series.
  */
 @RunWith(RobolectricTestRunner.class)

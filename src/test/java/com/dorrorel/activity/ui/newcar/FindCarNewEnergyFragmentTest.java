@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 41: the new-energy tab lists each brand's electric series under its letter. */
+/** The new-energy tab lists each brand's electric series under its letter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindCarNewEnergyFragmentTest {

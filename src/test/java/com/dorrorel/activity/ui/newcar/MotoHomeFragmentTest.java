@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39: the motorcycle tab asks for the motorcycle brands and lists them by letter; a motorcycle's page shows its figures under their labels, the recommended bikes and its dealer bar. */
+/** The motorcycle tab asks for the motorcycle brands and lists them by letter; a motorcycle's page shows its figures under their labels, the recommended bikes and its dealer bar. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MotoHomeFragmentTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 36: asking a series' lowest price fetches the encryption key, then posts the name, the
+ * Asking a series' lowest price fetches the encryption key, then posts the name, the
  * encrypted phone number, the series and the city; a number that the server wants verified is asked for an SMS
  * code first.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: the charging-pile map opens on the city page; its menu item switches to the highway page and back. */
+/** The charging-pile map opens on the city page; its menu item switches to the highway page and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(application = android.app.Application.class)

@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the search screen shows the server's hot words, and a submitted keyword is searched. */
+/** The search screen shows the server's hot words, and a submitted keyword is searched. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchActivityTest {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 72: an H5 page opened in the app's web view, talking back through the JS bridge. */
+/** An H5 page opened in the app's web view, talking back through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewActivityTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57 (share poster): the poster shows the picture it was given; Save writes it as a JPEG. */
+/** Share poster: the poster shows the picture it was given; Save writes it as a JPEG. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SharePosterActivityTest {

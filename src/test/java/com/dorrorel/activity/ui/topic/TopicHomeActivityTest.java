@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 54: the topic detail page (route /app/topic_detail) loads the topic it names and shows its header and posts. */
+/** The topic detail page (route /app/topic_detail) loads the topic it names and shows its header and posts. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicHomeActivityTest {
 

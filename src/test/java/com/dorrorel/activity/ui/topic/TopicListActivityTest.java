@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 54: the topic list (route /app/topicList) loads its first page of topics from the server and shows them; a failed load can be retried. */
+/** The topic list (route /app/topicList) loads its first page of topics from the server and shows them; a failed load can be retried. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TopicListActivityTest {

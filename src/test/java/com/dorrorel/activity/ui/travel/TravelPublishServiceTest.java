@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: a travel note written in the editor, opened from a forum's publish pop-up, goes on to the route page, whose
+ * A travel note written in the editor, opened from a forum's publish pop-up, goes on to the route page, whose
  * bar's Publish button hands it to the publish service; the service uploads its pictures to appinterface/Upload/images,
  * posts the note with their addresses to bbs/travels/addThread (title and text Base64-encoded, post type 7), drops
  * the draft and opens the new post.

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 42: the car-life H5 pages (parking, policy subsidy, car loan). Each asks for the location; when the
+ * The car-life H5 pages (parking, policy subsidy, car loan). Each asks for the location; when the
  * user refuses it, the page is built from the remembered city and loaded.
  */
 @RunWith(RobolectricTestRunner.class)

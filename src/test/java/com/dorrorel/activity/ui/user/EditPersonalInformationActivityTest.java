@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 61: the profile editor shows the profile and saves a new name; editing the profile signature saves it on the
+ * The profile editor shows the profile and saves a new name; editing the profile signature saves it on the
  * server and hands the new text back to the profile page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 70: feedback picks a page from the server's list, then sends the text with page, type and user. */
+/** Feedback picks a page from the server's list, then sends the text with page, type and user. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

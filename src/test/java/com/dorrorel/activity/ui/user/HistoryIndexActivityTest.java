@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 69: what the user opened is kept as local footprints; the history page asks the server for them and lists them. */
+/** What the user opened is kept as local footprints; the history page asks the server for them and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryIndexActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 63: another user's homepage shows the profile; following posts the follow and counts the new fan. */
+/** Another user's homepage shows the profile; following posts the follow and counts the new fan. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
 

@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 71: the message centre opens on its notification list for a logged-in user, with the unread badges; a private conversation sends a message. */
+/** The message centre opens on its notification list for a logged-in user, with the unread badges; a private conversation sends a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageIndexActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: push settings show the server's switches, and turning one off saves it for that type. */
+/** Push settings show the server's switches, and turning one off saves it for that type. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 66: the mission centre (Flutter route) lists the sign-in row and the daily and senior tasks with their progress. */
+/** The mission centre (Flutter route) lists the sign-in row and the daily and senior tasks with their progress. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionCenterActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 65: my fans list loads, and following a fan back sends the follow and marks the row as mutual. */
+/** My fans list loads, and following a fan back sends the follow and marks the row as mutual. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFriendFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 70, settings: video auto-play starts on, and switching it off is stored and shown when the page opens again. */
+/** Settings: video auto-play starts on, and switching it off is stored and shown when the page opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 

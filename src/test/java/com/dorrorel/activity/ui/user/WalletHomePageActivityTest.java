@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 67: the wallet shows the balances the server reports; withdrawing without a bound Alipay account first asks
+ * The wallet shows the balances the server reports; withdrawing without a bound Alipay account first asks
  * Alipay for authorisation, and with no authorisation granted no withdrawal starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8 and 9: an article opens as the H5 article template, which the app feeds with the article id through the JS
+ * An article opens as the H5 article template, which the app feeds with the article id through the JS
  * bridge; once the page reports the article, its bottom bar and page table show, the comment count turns the page
  * to the article's comments, and its recommend button to the related series and articles.
  */

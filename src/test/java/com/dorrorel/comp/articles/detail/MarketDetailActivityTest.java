@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: a market-price article is the H5 market template, fed by the app with the article id through the JS bridge. */
+/** A market-price article is the H5 market template, fed by the app with the article id through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketDetailActivityTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 28: the full-info page opened by its route asks for the series it names and shows its first model, whose
+ * The full-info page opened by its route asks for the series it names and shows its first model, whose
  * page shows its text and picture categories, or on a server error the retry; the model page's parameters item opens the parameters of the series' models side by side.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +115,7 @@ public class CarsDetailActivityTest {
                 + "{\"carId\":9002,\"carYear\":\"2026\",\"seriesName\":\"Orion\",\"carName\":\"2.0T Sport\",\"guidePrice\":\"18.98万\",\"saleType\":1,\"seriesId\":77}],"
                 + "\"config\":[{\"groupName\":\"Basics\",\"configs\":[{\"name\":\"Engine\",\"value\":[\"1.5T 181hp\",\"2.0T 245hp\"]},"
                 + "{\"name\":\"Gearbox\",\"value\":[\"7DCT\",\"8AT\"]}]}]}}");
-        // The model page, as job 27 opens it; its parameters item opens the parameters page.
+        // The model page, as the series page opens it; its parameters item opens the parameters page.
         Intent model = new Intent(RuntimeEnvironment.getApplication(), CarInfoActivityV2.class).putExtra("id", 9001L);
         CarInfoActivityV2 info = Robolectric.buildActivity(CarInfoActivityV2.class, model).setup().get();
         assertNotNull(net.await("/appinterface/Car/info"));

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 71, IM chat: a private chat page shows the peer's name and asks the
+ * IM chat: a private chat page shows the peer's name and asks the
  * app's server whether the two users follow each other (the IM SDK itself has nobody signed in here); a sent message is
  * listed and, refused by the SDK, marked failed.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: creating a club (route /club/edit, create mode): the filled form is sent and the review-state page follows. */
+/** Creating a club (route /club/edit, create mode): the filled form is sent and the review-state page follows. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCreateActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: a car club's page loads the club by id and shows it; joining goes straight in or through the application form. */
+/** A car club's page loads the club by id and shows it; joining goes straight in or through the application form. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ClubDetailsActivityTest {

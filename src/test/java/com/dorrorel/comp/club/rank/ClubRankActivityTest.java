@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: the club ranking (route /club/rank) lists the server's clubs in their order, under the period header. */
+/** The club ranking (route /club/rank) lists the server's clubs in their order, under the period header. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubRankActivityTest {
 

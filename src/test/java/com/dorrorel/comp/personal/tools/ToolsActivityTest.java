@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70, tools: the tools page lists the server's tool sets and a tap on a web tool opens its page with its name. */
+/** Tools: the tools page lists the server's tool sets and a tap on a web tool opens its page with its name. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsActivityTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17, live list: the list asks the live-list service for the first page (empty start_time), shows one row per
+ * Live list: the list asks the live-list service for the first page (empty start_time), shows one row per
  * live or preview, and a row opens the live's page. The service lives on a third-party host; the test's interceptor
  * sends those calls to its own server.
  */

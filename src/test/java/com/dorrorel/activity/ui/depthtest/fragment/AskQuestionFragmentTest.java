@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 56 (Q&A): a question can be published once it has text, and is sent to the Q&A editor. */
+/** Q&A: a question can be published once it has text, and is sent to the Q&A editor. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AskQuestionFragmentTest {

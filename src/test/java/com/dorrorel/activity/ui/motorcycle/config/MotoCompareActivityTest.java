@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 40: the motorcycle compare page asks for the recommended bikes and lists them to add to the comparison; two
+ * The motorcycle compare page asks for the recommended bikes and lists them to add to the comparison; two
  * bikes added are compared side by side.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 64: an editor's centre shows the editor's profile, counts and articles; following the editor posts the follow. */
+/** An editor's centre shows the editor's profile, counts and articles; following the editor posts the follow. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorCenterActivityTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: the add-picture tap lists the device's pictures; a new picture note is published, and one saved to the draft box is stored locally and opens again for editing. */
+/** The add-picture tap lists the device's pictures; a new picture note is published, and one saved to the draft box is stored locally and opens again for editing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewPublishFragmentTest {

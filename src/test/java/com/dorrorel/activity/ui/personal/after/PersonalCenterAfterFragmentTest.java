@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 62: the Me tab of the home screen loads the signed-in user's centre and shows name and counts. */
+/** The Me tab of the home screen loads the signed-in user's centre and shows name and counts. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterAfterFragmentTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52: a short video opened by id alone fetches its details and shows its counts on the player page; its comments and a reply's detail page. */
+/** A short video opened by id alone fetches its details and shows its counts on the player page; its comments and a reply's detail page. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ShortVideoDetailActivityTest {

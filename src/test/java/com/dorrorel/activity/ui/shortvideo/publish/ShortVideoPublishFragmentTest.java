@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: the edited video, its description and cover go to the publish service once the agreement is accepted. */
+/** The edited video, its description and cover go to the publish service once the agreement is accepted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShortVideoPublishFragmentTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21 (road-books): the travel channel asks for its first page and lists the travel notes under the channel rows. */
+/** Road-books: the travel channel asks for its first page and lists the travel notes under the channel rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleTravelFragmentTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 66: the auto-sign popup shows the day's automatic sign-in (card, days, coins, reward) the server reports,
+ * The auto-sign popup shows the day's automatic sign-in (card, days, coins, reward) the server reports,
  * and claiming the reward opens the sign-in calendar marked as coming from the reward, closing the popup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 66: the sign-in calendar loads this month's status, and the sign-in button signs today in and shows the card. */
+/** The sign-in calendar loads this month's status, and the sign-in button signs today in and shows the card. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInNewFragmentTest {
 

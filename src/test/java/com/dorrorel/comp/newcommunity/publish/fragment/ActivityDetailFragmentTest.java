@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56 (events): an event's page is loaded for the signed-in user, and the title the page reports is shown. */
+/** Events: an event's page is loaded for the signed-in user, and the title the page reports is shown. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ActivityDetailFragmentTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 64: the Me tab's creator centre shows the creator's name, fans and the week's figures of a creator who has posted. */
+/** The Me tab's creator centre shows the creator's name, fans and the week's figures of a creator who has posted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreatotFragmentTest {

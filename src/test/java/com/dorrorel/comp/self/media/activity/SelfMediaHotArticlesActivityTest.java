@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19, the creators' hot articles: the week's hot articles are asked for and listed. */
+/** The creators' hot articles: the week's hot articles are asked for and listed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfMediaHotArticlesActivityTest {

@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19, the creators' VIPs: the list of all fields is shown with its field names, and picking a field loads its creators. */
+/** The creators' VIPs: the list of all fields is shown with its field names, and picking a field loads its creators. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfMediaVipsActivityTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: a self-media article opens its page from the stored link template, and its comments page loads the comments. */
+/** A self-media article opens its page from the stored link template, and its comments page loads the comments. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfMediaDetailActivityTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19, applying as a creator: the status page asks the server for the user's audit state, shows a refusal with
+ * Applying as a creator: the status page asks the server for the user's audit state, shows a refusal with
  * its reason, and from the type guide opens the application form.
  */
 @RunWith(RobolectricTestRunner.class)

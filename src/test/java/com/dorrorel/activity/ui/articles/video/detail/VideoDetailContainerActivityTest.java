@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the long-video page loads the video's details, then its comments, and shows both. */
+/** The long-video page loads the video's details, then its comments, and shows both. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoDetailContainerActivityTest {

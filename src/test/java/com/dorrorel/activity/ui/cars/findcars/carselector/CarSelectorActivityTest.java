@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: the car picker lists the brands; a brand leads on to its series, keeping the car in hand, and a series to
+ * The car picker lists the brands; a brand leads on to its series, keeping the car in hand, and a series to
  * its models, the one picked being the result; the brand picker
  * of the route /app/car_brands_select leads on to the brand's series, the one picked being the result.
  */

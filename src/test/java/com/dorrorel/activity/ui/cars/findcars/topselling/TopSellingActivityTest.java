@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 33: the sales ranking asks for its first page of 20 and lists the ranked series. */
+/** The sales ranking asks for its first page of 20 and lists the ranked series. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopSellingActivityTest {
