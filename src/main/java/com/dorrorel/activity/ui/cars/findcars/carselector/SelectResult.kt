@@ -35,15 +35,15 @@ class SelectResult(var brandId: Int, var seriesId: Int, var modelId: Int, var ti
 
             val map: HashMap<String, Any> = hashMapOf()
 
-            val map2: HashMap<String, Any> = hashMapOf()
-            map2["brandId"] = brandId
-            map2["seriesId"] = seriesId
-            map2["carId"] = modelId
-            map2["carName"] = tips
+            val selection: HashMap<String, Any> = hashMapOf()
+            selection["brandId"] = brandId
+            selection["seriesId"] = seriesId
+            selection["carId"] = modelId
+            selection["carName"] = tips
 
             // The outer map is keyed by the event name, and the selection sits under it as a
             // nested map.
-            map["XCREventUpdateBrandInfo2Flutter"] = map2
+            map["XCREventUpdateBrandInfo2Flutter"] = selection
             StreamsChannelPlugin.channel.sendMessage(
                 StreamsChannelPlugin.pageIdentifier,
                 map
