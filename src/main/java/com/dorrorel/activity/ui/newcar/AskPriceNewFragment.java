@@ -1239,26 +1239,26 @@ public class AskPriceNewFragment extends BaseFragment<AskPriceNewPresenter> {
         TrackCommonUtilsKt.trackEvent("submitOrder", map);
 
         // 底部询价按钮的点击事件
-        HashMap<String, Object> map2 = new HashMap<>();
-        map2.put("page_name", getAppTrackName());
+        HashMap<String, Object> clickProperties = new HashMap<>();
+        clickProperties.put("page_name", getAppTrackName());
         // 上级页面路径
-        map2.put("refer_page_name", AppTracker.INSTANCE.getReferer());
+        clickProperties.put("refer_page_name", AppTracker.INSTANCE.getReferer());
         // 当前城市id
-        map2.put("current_city_id", String.valueOf(mCityId));
+        clickProperties.put("current_city_id", String.valueOf(mCityId));
         // 当前城市
-        map2.put("current_city", mTvCityName.getText().toString());
+        clickProperties.put("current_city", mTvCityName.getText().toString());
 
         // 系列id
-        map2.put("series_id", mSeriesId);
-        map2.put("mid", getChosenCarId());
+        clickProperties.put("series_id", mSeriesId);
+        clickProperties.put("mid", getChosenCarId());
 
-        map2.put("shop_ids", trackIds);
-        map2.put("shops", trackNames);
-        map2.put("shops_number", getIds() == null ? 0 : getIds().length);
-        map2.put("click_id", SharePreferenceUtil.getStringValue(XcarKt.sGetApplicationContext(), "click_id"));
+        clickProperties.put("shop_ids", trackIds);
+        clickProperties.put("shops", trackNames);
+        clickProperties.put("shops_number", getIds() == null ? 0 : getIds().length);
+        clickProperties.put("click_id", SharePreferenceUtil.getStringValue(XcarKt.sGetApplicationContext(), "click_id"));
         //用户手机号密文
-        map2.put("phone_number", MD5UtilKt.MD5(mEtTelephone.getText().toString()));
-        TrackCommonUtilsKt.setZhugeTrack(map2, "bottom_price_click");
+        clickProperties.put("phone_number", MD5UtilKt.MD5(mEtTelephone.getText().toString()));
+        TrackCommonUtilsKt.setZhugeTrack(clickProperties, "bottom_price_click");
 
         // click_id is cleared after reporting, so the next submission does not resend it.
         SharePreferenceUtil.setValue(XcarKt.sGetApplicationContext(),"click_id","");
