@@ -362,9 +362,9 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
         map.put("action_type", 107);
         // The parent's properties are copied last, so for any key in both maps the parent's value
         // replaces action_id or action_type.
-        Map<String, ?> map1 = super.getTrackProperties(context);
-        if (map1 != null) {
-            map.putAll(map1);
+        Map<String, ?> parentProperties = super.getTrackProperties(context);
+        if (parentProperties != null) {
+            map.putAll(parentProperties);
         }
         return map;
     }
