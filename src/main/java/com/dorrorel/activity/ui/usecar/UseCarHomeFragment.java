@@ -935,63 +935,63 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
             if (TextUtils.isEmpty(response.getRestrictionsNumber())) {
                 mNumRestrictionView.setVisibility(View.VISIBLE);
                 mNumRestrictionView.removeAllViews();
-                TextView textView1 = new TextView(getContext());
-                textView1.setText("不限行");
+                TextView labelView = new TextView(getContext());
+                labelView.setText("不限行");
                 //居中显示
-                textView1.setGravity(Gravity.CENTER);
+                labelView.setGravity(Gravity.CENTER);
                 //字体大小
-                textView1.setTextSize(12);
-                textView1.setTextColor(Color.parseColor("#4F5466"));
+                labelView.setTextSize(12);
+                labelView.setTextColor(Color.parseColor("#4F5466"));
                 mViewDot.setVisibility(View.VISIBLE);
-                mNumRestrictionView.addView(textView1);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView1.getLayoutParams();
+                mNumRestrictionView.addView(labelView);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) labelView.getLayoutParams();
                 //右边距
                 params.rightMargin = DimenExtensionKt.dp2px(2);
                 //宽和高
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.gravity = Gravity.CENTER_VERTICAL;
-                textView1.setLayoutParams(params);
+                labelView.setLayoutParams(params);
             } else {
                 mNumRestrictionView.setVisibility(View.VISIBLE);
                 mNumRestrictionView.removeAllViews();
                 String[] strings = response.getRestrictionsNumber().split("、");
                 if (strings.length > 0) {
-                    TextView textView1 = new TextView(getContext());
-                    textView1.setText("今日限行");
+                    TextView labelView = new TextView(getContext());
+                    labelView.setText("今日限行");
                     //居中显示
-                    textView1.setGravity(Gravity.CENTER);
+                    labelView.setGravity(Gravity.CENTER);
                     //字体大小
-                    textView1.setTextSize(12);
-                    textView1.setTextColor(Color.parseColor("#4F5466"));
+                    labelView.setTextSize(12);
+                    labelView.setTextColor(Color.parseColor("#4F5466"));
                     mViewDot.setVisibility(View.VISIBLE);
-                    mNumRestrictionView.addView(textView1);
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView1.getLayoutParams();
+                    mNumRestrictionView.addView(labelView);
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) labelView.getLayoutParams();
                     //右边距
                     params.rightMargin = DimenExtensionKt.dp2px(0.5);
                     //宽和高
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     params.gravity = Gravity.CENTER_VERTICAL;
-                    textView1.setLayoutParams(params);
+                    labelView.setLayoutParams(params);
                     for (int i = 0; i < strings.length; i++) {
-                        TextView textView = new TextView(getContext());
-                        textView.setText(strings[i]);
+                        TextView numberView = new TextView(getContext());
+                        numberView.setText(strings[i]);
                         //居中显示
-                        textView.setGravity(Gravity.CENTER);
-                        textView.setBackgroundColor(Color.parseColor("#F6F6F6"));
+                        numberView.setGravity(Gravity.CENTER);
+                        numberView.setBackgroundColor(Color.parseColor("#F6F6F6"));
                         //字体大小
-                        textView.setTextSize(12);
-                        textView.setTextColor(Color.parseColor("#4F5466"));
-                        textView.setPadding(DimenExtensionKt.dp2px(2), -6, DimenExtensionKt.dp2px(2), -6);
-                        mNumRestrictionView.addView(textView);
-                        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-                        params1.leftMargin = 8;
+                        numberView.setTextSize(12);
+                        numberView.setTextColor(Color.parseColor("#4F5466"));
+                        numberView.setPadding(DimenExtensionKt.dp2px(2), -6, DimenExtensionKt.dp2px(2), -6);
+                        mNumRestrictionView.addView(numberView);
+                        LinearLayout.LayoutParams numberParams = (LinearLayout.LayoutParams) numberView.getLayoutParams();
+                        numberParams.leftMargin = 8;
                         //宽和高
-                        params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        params1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        params1.gravity = Gravity.CENTER_VERTICAL;
-                        textView.setLayoutParams(params1);
+                        numberParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        numberParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        numberParams.gravity = Gravity.CENTER_VERTICAL;
+                        numberView.setLayoutParams(numberParams);
                     }
                 }
             }
@@ -999,23 +999,23 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
             if (!TextUtils.isEmpty(response.getRestrictionsNumber())) {
                 mNumRestrictionView.setVisibility(View.VISIBLE);
                 mNumRestrictionView.removeAllViews();
-                TextView textView1 = new TextView(getContext());
-                textView1.setText(response.getRestrictionsNumber());
+                TextView labelView = new TextView(getContext());
+                labelView.setText(response.getRestrictionsNumber());
                 //居中显示
-                textView1.setGravity(Gravity.CENTER);
+                labelView.setGravity(Gravity.CENTER);
                 //字体大小
-                textView1.setTextSize(12);
-                textView1.setTextColor(Color.parseColor("#4F5466"));
+                labelView.setTextSize(12);
+                labelView.setTextColor(Color.parseColor("#4F5466"));
                 mViewDot.setVisibility(View.VISIBLE);
-                mNumRestrictionView.addView(textView1);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView1.getLayoutParams();
+                mNumRestrictionView.addView(labelView);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) labelView.getLayoutParams();
                 //右边距
                 params.rightMargin = DimenExtensionKt.dp2px(0.5);
                 //宽和高
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.gravity = Gravity.CENTER_VERTICAL;
-                textView1.setLayoutParams(params);
+                labelView.setLayoutParams(params);
 
             } else {
                 mViewDot.setVisibility(View.GONE);
