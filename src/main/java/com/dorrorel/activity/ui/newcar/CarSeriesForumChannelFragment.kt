@@ -150,12 +150,12 @@ class CarSeriesForumChannelFragment : AbsFragment<Presenter<Any>>(), UseCarHomeF
             // Opens the publish page once the user is logged in
             val uiRunnable = object : UIRunnableImpl() {
                 public override fun uiRun() {
-                    val bundle1 = arguments
+                    val args = arguments
                     // Both a login and the fragment arguments are needed, because the draft takes
                     // its title and forum id from the arguments.
-                    if (loginUtil.checkLogin() && bundle1 != null) {
-                        val title = bundle1.getString(KEY_NAME) + getString(R.string.text_forum)
-                        val draft = Draft(title, bundle1.getInt(KEY_ID).toLong(), "", 0)
+                    if (loginUtil.checkLogin() && args != null) {
+                        val title = args.getString(KEY_NAME) + getString(R.string.text_forum)
+                        val draft = Draft(title, args.getInt(KEY_ID).toLong(), "", 0)
                         PublishFragment.open(this@CarSeriesForumChannelFragment as ContextHelper, draft)
                     }
                 }
