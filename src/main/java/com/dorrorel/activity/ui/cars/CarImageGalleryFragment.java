@@ -1282,7 +1282,7 @@ public class CarImageGalleryFragment extends BaseFragment<CarImageGalleryPresent
 
         mStl.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -1305,7 +1305,7 @@ public class CarImageGalleryFragment extends BaseFragment<CarImageGalleryPresent
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -104,7 +104,7 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
         mVp.setAdapter(adapter);
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -120,7 +120,7 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

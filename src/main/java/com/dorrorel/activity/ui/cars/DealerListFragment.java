@@ -269,7 +269,7 @@ public class DealerListFragment extends BaseFragment<DealerListPresenter> implem
 
         ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -288,7 +288,7 @@ public class DealerListFragment extends BaseFragment<DealerListPresenter> implem
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };

@@ -154,16 +154,16 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
         mVp.setAdapter(mLocalAdapter);
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                NBSActionInstrumentation.onPageSelectedEnter(i, this);
+            public void onPageSelected(int position) {
+                NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 // getPage may return null for a page that was never created. instanceof is false
                 // for null, so no callback is made.
-                Fragment fragment = mLocalAdapter.getPage(i);
+                Fragment fragment = mLocalAdapter.getPage(position);
                 if (fragment instanceof TabSelectListener) {
                     ((TabSelectListener) fragment).onTabSelected();
                 }
@@ -171,7 +171,7 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

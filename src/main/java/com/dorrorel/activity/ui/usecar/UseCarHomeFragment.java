@@ -442,19 +442,19 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
 
         mStl.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                NBSActionInstrumentation.onPageSelectedEnter(i, this);
-                UIUtilsKt.setSmartTabSelected(mTvTitle, i, 18, 16);
+            public void onPageSelected(int position) {
+                NBSActionInstrumentation.onPageSelectedEnter(position, this);
+                UIUtilsKt.setSmartTabSelected(mTvTitle, position, 18, 16);
                 NBSActionInstrumentation.onPageSelectedExit();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -131,7 +131,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
         longitude = args.getDouble(KEY_LONGITUDE)
         vp!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) = Unit
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
             override fun onPageSelected(position: Int) {
                 // Page 1 sorts by distance, so without coordinates it cannot be ordered
@@ -141,7 +141,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) = Unit
+            override fun onPageScrollStateChanged(state: Int) = Unit
         })
         // Opens the map with the list that matches the current channel type, starting at index 0.
         tv_map.setOnClickListener { DealerMapActivity.open(this@CarSeriesDealersChannelFragment, if (channelType == 1) dealers4S else compreDealers, 0) }
