@@ -133,8 +133,8 @@ class CarConfigFilterPresenter : BasePresenter<CarConfigFilterInterator>() {
                 }
 
                 if (!transmission.isNullOrEmpty()) {
-                    val i1 = transmission!!.lastIndexOf(",")
-                    transmission = transmission!!.substring(0, i1)
+                    val lastComma = transmission!!.lastIndexOf(",")
+                    transmission = transmission!!.substring(0, lastComma)
                 }
 
             } else if (type == keyTypeDisplacement) {
@@ -147,8 +147,8 @@ class CarConfigFilterPresenter : BasePresenter<CarConfigFilterInterator>() {
                 }
 
                 if (!displacement.isNullOrEmpty()) {
-                    val i1 = displacement!!.lastIndexOf(",")
-                    displacement = displacement!!.substring(0, i1)
+                    val lastComma = displacement!!.lastIndexOf(",")
+                    displacement = displacement!!.substring(0, lastComma)
                 }
 
             } else if (type == keyTypePeakpower) {
@@ -160,8 +160,8 @@ class CarConfigFilterPresenter : BasePresenter<CarConfigFilterInterator>() {
                 }
 
                 if (!peakpower.isNullOrEmpty()) {
-                    val i1 = peakpower!!.lastIndexOf(",")
-                    peakpower = peakpower!!.substring(0, i1)
+                    val lastComma = peakpower!!.lastIndexOf(",")
+                    peakpower = peakpower!!.substring(0, lastComma)
                 }
 
             } else if (type == keyTypePedm) {
@@ -173,8 +173,8 @@ class CarConfigFilterPresenter : BasePresenter<CarConfigFilterInterator>() {
                 }
 
                 if (!pedm.isNullOrEmpty()) {
-                    val i1 = pedm!!.lastIndexOf(",")
-                    pedm = pedm!!.substring(0, i1)
+                    val lastComma = pedm!!.lastIndexOf(",")
+                    pedm = pedm!!.substring(0, lastComma)
                 }
 
             }
