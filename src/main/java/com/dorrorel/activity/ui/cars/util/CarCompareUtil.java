@@ -148,16 +148,16 @@ public class CarCompareUtil {
                 for (int i = 0; i < size; i++) {
                     CompareResult.Config sourceConfig = allConfigs.get(i);
                     // selectConfigs was just built from allConfigs in the same order, so index i
-                    // and i1 refer to the same group and item.
+                    // and itemIndex refer to the same group and item.
                     CompareResult.Config targetConfig = selectConfigs.get(i);
 
                     List<CompareResult.Value> sourceConfigs = sourceConfig.getConfigs();
                     List<CompareResult.Value> targetConfigs = targetConfig.getConfigs();
 
-                    int size1 = sourceConfigs.size();
-                    for (int i1 = 0; i1 < size1; i1++) {
-                        CompareResult.Value sourceValue = sourceConfigs.get(i1);
-                        CompareResult.Value targetValue = targetConfigs.get(i1);
+                    int itemCount = sourceConfigs.size();
+                    for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
+                        CompareResult.Value sourceValue = sourceConfigs.get(itemIndex);
+                        CompareResult.Value targetValue = targetConfigs.get(itemIndex);
 
                         List<String> sources = sourceValue.getValues();
                         // An item whose list is too short gets no entry for this car, so its list
