@@ -66,11 +66,11 @@ public class MotoMoreConditionAdapter extends SmartRecyclerAdapter<Conditions, R
     protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_BRAND:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_more_condition_brand, parent, false);
-                return new BrandHolder(v2);
+                View brandView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_more_condition_brand, parent, false);
+                return new BrandHolder(brandView);
             case TYPE_PRICE:
-                View v3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moto_more_condition_price, parent, false);
-                return new PriceHolder(v3);
+                View priceView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moto_more_condition_price, parent, false);
+                return new PriceHolder(priceView);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_more_condition_right, parent, false);
         return new CommonHolder(view);
