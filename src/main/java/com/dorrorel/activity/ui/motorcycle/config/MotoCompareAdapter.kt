@@ -249,11 +249,11 @@ class MotoCompareAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val items = ArrayList<MotoCarContrast>()
             items.addAll(checkedItems)
             items.sortWith(Comparator { o1, o2 ->
-                val l1 = o1.checkedMillis
-                val l2 = o2.checkedMillis
+                val firstMillis = o1.checkedMillis
+                val secondMillis = o2.checkedMillis
                 when {
-                    l1 < l2 -> -1
-                    l1 == l2 -> 0
+                    firstMillis < secondMillis -> -1
+                    firstMillis == secondMillis -> 0
                     else -> 1
                 }
             })
