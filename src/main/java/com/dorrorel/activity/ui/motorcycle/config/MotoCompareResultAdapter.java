@@ -262,17 +262,17 @@ public class MotoCompareResultAdapter
     }
 
     /**
-     * Swaps columns i and i1 in each child of every Config header in sameItems. Both indices must
-     * be valid for every value list, or Collections.swap throws.
+     * Swaps columns fromPosition and toPosition in each child of every Config header in sameItems.
+     * Both indices must be valid for every value list, or Collections.swap throws.
      */
-    public void onItemDragged(int i, int i1) {
+    public void onItemDragged(int fromPosition, int toPosition) {
         int size = sameItems.size();
         for (int j = 0; j < size; j++) {
             Object o = sameItems.get(j);
             if (o instanceof MotoCompareResult.Config) {
                 List<MotoCompareResult.Value> children = ((MotoCompareResult.Config) o).getChildren();
                 for (MotoCompareResult.Value child : children) {
-                    Collections.swap(child.getValues(), i, i1);
+                    Collections.swap(child.getValues(), fromPosition, toPosition);
                 }
             }
         }
