@@ -134,7 +134,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
         }
 
         mLayoutFailure.setOnClickListener {
-            mMsv.state = 1
+            mMsv.state = MultiStateLayout.STATE_LOADING
             presenter.load(mCarId, mPrice)
         }
 
@@ -171,13 +171,13 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
      * A null price is loaded as 0.0.
      */
     fun loadCar(id: Long, price: Double?) {
-        mMsv.state = 1
+        mMsv.state = MultiStateLayout.STATE_LOADING
         presenter.load(id, price ?: 0.0)
     }
 
     @OnClick(R.id.txt_reload)
     fun retry() {
-        mMsv.state = 1
+        mMsv.state = MultiStateLayout.STATE_LOADING
         presenter.load(mCarId, mPrice)
     }
 
@@ -197,7 +197,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
             // They replace whatever the response carried.
             mCalculatorResp?.price = presenter.price
             mCalculatorResp?.carName = presenter.carName
-            mMsv.state = 0
+            mMsv.state = MultiStateLayout.STATE_CONTENT
 
             // Only the first successful load builds the adapter and tabs. Later loads, for example
             // from updateCarLoad, recalculate the existing pages instead of rebuilding them.
@@ -224,13 +224,13 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
                 calculateAll()
             }
         } else {
-            mMsv.state = 3
+            mMsv.state = MultiStateLayout.STATE_EMPTY
         }
     }
 
     override fun onCalculatorFailure() {
         hideProgress()
-        mMsv.state = 2
+        mMsv.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(mCl, getString(R.string.text_net_error))
     }
 

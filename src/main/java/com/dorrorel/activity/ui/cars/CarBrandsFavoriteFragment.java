@@ -214,7 +214,7 @@ public class CarBrandsFavoriteFragment extends BaseFragment<CarBrandsFavoritePre
     public void onRefreshFailure(String msg) {
         // When cached data is already on screen, a failed refresh keeps it and shows no error.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, msg);
         }
     }
@@ -223,7 +223,7 @@ public class CarBrandsFavoriteFragment extends BaseFragment<CarBrandsFavoritePre
     public void onRefreshStart() {
         // The loading state is shown only when no cached content is visible.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
     }
 
@@ -275,7 +275,7 @@ public class CarBrandsFavoriteFragment extends BaseFragment<CarBrandsFavoritePre
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Starts in state 1, the same state onRefreshStart sets, before the first load is
         // requested.
-        mMsv.setState(1, false);
+        mMsv.setState(MultiStateLayout.STATE_LOADING, false);
         getPresenter().load(true);
         mRv.setListener(new EndlessRecyclerView.Listener() {
             @Override
@@ -298,9 +298,9 @@ public class CarBrandsFavoriteFragment extends BaseFragment<CarBrandsFavoritePre
         }
         // State 3 is used when the adapter holds no items, and 0 once it has any.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -216,7 +216,7 @@ public class CarBrandsFragment extends BaseUIBottomItemFragment<CarBrandsFragmen
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class CarBrandsFragment extends BaseUIBottomItemFragment<CarBrandsFragmen
         // If cached data is already shown, a failed refresh keeps it on screen and shows no
         // snackbar.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, msg);
         }
     }
@@ -256,7 +256,7 @@ public class CarBrandsFragment extends BaseUIBottomItemFragment<CarBrandsFragmen
     @Override
     public void onCacheSuccess(CarBrands car) {
         updateAdapter(car);
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         // The robot is shown only when robot info exists and showRobot() is true. Its link falls
         // back to "" when the info is absent.
         if (getParentFragment() instanceof FindCarIndexFragment) {

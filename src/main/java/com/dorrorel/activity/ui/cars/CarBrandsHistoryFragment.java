@@ -120,7 +120,7 @@ public class CarBrandsHistoryFragment extends BaseFragment<CarBrandsHistoryPrese
     @Override
     public void onRefreshSuccess(List<CarBrandsTab> data) {
         // Every success shows content and overwrites the stored copy.
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         adaptVp(data);
         put(data);
     }
@@ -129,7 +129,7 @@ public class CarBrandsHistoryFragment extends BaseFragment<CarBrandsHistoryPrese
     public void onRefreshStart() {
         // The loading state is shown only when no cached tabs are visible.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
     }
 
@@ -152,7 +152,7 @@ public class CarBrandsHistoryFragment extends BaseFragment<CarBrandsHistoryPrese
         List<CarBrandsTab> cache = get();
         if (cache != null) {
             adaptVp(cache);
-            mMsv.setState(0, false);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT, false);
             getPresenter().setCacheSuccess(true);
         }
         setTitle(com.dorrorel.activity.R.string.text_cars_history);

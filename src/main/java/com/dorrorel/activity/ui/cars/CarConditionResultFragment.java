@@ -228,12 +228,12 @@ public class CarConditionResultFragment extends BaseFragment<CarResultPagerPrese
         // The chip row stays hidden while loading and after a failure. Only onRefreshSuccess shows
         // it again.
         mConditionRv.setVisibility(View.GONE);
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
     public void onRefreshFailure(String message) {
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_net_error));
     }
 
@@ -259,7 +259,7 @@ public class CarConditionResultFragment extends BaseFragment<CarResultPagerPrese
     public void onRefreshSuccess(List<CarConditionSeries> data) {
         // Shows the chip row again after onRefreshStart hid it, unless no condition is selected.
         isConditionEmpty();
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         // The adapter is created on the first successful load. Later refreshes replace its data.
         if (mAdapter == null) {
             mAdapter = new CarConditionResultAdapter(data);
@@ -272,7 +272,7 @@ public class CarConditionResultFragment extends BaseFragment<CarResultPagerPrese
         // This is checked after the data is set, so an empty result overrides the state set just
         // above.
         if (mAdapter.getItemCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

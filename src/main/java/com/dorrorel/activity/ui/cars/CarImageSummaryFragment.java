@@ -228,9 +228,9 @@ public class CarImageSummaryFragment extends BaseFragment<CarImageSummaryPresent
         Logger.t("CarImageSummaryFragment").d("onRefreshFailure");
         // If pages are already shown they stay visible and only the snackbar reports the error.
         if (adapter != null && adapter.getCount() > 0) {
-            mRootMsv.setState(0);
+            mRootMsv.setState(MultiStateLayout.STATE_CONTENT);
         } else {
-            mRootMsv.setState(2);
+            mRootMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, error);
     }
@@ -368,7 +368,7 @@ public class CarImageSummaryFragment extends BaseFragment<CarImageSummaryPresent
     }
 
     public void showEmpty() {
-        mRootMsv.setState(3);
+        mRootMsv.setState(MultiStateLayout.STATE_EMPTY);
         updateColorText();
         mStl.setVisibility(View.GONE);
         if (getActivity() != null)
@@ -378,7 +378,7 @@ public class CarImageSummaryFragment extends BaseFragment<CarImageSummaryPresent
     public void startRefresh() {
         // Null after unbind, and the city callback can arrive late.
         if (mRootMsv != null)
-            mRootMsv.setState(1);
+            mRootMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     public final void updateColorText() {
@@ -469,9 +469,9 @@ public class CarImageSummaryFragment extends BaseFragment<CarImageSummaryPresent
         }
         // The model and its category list are assumed non-null here.
         if (model.getImageCategoryList().size() == 0) {
-            mRootMsv.setState(3);
+            mRootMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mRootMsv.setState(0);
+            mRootMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
         if (getActivity() != null)
             getActivity().invalidateOptionsMenu();

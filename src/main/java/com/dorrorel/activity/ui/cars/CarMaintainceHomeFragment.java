@@ -260,7 +260,7 @@ public class CarMaintainceHomeFragment extends BaseFragment<CarMaintainceHomePre
                 // The failure state is shown only when nothing has loaded yet; earlier data stays
                 // on screen.
                 if (carSeriesCosts == null) {
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateLayout.STATE_FAILURE);
                 }
                 if (type == 1) {
                     if (mClAskPrice != null) {
@@ -312,7 +312,7 @@ public class CarMaintainceHomeFragment extends BaseFragment<CarMaintainceHomePre
                 mDistribution.setVisibility(View.GONE);
             }
             setViewStatus(type);
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             // A new adapter is built on every load, so a reload after picking a car replaces the
             // old rows.
             adapter = new CarMaintainceHomeAdapter(this, list, type);
@@ -321,7 +321,7 @@ public class CarMaintainceHomeFragment extends BaseFragment<CarMaintainceHomePre
             adapter.setOnMaintainceClickListener(this);
             mRv.setAdapter(adapter);
         } else {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

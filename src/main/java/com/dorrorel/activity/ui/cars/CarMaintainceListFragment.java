@@ -161,7 +161,7 @@ public class CarMaintainceListFragment extends BaseFragment<CarMaintainceListPre
         // With cached content already shown, a failed refresh leaves the list on screen and shows
         // no snackbar.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, message);
         }
     }
@@ -170,7 +170,7 @@ public class CarMaintainceListFragment extends BaseFragment<CarMaintainceListPre
     public void onRefreshStart() {
         // A loading state is shown only when there is no cached list to keep on screen.
         if (!getPresenter().isCacheSuccess())
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CarMaintainceListFragment extends BaseFragment<CarMaintainceListPre
         if (costs != null) {
             adaptRv(costs.getSubSeriesList());
             getPresenter().setCacheSuccess(true);
-            mMsv.setState(0, false);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT, false);
         } else
             retry();
     }
@@ -239,9 +239,9 @@ public class CarMaintainceListFragment extends BaseFragment<CarMaintainceListPre
             mAdapter.update(list);
         // An empty list gets its own state instead of an empty RecyclerView.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
 
         // Scroll so that the checked item sits one row below the top
         post(new UIRunnableImpl() {

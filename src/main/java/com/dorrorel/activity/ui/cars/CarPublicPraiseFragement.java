@@ -98,7 +98,7 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
     @Override
     public void ShowData(final List<TagItem> list) {
         mStl.setVisibility(View.VISIBLE);
-        mRootMsv.setState(0);
+        mRootMsv.setState(MultiStateLayout.STATE_CONTENT);
         final LayoutInflater inflaterTab = LayoutInflater.from(getContext());
         adapter = new LocalAdapter(getChildFragmentManager(), list);
         mVp.setAdapter(adapter);
@@ -219,7 +219,7 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
 
     @Override
     public void showEmpty() {
-        mRootMsv.setState(3);
+        mRootMsv.setState(MultiStateLayout.STATE_EMPTY);
     }
 
     @Override
@@ -227,12 +227,12 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
         // Failure replaces the content only before any tag list has been shown. Existing tabs stay
         // otherwise.
         if (adapter == null) {
-            mRootMsv.setState(2);
+            mRootMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
     }
 
     public void startRefresh() {
-        mRootMsv.setState(1);
+        mRootMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override

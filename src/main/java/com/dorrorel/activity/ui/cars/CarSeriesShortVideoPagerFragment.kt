@@ -22,6 +22,7 @@ import com.dorrorel.comp.db.common.FootprintManager
 import com.dorrorel.data.entity.ShortVideo
 import com.dorrorel.data.entity.ShortVideoEntity
 import com.dorrorel.data.eventBus.EventShortVideo
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
@@ -187,7 +188,7 @@ class CarSeriesShortVideoPagerFragment : BaseFragment<CarSeriesShortVideoPagerPr
     override fun onRefreshStart() {
         // State 3 is what fillAdapter sets for an empty list, and it is kept while a refresh runs.
         if (msv.state != 3) {
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
         }
     }
 
@@ -206,7 +207,7 @@ class CarSeriesShortVideoPagerFragment : BaseFragment<CarSeriesShortVideoPagerPr
             // State 2 is only shown when no adapter was ever attached; otherwise the list from the
             // cache or an earlier load stays and only the snackbar appears.
             if (adapter == null) {
-                msv.state = 2
+                msv.state = MultiStateLayout.STATE_FAILURE
             }
         }
         UIUtils.showFailSnackBar(cl, error)
@@ -262,12 +263,12 @@ class CarSeriesShortVideoPagerFragment : BaseFragment<CarSeriesShortVideoPagerPr
 
         mAdapter?.apply {
             if (itemCount != 0) {
-                msv.state = 0
+                msv.state = MultiStateLayout.STATE_CONTENT
             } else {
-                msv.state = 3
+                msv.state = MultiStateLayout.STATE_EMPTY
             }
         } ?: run {
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
         }
     }
 }

@@ -116,7 +116,7 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
         // State 3 is the one fillAdapter sets for an empty list. Keeping it stops a refresh from
         // hiding that empty view.
         if (mMsv.state != 3) {
-            mMsv.state = 0
+            mMsv.state = MultiStateLayout.STATE_CONTENT
         }
     }
     fun retry() {
@@ -147,7 +147,7 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
         // State 2 is used only while no adapter is set, meaning neither cache nor refresh filled
         // the list. Otherwise the old items stay and only the snackbar shows.
         if(mRv.adapter == null) {
-            mMsv.state = 2
+            mMsv.state = MultiStateLayout.STATE_FAILURE
         }
         UIUtils.showFailSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_net_error))
     }
@@ -179,7 +179,7 @@ class CarSeriesVideoPagerFragment : BaseFragment<CarSeriesVideoPagerPresenter>()
         }
         // Applies to both first fill and update, so an empty refresh after earlier data also
         // switches to state 3.
-        if(mAdapter!!.count == 0) mMsv.state = 3 else mMsv.state = 0
+        if(mAdapter!!.count == 0) mMsv.state = MultiStateLayout.STATE_EMPTY else mMsv.state = MultiStateLayout.STATE_CONTENT
 
     }
     private fun addMore(data: List<XTVVideo>) {

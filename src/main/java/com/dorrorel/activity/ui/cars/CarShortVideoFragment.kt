@@ -180,7 +180,7 @@ class CarShortVideoFragment : BaseFragment<CarShortVideoPresenter>(),
         // State 3 is the value fillAdapter sets for an empty list. That state is kept during a
         // refresh, and any other state is reset to 0.
         if (view!!.findViewById<MultiStateLayout>(R.id.short_video_msv).state != 3) {
-            view!!.findViewById<MultiStateLayout>(R.id.short_video_msv).state = 0
+            view!!.findViewById<MultiStateLayout>(R.id.short_video_msv).state = MultiStateLayout.STATE_CONTENT
         }
     }
 
@@ -196,7 +196,7 @@ class CarShortVideoFragment : BaseFragment<CarShortVideoPresenter>(),
         // is the failure state shown. Otherwise the earlier items stay visible and only the
         // snackbar appears.
         if (load.adapter == null) {
-            view!!.findViewById<MultiStateLayout>(R.id.short_video_msv).state = 2
+            view!!.findViewById<MultiStateLayout>(R.id.short_video_msv).state = MultiStateLayout.STATE_FAILURE
         }
         UIUtils.showFailSnackBar(view!!.findViewById<CoordinatorLayout>(R.id.short_video_cl), errorMsg)
     }

@@ -223,7 +223,7 @@ public class CarSubBrandsFragment extends BaseFragment<CarSubBrandsPresenter> im
 
         adaptVp(tabList);
         // content state
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         // Stored after the pager is updated, so the next setup() for the same brand and filter
         // type can show this list before any load.
         put(tabList);
@@ -252,7 +252,7 @@ public class CarSubBrandsFragment extends BaseFragment<CarSubBrandsPresenter> im
         // If cached content is already shown, a failed refresh is silent and the content stays.
         if (!getPresenter().isCacheSuccess()) {
             // failure state
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, message);
         }
     }
@@ -262,7 +262,7 @@ public class CarSubBrandsFragment extends BaseFragment<CarSubBrandsPresenter> im
         // The loading state is shown only when there is no cached content to keep visible.
         if (!getPresenter().isCacheSuccess())
             // loading state
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class CarSubBrandsFragment extends BaseFragment<CarSubBrandsPresenter> im
         if (tabList != null) {
             adaptVp(tabList);
             getPresenter().setCacheSuccess(true);
-            mMsv.setState(0, false);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT, false);
         }
 
         // Filter type 1 hides the tab strip, leaving only the pager.

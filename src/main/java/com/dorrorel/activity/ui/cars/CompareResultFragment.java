@@ -454,7 +454,7 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
         // cached content on screen while a refresh runs or fails.
         if (!getPresenter().isCacheSuccess()) {
             // state 1: loading
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             if (getActivity() != null) {
                 getActivity().invalidateOptionsMenu();
             }
@@ -465,7 +465,7 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
     public void onRefreshFailure(String message) {
         if (!getPresenter().isCacheSuccess()) {
             // state 2: error
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, message);
         }
     }
@@ -560,10 +560,10 @@ public class CompareResultFragment extends BaseFragment<CompareResultPresenter> 
             checkDiffCheckable();
             if (cars.size() == 0) {
                 // state 3: empty
-                mMsv.setState(3);
+                mMsv.setState(MultiStateLayout.STATE_EMPTY);
             } else {
                 // state 0: content
-                mMsv.setState(0);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT);
             }
             if (getActivity() != null) {
                 getActivity().invalidateOptionsMenu();

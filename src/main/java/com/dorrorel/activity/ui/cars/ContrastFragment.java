@@ -116,9 +116,9 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
      */
     public final void updateStateView() {
         if (adapter != null && !adapter.isAllEmpty()) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         } else {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 
@@ -239,7 +239,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (adapter != null) {
             adapter.recommendSuccess(result, 1);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (adapter != null) {
             adapter.recommendFailure(1);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (adapter != null) {
             adapter.recommendSuccess(result, 2);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (adapter != null) {
             adapter.recommendFailure(2);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (adapter != null) {
             adapter.recommendSuccess(result, 3);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (adapter != null) {
             adapter.recommendFailure(3);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     /**
@@ -288,7 +288,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
      */
     @Override
     public void onFailureClick(int type) {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         if (type == 1) {
             getPresenter().startRecommend();
         } else if (type == 2) {
@@ -305,7 +305,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (getPresenter().isRecommendSuccess()) {
             adapter.updateRecommendData(1);
         } else {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             getPresenter().startRecommend();
         }
     }
@@ -315,7 +315,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (getPresenter().isFavoriteSuccess()) {
             adapter.updateRecommendData(2);
         } else {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             getPresenter().startFavorite();
         }
     }
@@ -325,7 +325,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (getPresenter().isHistorySuccess()) {
             adapter.updateRecommendData(3);
         } else {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             getPresenter().startHistory();
         }
     }
@@ -337,7 +337,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
      */
     @Override
     public void onContrastLoad(@NotNull List<? extends CarContrast> carContrasts) {
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         if (adapter == null) {
             adapter = new ContrastAdapter(new ArrayList<>(carContrasts), 1, null, false);
             adapter.setOnItemClick(this);
@@ -368,7 +368,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
             mRv.setAdapter(adapter);
         }
 
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         updateStateView();
         updateButtons();
         if (getActivity() != null)
@@ -393,7 +393,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (adapter != null) {
             adapter.recommendSuccess(new ArrayList<>(), 3);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override

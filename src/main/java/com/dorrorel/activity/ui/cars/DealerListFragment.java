@@ -360,13 +360,13 @@ public class DealerListFragment extends BaseFragment<DealerListPresenter> implem
             return;
 
         // failure state
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
     }
 
     @Override
     public void onRefreshStart() {
         // progress state
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     private void fillAdapter(List<Dealer> data) {
@@ -456,7 +456,7 @@ public class DealerListFragment extends BaseFragment<DealerListPresenter> implem
         mCompreDealerList.clear();
         if (null == data) {
             // empty state
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             return;
         }
         // Splits the dealers on a background thread: type 1 goes to the 4S list and every other
@@ -500,11 +500,11 @@ public class DealerListFragment extends BaseFragment<DealerListPresenter> implem
     private void dataEmpty(List<Dealer> data) {
         if (null == data || data.size() == 0) {
             // empty state
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             return;
         }
         // content state
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.tonicartos.superslim.LayoutManager
 import com.dorrorel.activity.R
@@ -116,7 +117,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
     }
 
     override fun onRefreshStart() {
-        msl.state = 1
+        msl.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun onCacheSuccess(t: FindCarNewEnergy, hasMore: Boolean?) {
@@ -128,7 +129,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
         }
         adapter.update(t)
         fi_indexer.visibility = View.VISIBLE
-        msl.state = 0
+        msl.state = MultiStateLayout.STATE_CONTENT
     }
 
     override fun onRefreshSuccess(t: FindCarNewEnergy, hasMore: Boolean?) {
@@ -140,7 +141,7 @@ class FindCarNewEnergyFragment: AbsFragment<FindCarNewEnergyPresenter>(), FindCa
         // State 2 is set only when nothing has been loaded. With data already shown, a failure
         // only shows the snackbar.
         if (adapter.data.isEmpty()) {
-            msl.state = 2
+            msl.state = MultiStateLayout.STATE_FAILURE
         }
 
         cl.showSnackBar(errorMsg)

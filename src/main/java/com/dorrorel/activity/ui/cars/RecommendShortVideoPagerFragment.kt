@@ -22,6 +22,7 @@ import com.dorrorel.comp.db.common.FootprintManager
 import com.dorrorel.data.entity.SeriesShortVideo
 import com.dorrorel.data.entity.ShortVideoEntity
 import com.dorrorel.data.eventBus.EventShortVideo
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
@@ -133,7 +134,7 @@ class RecommendShortVideoPagerFragment : BaseFragment<RecommendShortVideoPagerPr
         // Keeps state 3, which fillAdapter sets for an empty list, so a refresh does not hide the
         // empty view.
         if (msv.state != 3) {
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
         }
     }
 
@@ -153,7 +154,7 @@ class RecommendShortVideoPagerFragment : BaseFragment<RecommendShortVideoPagerPr
         // The full-page failure state is shown only when nothing has loaded yet; after a
         // successful load the existing list stays and only the snackbar appears.
         if (rv.adapter == null) {
-            msv.state = 2
+            msv.state = MultiStateLayout.STATE_FAILURE
         }
         UIUtils.showFailSnackBar(cl, errorMsg)
     }
@@ -192,9 +193,9 @@ class RecommendShortVideoPagerFragment : BaseFragment<RecommendShortVideoPagerPr
             mAdapter?.update(videos, null, true)
         }
         if (mAdapter?.itemCount == 0) {
-            msv.state = 3
+            msv.state = MultiStateLayout.STATE_EMPTY
         } else {
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.tonicartos.superslim.LayoutManager
@@ -547,9 +548,9 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
         // State 3 is used when there are no cars and 0 otherwise. onPrepareOptionsMenu shows the
         // filter item only in state 0, so the menu is invalidated right after.
         if (cars.size == 0) {
-            msv.state = 3
+            msv.state = MultiStateLayout.STATE_EMPTY
         } else {
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
         }
         activity?.invalidateOptionsMenu()
     }
@@ -559,7 +560,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
             override fun uiRun() {
                 // The failure state is shown only when the cache did not supply data; otherwise
                 // the cached table stays up with just the snackbar.
-                if (!presenter.getCacheSuccess()) msv.state = 2
+                if (!presenter.getCacheSuccess()) msv.state = MultiStateLayout.STATE_FAILURE
                 UIUtils.showFailSnackBar(cl, message)
             }
         }, 50)

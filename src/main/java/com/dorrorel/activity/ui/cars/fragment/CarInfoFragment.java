@@ -451,7 +451,7 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
         // A limit of 3 keeps all three dealer pages alive once they have been created, so the
         // getPage loop in refreshDealerPages can reach each of them.
         mViewPager.setOffscreenPageLimit(3);
-        mMsv.setState(1, false);
+        mMsv.setState(MultiStateLayout.STATE_LOADING, false);
 
         mStl.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -522,7 +522,7 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         hideBottomBar();
     }
 
@@ -557,10 +557,10 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
         // A failure with data already shown keeps the content state. The snackbar appears only
         // when there is nothing to show.
         if (carInfo == null) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, s);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -582,7 +582,7 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
      */
     public final void bindCarInfo(CarInfo data) {
         if (data != null) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             // The id is overwritten with the id this page was opened with, so the history row and
             // any later carInfo.getId() calls use the requested model id.
             data.setId(carId);
@@ -594,7 +594,7 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
             renderCarInfo(data);
             loadDealers(data);
         } else {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

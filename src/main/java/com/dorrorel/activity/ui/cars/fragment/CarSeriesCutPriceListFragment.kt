@@ -40,6 +40,7 @@ import com.dorrorel.core.utils.getImTrackId
 import com.dorrorel.core.utils.setZhugeTrack
 import com.dorrorel.core.utils.zhugeTrackEvent
 import com.dorrorel.holder.utils.NumberUtils
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 
 import kotlinx.android.synthetic.main.fragment_car_series_cut_price_list.*
@@ -167,7 +168,7 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
      */
     override fun onRefreshFailure(message: String) {
         if (!isInited) {
-            multi_state_view.state = 2
+            multi_state_view.state = MultiStateLayout.STATE_FAILURE
         }
         pull_refresh_layout.stopRefresh()
         UIUtils.showFailSnackBar(cl, message)
@@ -320,9 +321,9 @@ class CarSeriesCutPriceListFragment : AbsFragment<CarSeriesCutPriceListPresenter
      */
     private fun dataEmpty(data: List<DiscountInfo>?) {
         if (mAdapter != null && data != null && !data.isEmpty()) {
-            multi_state_view.state = 0
+            multi_state_view.state = MultiStateLayout.STATE_CONTENT
         } else {
-            multi_state_view.state = 3
+            multi_state_view.state = MultiStateLayout.STATE_EMPTY
         }
     }
 

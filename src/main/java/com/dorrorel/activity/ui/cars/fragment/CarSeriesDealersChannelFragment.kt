@@ -46,6 +46,7 @@ import com.dorrorel.core.utils.trackFeedClick
 import com.dorrorel.data.entity.CarInfo
 import com.dorrorel.data.entity.Dealer
 import com.dorrorel.data.entity.DealerSetModel
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
 
 import kotlinx.android.synthetic.main.fragment_car_series_dealers_channel.*
@@ -191,7 +192,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
             // according to channelType.
             showDealers(if (channelType == 1) dealers4S else compreDealers)
         } else {
-            msv.state = 3
+            msv.state = MultiStateLayout.STATE_EMPTY
         }
     }
 
@@ -201,7 +202,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
         // Once data has been shown, a failed refresh keeps it on screen instead of switching to
         // the error state.
         if (!dataLoaded) {
-            msv.state = 2
+            msv.state = MultiStateLayout.STATE_FAILURE
             UIUtils.showFailSnackBar(cl, message)
         }
     }
@@ -298,9 +299,9 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
         // Only the list passed in is checked for emptiness. Map and category stay as they were
         // when it is empty.
         if (dealers4S == null || dealers4S.isEmpty()) {
-            msv.state = 3
+            msv.state = MultiStateLayout.STATE_EMPTY
         } else {
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
             tv_map.visibility = View.VISIBLE
         }
         val titles = arrayOf(getString(R.string.text_car_sort_default), getString(R.string.text_car_sort_distance))

@@ -332,14 +332,14 @@ public class CarSeriesFragment extends BaseFragment<CarSeriesPresenter> implemen
     public void onCacheSuccess(CarSeriesInfo data) {
         mInfo = data;
         adapt(data);
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
     public void onRefreshSuccess(CarSeriesInfo data) {
         mInfo = data;
         adapt(data);
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class CarSeriesFragment extends BaseFragment<CarSeriesPresenter> implemen
         // The error state is shown only when no cached data was displayed, so a failed refresh
         // leaves cached content on screen.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, message);
         }
     }
@@ -357,7 +357,7 @@ public class CarSeriesFragment extends BaseFragment<CarSeriesPresenter> implemen
         // Moves to loading only from the error state (2). A refresh started over shown content
         // does not cover it.
         if (mMsv.getState() == 2) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
     }
 
@@ -1034,7 +1034,7 @@ public class CarSeriesFragment extends BaseFragment<CarSeriesPresenter> implemen
             }
         }));
         // Starts in the loading state until cache or refresh data arrives.
-        mMsv.setState(1, false);
+        mMsv.setState(MultiStateLayout.STATE_LOADING, false);
         // The gift dialog appears only when a gift URL was passed to open.
         if (!TextExtensionKt.isEmpty(mGiftUrl)) {
             showGiftDialog();

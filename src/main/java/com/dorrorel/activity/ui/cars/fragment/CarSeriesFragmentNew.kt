@@ -393,7 +393,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         )
 
         // 显示内容。
-        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(0)
+        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_CONTENT)
         requireView().findViewById<ImageView>(R.id.iv_back_when_empty).setVisibility(View.GONE)
         requireView().findViewById<RelativeLayout>(R.id.rl_toolbar).setVisibility(View.VISIBLE)
     }
@@ -408,7 +408,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         this.seriesInfo = data
         bindSeriesInfo(data!!)
 
-        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(0)
+        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_CONTENT)
     }
 
     override fun onRefreshStart() {
@@ -420,7 +420,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         // the error snackbar. The full failure state (2) with the standalone back button is used
         // only when nothing has been bound.
         if (!cacheLoaded) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(2)
+            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_FAILURE)
             requireView().findViewById<ImageView>(R.id.iv_back_when_empty).setVisibility(View.VISIBLE)
             requireView().findViewById<RelativeLayout>(R.id.rl_toolbar).setVisibility(View.GONE)
         }
@@ -500,7 +500,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         requireView().findViewById<RecyclerView>(R.id.rv_header_recommend_series)?.setLayoutManager(layoutManager)
 
         // Starts in state 1 until cache or network data is bound.
-        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(1, false)
+        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_LOADING, false)
         if (!TextUtils.isEmpty(giftUrl)) {
             showGiftDialog()
         }
@@ -716,7 +716,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     }
 
     fun retry() {
-        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(1)
+        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_LOADING)
         // Reloads with the remembered city id; cityMemory is created in setup, so this must run
         // after the view exists.
         presenter.load(seriesId.toInt(), cityMemory!!.cityId.toInt())

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -106,7 +107,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter<
         // failure state and hides the bottom bar; a failed retry after content is shown leaves it
         // in place.
         if (adapter == null) {
-            msv.setState(2)
+            msv.setState(MultiStateLayout.STATE_FAILURE)
             rl_bottom.visibility = View.GONE
             UIUtils.showFailSnackBar(cl, message)
         }
@@ -116,7 +117,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter<
         // The loading state is shown only before the first successful load, so reloading doesn't
         // cover content already on screen.
         if (adapter == null) {
-            msv.setState(1)
+            msv.setState(MultiStateLayout.STATE_LOADING)
         }
     }
 
@@ -201,7 +202,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter<
     override fun onCacheSuccess(data: ReputationDetailResponse?) {}
 
     override fun onRefreshSuccess(data: ReputationDetailResponse) {
-        msv.setState(0)
+        msv.setState(MultiStateLayout.STATE_CONTENT)
         rl_bottom.visibility = View.VISIBLE
         showDetail(data.datainfo)
     }

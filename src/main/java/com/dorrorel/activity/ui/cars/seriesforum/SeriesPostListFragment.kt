@@ -55,6 +55,7 @@ import com.dorrorel.data.entity.ShortVideoEntity
 import com.dorrorel.data.model.PostEntity
 import com.dorrorel.holder.listener.BaseFeedListener
 import com.dorrorel.holder.view.PostHeaderLayout
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.EndlessRecyclerView
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
@@ -298,9 +299,9 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
         if (mAdapter!!.data!!.isEmpty()) {
             (multi_state_layout.emptyView.findViewById<View>(com.dorrorel.lib.R.id.tv) as TextView).text =
                     sGetApplicationContext().getString(R.string.text_post_no_post)
-            multi_state_layout.setState(3)
+            multi_state_layout.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            multi_state_layout.setState(0)
+            multi_state_layout.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 
@@ -406,7 +407,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
             eablePullRefreshLayout()
             isFirstRefresh = false
         }
-        multi_state_layout.setState(3)
+        multi_state_layout.setState(MultiStateLayout.STATE_EMPTY)
         (multi_state_layout.emptyView.findViewById<View>(com.dorrorel.lib.R.id.tv) as TextView).text = message
         pull_refresh_layout.stopRefresh()
     }
@@ -435,7 +436,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
     override fun onRefreshFailure(errorMsg: String) {
         hideUI()
         pull_refresh_layout.stopRefresh()
-        multi_state_layout.setState(2)
+        multi_state_layout.setState(MultiStateLayout.STATE_FAILURE)
         eablePullRefreshLayout()
         isFirstRefresh = false
         UIUtils.showFailSnackBar(multi_state_layout, errorMsg)

@@ -41,6 +41,7 @@ import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.ext.getScreenWidth
 import com.dorrorel.configuration.sGetApplication
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_compare_exterio_and_interio.*
 
 import nucleus5.factory.RequiresPresenter
@@ -122,7 +123,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
     private fun initView() {
         mColumnWidth = getColumnWidth()
         multi_state_layout.failureView.setOnClickListener {
-            multi_state_layout.setState(1)
+            multi_state_layout.setState(MultiStateLayout.STATE_LOADING)
             presenter.loadRefersh(this)
         }
         val emptyView = multi_state_layout.emptyView
@@ -145,14 +146,14 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
     }
     override fun onRefreshSuccess(data: ModelsInfoResp) {
         isFirstRefresh = false
-        multi_state_layout.setState(0)
+        multi_state_layout.setState(MultiStateLayout.STATE_CONTENT)
         fillAdapter(data)
     }
     override fun onRefreshFailure(errMsg: String) {
         // The failure state and snackbar show only after an earlier load has finished. A failure
         // on the very first refresh leaves the layout unchanged.
         if (!isFirstRefresh){
-            multi_state_layout.setState(2)
+            multi_state_layout.setState(MultiStateLayout.STATE_FAILURE)
             UIUtils.showFailSnackBar(multi_state_layout,errMsg)
         }
         isFirstRefresh = false
@@ -160,12 +161,12 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
 
     override fun onCacheSuccess(data: ModelsInfoResp) {
         isFirstRefresh = false
-        multi_state_layout.setState(0)
+        multi_state_layout.setState(MultiStateLayout.STATE_CONTENT)
         fillAdapter(data)
     }
 
     override fun onRefreshEmpty() {
-        multi_state_layout.setState(3)
+        multi_state_layout.setState(MultiStateLayout.STATE_EMPTY)
     }
     private fun fillAdapter(data: ModelsInfoResp) {
         val modelsInfo = data.modelsInfo
@@ -450,9 +451,9 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
         val headerAdapter = rv_header.adapter as CompareHeaderAdapter
         val itemEmpty = headerAdapter.isItemEmpty()
         if (itemEmpty){
-            multi_state_layout.setState(3)
+            multi_state_layout.setState(MultiStateLayout.STATE_EMPTY)
         }else{
-            multi_state_layout.setState(0)
+            multi_state_layout.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
     private fun notifyTabFragmentRefresh(showPosition:Int){

@@ -37,6 +37,7 @@ import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.ext.getScreenWidth
 import com.dorrorel.configuration.sGetApplication
 import com.dorrorel.holder.utils.NumberUtils
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.fragment_compare_quote.view.*
 import nucleus5.factory.RequiresPresenter
@@ -100,7 +101,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
         //失败重试
         requireView().multi_state_layout.getFailureView().setOnClickListener {
             // State 1 is used only here, before a retried load.
-            requireView().multi_state_layout.setState(1)
+            requireView().multi_state_layout.setState(MultiStateLayout.STATE_LOADING)
             presenter.loadRefersh(this@QuoteFragment)
         }
         //无车添加
@@ -258,7 +259,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
     override fun onRefreshSuccess(data: QuoteResp) {
         isFirstRefresh = false
         // State 0 is the state refreshEmpty picks when items exist.
-        requireView().multi_state_layout.setState(0)
+        requireView().multi_state_layout.setState(MultiStateLayout.STATE_CONTENT)
         this.fillAdapter(data)
     }
 
@@ -266,7 +267,7 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
         // isFirstRefresh is cleared by any cache or refresh result. A failure that comes before
         // any of them shows no failure state and no snackbar.
         if (!isFirstRefresh) {
-            requireView().multi_state_layout.setState(2)
+            requireView().multi_state_layout.setState(MultiStateLayout.STATE_FAILURE)
             UIUtils.showFailSnackBar(requireView().multi_state_layout, errMsg)
         }
         isFirstRefresh = false
@@ -274,21 +275,21 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
 
     override fun onCacheSuccess(data: QuoteResp) {
         isFirstRefresh = false
-        requireView().multi_state_layout.setState(0)
+        requireView().multi_state_layout.setState(MultiStateLayout.STATE_CONTENT)
         this.fillAdapter(data)
     }
 
     override fun onRefreshEmpty() {
         // State 3 is also used by fillAdapter for a null list and by refreshEmpty when the header
         // has no items.
-        requireView().multi_state_layout.setState(3)
+        requireView().multi_state_layout.setState(MultiStateLayout.STATE_EMPTY)
     }
 
     private fun fillAdapter(data: QuoteResp) {
         val list = data.carOfferList
         // A null list counts as empty. An empty but non-null list still builds the adapters.
         if (list == null) {
-            requireView().multi_state_layout.setState(3)
+            requireView().multi_state_layout.setState(MultiStateLayout.STATE_EMPTY)
             return
         }
         var adapter = requireView().rv_header.adapter
@@ -625,9 +626,9 @@ class QuoteFragment : BaseFragment<QuotePresenter>(), QuoteInteractor, DragItemL
     private fun refreshEmpty() {
         val adapter = requireView().rv_header.adapter as CompareHeaderAdapter
         if (adapter.isItemEmpty()) {
-            requireView().multi_state_layout.setState(3)
+            requireView().multi_state_layout.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            requireView().multi_state_layout.setState(0)
+            requireView().multi_state_layout.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 

@@ -101,7 +101,7 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
     override fun onRefreshStart() {
         // 3 is the empty state, 0 shows the content
         if (requireView().findViewById<MultiStateLayout>(R.id.msv).state != 3) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 0
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
         }
     }
 
@@ -112,9 +112,9 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
     private fun fillAdapter(t: HotBrand?) {
         // A null result and an empty list both switch to the empty state.
         if (t == null || t.list.isNullOrEmpty()) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_EMPTY
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 0
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
             // Clearing first makes a refresh replace the list. Without it, cache and network
             // results would stack up.
             mAdapter?.clearData()
@@ -125,7 +125,7 @@ class HotBrandFragment : BaseFragment<HotBrandPresenter>(), LoadMoreInteractor<H
     override fun onRefreshFailure(errorMsg: String) {
         // The layout state only changes when nothing has loaded yet.
         if (!isInited) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 2
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_FAILURE
         }
         showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), getString(R.string.text_net_error))
     }

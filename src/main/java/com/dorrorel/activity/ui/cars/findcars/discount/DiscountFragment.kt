@@ -675,7 +675,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
         if (!isInited) {
             // The full failure state is shown only when nothing has loaded yet. Tapping
             // layout_failure then triggers autoRefresh.
-            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(2)
+            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_FAILURE)
         }
         requireView().findViewById<PullRefreshLayout>(R.id.prl).stopRefresh()
         showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), getString(R.string.text_net_error))
@@ -841,10 +841,10 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
         }
         if (mAdapter != null && data != null) {
             if ((data?.currentList == null || data.currentList?.size == 0) && (data.recommendedList == null || data.recommendedList?.size == 0)) {
-                if (reset) requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
+                if (reset) requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_EMPTY
                 return
             } else {
-                requireView().findViewById<MultiStateLayout>(R.id.msv).state = 0
+                requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
                 // With a non-empty current list, a divider goes between current and recommended
                 // items and the top tip is suppressed. For example, 5 current and 3 recommended
                 // give a divider, while 0 current and 3 recommended give only the top tip.
@@ -866,7 +866,7 @@ class DiscountFragment : BaseFragment<DiscountPresenter>(),
                 mAdapter?.addMore(data?.currentList, data.recommendedList, divider, dividerTop)
             }
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_EMPTY
             return
         }
         // These fields only carry state within one call. They are cleared so the next page or

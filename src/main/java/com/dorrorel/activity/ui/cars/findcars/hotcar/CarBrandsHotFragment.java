@@ -120,9 +120,9 @@ public class CarBrandsHotFragment extends BaseFragment<CarBrandsHotPresenter> im
     public void onCacheSuccess(HotBrands resp) {
         if (null != resp && resp.getTabs() != null && resp.getTabs().size() != 0) {
             adaptRv(resp.getTabs());
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         } else {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
 
         }
     }
@@ -138,7 +138,7 @@ public class CarBrandsHotFragment extends BaseFragment<CarBrandsHotPresenter> im
         // Once cached tabs are shown, a failed refresh leaves them in place with no state change
         // and no snackbar.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, failInfo);
 
         }
@@ -149,7 +149,7 @@ public class CarBrandsHotFragment extends BaseFragment<CarBrandsHotPresenter> im
         // The state change is skipped when cache already succeeded, so cached content is not
         // replaced during the refresh.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -109,7 +110,7 @@ class NewCarsLaunchFragment() : BaseFragment<NewCarsLaunchPresenter>(), NewCarsL
             }
         })
         // Initial state until the cache or load callbacks set another.
-        requireView().msv.setState(1)
+        requireView().msv.setState(MultiStateLayout.STATE_LOADING)
     }
 
     override fun onMoreStart() {
@@ -142,7 +143,7 @@ class NewCarsLaunchFragment() : BaseFragment<NewCarsLaunchPresenter>(), NewCarsL
         // If state 3 (set for empty data) is already showing, it stays during the reload instead
         // of switching to state 0.
         if (requireView().msv.getState() != 3) {
-            requireView().msv.setState(0)
+            requireView().msv.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 
@@ -157,15 +158,15 @@ class NewCarsLaunchFragment() : BaseFragment<NewCarsLaunchPresenter>(), NewCarsL
         // A null set, or one with both lists null or empty, shows state 3 and leaves the current
         // adapter rows untouched.
         if (data == null || data.infoSet == null) {
-            requireView().msv.setState(3)
+            requireView().msv.setState(MultiStateLayout.STATE_EMPTY)
             return
         }
         val newInfoSet: NewCarsLaunchInfoSet = data.infoSet!!
         if (newInfoSet.listedList.isNullOrEmpty() && newInfoSet.unlistedList.isNullOrEmpty()) {
-            requireView().msv.setState(3)
+            requireView().msv.setState(MultiStateLayout.STATE_EMPTY)
             return
         }
-        requireView().msv.setState(0)
+        requireView().msv.setState(MultiStateLayout.STATE_CONTENT)
         // Clearing first lets a refresh replace the cached rows instead of being appended after
         // them.
         mAdapter?.clearData()
@@ -177,7 +178,7 @@ class NewCarsLaunchFragment() : BaseFragment<NewCarsLaunchPresenter>(), NewCarsL
         // Once cache or refresh data has been shown, a failed refresh keeps that content and only
         // shows the snackbar.
         if (!isInited) {
-            requireView().msv.setState(2)
+            requireView().msv.setState(MultiStateLayout.STATE_FAILURE)
         }
         showSnackBar(requireView().msv, getString(R.string.text_net_error))
     }

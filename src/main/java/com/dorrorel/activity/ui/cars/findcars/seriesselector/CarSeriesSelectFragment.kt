@@ -75,7 +75,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(), CarSer
         // Retry shows the loading state before requesting data again.
         mMsv.failureView.setOnClickListener {
             // 1: loading state
-            mMsv.setState(1)
+            mMsv.setState(MultiStateLayout.STATE_LOADING)
             presenter.loadData()
         }
     }
@@ -151,7 +151,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(), CarSer
         mTvBrandName.text = carBrandInfo?.brandName
         mIvBrandCard.setImageURI(carBrandInfo?.brandIcon)
         // 0: content state
-        mMsv.setState(0)
+        mMsv.setState(MultiStateLayout.STATE_CONTENT)
     }
 
     override fun showLevelList(carsLevel: List<CarsLevelItem>) {
@@ -183,7 +183,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(), CarSer
 
     override fun showMessage(msg: String?) {
         // 2: failure state
-        mMsv.setState(2)
+        mMsv.setState(MultiStateLayout.STATE_FAILURE)
     }
 
 }

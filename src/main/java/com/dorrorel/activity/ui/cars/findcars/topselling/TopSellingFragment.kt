@@ -29,6 +29,7 @@ import com.dorrorel.comp.views.scroll.HeaderScrollHelper
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.core.utils.showSnackBar
 import com.dorrorel.data.entity.CarCondition
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 
 import java.util.ArrayList
@@ -277,7 +278,7 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
     }
 
     override fun onRefreshStart() {
-        msv.state = 1
+        msv.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun onRefreshSuccess(t: TopSelling, hasMore: Boolean?) {
@@ -304,10 +305,10 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         // An empty result returns here, before a new adapter is attached, so the list keeps its
         // previous adapter.
         if (t?.infoList == null || t?.infoList!!.isEmpty()) {
-            msv.state = 3
+            msv.state = MultiStateLayout.STATE_EMPTY
             return
         }
-        msv.state = 0
+        msv.state = MultiStateLayout.STATE_CONTENT
         // A new adapter is built on each cache or refresh result, so a reload replaces the rows
         // instead of appending to them.
         mAdapter = TopSellingAdapter(null)
@@ -321,12 +322,12 @@ class TopSellingFragment : BaseFragment<TopSellingPresenter>(), TopSellingIntera
         // Until a cache or refresh result has been shown, a failure switches to state 2. After
         // that, the state follows whether the adapter still holds rows.
         if (!isInit) {
-            msv.state = 2
+            msv.state = MultiStateLayout.STATE_FAILURE
         } else {
             if (mAdapter?.data == null || mAdapter?.data!!.isEmpty()) {
-                msv.state = 3
+                msv.state = MultiStateLayout.STATE_EMPTY
             } else {
-                msv.state = 0
+                msv.state = MultiStateLayout.STATE_CONTENT
             }
         }
         showSnackBar(cl, getString(R.string.text_net_error))

@@ -171,7 +171,7 @@ public class BrandConditionFragment extends BaseFragment<BrandConditionPresenter
     public void onRefreshSuccess(List<CarBrands.Letter> data) {
         // The adapter is built once. Later refreshes update it in place so the click listener
         // stays set.
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         if (mAdapter == null) {
             mAdapter = new CarBrandsAdapter(data);
             mRv.setAdapter(mAdapter);
@@ -262,7 +262,7 @@ public class BrandConditionFragment extends BaseFragment<BrandConditionPresenter
     public void onRefreshFailure(String msg) {
         // The error state shows only when the cache also failed. The snackbar shows either way.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, msg);
     }
@@ -298,7 +298,7 @@ public class BrandConditionFragment extends BaseFragment<BrandConditionPresenter
     @OnClick(com.dorrorel.activity.R.id.layout_failure)
     public void retry(View view) {
         // The state layout switches before the reload starts.
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         getPresenter().loadData();
     }
 

@@ -286,7 +286,7 @@ public class CarConditionResultNewFragment extends BaseFragment<CarConditionResu
         // 0 here.
         mConditionRv.setVisibility(getPresenter().getSelectConditions().size() > 0 ? View.VISIBLE : View.GONE);
         setTitle(getString(com.dorrorel.activity.R.string.text_car_result_title, 0));
-        mMsv.setState(3);
+        mMsv.setState(MultiStateLayout.STATE_EMPTY);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class CarConditionResultNewFragment extends BaseFragment<CarConditionResu
     @Override
     public void onRefreshFailure(String error) {
         setTitle(getString(com.dorrorel.activity.R.string.text_car_result_title, 0));
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, error);
     }
 
@@ -344,7 +344,7 @@ public class CarConditionResultNewFragment extends BaseFragment<CarConditionResu
      */
     public void onRefreshStart() {
         mConditionRv.setVisibility(View.GONE);
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class CarConditionResultNewFragment extends BaseFragment<CarConditionResu
         // The title carries the total count from the server, not the size of this page.
         setTitle(getString(com.dorrorel.activity.R.string.text_car_result_title, count));
         mConditionRv.setVisibility(getPresenter().getSelectConditions().size() > 0 ? View.VISIBLE : View.GONE);
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         resultAdapter.update(data);
         if (mRv != null) {
             // Jumps back to the top so a new sort or new filter starts from the first result.

@@ -219,14 +219,14 @@ public class MoreConditionFragment extends BaseFragment<MoreConditionPresenter> 
         // The state is changed only when the cache load did not succeed, so cached lists stay. The
         // error snackbar is shown either way.
         if (!getPresenter().isCacheSuccess())
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, error);
     }
 
     @Override
     public void onRefreshSuccess(List<Conditions> rightData, List<CatalogueItem> leftData) {
         updateSelectVisibility();
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         // Both lists are filled before price data is requested, so refreshPriceView applies to the
         // new right-list data.
         leftAdapter.replaceAll(leftData);
@@ -321,7 +321,7 @@ public class MoreConditionFragment extends BaseFragment<MoreConditionPresenter> 
 
     @OnClick(com.dorrorel.data.R.id.layout_failure)
     public void retry(View view) {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         getPresenter().loadData();
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.tonicartos.superslim.LayoutManager
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.BaseFragment
@@ -48,7 +49,7 @@ class BrandSelectorFragment : BaseFragment<BrandSelectorPresenter>(), LoadCacheI
 
         // This is the same state onRefreshStart() sets. It becomes 0 when data arrives, or 2 when
         // the refresh fails.
-        msv.setState(1)
+        msv.setState(MultiStateLayout.STATE_LOADING)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -118,7 +119,7 @@ class BrandSelectorFragment : BaseFragment<BrandSelectorPresenter>(), LoadCacheI
         t?.let {
             mAdapter?.update(t)
 
-            msv.setState(0)
+            msv.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 
@@ -129,12 +130,12 @@ class BrandSelectorFragment : BaseFragment<BrandSelectorPresenter>(), LoadCacheI
     }
 
     override fun onRefreshFailure(message: String?) {
-        msv.setState(2)
+        msv.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(cl, message)
     }
 
     override fun onRefreshStart() {
-        msv.setState(1)
+        msv.setState(MultiStateLayout.STATE_LOADING)
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.tonicartos.superslim.LayoutManager
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.BaseFragment
@@ -62,7 +63,7 @@ class CarModelSelectorFragment : BaseFragment<CarModelSelectorPresenter>(),
         presenter.loadCache(mSeriesId) //加载缓存
         // This is the same state onRefreshStart sets. onCacheSuccess replaces it with 0,
         // onRefreshFailure with 2.
-        msv.state = 1
+        msv.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -95,12 +96,12 @@ class CarModelSelectorFragment : BaseFragment<CarModelSelectorPresenter>(),
         // A null cache leaves the view in its current state until a refresh reports back.
         if (data != null) {
             mAdapter?.update(data)
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
         }
     }
 
     override fun onRefreshFailure(message: String?) {
-        msv.state = 2
+        msv.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(cl, message)
     }
 
@@ -111,7 +112,7 @@ class CarModelSelectorFragment : BaseFragment<CarModelSelectorPresenter>(),
     }
 
     override fun onRefreshStart() {
-        msv.state = 1
+        msv.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun onItemClick(

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.tonicartos.superslim.LayoutManager
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.BaseFragment
@@ -47,7 +48,7 @@ class CarSeriesSelectorFragment : BaseFragment<CarSeriesSelectorPresenter>(), Lo
         setup()
         presenter.loadCache(mBrandId)
         // loading
-        msv.state = 1
+        msv.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -87,12 +88,12 @@ class CarSeriesSelectorFragment : BaseFragment<CarSeriesSelectorPresenter>(), Lo
 
         mAdapter?.update(data)
         // content
-        msv.state = 0
+        msv.state = MultiStateLayout.STATE_CONTENT
     }
 
     override fun onRefreshFailure(message: String?) {
         // error
-        msv.state = 2
+        msv.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(cl, message)
     }
 
@@ -105,7 +106,7 @@ class CarSeriesSelectorFragment : BaseFragment<CarSeriesSelectorPresenter>(), Lo
 
     override fun onRefreshStart() {
         // loading
-        msv.state = 1
+        msv.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun onItemClick(adapter: SmartRecyclerAdapter<*, *>?, itemView: View?, position: Int, data: Any?) {

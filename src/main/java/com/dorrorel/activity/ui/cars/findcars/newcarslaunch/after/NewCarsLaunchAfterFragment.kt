@@ -13,6 +13,7 @@ import com.dorrorel.activity.tracker.trackAppClick
 import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.comp.navigator.groups.images.toCarSeriesInfo
 import com.dorrorel.core.utils.showSnackBar
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 
 import kotlinx.android.synthetic.main.fragment_new_cars_launch.*
@@ -72,7 +73,7 @@ class NewCarsLaunchAfterFragment :
         layout_failure.setOnClickListener { _ -> presenter.load(mDateItem?.monthId ?: 0, mDateItem?.type ?: 1) }
         // State codes as used here: 0 shows the list, 3 the empty view, 2 is set on refresh
         // failure before any data arrived, 1 is the start value.
-        msv.state = 1
+        msv.state = MultiStateLayout.STATE_LOADING
         mAdapter?.setOnItemClick(this)
     }
 
@@ -107,7 +108,7 @@ class NewCarsLaunchAfterFragment :
 
     override fun onRefreshStart() {
         // An empty view stays up while a refresh runs.
-        if (msv.state != 3) msv.state = 0
+        if (msv.state != 3) msv.state = MultiStateLayout.STATE_CONTENT
     }
 
     override fun onRefreshSuccess(t: NewCarsLaunchAfterBean, hasMore: Boolean?) {
@@ -117,18 +118,18 @@ class NewCarsLaunchAfterFragment :
     private fun fillAdapter(t: NewCarsLaunchAfterBean?) {
         // Clear then add, so a cache or refresh result replaces the list while paging appends.
         if (!t?.content.isNullOrEmpty()) {
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
             mAdapter?.clearData()
             converInfoSet(t?.content)
             return
         } else {
-            msv.state = 3
+            msv.state = MultiStateLayout.STATE_EMPTY
             return
         }
     }
 
     override fun onRefreshFailure(errorMsg: String) {
-        if (!isInited) msv.state = 2
+        if (!isInited) msv.state = MultiStateLayout.STATE_FAILURE
         showSnackBar(msv, getString(R.string.text_net_error))
     }
 

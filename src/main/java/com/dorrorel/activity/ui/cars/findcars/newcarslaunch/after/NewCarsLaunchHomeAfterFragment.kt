@@ -98,12 +98,12 @@ class NewCarsLaunchHomeAfterFragment : BaseFragment<NewCarsLaunchAfterPresenter>
         // An empty or missing month list shows state 3 and leaves isInited false, so a later
         // failure can still switch to state 2.
         if (data?.monthList.isNullOrEmpty()) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_EMPTY
             return
         }
         isInited = true
 
-        requireView().findViewById<MultiStateLayout>(R.id.msv).state = 0
+        requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
         setupMonthInfo(data!!.monthList!!)
     }
 
