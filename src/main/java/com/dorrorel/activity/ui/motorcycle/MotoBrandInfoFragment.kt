@@ -16,6 +16,7 @@ import com.dorrorel.comp.views.scroll.HeaderScrollHelper
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_moto_brand_info.*
 import nucleus5.factory.RequiresPresenter
 import com.dorrorel.activity.ui.base.FragmentContainerActivity
@@ -109,7 +110,7 @@ class MotoBrandInfoFragment: AbsFragment<MotoBrandInfoPresenter>(){
 
     fun onCacheSuccess(data: MotoBrandDetail) {
         // show content
-        msv.setState(0)
+        msv.setState(MultiStateLayout.STATE_CONTENT)
         bindDetail(data)
         // Set after the first bind so that later failures only show a snackbar and keep the shown
         // content.
@@ -125,7 +126,7 @@ class MotoBrandInfoFragment: AbsFragment<MotoBrandInfoPresenter>(){
         // appears on every failure.
         if (!dataLoaded) {
             // show failure
-            msv.setState(2)
+            msv.setState(MultiStateLayout.STATE_FAILURE)
         }
         UIUtils.showFailSnackBar(msv, msg)
     }

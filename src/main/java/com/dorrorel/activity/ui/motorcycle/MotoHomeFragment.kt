@@ -211,14 +211,14 @@ class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<Ca
     }
 
     override fun onRefreshStart() {
-        requireView().findViewById<MultiStateLayout>(R.id.msl).setState(1)
+        requireView().findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_LOADING)
     }
 
     override fun onRefreshFailure(errorMsg: String) {
         // The empty-adapter check keeps already shown cached rows visible when a refresh fails.
         // The snackbar appears either way.
         if (adapter.count == 0) {
-            requireView().findViewById<MultiStateLayout>(R.id.msl).setState(2)
+            requireView().findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_FAILURE)
         }
         requireView().findViewById<CoordinatorLayout>(R.id.cl).showSnackBar(errorMsg)
     }
@@ -233,7 +233,7 @@ class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<Ca
         }
         adapter.update(t)
         requireView().findViewById<FancyIndexer>(R.id.fi_indexer).visibility = View.VISIBLE
-        requireView().findViewById<MultiStateLayout>(R.id.msl).setState(0)
+        requireView().findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_CONTENT)
     }
 
     override fun onRefreshSuccess(t: CarBrands, hasMore: Boolean?) {

@@ -273,7 +273,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
     private fun retry() {
         mCityMemory.get(object : CityMemory.Listener() {
             override fun onSuccess(city: CurrentCity?) {
-                mMsv.setState(1)
+                mMsv.setState(MultiStateLayout.STATE_LOADING)
                 presenter.load(mIds, city?.cityId ?: 0L)
             }
         })
@@ -308,7 +308,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
      * State 2 is the failure layout, whose click runs retry.
      */
     override fun onLoadFailure(message: String) {
-        mMsv.setState(2)
+        mMsv.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(mCl, message)
     }
 
@@ -482,9 +482,9 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
             checkDiffCheckable()
             // State 3 is the empty view with the add button. State 0 shows the content.
             if (cars.size == 0)
-                mMsv.setState(3)
+                mMsv.setState(MultiStateLayout.STATE_EMPTY)
             else
-                mMsv.setState(0)
+                mMsv.setState(MultiStateLayout.STATE_CONTENT)
 
             activity?.invalidateOptionsMenu()
         }

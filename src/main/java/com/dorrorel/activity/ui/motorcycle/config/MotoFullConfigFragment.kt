@@ -143,9 +143,9 @@ class MotoFullConfigFragment : BaseFragment<Presenter<*>>(), MotoConfigRefreshIn
         }
         // Null data sets state 3 and any data sets state 0, even when basicInfo is null.
         if (data == null) {
-            mMsv.setState(3)
+            mMsv.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            mMsv.setState(0)
+            mMsv.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 

@@ -94,7 +94,7 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
             }
         })
 
-        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(1)
+        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_LOADING)
     }
 
     /**
@@ -115,7 +115,7 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
                                 val imageList = it.imageList
                                 if (imageList != null && imageList.isNotEmpty()) {
                                     mImageListModel.addAll(imageList)
-                                    requireView().findViewById<MultiStateLayout>(R.id.msv).setState(0)
+                                    requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_CONTENT)
                                     // The adapter is created on the first fill and reused
                                     // afterwards, so a refresh replaces its items in place.
                                     if (mAdapter == null) {
@@ -127,7 +127,7 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
                                     }
                                 } else {
                                     // A matching category with no images shows state 3.
-                                    requireView().findViewById<MultiStateLayout>(R.id.msv).setState(3)
+                                    requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_EMPTY)
                                 }
                                 return
                             }
@@ -146,12 +146,12 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
             fillAdapter(data)
             requireView().findViewById<LoadMoreRecyclerView>(R.id.moto_rv).setLoadMoreEnable(hasMore ?: false)
         } ?: run {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(3)
+            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_EMPTY)
         }
     }
 
     override fun onRefreshStart() {
-        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(1)
+        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_LOADING)
     }
 
     /**
@@ -163,7 +163,7 @@ class MotoImageListFragment : AbsFragment<MotoImageListPresenter>(), MotoImageLi
     }
 
     override fun onRefreshFailure(message: String) {
-        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(2)
+        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), message)
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.dorrorel.activity.R
 import com.dorrorel.activity.util.UIUtils
@@ -174,23 +175,23 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(),
         // Elvis binds tighter than the comparison, so a null list and an empty list both count as
         // no data and select state 3.
         if (data?.categoryList?.size ?: 0 <= 0) {
-            msv.state = 3
+            msv.state = MultiStateLayout.STATE_EMPTY
         } else {
             mImageSetModel = data
             // mImageSetModel is set first because the adapter's getItem reads category ids from
             // it, while tab titles come from the list passed here.
             setTitles(data?.categoryList ?: arrayListOf())
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
         }
     }
 
     override fun onRefreshFailure(errorMsg: String) {
-        msv.state = 2
+        msv.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(cl, errorMsg)
     }
 
     override fun onRefreshStart() {
-        msv.state = 1
+        msv.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun onRefreshSuccess(data: CarImageSetModel, hasMore: Boolean?) {

@@ -24,6 +24,7 @@ import com.dorrorel.comp.views.FancyIndexer
 import com.dorrorel.core.internal.DrawerHelper
 import com.dorrorel.data.entity.CarBrand
 import com.dorrorel.data.entity.CarBrands
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.OnItemClickListener
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
 
@@ -66,7 +67,7 @@ class MotoBrandSlideFragment : BaseFragment<MotoBrandSlidePresenter>(), MotoBran
 
     private fun refreshLoad() {
         // loading state
-        msv.state = 1
+        msv.state = MultiStateLayout.STATE_LOADING
         presenter.load()
     }
 
@@ -88,7 +89,7 @@ class MotoBrandSlideFragment : BaseFragment<MotoBrandSlidePresenter>(), MotoBran
 
     override fun onCacheSuccess(data: CarBrands) {
         // content state
-        msv.state = 0
+        msv.state = MultiStateLayout.STATE_CONTENT
         // Refresh success reuses this path, so cached and fresh data both end in the content
         // state.
         adaptRv(data)
@@ -103,7 +104,7 @@ class MotoBrandSlideFragment : BaseFragment<MotoBrandSlidePresenter>(), MotoBran
         // shown.
         if (!presenter.isCacheSuccess()) {
             // failure state
-            msv.state = 2
+            msv.state = MultiStateLayout.STATE_FAILURE
             UIUtils.showFailSnackBar(cl, msg)
         }
     }
@@ -164,7 +165,7 @@ class MotoBrandSlideFragment : BaseFragment<MotoBrandSlidePresenter>(), MotoBran
      */
     override fun onDrawerOpened() {
         // loading state
-        msv.state = 1
+        msv.state = MultiStateLayout.STATE_LOADING
         presenter.loadCache()
     }
 

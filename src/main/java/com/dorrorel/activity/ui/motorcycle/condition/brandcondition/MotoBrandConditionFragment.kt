@@ -93,7 +93,7 @@ class MotoBrandConditionFragment : BaseFragment<MotoBrandConditionPresenter>(), 
 
         requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).failureView.setOnClickListener {
             // The retry sets state 1 before reloading. Success sets 0, and failure sets 2.
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).state = 1
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).state = MultiStateLayout.STATE_LOADING
             presenter.loadData()
         }
     }
@@ -136,7 +136,7 @@ class MotoBrandConditionFragment : BaseFragment<MotoBrandConditionPresenter>(), 
 
     override fun onRefreshSuccess(carBrands: List<CarBrands.Letter>) {
 
-        requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).state = 0
+        requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).state = MultiStateLayout.STATE_CONTENT
         // The adapter is created once and later refreshes update it in place, so a cache load
         // followed by a network load keeps the click listener.
         if (mAdapter == null) {
@@ -171,7 +171,7 @@ class MotoBrandConditionFragment : BaseFragment<MotoBrandConditionPresenter>(), 
 
     override fun onRefreshFailure(message: String?) {
         if (!presenter.isCacheSuccessed()) {
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).state = 2
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).state = MultiStateLayout.STATE_FAILURE
         }
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), message)
     }

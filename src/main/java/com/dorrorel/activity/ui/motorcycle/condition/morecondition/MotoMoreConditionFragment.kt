@@ -27,6 +27,7 @@ import com.dorrorel.activity.util.UIUtils
 import com.dorrorel.comp.navigator.ContextHelper
 import com.dorrorel.data.entity.CarCondition
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlin.jvm.JvmStatic
 
 import kotlinx.android.synthetic.main.fragment_moto_more_condition.*
@@ -82,7 +83,7 @@ class MotoMoreConditionFragment: BaseFragment<MotoMoreConditionPresenter>(), Mot
 
         multi_state_view.failureView.setOnClickListener {
             // loading state
-            multi_state_view.state = 1
+            multi_state_view.state = MultiStateLayout.STATE_LOADING
             presenter.loadData()
         }
         tv_num.setOnClickListener {
@@ -191,7 +192,7 @@ class MotoMoreConditionFragment: BaseFragment<MotoMoreConditionPresenter>(), Mot
         // The chip row is hidden while no conditions are selected.
         isConditionEmpty()
         // content state
-        multi_state_view.state = 0
+        multi_state_view.state = MultiStateLayout.STATE_CONTENT
         mContentAdapter?.replaceAll(conditions)
         // Price data is requested after replaceAll, so the price refresh lands on the new list.
         presenter.getPriceData(this)
@@ -202,7 +203,7 @@ class MotoMoreConditionFragment: BaseFragment<MotoMoreConditionPresenter>(), Mot
         // list stays and only a snackbar is shown.
         if (mContentAdapter?.data.isNullOrEmpty()) {
             // failure state
-            multi_state_view.state = 2
+            multi_state_view.state = MultiStateLayout.STATE_FAILURE
         }
         UIUtils.showFailSnackBar(cl, message)
     }

@@ -26,6 +26,7 @@ import com.dorrorel.activity.ui.motorcycle.motoinfo.MotoInfoFragment
 import com.dorrorel.activity.util.UIUtils
 import com.dorrorel.comp.navigator.ContextHelper
 import com.dorrorel.data.entity.CarCondition
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.LimitedListView.BaseViewHolder
 import com.dorrorel.lib.widgets.view.LimitedListView.PowerAdapter
 import com.dorrorel.lib.widgets.view.recyclerview.EndlessRecyclerView
@@ -71,7 +72,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         // Retry from the failure view switches back to the state onRefreshStart uses, then
         // reloads.
         multi_state_view.failureView.setOnClickListener {
-            multi_state_view.state = 1
+            multi_state_view.state = MultiStateLayout.STATE_LOADING
             presenter.loadData() }
     }
 
@@ -105,7 +106,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         setTitle(getString(R.string.text_moto_result_title, seriesNum))
         // onRefreshStart hid the chip row, so it is shown again only when conditions remain.
         rv_condition.visibility = if (presenter.getSelectConditions().isNotEmpty()) View.VISIBLE else View.GONE
-        multi_state_view.state = 0
+        multi_state_view.state = MultiStateLayout.STATE_CONTENT
         resultAdapter?.update(seriesList)
         rv?.run {
             scrollToPosition(0)
@@ -117,13 +118,13 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
 
     fun onRefreshStart() {
         rv_condition.visibility = View.GONE
-        multi_state_view.state = 1
+        multi_state_view.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun onRefreshFailure(message: String) {
         // On failure the title shows a count of 0 instead of keeping the previous count.
         setTitle(getString(R.string.text_moto_condition_result_number, 0))
-        multi_state_view.state = 2
+        multi_state_view.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(cl, message)
     }
 
@@ -157,7 +158,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         // with no results.
         rv_condition.visibility = if (presenter.getSelectConditions().isNotEmpty()) View.VISIBLE else View.GONE
         setTitle(getString(R.string.text_moto_condition_result_number, 0))
-        multi_state_view.state = 3
+        multi_state_view.state = MultiStateLayout.STATE_EMPTY
     }
 
     override fun onResume() {

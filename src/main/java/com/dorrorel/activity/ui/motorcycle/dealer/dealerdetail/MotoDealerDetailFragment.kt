@@ -88,7 +88,7 @@ class MotoDealerDetailFragment : BaseFragment<Presenter<Any>>(), SnackBarProxy {
         // A null dealer and an empty brand list are treated alike: state 3 is shown and no dealer
         // info or pager adapter is set.
         if (dealer?.brandList.isNullOrEmpty()) {
-            stateLayout.state = 3
+            stateLayout.state = MultiStateLayout.STATE_EMPTY
         } else {
             dealer?.let {
                 bindDealerInfo(it.fullName, it.address, it.telephone)

@@ -120,7 +120,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
 
         failureLayout.setOnClickListener {
             // This leaves the failure state 2 that onRefreshFailure set before it retries.
-            multiStateLayout.state = 1
+            multiStateLayout.state = MultiStateLayout.STATE_LOADING
             presenter.refresh()
         }
     }
@@ -144,7 +144,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
             // An empty or missing dealer list shows state 3. The adapter keeps its previous data,
             // and the load-more state is left unchanged.
             if (response.dealerList.isNullOrEmpty()) {
-                multiStateLayout.state = 3
+                multiStateLayout.state = MultiStateLayout.STATE_EMPTY
             } else {
                 // The response is stamped with the city name before it reaches the adapter. This
                 // happens only when the list has dealers.
@@ -152,7 +152,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
                 adapter.setData(it)
                 recyclerView.setIdle()
                 recyclerView.setLoadMoreEnable(it.hasMore())
-                multiStateLayout.state = 0
+                multiStateLayout.state = MultiStateLayout.STATE_CONTENT
             }
             // The list scrolls back to the top after every first-page result, whether it has
             // dealers or not.
@@ -226,7 +226,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>() , MotorDe
     }
 
     override fun onRefreshFailure(msg: String?) {
-        multiStateLayout.state = 2
+        multiStateLayout.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showSuccessSnackBar(mCl, msg)
         pullRefreshLayout.stopRefresh()
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.base.BaseFragment
@@ -96,10 +97,10 @@ class NewMotoLaunchFragment : BaseFragment<NewMotoLaunchPresenter>(), NewMotoLau
             val monthList = it.monthList
             if (!monthList.isNullOrEmpty()) {
                 isInited = true
-                msv.setState(0)
+                msv.setState(MultiStateLayout.STATE_CONTENT)
                 setupMonthInfo(monthList)
             } else {
-                msv.setState(3)
+                msv.setState(MultiStateLayout.STATE_EMPTY)
             }
         }
     }
@@ -170,7 +171,7 @@ class NewMotoLaunchFragment : BaseFragment<NewMotoLaunchPresenter>(), NewMotoLau
         // The full state 2 appears only before any tabs were shown. Afterwards just a snackbar
         // appears and the existing tabs stay.
         if (!isInited) {
-            msv.setState(2)
+            msv.setState(MultiStateLayout.STATE_FAILURE)
         }
         showSnackBar(cl, getString(R.string.text_net_error))
     }

@@ -12,6 +12,7 @@ import com.dorrorel.activity.ui.base.BaseFragment
 import com.dorrorel.activity.ui.motorcycle.motoinfo.MotoInfoFragment
 import com.dorrorel.activity.ui.motorcycle.newmoto.entity.MotoItem
 import com.dorrorel.core.utils.showSnackBar
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.stickydecoration.GroupListener
 import com.dorrorel.lib.widgets.view.recyclerview.stickydecoration.StickyDecoration
@@ -45,9 +46,9 @@ class NewMotoLaunchListFragment() : BaseFragment<NewMotoLaunchListPresenter>(),
      */
     private fun showMotos(motos: ArrayList<MotoItem>?, hasMore: Boolean) {
         if (motos == null || motos.isEmpty()) {
-            msv.setState(3)
+            msv.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            msv.setState(0)
+            msv.setState(MultiStateLayout.STATE_CONTENT)
             initGroupListener(motos)
             // The adapter and sticky decoration are built once, on the first non-empty result;
             // later results only replace the adapter's data.
@@ -90,7 +91,7 @@ class NewMotoLaunchListFragment() : BaseFragment<NewMotoLaunchListPresenter>(),
 
         // Retrying shows state 1 and loads fresh data, not the cache.
         layout_failure.setOnClickListener {
-            msv.setState(1)
+            msv.setState(MultiStateLayout.STATE_LOADING)
             presenter.load(monthId)
         }
     }
@@ -143,7 +144,7 @@ class NewMotoLaunchListFragment() : BaseFragment<NewMotoLaunchListPresenter>(),
         // The failure state appears only when no cached list is shown; otherwise the cached rows
         // stay and only the snackbar appears.
         if (!presenter.isCacheSuccessed())
-            msv.setState(2)
+            msv.setState(MultiStateLayout.STATE_FAILURE)
 
         showSnackBar(msv, msg)
     }
@@ -164,7 +165,7 @@ class NewMotoLaunchListFragment() : BaseFragment<NewMotoLaunchListPresenter>(),
         initView()
 
         // Cache is requested first; state 1 stays until a callback changes it.
-        msv.setState(1)
+        msv.setState(MultiStateLayout.STATE_LOADING)
         presenter.loadCache(monthId)
     }
 
@@ -202,7 +203,7 @@ class NewMotoLaunchListFragment() : BaseFragment<NewMotoLaunchListPresenter>(),
      */
     fun selected() {
         rv.scrollToPosition(0)
-        msv.setState(1)
+        msv.setState(MultiStateLayout.STATE_LOADING)
         presenter.load(monthId)
     }
 
