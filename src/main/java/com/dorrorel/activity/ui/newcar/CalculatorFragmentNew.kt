@@ -138,7 +138,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
             presenter?.setCarPrice(price)
         }
         mLayoutFailure.setOnClickListener {
-            mMsv.state = 1
+            mMsv.state = MultiStateLayout.STATE_LOADING
             presenter.load(mCarId, mPrice)
         }
 
@@ -179,7 +179,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
     @OnClick(R.id.btn_feed_back)
     fun retry() {
         // Retries with the last stored car id and price.
-        mMsv.state = 1
+        mMsv.state = MultiStateLayout.STATE_LOADING
         presenter.load(mCarId,mPrice)
     }
 
@@ -202,7 +202,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
     private fun load(carId: Long, price: Double?) {
         // State 1 is set before each request; callbacks later set 0 on success, 2 on failure, 3 on
         // a null response.
-        mMsv.state = 1
+        mMsv.state = MultiStateLayout.STATE_LOADING
         presenter.load(carId, price ?: 0.0)
     }
 
@@ -231,7 +231,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
 
     override fun onCalculatorFailure() {
         hideProgress()
-        mMsv.state = 2
+        mMsv.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(mCl, getString(R.string.text_net_error))
     }
 
@@ -242,7 +242,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
             mCalculatorResp = calculatorResp
             mCalculatorResp?.price = presenter.price
             mCalculatorResp?.carName = presenter.carName
-            mMsv.state = 0
+            mMsv.state = MultiStateLayout.STATE_CONTENT
             // Pages are created once; later successful loads only recalculate the existing pages.
             if (mAdapter == null) {
                 mAdapter = CalculatorAdapter(childFragmentManager, titles, arguments)
@@ -263,7 +263,7 @@ class CalculatorFragmentNew : AbsFragment<CalculatorNewPresenter>(), CalculatorN
                 onPriceCalculate()
             }
         }else{
-            mMsv.state = 3
+            mMsv.state = MultiStateLayout.STATE_EMPTY
         }
     }
 

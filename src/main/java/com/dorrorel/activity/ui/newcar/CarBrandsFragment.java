@@ -187,7 +187,7 @@ public class CarBrandsFragment extends BaseUIBottomItemFragment<CarBrandsFragmen
         adaptRv(carBrands);
         // Reached after the adapter exists, so the list is already filled before the state
         // switches away from loading.
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         if (getParentFragment() instanceof FindCarIndexFragment) {
             ((FindCarIndexFragment) getParentFragment()).showRobot(carBrands.getRobotInfo() != null && carBrands.getRobotInfo().showRobot(), carBrands.getRobotInfo() == null ? "" : carBrands.getRobotInfo().getLink());
         }
@@ -275,14 +275,14 @@ public class CarBrandsFragment extends BaseUIBottomItemFragment<CarBrandsFragmen
         // When cached data is already on screen, a failed refresh leaves it in place and shows no
         // error.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, message);
         }
     }
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override

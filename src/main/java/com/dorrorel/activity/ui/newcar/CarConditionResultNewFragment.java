@@ -250,7 +250,7 @@ public class CarConditionResultNewFragment extends BaseFragment<CarConditionResu
      */
     public void onRefreshStart() {
         mConditionRv.setVisibility(View.GONE);
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     private void initConditionResultAdapter() {
@@ -325,7 +325,7 @@ public class CarConditionResultNewFragment extends BaseFragment<CarConditionResu
     public void onRefreshFailure(String message) {
         // On failure the title shows a count of 0.
         setTitle(getString(com.dorrorel.activity.R.string.text_car_result_title, 0));
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, message);
     }
 
@@ -334,7 +334,7 @@ public class CarConditionResultNewFragment extends BaseFragment<CarConditionResu
         setTitle(getString(com.dorrorel.activity.R.string.text_car_result_title, totalCount));
         // The chip row comes back only when at least one condition is selected.
         mConditionRv.setVisibility(getPresenter().getSelectConditions().size() > 0 ? View.VISIBLE : View.GONE);
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         mAdapter.update(entities);
         if (null != mRv) {
             // A fresh result set starts at the top. Paging is enabled only when the presenter
@@ -349,7 +349,7 @@ public class CarConditionResultNewFragment extends BaseFragment<CarConditionResu
     public void onEmpty() {
         mConditionRv.setVisibility(getPresenter().getSelectConditions().size() > 0 ? View.VISIBLE : View.GONE);
         setTitle(getString(com.dorrorel.activity.R.string.text_car_result_title, 0));
-        mMsv.setState(3);
+        mMsv.setState(MultiStateLayout.STATE_EMPTY);
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -402,8 +403,8 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
         checkDiffCheckable()
         // State 3 is used for an empty car list and 0 for content. The options menu is then
         // invalidated because the filter item depends on this state.
-        if (cars.size == 0) msv.state = 3
-        else msv.state = 0
+        if (cars.size == 0) msv.state = MultiStateLayout.STATE_EMPTY
+        else msv.state = MultiStateLayout.STATE_CONTENT
         activity?.run { invalidateOptionsMenu() }
     }
 
@@ -815,7 +816,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                 // cached content stays on screen and only the snackbar appears. The 50 ms delay
                 // defers both.
                 if (!presenter.getCacheSuccess()) {
-                    msv.state = 2
+                    msv.state = MultiStateLayout.STATE_FAILURE
                 }
                 UIUtils.showFailSnackBar(cl, message)
             }

@@ -317,9 +317,9 @@ public class CarImageSummaryFragment extends BaseFragment<CarImageSummaryPresent
         // State 0 is used when categories exist. State 3, also used by showEmpty, covers an empty
         // result.
         if (data.getImageCategoryList().size() == 0) {
-            mRootMsv.setState(3);
+            mRootMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mRootMsv.setState(0);
+            mRootMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
@@ -332,9 +332,9 @@ public class CarImageSummaryFragment extends BaseFragment<CarImageSummaryPresent
         // If pages are already showing they stay visible (state 0) and only the snackbar reports
         // the error. State 2 is used only when nothing has loaded yet.
         if (mLocalAdapter != null && mLocalAdapter.getCount() > 0) {
-            mRootMsv.setState(0);
+            mRootMsv.setState(MultiStateLayout.STATE_CONTENT);
         } else {
-            mRootMsv.setState(2);
+            mRootMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, message);
     }
@@ -344,7 +344,7 @@ public class CarImageSummaryFragment extends BaseFragment<CarImageSummaryPresent
      */
     public void startRefresh() {
         if (mRootMsv != null) {
-            mRootMsv.setState(1);
+            mRootMsv.setState(MultiStateLayout.STATE_LOADING);
         }
     }
 
@@ -515,7 +515,7 @@ public class CarImageSummaryFragment extends BaseFragment<CarImageSummaryPresent
     }
 
     public void showEmpty() {
-        mRootMsv.setState(3);
+        mRootMsv.setState(MultiStateLayout.STATE_EMPTY);
         setColorText();
         mStl.setVisibility(View.GONE);
         if (getActivity() != null) {

@@ -886,16 +886,16 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
             setTitle(getString(R.string.text_car_title));
         }
         if (mCarInfo == null) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, msg);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         hideBottomView();
     }
 
@@ -950,7 +950,7 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
         // A limit of 3 keeps all three dealer pages alive, so updateDealerType can reach each of
         // them through getPage.
         mViewPager.setOffscreenPageLimit(3);
-        mMsv.setState(1, false);
+        mMsv.setState(MultiStateLayout.STATE_LOADING, false);
         mStl.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1155,7 +1155,7 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
      */
     private void fillData(CarInfo data) {
         if (data != null) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             data.setId(mCarId);
             getPresenter().insertHistory(mDaoSession, data);
             mCarInfo = data;
@@ -1163,7 +1163,7 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
             fillHeader(data);
             diffDealer(data);
         } else {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

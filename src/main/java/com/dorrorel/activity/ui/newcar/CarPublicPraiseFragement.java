@@ -131,7 +131,7 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
 
     @Override
     public void showEmpty() {
-        mRootMsv.setState(3);
+        mRootMsv.setState(MultiStateLayout.STATE_EMPTY);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
         // Once an adapter exists, tabs are already on screen. A failed reload then leaves them in
         // place instead of switching to the failure state.
         if (mLocalAdapter == null) {
-            mRootMsv.setState(2);
+            mRootMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
     }
 
@@ -148,7 +148,7 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
         // Each call builds a fresh adapter and child pages from the new tag list, so a cache
         // result followed by a network result shows the latter.
         mStl.setVisibility(View.VISIBLE);
-        mRootMsv.setState(0);
+        mRootMsv.setState(MultiStateLayout.STATE_CONTENT);
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         mLocalAdapter = new LocalAdapter(getChildFragmentManager(), tags);
         mVp.setAdapter(mLocalAdapter);
@@ -238,7 +238,7 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
     }
 
     public void startRefresh() {
-        mRootMsv.setState(1);
+        mRootMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override

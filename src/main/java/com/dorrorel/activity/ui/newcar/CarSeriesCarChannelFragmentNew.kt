@@ -89,7 +89,7 @@ class CarSeriesCarChannelFragmentNew : BaseFragment<CarSeriesCarChannelPresenter
         // With no series rows and no bInfo, the empty state (3) is shown and the adapter is never
         // attached. The sticky-header loop below still runs.
         if (data.seriesInfo.isNullOrEmpty() && data.bInfo == null) {
-            mMsv.state = 3
+            mMsv.state = MultiStateLayout.STATE_EMPTY
         } else {
             val info = data.seriesInfo
             if (!info.isNullOrEmpty()) {

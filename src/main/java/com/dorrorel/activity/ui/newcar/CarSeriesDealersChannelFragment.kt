@@ -324,7 +324,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
             fillAdapter(if (mType == 1) m4SDealList else mCompreDealerList)
         } else {
             // Null data ends in the same state as an empty 4S list in fillAdapter.
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_EMPTY
         }
     }
 
@@ -334,9 +334,9 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
      */
     private fun fillAdapter(dealerList: List<Dealer>) {
         if (dealerList.isEmpty()) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_EMPTY
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 0
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
             requireView().findViewById<TextView>(R.id.tv_map).setVisibility(View.VISIBLE)
         }
 
@@ -388,7 +388,7 @@ class CarSeriesDealersChannelFragment : AbsFragment<CarSeriesDealersPresenter>()
      */
     public override fun onRefreshFailure(message: String?) {
         if (!isInited) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 2
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_FAILURE
             UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), message)
         }
     }

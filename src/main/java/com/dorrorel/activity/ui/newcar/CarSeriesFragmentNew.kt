@@ -317,7 +317,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
    * shows it while the request runs.
    */
   private fun retry() {
-    msv.setState(1)
+    msv.setState(MultiStateLayout.STATE_LOADING)
     presenter.load(mId.toInt(), mCityMemory!!.cityId.toInt())
   }
 
@@ -332,7 +332,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
     val linearLayoutManager = LinearLayoutManager(context)
     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
     rv_header_recommend_series?.layoutManager = linearLayoutManager
-    msv.setState(1, false)
+    msv.setState(MultiStateLayout.STATE_LOADING, false)
     if (!TextUtils.isEmpty(mGiftUrl)) {
       showGiftDialog()
     }
@@ -1538,7 +1538,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
                 .build()
         )
 
-        requireView().findViewById<MultiStateLayout>(R.id.msv).state = 0
+        requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
         requireView().findViewById<ImageView>(R.id.iv_back_when_empty).visibility = View.GONE
         requireView().findViewById<RelativeLayout>(R.id.rl_toolbar).visibility = View.VISIBLE
         // mIntentionType is not cleared here, so the requested action runs again on every
@@ -1628,7 +1628,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         cacheSuccessed = true
         mInfo = data
         adapt(data!!)
-        requireView().findViewById<MultiStateLayout>(R.id.msv).state = 0
+        requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
     }
 
     override fun onAddContrastClicked(

@@ -36,6 +36,7 @@ import com.dorrorel.data.entity.ReputationDetail
 import com.dorrorel.data.entity.ReputationDetailBasic
 import com.dorrorel.data.entity.ReputationDetailResponse
 import com.dorrorel.data.entity.ReputationItemDetail
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_reputation_detail_new.*
 import nucleus5.factory.RequiresPresenter
 
@@ -271,7 +272,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter<
      */
     override fun onRefreshStart() {
         if (mAdapter == null) {
-            msv.setState(1)
+            msv.setState(MultiStateLayout.STATE_LOADING)
         }
     }
 
@@ -281,7 +282,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter<
      */
     override fun onRefreshFailure(message: String?) {
         if (mAdapter == null) {
-            msv.setState(2)
+            msv.setState(MultiStateLayout.STATE_FAILURE)
             rl_bottom.visibility = View.GONE
             UIUtils.showFailSnackBar(cl, message)
         }
@@ -289,7 +290,7 @@ class CarSeriesReputationDetailFragment : AbsFragment<ReputationDetailPresenter<
 
     override fun onRefreshSuccess(data: ReputationDetailResponse) {
         // This shows the bottom bar again in case an earlier failure hid it.
-        msv.setState(0)
+        msv.setState(MultiStateLayout.STATE_CONTENT)
         rl_bottom.visibility = View.VISIBLE
         adapt(data.datainfo)
     }

@@ -458,9 +458,9 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
 
     private void requestRvState() {
         if (mAdapter != null && (!mAdapter.isAllEmpty())) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         } else {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 
@@ -527,7 +527,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (mAdapter != null) {
             mAdapter.recommendSuccess(data, 1);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (mAdapter != null) {
             mAdapter.recommendFailure(1);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -543,7 +543,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (mAdapter != null) {
             mAdapter.recommendSuccess(data, 2);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (mAdapter != null) {
             mAdapter.recommendFailure(2);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -559,7 +559,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (mAdapter != null) {
             mAdapter.recommendSuccess(data, 3);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -567,7 +567,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (mAdapter != null) {
             mAdapter.recommendFailure(3);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -576,7 +576,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
             // An empty history is shown as a successful load of an empty list under tag 3.
             mAdapter.recommendSuccess(new ArrayList<>(), 3);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
             mAdapter.setOnItemPreviousChangeListener(this);
             mRv.setAdapter(mAdapter);
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         requestRvState();
         requestBtnState();
         if (getActivity() != null) {
@@ -610,7 +610,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (getPresenter().isRecommendSuccess()) {
             mAdapter.updateRecommendData(1);
         } else {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             getPresenter().startRecommend();
         }
     }
@@ -620,7 +620,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (getPresenter().isFavoriteSuccess()) {
             mAdapter.updateRecommendData(2);
         } else {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             getPresenter().startFavorite();
         }
     }
@@ -630,14 +630,14 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
         if (getPresenter().isHistorySuccess()) {
             mAdapter.updateRecommendData(3);
         } else {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             getPresenter().startHistory();
         }
     }
 
     @Override
     public void onFailureClick(int tag) {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         // The tag matches the one passed to recommendSuccess and recommendFailure: 1 for
         // recommend, 2 for favorite. Any other value retries history.
         if (tag == 1) {
@@ -651,7 +651,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
 
     @Override
     public void onContrastLoad(List<? extends CarContrast> contrasts) {
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         if (null == mAdapter) {
             // The list is copied into a new ArrayList, giving the adapter a mutable List of
             // CarContrast. The caller's list is never changed by the adapter.

@@ -200,7 +200,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         mAllLetter = getAllLetter(mLetters).toMutableList()
         findViewById<SlideBar>(R.id.bar).setData(mAllLetter)
         findViewById<SlideBar>(R.id.bar).visibility = View.VISIBLE
-        findViewById<MultiStateLayout>(R.id.msl).setState(0)
+        findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_CONTENT)
     }
 
     // Index 0 is the "hot" entry, followed by the brand letters.
@@ -216,7 +216,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
     }
 
     override fun onRefreshStart() {
-        findViewById<MultiStateLayout>(R.id.msl).setState(1)
+        findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_LOADING)
     }
 
     override fun onRefreshSuccess(t: FindCarNewEnergy, hasMore: Boolean?) {
@@ -229,7 +229,7 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
             // The failure state is set only when no rows are loaded. Content that is already shown
             // stays visible, and only the snackbar reports the error.
             if (it.isEmpty()){
-                findViewById<MultiStateLayout>(R.id.msl).setState(2)
+                findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_FAILURE)
             }
         }
         findViewById<CoordinatorLayout>(R.id.cl).showSnackBar(errorMsg)

@@ -274,7 +274,7 @@ public class MoreConditionFragment extends BaseFragment<MoreConditionPresenter>
         // With cached data already shown, only the snackbar appears and the content stays visible.
         // State 2 is used only when nothing was cached.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, message);
     }
@@ -284,7 +284,7 @@ public class MoreConditionFragment extends BaseFragment<MoreConditionPresenter>
         // Syncs the selected-conditions row to the adapter count, because initial selections may
         // exist before any update call.
         isConditionEmpty();
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         mLeftAdapter.replaceAll(catalogues);
         mRightAdapter.replaceAll(lists);
         getPresenter().getPriceData(this);
@@ -455,7 +455,7 @@ public class MoreConditionFragment extends BaseFragment<MoreConditionPresenter>
     public void retry(android.view.View v) {
         // State 1 is shown while loading again; onRefreshSuccess sets 0 and onRefreshFailure may
         // set 2.
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         getPresenter().loadData();
     }
 

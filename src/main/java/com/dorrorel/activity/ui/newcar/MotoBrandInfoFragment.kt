@@ -17,6 +17,7 @@ import com.dorrorel.comp.views.scroll.HeaderScrollHelper
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_moto_brand_info.*
 import nucleus5.factory.RequiresPresenter
 import com.dorrorel.activity.ui.base.FragmentContainerActivity
@@ -192,13 +193,13 @@ class MotoBrandInfoFragment : AbsFragment<MotoBrandInfoPresenter>() {
         // Once cached data is on screen, a failed refresh keeps it and only shows the snackbar.
         // The failure state is set only when nothing has been shown yet.
         if (!cacheSuccess) {
-            msv.state = 2
+            msv.state = MultiStateLayout.STATE_FAILURE
         }
         UIUtils.showFailSnackBar(msv, msg)
     }
 
     fun onCacheSuccess(data: MotoBrandDetail) {
-        msv.state = 0
+        msv.state = MultiStateLayout.STATE_CONTENT
         fillAdapter(data)
         cacheSuccess = true
     }

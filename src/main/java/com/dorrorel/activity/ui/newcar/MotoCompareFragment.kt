@@ -34,6 +34,7 @@ import com.dorrorel.core.utils.trackEvent
 import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import com.dorrorel.data.entity.MotoCar
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_moto_compare.*
 import kotlinx.android.synthetic.main.fragment_moto_compare.view.*
 
@@ -175,7 +176,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
      */
     private fun load() {
         // 加载中
-        requireView().msv.setState(1)
+        requireView().msv.setState(MultiStateLayout.STATE_LOADING)
         presenter?.loadData()
     }
 

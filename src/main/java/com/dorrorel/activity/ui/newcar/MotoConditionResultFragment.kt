@@ -81,7 +81,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         // Retry from the failure view shows the loading state again and reloads the first page.
         layout.failureView.setOnClickListener {
             val layout: MultiStateLayout = requireView().findViewById(R.id.multi_state_view)
-            layout.setState(1);
+            layout.setState(MultiStateLayout.STATE_LOADING);
             presenter.loadData()
         }
     }
@@ -173,7 +173,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         val layout: MultiStateLayout = requireView().findViewById(R.id.multi_state_view)
         // State 1 is set whenever a reload starts. The callbacks below set 0 on success, 2 on
         // failure and 3 on empty.
-        layout.setState(1)
+        layout.setState(MultiStateLayout.STATE_LOADING)
     }
 
     private fun initConditionResultAdapter() {
@@ -213,7 +213,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         setTitle(getString(R.string.text_moto_result_title, seriesNum))
         requireView().findViewById<RecyclerView>(R.id.rv_condition).visibility = if (presenter.getSelectConditions().isNotEmpty()) View.VISIBLE else View.GONE
         val layout: MultiStateLayout = requireView().findViewById(R.id.multi_state_view)
-        layout.setState(0)
+        layout.setState(MultiStateLayout.STATE_CONTENT)
         mAdapter?.update(seriesList)
         if (null != requireView().findViewById<EndlessRecyclerView>(R.id.rv)) {
             // The whole list was just replaced, so it scrolls back to the top.
@@ -226,7 +226,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         // Failure and empty results both show a count of zero in the title.
         setTitle(getString(R.string.text_moto_condition_result_number, 0))
         val layout: MultiStateLayout = requireView().findViewById(R.id.multi_state_view)
-        layout.setState(2)
+        layout.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), message);
     }
 
@@ -234,7 +234,7 @@ class MotoConditionResultFragment : BaseFragment<MotoConditionResultPresenter>()
         requireView().findViewById<RecyclerView>(R.id.rv_condition).visibility = if (presenter.getSelectConditions().isNotEmpty()) View.VISIBLE else View.GONE
         setTitle(getString(R.string.text_moto_condition_result_number, 0))
         val layout: MultiStateLayout = requireView().findViewById(R.id.multi_state_view)
-        layout.setState(3)
+        layout.setState(MultiStateLayout.STATE_EMPTY)
     }
 
     override fun onMoreSuccess(seriesList: List<MotoItem>, isFinal: Boolean) {

@@ -90,7 +90,7 @@ class MotoDealerDetailFragment : BaseFragment<Presenter<Any>>(), SnackBarProxy {
         // A missing dealer and an empty brand list both end here; the header text and tabs are
         // then never set.
         if (mDealer?.brandList.isNullOrEmpty()) {
-            mMsl.state = 3
+            mMsl.state = MultiStateLayout.STATE_EMPTY
         } else {
             mDealer?.apply {
                 initHeader(fullName, address, telephone)

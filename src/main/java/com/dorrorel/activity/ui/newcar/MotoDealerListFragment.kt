@@ -213,7 +213,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
             presenter.refresh()
         }
         mLayoutFailure.setOnClickListener {
-            mMsl.setState(1)
+            mMsl.setState(MultiStateLayout.STATE_LOADING)
             presenter.refresh()
         }
     }
@@ -227,7 +227,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
     }
 
     override fun onRefreshFailure(msg: String?) {
-        mMsl.setState(2)
+        mMsl.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showSuccessSnackBar(mCl, msg)
         mPrl.stopRefresh()
     }
@@ -246,7 +246,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
     override fun onCacheSuccess(data: MotoDealersResp) {
         data?.let {
             if (it.dealerList.isNullOrEmpty()) {
-                mMsl.setState(3)
+                mMsl.setState(MultiStateLayout.STATE_EMPTY)
             } else {
                 // The response's city name is overwritten with the name this fragment displays
                 // before the adapter receives it.
@@ -255,7 +255,7 @@ class MotoDealerListFragment : BaseFragment<MotoDealerListPresenter>(),
                 mRv.setIdle()
                 // Paging stays enabled only while the response reports more pages.
                 mRv.setLoadMoreEnable(it.hasMore())
-                mMsl.setState(0)
+                mMsl.setState(MultiStateLayout.STATE_CONTENT)
             }
             mRv.smoothScrollToPosition(0)
         }

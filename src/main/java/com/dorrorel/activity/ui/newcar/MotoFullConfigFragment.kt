@@ -143,9 +143,9 @@ class MotoFullConfigFragment : BaseFragment<Presenter<*>>(), MotoConfigRefreshIn
         }
         // 3: no data, 0: show content
         if (compareResult == null) {
-            mMsv.setState(3)
+            mMsv.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            mMsv.setState(0)
+            mMsv.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 }

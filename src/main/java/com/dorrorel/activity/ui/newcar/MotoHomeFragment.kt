@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.tonicartos.superslim.LayoutManager
 import com.dorrorel.activity.R
 import com.dorrorel.activity.ui.motorcycle.MotoHomeAdapter
@@ -177,7 +178,7 @@ class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<Ca
         mAllLetter = getAllLetter(mLetters).toMutableList()
         bar.setData(mAllLetter)
         bar.visibility = View.VISIBLE
-        msl.state = 0
+        msl.state = MultiStateLayout.STATE_CONTENT
     }
 
     /**
@@ -196,7 +197,7 @@ class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<Ca
     }
 
     override fun onRefreshStart() {
-        msl.state = 1
+        msl.state = MultiStateLayout.STATE_LOADING
     }
 
 
@@ -210,7 +211,7 @@ class MotoHomeFragment : AbsFragment<MotoHomePresenter>(), MotoHomeInteractor<Ca
         // The failure layout is shown only when nothing is displayed. Otherwise cached or earlier
         // content stays and only the snackbar reports the error.
         if (mAdapter.count == 0) {
-            msl.state = 2
+            msl.state = MultiStateLayout.STATE_FAILURE
         }
         cl.showSnackBar(message)
     }

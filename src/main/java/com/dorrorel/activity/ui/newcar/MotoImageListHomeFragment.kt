@@ -25,6 +25,7 @@ import com.dorrorel.core.AbsFragment
 import com.dorrorel.data.entity.CarImageSetModel
 import com.dorrorel.data.entity.CategoryModel
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_moto_image_list_home.*
 
 import nucleus5.factory.RequiresPresenter
@@ -33,7 +34,7 @@ import nucleus5.factory.RequiresPresenter
 class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(), MotoImageListInteractor<CarImageSetModel> {
 
     override fun onRefreshStart() {
-        msv.setState(1)
+        msv.setState(MultiStateLayout.STATE_LOADING)
     }
 
     override fun onMoreStart() {
@@ -53,7 +54,7 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(), MotoIma
     }
 
     override fun onRefreshFailure(errorMsg: String) {
-        msv.setState(2)
+        msv.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(cl, errorMsg)
     }
 
@@ -67,9 +68,9 @@ class MotoImageListHomeFragment : AbsFragment<MotoImageListPresenter>(), MotoIma
         if (data != null && data.categoryList != null && data.categoryList!!.size > 0) {
             mImageSetModel = data
             setTitles(data.categoryList)
-            msv.setState(0)
+            msv.setState(MultiStateLayout.STATE_CONTENT)
         } else {
-            msv.setState(3)
+            msv.setState(MultiStateLayout.STATE_EMPTY)
         }
     }
 

@@ -55,7 +55,7 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>, NewM
         super.onViewCreated(view, savedInstanceState)
         initView()
         // loading
-        requireView().findViewById<MultiStateLayout>(R.id.msv).state = 1
+        requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_LOADING
         // Cached data is shown first. A later refresh fills the list through the same path.
         presenter.loadCache(mMonthId)
     }
@@ -74,7 +74,7 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>, NewM
         // Tapping the failure view shows loading again and retries with a network load, not the
         // cache.
         requireView().findViewById<LinearLayout>(R.id.layout_failure).setOnClickListener {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 1
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_LOADING
             presenter.load(mMonthId)
         }
     }
@@ -84,7 +84,7 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>, NewM
      */
     fun selected() {
         requireView().findViewById<LoadMoreRecyclerView>(R.id.rv).scrollToPosition(0)
-        requireView().findViewById<MultiStateLayout>(R.id.msv).state = 1
+        requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_LOADING
         presenter.load(mMonthId)
     }
 
@@ -99,11 +99,11 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>, NewM
     private fun fillAdapter(motos: ArrayList<MotoItem>, hasMore: Boolean) {
         if (motos.isEmpty()) {
             // empty
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 3
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_EMPTY
             return
         }
         // content
-        requireView().findViewById<MultiStateLayout>(R.id.msv).state = 0
+        requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
         // This must run before the decoration is built, because the builder takes nGroupListener
         // as it is at that moment.
         bulidData(motos)
@@ -158,7 +158,7 @@ class NewMotoLaunchListFragment : BaseFragment<NewMotoLaunchListPresenter>, NewM
         // the error.
         if (!presenter.isCacheSuccessed()) {
             // failure
-            requireView().findViewById<MultiStateLayout>(R.id.msv).state = 2
+            requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_FAILURE
         }
         showSnackBar(requireView().findViewById<MultiStateLayout>(R.id.msv), msg)
     }
