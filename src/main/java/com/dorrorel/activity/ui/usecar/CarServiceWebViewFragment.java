@@ -178,7 +178,7 @@ public class CarServiceWebViewFragment extends AbsAdvanceWebViewFragment {
 
     @OnClick(R.id.msv_button)
     public void retry(View view) {
-        if (mMsv != null) mMsv.setState(1);
+        if (mMsv != null) mMsv.setState(MultiStateLayout.STATE_LOADING);
         reload();
     }
 
@@ -222,10 +222,10 @@ public class CarServiceWebViewFragment extends AbsAdvanceWebViewFragment {
                     super.onPageFinished(view, url);
                     mProgressBar.setVisibility(View.INVISIBLE);
                     if (isFailure()) {
-                        mMsv.setState(2);
+                        mMsv.setState(MultiStateLayout.STATE_FAILURE);
                         UIUtilsKt.showSnackBar(mCl, getString(R.string.text_net_error));
                     } else {
-                        mMsv.setState(0);
+                        mMsv.setState(MultiStateLayout.STATE_CONTENT);
                         CarServiceWebViewFragment.this.setTitle(view.getTitle());
                     }
                     setAllowClose();
@@ -316,10 +316,10 @@ public class CarServiceWebViewFragment extends AbsAdvanceWebViewFragment {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            if (mMsv != null) mMsv.setState(1);
+            if (mMsv != null) mMsv.setState(MultiStateLayout.STATE_LOADING);
             load(url);
         } else {
-            if (mMsv != null) mMsv.setState(3);
+            if (mMsv != null) mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

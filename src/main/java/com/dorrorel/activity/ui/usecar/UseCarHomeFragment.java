@@ -400,7 +400,7 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
                 mPrl.setRefreshEnable(false);
             }
         });
-        mMsv.setState(1, false);
+        mMsv.setState(MultiStateLayout.STATE_LOADING, false);
 
         final String[] titleList = getContext().getResources().getStringArray(R.array.use_car_page_item);
         final int[] typeList = getContext().getResources().getIntArray(R.array.use_car_page_item_id);
@@ -554,7 +554,7 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
     @Override
     public void onCacheSuccess(TopicHomeItem topicHomeItem) {
         mPrl.stopRefresh();
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         isSuccess = true;
         setTitle(getString(R.string.text_xbb_hot_topic) + topicHomeItem.getTitle() + getString(R.string.text_xbb_hot_topic));
         mHomeInfo = topicHomeItem;
@@ -581,7 +581,7 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
             getActivity().invalidateOptionsMenu();
         }
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, msg);
         }
     }
@@ -589,7 +589,7 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
     @Override
     public void onRefreshStart() {
         if (mMsv.getState() == 2)
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @OnClick(R.id.btn_add_car)
@@ -884,7 +884,7 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
 
     public void onGetWeatherFail(Long cityId, String errorMsg) {
         mPrl.stopRefresh();
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         mLoading.setVisibility(View.GONE);
         if (cityId != mCityMemory.getCityId()) {
             showHeaderWeatherInfo(false);
@@ -913,7 +913,7 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
         showHeaderWeatherInfo(true);
         mLoading.setVisibility(View.GONE);
         mPrl.stopRefresh();
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         mLabelView.setData(response.getLabelList(), this);
 
         if (response.getWeather() != null) {

@@ -488,7 +488,7 @@ public class UseCarMineListFragment extends LazyFragment<UseCarMineListPresenter
             mDelList.clear();
         }
         if (mAdapter != null && mAdapter.getItemCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             if (isNowEditable) {
                 setEdit();
             }
@@ -509,7 +509,7 @@ public class UseCarMineListFragment extends LazyFragment<UseCarMineListPresenter
         // The loading state is shown only when no cached list is already on screen.
         if (!getPresenter().isCacheSuccess()) {
             if (mMsv != null) {
-                mMsv.setState(0);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT);
             }
         }
     }
@@ -531,9 +531,9 @@ public class UseCarMineListFragment extends LazyFragment<UseCarMineListPresenter
         }
         // The state used for an empty list versus the one used for content.
         if (mAdapter.getItemCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
         if (getActivity() != null) {
             // Call onPrepareOptionsMenu
@@ -554,12 +554,12 @@ public class UseCarMineListFragment extends LazyFragment<UseCarMineListPresenter
         // With cached data on screen, a failed refresh keeps that list and shows the message only.
         if (getPresenter().isCacheSuccess()) {
             if (mAdapter.getItemCount() == 0) {
-                mMsv.setState(3);
+                mMsv.setState(MultiStateLayout.STATE_EMPTY);
             } else {
-                mMsv.setState(0);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT);
             }
         } else {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, message);
     }

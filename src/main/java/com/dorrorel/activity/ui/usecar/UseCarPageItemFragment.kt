@@ -31,6 +31,7 @@ import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import com.dorrorel.data.entity.BaseFeedEntity
 import com.dorrorel.data.entity.LabelListResponse
 import com.dorrorel.holder.listener.BaseFeedListener
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
 
@@ -197,7 +198,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
     override fun onRefreshSuccess(t: LabelListResponse, hasMore: Boolean?) {
         if (t.list.isNullOrEmpty() && mAdapter == null) {
             // empty state
-            msv.setState(3)
+            msv.setState(MultiStateLayout.STATE_EMPTY)
         }
         onCacheSuccess(t, hasMore)
     }
@@ -207,7 +208,7 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
         // Otherwise the existing list stays and only a snackbar appears.
         if (rv.adapter == null) {
             // failure state
-            msv.setState(2)
+            msv.setState(MultiStateLayout.STATE_FAILURE)
         }
         showSnackBar(msv, getString(R.string.text_net_error))
     }
@@ -272,10 +273,10 @@ class UseCarPageItemFragment : BaseFragment<UseCarPageItemPresenter>(), LoadMore
         }
         if (info?.list == null) {
             // empty state
-            msv.setState(3)
+            msv.setState(MultiStateLayout.STATE_EMPTY)
         } else {
             // success state
-            msv.setState(0)
+            msv.setState(MultiStateLayout.STATE_CONTENT)
             mAdapter?.setNewData(info.list)
         }
     }
