@@ -69,7 +69,7 @@ class CampingBrandDetailFragment : BaseFragment<CampingBrandDetailPresenter>(), 
         }
         setTitle(arguments?.getString(KEY_TITLE))
         // Stays at state 1 until data arrives; onCacheSuccess then sets state 0.
-        mMsl.state = 1
+        mMsl.state = MultiStateLayout.STATE_LOADING
         presenter.loadCache()
         allowBack(true, com.dorrorel.activity.R.drawable.ic_common_back_shadow_black)
         // Tapping the failure view retries through the network load.
@@ -83,7 +83,7 @@ class CampingBrandDetailFragment : BaseFragment<CampingBrandDetailPresenter>(), 
      * fragments from that response.
      */
     override fun onCacheSuccess(response: CampingDetailData) {
-        mMsl.state = 0
+        mMsl.state = MultiStateLayout.STATE_CONTENT
         mCampingDetailData = response
         mAdapter = CampingBrandIndexAdapter(childFragmentManager)
         mVp.adapter = mAdapter

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
@@ -276,7 +277,7 @@ class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMore
             && data.slide.isNullOrEmpty()
             && data.list.isNullOrEmpty()
         ) {
-            msl.setState(3)
+            msl.setState(MultiStateLayout.STATE_EMPTY)
             return
         }
         mBrandData = data.brand
@@ -284,7 +285,7 @@ class ArticleCampingFragment : BaseFragment<ArticleCampingPresenter>(), LoadMore
         mRv.setIdle()
         // A null hasMore is treated as no further pages.
         mRv.setLoadMoreEnable(hasMore ?: false)
-        msl.setState(0)
+        msl.setState(MultiStateLayout.STATE_CONTENT)
     }
 
     override fun onRefreshStart() {
