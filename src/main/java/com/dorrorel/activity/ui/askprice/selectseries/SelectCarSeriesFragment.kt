@@ -92,20 +92,20 @@ class SelectCarSeriesFragment :
         // Tapping the failure view retries: it shows the loading state, then reloads.
         msl.failureView.setOnClickListener {
             // 1: loading
-            msl.state = 1
+            msl.state = MultiStateLayout.STATE_LOADING
             presenter.load()
         }
     }
 
     override fun onShowFailure(msg: String) {
         // 2: failure
-        msl.state = 2
+        msl.state = MultiStateLayout.STATE_FAILURE
         showSnackBar(mCl, msg)
     }
 
     override fun onShowData(series: List<SeriesItem>) {
         // 0: content
-        msl.state = 0
+        msl.state = MultiStateLayout.STATE_CONTENT
         // A fresh adapter is built on every successful load, so a retry replaces the old list
         // rather than appending to it.
         val carBrandAdapter = SelectCarSeriesAdapter()
@@ -117,7 +117,7 @@ class SelectCarSeriesFragment :
 
     override fun onShowEmpty() {
         // 3: empty
-        msl.state = 3
+        msl.state = MultiStateLayout.STATE_EMPTY
     }
 
     override fun onItemClick(seriesItem: SeriesItem) {
