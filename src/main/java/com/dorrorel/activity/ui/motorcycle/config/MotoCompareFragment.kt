@@ -29,6 +29,7 @@ import com.dorrorel.core.utils.trackAppClickWithId
 import com.dorrorel.core.utils.trackEvent
 import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import com.dorrorel.data.entity.MotoCar
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 
 import kotlinx.android.synthetic.main.fragment_moto_compare.*
 
@@ -171,17 +172,15 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
     }
 
     private fun updateEmptyState() {
-        val layout = msv
         if (adapter == null || adapter!!.getItemCount() == 0) {
-            layout.setState(3)
+            msv.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            layout.setState(0)
+            msv.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 
     fun load() {
-        val layout = msv
-        layout.setState(1)
+        msv.setState(MultiStateLayout.STATE_LOADING)
         presenter?.loadData()
     }
 
@@ -438,21 +437,18 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
             this.adapter!!.update(data?.contrastData)
         }
 
-        val layout = msv
         // The Elvis operator binds tighter than ==, so a missing adapter counts as 0 items.
         if (this.adapter?.getItemCount() ?: 0 == 0) {
-            layout?.setState(3)
+            msv?.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            layout?.setState(0)
+            msv?.setState(MultiStateLayout.STATE_CONTENT)
         }
         updateBottomButtons()
-        val activity = activity
         activity?.invalidateOptionsMenu()
     }
 
     override fun onLoadFailure(message: String) {
-        val layout = msv
-        layout?.setState(2)
+        msv?.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(cl, message)
     }
 
