@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
@@ -55,7 +56,7 @@ public abstract class BaseDealerTabFragment extends BaseFragment {
     @OnClick(com.dorrorel.activity.R.id.tv_failure)
     public void refreshClick(View view) {
         // switch the state view to loading before reloading
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         // Without a listener the state still switches, but no load is started.
         if (null != mListener) {
             mListener.load(true);

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -300,7 +301,7 @@ public class CarDetailExplainImagesFragment extends AbsCarGalleryFragment<CarDet
         // loads.
         mImageLoaded = false;
         getActivity().invalidateOptionsMenu();
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -527,9 +528,9 @@ public class CarDetailExplainImagesFragment extends AbsCarGalleryFragment<CarDet
 
         // An empty list after refresh shows the same state as a refresh failure.
         if (!mData.isEmpty()) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         } else {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
     }
 
@@ -574,7 +575,7 @@ public class CarDetailExplainImagesFragment extends AbsCarGalleryFragment<CarDet
 
     @Override
     public void onRefreshFailure(String msg) {
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -96,7 +97,7 @@ public class CarImageCarListFragment extends BaseFragment implements CarImageCar
     private void setUp() {
         setTitle(getString(com.dorrorel.activity.R.string.text_select_car_series));
         allowBack(true, getResourcesId(getContext(), com.dorrorel.activity.R.attr.ic_back_selector, com.dorrorel.activity.R.drawable.ic_back_selector));
-        mMSv.setState(0);
+        mMSv.setState(MultiStateLayout.STATE_CONTENT);
         mRv.setLayoutManager(new LayoutManager(getActivity()));
         // The adapter adds its header to this list, so the arguments list changes as well.
         List<CarSubSeries> gallerySystems = getArguments().getParcelableArrayList(KEY_DATA);

@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -666,7 +667,7 @@ public class CarImageGalleryFragment extends BaseFragment<CarImageGalleryPresent
 
     @Override
     public void onRefreshFailure(String errorMsg) {
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, errorMsg);
     }
 
@@ -676,7 +677,7 @@ public class CarImageGalleryFragment extends BaseFragment<CarImageGalleryPresent
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
 
@@ -987,7 +988,7 @@ public class CarImageGalleryFragment extends BaseFragment<CarImageGalleryPresent
 
         List<CarImageModel> imageModelList = null;
 
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         long categoryId = 0;
         // Needs both a non-empty tab list and a non-empty category list. Otherwise no images are
         // taken, categoryId stays 0, and the pager shows the empty state.
@@ -1162,14 +1163,14 @@ public class CarImageGalleryFragment extends BaseFragment<CarImageGalleryPresent
      */
     private void dataEmpty(List<CarImageModel> imageModelList) {
         if (imageModelList == null || imageModelList.size() == 0) {
-            mVpMsv.setState(3);
+            mVpMsv.setState(MultiStateLayout.STATE_EMPTY);
             allowTitle(false);
             mImageLoaded = false;
             if (getActivity() != null) {
                 getActivity().invalidateOptionsMenu();
             }
         } else {
-            mVpMsv.setState(0);
+            mVpMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

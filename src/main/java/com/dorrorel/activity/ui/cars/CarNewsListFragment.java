@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
@@ -174,13 +175,13 @@ public class CarNewsListFragment extends LazyFragment<CarNewsListPresenter> impl
         // A null list is handled the same way as an empty one.
         if (data.getNewsList() != null) {
             if (data.getNewsList().isEmpty()) {
-                mMultiStateView.setState(3);
+                mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
             } else {
-                mMultiStateView.setState(0);
+                mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
                 fillAdapter(data);
             }
         } else {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 
@@ -207,9 +208,9 @@ public class CarNewsListFragment extends LazyFragment<CarNewsListPresenter> impl
     public void onRefreshSuccess(NewsListEntity data) {
         mPlRefresh.stopRefresh();
         if (data.getNewsList().isEmpty()) {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
             fillAdapter(data);
             scrollTop();
         }
@@ -223,7 +224,7 @@ public class CarNewsListFragment extends LazyFragment<CarNewsListPresenter> impl
         // The failure view is shown only when no cache loaded. Otherwise the cached list stays and
         // only the snackbar appears.
         if (!getPresenter().isCacheSuccess()) {
-            mMultiStateView.setState(2);
+            mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, msg);
     }
@@ -232,7 +233,7 @@ public class CarNewsListFragment extends LazyFragment<CarNewsListPresenter> impl
     public void onRefreshStart() {
         // State 3 is left in place here, and only a refresh result replaces it.
         if (mMultiStateView.getState() != 3) {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
@@ -155,7 +156,7 @@ public class CarPublicPraiseListFragement extends BaseFragment<CarPublicPraiseLi
     }
 
     private void startRefresh() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -163,9 +164,9 @@ public class CarPublicPraiseListFragement extends BaseFragment<CarPublicPraiseLi
         isInited = true;
         // A null or empty list leaves the load-more setting as it was.
         if (resp.getList() == null || resp.getList().size() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             mAdapter.replaceAll(resp.getList(), resp.getScore(), resp.getKeywordInfoList(), getPresenter().getmWid());
             mRv.setLoadMoreEnable(isHasNext);
         }
@@ -173,7 +174,7 @@ public class CarPublicPraiseListFragement extends BaseFragment<CarPublicPraiseLi
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -182,9 +183,9 @@ public class CarPublicPraiseListFragement extends BaseFragment<CarPublicPraiseLi
         //刷新单列表页数据置为脏
         ExposureTools.getInstance().setRefresh();
         if (resp.getList() == null || resp.getList().size() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             mAdapter.replaceAll(resp.getList(), resp.getScore(), resp.getKeywordInfoList(), getPresenter().getmWid());
             mRv.setLoadMoreEnable(isHasNext);
         }
@@ -195,9 +196,9 @@ public class CarPublicPraiseListFragement extends BaseFragment<CarPublicPraiseLi
         // The failure view is shown only when nothing is listed. Otherwise the existing items stay
         // visible.
         if (mAdapter == null || mAdapter.getCount() <= 0) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
         UIUtils.showFailSnackBar(mCl, msg);
     }

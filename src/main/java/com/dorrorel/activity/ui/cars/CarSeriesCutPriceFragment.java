@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -258,7 +259,7 @@ public class CarSeriesCutPriceFragment extends BaseFragment<CarSeriesCutPricePre
         // Show state 2 only when no cached list is on screen; otherwise cached items stay visible
         // and only the snackbar reports the error.
         if (!getPresenter().isCacheSuccess())
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, message);
     }
 
@@ -267,7 +268,7 @@ public class CarSeriesCutPriceFragment extends BaseFragment<CarSeriesCutPricePre
         // With no cache shown, switch to state 0, the same state dataEmpty uses for a non-empty
         // list.
         if (!getPresenter().isCacheSuccess())
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
 
@@ -342,9 +343,9 @@ public class CarSeriesCutPriceFragment extends BaseFragment<CarSeriesCutPricePre
      */
     private void dataEmpty() {
         if (mAdapter == null || mAdapter.getCount() == 0)
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         else
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     /**

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -233,7 +234,7 @@ public class ContrastResultFragment extends BaseFragment<ContrastResultPresenter
         checkContentMetrics();
         checkDiffCheckable();
 
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         getActivity().invalidateOptionsMenu();
     }
 
@@ -242,7 +243,7 @@ public class ContrastResultFragment extends BaseFragment<ContrastResultPresenter
         // When cached data has already been shown, a failed refresh leaves it in place without an
         // error state or snackbar.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, error);
         }
     }
@@ -250,7 +251,7 @@ public class ContrastResultFragment extends BaseFragment<ContrastResultPresenter
     @Override
     public void onRefreshStart() {
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             getActivity().invalidateOptionsMenu();
         }
     }
@@ -422,7 +423,7 @@ public class ContrastResultFragment extends BaseFragment<ContrastResultPresenter
             onDiffChanged(checked);
             mData = savedInstanceState.getParcelable(KEY_DATA);
             onRefreshSuccess(mData);
-            mMsv.setState(0, false);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT, false);
             final int scrolledY = savedInstanceState.getInt(KEY_SCROLLED_Y);
 
             // The restored scroll positions are applied in a later UI message, after this setup

@@ -23,6 +23,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -248,14 +249,14 @@ public class CutPriceDetailFragment extends BaseFragment<CutPriceDetailPresenter
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
     public void onRefreshSuccess(CutPriceDetail detail) {
         // onRefreshStart sets state 1, success sets 0 and failure sets 2. The three handlers must
         // keep using these values together.
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
 
         bindDetail(detail);
     }
@@ -265,7 +266,7 @@ public class CutPriceDetailFragment extends BaseFragment<CutPriceDetailPresenter
         // Restores the default title, which an earlier success replaced with the series name.
         setTitle(getString(com.dorrorel.activity.R.string.text_cut_price_title));
 
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
 
         UIUtils.showFailSnackBar(mCl, message);
     }

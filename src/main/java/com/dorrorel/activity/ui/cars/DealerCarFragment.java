@@ -25,6 +25,7 @@ import com.dorrorel.core.utils.AssembleMapUtil;
 import com.dorrorel.core.utils.SaleTypeUtil;
 import com.dorrorel.core.utils.TrackCommonUtilsKt;
 import com.dorrorel.data.entity.DealerCar;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.dorrorel.lib.widgets.view.DrawableTextNewView;
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter;
 
@@ -85,13 +86,13 @@ public class DealerCarFragment extends BaseDealerTabFragment {
     public void onRefreshStart() {
         // Assumes setup() has already created mAdapter through update().
         mAdapter.update(null);
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
     public void onRefreshFailure() {
         mAdapter.update(null);
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
     }
 
     class DealerCarAdapter extends SmartRecyclerAdapter<DealerCar, DealerCarAdapter.ViewHolder> {
@@ -229,9 +230,9 @@ public class DealerCarFragment extends BaseDealerTabFragment {
      */
     private void dataEmpty() {
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -28,6 +28,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -510,7 +511,7 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
         if (refreshing) {
             notifyPagesRefreshFailure();
         } else {
-            if (detailModel == null) mMsv.setState(2);
+            if (detailModel == null) mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, errMsg);
     }
@@ -530,7 +531,7 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
         if (refreshing) {
             notifyPagesRefreshStart();
         } else {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             hideBottomView();
         }
     }
@@ -564,13 +565,13 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
             authed = model.isAuthed();
 
             letterList = model.getLetterList();
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             fillDetailViews(model);
             pagerAdapter = new DealerDetailPagerAdapter(getChildFragmentManager(), model.getCarList(), model.getPromotionalList(), authed);
             mVp.setAdapter(pagerAdapter);
             mStl.setViewPager(mVp);
         } else {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

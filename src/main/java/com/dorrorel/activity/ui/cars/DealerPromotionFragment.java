@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
@@ -106,13 +107,13 @@ public class DealerPromotionFragment extends BaseDealerTabFragment implements On
     @Override
     public void onRefreshStart() {
         mAdapter.update(null);
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
     public void onRefreshFailure() {
         mAdapter.update(null);
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
     }
 
 
@@ -141,9 +142,9 @@ public class DealerPromotionFragment extends BaseDealerTabFragment implements On
     private void dataEmpty() {
         // Zero rows select the empty state, including when the input was null or empty.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
     @Override

@@ -174,7 +174,7 @@ public class CarSeriesCarsFragment extends BaseFragment implements UseCarHomeFra
             // Only cars, recommended series and the ad count here. A loan or second-hand block can
             // still be shown while this reports empty.
             if (checkIsEmpty(carList, carSeries, carAdList)) {
-                mMsv.setState(3);
+                mMsv.setState(MultiStateLayout.STATE_EMPTY);
             }
         }
     }
