@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
@@ -164,11 +165,11 @@ public class MotoBrandsInfoPageFragment extends BaseFragment implements OnItemCl
         // Otherwise the list is shown.
         if (mAdapter.getItemCount() == 0) {
             // 更新状态
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             final TextView tv = mMsv.getEmptyView().findViewById(com.dorrorel.lib.R.id.tv);
             tv.setText("暂无相关车型信息");
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -31,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -250,7 +251,7 @@ public class MotoImageGalleryFragment extends BaseFragment<MotoImageListPresente
         mImageLoaded = false;
         if (getActivity() != null)
             getActivity().invalidateOptionsMenu();
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -265,7 +266,7 @@ public class MotoImageGalleryFragment extends BaseFragment<MotoImageListPresente
 
     @Override
     public void onRefreshFailure(String msg) {
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, msg);
     }
 
@@ -342,7 +343,7 @@ public class MotoImageGalleryFragment extends BaseFragment<MotoImageListPresente
         List<CategoryModel> categoryList = model.getCategoryList();
         // If either list is missing or empty, list stays null and categoryId stays 0. dataEmpty
         // then switches to its empty handling and disables download.
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         List<CarImageModel> list = null;
         long categoryId = 0;
 
@@ -435,13 +436,13 @@ public class MotoImageGalleryFragment extends BaseFragment<MotoImageListPresente
         // A null list counts as empty. This turns the title off and disables download until a
         // later fill brings images.
         if (list == null || list.size() == 0) {
-            mVpMsv.setState(3);
+            mVpMsv.setState(MultiStateLayout.STATE_EMPTY);
             allowTitle(false);
             mImageLoaded = false;
             if (getActivity() != null)
                 getActivity().invalidateOptionsMenu();
         } else
-            mVpMsv.setState(0);
+            mVpMsv.setState(MultiStateLayout.STATE_CONTENT);
 
     }
 

@@ -91,7 +91,7 @@ class MotoDealerDetailPageFragment : BaseFragment<MotoDealerDetailPagePresenter>
         mLayoutFailure.setOnClickListener {
             // State codes used here: 0 after data, 1 while retrying, 2 on failure and 3 on an
             // empty list.
-            mMsl.setState(1)
+            mMsl.setState(MultiStateLayout.STATE_LOADING)
             presenter.refresh()
         }
     }
@@ -104,20 +104,20 @@ class MotoDealerDetailPageFragment : BaseFragment<MotoDealerDetailPagePresenter>
 
     override fun onRefreshFailure(msg: String) {
         mProxy?.onSuccessSnack(msg)
-        mMsl.setState(2)
+        mMsl.setState(MultiStateLayout.STATE_FAILURE)
     }
 
     override fun onRefreshSuccess(data: MotoDealerInfoResp) {
         // A null carList does not count as empty here. It goes on to setData, which keeps the old
         // rows, and state 0 is shown.
         if (data.carList?.isNullOrEmpty() == true) {
-            mMsl.setState(3)
+            mMsl.setState(MultiStateLayout.STATE_EMPTY)
             return
         }
         mAdapter.setData(data)
         // All cars arrive in one response, so paging is turned off.
         mRv.setLoadMoreEnable(false)
-        mMsl.setState(0)
+        mMsl.setState(MultiStateLayout.STATE_CONTENT)
     }
 
     override fun onItemClick(data: MotoDealerCarsResp) {
