@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.meituan.android.walle.WalleChannelReader;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -391,7 +392,7 @@ public class AskPriceFragment extends BaseFragment<AskPricePresenter> implements
         mProvinceId = dealer.getProvinceId();
         mCityId = dealer.getCityId();
         initCarQualification(dealer.getCarQualificationList());
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     /**
@@ -400,7 +401,7 @@ public class AskPriceFragment extends BaseFragment<AskPricePresenter> implements
      */
     public void onDealerFailure(String errorMsg) {
         UIUtils.showFailSnackBar(mCl, errorMsg);
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
     }
 
     public void onDealerFail(String errorMsg) {
@@ -745,7 +746,7 @@ public class AskPriceFragment extends BaseFragment<AskPricePresenter> implements
         } else if (mSource == SOURCE_DEALER) {
             mViewCity.setVisibility(View.GONE);
             mTvCarName.setText(bundle.getString(KEY_NAME));
-            mMsv.setState(1, false);
+            mMsv.setState(MultiStateLayout.STATE_LOADING, false);
             mViewCar.setBackgroundColor(getColor(getContext(), R.attr.color_background_normal, R.color.color_background_normal));
             mViewCar.setEnabled(false);
             findViewById(R.id.view_car_name).setVisibility(View.GONE);
@@ -885,7 +886,7 @@ public class AskPriceFragment extends BaseFragment<AskPricePresenter> implements
     private void loadDealer() {
         // Skips the state change when mMsv is already in state 1.
         if (mMsv.getState() != 1) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
         getPresenter().loadDealer(mDealerId);
     }

@@ -171,7 +171,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
 
         // Retry: show the loading state and request the data again
         mMsv.failureView.setOnClickListener {
-            mMsv.setState(1)
+            mMsv.setState(MultiStateLayout.STATE_LOADING)
             presenter.loadData()
         }
     }
@@ -180,7 +180,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
         mTvBrandName.text = carBrandInfo?.brandName
         mIvBrandCard.setImageURI(carBrandInfo?.brandIcon)
         // Brand info arriving moves the layout to state 0.
-        mMsv.setState(0)
+        mMsv.setState(MultiStateLayout.STATE_CONTENT)
     }
 
 
@@ -228,7 +228,7 @@ class CarSeriesSelectFragment : BaseFragment<CarSeriesSelectPresenter>(),
      * Any message switches the layout to state 2. The message text itself is not shown.
      */
     override fun showMessage(msg: String?) {
-        mMsv.setState(2)
+        mMsv.setState(MultiStateLayout.STATE_FAILURE)
     }
 
     override fun onCarSeriesSelectClick(item: SeriesSelectItem) {

@@ -22,6 +22,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -211,7 +212,7 @@ public class CutPriceDetailFragment extends BaseFragment<CutPriceDetailPresenter
     @Override
     public void onRefreshSuccess(CutPriceDetail cutPriceDetail) {
         // In this class, state 0 is content, 1 is loading and 2 is failure.
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         fillData(cutPriceDetail);
     }
 
@@ -220,13 +221,13 @@ public class CutPriceDetailFragment extends BaseFragment<CutPriceDetailPresenter
         // Resets the title to the default text, because a successful load replaces it with the
         // series name.
         setTitle(getString(com.dorrorel.activity.R.string.text_cut_price_title));
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, message);
     }
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @OnClick(2131299378)

@@ -28,6 +28,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -392,7 +393,7 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
             // The error state is only shown when nothing has loaded yet, so earlier content stays
             // visible on a failed reload. The snackbar shows in every case.
             if (mDealerInfo == null)
-                mMsv.setState(2);
+                mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, msg);
     }
@@ -404,7 +405,7 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
         if (isFromTab)
             onTabRefreshStart();
         else {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             hideBottomView();
         }
     }
@@ -542,7 +543,7 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
         if (data != null) {
             isAuth = data.isAuthed();
             mLetters = data.getLetterList();
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             fillHeader(data);
             // Each full load builds a new adapter. With getItemPosition returning POSITION_NONE
             // the old pages are not reused.
@@ -551,7 +552,7 @@ public class DealerDetailFragment extends BaseFragment<DealerDetailPresenter>
 
             mStl.setViewPager(mVp);
         } else {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 
