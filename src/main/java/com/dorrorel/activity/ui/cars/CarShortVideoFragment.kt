@@ -238,9 +238,9 @@ class CarShortVideoFragment : BaseFragment<CarShortVideoPresenter>(),
 
         // An item count of 0 shows state 3, and any other count shows state 0.
         if (mAdapter != null && mAdapter!!.itemCount == 0){
-            view!!.findViewById<MultiStateLayout?>(R.id.short_video_msv)?.state = 3
+            view!!.findViewById<MultiStateLayout?>(R.id.short_video_msv)?.state = MultiStateLayout.STATE_EMPTY
         }else{
-            view!!.findViewById<MultiStateLayout?>(R.id.short_video_msv)?.state = 0
+            view!!.findViewById<MultiStateLayout?>(R.id.short_video_msv)?.state = MultiStateLayout.STATE_CONTENT
         }
     }
 

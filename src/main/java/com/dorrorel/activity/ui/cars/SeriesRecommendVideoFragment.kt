@@ -63,7 +63,7 @@ class SeriesRecommendVideoFragment : BaseFragment<SeriesRecommendVideoPresenter>
 
     private fun load() {
         // Resets the state layout before every request, including retries.
-        requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(1)
+        requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(MultiStateLayout.STATE_LOADING)
         presenter?.load()
     }
 
@@ -72,15 +72,15 @@ class SeriesRecommendVideoFragment : BaseFragment<SeriesRecommendVideoPresenter>
      */
     override fun onLoadSuccess(data: SeriesShortVideo?) {
         if (null == data) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(3)
+            requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(MultiStateLayout.STATE_EMPTY)
         } else {
             val info = data.serInfo
             if (null == info) {
-                requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(3)
+                requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(MultiStateLayout.STATE_EMPTY)
             } else {
                 val size = info.size
                 if (size > 0) {
-                    requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(0)
+                    requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(MultiStateLayout.STATE_CONTENT)
                     // Only the first label is used, and only as the title when it is the sole
                     // entry.
                     val label = info[0]
@@ -97,7 +97,7 @@ class SeriesRecommendVideoFragment : BaseFragment<SeriesRecommendVideoPresenter>
                     // Bound after the adapter is set, so the tab strip builds its tabs from the
                     // new adapter.
                     requireView().findViewById<SmartTabLayout>(R.id.stl_series_video)?.setViewPager(requireView().findViewById<ViewPager>(R.id.vp_series_video))
-                } else requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(3)
+                } else requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(MultiStateLayout.STATE_EMPTY)
             }
         }
     }
@@ -106,7 +106,7 @@ class SeriesRecommendVideoFragment : BaseFragment<SeriesRecommendVideoPresenter>
      * Shows a snackbar and switches the state layout to the failure state, which allows a retry.
      */
     override fun onLoadFailure(message: String) {
-        requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(2)
+        requireView().findViewById<MultiStateLayout>(R.id.msv)?.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), message)
     }
 

@@ -157,7 +157,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                 filterItem.isVisible = false
             } else {
                 val state = msv.state
-                filterItem.isVisible = state == 0
+                filterItem.isVisible = state == MultiStateLayout.STATE_CONTENT
             }
         }
     }

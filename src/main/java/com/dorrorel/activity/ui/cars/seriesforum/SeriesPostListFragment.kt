@@ -413,7 +413,7 @@ class SeriesPostListFragment : BaseFragment<NewPostListPagerPresenter>(), NewPos
     }
 
     override fun onRefreshStart() {
-        multi_state_layout?.setState(0)
+        multi_state_layout?.setState(MultiStateLayout.STATE_CONTENT)
     }
 
     override fun onRefreshSuccess(data: PostListModel?, hasMore: Boolean?) {

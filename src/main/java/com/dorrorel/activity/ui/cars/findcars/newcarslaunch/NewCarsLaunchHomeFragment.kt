@@ -86,19 +86,19 @@ class NewCarsLaunchHomeFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCar
         // Missing data or an empty month list shows state 3 and leaves any existing tabs and
         // adapter untouched.
         if (data == null || data.monthList.isNullOrEmpty()) {
-            (requireView().findViewById(R.id.msv) as MultiStateLayout).setState(3)
+            (requireView().findViewById(R.id.msv) as MultiStateLayout).setState(MultiStateLayout.STATE_EMPTY)
             return
         }
         // After the first successful result, a later refresh failure only shows a snackbar and
         // keeps the current content.
         isInited = true
-        (requireView().findViewById(R.id.msv) as MultiStateLayout).setState(0)
+        (requireView().findViewById(R.id.msv) as MultiStateLayout).setState(MultiStateLayout.STATE_CONTENT)
         setupMonthInfo(data.monthList!!.toMutableList(), data.infoSet)
     }
 
     override fun onRefreshFailure(errorMsg: String) {
         if (!isInited) {
-            (requireView().findViewById(R.id.msv) as MultiStateLayout).setState(2)
+            (requireView().findViewById(R.id.msv) as MultiStateLayout).setState(MultiStateLayout.STATE_FAILURE)
         }
         showSnackBar(requireView().findViewById(R.id.cl), getString(R.string.text_net_error))
     }

@@ -122,7 +122,7 @@ class NewCarsLaunchHomeAfterFragment : BaseFragment<NewCarsLaunchAfterPresenter>
         // Once content has been shown, a failed refresh keeps it visible and only shows the
         // snackbar. State 2 is used only when nothing has loaded yet.
         if (!isInited) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv)?.state = 2
+            requireView().findViewById<MultiStateLayout>(R.id.msv)?.state = MultiStateLayout.STATE_FAILURE
         }
         showSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl), getString(R.string.text_net_error))
     }
