@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -60,9 +61,9 @@ class MotoConfigurationFragment : BaseFragment<MotoConfigurationPresenter>(), Mo
         }
         // Null data sets state 3 even if earlier data was shown.
         if (data == null) {
-            moto_msv?.setState(3)
+            moto_msv?.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            moto_msv?.setState(0)
+            moto_msv?.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 
@@ -87,7 +88,7 @@ class MotoConfigurationFragment : BaseFragment<MotoConfigurationPresenter>(), Mo
      */
     override fun onLoadFailure(message: String) {
         if (!presenter.isCacheSuccess()) {
-            moto_msv?.setState(2)
+            moto_msv?.setState(MultiStateLayout.STATE_FAILURE)
         }
         UIUtils.showFailSnackBar(moto_cl, message)
     }

@@ -17,6 +17,7 @@ import com.dorrorel.activity.view.MultiStateView
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.data.entity.CarSeries
 import com.dorrorel.data.entity.CarSubBrand
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.OnItemClickListener
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
 import com.dorrorel.lib.widgets.view.recyclerview.stickydecoration.GroupListener
@@ -169,9 +170,9 @@ open class MotoBrandSeriesListFragment : AbsFragment<Presenter<Any>>(),
         // Decided from the item count after the update. Null arguments and sub-brands without
         // series all end in state 3.
         if (mAdapter != null && mAdapter?.itemCount == 0) {
-            requireView().findViewById<MultiStateView>(R.id.msv).state = 3
+            requireView().findViewById<MultiStateView>(R.id.msv).state = MultiStateLayout.STATE_EMPTY
         } else {
-            requireView().findViewById<MultiStateView>(R.id.msv).state = 0
+            requireView().findViewById<MultiStateView>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
         }
     }
 
