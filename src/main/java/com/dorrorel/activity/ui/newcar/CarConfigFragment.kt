@@ -549,7 +549,7 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
                 menuItem.isVisible = false
                 return
             }
-            menuItem.isVisible = msv.state == 0
+            menuItem.isVisible = msv.state == MultiStateLayout.STATE_CONTENT
         }
     }
 

@@ -1508,7 +1508,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         // shown because the toolbar is hidden.
         if (!cacheSuccessed) {
             requireView().findViewById<MultiStateLayout>(R.id.msv)
-                .state = 2
+                .state = MultiStateLayout.STATE_FAILURE
             requireView().findViewById<ImageView>(R.id.iv_back_when_empty)
                 .visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.rl_toolbar).visibility =

@@ -361,9 +361,9 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
         if (mAdapter != null && mAdapter!!.itemCount == 0) {
             // msv states used in this class: 1 while loading, 0 for the list, 2 on failure, 3 when
             // there are no items.
-            requireView().msv?.setState(3)
+            requireView().msv?.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            requireView().msv?.setState(0)
+            requireView().msv?.setState(MultiStateLayout.STATE_CONTENT)
         }
         requestBtnState()
         var activity = activity
@@ -377,7 +377,7 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
     }
 
     override fun onLoadFailure(message: String) {
-        requireView().msv?.setState(2)
+        requireView().msv?.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(requireView().cl, message)
     }
 
@@ -575,9 +575,9 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
     private fun requestRvState() {
         // request rv state
         if (mAdapter != null && mAdapter!!.itemCount != 0) {
-            requireView().msv?.setState(0)
+            requireView().msv?.setState(MultiStateLayout.STATE_CONTENT)
         } else {
-            requireView().msv?.setState(3)
+            requireView().msv?.setState(MultiStateLayout.STATE_EMPTY)
         }
     }
 }

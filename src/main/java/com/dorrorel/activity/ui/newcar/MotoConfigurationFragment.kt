@@ -76,7 +76,7 @@ class MotoConfigurationFragment : BaseFragment<MotoConfigurationPresenter>(), Mo
         // When cached data is already on screen, a failed load only shows the snackbar and keeps
         // the current content.
         if (!presenter.isCacheSuccess()) {
-            view!!.findViewById<MultiStateLayout>(R.id.moto_msv)?.state = 2
+            view!!.findViewById<MultiStateLayout>(R.id.moto_msv)?.state = MultiStateLayout.STATE_FAILURE
         }
         UIUtils.showFailSnackBar(view!!.findViewById<CoordinatorLayout>(R.id.moto_cl), message)
     }
@@ -94,8 +94,8 @@ class MotoConfigurationFragment : BaseFragment<MotoConfigurationPresenter>(), Mo
             view!!.findViewById<SmartTabLayout>(R.id.moto_stl)?.visibility = View.VISIBLE
         }
         when (data) {
-            null -> view!!.findViewById<MultiStateLayout>(R.id.moto_msv)?.state = 3
-            else -> view!!.findViewById<MultiStateLayout>(R.id.moto_msv)?.state = 0
+            null -> view!!.findViewById<MultiStateLayout>(R.id.moto_msv)?.state = MultiStateLayout.STATE_EMPTY
+            else -> view!!.findViewById<MultiStateLayout>(R.id.moto_msv)?.state = MultiStateLayout.STATE_CONTENT
         }
     }
 
