@@ -211,7 +211,7 @@ class TagerTaskPop(context: Context) : CenterPopupView(context) {
         findViewById<TextView>(R.id.rules_for_lucky_draw)?.movementMethod = ScrollingMovementMethod.getInstance()
         // Html.FROM_HTML_MODE_LEGACY exists from API 24. Older versions use the one-argument
         // fromHtml.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             findViewById<TextView>(R.id.rules_for_lucky_draw)?.text = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
         } else {
             findViewById<TextView>(R.id.rules_for_lucky_draw)?.text = Html.fromHtml(content)
