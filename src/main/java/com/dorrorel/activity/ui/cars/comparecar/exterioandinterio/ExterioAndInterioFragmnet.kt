@@ -287,13 +287,13 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
                     // When the shown position is 9, pages pair items 8 and 9 instead of 9 and 10,
                     // so the second column still has data. For position 3 the pair is 3 and 4.
                     if (position == 9){
-                        val realData = getRealData(beans, modelTagId, position - 1)
-                        val realData2 = getRealData(beans, modelTagId, position)
-                        (page as ExterioAndInterioTabFragment).fillAdapter(realData,realData2)
+                        val leftData = getRealData(beans, modelTagId, position - 1)
+                        val rightData = getRealData(beans, modelTagId, position)
+                        (page as ExterioAndInterioTabFragment).fillAdapter(leftData,rightData)
                     }else{
-                        val realData = getRealData(beans, modelTagId, position)
-                        val realData2 = getRealData(beans, modelTagId, position + 1)
-                        (page as ExterioAndInterioTabFragment).fillAdapter(realData,realData2)
+                        val leftData = getRealData(beans, modelTagId, position)
+                        val rightData = getRealData(beans, modelTagId, position + 1)
+                        (page as ExterioAndInterioTabFragment).fillAdapter(leftData,rightData)
                     }
                 }
             }
@@ -306,9 +306,9 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
             val modelTagId = tagList[position].modelTagId
             val currentPosition = presenter.getCurrentPosition()
             val beans = getHeaderDatas()
-            val realData = getRealData(beans, modelTagId, currentPosition)
-            val realData2 = getRealData(beans, modelTagId, currentPosition + 1)
-            return ExterioAndInterioTabFragment.newInstance(modelTagId, realData,realData2)
+            val leftData = getRealData(beans, modelTagId, currentPosition)
+            val rightData = getRealData(beans, modelTagId, currentPosition + 1)
+            return ExterioAndInterioTabFragment.newInstance(modelTagId, leftData,rightData)
         }
         fun getItemFragment(position:Int):Fragment?{
             return getPage(position)
@@ -317,8 +317,7 @@ class ExterioAndInterioFragmnet :BaseFragment<ExterioAndInterioPresenter>(),Exte
            return tagList.size
         }
         override fun getPageTitle(position: Int): CharSequence {
-            val modelTag = tagList[position].modelTag
-            return modelTag
+            return tagList[position].modelTag
         }
         /**
          * 获取真实数据
