@@ -480,8 +480,7 @@ public class ContrastResultFragment extends BaseFragment<ContrastResultPresenter
         // The width left after the fixed header is split into two columns in portrait and four in
         // landscape. With a 1080 px screen and a 240 px header, that is 840 / 2 = 420 or 840 / 4 =
         // 210, truncated to an int.
-        final int columnWidth = (int) (UIUtils.isPortrait() ? screenWidth / 2f : screenWidth / 4f);
-        return columnWidth;
+        return (int) (UIUtils.isPortrait() ? screenWidth / 2f : screenWidth / 4f);
     }
 
     private void resetAllViews() {

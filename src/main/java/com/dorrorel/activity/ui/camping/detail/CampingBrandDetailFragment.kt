@@ -164,8 +164,7 @@ class CampingBrandDetailFragment : BaseFragment<CampingBrandDetailPresenter>(), 
         override fun getItem(position: Int): Fragment {
             // Only positions 0 to 2 are requested because the count is 3. Any other position falls
             // back to PublishTabContentFragment.
-            val fragment = mFragments.get(position) ?: PublishTabContentFragment()
-            return fragment
+            return mFragments.get(position) ?: PublishTabContentFragment()
         }
 
         /**

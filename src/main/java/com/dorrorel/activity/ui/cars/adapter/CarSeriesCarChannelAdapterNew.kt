@@ -853,8 +853,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val emptyView = LayoutInflater.from(container.context).inflate(R.layout.layout_empty, null)
-            return emptyView
+            return LayoutInflater.from(container.context).inflate(R.layout.layout_empty, null)
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {

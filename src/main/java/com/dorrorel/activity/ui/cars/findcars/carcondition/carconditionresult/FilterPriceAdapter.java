@@ -37,8 +37,7 @@ public class FilterPriceAdapter extends SmartRecyclerAdapter<Object, FilterPrice
         // attachToRoot is false because RecyclerView adds the item view itself.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.item_more_condition_common, viewGroup, false);
-        Holder holder = new Holder(itemView);
-        return holder;
+        return new Holder(itemView);
     }
 
     @Override
