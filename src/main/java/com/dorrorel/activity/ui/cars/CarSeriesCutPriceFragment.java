@@ -316,7 +316,7 @@ public class CarSeriesCutPriceFragment extends BaseFragment<CarSeriesCutPricePre
     }
 
     @Override
-    public void onItemClick(SmartRecyclerAdapter smartRecyclerAdapter, View view, int i, CarSeriesCutPrice price) {
+    public void onItemClick(SmartRecyclerAdapter smartRecyclerAdapter, View view, int position, CarSeriesCutPrice price) {
         if (click()) {
             CutPriceDetailFragment.open(this, price.getDealerId(), price.getCarId());
         }

@@ -264,12 +264,12 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
             return pageCount
         }
 
-        override fun getItem(i: Int): Fragment {
-            return mFragments.get(i)?:CarBrandsFragment.newInstance()
+        override fun getItem(position: Int): Fragment {
+            return mFragments.get(position)?:CarBrandsFragment.newInstance()
         }
 
-        override fun getPageTitle(i: Int): CharSequence? {
-            return when (i) {
+        override fun getPageTitle(position: Int): CharSequence? {
+            return when (position) {
                 newEnergyIndex -> sGetApplicationContext().getString(R.string.text_car_brands_new_energy)
                 carBrandsIndex -> sGetApplicationContext().getString(R.string.text_search_car)
                 motoIndex -> sGetApplicationContext().getString(R.string.text_motor_cycle)

@@ -78,8 +78,8 @@ public class CarConditionAdapter extends SmartRecyclerAdapter<CarCondition, CarC
     }
 
     @Override
-    public CarCondition getItem(int i) {
-        return mData.get(i);
+    public CarCondition getItem(int position) {
+        return mData.get(position);
     }
 
     /**

@@ -84,8 +84,8 @@ public class CarConditionLevelAdapter extends SmartRecyclerAdapter<CarCondition,
     }
 
     @Override
-    public CarCondition getItem(int i) {
-        return items.get(i);
+    public CarCondition getItem(int position) {
+        return items.get(position);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class CarConditionResultAdapter extends SmartRecyclerAdapter<CarCondition
     }
 
     @Override
-    public CarConditionSeries getItem(int i) {
-        return mData.get(i);
+    public CarConditionSeries getItem(int position) {
+        return mData.get(position);
     }
 
     @Override

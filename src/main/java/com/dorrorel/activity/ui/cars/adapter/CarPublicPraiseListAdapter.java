@@ -231,13 +231,13 @@ public class CarPublicPraiseListAdapter extends SmartRecyclerAdapter<ReputationI
         }
 
         @Override
-        public TipsHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public TipsHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new TipsHolder(viewGroup.getContext(), viewGroup);
         }
 
         @Override
-        public void onBindViewHolder(TipsHolder viewHolder, int i) {
-            viewHolder.onBindView(infoList.get(i));
+        public void onBindViewHolder(TipsHolder viewHolder, int position) {
+            viewHolder.onBindView(infoList.get(position));
         }
 
         @Override
@@ -326,7 +326,7 @@ public class CarPublicPraiseListAdapter extends SmartRecyclerAdapter<ReputationI
     private void showComment(Context context, LimitedListView llvCommentList, final ReputationItme reputationItme) {
         llvCommentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (listener != null) {
                     listener.onBodyClick(reputationItme);
                 }

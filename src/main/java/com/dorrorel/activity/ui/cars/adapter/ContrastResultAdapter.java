@@ -228,8 +228,8 @@ public class ContrastResultAdapter extends SuperSlimAdapterImpl<RecyclerView.Vie
     }
 
     @Override
-    public Object getItem(int i) {
-        return (diff ? diffItems : sameItems).get(i);
+    public Object getItem(int position) {
+        return (diff ? diffItems : sameItems).get(position);
     }
 
     @Override

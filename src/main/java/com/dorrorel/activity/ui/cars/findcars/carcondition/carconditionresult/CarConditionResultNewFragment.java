@@ -405,7 +405,7 @@ public class CarConditionResultNewFragment extends BaseFragment<CarConditionResu
     }
 
     @Override
-    public void onItemClick(SmartRecyclerAdapter adapter, View view, int i, CarConditionSeries entity) {
+    public void onItemClick(SmartRecyclerAdapter adapter, View view, int position, CarConditionSeries entity) {
         ImagePathsKt.toCarSeriesInfo(getContext(), entity.getId(), entity.getName());
     }
 

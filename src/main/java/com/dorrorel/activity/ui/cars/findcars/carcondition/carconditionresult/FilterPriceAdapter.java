@@ -33,7 +33,7 @@ public class FilterPriceAdapter extends SmartRecyclerAdapter<Object, FilterPrice
     }
 
     @Override
-    protected Holder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
+    protected Holder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.item_more_condition_common, viewGroup, false);
@@ -41,11 +41,11 @@ public class FilterPriceAdapter extends SmartRecyclerAdapter<Object, FilterPrice
     }
 
     @Override
-    protected void onBindViewHolder(Context context, Holder holder, int i) {
-        holder.name.setText(getItem(i).text);
+    protected void onBindViewHolder(Context context, Holder holder, int position) {
+        holder.name.setText(getItem(position).text);
         // Selected items get the pressed background and the snack-bar text colour, falling back to
         // white. Other items get the normal background and the primary text colour.
-        if (getItem(i).isSelected) {
+        if (getItem(position).isSelected) {
             holder.layout.
                     setBackgroundColor(context.getResources().
                             getColor(R.color.color_button_result_check_pressed));
