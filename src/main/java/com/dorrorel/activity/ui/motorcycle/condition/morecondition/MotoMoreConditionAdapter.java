@@ -188,7 +188,7 @@ public class MotoMoreConditionAdapter extends SmartRecyclerAdapter<Conditions, R
             mPriceTypeList.setAdapter(mPriceAdapter);
             mPriceAdapter.setOnItemClick(new OnItemClickListener<Object>() {
                 @Override
-                public void onItemClick(SmartRecyclerAdapter smartRecyclerAdapter, View view, int i, Object o) {
+                public void onItemClick(SmartRecyclerAdapter smartRecyclerAdapter, View view, int position, Object o) {
                     if (o instanceof PopPriceItem) {
                         setSelectFilterPrice((PopPriceItem) o);
                         setSeekViewValue();

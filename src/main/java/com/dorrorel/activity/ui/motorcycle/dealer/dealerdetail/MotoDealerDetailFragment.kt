@@ -186,13 +186,13 @@ class MotoDealerDetailFragment : BaseFragment<Presenter<Any>>(), SnackBarProxy {
             return brands.size
         }
 
-        override fun getItem(i: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // A null dealer gives each page a null dealer id alongside its brand id.
-            return MotoDealerDetailPageFragment.newInstance(dealer?.dealerId, brands[i].bId)
+            return MotoDealerDetailPageFragment.newInstance(dealer?.dealerId, brands[position].bId)
         }
 
-        override fun getPageTitle(i: Int): CharSequence? {
-            return brands[i].bName
+        override fun getPageTitle(position: Int): CharSequence? {
+            return brands[position].bName
         }
 
         override fun getItemPosition(obj: Any): Int {
