@@ -693,7 +693,7 @@ public class CalculatorCarInsuranceFragment extends BaseFragment<CalculatorCarIn
         builder.setMessage(hint)
                 .setPositiveButton(R.string.text_yes, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // The figure was typed in ten-thousands, e.g. 25 becomes 250000.
                         double value = price * 10000;
                         confirmEnteredPrice(value);
@@ -702,7 +702,7 @@ public class CalculatorCarInsuranceFragment extends BaseFragment<CalculatorCarIn
                 })
                 .setNegativeButton(R.string.text_no, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         confirmEnteredPrice(price);
                         dialogInterface.dismiss();
                     }

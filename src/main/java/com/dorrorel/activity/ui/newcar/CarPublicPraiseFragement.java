@@ -207,8 +207,8 @@ public class CarPublicPraiseFragement extends BaseFragment<CarPublicPraisePresen
         // here and once from the page change.
         mStl.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
             @Override
-            public void onTabClicked(int i) {
-                Fragment fragment = mLocalAdapter.getPage(i);
+            public void onTabClicked(int position) {
+                Fragment fragment = mLocalAdapter.getPage(position);
                 if (fragment instanceof TabSelectListener) {
                     ((TabSelectListener) fragment).onTabSelected();
                 }

@@ -1385,9 +1385,9 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         mGiftDialog = AlertDialog.Builder(requireContext())
                 .setMessage(R.string.text_series_gift_title)
                 .setPositiveButton(R.string.text_series_gift_own, object : DialogInterface.OnClickListener {
-                    override fun onClick(di: DialogInterface, i: Int) {
+                    override fun onClick(dialog: DialogInterface, which: Int) {
                         WebViewFragment.open(this@CarSeriesFragmentNew, mGiftUrl)
-                        di.dismiss()
+                        dialog.dismiss()
                     }
                 })
                 .setNegativeButton(R.string.text_series_gift_abandon) { di, _ -> di.dismiss() }.create()
