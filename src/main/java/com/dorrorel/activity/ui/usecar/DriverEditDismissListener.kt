@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Stateless singleton that can be shared by any dialog. It dismisses whichever button was pressed.
  */
 internal object DriverEditDismissListener : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface, i: Int) {
-        di.dismiss()
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 }

@@ -756,9 +756,9 @@ public class UseCarHomeFragment extends BaseUIBottomItemFragment<UseCarHomeFragm
         }
 
         @Override
-        public Fragment getItem(int i) {
-            UseCarPageItemFragment newUseCarPageItemFragment = UseCarPageItemFragmentKt.newUseCarPageItemFragment(mTypes[i], mTitles[i], mTracks[i]);
-            mFragments.put(i, newUseCarPageItemFragment);
+        public Fragment getItem(int position) {
+            UseCarPageItemFragment newUseCarPageItemFragment = UseCarPageItemFragmentKt.newUseCarPageItemFragment(mTypes[position], mTitles[position], mTracks[position]);
+            mFragments.put(position, newUseCarPageItemFragment);
             return newUseCarPageItemFragment;
         }
 

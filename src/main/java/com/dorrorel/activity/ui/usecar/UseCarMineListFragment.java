@@ -212,7 +212,7 @@ public class UseCarMineListFragment extends LazyFragment<UseCarMineListPresenter
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(R.string.text_sure_to_clear_mine_car).setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // When offline, the ids are kept, so confirming again later sends the same
                 // request.
                 if (!NetworkUtils.isConnected()) {
@@ -223,7 +223,7 @@ public class UseCarMineListFragment extends LazyFragment<UseCarMineListPresenter
             }
         }).setNegativeButton(R.string.text_cancel, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
