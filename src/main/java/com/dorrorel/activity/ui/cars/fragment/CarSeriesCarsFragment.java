@@ -357,7 +357,7 @@ public class CarSeriesCarsFragment extends BaseFragment implements UseCarHomeFra
                 int d24 = DimenExtensionKt.dp2px(24);
                 textView.setPadding(0, d24, 0, d24);
                 // -1 and -2 are match_parent width and wrap_content height.
-                textView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setText(com.dorrorel.activity.R.string.text_content_empty);
                 return new EmptyHolder(textView);
             }
@@ -775,7 +775,7 @@ public class CarSeriesCarsFragment extends BaseFragment implements UseCarHomeFra
          */
         private TextView createFlexItem(Context context, CharSequence text) {
             TextView textView = new TextView(context);
-            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int d5 = DimenExtensionKt.dp2px(5);
             layoutParams.rightMargin = d5;
             textView.setLayoutParams(layoutParams);
