@@ -396,8 +396,7 @@ public class CompareResultAdapter extends SuperSlimAdapterImpl<RecyclerView.View
             if (isTableHeader) {
                 params.width = tableHeaderWidth;
             } else {
-                // -1 is MATCH_PARENT.
-                params.width = -1;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             mContainer.setLayoutParams(params);
 

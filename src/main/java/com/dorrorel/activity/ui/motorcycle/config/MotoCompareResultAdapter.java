@@ -319,8 +319,8 @@ public class MotoCompareResultAdapter
                 containerLp.width = MotoCompareResultAdapter.this.tableHeaderWidth;
                 mContainer.setLayoutParams(containerLp);
             } else {
-                // -1 is MATCH_PARENT. Recycled holders need the width reset in both branches.
-                containerLp.width = -1;
+                // Recycled holders need the width reset in both branches.
+                containerLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mContainer.setLayoutParams(containerLp);
             }
 
