@@ -58,7 +58,7 @@ public class DealerMapFragment extends BaseFragment implements GeoLocateService.
     private static final String PACKAGE_GOOGLE = "com.google.android.apps.maps";
 
     /**
-     * These values match what the navigation task returns: 1, 2 or 3 for the first installed app,
+     * These values match what the navigation task returns for the first installed app,
      * 0 for none.
      */
     private static final int KEY_BAIDU = 1;
@@ -229,27 +229,27 @@ public class DealerMapFragment extends BaseFragment implements GeoLocateService.
                 // Apps are checked in a fixed order: Baidu, then Gaode, then Google. The first
                 // installed one wins. The package checks run on the background thread.
                 if (MapUtil.isAvilible(XcarKt.sGetApplicationContext(), PACKAGE_BAIDU)) {
-                    return 1;
+                    return KEY_BAIDU;
                 }
 
                 if (MapUtil.isAvilible(XcarKt.sGetApplicationContext(), PACKAGE_GAODE)) {
-                    return 2;
+                    return KEY_GAODE;
                 }
 
                 if (MapUtil.isAvilible(XcarKt.sGetApplicationContext(), PACKAGE_GOOGLE)) {
-                    return 3;
+                    return KEY_GOOGLE;
                 }
 
                 return 0;
             }
 
             @Override
-            protected void onPostExecute(Integer integer) {
-                if (integer == 1) {
+            protected void onPostExecute(Integer mapKey) {
+                if (mapKey == KEY_BAIDU) {
                     toBaiduMap();
-                } else if (integer == 2) {
+                } else if (mapKey == KEY_GAODE) {
                     toGaoDeMap();
-                } else if (integer == 3) {
+                } else if (mapKey == KEY_GOOGLE) {
                     toGoogle();
                 } else {
                     UIUtils.showFailSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_no_navigation_map));
