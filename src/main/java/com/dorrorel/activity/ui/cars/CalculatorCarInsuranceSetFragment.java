@@ -196,18 +196,18 @@ public class CalculatorCarInsuranceSetFragment extends BaseFragment implements
         if (commercialInsurance != null) {
             int size = commercialInsurance.size();
             for (int i = 0; i < size; i++) {/*遍历商业险*/
-                CalculatorBaseFee info2 = commercialInsurance.get(i);
+                CalculatorBaseFee insurance = commercialInsurance.get(i);
                 /*找到主添加险*/
-                if (info2.getType() == mAction) {
-                    ArrayList<CommercialSubInsurance> subInsurance = info2.getSubInsurance();
+                if (insurance.getType() == mAction) {
+                    ArrayList<CommercialSubInsurance> subInsurance = insurance.getSubInsurance();
                     if (subInsurance != null && !subInsurance.isEmpty()) {/*找到主险种里面的附加险遍历它*/
-                        int size2 = subInsurance.size();
-                        for (int j = 0; j < size2; j++) {
+                        int subSize = subInsurance.size();
+                        for (int j = 0; j < subSize; j++) {
                             CommercialSubInsurance commercialSubInsurance = subInsurance.get(j);
                             String desc = commercialSubInsurance.getDesc();
                             if (!TextExtensionKt.isEmpty(desc) && desc.equals(title)) {
-                                info2.setbPrice(commercialSubInsurance.getPrice());
-                                info2.setSubtitle(desc);
+                                insurance.setbPrice(commercialSubInsurance.getPrice());
+                                insurance.setSubtitle(desc);
                                 break;
                             }
                         }
@@ -215,7 +215,7 @@ public class CalculatorCarInsuranceSetFragment extends BaseFragment implements
                 }
                 /*存在特殊引用例如全车盗抢中的车身划痕，由于根据实际费用选择了不是默认的值，需要变动车身划痕*/
 
-                ArrayList<Integer> special = info2.getSpecial();
+                ArrayList<Integer> special = insurance.getSpecial();
 
                 // This runs for every commercial item, not only the one matching mAction. A
                 // dependent price therefore always follows the current prices of the items it
@@ -240,8 +240,8 @@ public class CalculatorCarInsuranceSetFragment extends BaseFragment implements
                     // round(3000 * 15 / 100) = 450. Items are visited in list order, so a
                     // referenced item earlier in the list adds its price as already updated in
                     // this pass.
-                    int intRoundDouble = NumberUtils.getRoundDouble(baseValue * info2.getSpecialRisks() / 100.0, 0).intValue();
-                    info2.setbPrice(intRoundDouble);
+                    int intRoundDouble = NumberUtils.getRoundDouble(baseValue * insurance.getSpecialRisks() / 100.0, 0).intValue();
+                    insurance.setbPrice(intRoundDouble);
                 }
 
 
