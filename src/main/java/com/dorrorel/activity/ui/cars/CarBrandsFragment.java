@@ -422,11 +422,11 @@ public class CarBrandsFragment extends BaseUIBottomItemFragment<CarBrandsFragmen
             if (search.getSubConditions() != null && !search.getSubConditions().isEmpty()) {
                 for (int i = 0; i < search.getSubConditions().size(); i++) {
                     if (!"不限".equals(search.getSubConditions().get(i).getName())) {
-                        CarBrandsSearchSub condition1 = search.getSubConditions().get(i);
+                        CarBrandsSearchSub subCondition = search.getSubConditions().get(i);
                         CarCondition condition = new CarCondition();
-                        condition.setId((int)condition1.getId());
-                        condition.setValue(condition1.getName());
-                        condition.setAttribute(condition1.getAttribute());
+                        condition.setId((int)subCondition.getId());
+                        condition.setValue(subCondition.getName());
+                        condition.setAttribute(subCondition.getAttribute());
                         conditions.add(condition);
                     }
                 }
