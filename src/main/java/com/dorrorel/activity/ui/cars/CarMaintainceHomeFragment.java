@@ -589,9 +589,9 @@ public class CarMaintainceHomeFragment extends BaseFragment<CarMaintainceHomePre
      * flipped anyway.
      */
     @Override
-    public void onCollectionSuccess(Response data1) {
+    public void onCollectionSuccess(Response response) {
         isClickCollected = false;
-        String errorMsg = data1.getErrorMsg();
+        String errorMsg = response.getErrorMsg();
         if (cl != null && !TextExtensionKt.isEmpty(errorMsg)) {
             UIUtils.showFailSnackBar(cl, errorMsg);
         }
