@@ -398,7 +398,7 @@ public class ContrastFragment extends BaseFragment<ContrastPresenter>
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onItemClick(SmartRecyclerAdapter adapter1, View v, int position, CarContrast data) {
+    public void onItemClick(SmartRecyclerAdapter recyclerAdapter, View v, int position, CarContrast data) {
         if (adapter != null) {
             if (adapter.isInEditMode()) {
                 adapter.addOrRemoveDeleteItem(position);
