@@ -131,9 +131,9 @@ public class CalculatorInsuranceAdapter extends SmartRecyclerAdapter<CalculatorB
                     // A dependency value is converted to an index into mData, and mData counts
                     // title rows too. For example, 3 reads mData.get(2). Values outside the list
                     // are ignored.
-                    int position1 = special.get(i) - 1;
-                    if (position1 >= 0 && position1 < mData.size()) {
-                        CalculatorBaseFee from = mData.get(position1);
+                    int dataIndex = special.get(i) - 1;
+                    if (dataIndex >= 0 && dataIndex < mData.size()) {
+                        CalculatorBaseFee from = mData.get(dataIndex);
                         if (!from.isSelected()) {
                             specialState = false;
                         }
