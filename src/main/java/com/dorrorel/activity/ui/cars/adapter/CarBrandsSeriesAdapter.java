@@ -377,7 +377,7 @@ public class CarBrandsSeriesAdapter extends SmartRecyclerAdapter<Object, Recycle
                 mLlvSeries.setAdapter(adapter);
                 mLlvSeries.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id1) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if(mCarBrandListClickListener != null) {
                             mCarBrandListClickListener.toCarSeriesInfo((CarSeries) data.getChildSeriesList().get(position));
                         }
