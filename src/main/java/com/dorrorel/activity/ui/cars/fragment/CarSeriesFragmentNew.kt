@@ -437,10 +437,10 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         // database first, then appended to the in-memory list that feeds the badge.
         if (result.pathSource == 2) {
             val carSeriesId = result.seriesId
-            val result1 = result.result
+            val selectedCar = result.result
 
-            if (result1 != null) {
-                val contrast = CarContrastUtil.insert(daoSession!!, result1.id, carSeriesId, result1.year, result1.seriesName, result1.name, result1.imageUrl, result1.price, result1.saleType, System.currentTimeMillis(), true)
+            if (selectedCar != null) {
+                val contrast = CarContrastUtil.insert(daoSession!!, selectedCar.id, carSeriesId, selectedCar.year, selectedCar.seriesName, selectedCar.name, selectedCar.imageUrl, selectedCar.price, selectedCar.saleType, System.currentTimeMillis(), true)
                 contrastList?.add(contrast)
 
                 updateContrastCount(contrastList!!.size)
@@ -1716,9 +1716,9 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
 
         // Y runs from 80 px above the start down to endY, so the circle first jumps up and then
         // drops onto the target.
-        val animation2 = TranslateAnimation(0f, 0f, -80f, endY.toFloat())// 平移动画
-        animation2.interpolator = AccelerateInterpolator()// 加速
-        animation2.repeatCount = 0// 动画的反复次数
+        val dropAnimation = TranslateAnimation(0f, 0f, -80f, endY.toFloat())// 平移动画
+        dropAnimation.interpolator = AccelerateInterpolator()// 加速
+        dropAnimation.repeatCount = 0// 动画的反复次数
         animation.fillAfter = true
 
         // 缩放动画
@@ -1731,7 +1731,7 @@ class CarSeriesFragmentNew : AbsFragment<CarSeriesPresenterNew>(), CarSeriesInte
         val animationSet = AnimationSet(false)
         animationSet.fillAfter = false
         animationSet.addAnimation(scaleAnimation)
-        animationSet.addAnimation(animation2)
+        animationSet.addAnimation(dropAnimation)
         animationSet.addAnimation(animation)
         animationSet.duration = 800
         redCircleView.startAnimation(animationSet)
