@@ -125,19 +125,19 @@ class MotoSubBrandsFragment : BaseFragment<MotoSubBrandsPresenter>(), MotoSubBra
         data?.apply {
             val tabs = ArrayList<CarBrandsTab>()
 
-            val tab1 = CarBrandsTab()
+            val onSaleTab = CarBrandsTab()
             // The tab count is the number of series, not sub-brands. Sub-brands with 3, 2 and null
             // series give 5.
-            tab1.name = getString(R.string.text_on_sale_mask, if (onSale != null) calculateSize(onSale) else 0)
-            tab1.carBrandInfo = carBrandInfo
-            tab1.subBrands = onSale
-            tabs.add(tab1)
+            onSaleTab.name = getString(R.string.text_on_sale_mask, if (onSale != null) calculateSize(onSale) else 0)
+            onSaleTab.carBrandInfo = carBrandInfo
+            onSaleTab.subBrands = onSale
+            tabs.add(onSaleTab)
 
-            val tab2 = CarBrandsTab()
-            tab2.name = getString(R.string.text_not_on_sale_mask, if (notOnSale != null) calculateSize(notOnSale) else 0)
-            tab2.carBrandInfo = carBrandInfo
-            tab2.subBrands = notOnSale
-            tabs.add(tab2)
+            val notOnSaleTab = CarBrandsTab()
+            notOnSaleTab.name = getString(R.string.text_not_on_sale_mask, if (notOnSale != null) calculateSize(notOnSale) else 0)
+            notOnSaleTab.carBrandInfo = carBrandInfo
+            notOnSaleTab.subBrands = notOnSale
+            tabs.add(notOnSaleTab)
 
             adaptVp(tabs)
             val msv = requireView().findViewById<MultiStateLayout>(R.id.msv)
