@@ -349,10 +349,10 @@ public class MotoImageGalleryFragment extends BaseFragment<MotoImageListPresente
 
         if (categoryList != null && categoryList.size() > 0 && imageCateList != null && imageCateList.size() > 0) {
             allowTitle(true);
-            CarImageCategoryModel model1 = imageCateList.get(0);
-            if (model1 != null) {
-                categoryId = model1.getCategoryId();
-                mImageCount = model1.getImageCount();
+            CarImageCategoryModel firstCategory = imageCateList.get(0);
+            if (firstCategory != null) {
+                categoryId = firstCategory.getCategoryId();
+                mImageCount = firstCategory.getImageCount();
                 // Only the first fill takes its images from ImageListDataHolder instead of the
                 // model. The presenter offset then skips the whole pages already held: 130 held
                 // images give 130 / 60 = 2 pages. Later fills use the model's own list.
@@ -362,7 +362,7 @@ public class MotoImageGalleryFragment extends BaseFragment<MotoImageListPresente
                         getPresenter().increaseOffset(list.size() / LIMIT);
                     isImageListFirstInit = false;
                 } else
-                    list = model1.getImageList();
+                    list = firstCategory.getImageList();
             }
         }
 
