@@ -370,8 +370,8 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
         val size = cars.size
         val columnWidth = getColumnWidth()
         carTotalCount = data.totalCount
-        val adapter0 = rv_car_list.adapter
-        if (adapter0 == null) {
+        val carListAdapter = rv_car_list.adapter
+        if (carListAdapter == null) {
             val contrastCarsAdapter = ContrastResultCarsAdapter(cars, columnWidth, mPathSource, data.totalCount, false)
             contrastCarsAdapter.setOnItemClick(this)
             contrastCarsAdapter.updateContrastList(mContrastList)
@@ -379,25 +379,25 @@ class CarConfigFragment : BaseFragment<CarConfigPresenter>(),
             rv_car_list.adapter = contrastCarsAdapter
             ItemTouchHelper(DragItemTouchHelper(contrastCarsAdapter)).attachToRecyclerView(rv_car_list)
         } else {
-            (adapter0 as ContrastResultCarsAdapter).run {
+            (carListAdapter as ContrastResultCarsAdapter).run {
                 updateContrastList(mContrastList)
                 update(cars)
             }
         }
-        val adapter1 = rv_content.adapter
-        if (adapter1 == null) {
+        val contentAdapter = rv_content.adapter
+        if (contentAdapter == null) {
             rv_content.adapter = CompareResultAdapter(cars, data.configs, size, columnWidth,
                     cb_diff_only.isChecked)
         } else {
-            (adapter1 as CompareResultAdapter).refresh(cars, data.configs, size, columnWidth, cb_diff_only.isChecked)
+            (contentAdapter as CompareResultAdapter).refresh(cars, data.configs, size, columnWidth, cb_diff_only.isChecked)
         }
-        val adapter2 = rv_table_header.adapter
-        if (adapter2 == null) {
+        val tableHeaderAdapter = rv_table_header.adapter
+        if (tableHeaderAdapter == null) {
             val adapter = CompareResultTableHeaderAdapter(data.tableHeaders, size, columnWidth, cb_diff_only.isChecked)
             adapter.setOnWikiClickListener(this)
             rv_table_header.adapter = adapter
         } else {
-            (adapter2 as CompareResultTableHeaderAdapter).refresh(cars, data.tableHeaders, size, columnWidth, cb_diff_only.isChecked)
+            (tableHeaderAdapter as CompareResultTableHeaderAdapter).refresh(cars, data.tableHeaders, size, columnWidth, cb_diff_only.isChecked)
         }
         checkContentMetrics()
         checkDiffCheckable()
