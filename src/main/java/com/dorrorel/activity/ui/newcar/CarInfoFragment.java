@@ -1781,7 +1781,7 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
      * Flies a 20dp dot from the add button to the contrast entry. The button's window position
      * becomes the dot's margins inside the root container.
      */
-    private void setAnim(final View v, View view2, RelativeLayout mRealContainer) {
+    private void setAnim(final View v, View targetView, RelativeLayout mRealContainer) {
         int[] start_location = new int[2];// 用于获取一个View在父容器中当前的坐标位置
         v.getLocationInWindow(start_location);
         final View buyImg = new View(getContext());
@@ -1793,7 +1793,7 @@ public class CarInfoFragment extends BaseFragment<CarInfoPresenter> implements R
         layoutParams.height = DimenExtensionKt.dp2px(20);
         mRealContainer.addView(buyImg, layoutParams);// 动画外层使用的容器
         int[] end_location = new int[2];// 用于获取你的另一个View的在父容器中当前的坐标位置
-        view2.getLocationInWindow(end_location);
+        targetView.getLocationInWindow(end_location);
         // The X offset is the horizontal distance plus 40px and Y starts 80px above. For example,
         // a start of (100, 1500) and an end of (300, 1500) give endX 240 and endY 0.
         int endX = end_location[0] - start_location[0] + 40;// 小球运动的终点位置
