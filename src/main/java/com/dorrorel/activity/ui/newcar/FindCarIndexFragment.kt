@@ -89,11 +89,11 @@ class FindCarIndexFragment : BaseUIBottomItemFragment<Any, Presenter<Any>>() {
             EventBus.getDefault().register(this)
         }
         findViewById<TextView>(R.id.tv_search).setOnClickListener { view ->
-            view.click()?.let { view1 ->
+            view.click()?.let { clickedView ->
                 mCityMemory.get(object : CityMemory.Listener() {
                     override fun onSuccess(currentCity: CurrentCity?) {
                         // The tracked index is 1-based: page 0 is reported as 1.
-                        trackAppClickWithId(view1, "findCar_search", indexPage + 1)
+                        trackAppClickWithId(clickedView, "findCar_search", indexPage + 1)
                         // search source type: 7 from the motorcycle tab, 4 from the other tabs
                         when (indexPage) {
                             2 -> {

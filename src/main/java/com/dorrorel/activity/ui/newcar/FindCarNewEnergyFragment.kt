@@ -83,10 +83,10 @@ class FindCarNewEnergyFragment : AbsFragment<FindCarNewEnergyPresenter>(),
         findViewById<TextView>(R.id.tv_search).setOnClickListener {
             // Search opens only when click(it) returns a view, and only after the city lookup
             // succeeds.
-            it.click()?.let { it1 ->
+            it.click()?.let { clickedView ->
                 mCityMemory.get(object : CityMemory.Listener() {
                     override fun onSuccess(city: CurrentCity?) {
-                        trackAppClickWithId(it1, "findCar_search", 2)
+                        trackAppClickWithId(clickedView, "findCar_search", 2)
                         // A null city is sent as city id 0.
                         SearchFragment.openOld(this@FindCarNewEnergyFragment, city?.cityId ?: 0L, 4)
                     }
