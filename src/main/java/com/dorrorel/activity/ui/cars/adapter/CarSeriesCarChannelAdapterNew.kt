@@ -159,7 +159,7 @@ class CarSeriesCarChannelAdapterNew : SuperSlimAdapterImpl<ViewHolder>() {
                     // so toggling one open later can look up its tab header.
                     mSuctionTopObjectList[i] = CarModelTabInfo(carTabInfo, i)
                     if (innerData.isMainCarModelData) {
-                        mSuctionTopObjectList[i]?.let { it1 -> itemsTemp.add(it1) }
+                        mSuctionTopObjectList[i]?.let { tabInfo -> itemsTemp.add(tabInfo) }
                         itemsTemp.addAll(tabList[0].data)
                     }
                     // A spacer row closes each expanded block. It is not added right after a group
