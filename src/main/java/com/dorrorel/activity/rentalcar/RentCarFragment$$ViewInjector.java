@@ -1,7 +1,6 @@
 package com.dorrorel.activity.rentalcar;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,11 +19,11 @@ public class RentCarFragment$$ViewInjector<T extends com.dorrorel.activity.renta
     View view;
     // findRequiredView fails if the id is absent from the source; the string names the target in
     // that error.
-    view = (View) finder.findRequiredView(source, R.id.text_title, "field 'mTextTitle'");
-    target.mTextTitle = (TextView) finder.castView(view, R.id.text_title, "field 'mTextTitle'");
-    view = (View) finder.findRequiredView(source, R.id.text_more, "field 'mTextMore'");
-    target.mTextMore = (TextView) finder.castView(view, R.id.text_more, "field 'mTextMore'");
-    view = (View) finder.findRequiredView(source, R.id.layout_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.text_title, "field 'mTextTitle'");
+    target.mTextTitle = finder.castView(view, R.id.text_title, "field 'mTextTitle'");
+    view = finder.findRequiredView(source, R.id.text_more, "field 'mTextMore'");
+    target.mTextMore = finder.castView(view, R.id.text_more, "field 'mTextMore'");
+    view = finder.findRequiredView(source, R.id.layout_back, "method 'onClick'");
     // Back clicks go through a debouncing listener, so quick repeat taps do not reach onClick
     // twice.
     view.setOnClickListener(

@@ -1,17 +1,12 @@
 package com.dorrorel.activity.ui.discount;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jaldanex.customview.pullrefresh.RecyclerViewRefreshLayout;
-import com.calradex.library.widget.PopupMenu;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.AbsFragment$$ViewInjector;
-import com.dorrorel.activity.widget.CustomRefreshHeader;
 
 /**
  * Binds the fragment's views by id and wires the three tab clicks. The base class binds its own
@@ -53,23 +48,23 @@ public class DiscountTopListFragment$$ViewInjector<T extends DiscountTopListFrag
         });
         view = finder.findRequiredView(source, R.id.popup_menu, "field 'mPopupMenu'");
         // castView throws with the same description if the view is not the expected type.
-        target.mPopupMenu = (PopupMenu) finder.castView(view, R.id.popup_menu, "field 'mPopupMenu'");
+        target.mPopupMenu = finder.castView(view, R.id.popup_menu, "field 'mPopupMenu'");
         view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
         view = finder.findRequiredView(source, R.id.recycler_view_refresh_layout, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (RecyclerViewRefreshLayout) finder.castView(view, R.id.recycler_view_refresh_layout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.recycler_view_refresh_layout, "field 'mRefreshLayout'");
         view = finder.findRequiredView(source, R.id.pull_refresh_header, "field 'mRefreshHeaderLayout'");
-        target.mRefreshHeaderLayout = (CustomRefreshHeader) finder.castView(view, R.id.pull_refresh_header, "field 'mRefreshHeaderLayout'");
+        target.mRefreshHeaderLayout = finder.castView(view, R.id.pull_refresh_header, "field 'mRefreshHeaderLayout'");
         view = finder.findRequiredView(source, R.id.text_city, "field 'mTextCity'");
-        target.mTextCity = (TextView) finder.castView(view, R.id.text_city, "field 'mTextCity'");
+        target.mTextCity = finder.castView(view, R.id.text_city, "field 'mTextCity'");
         view = finder.findRequiredView(source, R.id.text_sort, "field 'mTextSort'");
-        target.mTextSort = (TextView) finder.castView(view, R.id.text_sort, "field 'mTextSort'");
+        target.mTextSort = finder.castView(view, R.id.text_sort, "field 'mTextSort'");
         view = finder.findRequiredView(source, R.id.layout_pull_to_refresh, "field 'mLayoutPullToRefresh'");
         target.mLayoutPullToRefresh = view;
         view = finder.findRequiredView(source, R.id.text_empty, "field 'mTextEmpty'");
-        target.mTextEmpty = (TextView) finder.castView(view, R.id.text_empty, "field 'mTextEmpty'");
+        target.mTextEmpty = finder.castView(view, R.id.text_empty, "field 'mTextEmpty'");
         view = finder.findRequiredView(source, R.id.text_no_city, "field 'mTextNoCity'");
-        target.mTextNoCity = (TextView) finder.castView(view, R.id.text_no_city, "field 'mTextNoCity'");
+        target.mTextNoCity = finder.castView(view, R.id.text_no_city, "field 'mTextNoCity'");
     }
 
     @Override

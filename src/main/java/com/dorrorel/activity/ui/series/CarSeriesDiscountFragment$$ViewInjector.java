@@ -21,12 +21,12 @@ public class CarSeriesDiscountFragment$$ViewInjector<T extends CarSeriesDiscount
         View view;
         // findRequiredView throws if the id is absent from the layout. The string names the field
         // in that error.
-        view = (View) finder.findRequiredView(source, R.id.view_arrow_city, "field \'mViewArrowCity\'");
+        view = finder.findRequiredView(source, R.id.view_arrow_city, "field \'mViewArrowCity\'");
         target.mViewArrowCity = view;
-        view = (View) finder.findRequiredView(source, R.id.view_arrow_sort, "field \'mViewArrowSort\'");
+        view = finder.findRequiredView(source, R.id.view_arrow_sort, "field \'mViewArrowSort\'");
         target.mViewArrowSort = view;
 
-        view = (View) finder.findRequiredView(source, R.id.divider_brands, "field \'mDividerBrands\'");
+        view = finder.findRequiredView(source, R.id.divider_brands, "field \'mDividerBrands\'");
         target.mDividerBrands = view;
     }
 
