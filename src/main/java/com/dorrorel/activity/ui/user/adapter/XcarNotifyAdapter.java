@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
@@ -140,13 +141,13 @@ public class XcarNotifyAdapter extends SmartRecyclerAdapter<XcarNotify, ViewHold
     protected void onBindViewHolder(Context context, ViewHolder holder, int position) {
         int type = getViewType(position);
         if (type == TYPE_HEADER) {
-            XcarNotifyMsgHeaderHolder bender = (XcarNotifyMsgHeaderHolder) holder;
-            bender.onBindView(context, tops.get(0));
-            bender.setListener(listener);
+            XcarNotifyMsgHeaderHolder headerHolder = (XcarNotifyMsgHeaderHolder) holder;
+            headerHolder.onBindView(context, tops.get(0));
+            headerHolder.setListener(listener);
         } else if (type == TYPE_NORMAL) {
-            XcarNotifyMsgHolder bender = (XcarNotifyMsgHolder) holder;
-            bender.onBindView(context, getItem(position));
-            bender.setListener(listener);
+            XcarNotifyMsgHolder msgHolder = (XcarNotifyMsgHolder) holder;
+            msgHolder.onBindView(context, getItem(position));
+            msgHolder.setListener(listener);
         }
     }
 
@@ -182,35 +183,35 @@ public class XcarNotifyAdapter extends SmartRecyclerAdapter<XcarNotify, ViewHold
     }
 
     @Override
-    public int onGetSwipeReactionType(AbstractSwipeableItemViewHolder abstractSwipeableItemViewHolder, int i, int i1, int i2) {
-        // Swiping is allowed only when the touch point (i1, i2) falls inside the swipeable
+    public int onGetSwipeReactionType(AbstractSwipeableItemViewHolder holder, int position, int x, int y) {
+        // Swiping is allowed only when the touch point (x, y) falls inside the swipeable
         // container view.
-        if (UIUtils.hitTest(abstractSwipeableItemViewHolder.getSwipeableContainerView(), i1, i2)) {
+        if (UIUtils.hitTest(holder.getSwipeableContainerView(), x, y)) {
             // can swipe both horizontal directions
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         } else {
             // cannot swipe
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
         }
     }
 
     @Override
-    public void onSwipeItemStarted(AbstractSwipeableItemViewHolder abstractSwipeableItemViewHolder, int i) {
+    public void onSwipeItemStarted(AbstractSwipeableItemViewHolder holder, int position) {
         notifyDataSetChanged();
     }
 
     @Override
-    public SwipeResultAction onSwipeItem(AbstractSwipeableItemViewHolder abstractSwipeableItemViewHolder, int i, int i1) {
-        if (abstractSwipeableItemViewHolder != null) {
-            // i1 is the swipe result. Value 2 pins the item, and any other value unpins it when
+    public SwipeResultAction onSwipeItem(AbstractSwipeableItemViewHolder holder, int position, int result) {
+        if (holder != null) {
+            // A swipe to the left pins the item, and any other result unpins it when
             // the position is valid.
-            switch (i1) {
+            switch (result) {
                 // swiped left
-                case 2:
-                    return new SwipeLeftResultAction(this, i);
+                case SwipeableItemConstants.RESULT_SWIPED_LEFT:
+                    return new SwipeLeftResultAction(this, position);
                 default:
-                    if (i != RecyclerView.NO_POSITION) {
-                        return new UnpinResultAction(this, i);
+                    if (position != RecyclerView.NO_POSITION) {
+                        return new UnpinResultAction(this, position);
                     } else {
                         return null;
                     }
@@ -220,7 +221,7 @@ public class XcarNotifyAdapter extends SmartRecyclerAdapter<XcarNotify, ViewHold
     }
 
     @Override
-    public void onSetSwipeBackground(AbstractSwipeableItemViewHolder abstractSwipeableItemViewHolder, int i, int i1) {
+    public void onSetSwipeBackground(AbstractSwipeableItemViewHolder holder, int position, int type) {
 
     }
 
