@@ -219,10 +219,10 @@ public class SearchMultiResultNewAdapter extends SmartRecyclerAdapter<MultiBaseD
             ShortVideoEntity temp = new ShortVideoEntity();
             temp.setId(data.getVid());
             temp.setTvLink(data.getUrl());
-            List<String> list1 = new ArrayList<>();
-            list1.add(data.getImgUrl());
+            List<String> imageUrls = new ArrayList<>();
+            imageUrls.add(data.getImgUrl());
             temp.setType(21);
-            temp.setImageUrlList(list1);
+            temp.setImageUrlList(imageUrls);
             temp.setImageGif(data.getImgGif());
             temp.setBrowseCount(data.getBrowseCount());
             temp.setCopywriter(data.getCopywriter());

@@ -30,10 +30,10 @@ public class MediaAdapter extends PowerAdapter<SelfMediaItem> {
      * The first context goes to the superclass. The second is kept for theme colors and the click
      * listeners. The holder passes the same context for both.
      */
-    public MediaAdapter(SearchResultSelfMediaHolder holder, Context context, List<SelfMediaItem> data, MultiItemType<SelfMediaItem> type, Context context1) {
+    public MediaAdapter(SearchResultSelfMediaHolder holder, Context context, List<SelfMediaItem> data, MultiItemType<SelfMediaItem> type, Context hostContext) {
         super(context, data, type);
         this.holder = holder;
-        this.context = context1;
+        this.context = hostContext;
     }
 
     @Override

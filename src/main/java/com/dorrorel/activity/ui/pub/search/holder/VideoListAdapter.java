@@ -26,13 +26,13 @@ public class VideoListAdapter extends PowerAdapter<VideoItem> {
     public final SearchResultVideoHolder holder;
 
     /**
-     * The first context goes to the superclass. context1 is kept for colors, theme lookups and the
+     * The first context goes to the superclass. hostContext is kept for colors, theme lookups and the
      * authentication icon.
      */
-    public VideoListAdapter(SearchResultVideoHolder holder, Context context, int layoutId, List datas, Context context1) {
+    public VideoListAdapter(SearchResultVideoHolder holder, Context context, int layoutId, List datas, Context hostContext) {
         super(context, layoutId, datas);
         this.holder = holder;
-        this.context = context1;
+        this.context = hostContext;
     }
 
     @Override
