@@ -91,7 +91,7 @@ abstract class AbsWebViewDialogFragment : AbsDialogFragment(), X5 {
         webSettings.domStorageEnabled = true
         // mixedContentMode exists only from API 21. Compatibility mode lets HTTPS pages load some
         // HTTP content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         val hook = HookService.get<Any?, Any?>("hook_user_agent")

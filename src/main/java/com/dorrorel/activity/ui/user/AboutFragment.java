@@ -279,7 +279,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     private void jumpHuawei() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         Intent intent = new Intent();

@@ -210,7 +210,7 @@ public class FansListFragment extends LazyFragment<FansListPresenter> implements
         if (ContextCompat.checkSelfPermission(XcarKt.sGetApplicationContext(),
                 Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getPresenter().loadCache(mUid);
                 getPresenter().refresh(mUid);
             }

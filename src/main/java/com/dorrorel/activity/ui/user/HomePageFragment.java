@@ -1003,7 +1003,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
             }
             // setIndeterminateTintList exists only from API 21. Only the header spinner is tinted;
             // status 1 or 3 uses the night white colour.
-            if (colorStateList != null && Build.VERSION.SDK_INT >= 21) {
+            if (colorStateList != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mPb.setIndeterminateTintList(colorStateList);
             }
         }
