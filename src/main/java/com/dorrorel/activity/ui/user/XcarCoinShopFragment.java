@@ -556,7 +556,7 @@ public class XcarCoinShopFragment extends AbsWebViewFragment<XcarCoinShopPresent
 
     private void addWebView() {
         mWebView = new WrappedWebView(getContext());
-        mFlContainer.addView(mWebView, 0, new FrameLayout.LayoutParams(-1, -1));
+        mFlContainer.addView(mWebView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -99,7 +99,7 @@ class MyPublishFragment : BaseFragment<MyPublishPresenter?>(), FurtherActionView
 
                 tv.setText(mAdapter?.getPageTitle(position))
                 val layoutParams: LinearLayout.LayoutParams =
-                    LinearLayout.LayoutParams(-2, -2)
+                    LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.leftMargin = 16.dp2px()
                 tv.setLayoutParams(layoutParams)
                 mTvTitle.add(tv)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 
 import com.dorrorel.activity.R
@@ -14,9 +15,9 @@ open class WalletPriceHintWindow(private var context: Context?) : PopupWindow() 
         var view = LayoutInflater.from(context).inflate(R.layout.layout_wallet_home_hint_window, null, false)
         contentView = view
         this.animationStyle = R.style.MissionCompleteWindowAnimation
-        // -1 is MATCH_PARENT, so the window fills the screen.
-        width = -1
-        height = -1
+        // MATCH_PARENT, so the window fills the screen.
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
         // Focusable lets the window take the back key and outside touches.
         this.isFocusable = true
         // Tapping anywhere on the content dismisses the window.
