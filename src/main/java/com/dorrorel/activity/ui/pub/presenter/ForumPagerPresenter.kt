@@ -54,14 +54,14 @@ class ForumPagerPresenter : BasePresenter<ForumPagerInteractor>() {
         // Both sources replace errors with a default response, so zip always emits once; otherwise
         // one failing side would fail the whole result.
         val second = mService.recommendForum().map(ResultFunc()).onErrorReturn { RecommondForumResp(true) }
-        val result = Observable.zip(first, second, BiFunction{ t1, t2 ->
+        val result = Observable.zip(first, second, BiFunction{ local, remote ->
             val resp = RecommondForumResp()
 
             // The server's oftenList is merged with local history, while the server's list passes
             // through unchanged as the fallback.
-            val often = t2.list
-            val followList = t2.oftenList
-            val sourceList = t1.list
+            val often = remote.list
+            val followList = remote.oftenList
+            val sourceList = local.list
             val list = mutableListOf<ForumResp>()
             if (followList != null && followList.size > 0) {
                 list.addAll(followList)
@@ -83,7 +83,7 @@ class ForumPagerPresenter : BasePresenter<ForumPagerInteractor>() {
             }
             resp.oftenList = result
             resp.list = often
-            resp.isBrokenNetData = t2.isBrokenNetData
+            resp.isBrokenNetData = remote.isBrokenNetData
 
             resp
         })

@@ -11,8 +11,8 @@ import io.reactivex.functions.BiConsumer
  * Any load-more failure shows the same generic network error text. The error is not inspected.
  */
 internal object PublishShortVideoMoreError : BiConsumer<LoadMoreInteractor<ShortVideo>, Throwable> {
-    override fun accept(t1: LoadMoreInteractor<ShortVideo>, t2: Throwable) {
+    override fun accept(interactor: LoadMoreInteractor<ShortVideo>, error: Throwable) {
         val message = sGetApplicationContext().getString(R.string.text_net_error)
-        t1.onMoreFailure(message)
+        interactor.onMoreFailure(message)
     }
 }

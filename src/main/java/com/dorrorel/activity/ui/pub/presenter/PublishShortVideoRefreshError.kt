@@ -11,8 +11,8 @@ import io.reactivex.functions.BiConsumer
  * The error itself is dropped, and every refresh failure shows the generic network error text.
  */
 internal object PublishShortVideoRefreshError : BiConsumer<LoadMoreInteractor<ShortVideo>, Throwable> {
-    override fun accept(t1: LoadMoreInteractor<ShortVideo>, t2: Throwable) {
+    override fun accept(interactor: LoadMoreInteractor<ShortVideo>, error: Throwable) {
         val message = sGetApplicationContext().getString(R.string.text_net_error)
-        t1.onRefreshFailure(message)
+        interactor.onRefreshFailure(message)
     }
 }

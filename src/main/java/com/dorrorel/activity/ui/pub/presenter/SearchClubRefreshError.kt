@@ -12,8 +12,8 @@ import io.reactivex.functions.BiConsumer
  * error text.
  */
 internal object SearchClubRefreshError : BiConsumer<LoadMoreInteractor<SearchClubResult>, Throwable> {
-    override fun accept(t1: LoadMoreInteractor<SearchClubResult>, t2: Throwable?) {
+    override fun accept(interactor: LoadMoreInteractor<SearchClubResult>, error: Throwable?) {
         val message = sGetApplicationContext().getString(R.string.text_net_error)
-        t1.onRefreshFailure(message)
+        interactor.onRefreshFailure(message)
     }
 }
