@@ -141,8 +141,8 @@ fun mStlStyleTextImageAndUnlineChange(mStl:SmartTabLayout,position: Int,mTabList
             if (mTabList!![i].style == 0) {
                 val view = mStl.getTabAt(i).findViewById<TextView>(R.id.tv)
                 view.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                val view1 = mStl.getTabAt(i).findViewById<TextView>(R.id.tv)
-                view1.textSize = 22f
+                val titleView = mStl.getTabAt(i).findViewById<TextView>(R.id.tv)
+                titleView.textSize = 22f
             } else {
                 val iv = mStl.getTabAt(i).findViewById<ImageView>(R.id.iv)
                 // The bitmap is set in the callback, so the tab keeps its previous image until the
@@ -160,15 +160,15 @@ fun mStlStyleTextImageAndUnlineChange(mStl:SmartTabLayout,position: Int,mTabList
             if (mTabList!![i].style == 0) {
                 val view = mStl.getTabAt(i).findViewById<TextView>(R.id.tv)
                 view.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                val view1 = mStl.getTabAt(i).findViewById<TextView>(R.id.tv)
-                view1.textSize = 16f
+                val titleView = mStl.getTabAt(i).findViewById<TextView>(R.id.tv)
+                titleView.textSize = 16f
             } else {
-                val iv1 = mStl.getTabAt(i).findViewById<ImageView>(R.id.iv)
+                val iv = mStl.getTabAt(i).findViewById<ImageView>(R.id.iv)
                 Glide.with(context).asBitmap()
                         .load(mTabList[i].icon)
                         .into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                iv1.setImageBitmap(resource)
+                                iv.setImageBitmap(resource)
                             }
                         })
             }

@@ -72,7 +72,7 @@ public class SearchResultVideoHolder extends RecyclerView.ViewHolder implements 
 
         // position indexes data.getVideos(), the list the adapter was built from, so a clicked row
         // maps to the video it shows.
-        llvVideoList.setOnItemClickListener((parent, view1, position, id) -> {
+        llvVideoList.setOnItemClickListener((parent, clickedView, position, id) -> {
             if (mListener != null) {
                 mListener.toVideoDetailPage(data.getVideos().get(position).getId(), 4, getAdapterPosition());
                 TrackCommonUtilsKt.trackEvent("AppClick", "搜索综合-视频综合点击");
