@@ -41,7 +41,7 @@ public class MessageDeleteDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_msg_list_clear, container);
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
-        ProgressBar pb=(ProgressBar)view.findViewById(R.id.pb);
+        ProgressBar pb=view.findViewById(R.id.pb);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(),"com.dorrorel.activity.ui.user.MessageDeleteDialog");
         return view;
     }

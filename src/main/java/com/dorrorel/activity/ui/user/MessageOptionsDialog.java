@@ -55,9 +55,9 @@ public class MessageOptionsDialog extends DialogFragment implements
 
         View view = inflater.inflate(R.layout.dialog_private_msg_report, container);
 
-        TextView tvCopy = (TextView) view.findViewById(R.id.copy);
-        TextView tvDelete = (TextView) view.findViewById(R.id.delete);
-        TextView tvReport = (TextView) view.findViewById(R.id.report);
+        TextView tvCopy = view.findViewById(R.id.copy);
+        TextView tvDelete = view.findViewById(R.id.delete);
+        TextView tvReport = view.findViewById(R.id.report);
 
         // Copy is hidden unless clipping is allowed, yet its listener is still attached below.
         tvCopy.setVisibility(isClipEnable ? View.VISIBLE : View.GONE);

@@ -166,8 +166,8 @@ public class ParticipateImagesAdapter extends SmartRecyclerAdapter<String, Recyc
 
         ImageHolder(View itemView) {
             super(itemView);
-            sdv = (SimpleDraweeView) itemView.findViewById(com.dorrorel.comp.db.R.id.sdv);
-            ivDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            sdv = itemView.findViewById(com.dorrorel.comp.db.R.id.sdv);
+            ivDelete = itemView.findViewById(R.id.iv_delete);
         }
     }
 }

@@ -314,9 +314,9 @@ public class DebugWebViewFragment extends BaseFragment {
             public HistoryViewHolder(View itemView) {
                 super(itemView);
 
-                titleView = (TextView) itemView.findViewById(com.dorrorel.data.R.id.tv_title);
-                urlView = (TextView) itemView.findViewById(R.id.tv_url);
-                deleteButton = (ImageView) itemView.findViewById(R.id.iv_delete);
+                titleView = itemView.findViewById(com.dorrorel.data.R.id.tv_title);
+                urlView = itemView.findViewById(R.id.tv_url);
+                deleteButton = itemView.findViewById(R.id.iv_delete);
 
             }
 

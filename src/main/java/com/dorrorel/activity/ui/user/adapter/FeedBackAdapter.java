@@ -100,8 +100,8 @@ public class FeedBackAdapter extends SmartRecyclerAdapter<Integer, FeedBackAdapt
         public Holder(View itemView) {
             super(itemView);
             // tv comes from the library's R class, and rl_feedback from the app's.
-            mTv = (TextView) itemView.findViewById(com.dorrorel.lib.R.id.tv);
-            mRlFeedback = (RelativeLayout) itemView.findViewById(R.id.rl_feedback);
+            mTv = itemView.findViewById(com.dorrorel.lib.R.id.tv);
+            mRlFeedback = itemView.findViewById(R.id.rl_feedback);
         }
     }
 }

@@ -37,10 +37,10 @@ public class MessageView extends FrameLayout {
      */
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_message_view, this, true);
-        mTv = (TextView) findViewById(com.dorrorel.lib.R.id.tv);
-        mTvReminder = (TextView) findViewById(R.id.tv_reminder);
-        mTvLightReminder = (TextView) findViewById(R.id.tv_light_reminder);
-        mIv = (ImageView) findViewById(com.dorrorel.lib.R.id.iv);
+        mTv = findViewById(com.dorrorel.lib.R.id.tv);
+        mTvReminder = findViewById(R.id.tv_reminder);
+        mTvLightReminder = findViewById(R.id.tv_light_reminder);
+        mIv = findViewById(com.dorrorel.lib.R.id.iv);
         mTvReminder.setVisibility(GONE);
         mTvLightReminder.setVisibility(GONE);
     }
