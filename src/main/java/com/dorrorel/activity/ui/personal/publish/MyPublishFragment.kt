@@ -93,7 +93,7 @@ class MyPublishFragment : BaseFragment<MyPublishPresenter?>(), FurtherActionView
                     LayoutInflater.from(context)
                         .inflate(com.dorrorel.activity.R.layout.layout_articles_tab, container, false)
                 val tv: TextView =
-                    tabView.findViewById(com.dorrorel.lib.R.id.tv) as TextView
+                    tabView.findViewById(com.dorrorel.lib.R.id.tv)
                 // 16 is the unselected size. setSmartTabSelected switches the selected tab to 18.
                 tv.setTextSize(16.0f)
 

@@ -79,9 +79,9 @@ class CarBrandsInfoSeriesAdapter(private var mContext: Context) : BaseExpandable
         if (convertView == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_car_brand_info_series_group, parent, false)
             holder = GroupViewHolder()
-            holder.tvTittle = view.findViewById(R.id.tv_tittle_car_series) as TextView
-            holder.tvExpand = view.findViewById(R.id.tv_expand) as TextView
-            holder.ivExpand = view.findViewById(R.id.iv_expand) as ImageView
+            holder.tvTittle = view.findViewById(R.id.tv_tittle_car_series)
+            holder.tvExpand = view.findViewById(R.id.tv_expand)
+            holder.ivExpand = view.findViewById(R.id.iv_expand)
             holder.divider = view.findViewById(R.id.divider_group)
             view.tag = holder
         } else {
@@ -127,17 +127,17 @@ class CarBrandsInfoSeriesAdapter(private var mContext: Context) : BaseExpandable
         if (convertView == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_car_brand_info_series_child_group, parent, false)
             holder = ChildViewHolder()
-            holder.ivImg = view.findViewById(R.id.iv_car_series) as SimpleDraweeView
-            holder.tvName = view.findViewById(R.id.tv_car_series_name) as TextView
-            holder.tvLevel = view.findViewById(R.id.tv_series_level) as TextView
-            holder.tvPrice = view.findViewById(R.id.tv_car_series_price) as TextView
-            holder.llSeriesSingle = view.findViewById(R.id.ll_series_single) as RelativeLayout
-            holder.llSeriesList = view.findViewById(R.id.ll_series_list) as LinearLayout
-            holder.tvTitle = view.findViewById(R.id.tv_title) as TextView
-            holder.llvSeries = view.findViewById(R.id.llv_series) as LimitedListView
-            holder.llExpand = view.findViewById(R.id.ll_expand) as LinearLayout
-            holder.tvExpand = view.findViewById(R.id.tv_expand) as TextView
-            holder.ivExpand = view.findViewById(R.id.iv_expand) as ImageView
+            holder.ivImg = view.findViewById(R.id.iv_car_series)
+            holder.tvName = view.findViewById(R.id.tv_car_series_name)
+            holder.tvLevel = view.findViewById(R.id.tv_series_level)
+            holder.tvPrice = view.findViewById(R.id.tv_car_series_price)
+            holder.llSeriesSingle = view.findViewById(R.id.ll_series_single)
+            holder.llSeriesList = view.findViewById(R.id.ll_series_list)
+            holder.tvTitle = view.findViewById(R.id.tv_title)
+            holder.llvSeries = view.findViewById(R.id.llv_series)
+            holder.llExpand = view.findViewById(R.id.ll_expand)
+            holder.tvExpand = view.findViewById(R.id.tv_expand)
+            holder.ivExpand = view.findViewById(R.id.iv_expand)
             view.tag = holder
         } else {
             view = convertView
