@@ -354,8 +354,7 @@ public class CarBrandsSlideFragment extends BaseFragment<CarBrandsPresenter> imp
         // Returns null when nothing has been stored for this filter type.
         Bundle cache = SlideActivity.get(TAG + getArguments().getInt(KEY_FILTER_TYPE));
         if (null != cache) {
-            CarBrands data = cache.getParcelable(KEY_DATA);
-            return data;
+            return cache.getParcelable(KEY_DATA);
         }
         return null;
     }

@@ -789,8 +789,7 @@ public class SignInFragment extends BaseFragment<SignInPresenter> implements Sig
         int currentYear = currentDate[0]; // 当前年
         int currentMonth = currentDate[1]; // 当前月
         boolean isCurrentMonth = currentYear == mYear && currentMonth == mMonth;     // 当前月
-        boolean isCurrentDay = isCurrentMonth && currentDate[2] == dayOfMonth;
-        return isCurrentDay;
+        return isCurrentMonth && currentDate[2] == dayOfMonth;
     }
 
     /**
@@ -800,8 +799,7 @@ public class SignInFragment extends BaseFragment<SignInPresenter> implements Sig
         int[] currentDate = getCurrentDate();
         int currentYear = currentDate[0]; // 当前年
         int currentMonth = currentDate[1]; // 当前月
-        boolean isStale = currentYear != mYear || currentMonth != mMonth;
-        return isStale;
+        return currentYear != mYear || currentMonth != mMonth;
     }
 
     /**

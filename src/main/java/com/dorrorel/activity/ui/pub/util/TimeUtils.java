@@ -227,8 +227,7 @@ public class TimeUtils {
 
     public static int getCurrentYear() {
         Calendar calendar = Calendar.getInstance();
-        int currentYear = calendar.get(Calendar.YEAR);
-        return currentYear;
+        return calendar.get(Calendar.YEAR);
     }
 
     /**

@@ -1101,8 +1101,7 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
         }
 
         public CalendarFragment getFragment(int index) {
-            CalendarFragment fragment = (CalendarFragment) getPage(index);
-            return fragment;
+            return (CalendarFragment) getPage(index);
         }
     }
 

@@ -65,8 +65,7 @@ class WalletSafetyFragment : BaseFragment<WalletSafetyPresenter>(), WalletSafety
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val layout = setContentViewKt(R.layout.fragment_wallet_safety, inflater, container)
-        return layout
+        return setContentViewKt(R.layout.fragment_wallet_safety, inflater, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

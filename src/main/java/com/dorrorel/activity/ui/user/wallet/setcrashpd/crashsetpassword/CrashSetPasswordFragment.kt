@@ -104,8 +104,7 @@ class CrashSetPasswordFragment : BaseFragment<CrashSetPasswordPresenter>(), Cras
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val view = setContentViewKt(R.layout.fragment_set_password, inflater, container)
-        return view
+        return setContentViewKt(R.layout.fragment_set_password, inflater, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
