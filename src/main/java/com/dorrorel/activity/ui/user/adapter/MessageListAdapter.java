@@ -223,36 +223,36 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public SwipeResultAction onSwipeItem(MessageHolder holder, int position, int result) {
         // Returning null means no follow-up action runs for this swipe result.
-        SwipeResultAction result1 = null;
+        SwipeResultAction action = null;
         switch (result) {
-            case 0:
-            case 3:
-            case 5:
+            case SwipeableItemConstants.RESULT_NONE:
+            case SwipeableItemConstants.RESULT_SWIPED_UP:
+            case SwipeableItemConstants.RESULT_SWIPED_DOWN:
                 break;
-            case 2:
+            case SwipeableItemConstants.RESULT_SWIPED_LEFT:
                 // swiped left: pin the item open
-                result1 = new SwipeLeftResultAction(this, position);
+                action = new SwipeLeftResultAction(this, position);
                 break;
             default:
-                // Every result other than 0, 2, 3 and 5 unpins the row. The position check guards
-                // against a row that is no longer in the adapter.
+                // Every other result (cancelled or swiped right) unpins the row. The position
+                // check guards against a row that is no longer in the adapter.
                 if (position != RecyclerView.NO_POSITION) {
-                    result1 = new UnpinResultAction(this, position);
+                    action = new UnpinResultAction(this, position);
                 }
                 break;
         }
 
-        return result1;
+        return action;
     }
 
     @Override
     public int onGetSwipeReactionType(MessageHolder holder, int position, int x, int y) {
         // A swipe can start only when the touch falls inside the swipeable container. Touches
-        // anywhere else return 0.
+        // anywhere else allow no swipe.
         if (UIUtils.hitTest(holder.getSwipeableContainerView(), x, y))
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         else
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
     }
 
     @Override
