@@ -220,16 +220,16 @@ class CombinedVideoManageFragment : BaseFragment<CombinedVideoManagePresenter>()
                     .setMessage("确认取消聚合?")
                     .setOnCancelListener {}
                     .setOnDismissListener {}
-                    .setPositiveButton(getString(R.string.text_affirm)) { p0, p1 ->
-                        p0.dismiss()
+                    .setPositiveButton(getString(R.string.text_affirm)) { dialog, _ ->
+                        dialog.dismiss()
                         // The row position is stored before the request is made, because
                         // cancelSuccess needs it to remove the row.
                         presenter?.setPosition(position)
                         // If no main video has been loaded yet, 0 is sent as the main id.
                         presenter?.cancelCombinedVideo(mainVideo?.id ?: 0L, data.id)
                     }
-                    .setNegativeButton(getString(R.string.text_cancel)) { p0, p1 ->
-                        p0.dismiss()
+                    .setNegativeButton(getString(R.string.text_cancel)) { dialog, _ ->
+                        dialog.dismiss()
                     }.create()
                     .show()
         }

@@ -106,8 +106,8 @@ class AutoSignFragment : BaseFragment<BasePresenter<Any>>() {
                             trackAppClick("2", null, "signAutoBox")
                             toAdPage(cards.adInfo)
                         }
-                        adInfo.exposureUrl?.let { it1 ->
-                            AdMonitorUtils.onExpose(it1 as MutableList<String>, mSdv)
+                        adInfo.exposureUrl?.let { urls ->
+                            AdMonitorUtils.onExpose(urls as MutableList<String>, mSdv)
                         }
                     } else {
                         mSdv.setImageURI(cards.getsCardImgUrl())

@@ -770,8 +770,8 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
     private CalendarFragment getCurrentFragment() {
         PagerAdapter adapter = vpCalendar.getAdapter();
         if (adapter != null) {
-            CalendarViewPagerAdapter adapter1 = (CalendarViewPagerAdapter) adapter;
-            return adapter1.getFragment(mCurrentIndex);
+            CalendarViewPagerAdapter calendarAdapter = (CalendarViewPagerAdapter) adapter;
+            return calendarAdapter.getFragment(mCurrentIndex);
         }
         return null;
     }
@@ -968,10 +968,10 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
         }
     }
 
-    private Bitmap takeScreenShot(View paramView) {
-        Bitmap localBitmap = Bitmap.createBitmap(paramView.getWidth(), paramView.getHeight(), Bitmap.Config.ARGB_4444);
-        paramView.draw(new Canvas(localBitmap));
-        return localBitmap;
+    private Bitmap takeScreenShot(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_4444);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private void downloadPicture() {

@@ -447,8 +447,8 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
             17 -> {
                 // The menu is built from the adapter's item at this position, not from the data
                 // argument.
-                val data3 = mAdapter?.getItem(position!!)
-                buildMoreMenuAction(data3, position)
+                val menuData = mAdapter?.getItem(position!!)
+                buildMoreMenuAction(menuData, position)
                 view.trackFeedClick(5,position?:0,data?.id?:0,data?.type?:0,data?.nicheType?:0)
             }
             18 -> {

@@ -5,10 +5,10 @@ import com.dorrorel.configuration.sGetApplicationContext
 import io.reactivex.functions.BiConsumer
 
 class VerifyFailConsumer : BiConsumer<PasswordVerifyInteractor, Throwable> {
-    override fun accept(t: PasswordVerifyInteractor, p1: Throwable) {
+    override fun accept(interactor: PasswordVerifyInteractor, error: Throwable) {
         // Every error is reported with the same network-error text. The throwable's type and
         // message are ignored.
-        t.onVerifyFail(sGetApplicationContext().getString(R.string.text_net_error))
+        interactor.onVerifyFail(sGetApplicationContext().getString(R.string.text_net_error))
     }
 
     companion object {

@@ -4,8 +4,8 @@ import com.dorrorel.activity.ui.user.wallet.passwordverify.entity.PwdVerifyResp
 import io.reactivex.functions.BiConsumer
 
 class VerifySuccessConsumer : BiConsumer<PasswordVerifyInteractor, PwdVerifyResp> {
-    override fun accept(t: PasswordVerifyInteractor, p1: PwdVerifyResp) {
-        return t.onVerifySuccess(p1)
+    override fun accept(interactor: PasswordVerifyInteractor, resp: PwdVerifyResp) {
+        return interactor.onVerifySuccess(resp)
     }
 
     companion object {
