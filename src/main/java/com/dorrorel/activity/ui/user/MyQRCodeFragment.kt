@@ -82,13 +82,13 @@ class MyQRCodeFragment : BaseFragment<Presenter<*>>() {
                         override fun onNewResultImpl(bitmap: Bitmap?) {
                             if (bitmap != null) {
                                 val bitmapNew = getRoundedCornerBitmap(bitmap)
-                                val bm1 = getQRCode(bitmapNew)
+                                val qrBitmap = getQRCode(bitmapNew)
                                 // CallerThreadExecutor runs the callback on whichever thread
                                 // delivered the result, so the view update is posted to the UI
                                 // thread. Rounding and encoding stay off it.
                                 val qrCode = view?.findViewById<ImageView>(R.id.qr_code) ?: return
                                 qrCode.post {
-                                    qrCode.setImageBitmap(bm1)
+                                    qrCode.setImageBitmap(qrBitmap)
                                 }
                             }
                         }
@@ -96,9 +96,9 @@ class MyQRCodeFragment : BaseFragment<Presenter<*>>() {
                         // Avatar could not be loaded: fall back to the app icon as the QR code logo
                         override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                             val qrCode = view?.findViewById<ImageView>(R.id.qr_code) ?: return
-                            val bm1 = getQRCode(BitmapFactory.decodeResource(qrCode.resources, R.mipmap.ic_launcher))
+                            val qrBitmap = getQRCode(BitmapFactory.decodeResource(qrCode.resources, R.mipmap.ic_launcher))
                             qrCode.post {
-                                qrCode.setImageBitmap(bm1)
+                                qrCode.setImageBitmap(qrBitmap)
                             }
                         }
                     }, CallerThreadExecutor.getInstance())

@@ -217,17 +217,17 @@ class DynamicListAdapter : SmartRecyclerAdapter<BaseFeedEntity, ViewHolder>() {
         } else if (getItem(position) is ShortVideoEntity) {
             // Safe cast. With any other holder every call below is skipped and the row stays
             // unbound.
-            val holder1 = (holder as? DynamicShortVideoHolder)
-            holder1?.setFrom(2)
-            holder1?.setShowFlag(
+            val shortVideoHolder = (holder as? DynamicShortVideoHolder)
+            shortVideoHolder?.setFrom(2)
+            shortVideoHolder?.setShowFlag(
                 true,
                 ShortVideoHeaderLayout.ShowType.TYPE_SHOW_NONE,
                 true,
                 true,
                 false
             )
-            holder1?.setDelStatus(getItem(position).showstatus)
-            holder1?.onBindView(
+            shortVideoHolder?.setDelStatus(getItem(position).showstatus)
+            shortVideoHolder?.onBindView(
                 this,
                 getItem(position) as ShortVideoEntity,
                 commonClickListener,

@@ -93,11 +93,11 @@ class HomePageNoteAdapter(items: List<NoteAfterEntity>?,sourceType: Int) : LoadM
     fun  getVideoItems():MutableList<NoteAfterEntity>{
         // Callers get a new list, so changing it leaves the adapter's data untouched; the entities
         // themselves are shared.
-        val data2 = mutableListOf<NoteAfterEntity>()
+        val copy = mutableListOf<NoteAfterEntity>()
         for (item in data){
-            data2.add(item)
+            copy.add(item)
         }
-        return data2
+        return copy
     }
 
 }

@@ -59,11 +59,11 @@ class HomePageNoteHolder(itemView: View) : BaseViewHolder(itemView) {
                         }
                         // The status cover gets the same size as the image so that it lies exactly
                         // over it.
-                        val hole = itemView.findViewById<LinearLayout>(R.id.illegal_status_cover)
-                        val lp1 = hole.layoutParams
+                        val statusCover = itemView.findViewById<LinearLayout>(R.id.illegal_status_cover)
+                        val coverParams = statusCover.layoutParams
                         val lp = itemView.findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.short_sdv).layoutParams
                         lp.width = realWidth
-                        lp1.width = realWidth
+                        coverParams.width = realWidth
                         // A zero ratio falls back to the raw pixel height. If that is not positive
                         // either, the cell is made square.
                         if (ratio > 0) {
@@ -71,16 +71,16 @@ class HomePageNoteHolder(itemView: View) : BaseViewHolder(itemView) {
                             // For example, a ratio of 0.81 with a 501px cell gives a height of
                             // 405px after truncation.
                             lp.height = (r * realWidth).toInt()
-                            lp1.height = (r * realWidth).toInt()
+                            coverParams.height = (r * realWidth).toInt()
                         } else if (imgHeightF > 0) {
                             lp.height = imgHeight
-                            lp1.height = imgHeight
+                            coverParams.height = imgHeight
                         } else {
                             lp.height = realWidth
-                            lp1.height = realWidth
+                            coverParams.height = realWidth
                         }
                         itemView.findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.short_sdv).layoutParams=lp
-                        hole.layoutParams = lp1
+                        statusCover.layoutParams = coverParams
 
                         itemView.findViewById<SimpleDraweeView>(R.id.short_sdv)
                             .setImageURI(pics.url)
