@@ -151,8 +151,8 @@ class EditorExpandableMenu(context: Context, attrs: AttributeSet?, defStyleAttr:
             mAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(DEFAULT_DURATION.toLong())
             mAnimator?.apply {
                 interpolator = AccelerateDecelerateInterpolator()
-                addUpdateListener { anim1 ->
-                    val value = anim1.animatedValue as Float
+                addUpdateListener { animation ->
+                    val value = animation.animatedValue as Float
                     mActions.alpha = value
                     mAdd.alpha = 1f - value
                 }

@@ -161,8 +161,8 @@ public class AuthorImageSetFragment<V extends AuthorImageSetFragment, Presenter 
         }
         mImagesSetView.setAdapter(mImagesSetAdapter);
 
-        int dp4 = DimenExtensionKt.dp2px(12);
-        SpacingDecoration dividerItemDecoration = new SpacingDecoration(dp4, true,
+        int spacing = DimenExtensionKt.dp2px(12);
+        SpacingDecoration dividerItemDecoration = new SpacingDecoration(spacing, true,
                 ThemeUtil.getColor(getContext(), R.attr.color_background_normal, R.color.color_background_normal));
         mImagesSetView.addItemDecoration(dividerItemDecoration);
         // The first page is requested from offset 0 unless the retained adapter already holds items.

@@ -78,14 +78,14 @@ class SearchAllFragment : BaseFragment<SearchPresenter>() {
         // Page changes are taken from the tab layout, which forwards them from the pager it is
         // bound to.
         binding.tabLayout.setOnPageChangeListener(object :ViewPager.OnPageChangeListener{
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
                 setSmartTabSelected(position)
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
         })

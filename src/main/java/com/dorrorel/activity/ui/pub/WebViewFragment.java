@@ -1018,10 +1018,10 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 			} else if (content.equalsIgnoreCase("openilike")) {
 				UserInterestHomeFragmentKt.openHomeInterest(WebViewFragment.this, 1);
 			} else if (!TextExtensionKt.isEmpty(content) && !TextExtensionKt.isEmpty(link)) {
-				ChatDetailFragment.IMMessageEvent event1 = new ChatDetailFragment.IMMessageEvent();
-				event1.setLink(link);
-				event1.setText(content);
-				EventBus.getDefault().post(event1);
+				ChatDetailFragment.IMMessageEvent event = new ChatDetailFragment.IMMessageEvent();
+				event.setLink(link);
+				event.setText(content);
+				EventBus.getDefault().post(event);
 			}
 			if (isClosePage == 1) {
 				finish();

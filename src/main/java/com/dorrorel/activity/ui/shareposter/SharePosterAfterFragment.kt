@@ -242,11 +242,11 @@ class SharePosterAfterFragment : BaseFragment<SharePosterPresenter>() {
      * is 0.
      */
     private fun takeScreenShot(): Bitmap {
-        val targetBitmap = mLlPicture.width.let {
-            mLlPicture.height.let { it1 ->
+        val targetBitmap = mLlPicture.width.let { width ->
+            mLlPicture.height.let { height ->
                 Bitmap.createBitmap(
-                    it,
-                    it1,
+                    width,
+                    height,
                     Bitmap.Config.ARGB_4444
                 )
             }

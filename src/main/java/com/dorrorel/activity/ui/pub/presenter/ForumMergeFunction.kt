@@ -10,12 +10,12 @@ internal object ForumMergeFunction : BiFunction<RecommondForumResp, RecommondFor
         // The remote response supplies both the recommended list and its often list. The local
         // response contributes only its converted list.
         val recommondList = remote?.list
-        val localList = remote?.oftenList
-        val remoteList = local?.list
+        val remoteOftenList = remote?.oftenList
+        val localList = local?.list
 
         val allForum = ArrayList<ForumResp>()
+        if (remoteOftenList != null && remoteOftenList.size > 0) allForum.addAll(remoteOftenList)
         if (localList != null && localList.size > 0) allForum.addAll(localList)
-        if (remoteList != null && remoteList.size > 0) allForum.addAll(remoteList)
 
         // Newest first, then drop duplicates
         allForum.sortWith(ForumMillesComparator)

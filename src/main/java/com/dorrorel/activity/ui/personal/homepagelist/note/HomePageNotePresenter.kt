@@ -239,9 +239,9 @@ class HomePageNotePresenter : BasePresenter<HomePageNoteInteractor>() {
                             val news = newMatches.list()
                             if (news != null) {
                                 val data = ArrayList<CommonNote>()
-                                for (news1 in news) {
-                                    if (news1.isDelete == false) {
-                                        data.add(news1)
+                                for (note in news) {
+                                    if (note.isDelete == false) {
+                                        data.add(note)
                                     }
                                 }
                                 // once the limit is reached, remember the time of the oldest kept entry
@@ -277,8 +277,8 @@ class HomePageNotePresenter : BasePresenter<HomePageNoteInteractor>() {
                         if (newMatches != null) {
                             val news = newMatches.list()
                             if (news != null) {
-                                for (news1 in news) {
-                                    news1.isDelete = true
+                                for (note in news) {
+                                    note.isDelete = true
                                 }
                                 mDaoSession!!.commonNoteDao.updateInTx(news)
                                 e.onNext(news.size)
