@@ -126,7 +126,7 @@ public class AddFriendFragment extends BaseFragment<AddFriendPresenter> implemen
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRv.setAdapter(mAdapter);
         // This state is set before the first load; a non-empty result later switches it to 0.
-        mMultiStateView.setState(1);
+        mMultiStateView.setState(MultiStateLayout.STATE_LOADING);
         // Cached data is requested before the network refresh, and both results go through
         // onAddFriendRefreshSuccess.
         getPresenter().onCache();
@@ -238,7 +238,7 @@ public class AddFriendFragment extends BaseFragment<AddFriendPresenter> implemen
             mEmpty.setVisibility(View.VISIBLE);
             return;
         }
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         mContent.setVisibility(View.VISIBLE);
         mEmpty.setVisibility(View.GONE);
 

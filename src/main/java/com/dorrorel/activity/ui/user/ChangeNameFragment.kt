@@ -23,6 +23,7 @@ import com.dorrorel.basic.ext.setTextChangeListener
 import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.data.entity.InformationEntity
 import com.dorrorel.data.entity.PersonalInfo
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_change_name.*
 import nucleus5.factory.RequiresPresenter
 import org.greenrobot.eventbus.EventBus
@@ -218,14 +219,14 @@ class ChangeNameFragment : BaseFragment<ChangeNamePresenter>(), ChangeNameIntera
 
     override fun onGetPersonalInfoStart() {
         // loading state
-        mMsl.setState(1)
+        mMsl.setState(MultiStateLayout.STATE_LOADING)
 
     }
 
     override fun onGetPersonalInfoSuccess(data: PersonalInfo?) {
         mPersonalInfo = data
         // content state
-        mMsl.setState(0)
+        mMsl.setState(MultiStateLayout.STATE_CONTENT)
         // This replaces any title passed in arguments. A null title clears the text, but
         // visibility is left unchanged.
         mTvRemin.text = data?.chaneNameTitle ?: ""
@@ -233,7 +234,7 @@ class ChangeNameFragment : BaseFragment<ChangeNamePresenter>(), ChangeNameIntera
 
     override fun onGetPersonalInfoFailure() {
         // failure state
-        mMsl.setState(2)
+        mMsl.setState(MultiStateLayout.STATE_FAILURE)
     }
 }
 

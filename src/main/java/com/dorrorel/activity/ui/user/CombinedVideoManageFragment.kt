@@ -168,11 +168,11 @@ class CombinedVideoManageFragment : BaseFragment<CombinedVideoManagePresenter>()
         mAdapter.setListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv).adapter = mAdapter
         mAdapter.update(data.childVideoList)
-        requireView().findViewById<MultiStateLayout>(R.id.combined_video_msv)?.setState(0)
+        requireView().findViewById<MultiStateLayout>(R.id.combined_video_msv)?.setState(MultiStateLayout.STATE_CONTENT)
     }
 
     override fun loadFailure(message: String) {
-        requireView().findViewById<MultiStateLayout>(R.id.combined_video_msv)?.setState(2)
+        requireView().findViewById<MultiStateLayout>(R.id.combined_video_msv)?.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.cl_video), message)
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -220,9 +221,9 @@ public class FanAndFollowListFragment extends BaseFragment<FanAndFollowListPrese
         // State 3 is used whenever the adapter ends up empty; otherwise the list state is restored
         // and the view scrolls back to the top.
         if (mAdapter.isEmpty()) {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
             scrollTop();
         }
         mPlRefresh.stopRefresh();
@@ -233,12 +234,12 @@ public class FanAndFollowListFragment extends BaseFragment<FanAndFollowListPrese
         // State 2 is shown only when the cache also failed. With cached rows present, they stay
         // visible and only a snackbar reports the error.
         if (!getPresenter().isCacheSuccess()) {
-            mMultiStateView.setState(2);
+            mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
         } else {
             if (mAdapter.isEmpty()) {
-                mMultiStateView.setState(3);
+                mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
             } else {
-                mMultiStateView.setState(0);
+                mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
             }
         }
         mPlRefresh.stopRefresh();
@@ -247,7 +248,7 @@ public class FanAndFollowListFragment extends BaseFragment<FanAndFollowListPrese
 
     @Override
     public void onRefreshStart() {
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -256,7 +257,7 @@ public class FanAndFollowListFragment extends BaseFragment<FanAndFollowListPrese
         // the state.
         mAdapter.refresh(data.getFansList());
         if (mAdapter.isEmpty()) {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

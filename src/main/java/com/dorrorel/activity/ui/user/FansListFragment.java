@@ -363,9 +363,9 @@ public class FansListFragment extends LazyFragment<FansListPresenter> implements
         setInitialized();
         mAdapter.refresh(bulidAddressdData(data.getFansList()));
         if (mAdapter.isEmpty()) {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
             scrollTop();
         }
         mPlRefresh.stopRefresh();
@@ -374,12 +374,12 @@ public class FansListFragment extends LazyFragment<FansListPresenter> implements
     @Override
     public void onRefreshFailure(String reason) {
         if (!getPresenter().isCacheSuccess()) {
-            mMultiStateView.setState(2);
+            mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
         } else {
             if (mAdapter.isEmpty()) {
-                mMultiStateView.setState(3);
+                mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
             } else {
-                mMultiStateView.setState(0);
+                mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
             }
         }
         mPlRefresh.stopRefresh();
@@ -389,7 +389,7 @@ public class FansListFragment extends LazyFragment<FansListPresenter> implements
 
     @Override
     public void onRefreshStart() {
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
     }
 
 
@@ -397,7 +397,7 @@ public class FansListFragment extends LazyFragment<FansListPresenter> implements
     public void onCacheSuccess(FanAndFollowListEntity data) {
         mAdapter.refresh(bulidAddressdData(data.getFansList()));
         if (mAdapter.isEmpty())
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
     }
 
     private List<FanAndFollow> bulidAddressdData(List<FanAndFollow> data) {

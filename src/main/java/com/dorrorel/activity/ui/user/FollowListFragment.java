@@ -236,9 +236,9 @@ public class FollowListFragment extends LazyFragment<FollowListPresenter> implem
         setInitialized();
         mAdapter.refresh(fanAndFollowListEntity.getFansList());
         if (mAdapter.isEmpty()) {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
             scrollTop();
         }
         mPlRefresh.stopRefresh();
@@ -249,11 +249,11 @@ public class FollowListFragment extends LazyFragment<FollowListPresenter> implem
         // If the cache failed, the failure state shows. If the cache loaded, its rows stay
         // visible, or the empty state shows when there are none.
         if (!getPresenter().isCacheSuccess()) {
-            mMultiStateView.setState(2);
+            mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
         } else if (mAdapter.isEmpty()) {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         }
         mPlRefresh.stopRefresh();
         UIUtils.showFailSnackBar(mSnackLayout, reason);
@@ -261,7 +261,7 @@ public class FollowListFragment extends LazyFragment<FollowListPresenter> implem
 
     @Override
     public void onRefreshStart() {
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     /**
@@ -271,7 +271,7 @@ public class FollowListFragment extends LazyFragment<FollowListPresenter> implem
     public void onCacheSuccess(FanAndFollowListEntity fanAndFollowListEntity) {
         mAdapter.refresh(fanAndFollowListEntity.getFansList());
         if (mAdapter.isEmpty()) {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
@@ -116,7 +117,7 @@ public class GeneralWebHelpFragment extends AbsAdvanceWebViewFragment {
     private void loadUrl() {
         // Runs for the first load and for each retry, so it must undo showLoadErrorUI: reset the
         // state view to 0 and show the WebView again.
-        mMsv.setState(0, true);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT, true);
         mWebView.loadUrl(mUrl);
         mWebView.setVisibility(View.VISIBLE);
     }
@@ -164,7 +165,7 @@ public class GeneralWebHelpFragment extends AbsAdvanceWebViewFragment {
     }
 
     private void showLoadErrorUI(WebView view) {
-        mMsv.setState(2, true);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE, true);
         view.setVisibility(View.INVISIBLE);
         // An empty document replaces whatever error page the WebView would show; it stays hidden
         // until loadUrl makes it visible.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -145,7 +146,7 @@ public class HistoryNotifyFragment extends BaseFragment<HistoryNotifyPresenter> 
         // With cached rows showing, a refresh neither resets the state view on start nor sets
         // state 2 on failure.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -153,7 +154,7 @@ public class HistoryNotifyFragment extends BaseFragment<HistoryNotifyPresenter> 
     public void onRefreshFailure(String message) {
         mRefreshLayout.stopRefresh();
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, message);
     }
@@ -176,9 +177,9 @@ public class HistoryNotifyFragment extends BaseFragment<HistoryNotifyPresenter> 
     private void dataEmpty() {
         // Requires mAdapter to be set; it is called only after onCacheSuccess has set it.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -131,7 +131,7 @@ public class LoanWebViewFragment extends AbsWebViewFragment implements GeoLocate
     @OnClick(com.dorrorel.data.R.id.layout_failure)
     public void retry(View v) {
         // State 1 is set before reloading; onPageFinished later moves it to 2 or 0.
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         reload();
     }
 
@@ -187,9 +187,9 @@ public class LoanWebViewFragment extends AbsWebViewFragment implements GeoLocate
                 // onPageFinished also fires for failed loads, so isFailure() chooses between state
                 // 2 and state 0.
                 if (isFailure()) {
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateLayout.STATE_FAILURE);
                 } else {
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateLayout.STATE_CONTENT);
                 }
                 setAllowClose();
             }

@@ -775,7 +775,7 @@ public class MessageCenterFragment extends LazyFragment<MessageCenterPresenter> 
     @Override
     public void onRefreshStart() {
         if (!getPresenter().isCacheSuccess() && mMsv != null) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -799,9 +799,9 @@ public class MessageCenterFragment extends LazyFragment<MessageCenterPresenter> 
         }
 
         if (mAdapter.getItemCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
         refreshStatus();
     }
@@ -836,7 +836,7 @@ public class MessageCenterFragment extends LazyFragment<MessageCenterPresenter> 
     public void clearCache() {
         if (mAdapter != null) {
             mAdapter.clearList();
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -886,12 +886,12 @@ public class MessageCenterFragment extends LazyFragment<MessageCenterPresenter> 
         mRefreshLayout.stopRefresh();
         if (getPresenter().isCacheSuccess()) {
             if (mAdapter.getItemCount() == 0) {
-                mMsv.setState(3);
+                mMsv.setState(MultiStateLayout.STATE_EMPTY);
             } else {
-                mMsv.setState(0);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT);
             }
         } else {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, msg);
     }

@@ -496,15 +496,15 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter> 
 
     @Override
     public void onLoadStart() {
-        mMultiStateView.setState(1);
+        mMultiStateView.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
     public void onLoadFinish() {
         // Scrolls only when leaving the loading state set by onLoadStart. A finish while already
         // in state 0 leaves the scroll position where it is.
-        if (mMultiStateView.getState() != 0) {
-            mMultiStateView.setState(0);
+        if (mMultiStateView.getState() != MultiStateLayout.STATE_CONTENT) {
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
             scrollToBottom();
         }
     }

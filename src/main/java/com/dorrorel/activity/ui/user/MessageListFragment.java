@@ -275,7 +275,7 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
         // Failure state 2 is shown only when no cached list is on screen. Otherwise the stale list
         // stays and only a snackbar appears.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, msg);
         if (getParentFragment() instanceof MessageIndexFragment)
@@ -285,7 +285,7 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
     @Override
     public void onRefreshStart() {
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -515,8 +515,8 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
         }
         // State 3 when the adapter is empty, state 0 otherwise.
         if (mAdapter.getItemCount() == 0) {
-            mMsv.setState(3);
-        } else mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
+        } else mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     private void addMore(MessageListEntity data) {
@@ -633,7 +633,7 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
         if (null != mAdapter) {
             mAdapter.clearList();
         }
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     private void showProgress() {

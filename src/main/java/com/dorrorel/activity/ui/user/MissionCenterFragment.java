@@ -158,7 +158,7 @@ public class MissionCenterFragment extends BaseFragment<MissionCenterPresenter> 
 
     @OnClick(com.dorrorel.data.R.id.layout_failure)
     public void onRetryClick(View view) {
-        mMultiStateView.setState(1, false);
+        mMultiStateView.setState(MultiStateLayout.STATE_LOADING, false);
         getPresenter().refresh();
     }
 
@@ -166,7 +166,7 @@ public class MissionCenterFragment extends BaseFragment<MissionCenterPresenter> 
     public void onCacheSuccess(MissionListEntity data) {
         // Cached data is shown at once, and a refresh is still requested so it gets replaced by
         // fresh data.
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         mAdapter.update(data);
         getPresenter().refresh();
     }
@@ -177,7 +177,7 @@ public class MissionCenterFragment extends BaseFragment<MissionCenterPresenter> 
 
     @Override
     public void onRefreshSuccess(MissionListEntity data) {
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         mAdapter.update(data);
     }
 
@@ -186,10 +186,10 @@ public class MissionCenterFragment extends BaseFragment<MissionCenterPresenter> 
         // The error state and snackbar appear only when no cache was shown. With cached content on
         // screen, a failed refresh quietly keeps it.
         if (!getPresenter().isCacheSuccess()) {
-            mMultiStateView.setState(2);
+            mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mSnackLayout, message);
         } else {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -198,9 +198,9 @@ public class MissionCenterFragment extends BaseFragment<MissionCenterPresenter> 
         // The state set with (1, false) is used only when there is nothing to show. A non-empty
         // list stays visible during the refresh.
         if (mAdapter.isEmpty()) {
-            mMultiStateView.setState(1, false);
+            mMultiStateView.setState(MultiStateLayout.STATE_LOADING, false);
         } else {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

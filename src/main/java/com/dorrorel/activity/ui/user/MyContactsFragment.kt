@@ -22,6 +22,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -205,11 +206,11 @@ class MyContactsFragment : BaseFragment<MyContactsPresenter>(), MyContactsIntera
             }
         }
         mAdapter.refreshData(context, angularList as ArrayList<Contacts>, mContactsList)
-        mMsl.state = 0
+        mMsl.state = MultiStateLayout.STATE_CONTENT
     }
 
     override fun getAddressListFailure(msg: String) {
-        mMsl.state = 2
+        mMsl.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(mCl, getString(R.string.text_net_error))
     }
 
@@ -404,7 +405,7 @@ class MyContactsFragment : BaseFragment<MyContactsPresenter>(), MyContactsIntera
             mLLOpenContactsPermission?.visibility = View.GONE
             mContactsList.clear()
             mTelephone = ""
-            mMsl.state = 1
+            mMsl.state = MultiStateLayout.STATE_LOADING
             // Accepts 11 digits that start with 1. Numbers that fail, such as landlines or ones
             // still carrying another country code, are dropped from both the list and the query.
             val pattern = Pattern.compile("^((1[0-9][0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$")
@@ -461,7 +462,7 @@ class MyContactsFragment : BaseFragment<MyContactsPresenter>(), MyContactsIntera
             } else {
                 // State 3 is used when no contact passes the filters, so no server request is
                 // made.
-                mMsl.state = 3
+                mMsl.state = MultiStateLayout.STATE_EMPTY
             }
         } catch (e: Exception) {
             e.printStackTrace()

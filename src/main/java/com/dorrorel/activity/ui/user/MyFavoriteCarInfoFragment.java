@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
@@ -246,14 +247,14 @@ public class MyFavoriteCarInfoFragment extends FavoriteBaseFragment<MyFavoriteCa
         // The failure state is only shown when no cached list is on screen. Otherwise the cached
         // list stays and only the snackbar appears.
         if (!getPresenter().isCacheSuccess())
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, msg);
     }
 
     @Override
     public void onRefreshStart() {
         if (!getPresenter().isCacheSuccess())
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -307,9 +308,9 @@ public class MyFavoriteCarInfoFragment extends FavoriteBaseFragment<MyFavoriteCa
 
     private void dataEmpty() {
         if (mAdapter.getItemCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -35,6 +35,7 @@ import com.dorrorel.data.entity.FavoriteContent;
 import com.dorrorel.data.entity.FavoriteContents;
 import com.dorrorel.data.entity.FavoriteXbbInfo;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -352,7 +353,7 @@ public class MyFavoriteContentFragment extends FavoriteBaseFragment<MyFavoriteCo
         // The failure state is shown only when no cached data is on screen. Otherwise the cached
         // list stays and only a snackbar appears.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, msg);
 
@@ -361,7 +362,7 @@ public class MyFavoriteContentFragment extends FavoriteBaseFragment<MyFavoriteCo
     @Override
     public void onRefreshStart() {
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -402,9 +403,9 @@ public class MyFavoriteContentFragment extends FavoriteBaseFragment<MyFavoriteCo
      */
     private void dataEmpty() {
         if (mAdapter != null && mAdapter.getItemCount() != 0) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         } else {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

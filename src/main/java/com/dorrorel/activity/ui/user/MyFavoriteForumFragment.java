@@ -25,6 +25,7 @@ import com.dorrorel.core.utils.TrackCommonUtilsKt;
 import com.dorrorel.data.entity.FavoriteForum;
 import com.dorrorel.data.entity.FavoriteForumEntity;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +155,7 @@ public class MyFavoriteForumFragment extends FavoriteBaseFragment<MyFavoriteForu
 		// The error state is shown only when no cached list is on screen. Otherwise the cached
 		// rows stay and only a snackbar appears.
 		if (!getPresenter().isCacheSuccess()) {
-			mMsv.setState(2);
+			mMsv.setState(MultiStateLayout.STATE_FAILURE);
 		}
 		UIUtils.showFailSnackBar(mCl, message);
 
@@ -163,7 +164,7 @@ public class MyFavoriteForumFragment extends FavoriteBaseFragment<MyFavoriteForu
 	@Override
 	public void onRefreshStart() {
 		if (!getPresenter().isCacheSuccess()) {
-			mMsv.setState(0);
+			mMsv.setState(MultiStateLayout.STATE_CONTENT);
 		}
 	}
 
@@ -223,9 +224,9 @@ public class MyFavoriteForumFragment extends FavoriteBaseFragment<MyFavoriteForu
 	private void dataEmpty() {
 		// A list with no adapter yet counts as empty.
 		if (mAdapter == null || mAdapter.getItemCount() == 0) {
-			mMsv.setState(3);
+			mMsv.setState(MultiStateLayout.STATE_EMPTY);
 		} else {
-			mMsv.setState(0);
+			mMsv.setState(MultiStateLayout.STATE_CONTENT);
 		}
 	}
 

@@ -127,7 +127,7 @@ public class ParkingWebViewFragment extends AbsWebViewFragment implements
     public void retry(View view) {
         // The failure state is left before reloading; onPageFinished then sets the state to 2 or
         // 0.
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         reload();
     }
 
@@ -185,8 +185,8 @@ public class ParkingWebViewFragment extends AbsWebViewFragment implements
                 mProgressBar.setVisibility(View.INVISIBLE);
 
                 // 2 = failure state, 0 = content state
-                if (isFailure()) mMsv.setState(2);
-                else mMsv.setState(0);
+                if (isFailure()) mMsv.setState(MultiStateLayout.STATE_FAILURE);
+                else mMsv.setState(MultiStateLayout.STATE_CONTENT);
             }
 
             @Override

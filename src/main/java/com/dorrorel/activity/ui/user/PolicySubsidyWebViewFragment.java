@@ -123,7 +123,7 @@ public class PolicySubsidyWebViewFragment extends AbsWebViewFragment implements 
     @OnClick(com.dorrorel.data.R.id.layout_failure)
     public void retry(View view) {
         // State 1 is set on retry, 2 after a failed page, 0 after a good one.
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         reload();
     }
 
@@ -178,10 +178,10 @@ public class PolicySubsidyWebViewFragment extends AbsWebViewFragment implements 
                 super.onPageFinished(view, url);
                 mProgressBar.setVisibility(View.INVISIBLE);
                 if (isFailure()) {
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateLayout.STATE_FAILURE);
                     UIUtilsKt.showSnackBar(mCl,getString(com.dorrorel.activity.R.string.text_net_error));
                 } else {
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateLayout.STATE_CONTENT);
                 }
             }
 

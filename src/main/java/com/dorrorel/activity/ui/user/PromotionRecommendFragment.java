@@ -170,9 +170,9 @@ public class PromotionRecommendFragment extends BaseFragment<PromotionRecommendP
         }
         // Both sections are GONE only when both argument lists were null or empty.
         if (mRv.getVisibility() == View.GONE && mFlVp.getVisibility() == View.GONE) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
 
     }
@@ -215,7 +215,7 @@ public class PromotionRecommendFragment extends BaseFragment<PromotionRecommendP
     public void retryClick(View v) {
         if (mAdapter == null)
             mAdapter = new PromotionRecommendAdapter();
-        mMsv.setState(1, false);
+        mMsv.setState(MultiStateLayout.STATE_LOADING, false);
     }
 
     @Override

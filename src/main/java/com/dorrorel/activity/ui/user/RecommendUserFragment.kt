@@ -23,6 +23,7 @@ import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.data.entity.AddFriendUserEntity
 import com.dorrorel.data.entity.FollowResponse
 import com.dorrorel.data.entity.PushUserEntities
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
 import kotlinx.android.synthetic.main.fragment_recommend_user.*
 import nucleus5.factory.RequiresPresenter
@@ -154,11 +155,11 @@ class RecommendUserFragment : BaseFragment<RecommendUserPresenter>(), RecommendU
     }
 
     override fun getPushUserStart() {
-        mMsv.state = 1
+        mMsv.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun getPushUserFailure(msg: String) {
-        mMsv.state = 2
+        mMsv.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(mCl, msg)
     }
 
@@ -169,7 +170,7 @@ class RecommendUserFragment : BaseFragment<RecommendUserPresenter>(), RecommendU
         pushUserEntities?.let {
             mHasMore = it.isHasMoreUsers
             mAdapter.refreshData(it.pushUserList)
-            mMsv.state = 0
+            mMsv.state = MultiStateLayout.STATE_CONTENT
             // With no more users, the notice hides its refresh button, and tapping mTvOperate
             // leads refresh() to close the screen.
             if (!mHasMore) {

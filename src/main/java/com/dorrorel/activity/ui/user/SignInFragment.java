@@ -44,6 +44,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -512,7 +513,7 @@ public class SignInFragment extends BaseFragment<SignInPresenter> implements Sig
     public void onShowSignStateProgressbar(boolean currentMonth) {
         mMsv.getFailureView().setTag(currentMonth);
         if (currentMonth) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         } else {
             hideSignLayout();
             mPb.setVisibility(View.VISIBLE);
@@ -527,12 +528,12 @@ public class SignInFragment extends BaseFragment<SignInPresenter> implements Sig
     public void onHideSignStateProgressbar(boolean success, boolean showRetry) {
         mPb.setVisibility(View.INVISIBLE);
         if (success) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             showSignLayout();
             mRlTopDate.setVisibility(View.VISIBLE);
         } else {
             if (showRetry) {
-                mMsv.setState(2);
+                mMsv.setState(MultiStateLayout.STATE_FAILURE);
             } else {
                 showFailLayout();
             }
@@ -592,7 +593,7 @@ public class SignInFragment extends BaseFragment<SignInPresenter> implements Sig
     }
 
     public void onShowSignStateError(String errorMsg) {
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         showErrorMsg(errorMsg);
     }
 

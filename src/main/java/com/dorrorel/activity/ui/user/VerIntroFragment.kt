@@ -57,7 +57,7 @@ class VerIntroFragment : BaseFragment<VerIntroPresenter>(), VerIntroInteractor {
         presenter.load()
         view!!.findViewById<MultiStateLayout>(R.id.msl).failureView.setOnClickListener {
             presenter.load()
-            view!!.findViewById<MultiStateLayout>(R.id.msl).setState(1)
+            view!!.findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_LOADING)
         }
     }
 
@@ -65,17 +65,17 @@ class VerIntroFragment : BaseFragment<VerIntroPresenter>(), VerIntroInteractor {
     fun onRetryLoad(view: View?) {
         presenter.load()
         // Every reload attempt sets state 1. onLoadSuccess then sets 0 and onLoadFailed sets 2.
-        this.view!!.findViewById<MultiStateLayout>(R.id.msl).setState(1)
+        this.view!!.findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_LOADING)
     }
 
     override fun onLoadSuccess(intro: String) {
-        view!!.findViewById<MultiStateLayout>(R.id.msl).setState(0)
+        view!!.findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_CONTENT)
         view!!.findViewById<TextView>(R.id.tv_ver).text = "Version 11.1.4"
         view!!.findViewById<TextView>(R.id.tv_intro).text = intro
     }
 
     override fun onLoadFailed() {
-        view!!.findViewById<MultiStateLayout>(R.id.msl).setState(2)
+        view!!.findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_FAILURE)
         // The snackbar anchors to the CoordinatorLayout cl and appears together with the state-2
         // failure view.
         UIUtils.showFailSnackBar(view!!.findViewById<CoordinatorLayout>(R.id.cl), getString(R.string.text_net_error))

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -124,7 +125,7 @@ public class XcarCoinDetailFragment extends BaseFragment<XcarCoinDetailPresenter
     public void onRefreshFailure(String errorMessage) {
         isLoad = false;
         // This is the same state setUp() shows when there is no connection.
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, errorMessage);
     }
 
@@ -171,12 +172,12 @@ public class XcarCoinDetailFragment extends BaseFragment<XcarCoinDetailPresenter
 
         // Offline, no request is made until the user taps retry.
         if (!NetworkUtils.isConnected()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         } else {
             // This is set before load(), so a scroll-triggered page during the first request
             // cancels that request.
             isLoad = true;
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             getPresenter().load();
         }
 
@@ -194,9 +195,9 @@ public class XcarCoinDetailFragment extends BaseFragment<XcarCoinDetailPresenter
         }
         // An empty result gets its own state, separate from loaded rows.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

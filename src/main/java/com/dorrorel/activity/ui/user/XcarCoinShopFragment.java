@@ -33,6 +33,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorrorel.activity.API;
 import com.dorrorel.activity.R;
@@ -383,14 +384,14 @@ public class XcarCoinShopFragment extends AbsWebViewFragment<XcarCoinShopPresent
     }
 
     public void onShowRequestURLProgressbar(boolean isShow) {
-        mMsv.setState(0, isShow);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT, isShow);
     }
 
     public void onHideRequestURLProgressbar(boolean failed) {
         if (failed) {
-            mMsv.setState(2, true);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE, true);
         } else {
-            mMsv.setState(0, true);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT, true);
         }
     }
 
@@ -499,7 +500,7 @@ public class XcarCoinShopFragment extends AbsWebViewFragment<XcarCoinShopPresent
     }
 
     private void loadUrl() {
-        mMsv.setState(0, true);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT, true);
         mWebView.loadUrl(resultUrl);
         mWebView.setVisibility(View.VISIBLE);
     }
@@ -702,7 +703,7 @@ public class XcarCoinShopFragment extends AbsWebViewFragment<XcarCoinShopPresent
     }
 
     private void showLoadErrorUI(WebView view) {
-        mMsv.setState(2, true);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE, true);
         view.setVisibility(View.INVISIBLE);
         view.loadData("", "text/html", "utf-8");
     }

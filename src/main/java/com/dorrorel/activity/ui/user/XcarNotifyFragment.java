@@ -475,7 +475,7 @@ public class XcarNotifyFragment extends BaseFragment<XcarNotifyPresenter> implem
         // The failure state is shown only when no cached list is on screen. Otherwise the stale
         // list stays and only a snackbar appears.
         if (!getPresenter().isCacheSuccess()) {
-            mMultiStateLayout.setState(2);
+            mMultiStateLayout.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mSnackLayout, message);
     }
@@ -483,7 +483,7 @@ public class XcarNotifyFragment extends BaseFragment<XcarNotifyPresenter> implem
     @Override
     public void onRefreshStart() {
         if (!getPresenter().isCacheSuccess()) {
-            mMultiStateLayout.setState(0);
+            mMultiStateLayout.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -564,9 +564,9 @@ public class XcarNotifyFragment extends BaseFragment<XcarNotifyPresenter> implem
         // Requires mAdapter to be non-null. The menu is invalidated so the clear action follows
         // whether the list is empty.
         if (mAdapter.isEmpty()) {
-            mMultiStateLayout.setState(3);
+            mMultiStateLayout.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMultiStateLayout.setState(0);
+            mMultiStateLayout.setState(MultiStateLayout.STATE_CONTENT);
         }
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();

@@ -202,7 +202,7 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
         scrollView.setScrollViewListener(this);
         // Layout state 1 is set before every full load, 0 once sign-in info renders, and 2 when
         // the first load fails.
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
     @Override
     public void onRefreshFailure(String message) {
         if (getPresenter().isFirst()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         llSiginInfo.setVisibility(View.GONE);
         UIUtils.showFailSnackBar(mCl, message);
@@ -453,7 +453,7 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
 
     @Override
     public void renderSignInInfo(int continuityDays, int signinDays, List<Continuity> continuities) {
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         scrollView.setVisibility(View.VISIBLE);
         llSiginInfo.setVisibility(View.VISIBLE);
         tvMonth.setText(String.format(getString(R.string.text_sign_continuity_remind), continuityDays));
@@ -1042,7 +1042,7 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
 
     @OnClick(com.dorrorel.holder.R.id.tv_retry)
     public void onRefreshClick(View view) {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         getPresenter().loadData(0, 0);
     }
 

@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
 import com.dorrorel.activity.ui.articles.XTVInfoVideoListFragment
 import com.dorrorel.activity.ui.base.BaseFragment
@@ -107,7 +108,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
         // Registered here and unregistered in onDestroyView, one pair per view.
         EventBus.getDefault().register(this)
         // loading state
-        multi_state_view.state = 1
+        multi_state_view.state = MultiStateLayout.STATE_LOADING
         // The cached list is requested before the network load, so a cached result can fill the
         // list before the refresh returns.
         presenter.loadCache()
@@ -178,7 +179,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
             override fun onClick(v: View?) {
                 com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation.onClickEventEnter(v, this)
                 // Retry shows the loading state again and reloads from the first page.
-                multi_state_view.state = 1
+                multi_state_view.state = MultiStateLayout.STATE_LOADING
                 presenter.load()
                 com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation.onClickEventExit()
             }
@@ -348,7 +349,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
 
     override fun onCacheSuccess(list: List<XbbItemInfo>, hasMore: Boolean) {
         // content state
-        multi_state_view.state = 0
+        multi_state_view.state = MultiStateLayout.STATE_CONTENT
         mAdapter?.replaceAll(list as ArrayList<XbbItemInfo>)
         rv.setLoadMoreEnable(hasMore)
 
@@ -359,13 +360,13 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
         ExposureTools.getInstance().setRefresh()
 
         if (list.isNotEmpty()) {
-            multi_state_view.state = 0
+            multi_state_view.state = MultiStateLayout.STATE_CONTENT
             mAdapter?.replaceAll(list as ArrayList<XbbItemInfo>)
             rv.setLoadMoreEnable(hasMore)
 
         } else {
             // empty state
-            multi_state_view.state = 3
+            multi_state_view.state = MultiStateLayout.STATE_EMPTY
         }
     }
 
@@ -374,7 +375,7 @@ class HomePageDynamicListFragment: BaseFragment<HomePageDynamicListPresenter>(),
         // reports the message in a snack bar.
         if (!presenter.isCachesucceed) {
             // failure state
-            multi_state_view.state = 2
+            multi_state_view.state = MultiStateLayout.STATE_FAILURE
         }
         UIUtils.showFailSnackBar(mCl, message)
 

@@ -113,7 +113,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         // Media users are not loaded here. Their list waits for onSupportVisible, which loads only
         // while HomePageFragment.isOriginalClicked is false.
         if (!isMediaUser) {
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(1)
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_LOADING)
             presenter.loadCache()
             presenter.load()
         }
@@ -137,7 +137,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         // true, so later visibility changes keep the current rows. Item clicks also set it to
         // true, so coming back from a detail page does not reload.
         if (!HomePageFragment.isOriginalClicked) {
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(1)
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_LOADING)
             presenter.loadCache()
             presenter.load()
         }
@@ -188,7 +188,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         })
         val multiState = requireView().findViewById<MultiStateLayout>(R.id.multi_state_view)
         multiState.failureView.setOnClickListener { v ->
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(1)
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_LOADING)
             presenter.load()
         }
     }
@@ -619,7 +619,7 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
     }
 
     override fun onCacheSuccess(list: List<BaseFeedEntity>?, hasMore: Boolean) {
-        requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(0)
+        requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_CONTENT)
         // The list must be an ArrayList. After replacing it, the view jumps back to the top.
         mAdapter?.replaceAll((list as ArrayList<BaseFeedEntity>?))
         requireView().findViewById<EndlessRecyclerView>(R.id.rv)?.setLoadMoreEnable(hasMore)
@@ -631,9 +631,9 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
         // Rows already shown are kept on failure. State 2 is used only when the adapter has
         // nothing to show.
         if (mList.isNullOrEmpty()) {
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(2)
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_FAILURE)
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(0)
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_CONTENT)
         }
         UIUtils.showFailSnackBar(mCl, msg)
     }
@@ -641,9 +641,9 @@ class HomePageOriginalListFragment : BaseFragment<HomePageOriginalListPresenter>
     override fun renderListData(list: List<BaseFeedEntity>?, hasMore: Boolean) {
         // An empty result sets state 3 and leaves the adapter's rows as they were.
         if (list.isNullOrEmpty()) {
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(3)
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(0)
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_CONTENT)
             mAdapter?.replaceAll(list as ArrayList<BaseFeedEntity>?)
             requireView().findViewById<EndlessRecyclerView>(R.id.rv).setLoadMoreEnable(hasMore)
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -69,7 +70,7 @@ class WalletDetailListFragment : BaseFragment<WalletDetailPresenter>(),WalletDet
         // The safe cast gives null instead of throwing when the view is missing or of another
         // type.
         UIUtils.showFailSnackBar(view?.findViewById(R.id.cl)as? CoordinatorLayout,message)
-        view?.findViewById<MultiStateView>(R.id.multi_state_view)?.state = 2
+        view?.findViewById<MultiStateView>(R.id.multi_state_view)?.state = MultiStateLayout.STATE_FAILURE
 
 
     }
@@ -79,7 +80,7 @@ class WalletDetailListFragment : BaseFragment<WalletDetailPresenter>(),WalletDet
      * rows.
      */
     override fun onRefreshSuccess(list: ArrayList<DetailItem>,money:String) {
-        view?.findViewById<MultiStateView>(R.id.multi_state_view)?.state = 0
+        view?.findViewById<MultiStateView>(R.id.multi_state_view)?.state = MultiStateLayout.STATE_CONTENT
         view?.findViewById<TextView>(R.id.tv_money)?.text = money
 
         val adapter = object : PowerAdapter<DetailItem>(activity, R.layout.layout_wallet_detail, list) {
@@ -117,7 +118,7 @@ class WalletDetailListFragment : BaseFragment<WalletDetailPresenter>(),WalletDet
 
         // Tapping the failure layout switches the view state and repeats the same request.
         view?.findViewById<LinearLayout>(R.id.layout_failure)?.setOnClickListener {
-            view?.findViewById<MultiStateView>(R.id.multi_state_view)?.state = 1
+            view?.findViewById<MultiStateView>(R.id.multi_state_view)?.state = MultiStateLayout.STATE_LOADING
             presenter.load()
         }
     }

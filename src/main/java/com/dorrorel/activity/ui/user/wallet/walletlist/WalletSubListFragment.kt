@@ -13,6 +13,7 @@ import com.dorrorel.activity.ui.user.wallet.walletlist.entity.WalletDetaiItem
 import com.dorrorel.activity.ui.user.wallet.walletlist.entity.WalletDetailsResp
 import com.dorrorel.activity.util.UIUtils
 import com.dorrorel.basic.utils.click
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.EndlessRecyclerView
 import com.dorrorel.lib.widgets.view.recyclerview.OnItemClickListener
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
@@ -132,21 +133,21 @@ class WalletSubListFragment : BaseFragment<WalletSubListPresenter>(), WalletSubL
         // list shows the empty state without updating the adapter.
         if (null != data!!.list && data.list!!.isNotEmpty()) {
             // content state
-            multi_state_view.state = 0
+            multi_state_view.state = MultiStateLayout.STATE_CONTENT
 
             mAdapter?.update(data.list)
             // Load-more stays enabled only while the response reports more pages.
             onMoreFinal(data.hasMore())
         }else{
             // empty state
-            multi_state_view.state = 3
+            multi_state_view.state = MultiStateLayout.STATE_EMPTY
         }
     }
 
     override fun onRefreshFailure(message: String?) {
         pull_refresh_layout.stopRefresh()
         // failure state
-        multi_state_view.state = 2
+        multi_state_view.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(cl, message)
     }
 
