@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -170,7 +171,7 @@ public class AuthorImageSetFragment<V extends AuthorImageSetFragment, Presenter 
             getPresenter().loadMore(0);
         } else {
             mImagesSetView.setLoadMoreEnable(mMoreAble);
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -192,7 +193,7 @@ public class AuthorImageSetFragment<V extends AuthorImageSetFragment, Presenter 
 
     private void startRefresh() {
         // 1 = loading
-        mMultiStateView.setState(1);
+        mMultiStateView.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -215,7 +216,7 @@ public class AuthorImageSetFragment<V extends AuthorImageSetFragment, Presenter 
     @Override
     public void onRefreshFailure(String msg) {
         // 2 = failure
-        mMultiStateView.setState(2);
+        mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
         // A failure is shown twice: as the multi-state error view and as a snackbar with the
         // presenter's message.
         UIUtils.showFailSnackBar(mCl, msg);
@@ -230,9 +231,9 @@ public class AuthorImageSetFragment<V extends AuthorImageSetFragment, Presenter 
         mImagesSetView.setLoadMoreEnable(isMoreAble);
         // 0 = content, 3 = no content
         if (mImagesSetAdapter != null && mImagesSetAdapter.getCount() != 0) {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         } else {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

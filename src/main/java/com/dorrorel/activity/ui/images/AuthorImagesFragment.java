@@ -449,15 +449,15 @@ public class AuthorImagesFragment<V extends AuthorImagesFragment, Presenter exte
     public void onRefreshFailure(String message) {
         if (!getPresenter().isCacheSuccess()) {
             UIUtils.showFailSnackBar(mCl, message);
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class AuthorImagesFragment<V extends AuthorImagesFragment, Presenter exte
                 finish(4);
             } else {
                 setImages(items, null);
-                mMsv.setState(0, false);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT, false);
             }
         } else {
             load();
@@ -656,7 +656,7 @@ public class AuthorImagesFragment<V extends AuthorImagesFragment, Presenter exte
             }
         }
         setImages(urls, images, mPosition);
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     /**

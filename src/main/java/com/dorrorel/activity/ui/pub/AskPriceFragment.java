@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.meituan.android.walle.WalleChannelReader;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -358,7 +359,7 @@ public class AskPriceFragment extends BaseFragment<AskPricePresenter> implements
 
             // The state starts at 1 while the dealer loads. onDealerSuccess sets 0,
             // onDealerFailure sets 2, and retry loads again.
-            mMsv.setState(1, false);
+            mMsv.setState(MultiStateLayout.STATE_LOADING, false);
             //noinspection deprecation
             mViewCar.setBackgroundColor(getColor(getContext(), R.attr.color_background_normal, R.color.color_background_normal));
             mViewCar.setEnabled(false);
@@ -493,8 +494,8 @@ public class AskPriceFragment extends BaseFragment<AskPricePresenter> implements
 
     public final void loadDealerInfo() {
         // Skips the state change when the view is already loading.
-        if (mMsv.getState() != 1) {
-            mMsv.setState(1);
+        if (mMsv.getState() != MultiStateLayout.STATE_LOADING) {
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
         getPresenter().loadDealer(dealerId);
     }
@@ -756,12 +757,12 @@ public class AskPriceFragment extends BaseFragment<AskPricePresenter> implements
 
         showQualifications(dealer.getCarQualificationList());
 
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     public void onDealerFailure(String msg) {
         UIUtils.showFailSnackBar(mCl, msg);
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
     }
 
     /**

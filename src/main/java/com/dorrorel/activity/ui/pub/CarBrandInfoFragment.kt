@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -155,19 +156,19 @@ class CarBrandInfoFragment : AbsFragment<CarBrandInfoPresenter>() {
     }
 
     fun onRefreshSuccess(data: CarBrandDetail) {
-        msv.setState(0)
+        msv.setState(MultiStateLayout.STATE_CONTENT)
         fillAdapter(data)
     }
 
     fun onRefreshFailure(msg: String) {
         // If cached data is already shown, a failed refresh keeps it and only the snackbar reports
         // the error.
-        if (!cacheSuccess) msv.setState(2)
+        if (!cacheSuccess) msv.setState(MultiStateLayout.STATE_FAILURE)
         UIUtils.showFailSnackBar(msv, msg)
     }
 
     fun onCacheSuccess(data: CarBrandDetail) {
-        msv.setState(0)
+        msv.setState(MultiStateLayout.STATE_CONTENT)
         fillAdapter(data)
         // Set after filling, so any later refresh failure leaves the cached content on screen.
         cacheSuccess = true

@@ -13,6 +13,7 @@ import com.dorrorel.comp.navigator.groups.images.toCarSeriesInfo
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.data.entity.CarBrandCarGroup
 import com.dorrorel.data.entity.CarBrandCarSeries
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_car_brand_info_series.*
 import nucleus5.presenter.Presenter
 
@@ -75,10 +76,10 @@ class CarBrandInfoSeriesFragment : AbsFragment<Presenter<Any>>(), ChildViewHolde
     fun setData(list: List<CarBrandCarGroup?>?, isBrand: Boolean) {
         // A null or empty list only sets state 3 and leaves the adapter's previous data as it was.
         if (list == null || list.isEmpty()) {
-            msv.state = 3
+            msv.state = MultiStateLayout.STATE_EMPTY
             return
         }
-        msv.state = 0
+        msv.state = MultiStateLayout.STATE_CONTENT
         // Before setup() has run, the adapter is null and the list is dropped, though msv still
         // switches to state 0.
         if (mAdapter != null) {

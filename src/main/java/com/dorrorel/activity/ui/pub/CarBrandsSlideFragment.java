@@ -223,7 +223,7 @@ public class CarBrandsSlideFragment extends BaseFragment<CarBrandsPresenter> imp
         // Refresh results also pass through here, so every successful load is written back to the
         // per-filter cache.
         adaptRv(data);
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         put(data);
     }
 
@@ -237,7 +237,7 @@ public class CarBrandsSlideFragment extends BaseFragment<CarBrandsPresenter> imp
         // The failure state and snackbar appear only when no cached list has been shown. A failed
         // refresh otherwise leaves the cached brands in place.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_net_error));
         }
     }
@@ -246,7 +246,7 @@ public class CarBrandsSlideFragment extends BaseFragment<CarBrandsPresenter> imp
     public void onRefreshStart() {
         // The loading state is skipped when cached content is already visible.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
     }
 
@@ -307,7 +307,7 @@ public class CarBrandsSlideFragment extends BaseFragment<CarBrandsPresenter> imp
         if (null != data) {
             adaptRv(data);
             getPresenter().setCacheSuccess(true);
-            mMsv.setState(0, false);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT, false);
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -257,7 +258,7 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements
         // Once cached data is showing, a failed refresh leaves it on screen with no error state or
         // snackbar.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, error);
         }
     }
@@ -267,7 +268,7 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements
         // Only switches to state 1 when nothing cached is on screen, so cached rows are not hidden
         // while reloading.
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
     }
 
@@ -345,13 +346,13 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements
         // in place.
         if (mPathSource == 0) {
             adaptRv(getItems());
-            mMsv.setState(0, false);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT, false);
         } else if (needLoad()) {
             CarSeries carSeries = get();
             if (carSeries != null) {
                 adaptRv(carSeries.getSubSeries());
                 getPresenter().setCacheSuccess(true);
-                mMsv.setState(0, false);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT, false);
             }
         }
         mTvAllCar.setOnClickListener(new View.OnClickListener() {
@@ -394,11 +395,11 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements
         // An empty list sets state 3. Anything else sets state 0.
         if (mAdapter.getCount() == 0) {
             if (mMsv != null) {
-                mMsv.setState(3);
+                mMsv.setState(MultiStateLayout.STATE_EMPTY);
             }
         } else {
             if (mMsv != null) {
-                mMsv.setState(0);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT);
             }
         }
         // Posted so the scroll runs after the adapter change. For example, a checked item at 5

@@ -12,6 +12,7 @@ import com.dorrorel.activity.ui.pub.interactor.CarSeriesPagerInteractor
 import com.dorrorel.activity.ui.pub.presenter.CarSeriesPagerPresenter
 import com.dorrorel.data.entity.PostHotSeries
 import com.dorrorel.data.entity.SeriesInfo
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_forum_pager.*
 import nucleus5.factory.RequiresPresenter
 import org.greenrobot.eventbus.EventBus
@@ -52,7 +53,7 @@ class CarSeriesPagerFragment : BaseFragment<CarSeriesPagerPresenter?>(), CarSeri
     }
 
     private fun load() {
-        msl.state = 1
+        msl.state = MultiStateLayout.STATE_LOADING
         presenter?.load()
     }
 
@@ -68,14 +69,14 @@ class CarSeriesPagerFragment : BaseFragment<CarSeriesPagerPresenter?>(), CarSeri
         // The state is read from the adapter after create or update. An empty response shows state
         // 3, not 0.
         if ((mAdapter?.itemCount ?: 0) > 0) {
-            msl.state = 0
+            msl.state = MultiStateLayout.STATE_CONTENT
         } else {
-            msl.state = 3
+            msl.state = MultiStateLayout.STATE_EMPTY
         }
     }
 
     override fun loadFailure(message: String) {
-        msl.state = 2
+        msl.state = MultiStateLayout.STATE_FAILURE
     }
 
     override fun onItemClick(data: SeriesInfo) {

@@ -96,11 +96,11 @@ public class ChargingPileWebviewFragment extends AbsAdvanceWebViewFragment {
                 // retry(); any other outcome shows the content state.
                 if (isFailure()) {
                     // failure state
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateLayout.STATE_FAILURE);
                     UIUtilsKt.showSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_net_error));
                 } else {
                     // content state
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateLayout.STATE_CONTENT);
                 }
             }
 
@@ -205,7 +205,7 @@ public class ChargingPileWebviewFragment extends AbsAdvanceWebViewFragment {
     @OnClick(com.dorrorel.data.R.id.layout_failure)
     public void retry(View v) {
         // loading state
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         // The loading state is set first so the failure view disappears while the page reloads.
         reload();
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -124,7 +125,7 @@ public class ContrastDrawerFragment extends BaseFragment<ContrastDrawerPresenter
         }
         setTitle(com.dorrorel.activity.R.string.text_title_contrast_brands);
         // content state
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         getPresenter().load();
     }

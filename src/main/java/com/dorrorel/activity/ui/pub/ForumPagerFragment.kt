@@ -16,6 +16,7 @@ import com.dorrorel.activity.ui.pub.interactor.ForumPagerInteractor
 import com.dorrorel.activity.ui.pub.presenter.ForumPagerPresenter
 import com.dorrorel.data.entity.ForumResp
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import kotlinx.android.synthetic.main.fragment_forum_pager.*
 
 import org.greenrobot.eventbus.EventBus
@@ -68,7 +69,7 @@ class ForumPagerFragment : BaseFragment<ForumPagerPresenter>(), ForumPagerIntera
 
     private fun load() {
         // 1: loading
-        msl.state = 1
+        msl.state = MultiStateLayout.STATE_LOADING
         presenter.load()
     }
 
@@ -101,14 +102,14 @@ class ForumPagerFragment : BaseFragment<ForumPagerPresenter>(), ForumPagerIntera
         val itemCount = if (mAdapter?.itemCount == null) 0 else mAdapter?.itemCount
         // 0: content, 3: empty
         if (itemCount!! > 0)
-            msl.state = 0
+            msl.state = MultiStateLayout.STATE_CONTENT
         else
-            msl.state = 3
+            msl.state = MultiStateLayout.STATE_EMPTY
     }
 
     override fun onFailure() {
         // 2: failure
-        msl.state = 2
+        msl.state = MultiStateLayout.STATE_FAILURE
     }
 
     /**

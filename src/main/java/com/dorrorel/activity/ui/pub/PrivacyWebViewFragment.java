@@ -102,10 +102,10 @@ public class PrivacyWebViewFragment extends AbsWebViewFragment {
                 if (isFailure()) {
                     // State 2 is set on failure and 0 on success; retry() sets 1 until the next
                     // page finishes.
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateLayout.STATE_FAILURE);
                     UIUtilsKt.showSnackBar(mCl, PrivacyWebViewFragment.this.getString(com.dorrorel.activity.R.string.text_net_error));
                 } else {
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateLayout.STATE_CONTENT);
                 }
             }
 
@@ -210,7 +210,7 @@ public class PrivacyWebViewFragment extends AbsWebViewFragment {
 
     @OnClick(com.dorrorel.data.R.id.layout_failure)
     public void retry(View view) {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         reload();
     }
 

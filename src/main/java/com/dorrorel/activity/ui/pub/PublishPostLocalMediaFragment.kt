@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -58,7 +59,7 @@ class PublishPostLocalMediaFragment : BaseFragment<Presenter<*>> {
                     val checker = XPermissionChecker(it)
                     val allPermissions = arrayListOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
                     // `return` inside the inline `let` leaves onSupportVisible itself, so
-                    // msv.setState(0) below is skipped on this path and the denied path.
+                    // msv.setState(MultiStateLayout.STATE_CONTENT) below is skipped on this path and the denied path.
                     if (checker.allPermissionsGranted(allPermissions)) {
                         isRequestPermission = true
                         dealPermissionsGranted()
@@ -86,9 +87,9 @@ class PublishPostLocalMediaFragment : BaseFragment<Presenter<*>> {
             }
             // Reached after the description dialog is shown, on visits after the first check, or
             // when context is null.
-            msv.setState(0)
+            msv.setState(MultiStateLayout.STATE_CONTENT)
         } else {
-            msv.setState(3)
+            msv.setState(MultiStateLayout.STATE_EMPTY)
             msv.emptyView.findViewById<TextView>(R.id.tv).text = "每楼支持上传最多5个本地视频"
         }
     }

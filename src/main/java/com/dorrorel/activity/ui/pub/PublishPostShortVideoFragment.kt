@@ -13,6 +13,7 @@ import com.dorrorel.activity.util.UIUtils
 import com.dorrorel.comp.account.utils.LoginUtil
 import com.dorrorel.data.entity.ShortVideo
 import com.dorrorel.data.entity.ShortVideoEntity
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
 import kotlinx.android.synthetic.main.fragment_publish_post_short_video.*
@@ -63,7 +64,7 @@ class PublishPostShortVideoFragment : BaseFragment<PublishPostShortVideoPresente
     }
 
     private fun load() {
-        msv?.setState(1)
+        msv?.setState(MultiStateLayout.STATE_LOADING)
         presenter?.run {
             startRefresh(this@PublishPostShortVideoFragment, LoginUtil.getInstance().uid.toInt())
         }
@@ -82,9 +83,9 @@ class PublishPostShortVideoFragment : BaseFragment<PublishPostShortVideoPresente
         // The failure state is shown only if no list has been shown yet. Otherwise the old rows
         // stay and only the snackbar appears.
         if (rv.adapter == null) {
-            msv.setState(2)
+            msv.setState(MultiStateLayout.STATE_FAILURE)
         } else {
-            msv.setState(0)
+            msv.setState(MultiStateLayout.STATE_CONTENT)
         }
         UIUtils.showFailSnackBar(cl, errorMsg)
     }
@@ -125,9 +126,9 @@ class PublishPostShortVideoFragment : BaseFragment<PublishPostShortVideoPresente
         }
         // A null or empty list shows state 3 even if the adapter already exists.
         if (list.isNullOrEmpty()) {
-            msv.setState(3)
+            msv.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            msv.setState(0)
+            msv.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 

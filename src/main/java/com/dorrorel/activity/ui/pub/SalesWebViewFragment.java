@@ -154,7 +154,7 @@ public class SalesWebViewFragment extends AbsAdvanceWebViewFragment<WebviewPrese
     @OnClick(R.id.layout_failure)
     public void retry(View v) {
         if (mMsv != null) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             reload();
         }
     }
@@ -233,7 +233,7 @@ public class SalesWebViewFragment extends AbsAdvanceWebViewFragment<WebviewPrese
     protected void setup() {
         super.setup();
         if (getArguments().getString(KEY_URL).equals("")) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             return;
         } else {
             TrackCommonUtilsKt.setZhugeTrack(AssembleMapUtil.Companion.get().init().add("page_url", getArguments().getString("url"))
@@ -311,7 +311,7 @@ public class SalesWebViewFragment extends AbsAdvanceWebViewFragment<WebviewPrese
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 mProgressBar.setVisibility(View.INVISIBLE);
-                mMsv.setState(0);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT);
                 setAllowClose();
             }
 

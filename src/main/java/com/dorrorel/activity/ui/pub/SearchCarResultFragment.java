@@ -159,12 +159,12 @@ public class SearchCarResultFragment extends BaseFragment<SearchCarResultPresent
             }
 
         if (mAdapter != null && mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             if (mProxy != null) {
                 mProxy.trackerSearchEvent("carfinder", mSearchContent, TrackerConstants.NO_RESULT, "");
             }
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             if (mProxy != null) {
                 mProxy.trackerSearchEvent("carfinder", mSearchContent, TrackerConstants.HAS_RESULT, "");
             }
@@ -199,7 +199,7 @@ public class SearchCarResultFragment extends BaseFragment<SearchCarResultPresent
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     /**
@@ -231,7 +231,7 @@ public class SearchCarResultFragment extends BaseFragment<SearchCarResultPresent
 
     @Override
     public void onRefreshFailure(String message) {
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, message);
     }
 

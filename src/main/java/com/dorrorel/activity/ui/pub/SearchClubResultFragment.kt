@@ -114,7 +114,7 @@ class SearchClubResultFragment : BaseFragment<SearchClubResultPresenter>(), Load
     }
 
     override fun onRefreshStart() {
-        requireView().findViewById<MultiStateLayout>(R.id.mMsv).setState(1)
+        requireView().findViewById<MultiStateLayout>(R.id.mMsv).setState(MultiStateLayout.STATE_LOADING)
     }
 
     /**
@@ -128,9 +128,9 @@ class SearchClubResultFragment : BaseFragment<SearchClubResultPresenter>(), Load
             // An empty or null list sets state 3 and skips the adapter and change info. The
             // adapter keeps any earlier rows, but mSearchClubResult already holds the new result.
             if (clubList.isNullOrEmpty()) {
-                requireView().findViewById<MultiStateLayout>(R.id.mMsv).setState(3)
+                requireView().findViewById<MultiStateLayout>(R.id.mMsv).setState(MultiStateLayout.STATE_EMPTY)
             } else {
-                requireView().findViewById<MultiStateLayout>(R.id.mMsv).setState(0)
+                requireView().findViewById<MultiStateLayout>(R.id.mMsv).setState(MultiStateLayout.STATE_CONTENT)
                 mAdapter.setData(result)
                 updateChangeInfo(result.changeInfo)
                 requireView().findViewById<LoadMoreRecyclerView>(R.id.mRv).setIdle()
@@ -140,7 +140,7 @@ class SearchClubResultFragment : BaseFragment<SearchClubResultPresenter>(), Load
     }
 
     override fun onRefreshFailure(errorMsg: String) {
-        requireView().findViewById<MultiStateLayout>(R.id.mMsv).setState(2)
+        requireView().findViewById<MultiStateLayout>(R.id.mMsv).setState(MultiStateLayout.STATE_FAILURE)
         showSnackBar(requireView().findViewById<CoordinatorLayout>(R.id.mCl), errorMsg)
     }
 

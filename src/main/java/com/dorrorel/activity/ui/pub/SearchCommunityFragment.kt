@@ -153,7 +153,7 @@ class SearchCommunityFragment : BaseFragment<SearchCommunityPresenter>(), Search
 
         // This is the same state onRefreshStart sets before loading. onRefreshSuccess sets 0 and
         // onRefreshFailure sets 2.
-        msl.state = 1
+        msl.state = MultiStateLayout.STATE_LOADING
         mRvOther.apply {
 
             // Two columns, which is why addDataEvenNumber pads the list to an even count.
@@ -345,8 +345,8 @@ class SearchCommunityFragment : BaseFragment<SearchCommunityPresenter>(), Search
     override fun onRefreshStart() {
         val msl = requireView().findViewById<MultiStateLayout>(R.id.msl)
 
-        if (msl.state != 1) {
-            requireView().findViewById<MultiStateLayout>(R.id.msl).state = 1
+        if (msl.state != MultiStateLayout.STATE_LOADING) {
+            requireView().findViewById<MultiStateLayout>(R.id.msl).state = MultiStateLayout.STATE_LOADING
         }
         // setHeaderData appends to mOtherForums with addAll, so the list must be emptied before
         // each full reload or forums would repeat.
@@ -362,7 +362,7 @@ class SearchCommunityFragment : BaseFragment<SearchCommunityPresenter>(), Search
         mFilterData = data.filter
         mSearchChangeInfo = data.changeInfo
         updateChangeInfo(mSearchChangeInfo)
-        requireView().findViewById<MultiStateLayout>(R.id.msl).state = 0
+        requireView().findViewById<MultiStateLayout>(R.id.msl).state = MultiStateLayout.STATE_CONTENT
 
     }
 
@@ -375,7 +375,7 @@ class SearchCommunityFragment : BaseFragment<SearchCommunityPresenter>(), Search
 
     override fun onRefreshFailure(msg: String) {
         mContentAdapter.setNewData(null)
-        requireView().findViewById<MultiStateLayout>(R.id.msl).state = 2
+        requireView().findViewById<MultiStateLayout>(R.id.msl).state = MultiStateLayout.STATE_FAILURE
         requireView().findViewById<CoordinatorLayout>(R.id.mCl).showSnackBar(msg)
     }
 

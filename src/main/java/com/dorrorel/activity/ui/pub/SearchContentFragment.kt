@@ -23,6 +23,7 @@ import com.dorrorel.comp.newcommunity.publish.interactor.SearchContentInteractor
 import com.dorrorel.comp.newcommunity.publish.presenter.SearchContentPresenter
 import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import nucleus5.factory.RequiresPresenter
 
 import org.greenrobot.eventbus.EventBus
@@ -102,7 +103,7 @@ class SearchContentFragment : BaseFragment<SearchContentPresenter>(), SearchCont
         }
         adapter.setOnLoadMoreListener({ presenter.loadMore() }, binding.recyclerView)
         binding.stateLayout.failureView.setOnClick {
-            binding.stateLayout.setState(1)
+            binding.stateLayout.setState(MultiStateLayout.STATE_LOADING)
             presenter.refresh()
         }
         binding.refreshLayout.setOnRefreshListener {
@@ -114,7 +115,7 @@ class SearchContentFragment : BaseFragment<SearchContentPresenter>(), SearchCont
         // Falls back to type 0 when not hosted in SearchAllFragment; page 0 starts a fresh result
         // list.
         val searchType = (parentFragment as? SearchAllFragment)?.searchType ?: 0
-        binding.stateLayout.setState(1)
+        binding.stateLayout.setState(MultiStateLayout.STATE_LOADING)
         presenter.search(getSearchOrder(), searchType, 0, searchWord)
         binding.recyclerView.scrollToPosition(0)
     }

@@ -277,12 +277,12 @@ public class SearchMultiResultFragment extends BaseFragment<SearchMultiResultPre
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
     public void onRefreshFailure(String message) {
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, message);
     }
 

@@ -186,7 +186,7 @@ public class SearchNewsResultFragment extends BaseFragment<SearchNewsResultPrese
 
     @Override
     public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class SearchNewsResultFragment extends BaseFragment<SearchNewsResultPrese
 
     @Override
     public void onRefreshFailure() {
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, getString(R.string.text_net_error));
     }
 
@@ -265,14 +265,14 @@ public class SearchNewsResultFragment extends BaseFragment<SearchNewsResultPrese
     private void dataEmpty() {
         // No adapter yet counts as empty.
         if (mAdapter == null || mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             if (null != mProxy) {
                 mProxy.trackerSearchEvent("news",
                         mSearchContent,
                         TrackerConstants.NO_RESULT,"");
             }
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             if (null != mProxy) {
                 mProxy.trackerSearchEvent("news",
                         mSearchContent,

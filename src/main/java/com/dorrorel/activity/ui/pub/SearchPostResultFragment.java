@@ -207,12 +207,12 @@ public class SearchPostResultFragment extends BaseFragment<SearchPostResultPrese
         // The search event is tracked as no-result or has-result from the adapter count after the
         // update. It is skipped when there is no parent proxy.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             if (mProxy != null) {
                 mProxy.trackerSearchEvent("bbs_post", mSearchContent, TrackerConstants.NO_RESULT, "");
             }
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             if (mProxy != null) {
                 mProxy.trackerSearchEvent("bbs_post", mSearchContent, TrackerConstants.HAS_RESULT, "");
             }
@@ -371,7 +371,7 @@ public class SearchPostResultFragment extends BaseFragment<SearchPostResultPrese
         // INVISIBLE rather than GONE, so the bar keeps its space while loading. initFilter shows
         // it again.
         mLlCondition.setVisibility(View.INVISIBLE);
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @Override public void onMoreStart() {
@@ -384,7 +384,7 @@ public class SearchPostResultFragment extends BaseFragment<SearchPostResultPrese
     }
 
     @Override public void onRefreshFailure(String msg) {
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, msg);
     }
 

@@ -32,6 +32,7 @@ import com.dorrorel.data.entity.BaseFeedEntity
 import com.dorrorel.data.entity.SearchChangeInfo
 import com.dorrorel.data.entity.SearchSelfMediaResult
 import com.dorrorel.holder.listener.BaseFeedListener
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 import com.dorrorel.lib.widgets.view.recyclerview.LoadMoreInteractor
 
@@ -218,7 +219,7 @@ class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresente
     }
 
     override fun onRefreshStart() {
-        mMsv.setState(1)
+        mMsv.setState(MultiStateLayout.STATE_LOADING)
     }
 
     override fun onRefreshSuccess(result: SearchSelfMediaResult?, hasMore: Boolean?) {
@@ -226,9 +227,9 @@ class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresente
         // An empty result only switches the page state. The old adapter data and change info are
         // left as they were.
         if (result == null || result.selfMediaList.isNullOrEmpty()) {
-            mMsv.setState(3)
+            mMsv.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            mMsv.setState(0)
+            mMsv.setState(MultiStateLayout.STATE_CONTENT)
             mAdapter.setNewData(result.selfMediaList)
             updateChangeInfo(result.changeInfo)
             mRv.setIdle()
@@ -238,7 +239,7 @@ class SearchSelfMediaResultFragment : BaseFragment<SearchSelfMediaResultPresente
     }
 
     override fun onRefreshFailure(errorMsg: String) {
-        mMsv.setState(2)
+        mMsv.setState(MultiStateLayout.STATE_FAILURE)
         mCl.showSnackBar(errorMsg)
     }
 

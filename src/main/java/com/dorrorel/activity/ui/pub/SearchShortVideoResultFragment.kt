@@ -147,14 +147,14 @@ class SearchShortVideoResultFragment : BaseFragment<SearchShortVideoResultPresen
 
         // 0: content, 3: empty
         if (data?.videos?.isEmpty() == false) {
-            mMsl.state = 0
+            mMsl.state = MultiStateLayout.STATE_CONTENT
         } else
-            mMsl.state = 3
+            mMsl.state = MultiStateLayout.STATE_EMPTY
     }
 
     override fun onRefreshFailure(errorMsg: String) {
         // 2: failure
-        mMsl.state = 2
+        mMsl.state = MultiStateLayout.STATE_FAILURE
         showSnackBar(mMsl, getString(com.dorrorel.activity.R.string.text_net_error))
 
         TopicHomeFragment.UpdateHeaderDataEvent.post(false, true, null, 0)

@@ -20,6 +20,7 @@ import com.dorrorel.comp.newcommunity.publish.view.CancelAboutDialog
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.ToastUtil
 import com.dorrorel.core.utils.setZhugeTrack
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(SearchUserPresenter::class)
@@ -57,7 +58,7 @@ class SearchUserFragment : BaseFragment<SearchUserPresenter>(), SearchUserIntera
         searchWordLiveData?.observe(
             viewLifecycleOwner
         ) {
-            binding.stateLayout.state = 1
+            binding.stateLayout.state = MultiStateLayout.STATE_LOADING
             presenter.search(0, 0, 1, it)
             // Each new keyword starts from the top, since setNewData replaces the old results.
             binding.recyclerView.scrollToPosition(0)
@@ -90,7 +91,7 @@ class SearchUserFragment : BaseFragment<SearchUserPresenter>(), SearchUserIntera
 
         setOnClick(binding.stateLayout.failureView) {
             // Retry uses the same state 1 as a new search before refreshing.
-            binding.stateLayout.state = 1
+            binding.stateLayout.state = MultiStateLayout.STATE_LOADING
             presenter.refresh()
         }
 

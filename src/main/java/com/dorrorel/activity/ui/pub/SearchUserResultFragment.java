@@ -189,14 +189,14 @@ public class SearchUserResultFragment extends BaseFragment<SearchUserResultPrese
 
         if (mAdapter.getCount() == 0) {
             // empty state
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
 
             if (mProxy != null) {
                 mProxy.trackerSearchEvent("user", mSearchContent, TrackerConstants.NO_RESULT, "");
             }
         } else {
             // content state
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
 
             if (mProxy != null) {
                 mProxy.trackerSearchEvent("user", mSearchContent, TrackerConstants.HAS_RESULT, "");
@@ -347,7 +347,7 @@ public class SearchUserResultFragment extends BaseFragment<SearchUserResultPrese
     public void onRefreshStart() {
         if (null != mMsv) {
             // loading state
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
     }
 
@@ -362,7 +362,7 @@ public class SearchUserResultFragment extends BaseFragment<SearchUserResultPrese
     @Override
     public void onRefreshFailure() {
         // failure state
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, getString(R.string.text_net_error));
     }
 

@@ -28,6 +28,7 @@ import com.dorrorel.core.utils.runnable.UIRunnableImpl
 import com.dorrorel.data.entity.SearchChangeInfo
 import com.dorrorel.data.entity.SearchVideoEntity
 import com.dorrorel.data.entity.SearchVideoNew
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.EndlessRecyclerView
 
 import kotlinx.android.synthetic.main.fragment_search_video_result.*
@@ -62,7 +63,7 @@ class SearchVideoResultFragment : BaseFragment<SearchVideoResultPresenter>(), Se
     }
 
     override fun onRefreshFailure(message: String?) {
-        mMsv.state = 2
+        mMsv.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(mCl, message)
     }
 
@@ -86,7 +87,7 @@ class SearchVideoResultFragment : BaseFragment<SearchVideoResultPresenter>(), Se
     }
 
     override fun onRefreshStart() {
-        mMsv.state = 1
+        mMsv.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun updateContent(content: String?, isChangeError: Int) {
@@ -172,11 +173,11 @@ class SearchVideoResultFragment : BaseFragment<SearchVideoResultPresenter>(), Se
             // An empty list only switches the state view. A null list leaves the state set by
             // onRefreshStart.
             if (videos.isEmpty()) {
-                mMsv.state = 3
+                mMsv.state = MultiStateLayout.STATE_EMPTY
             } else {
                 mRv.adapter = mAdapter
                 mAdapter.update(videos)
-                mMsv.state = 0
+                mMsv.state = MultiStateLayout.STATE_CONTENT
             }
         }
     }

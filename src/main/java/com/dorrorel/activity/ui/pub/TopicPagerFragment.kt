@@ -15,6 +15,7 @@ import com.dorrorel.activity.ui.pub.presenter.TopicPagerPresenter
 import com.dorrorel.activity.util.UIUtils
 import com.dorrorel.data.entity.PostTopicList
 import com.dorrorel.data.model.PostEntity
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.ILoadMoreListener
 
 import kotlinx.android.synthetic.main.fragment_topic_pager.*
@@ -60,7 +61,7 @@ class TopicPagerFragment : BaseFragment<TopicPagerPresenter>(), TopicPagerIntera
     }
 
     private fun load() {
-        msl.state = 1
+        msl.state = MultiStateLayout.STATE_LOADING
         presenter.load()
     }
 
@@ -78,9 +79,9 @@ class TopicPagerFragment : BaseFragment<TopicPagerPresenter>(), TopicPagerIntera
         // The state is picked from the item count after the update, so an empty list gives state 3
         // instead of 0.
         if (mAdapter?.itemCount ?: 0 > 0) {
-            msl.state = 0
+            msl.state = MultiStateLayout.STATE_CONTENT
         } else {
-            msl.state = 3
+            msl.state = MultiStateLayout.STATE_EMPTY
         }
 
     }
@@ -89,7 +90,7 @@ class TopicPagerFragment : BaseFragment<TopicPagerPresenter>(), TopicPagerIntera
         // Load-more stays off until a later success turns it back on with hasMore, so scrolling
         // does not keep calling more() after a failure.
         rv.setLoadMoreEnable(false)
-        msl.state = 2
+        msl.state = MultiStateLayout.STATE_FAILURE
         UIUtils.showFailSnackBar(cl, message)
     }
 
@@ -105,7 +106,7 @@ class TopicPagerFragment : BaseFragment<TopicPagerPresenter>(), TopicPagerIntera
         rv.setLoadMoreEnable(false)
         // Unlike loadFailure, this uses state 0 rather than 2, so the items already loaded stay
         // visible.
-        msl.state = 0
+        msl.state = MultiStateLayout.STATE_CONTENT
         UIUtils.showFailSnackBar(cl, message)
     }
 

@@ -183,8 +183,8 @@ public class TopicSearchResultFragment extends BaseFragment<TopicSearchResultPre
     @Override
     public void onRefreshStart() {
         // State 3 is kept as is. Any other state goes to 0 before loading.
-        if(mMsv.getState() != 3)
-            mMsv.setState(0);
+        if(mMsv.getState() != MultiStateLayout.STATE_EMPTY)
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class TopicSearchResultFragment extends BaseFragment<TopicSearchResultPre
         // A null adapter means neither cache nor refresh has shown data, so only then does the
         // layout switch to state 2. Otherwise the old list stays and only the snackbar appears.
         if (mRv.getAdapter() == null) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_net_error));
     }

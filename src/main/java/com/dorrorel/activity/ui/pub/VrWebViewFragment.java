@@ -27,6 +27,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSWebChromeClient;
 import com.dorrorel.activity.util.DebugUtil;
@@ -236,7 +237,7 @@ public class VrWebViewFragment extends AbsWebViewFragment implements FurtherShar
     public void retry(View view) {
         // Switches the state view before reloading; onPageFinished later sets it to 2 or 0
         // depending on isFailure().
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         reload();
     }
 
@@ -266,9 +267,9 @@ public class VrWebViewFragment extends AbsWebViewFragment implements FurtherShar
                 super.onPageFinished(view, url);
                 mProgressBar.setVisibility(View.GONE);
                 if (isFailure()) {
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateLayout.STATE_FAILURE);
                 } else {
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateLayout.STATE_CONTENT);
                     // A fixed top_title argument takes priority; otherwise the page's own title is
                     // shown.
                     if (!getArguments().containsKey(KEY_TOP_TITLE)) {

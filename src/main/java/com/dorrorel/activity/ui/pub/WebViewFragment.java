@@ -482,7 +482,7 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 	@OnClick(R.id.reload)
 	public void retry(View view) {
 		if (mMsv != null) {
-			mMsv.setState(1);
+			mMsv.setState(MultiStateLayout.STATE_LOADING);
 			reload();
 		}
 	}
@@ -499,7 +499,7 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 
 
 		if (getArguments().getString(KEY_URL).equals("")) {
-			mMsv.setState(3);
+			mMsv.setState(MultiStateLayout.STATE_EMPTY);
 			return;
 		}
 
@@ -612,10 +612,10 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
                 HomeLoadFinishStatusEvent.post(1);
 
                 if (isFailure()) {
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateLayout.STATE_FAILURE);
                     UIUtilsKt.showSnackBar(mCl, getString(R.string.text_net_error));
                 } else {
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateLayout.STATE_CONTENT);
                     if (getArguments() != null && !getArguments().containsKey(KEY_TOP_TITLE)) {
                         setTitle(view.getTitle());
                     }

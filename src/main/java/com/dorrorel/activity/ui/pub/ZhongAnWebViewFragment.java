@@ -169,7 +169,7 @@ public class ZhongAnWebViewFragment extends AbsWebViewFragment {
         // A retry is ignored once the views are unbound.
         if (null != mMsv) {
             // loading state
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             reload();
         }
     }
@@ -197,11 +197,11 @@ public class ZhongAnWebViewFragment extends AbsWebViewFragment {
                 // from the page only on success.
                 if (isFailure()) {
                     // error state
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateLayout.STATE_FAILURE);
                     UIUtilsKt.showSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_net_error));
                 } else {
                     // content state
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateLayout.STATE_CONTENT);
                     setTitle(view.getTitle());
                 }
             }

@@ -109,7 +109,7 @@ class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor
         t?.list?.let {
             // Any non-null list, even an empty one, selects state 0. A null response or null list
             // selects state 3.
-            view!!.findViewById<MultiStateLayout>(R.id.msl).setState(0)
+            view!!.findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_CONTENT)
             if (mAdapter == null) {
                 // The adapter is built once, on the first refresh with a list, and later refreshes
                 // reuse it.
@@ -122,7 +122,7 @@ class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor
             // The presenter always passes a non-null hasMore here, false when the payload is null.
             mRv!!.setLoadMoreEnable(hasMore!!)
         } ?: run {
-            view!!.findViewById<MultiStateLayout>(R.id.msl).setState(3)
+            view!!.findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_EMPTY)
         }
     }
 
@@ -131,7 +131,7 @@ class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor
     }
 
     override fun onRefreshFailure(errorMsg: String) {
-        view!!.findViewById<MultiStateLayout>(R.id.msl).setState(2)
+        view!!.findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_FAILURE)
     }
 
     override fun onMoreStart() {

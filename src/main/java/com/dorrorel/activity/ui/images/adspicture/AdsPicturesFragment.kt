@@ -74,7 +74,7 @@ class AdsPicturesFragment : AbsGalleryFragment<AdsPicturesPresenter>(), AdsPictu
         // Retry: state 1 is set before the request is sent again. Success sets state 0 and failure
         // sets state 2.
         msl.failureView.setOnClickListener {
-            msl.setState(1)
+            msl.setState(MultiStateLayout.STATE_LOADING)
             presenter.load(mAdid!!);
         }
         // presenter.url is read at click time, so the button opens the link from the latest
@@ -93,11 +93,11 @@ class AdsPicturesFragment : AbsGalleryFragment<AdsPicturesPresenter>(), AdsPictu
     override fun onShowFailureView(msg: String) {
         showSnackBar(mCl, msg)
         // State 2 brings up the failure view, whose click handler retries.
-        msl.setState(2)
+        msl.setState(MultiStateLayout.STATE_FAILURE)
     }
 
     override fun onShowSucceedView(data: AdsPicsResp, list: ArrayList<NoteImageEntity>) {
-        msl.setState(0)
+        msl.setState(MultiStateLayout.STATE_CONTENT)
         mTvTitle.text = data.notes
         mTvDesc.text = data.desc
         setImages(data.url, list, mPosition)

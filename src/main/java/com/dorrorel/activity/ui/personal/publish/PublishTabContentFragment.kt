@@ -95,7 +95,7 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
             presenter.refresh()
         }
         // loading state
-        mMsl.state = 1
+        mMsl.state = MultiStateLayout.STATE_LOADING
     }
 
     override fun onSupportVisible() {
@@ -197,8 +197,8 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
     override fun onCacheSuccess(data: MutableList<out BaseFeedEntity>?, hasMore: Boolean?) {
         mAdapter.update(data)
         // 0: content, 3: empty
-        if (data != null && data.isNotEmpty()) mMsl.state = 0
-        else mMsl.state = 3
+        if (data != null && data.isNotEmpty()) mMsl.state = MultiStateLayout.STATE_CONTENT
+        else mMsl.state = MultiStateLayout.STATE_EMPTY
         mRv.setIdle()
         mRv.setLoadMoreEnable(hasMore ?: false)
 
@@ -221,8 +221,8 @@ class PublishTabContentFragment(private var mTabType: Int = 3) : BaseFragment<Ho
 
     override fun onRefreshFailure(errorMsg: String) {
         // 0: content, 2: failure
-        if (mAdapter.data.isNotEmpty()) mMsl.state = 0
-        else mMsl.state = 2
+        if (mAdapter.data.isNotEmpty()) mMsl.state = MultiStateLayout.STATE_CONTENT
+        else mMsl.state = MultiStateLayout.STATE_FAILURE
 
         mMsl.showSnackBar(getString(com.dorrorel.activity.R.string.text_net_error))
     }

@@ -136,7 +136,7 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
         requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).failureView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 NBSActionInstrumentation.onClickEventEnter(v, this)
-                requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).setState(1)
+                requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).setState(MultiStateLayout.STATE_LOADING)
                 presenter.startRefresh()
                 NBSActionInstrumentation.onClickEventExit()
             }
@@ -184,7 +184,7 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
     }
 
     private fun load() {
-        requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.setState(1)
+        requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.setState(MultiStateLayout.STATE_LOADING)
         presenter?.startRefresh()
     }
 
@@ -219,7 +219,7 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
         // The failure state replaces the list only when nothing is shown; loaded items stay
         // visible and only the snack bar reports the error.
         if (requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).adapter == null || requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).adapter!!.itemCount == 0) {
-            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).setState(2)
+            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).setState(MultiStateLayout.STATE_FAILURE)
         }
         if (mCl != null) {
             UIUtils.showFailSnackBar(mCl!!, errorMsg)
@@ -312,9 +312,9 @@ class HomePageNoteFragment : BaseFragment<HomePageNotePresenter>(),
         HistoryIndexFragment.HaveDataEvent.post(mAdapter!!.data.size > 0)
         // State 3 is shown when the adapter is empty, state 0 otherwise.
         if (mAdapter?.itemCount != 0) {
-            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.setState(0)
+            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.setState(MultiStateLayout.STATE_CONTENT)
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.setState(3)
+            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.setState(MultiStateLayout.STATE_EMPTY)
         }
     }
 

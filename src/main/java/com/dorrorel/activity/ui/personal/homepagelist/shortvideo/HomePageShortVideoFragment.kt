@@ -149,7 +149,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
         })
         requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).failureView.setOnClickListener {
             // MultiStateLayout states here: 0 content, 1 loading, 2 failure, 3 empty.
-            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).state = 1 // loading
+            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).state = MultiStateLayout.STATE_LOADING // loading
             presenter.startRefresh()
         }
 
@@ -208,7 +208,7 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
     }
 
     private fun load() {
-        requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.state = 1 // loading
+        requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.state = MultiStateLayout.STATE_LOADING // loading
         presenter?.startRefresh()
     }
 
@@ -243,10 +243,10 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
         // A null adapter means no list has been shown yet, so the failure view appears. Otherwise
         // the current list stays and only a snackbar is shown.
         if (requireView().findViewById<LoadMoreRecyclerView>(R.id.home_short_video_rv).adapter == null) {
-            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).state = 2 // failure
+            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).state = MultiStateLayout.STATE_FAILURE // failure
 
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).state = if (mAdapter?.itemCount == 0) 3 else 0 // empty or content
+            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl).state = if (mAdapter?.itemCount == 0) MultiStateLayout.STATE_EMPTY else MultiStateLayout.STATE_CONTENT
         }
         if (mCl != null) {
             UIUtils.showFailSnackBar(mCl, errorMsg)
@@ -496,9 +496,9 @@ class HomePageShortVideoFragment : BaseFragment<HomePageShortVideoPresenter>(),
             }
         }
         if (mAdapter?.itemCount == 0) {
-            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.state = 3 // empty
+            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.state = MultiStateLayout.STATE_EMPTY // empty
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.state = 0 // content
+            requireView().findViewById<MultiStateLayout>(R.id.home_short_video_msl)?.state = MultiStateLayout.STATE_CONTENT // content
         }
 
     }
