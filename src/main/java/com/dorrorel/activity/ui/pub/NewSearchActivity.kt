@@ -493,9 +493,9 @@ class NewSearchActivity : AbsActivity<SearchPresenter>(), SearchInteractor {
                 if (history.value.length < 10) {
                     text = history.value
                 } else {
-                    val sub1 = history.value.substring(0, 4)
-                    val sub2 = history.value.substring(history.value.length - 5)
-                    text = "$sub1...$sub2"
+                    val head = history.value.substring(0, 4)
+                    val tail = history.value.substring(history.value.length - 5)
+                    text = "$head...$tail"
                 }
                 setSingleLine()
                 ellipsize = TextUtils.TruncateAt.END

@@ -190,10 +190,10 @@ public class PersonalLoginHeader extends PersonalHolder<PersonalInfo> {
      * Arguments are the visibilities of the unopened card, the single opened card and the card
      * list, in that order. Callers show exactly one of them.
      */
-    private void setCarVisibleStatus(int v0, int v1, int v2) {
-        mRlCardUnopen.setVisibility(v0);
-        mRlCardOpened.setVisibility(v1);
-        mRvCard.setVisibility(v2);
+    private void setCarVisibleStatus(int unopenedVisibility, int openedVisibility, int listVisibility) {
+        mRlCardUnopen.setVisibility(unopenedVisibility);
+        mRlCardOpened.setVisibility(openedVisibility);
+        mRvCard.setVisibility(listVisibility);
     }
 
     @Override
