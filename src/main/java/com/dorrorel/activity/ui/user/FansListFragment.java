@@ -411,8 +411,8 @@ public class FansListFragment extends LazyFragment<FansListPresenter> implements
         return data;
     }
 
-    private String getMD5Data(String str) {
-        return MD5UtilKt.MD5(str, true);
+    private String getMD5Data(String text) {
+        return MD5UtilKt.MD5(text, true);
     }
 
     @OnClick(com.dorrorel.data.R.id.layout_failure)

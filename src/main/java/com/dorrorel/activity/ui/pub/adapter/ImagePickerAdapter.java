@@ -315,8 +315,8 @@ public class ImagePickerAdapter extends SmartRecyclerAdapter<String, RecyclerVie
                 holder.mTvNumber.setBackgroundResource(ThemeUtil.getResourcesId(context, R.attr.drawable_not_checked, R.drawable.drawable_not_checked));
             } else {
                 ++indexOf;
-                String str = String.valueOf(indexOf);
-                if (str.length() > 2) {
+                String numberText = String.valueOf(indexOf);
+                if (numberText.length() > 2) {
                     holder.mTvNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             (float) (context.getResources().getDimensionPixelSize(R.dimen.text_size_primary) * 0.75));
                 } else {

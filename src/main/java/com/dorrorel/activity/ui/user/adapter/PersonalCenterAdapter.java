@@ -334,9 +334,9 @@ public class PersonalCenterAdapter extends SmartRecyclerAdapter<Object, Recycler
         PersonalSysNavigationHolder.HolderBuilder builder = null;
 
         for (int i = 0; i < loginData.size(); i++) {
-            Object obj = loginData.get(i);
-            if (obj instanceof PersonalSysNavigationHolder.HolderBuilder) {
-                builder = (PersonalSysNavigationHolder.HolderBuilder) obj;
+            Object item = loginData.get(i);
+            if (item instanceof PersonalSysNavigationHolder.HolderBuilder) {
+                builder = (PersonalSysNavigationHolder.HolderBuilder) item;
                 for (int name : names) {
                     if (builder.textResId() == name) {
                         return builder;
@@ -458,25 +458,25 @@ public class PersonalCenterAdapter extends SmartRecyclerAdapter<Object, Recycler
 
     @Override
     public int getViewType(int position) {
-        Object obj = getItem(position);
-        if (obj instanceof Section30LineHolder.Builder) {
+        Object item = getItem(position);
+        if (item instanceof Section30LineHolder.Builder) {
             return VIEW_SECTION_LINE;
-        } else if (obj instanceof PersonalSysNavigationHolder.HolderBuilder) {
+        } else if (item instanceof PersonalSysNavigationHolder.HolderBuilder) {
             return VIEW_NAVIGATION;
-        } else if (obj instanceof NoLoginHeader) {
+        } else if (item instanceof NoLoginHeader) {
             return VIEW_NO_LOGIN_HEADER;
-        } else if (obj instanceof Friend) {
+        } else if (item instanceof Friend) {
             return VIEW_FRIEND_UPDATE;
-        } else if (obj instanceof LoginEmptyHeader || obj instanceof PersonalInfo) {
+        } else if (item instanceof LoginEmptyHeader || item instanceof PersonalInfo) {
             return VIEW_LOGIN_HEADER;
-        } else if (obj instanceof FriendsUpdatesFail) {
+        } else if (item instanceof FriendsUpdatesFail) {
             return VIEW_FRIENDS_UPDATES_FAIL;
-        } else if (obj instanceof NoFriendsUpdates) {
+        } else if (item instanceof NoFriendsUpdates) {
             return VIEW_NO_FRIENDS_UPDATES;
-        } else if (obj instanceof Line10dpHolder.Builder) {
+        } else if (item instanceof Line10dpHolder.Builder) {
             return VIEW_05_LINE;
-        } else if (obj instanceof String) {
-            if (obj.equals(KEY_SERVICE)) {
+        } else if (item instanceof String) {
+            if (item.equals(KEY_SERVICE)) {
                 return VIEW_PERSONAL_SERVICE;
             } else if (obj.equals(KEY_WELFARE)) {
                 return VIEW_WELFARE;
