@@ -2,6 +2,7 @@ package com.dorrorel.activity.ui.pub;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -198,7 +199,7 @@ public class SalesWebViewFragment extends AbsAdvanceWebViewFragment<WebviewPrese
             Logger.t("jsIvokeQrCode").d("onActivityResult requestCode= " + requestCode);
             String qrCode = "";
             Map<String, Object> mapQrResult = new HashMap();
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (scanQrType == 2) {
                     JSONObject params = null;
                     try {

@@ -193,8 +193,7 @@ class PasswordVerifyFragment : BaseFragment<PasswordVerifyPresenter>(), Password
             // "ypwd".
             intent.putExtra("ypwd", et_password.text.toString().trim())
 
-            // -1 is the value of Activity.RESULT_OK.
-            activity?.setResult(-1, intent)
+            activity?.setResult(Activity.RESULT_OK, intent)
             finish()
         } else {
             // Stores the pwdNum returned on failure in WalletModel before the message is shown.
@@ -220,7 +219,7 @@ class PasswordVerifyFragment : BaseFragment<PasswordVerifyPresenter>(), Password
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == requestCodeForgetCrashPW) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // 进入重置提码页面
                 cl.showSnackBar("进入密码重置")
                 val extra = Bundle().apply {
