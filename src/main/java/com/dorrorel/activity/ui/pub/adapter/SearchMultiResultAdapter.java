@@ -99,32 +99,32 @@ public class SearchMultiResultAdapter extends
     public void addMore(List<SearchResult> searchResult) {
         if (searchResult != null && !searchResult.isEmpty()) {
             for (int i = 0, size = searchResult.size(); i < size; i++) {
-                SearchResult searchResult1 = searchResult.get(i);
+                SearchResult result = searchResult.get(i);
 
-                if (searchResult1 == null)
+                if (result == null)
                     continue;
                 // TYPE_XBB results pick a layout by which fields are present. Title, content and
                 // image give the full layout; title and image without content give the image
                 // layout; anything else falls back to the plain result row.
-                if (searchResult1.getType() == TYPE_XBB) {
-                    String title = searchResult1.getTitle();
-                    String content = searchResult1.getContent();
-                    String image = searchResult1.getImage();
+                if (result.getType() == TYPE_XBB) {
+                    String title = result.getTitle();
+                    String content = result.getContent();
+                    String image = result.getImage();
                     if (!TextExtensionKt.isEmpty(title) && !TextExtensionKt.isEmpty(content) && !TextExtensionKt.isEmpty(image)) {
-                        Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT_TOPIC_ALL, searchResult1);
+                        Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT_TOPIC_ALL, result);
                         mData.add(pair);
                     } else if (!TextExtensionKt.isEmpty(title) && !TextExtensionKt.isEmpty(image)) {
-                        Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT_TOPIC_TITLE_AND_IMAGE, searchResult1);
+                        Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT_TOPIC_TITLE_AND_IMAGE, result);
                         mData.add(pair);
                     } else {
-                        Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT, searchResult1);
+                        Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT, result);
                         mData.add(pair);
                     }
-                } else if (searchResult1.getType() == TYPE_VIDEO) {
-                    Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT_VIDEO, searchResult1);
+                } else if (result.getType() == TYPE_VIDEO) {
+                    Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT_VIDEO, result);
                     mData.add(pair);
                 } else {
-                    Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT, searchResult1);
+                    Pair<Integer, Object> pair = new Pair<>(VIEW_TYPE_RESULT, result);
                     mData.add(pair);
                 }
 
@@ -302,31 +302,31 @@ public class SearchMultiResultAdapter extends
             mData.add(pair);
 
             for (int i = 0, size = searchResult.size(); i < size; i++) {
-                SearchResult searchResult1 = searchResult.get(i);
+                SearchResult result = searchResult.get(i);
 
-                if (searchResult1 == null)
+                if (result == null)
                     continue;
 
-                if (searchResult1.getType() == TYPE_XBB) {
-                    String title = searchResult1.getTitle();
-                    String content = searchResult1.getContent();
-                    String image = searchResult1.getImage();
+                if (result.getType() == TYPE_XBB) {
+                    String title = result.getTitle();
+                    String content = result.getContent();
+                    String image = result.getImage();
 
                     if (!TextExtensionKt.isEmpty(title) && !TextExtensionKt.isEmpty(content) && !TextExtensionKt.isEmpty(image)) {
-                        pair = new Pair<>(VIEW_TYPE_RESULT_TOPIC_ALL, searchResult1);
+                        pair = new Pair<>(VIEW_TYPE_RESULT_TOPIC_ALL, result);
                         mData.add(pair);
                     } else if (!TextExtensionKt.isEmpty(title) && !TextExtensionKt.isEmpty(image)) {
-                        pair = new Pair<>(VIEW_TYPE_RESULT_TOPIC_TITLE_AND_IMAGE, searchResult1);
+                        pair = new Pair<>(VIEW_TYPE_RESULT_TOPIC_TITLE_AND_IMAGE, result);
                         mData.add(pair);
                     } else {
-                        pair = new Pair<>(VIEW_TYPE_RESULT, searchResult1);
+                        pair = new Pair<>(VIEW_TYPE_RESULT, result);
                         mData.add(pair);
                     }
-                } else if (searchResult1.getType() == TYPE_VIDEO) {
-                    pair = new Pair<>(VIEW_TYPE_RESULT_VIDEO, searchResult1);
+                } else if (result.getType() == TYPE_VIDEO) {
+                    pair = new Pair<>(VIEW_TYPE_RESULT_VIDEO, result);
                     mData.add(pair);
                 } else {
-                    pair = new Pair<>(VIEW_TYPE_RESULT, searchResult1);
+                    pair = new Pair<>(VIEW_TYPE_RESULT, result);
                     mData.add(pair);
                 }
             }
