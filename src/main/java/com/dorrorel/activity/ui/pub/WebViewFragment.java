@@ -1346,15 +1346,15 @@ public class WebViewFragment extends AbsAdvanceWebViewFragment<WebviewPresenter>
 		if (kdParam != null) {
 			WebSettings webSettings = mWebView.getSettings();
 			//原始的UA
-			String userAgentDefault1 = webSettings.getUserAgentString();
-			Logger.t("jsIvokeQrCode").d("reloadKuaidianUrl userAgentDefault1= " + userAgentDefault1);
+			String userAgent = webSettings.getUserAgentString();
+			Logger.t("jsIvokeQrCode").d("reloadKuaidianUrl userAgentDefault1= " + userAgent);
 			//清空再次拼接
-			if (userAgentDefault1.contains("-kd") && userAgentDefault1.contains("kd-")) {
-				userAgentDefault1 = userAgentDefault1.replaceAll("-kd.*kd-", "");
+			if (userAgent.contains("-kd") && userAgent.contains("kd-")) {
+				userAgent = userAgent.replaceAll("-kd.*kd-", "");
 			}
-			Logger.t("jsIvokeQrCode").d("reloadKuaidianUrl userAgentDefault2= " + userAgentDefault1);
+			Logger.t("jsIvokeQrCode").d("reloadKuaidianUrl userAgentDefault2= " + userAgent);
 			//对UA进行拼接
-			String newUserAgentDefault = userAgentDefault1 + " -kd " + kdParam + " kd-";
+			String newUserAgentDefault = userAgent + " -kd " + kdParam + " kd-";
 			Logger.t("jsIvokeQrCode").d("reloadKuaidianUrl newUserAgentDefault= " + newUserAgentDefault);
 			webSettings.setUserAgentString(newUserAgentDefault);
 		}
