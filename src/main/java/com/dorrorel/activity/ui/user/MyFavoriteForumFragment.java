@@ -104,9 +104,9 @@ public class MyFavoriteForumFragment extends FavoriteBaseFragment<MyFavoriteForu
 			public void onDelete() {
 				// remove returns the removed item. If it returns null, no server delete is sent,
 				// but the empty state is still re-evaluated.
-				FavoriteForum d = (FavoriteForum) mAdapter.remove(position);
-				if (d != null) {
-					getPresenter().delete(String.valueOf(d.getId()));
+				FavoriteForum forum = (FavoriteForum) mAdapter.remove(position);
+				if (forum != null) {
+					getPresenter().delete(String.valueOf(forum.getId()));
 				}
 				dataEmpty();
 			}
@@ -121,9 +121,9 @@ public class MyFavoriteForumFragment extends FavoriteBaseFragment<MyFavoriteForu
 		}
 		if (item instanceof FavoriteForum) {
 			click(v);
-			FavoriteForum d = (FavoriteForum) item;
-			PostSensorUtil.postAppClickTrack(getContext(), v, String.valueOf(d.getId()));
-			PostListActivity.open(this, d.getId(), d.getName());
+			FavoriteForum forum = (FavoriteForum) item;
+			PostSensorUtil.postAppClickTrack(getContext(), v, String.valueOf(forum.getId()));
+			PostListActivity.open(this, forum.getId(), forum.getName());
 		}
 	}
 

@@ -1464,11 +1464,11 @@ public class SignInFragment extends BaseFragment<SignInPresenter> implements Sig
 
         private void loadDayImageThenScale(String url, final boolean supplement, int left, int top, int width, int height) {
             // mid point
-            float _x = left + (width / 2f);
-            float _y = top + (height / 2f);
+            float centerX = left + (width / 2f);
+            float centerY = top + (height / 2f);
             // proportion to parent size in x, y
-            float x = _x / parent.getWidth();
-            float y = _y / parent.getHeight();
+            float x = centerX / parent.getWidth();
+            float y = centerY / parent.getHeight();
 
             BaseControllerListener listener = new BaseControllerListener<ImageInfo>() {
                 // A failed image load still plays the result animation, so the grid lock is

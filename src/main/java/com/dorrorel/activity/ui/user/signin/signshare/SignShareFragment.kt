@@ -379,9 +379,9 @@ class SignShareFragment : BaseFragment<BasePresenter<*>>() {
             }
             // The timestamp names the file, and the same value rebuilds the emitted path, so the
             // path matches the file written.
-            val s = System.currentTimeMillis()
+            val timestamp = System.currentTimeMillis()
             try {
-                val fileName = "$s.jpg"
+                val fileName = "$timestamp.jpg"
                 filePic = File(savePit, fileName)
 
                 val fos = FileOutputStream(filePic)
@@ -393,7 +393,7 @@ class SignShareFragment : BaseFragment<BasePresenter<*>>() {
 
             // This path is emitted even when writing threw, so the subscriber checks that the file
             // exists before sharing.
-            e.onNext(sGetApplicationContext().externalCacheDir!!.absolutePath + "/" + "$s.jpg")
+            e.onNext(sGetApplicationContext().externalCacheDir!!.absolutePath + "/" + "$timestamp.jpg")
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { s: String ->
