@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
 
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -192,11 +193,11 @@ class HomePagePublishListFragment : BaseFragment<HomePageListPresenter>(), BaseF
 
     private fun startVideo() {
         XPlayerManager.instance?.also { it.MUTE = true }
-        // After a 2000 ms delay, reports scroll state 0 (idle) to the scroll listener. This lets
+        // After a 2000 ms delay, reports the idle scroll state to the scroll listener. This lets
         // its idle handling run once without a real scroll. Playback is muted first.
         postDelay(object : UIRunnableImpl() {
             override fun uiRun() {
-                mScrollListener?.onScrollStateChanged(mRv, 0)
+                mScrollListener?.onScrollStateChanged(mRv, RecyclerView.SCROLL_STATE_IDLE)
             }
         }, 2000L)
     }
