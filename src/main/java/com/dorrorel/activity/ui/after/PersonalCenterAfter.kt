@@ -44,7 +44,7 @@ object PersonalCenterAfter {
     // 底单 我的 点击事件 外国版改变 // 外国变量
     fun tabPersonFragmentClick(activity: NavigationActivity, index: Int) {
         if (AfterChange.isBeforeVersion()) {
-            val r: UIRunnable = object : UIRunnableImpl() {
+            val switchTab: UIRunnable = object : UIRunnableImpl() {
                 public override fun uiRun() {
                     // Login is checked again inside the runnable because it may run after the
                     // login flow started by checkOrLogin. The tab only switches if login
@@ -55,11 +55,11 @@ object PersonalCenterAfter {
                 }
             }
             if (LoginUtil.getInstance().checkOrLogin(activity)) {
-                r.run()
+                switchTab.run()
             } else {
                 // When not logged in, the runnable is handed to postDelay with zero delay instead
                 // of running at once.
-                activity.postDelay(r, 0)
+                activity.postDelay(switchTab, 0)
             }
         } else {
             // This version switches tab with no login check.

@@ -172,8 +172,7 @@ class SharePosterAfterFragment : BaseFragment<SharePosterPresenter>() {
         super.onViewCreated(view, savedInstanceState)
         // decodeFile returns null when mPicture is null or cannot be read, and in that case the
         // view is left empty.
-        val b = BitmapFactory.decodeFile(mPicture)
-        mLlPicture.setImageBitmap(b)
+        mLlPicture.setImageBitmap(BitmapFactory.decodeFile(mPicture))
         initShareView()
     }
 
