@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
@@ -255,8 +256,8 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public SwipeResultAction onSwipeItem(AbstractSwipeableItemViewHolder holder, int position, int result) {
         if (holder != null) {
-            // 2: swiped left
-            if (result == 2 && position != RecyclerView.NO_POSITION) {
+            // swiped left
+            if (result == SwipeableItemConstants.RESULT_SWIPED_LEFT && position != RecyclerView.NO_POSITION) {
                 // Swiping left pins the row. Any other result unpins it, but only when the
                 // position is still valid.
                 return new SwipeLeftResultAction(this, position);
@@ -274,9 +275,9 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int onGetSwipeReactionType(AbstractSwipeableItemViewHolder holder, int position, int x, int y) {
         // only touches inside the swipeable container may start a left swipe
         if (UIUtils.hitTest(holder.getSwipeableContainerView(), x, y)) {
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         } else {
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
         }
 
     }

@@ -11,8 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
@@ -240,9 +242,9 @@ public class MyFavoriteContentAdapter extends FavoriteBaseAdapter<FavoriteConten
     public int onGetSwipeReactionType(AbstractSwipeableItemViewHolder holder, int position, int x, int y) {
         // only touches inside the swipeable container may swipe horizontally
         if (UIUtils.hitTest(holder.getSwipeableContainerView(), x, y)) {
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         } else {
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
         }
     }
 
@@ -259,13 +261,13 @@ public class MyFavoriteContentAdapter extends FavoriteBaseAdapter<FavoriteConten
     @SuppressWarnings("ConstantConditions")
     @Override
     public SwipeResultAction onSwipeItem(AbstractSwipeableItemViewHolder holder, int position, int result) {
-        // A left swipe pins the row open. Any other result unpins it. Position -1 gets no action.
+        // A left swipe pins the row open. Any other result unpins it. NO_POSITION gets no action.
         switch (result) {
             // swiped left
-            case 2:
+            case SwipeableItemConstants.RESULT_SWIPED_LEFT:
                 return new SwipeLeftResultAction(this, position);
             default:
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     return new UnpinResultAction(this, position);
                 } else {
                     return null;

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
@@ -125,10 +126,10 @@ public class MyFavoriteForumAdapter extends FavoriteBaseAdapter<FavoriteForum, M
         // Only touches inside the swipeable content view can start a swipe.
         if (UIUtils.hitTest(holder.getSwipeableContainerView(), x, y)) {
             // can swipe left or right
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         } else {
             // can not swipe
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
         }
     }
 
@@ -145,7 +146,7 @@ public class MyFavoriteForumAdapter extends FavoriteBaseAdapter<FavoriteForum, M
     public SwipeResultAction onSwipeItem(FavoriteForumHolder holder, int position, int result) {
         switch (result) {
             // swiped left
-            case 2:
+            case SwipeableItemConstants.RESULT_SWIPED_LEFT:
                 return new SwipeLeftResultAction(this, position);
             default:
                 // Any other result unpins the row. A stale position yields no action.
