@@ -296,7 +296,7 @@ public class SearchMultiResultFragment extends BaseFragment<SearchMultiResultPre
         mRv.scrollToPosition(0);
         // An empty result picks a different layout state from a non-empty one. The list is
         // scrolled to the top first.
-        mMsv.setState(list.size() == 0 ? 3 : 0);
+        mMsv.setState(list.size() == 0 ? MultiStateLayout.STATE_EMPTY : MultiStateLayout.STATE_CONTENT);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class HistoryNotifyFragment extends BaseFragment<HistoryNotifyPresenter> 
     @Override
     public void onRefreshStart() {
         // With cached rows showing, a refresh neither resets the state view on start nor sets
-        // state 2 on failure.
+        // the failure state on failure.
         if (!getPresenter().isCacheSuccess()) {
             mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }

@@ -759,11 +759,11 @@ public class MessageCenterFragment extends LazyFragment<MessageCenterPresenter> 
     }
 
     /**
-     * State 3 is the empty page and 0 the list. The options menu is rebuilt so the clear action
+     * The empty state is the empty page and content the list. The options menu is rebuilt so the clear action
      * reflects the new count.
      */
     private void checkEmpty() {
-        mMsv.setState(mAdapter.getItemCount() == 0 ? 3 : 0);
+        mMsv.setState(mAdapter.getItemCount() == 0 ? MultiStateLayout.STATE_EMPTY : MultiStateLayout.STATE_CONTENT);
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }
@@ -878,8 +878,8 @@ public class MessageCenterFragment extends LazyFragment<MessageCenterPresenter> 
     }
 
     /**
-     * With a cached list already shown, a failed refresh keeps it (state 3 if empty, 0 otherwise).
-     * Only when nothing was cached does the page switch to the failure state 2.
+     * With a cached list already shown, a failed refresh keeps it (empty if empty, content otherwise).
+     * Only when nothing was cached does the page switch to the failure state.
      */
     @Override
     public void onRefreshFailure(String msg) {

@@ -502,7 +502,7 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter> 
     @Override
     public void onLoadFinish() {
         // Scrolls only when leaving the loading state set by onLoadStart. A finish while already
-        // in state 0 leaves the scroll position where it is.
+        // in the content state leaves the scroll position where it is.
         if (mMultiStateView.getState() != MultiStateLayout.STATE_CONTENT) {
             mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
             scrollToBottom();

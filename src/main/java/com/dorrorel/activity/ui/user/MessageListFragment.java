@@ -272,7 +272,7 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
     @Override
     public void onRefreshFailure(String msg) {
         mRefreshLayout.stopRefresh();
-        // Failure state 2 is shown only when no cached list is on screen. Otherwise the stale list
+        // The failure state is shown only when no cached list is on screen. Otherwise the stale list
         // stays and only a snackbar appears.
         if (!getPresenter().isCacheSuccess()) {
             mMsv.setState(MultiStateLayout.STATE_FAILURE);
@@ -513,7 +513,7 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
             mAdapter.update(data.getMsgList(), data.isFinal());
             mRecyclerView.scrollToPosition(0);
         }
-        // State 3 when the adapter is empty, state 0 otherwise.
+        // The empty state when the adapter is empty, content otherwise.
         if (mAdapter.getItemCount() == 0) {
             mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else mMsv.setState(MultiStateLayout.STATE_CONTENT);
@@ -582,7 +582,7 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
 
     private void checkEmpty() {
         // The options menu is rebuilt so it can re-query whether clearing is possible.
-        mMsv.setState(mAdapter.getItemCount() == 0 ? 3 : 0);
+        mMsv.setState(mAdapter.getItemCount() == 0 ? MultiStateLayout.STATE_EMPTY : MultiStateLayout.STATE_CONTENT);
         getActivity().invalidateOptionsMenu();
     }
 
@@ -627,7 +627,7 @@ public class MessageListFragment extends LazyFragment<MessageListPresenter> impl
     }
 
     /**
-     * Shown rows are dropped and the layout is left in state 0, ready for the following refresh.
+     * Shown rows are dropped and the layout is left in the content state, ready for the following refresh.
      */
     public void onCacheError() {
         if (null != mAdapter) {

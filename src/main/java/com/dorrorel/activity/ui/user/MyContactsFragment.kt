@@ -460,7 +460,7 @@ class MyContactsFragment : BaseFragment<MyContactsPresenter>(), MyContactsIntera
                 mTelephone = mTelephone.removeRange(mTelephone.length - 1, mTelephone.length)
                 presenter.startGetAddress(mTelephone)
             } else {
-                // State 3 is used when no contact passes the filters, so no server request is
+                // The empty state is used when no contact passes the filters, so no server request is
                 // made.
                 mMsl.state = MultiStateLayout.STATE_EMPTY
             }

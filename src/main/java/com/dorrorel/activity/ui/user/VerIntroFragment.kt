@@ -64,7 +64,7 @@ class VerIntroFragment : BaseFragment<VerIntroPresenter>(), VerIntroInteractor {
     @OnClick(R.id.tv_retry_load)
     fun onRetryLoad(view: View?) {
         presenter.load()
-        // Every reload attempt sets state 1. onLoadSuccess then sets 0 and onLoadFailed sets 2.
+        // Every reload attempt sets the loading state. onLoadSuccess then sets content and onLoadFailed sets failure.
         this.view!!.findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_LOADING)
     }
 

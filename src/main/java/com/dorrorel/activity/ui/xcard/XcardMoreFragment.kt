@@ -107,8 +107,8 @@ class XcardMoreFragment : BaseFragment<XcardMorePresenter>(), LoadMoreInteractor
 
     override fun onRefreshSuccess(t: XcardMoreResp?, hasMore: Boolean?) {
         t?.list?.let {
-            // Any non-null list, even an empty one, selects state 0. A null response or null list
-            // selects state 3.
+            // Any non-null list, even an empty one, selects the content state. A null response or
+            // null list selects the empty state.
             view!!.findViewById<MultiStateLayout>(R.id.msl).setState(MultiStateLayout.STATE_CONTENT)
             if (mAdapter == null) {
                 // The adapter is built once, on the first refresh with a list, and later refreshes
