@@ -478,7 +478,7 @@ public class PersonalCenterAdapter extends SmartRecyclerAdapter<Object, Recycler
         } else if (item instanceof String) {
             if (item.equals(KEY_SERVICE)) {
                 return VIEW_PERSONAL_SERVICE;
-            } else if (obj.equals(KEY_WELFARE)) {
+            } else if (item.equals(KEY_WELFARE)) {
                 return VIEW_WELFARE;
             }
             return VIEW_PERSONAL_SERVICE;
