@@ -305,7 +305,7 @@ public class XcarNotifyAdapter extends SmartRecyclerAdapter<XcarNotify, ViewHold
     public interface OnParseClickListener {
         void onParseUri(View view, String uri);
 
-        void onLinkClick(View view, String str);
+        void onLinkClick(View view, String url);
 
         void onDeleteClick(View view, XcarNotify xcarNotify, int i);
     }
