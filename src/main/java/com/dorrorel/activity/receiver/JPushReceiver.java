@@ -331,7 +331,7 @@ public abstract class JPushReceiver extends BroadcastReceiver{
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26 a notification needs a channel. This ID must match the one passed to the
         // builder.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "PUSH_NOTIFY_ID";
             String channelName = "PUSH_NOTIFY_NAME";
             notificationManager.createNotificationChannel(new NotificationChannel(channelId,

@@ -57,7 +57,7 @@ public class UIUtils {
      * setStatusBarColor to take effect.
      */
     public static void setStatusBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
@@ -77,7 +77,7 @@ public class UIUtils {
     public static void setHideVirtualKey(Window window) {
         int flag;
         // IMMERSIVE_STICKY exists from API 19. Older versions use LOW_PROFILE instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -108,7 +108,7 @@ public class UIUtils {
             Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
             Method m = systemPropertiesClass.getMethod("get", String.class);
             String navBarOverride = (String) m.invoke(systemPropertiesClass, "qemu.hw.mainkeys");
-            int navigationBarIsMin = android.os.Build.VERSION.SDK_INT < 21 ? Settings.System.getInt(context.getContentResolver(), "navigationbar_is_min", 0) :
+            int navigationBarIsMin = android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? Settings.System.getInt(context.getContentResolver(), "navigationbar_is_min", 0) :
                     Settings.Global.getInt(context.getContentResolver(), "navigationbar_is_min", 0);
             // Precedence: "1" or navigationbar_is_min == 1 gives false, otherwise "0" gives true,
             // otherwise the resource value stands. || binds tighter than ?:.
@@ -280,7 +280,7 @@ public class UIUtils {
         if (ind_drawable != null) {
             // Below API 21 the drawable is tinted white through DrawableCompat wrap/unwrap. From
             // API 21 a SRC_IN color filter does the same.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Drawable compat = DrawableCompat.wrap(ind_drawable);
                 DrawableCompat.setTint(compat, Color.WHITE);
                 bar.setIndeterminateDrawable(DrawableCompat.unwrap(compat));

@@ -203,7 +203,7 @@ public class LetterCataView extends LinearLayout {
 
     private void setCachedBackground() {
         // setBackground only exists from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(mDrawable);
         } else {
             setBackgroundDrawable(mDrawable);

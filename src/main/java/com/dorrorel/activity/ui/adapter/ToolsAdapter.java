@@ -153,13 +153,13 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ViewHolder> 
             Bitmap icon = mode.getIconBitmap();
             Drawable drawable = new BitmapDrawable(context.getResources(), icon);
             // View.setBackground exists only from API 16.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.mImageToolsIcon.setBackgroundDrawable(drawable);
             } else {
                 holder.mImageToolsIcon.setBackground(drawable);
             }
         } else if (item.getId() == 8) {//处理帧动画
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.mImageToolsIcon.setBackgroundDrawable(UiUtils.getThemedDrawable(c, item.getIconResId()));
             } else {
                 holder.mImageToolsIcon.setBackground(UiUtils.getThemedDrawable(c, item.getIconResId()));
@@ -172,7 +172,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ViewHolder> 
             // Clears any foreground image left on a recycled holder.
             holder.mImageToolsIcon.setImageResource(0);
             holder.mTextToolsName.setSizeToFit(false);
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.mImageToolsIcon.setBackgroundDrawable(UiUtils.getThemedDrawable(c, item.getIconResId()));
             } else {
                 holder.mImageToolsIcon.setBackground(UiUtils.getThemedDrawable(c, item.getIconResId()));

@@ -50,7 +50,7 @@ public class ToolsEditingAdapter extends RecyclerView.Adapter<ToolsEditingAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Context c = holder.mItemView.getContext();
         final ToolsModel tools = mTools[position];
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             holder.mImageToolsIcon.setBackgroundDrawable(UiUtils.getThemedDrawable(c, tools.getIconResId()));
         } else {
             holder.mImageToolsIcon.setBackground(UiUtils.getThemedDrawable(c, tools.getIconResId()));

@@ -175,7 +175,7 @@ public class ShopIntegrationFragment extends BaseWebViewFragment implements Shar
             // 设置用户代理设置用户代理
             mWebView.getSettings().setUserAgentString(mUserAgent);
             // PluginState插件的状态
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 mWebView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
             }
             // 初始化控件和事件

@@ -1007,7 +1007,7 @@ public class SignInFragment extends BaseFragment implements BackPressedListener 
                             .into(mImage, new Callback() {
                                 @Override
                                 public void onSuccess() {
-                                    if (Build.VERSION.SDK_INT >= 16) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         mLayoutContent.setBackground(mImage.getDrawable());
                                     } else {
                                         mLayoutContent.setBackgroundDrawable(mImage.getDrawable());
@@ -1017,7 +1017,7 @@ public class SignInFragment extends BaseFragment implements BackPressedListener 
 
                                 @Override
                                 public void onError() {
-                                    if (Build.VERSION.SDK_INT >= 16) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         mLayoutContent.setBackground(mImage.getDrawable());
                                     } else {
                                         mLayoutContent.setBackgroundDrawable(mImage.getDrawable());

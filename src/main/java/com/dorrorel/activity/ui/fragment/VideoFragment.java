@@ -53,11 +53,11 @@ public class VideoFragment extends BaseWebViewFragment {
         int newUiOptions = activity.getWindow().getDecorView()
                 .getSystemUiVisibility();
         // SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // 一下代码是隐藏底部虚拟按钮,系统寄存按钮，在android4.4以后有效
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // kitkat hides system bars with SYSTEM_UI_FLAG_HIDE_NAVIGATION
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             // Sticky immersive mode lets the bars reappear briefly on a swipe and then hide again.

@@ -61,7 +61,7 @@ public class ImagesViewPager extends RelativeLayout implements LoopViewPager.OnD
 
         // ALIGN_PARENT_START exists only from API 17, so older versions use ALIGN_PARENT_LEFT
         // alone.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             glp.addRule(ALIGN_PARENT_START);
         }
 
