@@ -129,7 +129,7 @@ public class CarCompareTopAdapter extends RecyclerView.Adapter<CarCompareTopAdap
 		View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_compare_top, container, false);
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		if (null == params) {
-			params = new ViewGroup.LayoutParams(-1, -1);
+			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		}
 		params.width = mItemWidth;
 		view.setLayoutParams(params);

@@ -206,8 +206,7 @@ public class PostSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int height = (int) (screenWidth / 2F);
             ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
             if (layoutParams == null) {
-                // -1 is MATCH_PARENT for the width.
-                layoutParams = new ViewGroup.LayoutParams(-1, height);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             } else {
                 layoutParams.height = height;
             }

@@ -470,7 +470,7 @@ public class CommentInputFragment extends BaseFragment implements BackPressedLis
         //noinspection ConstantConditions
         ViewGroup.LayoutParams lp = mFaceView.getLayoutParams();
         if (null == lp) {
-            lp = new ViewGroup.LayoutParams(-1, -2);
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         lp.height = height;
         mFaceView.setLayoutParams(lp);

@@ -1469,8 +1469,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         int headerHeight = headerLayout.getHeight();
         ViewGroup.LayoutParams headerLayoutParams = mHeaderView.getLayoutParams();
         if (headerLayoutParams == null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            headerLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+            headerLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         headerLayoutParams.height = recyclerViewHeight + headerHeight;
         mHeaderView.setLayoutParams(headerLayoutParams);
@@ -1487,7 +1486,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
         ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         layoutParams.height = recyclerViewHeight;
         mRecyclerView.setLayoutParams(layoutParams);

@@ -87,7 +87,7 @@ public class FaceGridView extends GridView {
     private void changeParams(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-2, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         layoutParams.width = mImageWigth;
         layoutParams.height = mImageWigth;

@@ -3,6 +3,7 @@ package com.dorrorel.activity.ui.adapter.base;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tonicartos.superslim.GridSLM;
 import com.tonicartos.superslim.LinearSLM;
@@ -88,8 +89,7 @@ public abstract class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerVie
         layoutParams.setSlm(GridSLM.ID);
         layoutParams.setNumColumns(column);
         if (header) {
-            // -1 is MATCH_PARENT, so a header spans the whole grid width.
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         itemView.setLayoutParams(layoutParams);
     }
