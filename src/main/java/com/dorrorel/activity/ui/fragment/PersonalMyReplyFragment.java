@@ -106,11 +106,11 @@ public class PersonalMyReplyFragment extends PersonalBasePostFragment implements
         Object object = mListView.getItemAtPosition(position);
         if (object instanceof PersonalPostModel.PostModel) {
             Intent intent = new Intent(getActivity(), PostDetailActivity.class);
-            Bundle bundle1 = new Bundle();
-            bundle1.putLong("_post_id", ((PersonalPostModel.PostModel) object).getPostId());
-            bundle1.putString("_post_title", ((PersonalPostModel.PostModel) object).getPostTitle());
+            Bundle bundle = new Bundle();
+            bundle.putLong("_post_id", ((PersonalPostModel.PostModel) object).getPostId());
+            bundle.putString("_post_title", ((PersonalPostModel.PostModel) object).getPostTitle());
 
-            intent.putExtras(bundle1);
+            intent.putExtras(bundle);
             startActivity(intent, 1);
         }
     }

@@ -301,20 +301,20 @@ public class SearchSeriesFragment extends BaseFragment implements AmazingListVie
 
             case HANDLE_WHAT_CAR_SERIES_NOTIFY: //通知底价
                 MobclickAgent.onEvent(getActivity(), "sousuopinpaichexijieguowenzuidijia");
-                SeriesModel mLowestPriceModel1 = (SeriesModel) msg.obj;
-                Intent intent1 = new Intent(getActivity(), LowestPriceActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("series_id", String.valueOf(mLowestPriceModel1.getSeriesId()));
-                bundle1.putString("name", Html.fromHtml(mLowestPriceModel1.getSeriesName()).toString());
-                bundle1.putString("series_name", Html.fromHtml(mLowestPriceModel1.getSeriesName()).toString());
-                bundle1.putString("car_id", "");
-                bundle1.putString("city_id", "");
-                bundle1.putString("sale_id", "");
-                bundle1.putInt("from_type", 1);
-                bundle1.putString("submit_umeng", "sousuopinpaichexijieguowenzuidijiatijiao");
-                bundle1.putString("provice_id", "");
-                intent1.putExtras(bundle1);
-                startActivity(intent1, 1);
+                SeriesModel notifyPriceModel = (SeriesModel) msg.obj;
+                Intent notifyIntent = new Intent(getActivity(), LowestPriceActivity.class);
+                Bundle notifyBundle = new Bundle();
+                notifyBundle.putString("series_id", String.valueOf(notifyPriceModel.getSeriesId()));
+                notifyBundle.putString("name", Html.fromHtml(notifyPriceModel.getSeriesName()).toString());
+                notifyBundle.putString("series_name", Html.fromHtml(notifyPriceModel.getSeriesName()).toString());
+                notifyBundle.putString("car_id", "");
+                notifyBundle.putString("city_id", "");
+                notifyBundle.putString("sale_id", "");
+                notifyBundle.putInt("from_type", 1);
+                notifyBundle.putString("submit_umeng", "sousuopinpaichexijieguowenzuidijiatijiao");
+                notifyBundle.putString("provice_id", "");
+                notifyIntent.putExtras(notifyBundle);
+                startActivity(notifyIntent, 1);
                 break;
             default:
                 result = false;
