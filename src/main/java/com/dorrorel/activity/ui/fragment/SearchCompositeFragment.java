@@ -227,24 +227,24 @@ public class SearchCompositeFragment extends BaseFragment implements AmazingList
                 }
 
                 Intent intent = new Intent(getActivity(), ImageGalleryActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("series_id", String.valueOf(model.seriesId));
-                bundle2.putString("series_name", Html.fromHtml(model.seriesName).toString());
-                bundle2.putString("car_id", "");
-                bundle2.putString("car_name", Html.fromHtml(model.seriesName).toString());
+                Bundle bundle = new Bundle();
+                bundle.putString("series_id", String.valueOf(model.seriesId));
+                bundle.putString("series_name", Html.fromHtml(model.seriesName).toString());
+                bundle.putString("car_id", "");
+                bundle.putString("car_name", Html.fromHtml(model.seriesName).toString());
 
-                bundle2.putString("sale_id", "");
-                bundle2.putString("cityId", cityId);
-                bundle2.putString("provinceId", provinceId);
-                bundle2.putString("cityName", cityName);
-                bundle2.putString("dropPrice", model.dropPrice);
-                bundle2.putInt("priceType", model.priceType);
-                bundle2.putInt("carPriceType", -1);
-                bundle2.putString("price", model.price);
-                bundle2.putInt("pic_fragment", 5);
-                bundle2.putStringArrayList("images", bigUrls);
-                bundle2.putInt("type", 2);
-                intent.putExtras(bundle2);
+                bundle.putString("sale_id", "");
+                bundle.putString("cityId", cityId);
+                bundle.putString("provinceId", provinceId);
+                bundle.putString("cityName", cityName);
+                bundle.putString("dropPrice", model.dropPrice);
+                bundle.putInt("priceType", model.priceType);
+                bundle.putInt("carPriceType", -1);
+                bundle.putString("price", model.price);
+                bundle.putInt("pic_fragment", 5);
+                bundle.putStringArrayList("images", bigUrls);
+                bundle.putInt("type", 2);
+                intent.putExtras(bundle);
                 startActivity(intent, 1);
 
                 return true;
@@ -258,17 +258,17 @@ public class SearchCompositeFragment extends BaseFragment implements AmazingList
 
                 SearchCompositeModel model = (SearchCompositeModel) msg.obj;
                 Intent intent = new Intent(getActivity(), LowestPriceActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("series_id", String.valueOf(model.seriesId));
-                bundle2.putString("name", Html.fromHtml(model.seriesName).toString());
-                bundle2.putString("series_name", Html.fromHtml(model.seriesName).toString());
-                bundle2.putString("car_id", "");
-                bundle2.putString("city_id", "");
-                bundle2.putString("provice_id", "");
-                bundle2.putString("sale_id", "");
-                bundle2.putInt("from_type", 0);
-                bundle2.putString("submit_umeng", "sousuopinpaizonghejieguowenzuidijiatijiao");
-                intent.putExtras(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString("series_id", String.valueOf(model.seriesId));
+                bundle.putString("name", Html.fromHtml(model.seriesName).toString());
+                bundle.putString("series_name", Html.fromHtml(model.seriesName).toString());
+                bundle.putString("car_id", "");
+                bundle.putString("city_id", "");
+                bundle.putString("provice_id", "");
+                bundle.putString("sale_id", "");
+                bundle.putInt("from_type", 0);
+                bundle.putString("submit_umeng", "sousuopinpaizonghejieguowenzuidijiatijiao");
+                intent.putExtras(bundle);
                 startActivity(intent, 1);
 
                 return true;
@@ -277,19 +277,19 @@ public class SearchCompositeFragment extends BaseFragment implements AmazingList
                 MobclickAgent.onEvent(getActivity(), "sousuopinpaizonghejieguowenzuidijia");
 
                 SearchCompositeModel seriesModel = (SearchCompositeModel) msg.obj;
-                Intent moredetail = new Intent(getActivity(), LowestPriceActivity.class);
-                Bundle moredetail_bundle = new Bundle();
-                moredetail_bundle.putString("series_id", String.valueOf(seriesModel.seriesId));
-                moredetail_bundle.putString("name", Html.fromHtml(seriesModel.seriesName).toString());
-                moredetail_bundle.putString("series_name", Html.fromHtml(seriesModel.seriesName).toString());
-                moredetail_bundle.putString("car_id", "");
-                moredetail_bundle.putString("city_id", "");
-                moredetail_bundle.putString("sale_id", "");
-                moredetail_bundle.putInt("from_type", 1);
-                moredetail_bundle.putString("submit_umeng","sousuopinpaizonghejieguowenzuidijiatijiao");
-                moredetail_bundle.putString("provice_id", "");
-                moredetail.putExtras(moredetail_bundle);
-                startActivity(moredetail, 1);
+                Intent notifyIntent = new Intent(getActivity(), LowestPriceActivity.class);
+                Bundle notifyBundle = new Bundle();
+                notifyBundle.putString("series_id", String.valueOf(seriesModel.seriesId));
+                notifyBundle.putString("name", Html.fromHtml(seriesModel.seriesName).toString());
+                notifyBundle.putString("series_name", Html.fromHtml(seriesModel.seriesName).toString());
+                notifyBundle.putString("car_id", "");
+                notifyBundle.putString("city_id", "");
+                notifyBundle.putString("sale_id", "");
+                notifyBundle.putInt("from_type", 1);
+                notifyBundle.putString("submit_umeng","sousuopinpaizonghejieguowenzuidijiatijiao");
+                notifyBundle.putString("provice_id", "");
+                notifyIntent.putExtras(notifyBundle);
+                startActivity(notifyIntent, 1);
 
                 return true;
         }
