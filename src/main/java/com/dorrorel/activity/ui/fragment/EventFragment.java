@@ -407,11 +407,11 @@ public class EventFragment extends BaseFragment implements LoaderManager.LoaderC
 					break;
 				case EVENT_ACTIVITY_TYPE_FORUM:
 					intent.setClass(getActivity(), PostDetailActivity.class);
-					Bundle bundle2 = new Bundle();
-					bundle2.putLong("_post_id", eventItem.getEventPostId());
-					bundle2.putString("_post_title", eventItem.getEventTitle());
-					bundle2.putString("_post_url", eventItem.getEventLink());
-					intent.putExtras(bundle2);	
+					Bundle postBundle = new Bundle();
+					postBundle.putLong("_post_id", eventItem.getEventPostId());
+					postBundle.putString("_post_title", eventItem.getEventTitle());
+					postBundle.putString("_post_url", eventItem.getEventLink());
+					intent.putExtras(postBundle);	
 					startActivity(intent, 1);
 					break;
 

@@ -597,16 +597,16 @@ public class PersonalReplyFragment extends BaseFragment implements BackPressedLi
                 break;
             case 1:
             case 4:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("action", "recomm");
-                bundle2.putInt("newsid",replyModel.getId());
-                bundle2.putString("surl",replyModel.getWebLink());
-                bundle2.putString("cmid","");
-                bundle2.putString("parent_id",String.valueOf(replyModel.getQuote_id()));
-                bundle2.putString("parent_uname",replyModel.getuName());
-                bundle2.putString("parent_uid",String.valueOf(replyModel.getuId()));
-                bundle2.putString("orgi_comment",replyModel.getReplyContent());
-                showInputFragment(bundle2);
+                Bundle commentBundle = new Bundle();
+                commentBundle.putString("action", "recomm");
+                commentBundle.putInt("newsid",replyModel.getId());
+                commentBundle.putString("surl",replyModel.getWebLink());
+                commentBundle.putString("cmid","");
+                commentBundle.putString("parent_id",String.valueOf(replyModel.getQuote_id()));
+                commentBundle.putString("parent_uname",replyModel.getuName());
+                commentBundle.putString("parent_uid",String.valueOf(replyModel.getuId()));
+                commentBundle.putString("orgi_comment",replyModel.getReplyContent());
+                showInputFragment(commentBundle);
                 break;
             default:
                 break;
@@ -630,17 +630,17 @@ public class PersonalReplyFragment extends BaseFragment implements BackPressedLi
                 startActivity(intent, 1);
                 break;
             case 1:
-                Intent intent2 = new Intent(getActivity(), NewsDetailActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("surl",replyModel.getWebLink());
-                bundle2.putInt("newsid",replyModel.getId());
-                bundle2.putInt("type",-1);
-                bundle2.putString("newLink",replyModel.getNewsLink());
-                bundle2.putBoolean("page_type",false);
+                Intent newsIntent = new Intent(getActivity(), NewsDetailActivity.class);
+                Bundle newsBundle = new Bundle();
+                newsBundle.putString("surl",replyModel.getWebLink());
+                newsBundle.putInt("newsid",replyModel.getId());
+                newsBundle.putInt("type",-1);
+                newsBundle.putString("newLink",replyModel.getNewsLink());
+                newsBundle.putBoolean("page_type",false);
                 // The literal contains "getNewsDetails", so this is always true.
-                bundle2.putBoolean("_favorite_enable", "http://a.example/interface/6.0/getNewsDetails.php?newsid=%1$s&put_time=%2$s".contains("getNewsDetails"));
-                intent2.putExtras(bundle2);
-                startActivity(intent2,1);
+                newsBundle.putBoolean("_favorite_enable", "http://a.example/interface/6.0/getNewsDetails.php?newsid=%1$s&put_time=%2$s".contains("getNewsDetails"));
+                newsIntent.putExtras(newsBundle);
+                startActivity(newsIntent,1);
                 break;
             default:
                 break;
