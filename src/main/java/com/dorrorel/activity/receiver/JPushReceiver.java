@@ -349,14 +349,14 @@ public abstract class JPushReceiver extends BroadcastReceiver{
         remoteViews.setTextViewText(com.dorrorel.comp.club.R.id.tv_price, content);
         remoteViews.setTextViewText(com.dorrorel.comp.club.R.id.tv_tag, "现金补贴");
         remoteViews.setImageViewBitmap(R.id.iv_logo, bitmap);
-        Intent i = new Intent(context, WebViewActivity.class);
-        Bundle bundle2 = new Bundle();
-        bundle2.putBoolean("force_share_enabled", false);
-        bundle2.putString("share_title", title);
-        bundle2.putString("url", link);
-        i.putExtras(bundle2);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i,
+        Intent webIntent = new Intent(context, WebViewActivity.class);
+        Bundle webBundle = new Bundle();
+        webBundle.putBoolean("force_share_enabled", false);
+        webBundle.putString("share_title", title);
+        webBundle.putString("url", link);
+        webIntent.putExtras(webBundle);
+        webIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, webIntent,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "PUSH_NOTIFY_ID");

@@ -130,10 +130,10 @@ public class IntroduceFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Dragging on the last page keeps the pixel offset at 0 because the pager cannot move
         // further, so this overscroll leaves the intro.
-        if (isLast && i1 == 0 && mCurrentStatus == ViewPager.SCROLL_STATE_DRAGGING) {
+        if (isLast && positionOffsetPixels == 0 && mCurrentStatus == ViewPager.SCROLL_STATE_DRAGGING) {
             start();
         }
     }

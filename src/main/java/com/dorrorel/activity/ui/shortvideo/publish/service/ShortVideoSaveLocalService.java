@@ -379,15 +379,15 @@ public class ShortVideoSaveLocalService extends IntentService {
             return mUrl;
         }
         int index = mUrl.lastIndexOf("/") + 1;
-        String s = mUrl.substring(0, index);
-        String s1 = mUrl.substring(index);
-        int i1 = s1.lastIndexOf(".");
-        String s2 = s1.substring(0, i1);
-        String fileName = new String(Base64.decode(s2, Base64.DEFAULT));
+        String dirUrl = mUrl.substring(0, index);
+        String encodedFileName = mUrl.substring(index);
+        int dotIndex = encodedFileName.lastIndexOf(".");
+        String encodedName = encodedFileName.substring(0, dotIndex);
+        String fileName = new String(Base64.decode(encodedName, Base64.DEFAULT));
         if (fileName.contains("shortVideo_")) {
             fileName = fileName.replace("shortVideo_", "");
         }
-        return s + fileName + ".mp4";
+        return dirUrl + fileName + ".mp4";
     }
 
 
