@@ -2129,8 +2129,8 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
         mShortVideoComposer?.cancelComposeToGIF()
         // Output is a third of the video size. For example, 1080x1920 gives 360x640.
         mShortVideoComposer?.extractVideoToGIF(mFilePath, 80L, 80L + 2000, 5, mVideoWidth / 3, mVideoHeight / 3, 10, true, SVFileUtils.INSTANCE.getCoverGifPath(), object : PLVideoSaveListener {
-            override fun onProgressUpdate(p0: Float) {
-                updateGifLoading(p0)
+            override fun onProgressUpdate(percentage: Float) {
+                updateGifLoading(percentage)
 
             }
 
@@ -2143,8 +2143,8 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 emitter?.onComplete()
             }
 
-            override fun onSaveVideoFailed(p0: Int) {
-                if (emitter?.isDisposed == false) emitter.onError(Exception("createGif failed $p0"))
+            override fun onSaveVideoFailed(errorCode: Int) {
+                if (emitter?.isDisposed == false) emitter.onError(Exception("createGif failed $errorCode"))
             }
 
             override fun onSaveVideoCanceled() {

@@ -1215,9 +1215,9 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
         Logger.t(TAG).d("PLFocusListener onAutoFocusStop")
     }
 
-    override fun onManualFocusStop(p0: Boolean) {
-        Logger.t(TAG).d("PLFocusListener onManualFocusStop result= $p0")
-        if (p0) {
+    override fun onManualFocusStop(result: Boolean) {
+        Logger.t(TAG).d("PLFocusListener onManualFocusStop result= $result")
+        if (result) {
             mFocusIndicator.focusSuccess()
         } else {
             mFocusIndicator.focusFail()
@@ -1228,9 +1228,9 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
         Logger.t(TAG).d("PLFocusListener onAutoFocusStart")
     }
 
-    override fun onManualFocusStart(p0: Boolean) {
-        Logger.t(TAG).d("PLFocusListener onManualFocusStart result= $p0")
-        if (p0) {
+    override fun onManualFocusStart(result: Boolean) {
+        Logger.t(TAG).d("PLFocusListener onManualFocusStart result= $result")
+        if (result) {
             Logger.t(TAG).d("manual focus begin success")
             // The cast assumes the indicator sits in a FrameLayout. A different parent layout
             // would throw here.
@@ -1254,7 +1254,7 @@ class VideoRecordFragment : BaseFragment<Presenter<Any>>(), PLRecordStateListene
 
     }
 
-    override fun onAudioRecordFailed(p0: Int) {
+    override fun onAudioRecordFailed(errorCode: Int) {
     }
 
     private fun initOrientationConfig() {

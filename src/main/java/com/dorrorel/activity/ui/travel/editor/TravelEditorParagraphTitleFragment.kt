@@ -100,8 +100,8 @@ class TravelEditorParagraphTitleFragment : BaseFragment<TravelEditorParagraphTit
         mParagraphPosition = arguments?.getInt(KEY_PARAGRAPH_POSITION) ?: -1
 
         mEtTitle.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                p0?.let {
+            override fun afterTextChanged(editable: Editable?) {
+                editable?.let {
                     var text = it.toString()
                     // Remove blank lines and keep the cursor at the end
                     if (text.containsBlankLines()) {
@@ -124,11 +124,11 @@ class TravelEditorParagraphTitleFragment : BaseFragment<TravelEditorParagraphTit
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

@@ -318,7 +318,7 @@ class TravelPlanDetailsFragment : BaseFragment<TravelPlanDetailsPresenter>(), Tr
         return view.drawingCache
     }
 
-    override fun onBusRouteSearched(p0: BusRouteResult?, p1: Int) {
+    override fun onBusRouteSearched(result: BusRouteResult?, errorCode: Int) {
 
     }
 
@@ -352,11 +352,11 @@ class TravelPlanDetailsFragment : BaseFragment<TravelPlanDetailsPresenter>(), Tr
         }
     }
 
-    override fun onRideRouteSearched(p0: RideRouteResult?, p1: Int) {
+    override fun onRideRouteSearched(result: RideRouteResult?, errorCode: Int) {
 
     }
 
-    override fun onWalkRouteSearched(p0: WalkRouteResult?, p1: Int) {
+    override fun onWalkRouteSearched(result: WalkRouteResult?, errorCode: Int) {
 
     }
 
