@@ -426,16 +426,16 @@ public class CarBrandAdapter extends AmazingAdapter {
                 convertView.setLayoutParams(params);
             }
         } else if (type == TYPE_SPECIAL) {
-            final SpecialHolder holder1;
+            final SpecialHolder specialHolder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_car_brand_special_offer, parent, false);
-                holder1 = new SpecialHolder(convertView);
-                convertView.setTag(holder1);
+                specialHolder = new SpecialHolder(convertView);
+                convertView.setTag(specialHolder);
             } else {
-                holder1 = (SpecialHolder) convertView.getTag();
+                specialHolder = (SpecialHolder) convertView.getTag();
             }
 
-            fillSpecialOfferView(context, holder1);
+            fillSpecialOfferView(context, specialHolder);
         }
 
         return convertView;
@@ -575,16 +575,16 @@ public class CarBrandAdapter extends AmazingAdapter {
 
             // The themed icon takes over the bounds of the existing left compound drawable, so the
             // layout must define one on text_ask_price and text_dial.
-            Drawable[] dp1 = holder.mTextAskPrice.getCompoundDrawables();
+            Drawable[] askPriceDrawables = holder.mTextAskPrice.getCompoundDrawables();
             Drawable priceDrawable = UiUtils.getThemedDrawable(mContext, R.attr.ic_sale_agency_lowest_price);
-            Rect bounds = dp1[0].getBounds();
+            Rect bounds = askPriceDrawables[0].getBounds();
             priceDrawable.setBounds(bounds);
             holder.mTextAskPrice.setCompoundDrawables(priceDrawable, null, null, null);
 
-            Drawable[] dp2 = holder.mTextDial.getCompoundDrawables();
+            Drawable[] dialDrawables = holder.mTextDial.getCompoundDrawables();
             Drawable phoneDrawable = UiUtils.getThemedDrawable(mContext, R.attr.ic_sale_agency_call);
-            Rect bounds2 = dp2[0].getBounds();
-            phoneDrawable.setBounds(bounds2);
+            Rect dialBounds = dialDrawables[0].getBounds();
+            phoneDrawable.setBounds(dialBounds);
             holder.mTextDial.setCompoundDrawables(phoneDrawable, null, null, null);
             holder.mTextAskPrice.setTextColor(UiUtils.getThemedResourceColor(mContext, R.attr.color_ffffff, R.color.color_ffffff));
             holder.mTextDial.setTextColor(UiUtils.getThemedResourceColor(mContext, R.attr.color_ffffff, R.color.color_ffffff));

@@ -105,13 +105,13 @@ public class CarCompareSectionAdapter extends BaseStickyAdapter {
         int count = data.size();
         String maxValue = null;
         for (int i = 0; i < count; i++) {
-            CarParameters.Parameter data1 = (CarParameters.Parameter) data.get(i).get(position);
+            CarParameters.Parameter parameter = (CarParameters.Parameter) data.get(i).get(position);
 
-            String name = data1.getName();
+            String name = parameter.getName();
             if (maxValue == null) {
                 maxValue = name;
             }
-            String result = data1.getValue();
+            String result = parameter.getValue();
             if (maxValue.length() < result.length()) {
                 maxValue = result;
             }

@@ -180,11 +180,11 @@ public class AboutFragment extends BaseFragment {
 		try {
 			// Opens the store page for this app's own package. Without a store app, startActivity
 			// throws ActivityNotFoundException, which is handled below.
-			String str = "market://details?id="
+			String marketUrl = "market://details?id="
 					+ getActivity().getApplication().getPackageName();
-			Intent localIntent = new Intent(Intent.ACTION_VIEW);
-			localIntent.setData(Uri.parse(str));
-			startActivity(localIntent);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(marketUrl));
+			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			// The snack background follows the current theme and falls back to the white error
 			// drawable.

@@ -1463,17 +1463,17 @@ public class CommunityPostListFragment extends BaseFragment implements LoaderMan
 
         @Override
         public Bundle loadInBackground() {
-            String key1 = mExtra.getString(ARG_KEY_POST_LIST);
-            String key2 = mExtra.getString(ARG_KEY_INFO);
-            String data1 = mDiskCache.getDataFromDisk(key1);
-            String data2 = mDiskCache.getDataFromDisk(key2);
+            String postListKey = mExtra.getString(ARG_KEY_POST_LIST);
+            String infoKey = mExtra.getString(ARG_KEY_INFO);
+            String postListData = mDiskCache.getDataFromDisk(postListKey);
+            String infoData = mDiskCache.getDataFromDisk(infoKey);
 
             Bundle bundle = new Bundle();
             try {
                 // If the first parse throws, the second is skipped. A missing entry reaches
                 // onLoadFinished as null.
-                bundle.putSerializable(DATA_POST_LIST, new CommunityPostSet().analyse(data1));
-                bundle.putSerializable(DATA_INFO, new CommunityInfoModel().analyse(data2));
+                bundle.putSerializable(DATA_POST_LIST, new CommunityPostSet().analyse(postListData));
+                bundle.putSerializable(DATA_INFO, new CommunityInfoModel().analyse(infoData));
             } catch (Exception e) {
                 e.printStackTrace();
             }
