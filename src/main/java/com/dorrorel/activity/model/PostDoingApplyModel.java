@@ -37,11 +37,11 @@ public class PostDoingApplyModel extends BaseModel<PostDoingApplyModel> {
     public PostDoingApplyModel analyse(Object object) throws JSONException {
         if (object == null) return null;
 
-        JSONObject object2 = NBSJSONObjectInstrumentation.init(String.valueOf(object));
+        JSONObject jsonObject = NBSJSONObjectInstrumentation.init(String.valueOf(object));
         // Success only when status is exactly 1; a missing or non-numeric status reads as 0 and
         // counts as failure.
-        this.success = (object2.optInt(KEY_STATUS, 0) == 1);
-        this.msg = object2.optString(KEY_MSG);
+        this.success = (jsonObject.optInt(KEY_STATUS, 0) == 1);
+        this.msg = jsonObject.optString(KEY_MSG);
 
         return this;
     }

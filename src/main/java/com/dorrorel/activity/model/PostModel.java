@@ -155,25 +155,25 @@ public class PostModel extends SimpleModel implements DuplicateInterface {
     public PostModel analyse(Object object) throws JSONException {
         if (object == null) return null;
         super.analyse(object);
-        JSONObject object2 = (JSONObject) object;
+        JSONObject jsonObject = (JSONObject) object;
 
         // -1 marks a missing id; text fields default to empty strings, never null.
-        id = object2.optInt(KEY_ID, -1);
-        title = object2.optString(KEY_TITLE, "");
-        link = object2.optString(KEY_LINK, "");
-        author = object2.optString(KEY_AUTHOR, "");
+        id = jsonObject.optInt(KEY_ID, -1);
+        title = jsonObject.optString(KEY_TITLE, "");
+        link = jsonObject.optString(KEY_LINK, "");
+        author = jsonObject.optString(KEY_AUTHOR, "");
         // 毫秒
-        createMillis = object2.optInt(KEY_CREATE_DATE, -1) * 1000L;
-        imageUrl = object2.optString(KEY_IMAGE, "");
-        forumName = object2.optString(KEY_FORUM_NAME, "");
-        replyNumber = object2.optInt(KEY_REPLY_COUNT, 0);
+        createMillis = jsonObject.optInt(KEY_CREATE_DATE, -1) * 1000L;
+        imageUrl = jsonObject.optString(KEY_IMAGE, "");
+        forumName = jsonObject.optString(KEY_FORUM_NAME, "");
+        replyNumber = jsonObject.optInt(KEY_REPLY_COUNT, 0);
         // Dates arrive as seconds. The 1000L widens to long before multiplying, so 1500000000
         // becomes 1500000000000 without int overflow. A missing date gives -1000, as for
         // createMillis above.
-        replyMillis = object2.optInt(KEY_REPLY_DATE, -1) * 1000L;
+        replyMillis = jsonObject.optInt(KEY_REPLY_DATE, -1) * 1000L;
         // Only exactly 1 marks a post as having an image.
-        hasImage = (object2.optInt(KEY_HAS_IMAGE, 0) == 1);
-        viewNumber = object2.optInt(KEY_VIEW_COUNT, 0);
+        hasImage = (jsonObject.optInt(KEY_HAS_IMAGE, 0) == 1);
+        viewNumber = jsonObject.optInt(KEY_VIEW_COUNT, 0);
 
         return this;
     }

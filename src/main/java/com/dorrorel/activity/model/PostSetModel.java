@@ -26,17 +26,17 @@ public class PostSetModel extends BaseModel<PostSetModel> {
     public PostSetModel analyse(Object object) throws JSONException {
         if (object == null) return null;
 
-        JSONObject object2 = NBSJSONObjectInstrumentation.init(String.valueOf(object));
-        JSONArray array = object2.optJSONArray(KEY_POSTS);
+        JSONObject jsonObject = NBSJSONObjectInstrumentation.init(String.valueOf(object));
+        JSONArray array = jsonObject.optJSONArray(KEY_POSTS);
         // A missing postList gives an empty list. Each element must be a JSON object:
         // getJSONObject throws otherwise and aborts the whole parse. PostModel receives the
         // JSONObject itself, as its cast requires.
         int length = (array == null) ? 0 : array.length();
         postModels = new ArrayList<PostModel>();
         for (int i = 0; i < length; i++) {
-            JSONObject object3 = array.getJSONObject(i);
+            JSONObject postObject = array.getJSONObject(i);
             PostModel model = new PostModel();
-            model.analyse(object3);
+            model.analyse(postObject);
             postModels.add(model);
         }
         return this;

@@ -80,9 +80,9 @@ class SecondHandCarListPresenter : BasePresenter<SecondHandCarListInteractor>() 
         }, BiConsumer<SecondHandCarListInteractor, SecondHandCarListResp> { interactor, data ->
             data?.let {
                 // A null list on a later page sends no callback and leaves page unchanged.
-                it.list?.let { it1 ->
+                it.list?.let { list ->
                     page++
-                    interactor.onMoreSuccess(it1, it.hasMore())
+                    interactor.onMoreSuccess(list, it.hasMore())
                 }
             }
         }, BiConsumer<SecondHandCarListInteractor, Throwable> { interactor, _ ->

@@ -36,8 +36,8 @@ public class LabelAdapter extends SmartRecyclerAdapter {
 
     @Override
     protected void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1=(ViewHolder) holder;
-        holder1.mTextView.setText(getItem(position));
+        ViewHolder viewHolder=(ViewHolder) holder;
+        viewHolder.mTextView.setText(getItem(position));
     }
 
     @Override
