@@ -376,8 +376,8 @@ public class MessageDetailFragment extends BaseFragment implements
 
 		} else {
 			// save index and top position
-			View v1 = mXListView.getChildAt(1);
-			int top = (v1 == null) ? 0 : v1.getTop();
+			View secondChild = mXListView.getChildAt(1);
+			int top = (secondChild == null) ? 0 : secondChild.getTop();
 			mAdapter.addAllToHead(data != null ? data.getMessages() : null);
 			// restore index and top position
 			mXListView.setSelectionFromTop(

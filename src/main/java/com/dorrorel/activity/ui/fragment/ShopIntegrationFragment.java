@@ -557,9 +557,9 @@ public class ShopIntegrationFragment extends BaseWebViewFragment implements Shar
                     intent.putExtra(EXTRA_URL, url.replace("dbnewopen", "none"));
                     startActivityForResult(intent, REQUEST_CODE, 1);
                 } else if (url.contains("dbbackrefresh")) {
-                    String url1 = url.replace("dbbackrefresh", "none");
+                    String refreshUrl = url.replace("dbbackrefresh", "none");
                     Intent intent = new Intent();
-                    intent.putExtra(EXTRA_URL, url1);
+                    intent.putExtra(EXTRA_URL, refreshUrl);
                     getActivity().setResult(REQUEST_CODE, intent);
                     finishActivity(this);
                 } else if (url.contains("dbbackrootrefresh")) {

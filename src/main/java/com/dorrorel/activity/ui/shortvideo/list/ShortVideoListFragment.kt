@@ -490,18 +490,18 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
      * adIndex 3 and 6, position 4: 2 <= 4 gives 5, then 5 <= 5 gives 6.
      */
     private fun getRightPosition(position: Int): Int {
-        var position1 = position
+        var rightPosition = position
         if (mAdapter != null && mAdapter!!.mOperates != null && !mAdapter!!.mOperates!!.isEmpty()) {
             for (operate in mAdapter!!.mOperates!!) {
                 if (operate.isShortVideo().not() && operate.adIndex > 0) {
                     // adIndex从1开始
-                    if (operate.adIndex - 1 <= position1) {
-                        position1++
+                    if (operate.adIndex - 1 <= rightPosition) {
+                        rightPosition++
                     }
                 }
             }
         }
-        return position1
+        return rightPosition
     }
 
 

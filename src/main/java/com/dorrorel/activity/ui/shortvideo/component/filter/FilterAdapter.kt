@@ -34,9 +34,9 @@ class FilterAdapter(var categoris: MutableList<CategoryModel>, val listener: Fil
         var selectParentIndex = -1
         var selectChildIndex = -1
         // If several filters are selected, the last one in scan order counts as the current one.
-        categoris.forEachIndexed { parentIndex, item0 ->
-            item0.filters?.forEachIndexed { index, item1 ->
-                if (item1.isSelected) {
+        categoris.forEachIndexed { parentIndex, category ->
+            category.filters?.forEachIndexed { index, filter ->
+                if (filter.isSelected) {
                     selectParentIndex = parentIndex
                     selectChildIndex = index
                 }
@@ -67,9 +67,9 @@ class FilterAdapter(var categoris: MutableList<CategoryModel>, val listener: Fil
 
         var selectParentIndex = -1
         var selectChildIndex = -1
-        categoris.forEachIndexed { parentIndex, item0 ->
-            item0.filters?.forEachIndexed { index, item1 ->
-                if (item1.isSelected) {
+        categoris.forEachIndexed { parentIndex, category ->
+            category.filters?.forEachIndexed { index, filter ->
+                if (filter.isSelected) {
                     selectParentIndex = parentIndex
                     selectChildIndex = index
                 }
