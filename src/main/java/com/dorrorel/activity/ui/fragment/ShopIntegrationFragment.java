@@ -18,6 +18,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.InjectView;
@@ -236,7 +237,7 @@ public class ShopIntegrationFragment extends BaseWebViewFragment implements Shar
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     super.onReceivedError(view, errorCode, description, failingUrl);
                     mSnackUtil.setBackgroundResId(mErrorResId);
-                    if (errorCode == -8 || errorCode == -1) {
+                    if (errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_UNKNOWN) {
                         mSnackUtil.show(R.string.text_net_connect_time_out);
                     } else {
                         mSnackUtil.show(R.string.text_net_connect_error);

@@ -19,6 +19,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -486,7 +487,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             mSnackUtil.setBackgroundResId(mErrorResId);
-            if (errorCode == -8 || errorCode == -1) {
+            if (errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_UNKNOWN) {
                 mSnackUtil.show(R.string.text_net_connect_time_out);
             } else {
                 mSnackUtil.show(R.string.text_net_connect_error);
