@@ -143,8 +143,7 @@ public class SpecialOfferModel extends CarBrandModel implements NetResultFactory
         Gson gson = new Gson();
         // Returns a new instance built by Gson, not this factory object. Its ResultType and
         // delivered tag start unset.
-        NetResult netResult = (NetResult) NBSGsonInstrumentation.fromJson(gson, json, SpecialOfferModel.class);
-        return netResult;
+        return (NetResult) NBSGsonInstrumentation.fromJson(gson, json, SpecialOfferModel.class);
     }
 
     @Override

@@ -73,7 +73,6 @@ public class CommunityPublishRequest extends BaseRequest<PublishPostModel> {
 
     @Override
     public String getJson(NetworkResponse response) throws UnsupportedEncodingException{
-        String parsed = super.getJson(response);
-        return parsed;
+        return super.getJson(response);
     }
 }

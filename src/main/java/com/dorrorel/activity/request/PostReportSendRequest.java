@@ -25,8 +25,7 @@ public class PostReportSendRequest extends BaseRequest<BaseModel>{
 
     @Override
     protected BaseModel analyse(String json) throws JSONException {
-        BaseModel model = new PostReportModel().analyse(json);
-        return model;
+        return new PostReportModel().analyse(json);
     }
 
     @Override

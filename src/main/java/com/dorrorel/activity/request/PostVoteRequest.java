@@ -23,8 +23,7 @@ public class PostVoteRequest extends BaseRequest<BaseModel>{
 
     @Override
     protected BaseModel analyse(String json) throws JSONException {
-        BaseModel model = new PostVoteModel().analyse(json);
-        return model;
+        return new PostVoteModel().analyse(json);
     }
 
     @Override

@@ -114,7 +114,6 @@ public class DialogManager {
         builder.setItems(listStr, listener);
         builder.setNegativeButton(cancelText, cancelListener);
         builder.setOnCancelListener(onCancelListener);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

@@ -155,8 +155,7 @@ public class AlbumListRecycleAdapter extends RecyclerView.Adapter<AlbumListRecyc
         if (mInflater == null) {
             mInflater = LayoutInflater.from(parent.getContext());
         }
-        ViewHolder vh = createViewHolder(mInflater, parent, viewType);
-        return vh;
+        return createViewHolder(mInflater, parent, viewType);
     }
 
     @Override

@@ -133,8 +133,7 @@ public class CarCompareTopAdapter extends RecyclerView.Adapter<CarCompareTopAdap
 		}
 		params.width = mItemWidth;
 		view.setLayoutParams(params);
-		CarCompareTopAdapter.ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	/**

@@ -768,8 +768,7 @@ public class EventDetailFragment extends BaseFragment implements EventDetailAdap
     }
 
     public EventContainerFragment.DetailEvent produceEvent(int action, Bundle data) {
-        EventContainerFragment.DetailEvent event = new EventContainerFragment.DetailEvent(action, data);
-        return event;
+        return new EventContainerFragment.DetailEvent(action, data);
     }
 
     @Override

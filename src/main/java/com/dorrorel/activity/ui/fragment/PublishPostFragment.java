@@ -444,8 +444,7 @@ public class PublishPostFragment extends BaseFragment implements KeyboardRelativ
             PictureInsertLoader loader = (PictureInsertLoader) getLoaderManager().restartLoader(ID_PICTURE_QUERY, null, new LoaderManager.LoaderCallbacks<ImageModel>() {
                 @Override
                 public PictureInsertLoader onCreateLoader(int id, Bundle args) {
-                    PictureInsertLoader loader = new PictureInsertLoader(getActivity());
-                    return loader;
+                    return new PictureInsertLoader(getActivity());
                 }
 
                 @Override

@@ -37,8 +37,7 @@ public class SnackHelper {
     }
 
     private SnackUtil init(Context context, ViewGroup container, int layoutResId) {
-        SnackUtil snackUtil = new SnackUtil(context, container, layoutResId);
-        return snackUtil;
+        return new SnackUtil(context, container, layoutResId);
     }
 
     /**
