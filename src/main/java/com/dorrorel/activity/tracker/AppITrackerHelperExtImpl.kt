@@ -724,7 +724,6 @@ class AppITrackerHelperExtImpl: AppITrackerHelperExt {
     ): MutableMap<String, Any> {
         // A new HashMap is built on each call, so a caller that adds entries does not affect other
         // callers' maps.
-        val map: MutableMap<String, Any> = HashMap<String, Any>()
-        return map
+        return HashMap<String, Any>()
     }
 }

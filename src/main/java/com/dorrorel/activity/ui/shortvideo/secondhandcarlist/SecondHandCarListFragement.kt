@@ -50,8 +50,7 @@ class SecondHandCarListFragement : BaseFragment<SecondHandCarListPresenter>(), S
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val contentView = setContentViewKt(R.layout.fragment_second_hand_car_list, inflater, container)
-        return contentView
+        return setContentViewKt(R.layout.fragment_second_hand_car_list, inflater, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
