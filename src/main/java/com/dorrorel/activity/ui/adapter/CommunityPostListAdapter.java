@@ -293,35 +293,35 @@ public class CommunityPostListAdapter extends BaseAdapter implements DuplicateAd
      */
     private void replace(CommunityPostModel model, TextView textTitle, TextView textTag) {
         Context context = textTitle.getContext();
-        String str = null;
+        String tagLabel = null;
         int resId;
         if (model.isTop()) {
             // Every label is five characters: a space, two characters, two spaces. The spans and
             // substring below need at least four.
-            str = " 置顶  ";
+            tagLabel = " 置顶  ";
             resId = UiUtils.getThemedResourceId(context, R.attr.shape_rect_with_radius_blue,R.drawable.shape_rect_with_radius_blue_white);
             textTag.setBackgroundResource(resId);
         } else if (model.getPostType() == 1) {
-            str = " 精华  ";
+            tagLabel = " 精华  ";
             resId = UiUtils.getThemedResourceId(context, R.attr.shape_rect_with_radius_red,R.drawable.shape_rect_with_radius_red_white);
             textTag.setBackgroundResource(resId);
         } else if (model.getPostType() == 2) {
-            str = " 活动  ";
+            tagLabel = " 活动  ";
             resId = UiUtils.getThemedResourceId(context, R.attr.shape_rect_with_radius_blue,R.drawable.shape_rect_with_radius_blue_white);
             textTag.setBackgroundResource(resId);
         } else if (model.getPostType() == 3) {
-            str = " 投票  ";
+            tagLabel = " 投票  ";
             resId = UiUtils.getThemedResourceId(context, R.attr.shape_rect_with_radius_yellow,R.drawable.shape_rect_with_radius_yellow_white);
             textTag.setBackgroundResource(resId);
         }
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(tagLabel)) {
             textTitle.setText(model.getTitle());
             // Reset on each call because a recycled row may still show an earlier tag. The other
             // branch sets it visible again.
             textTag.setVisibility(View.GONE);
         } else {
-            String content = str + model.getTitle();
+            String content = tagLabel + model.getTitle();
             SpannableString spanString = new SpannableString(content);
             // Color 0 is fully transparent, so the first four characters of the title take up
             // width but cannot be seen. The visible label is textTag.
@@ -337,7 +337,7 @@ public class CommunityPostListAdapter extends BaseAdapter implements DuplicateAd
             spanString.setSpan(sizeSpan, 0, 4, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
             textTitle.setText(spanString);
             // The leading space, the two-character label and one trailing space.
-            textTag.setText(str.substring(0, 4));
+            textTag.setText(tagLabel.substring(0, 4));
             textTag.setVisibility(View.VISIBLE);
 
         }

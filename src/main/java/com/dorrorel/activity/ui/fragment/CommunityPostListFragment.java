@@ -798,42 +798,42 @@ public class CommunityPostListFragment extends BaseFragment implements LoaderMan
     }
 
     private void fillHeader(CommunityInfoModel infoModel) {
-        String temp1 = null;
-        String temp2 = null;
+        String themeNumber = null;
+        String postNumber = null;
 
         // Without permission, moderators and sub-forums are left as they are and both counts are
         // cleared to empty text.
         boolean hasPermission = infoModel != null && infoModel.hasPermission();
         if (hasPermission) {
             buildModerators(infoModel.getModerators());
-            temp1 = String.valueOf(infoModel.getThemeNumber());
-            temp2 = String.valueOf(infoModel.getPostNumber());
+            themeNumber = String.valueOf(infoModel.getThemeNumber());
+            postNumber = String.valueOf(infoModel.getPostNumber());
             buildSubForums(infoModel.getSubForumModels());
         }
 
-        mTextThemeNumber.setText(temp1);
-        mTextPostNumber.setText(temp2);
+        mTextThemeNumber.setText(themeNumber);
+        mTextPostNumber.setText(postNumber);
     }
 
     private void buildModerators(final ArrayList<CommunityInfoModel.ModeratorModel> moderators) {
-        String temp1 = "";
+        String moderatorNames = "";
         // A null list counts as zero moderators.
         final int len = moderators == null ? 0 : moderators.size();
         for (int i = 0; i < len; i++) {
-            temp1 += moderators.get(i).getName();
+            moderatorNames += moderators.get(i).getName();
             if (i < len - 1) {
-                temp1 += ",";
+                moderatorNames += ",";
             }
         }
 
         // With no names, a placeholder is shown and the row is not clickable.
-        if (TextUtils.isEmpty(temp1)) {
-            temp1 = "无";
+        if (TextUtils.isEmpty(moderatorNames)) {
+            moderatorNames = "无";
             mViewModerators.setClickable(false);
         } else {
             mViewModerators.setClickable(true);
         }
-        mTextModerators.setText(temp1);
+        mTextModerators.setText(moderatorNames);
         mViewModerators.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
