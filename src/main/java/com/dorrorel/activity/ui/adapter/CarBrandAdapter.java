@@ -706,12 +706,12 @@ public class CarBrandAdapter extends AmazingAdapter {
             section = 0;
         if (section >= mCustomPairs.size() - 1)
             section = mCustomPairs.size() - 1;
-        int c = 0;
+        int sectionStart = 0;
         for (int i = 0; i < mCustomPairs.size(); i++) {
             if (section == i) {
-                return c;
+                return sectionStart;
             }
-            c += mCustomPairs.get(i).second.size();
+            sectionStart += mCustomPairs.get(i).second.size();
         }
         return 0;
     }
@@ -721,12 +721,12 @@ public class CarBrandAdapter extends AmazingAdapter {
      */
     @Override
     public int getSectionForPosition(int position) {
-        int c = 0;
+        int sectionStart = 0;
         for (int i = 0; i < mCustomPairs.size(); i++) {
-            if (position >= c && position < c + mCustomPairs.get(i).second.size()) {
+            if (position >= sectionStart && position < sectionStart + mCustomPairs.get(i).second.size()) {
                 return i;
             }
-            c += mCustomPairs.get(i).second.size();
+            sectionStart += mCustomPairs.get(i).second.size();
         }
         return 0;
     }
@@ -745,11 +745,11 @@ public class CarBrandAdapter extends AmazingAdapter {
     @Override
     public int getCount() {
         // Counts the added rows as well: hot, star, spacer and special.
-        int c = 0;
+        int count = 0;
         for (CustomPair<String, ArrayList<CarBrandModel>> pair : mCustomPairs) {
-            c += pair.second.size();
+            count += pair.second.size();
         }
-        return c;
+        return count;
     }
 
     /**
@@ -758,13 +758,13 @@ public class CarBrandAdapter extends AmazingAdapter {
      */
     @Override
     public CarBrandModel getItem(int position) {
-        int c = 0;
+        int sectionStart = 0;
 
         for (CustomPair<String, ArrayList<CarBrandModel>> pair : mCustomPairs) {
-            if (position >= c && position < c + pair.second.size()) {
-                return pair.second.get(position - c);
+            if (position >= sectionStart && position < sectionStart + pair.second.size()) {
+                return pair.second.get(position - sectionStart);
             }
-            c += pair.second.size();
+            sectionStart += pair.second.size();
         }
         return null;
     }

@@ -267,12 +267,12 @@ public class CalculatorCarListFragment extends CarListFragment {
             if (section >= mData.size() - 1) {
                 section = mData.size() - 1;
             }
-            int c = 0;
+            int sectionStart = 0;
             for (int i = 0; i < mData.size(); i++) {
                 if (section == i) {
-                    return c;
+                    return sectionStart;
                 }
-                c += mData.get(i).second.size();
+                sectionStart += mData.get(i).second.size();
             }
             return 0;
         }
@@ -282,12 +282,12 @@ public class CalculatorCarListFragment extends CarListFragment {
          */
         @Override
         public int getSectionForPosition(int position) {
-            int c = 0;
+            int sectionStart = 0;
             for (int i = 0; i < mData.size(); i++) {
-                if (position >= c && position < c + mData.get(i).second.size()) {
+                if (position >= sectionStart && position < sectionStart + mData.get(i).second.size()) {
                     return i;
                 }
-                c += mData.get(i).second.size();
+                sectionStart += mData.get(i).second.size();
 
             }
             return 0;
@@ -305,11 +305,11 @@ public class CalculatorCarListFragment extends CarListFragment {
 
         @Override
         public int getCount() {
-            int res = 0;
-            for (CustomPair<String, ArrayList<CarModel>> aMData : mData) {
-                res += aMData.second.size();
+            int count = 0;
+            for (CustomPair<String, ArrayList<CarModel>> pair : mData) {
+                count += pair.second.size();
             }
-            return res;
+            return count;
         }
 
         /**
@@ -317,12 +317,12 @@ public class CalculatorCarListFragment extends CarListFragment {
          */
         @Override
         public CarModel getItem(int position) {
-            int c = 0;
-            for (CustomPair<String, ArrayList<CarModel>> aMData : mData) {
-                if (position >= c && position < c + aMData.second.size()) {
-                    return aMData.second.get(position - c);
+            int sectionStart = 0;
+            for (CustomPair<String, ArrayList<CarModel>> pair : mData) {
+                if (position >= sectionStart && position < sectionStart + pair.second.size()) {
+                    return pair.second.get(position - sectionStart);
                 }
-                c += aMData.second.size();
+                sectionStart += pair.second.size();
             }
             return null;
         }
