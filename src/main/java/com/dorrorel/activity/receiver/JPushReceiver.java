@@ -99,8 +99,8 @@ public abstract class JPushReceiver extends BroadcastReceiver{
                 public void run() {
                     setUidAndTags(context, loginUtil.getUid(), new TagAliasCallback() {
                         @Override
-                        public void gotResult(int i, String s, Set<String> set) {
-                            Log.d("极光推送初始化回调的结果","iiiiiii===="+i);
+                        public void gotResult(int responseCode, String alias, Set<String> tags) {
+                            Log.d("极光推送初始化回调的结果","iiiiiii===="+responseCode);
                         }
                     });
                 }

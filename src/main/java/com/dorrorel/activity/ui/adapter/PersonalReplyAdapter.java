@@ -230,20 +230,20 @@ public class PersonalReplyAdapter extends BaseAdapter {
         public void onClick(View view) {
             NBSEventTrace.onClickEvent(view);
             ReplyModel model = (ReplyModel) view.getTag();
-            Bundle b = new Bundle();
-            b.putSerializable("model", model);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("model", model);
             // Event types are 1 to reply, 2 to open the article and 3 to open the user. The model
             // travels in the bundle under "model".
             switch (view.getId()) {
                 case R.id.layout_user://头像和姓名布局
-                    BusProvider.getInstance().post(produceEvent(3, b));
+                    BusProvider.getInstance().post(produceEvent(3, bundle));
                     break;
                 case R.id.text_reply://回复
-                    BusProvider.getInstance().post(produceEvent(1, b));
+                    BusProvider.getInstance().post(produceEvent(1, bundle));
                     break;
                 case R.id.layout_content://查看文章
                 case R.id.text_check_detail://查看文章
-                    BusProvider.getInstance().post(produceEvent(2, b));
+                    BusProvider.getInstance().post(produceEvent(2, bundle));
                     break;
             }
         }

@@ -185,9 +185,9 @@ public class AreaPickerFragment extends BaseFragment implements
         mDrawerLayout.setDrawerListener(this);
         mDrawerLayout.setScrimColor(UiUtils.getColor(getActivity(), android.R.color.transparent));
         if (mCityFragment == null) {
-            Bundle b = new Bundle();
-            b.putBoolean(KEY_SAVE_WHEN_SELECTED, mSaveWhenSelected);
-            mCityFragment = CityFragment.newInstance(b);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean(KEY_SAVE_WHEN_SELECTED, mSaveWhenSelected);
+            mCityFragment = CityFragment.newInstance(bundle);
             mCityFragment.setDrawerLayout(mDrawerLayout, mOutDrawerLayout);
             if (!mCityFragment.isAdded())
                 getFragmentManager().beginTransaction().replace(R.id.fragment_city_right, mCityFragment, "CityFragment").commitAllowingStateLoss();

@@ -277,8 +277,8 @@ public class CalculatorFragment extends BaseFragment implements BackPressedListe
         try {
             // A guide price such as "12.5万" becomes 12.5, then 12.5 * 10000 = 125000. Any failure,
             // including a null price, leaves 0.
-            String p = mSelectedCarModel.getGuidePrice().replaceAll("万", "").trim();
-            price = Float.parseFloat(p);
+            String priceText = mSelectedCarModel.getGuidePrice().replaceAll("万", "").trim();
+            price = Float.parseFloat(priceText);
         } catch (Exception ignored) {
         }
         // Reset runs before setPrice so it does not wipe the new price.

@@ -186,9 +186,9 @@ public class CarSeriesNewsFragment extends BaseFragment implements SelectedListe
 
     @SuppressWarnings("unused")
     @OnCheckedChanged({R.id.radio_all, R.id.radio_news, R.id.radio_evaluate, R.id.radio_guide, R.id.radio_market})
-    public void onCheckChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckChanged(CompoundButton compoundButton, boolean isChecked) {
         // Runs for the button being unchecked too. Only the newly checked one is handled.
-        if (b) {
+        if (isChecked) {
             final int id = compoundButton.getId();
             switch (id) {
                 case R.id.radio_all:

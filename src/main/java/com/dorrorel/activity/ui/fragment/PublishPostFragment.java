@@ -351,11 +351,11 @@ public class PublishPostFragment extends BaseFragment implements KeyboardRelativ
     public void selectPicture() {
         Intent intent = new Intent(getActivity(), FragmentContainerActivity.class);
         intent.putExtra("class_name", PictureViewerFragment.class.getName());
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // The holder carries the current images, or null when there is no model yet.
         SelectedImageModelHolder holder = new SelectedImageModelHolder(mPublishPostModel == null ? null : mPublishPostModel.getImageModels());
-        b.putSerializable(ARG_SELECTED_IMAGE, holder);
-        intent.putExtras(b);
+        bundle.putSerializable(ARG_SELECTED_IMAGE, holder);
+        intent.putExtras(bundle);
         startActivityForResult(intent, 1002,2);
     }
 
