@@ -88,7 +88,7 @@ public class ConfigUtil {
         if (mSpPush == null){
             Context context=XcarKt.sGetApplicationContext();
             // Mode 0 is Context.MODE_PRIVATE.
-            mSpPush = context.getSharedPreferences(SET_SHAREDPF_PUSH,0);
+            mSpPush = context.getSharedPreferences(SET_SHAREDPF_PUSH, Context.MODE_PRIVATE);
         }
     }
 

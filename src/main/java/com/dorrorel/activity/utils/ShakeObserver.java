@@ -179,7 +179,7 @@ public class ShakeObserver implements TimeCounter.TimeChangeListener {
                 }
                 viewPager.setCurrentItem(0);
                 if (hintDialog != null && hintDialog.isShowing()) { // 切回第一页后，记录提示已读并关闭提示Dialog
-                    SharedPreferences preferences = context.getSharedPreferences("_vibrator_hint", 0);
+                    SharedPreferences preferences = context.getSharedPreferences("_vibrator_hint", Context.MODE_PRIVATE);
                     preferences.edit().putBoolean("_vibrator_hint_read", true).apply();
                     hintDialog.dismiss();
                 }

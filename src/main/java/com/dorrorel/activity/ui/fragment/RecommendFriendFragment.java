@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class RecommendFriendFragment extends BaseFragment implements
 
 		// An empty URL, the default when nothing is stored, makes shareWeibo fall back to the
 		// bundled drawable.
-		mImageUrl = activity.getSharedPreferences("advet_data", 0)
+		mImageUrl = activity.getSharedPreferences("advet_data", Context.MODE_PRIVATE)
 				.getString("ad_url", "");
 
 		// Held in a field because Picasso keeps only a weak reference to a Target, which could

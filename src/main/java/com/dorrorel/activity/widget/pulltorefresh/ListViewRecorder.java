@@ -1,5 +1,6 @@
 package com.dorrorel.activity.widget.pulltorefresh;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dorrorel.activity.MyApplication;
@@ -32,7 +33,7 @@ public class ListViewRecorder {
     /**
      * One long per tag, in a private preferences file.
      */
-    private final SharedPreferences mPreferences = MyApplication.getContext().getSharedPreferences(PRE_NAME, 0);
+    private final SharedPreferences mPreferences = MyApplication.getContext().getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
 
     /**
      * A tag that was never recorded reads back as -1, which getText shows as "never refreshed".
