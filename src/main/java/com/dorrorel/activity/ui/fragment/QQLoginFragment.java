@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -79,7 +80,7 @@ public class QQLoginFragment extends BaseFragment implements BackPressedListener
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         mWebView.setBackgroundResource(R.drawable.bg_transparent);
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.addJavascriptInterface(new SourcePrinter(), "printSource");
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setWebViewClient(new LocalWebViewClient());

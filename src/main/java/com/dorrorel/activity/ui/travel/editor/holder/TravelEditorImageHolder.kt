@@ -2,6 +2,7 @@ package com.dorrorel.activity.ui.travel.editor.holder
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.media.ExifInterface
 import android.net.Uri
 import android.view.Gravity
@@ -319,7 +320,7 @@ class TravelEditorImageHolder(parent: ViewGroup)
             mIvLocationClear.visibility = View.VISIBLE
         } ?: run {
             mTextLocation.text = "添加拍照地点"
-            mFlLocation.setBackgroundColor(0)
+            mFlLocation.setBackgroundColor(Color.TRANSPARENT)
             mImageViewLocation.setActualImageResource(R.drawable.ic_common_location_white)
             mIvLocationClear.visibility = View.GONE
             mEditorHelper?.getItem(adapterPosition)?.let {
