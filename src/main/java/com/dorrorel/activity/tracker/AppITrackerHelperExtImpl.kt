@@ -6,14 +6,14 @@ import com.dorrorel.comp.monitors.tracker.AppITrackerHelperExt
 
 class AppITrackerHelperExtImpl: AppITrackerHelperExt {
     // Maps the exact page class to its tracking page name; the first matching branch wins, unknown classes give null.
-    override fun getAppTrackName(o: Any): String? {
+    override fun getAppTrackName(page: Any): String? {
         // Stays null when no branch matches, and null is what callers receive for any page not
         // listed below.
         var pageName: String? = null
-        // The lookup uses the runtime class of `o`, so only the exact listed class matches. A
+        // The lookup uses the runtime class of `page`, so only the exact listed class matches. A
         // subclass or anonymous subclass of a listed page gets no name, because the comparison is
         // class equality, not `isAssignableFrom` or `is`.
-        val fragmentClass: Class<*> = o.javaClass
+        val fragmentClass: Class<*> = page.javaClass
         // Each branch compares the class's full name (the same as comparing the classes within one
         // class loader), so this table does not need every listed page compiled in.
         if (fragmentClass.name == "com.dorrorel.activity.ui.articles.ArticlesFragment") {
@@ -715,12 +715,12 @@ class AppITrackerHelperExtImpl: AppITrackerHelperExt {
     }
 
     /**
-     * The result is the same for every page: a fresh empty map. Neither `context` nor `o` affects
+     * The result is the same for every page: a fresh empty map. Neither `context` nor `page` affects
      * it.
      */
     override fun getAppTrackProperties(
         context: Context,
-        o: Any
+        page: Any
     ): MutableMap<String, Any> {
         // A new HashMap is built on each call, so a caller that adds entries does not affect other
         // callers' maps.

@@ -11,17 +11,17 @@ import com.dorrorel.comp.monitors.tracker.ITrackerHelperExt
 class ITrackerHelperExtImpl : ITrackerHelperExt {
     /**
      * Matching uses == on the runtime class, not `is`, so a subclass or anonymous subclass of a
-     * listed class is not recognised and gets null. o is not limited to fragments: activities and
+     * listed class is not recognised and gets null. page is not limited to fragments: activities and
      * a dialog are listed too. context is never read. The result is a name for a listed class, ""
      * for Glide's lifecycle fragment, and null for anything else.
      */
-    override fun getTrackName(context: Context?, o: Any?): String? {
+    override fun getTrackName(context: Context?, page: Any?): String? {
         // cls is compared against each listed class in order, and the first equal branch decides
         // the name. Where a class appears in more than one branch, only its earliest branch takes
         // effect. Reordering branches can therefore change what a class reports.
         // Pages are matched by full class name, so this table does not need every listed page
         // compiled in.
-        val cls = o?.javaClass
+        val cls = page?.javaClass
         var trackerName = "CarFindNewEnergy"
         // Several different classes map to the same string. For example, WebViewFragment and
         // TitledWebViewFragment both give "webView". A name does not identify a single class. A
@@ -218,7 +218,7 @@ class ITrackerHelperExtImpl : ITrackerHelperExt {
             trackerName = "login"
         } else if (cls?.name == "com.dorrorel.lib.media.MediaBoxPreviewActivity") {
             // This is an activity, not a fragment; the same class lookup serves activities passed
-            // as o.
+            // as page.
             trackerName = "imageScaleSelect"
         } else if (cls?.name == "com.dorrorel.activity.ui.cars.findcars.hotcar.CarBrandsHotFragment") {
             trackerName = "hotCar"
@@ -484,11 +484,11 @@ class ITrackerHelperExtImpl : ITrackerHelperExt {
     }
 
     /**
-     * Always returns a new, empty map, whatever o and context are, so no page carries extra
+     * Always returns a new, empty map, whatever page and context are, so no page carries extra
      * properties. A fresh HashMap is built on every call, so no map instance is shared between
      * calls.
      */
-    override fun getTrackProperties(context: Context?, o: Any?): Map<String, Any> {
+    override fun getTrackProperties(context: Context?, page: Any?): Map<String, Any> {
         return HashMap()
     }
 
