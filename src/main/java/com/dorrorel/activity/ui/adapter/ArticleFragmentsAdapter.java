@@ -43,25 +43,25 @@ public class ArticleFragmentsAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int i) {
+	public Fragment getItem(int position) {
         Fragment fragment;
-        SubscribeModel detail = data.get(i);
+        SubscribeModel detail = data.get(position);
         // The first matching flag wins; a model that is both market and video gets a market page.
         if (detail.isMarket())
-            fragment = MarketFragment.newInstance(i, detail);
+            fragment = MarketFragment.newInstance(position, detail);
         else if (detail.isAutoShow())
-            fragment = AutoShowFragment.newInstance(i);
+            fragment = AutoShowFragment.newInstance(position);
         else if (detail.isVideo())
-            fragment = XTVMainFragment.getInstance(i);
+            fragment = XTVMainFragment.getInstance(position);
         else
-            fragment = ArticleFragment.newInstance(i, detail);
+            fragment = ArticleFragment.newInstance(position, detail);
         
         // Only article pages receive the parent; it must be set before pages are created, or they
         // get null.
         if (fragment instanceof ArticleFragment)
             ((ArticleFragment)fragment).setMainFragment(mParentFragment);
         
-        String tag = getKey(i);
+        String tag = getKey(position);
 		// Keeps the latest fragment for each key so obtain can find it. The key is name + "_" +
 		// type, so two items with the same name and type share one slot.
 		fMap.put(tag, fragment);
@@ -86,9 +86,9 @@ public class ArticleFragmentsAdapter extends FragmentStatePagerAdapter {
 		return POSITION_NONE;
 	}
 
-	public Fragment obtain(int i) {
+	public Fragment obtain(int position) {
 		// Returns null for a page that has not been created yet.
-		return fMap.get(getKey(i));
+		return fMap.get(getKey(position));
 	}
 
 	public String getKey(int position) {

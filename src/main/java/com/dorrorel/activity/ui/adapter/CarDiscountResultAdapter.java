@@ -45,19 +45,19 @@ public class CarDiscountResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public EventDetailModel getItem(int i) {
+    public EventDetailModel getItem(int position) {
         // This has no null guard like getCount. The list view only asks for positions below
         // getCount, so a null list is never read here.
-        return models.get(i);
+        return models.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         // Rows are recycled. The holder is stored as the view tag on first inflation and read back
         // afterwards, so every view must be set again on every bind.
@@ -71,7 +71,7 @@ public class CarDiscountResultAdapter extends BaseAdapter {
         // it last received.
         setTheme(viewHolder, context);
         int blueColor = UiUtils.getThemedResourceColor(context, R.attr.color_28b1e5, R.color.color_28b1e5);
-        final EventDetailModel model = getItem(i);
+        final EventDetailModel model = getItem(position);
         viewHolder.mTvName.setText(model.getSaleTitle());
         viewHolder.mImageArrow.setImageResource(UiUtils.getThemedResourceId(context, R.attr.ic_event_arrow, R.drawable.ic_event_arrow_white));
         viewHolder.mTvCouponCard.setText(String.format(context.getString(R.string.text_discount_coupon_card), model.getSaleNo()));

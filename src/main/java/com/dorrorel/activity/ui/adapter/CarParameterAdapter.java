@@ -126,13 +126,13 @@ public class CarParameterAdapter extends AmazingAdapter{
     }
 
     @Override
-    public CarParameterModel.ConfigResultModel getItem(int i) {
+    public CarParameterModel.ConfigResultModel getItem(int position) {
         // Maps a flat index to a row. With sizes 3, 2 and 4, index 4 is the second row of section
         // 1. Returns null past the end.
         int incrementPosition = 0;
         for (CustomPair<String, ArrayList<CarParameterModel.ConfigResultModel>> heroSection : mCustomPairs) {
-            if (i >= incrementPosition && i < incrementPosition + heroSection.second.size()) {
-                return heroSection.second.get(i - incrementPosition);
+            if (position >= incrementPosition && position < incrementPosition + heroSection.second.size()) {
+                return heroSection.second.get(position - incrementPosition);
             }
             incrementPosition += heroSection.second.size();
         }
@@ -140,9 +140,9 @@ public class CarParameterAdapter extends AmazingAdapter{
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are plain positions, so they are not stable across data changes.
-        return i;
+        return position;
     }
 
     @Override

@@ -72,14 +72,14 @@ public class CommunityPostListAdapter extends BaseAdapter implements DuplicateAd
     }
 
     @Override
-    public CommunityPostModel getItem(int i) {
-        return mProxy.getItem(i);
+    public CommunityPostModel getItem(int position) {
+        return mProxy.getItem(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they do not stay stable across update or add.
-        return i;
+        return position;
     }
 
     /**
@@ -104,14 +104,14 @@ public class CommunityPostListAdapter extends BaseAdapter implements DuplicateAd
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         TopHolder tHolder;
         Context context = viewGroup.getContext();
         // The discovery hot list and all other lists share the same holders but inflate different
         // layouts. Each layout must therefore contain every id its holder injects.
         if (fromType.equals(DiscoveryHotFragment.TYPE)) {
-            if (getItemViewType(i) == VIEW_TYPE_POST) {
+            if (getItemViewType(position) == VIEW_TYPE_POST) {
                 if (view == null) {
                     //帖子
                     view = LayoutInflater.from(context).inflate(R.layout.discovery_hot_post_item, null);
@@ -120,7 +120,7 @@ public class CommunityPostListAdapter extends BaseAdapter implements DuplicateAd
                 } else {
                     holder = (ViewHolder) view.getTag();
                 }
-                fillPost(i, view, holder);
+                fillPost(position, view, holder);
             } else {
                 if (view == null) {
                     //置顶
@@ -130,10 +130,10 @@ public class CommunityPostListAdapter extends BaseAdapter implements DuplicateAd
                 } else {
                     tHolder = (TopHolder) view.getTag();
                 }
-                fillTopPost(i, view, tHolder);
+                fillTopPost(position, view, tHolder);
             }
         } else {
-            if (getItemViewType(i) == VIEW_TYPE_POST) {
+            if (getItemViewType(position) == VIEW_TYPE_POST) {
                 if (view == null) {
                     //帖子
                     view = LayoutInflater.from(context).inflate(R.layout.item_person_community_post_list, null);
@@ -142,7 +142,7 @@ public class CommunityPostListAdapter extends BaseAdapter implements DuplicateAd
                 } else {
                     holder = (ViewHolder) view.getTag();
                 }
-                fillPost(i, view, holder);
+                fillPost(position, view, holder);
             } else {
                 if (view == null) {
                     //置顶
@@ -152,7 +152,7 @@ public class CommunityPostListAdapter extends BaseAdapter implements DuplicateAd
                 } else {
                     tHolder = (TopHolder) view.getTag();
                 }
-                fillTopPost(i, view, tHolder);
+                fillTopPost(position, view, tHolder);
             }
         }
         return view;
@@ -242,8 +242,8 @@ public class CommunityPostListAdapter extends BaseAdapter implements DuplicateAd
         }
     }
 
-    private void fillTopPost(int i, View view, TopHolder holder) {
-        CommunityPostModel item = getItem(i);
+    private void fillTopPost(int position, View view, TopHolder holder) {
+        CommunityPostModel item = getItem(position);
         replace(item, holder.mTextTitle, holder.mTextTag);
 
         holder.mTextAuthor.setText(item.getAuthor());

@@ -67,18 +67,18 @@ public class PromotionsAdapter extends BaseAdapter {
     }
 
     @Override
-    public PromotionsModel getItem(int i) {
-        return getDatas().get(i);
+    public PromotionsModel getItem(int position) {
+        return getDatas().get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the row id.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         // A recycled row already carries its holder in its tag. Only a new row inflates the layout
         // and attaches a holder.
@@ -90,7 +90,7 @@ public class PromotionsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        PromotionsModel promotionsModel = getItem(i);
+        PromotionsModel promotionsModel = getItem(position);
         holder.mTextTitle.setText(promotionsModel.getNewsTitle());
         holder.mTextTime.setText(CommonUtil.formatTime(promotionsModel.getNewsCreateTime()));
         return view;

@@ -86,18 +86,18 @@ public class EventDetailSeriesFragment extends BaseFragment {
         }
 
         @Override
-        public SeriesModel getItem(int i) {
-            return models.get(i);
+        public SeriesModel getItem(int position) {
+            return models.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The row position is used as the id, so ids are not stable.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             ViewHolder holder;
 
             if (convertView==null){
@@ -108,7 +108,7 @@ public class EventDetailSeriesFragment extends BaseFragment {
                 holder = (ViewHolder)convertView.getTag();
             }
 
-            final SeriesModel model = getItem(i);
+            final SeriesModel model = getItem(position);
             holder.mTextName.setText(model.getSerName());
             holder.mCheckbox.setChecked(model.isChecked);
 

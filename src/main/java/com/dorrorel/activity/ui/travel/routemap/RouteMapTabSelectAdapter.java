@@ -59,8 +59,8 @@ public class RouteMapTabSelectAdapter extends SmartRecyclerAdapter<Object, Route
      * getCount returns 0 while mData is null, so this is only reached after replaceAll.
      */
     @Override
-    public TabSelectInfo getItem(int i) {
-        return mData.get(i);
+    public TabSelectInfo getItem(int position) {
+        return mData.get(position);
     }
 
     @Override
