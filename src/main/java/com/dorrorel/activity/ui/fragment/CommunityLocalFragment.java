@@ -244,7 +244,7 @@ public class CommunityLocalFragment extends BaseFragment implements LoaderManage
     }
 
     @Override
-    public Loader<ArrayList<ForumLocalModel>> onCreateLoader(int i, Bundle bundle) {
+    public Loader<ArrayList<ForumLocalModel>> onCreateLoader(int id, Bundle bundle) {
         // A new loader is created each time; the bundle carries the "url" cache key from
         // loadCache.
         LifeCacheLoader loader = new LifeCacheLoader(getActivity());

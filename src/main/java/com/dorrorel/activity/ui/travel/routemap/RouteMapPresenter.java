@@ -88,21 +88,21 @@ public class RouteMapPresenter extends BasePresenter<RouteMapInteractor> {
      * Exactly one tab ends up selected. tabIndex is remembered so updateLine draws the same day
      * later.
      */
-    public void setTabSelectStatus(int i, RouteMapInteractor interactor) {
-        tabIndex = i;
-        for (int z = 0; z < tabs.size(); z++) {
-            tabs.get(z).setSelected(z == i);
+    public void setTabSelectStatus(int index, RouteMapInteractor interactor) {
+        tabIndex = index;
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setSelected(i == index);
         }
         interactor.ShowTitle(tabs);
     }
 
     /**
-     * Tab i and day i share an index, so i must be valid for mapDayInfo. An empty or absent list
-     * shows nothing.
+     * Tabs and days share an index, so dayIndex must be valid for mapDayInfo. An empty or absent
+     * list shows nothing.
      */
-    public void setPoiItemsInfo(int i, RouteMapInteractor interactor) {
+    public void setPoiItemsInfo(int dayIndex, RouteMapInteractor interactor) {
         if (mapDayInfo != null && mapDayInfo.size() > 0) {
-            interactor.showPandectData(mapDayInfo.get(i).getPoiItems());
+            interactor.showPandectData(mapDayInfo.get(dayIndex).getPoiItems());
         }
     }
 
