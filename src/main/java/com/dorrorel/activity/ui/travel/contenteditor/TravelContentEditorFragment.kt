@@ -1282,8 +1282,8 @@ class TravelContentEditorFragment : BaseFragment<TravelContentEditorPresenter>()
         }
     }
 
-    private fun setEditorAlpha(f: Float) {
-        editorView.alpha = f
+    private fun setEditorAlpha(alpha: Float) {
+        editorView.alpha = alpha
     }
 
     private fun setEditorHeight(pixel: Int) {

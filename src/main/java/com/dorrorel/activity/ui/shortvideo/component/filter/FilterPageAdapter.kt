@@ -38,7 +38,7 @@ class FilterPageAdapter constructor(val listener: FilterClickListener) :
         if (selected == true) listener.onFilterClick(mData[index].id, mData[index].name)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): FilterPageHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): FilterPageHolder {
         return FilterPageHolder(viewGroup)
     }
 
@@ -46,8 +46,8 @@ class FilterPageAdapter constructor(val listener: FilterClickListener) :
         return mData.size
     }
 
-    override fun onBindViewHolder(viewHolder: FilterPageHolder, i: Int) {
-        viewHolder.onBindView(mData[i])
+    override fun onBindViewHolder(viewHolder: FilterPageHolder, position: Int) {
+        viewHolder.onBindView(mData[position])
     }
 
     inner class FilterPageHolder(parent: ViewGroup) :
