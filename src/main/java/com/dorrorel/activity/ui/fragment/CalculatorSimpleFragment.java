@@ -307,7 +307,7 @@ public class CalculatorSimpleFragment extends BaseFragment implements BackPresse
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setMessage(R.string.text_please_enter_correct_price).setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 // Reopens the keyboard only if it is hidden, so the user can correct the price.
                 if (!mKeyboardShow) {
@@ -332,14 +332,14 @@ public class CalculatorSimpleFragment extends BaseFragment implements BackPresse
         alertDialogBuilder.setMessage(hint)
                 .setPositiveButton(R.string.text_yep, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         confirmEnteredPrice(price * 10000);
                         dialogInterface.dismiss();
                         mViewEditPrice.setClickable(true);
                     }
                 }).setNegativeButton(R.string.text_no, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 confirmEnteredPrice(price);
                 dialogInterface.dismiss();
                 mViewEditPrice.setClickable(true);

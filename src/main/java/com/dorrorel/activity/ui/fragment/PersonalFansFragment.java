@@ -483,7 +483,7 @@ public class PersonalFansFragment extends BaseFragment implements BackPressedLis
                 .setNegativeButton(getString(R.string.text_cancel), null)
                 .setPositiveButton(getString(R.string.text_confirm), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         loadFollowData(model, 0);
                     }
                 });

@@ -19,9 +19,9 @@ class DeleteLastAction(private val fragment: VideoRecordFragment) : () -> Unit {
                 .setOnCancelListener {}
                 .setOnDismissListener {}
                 .setPositiveButton(fragment.getString(R.string.text_yes), object : DialogInterface.OnClickListener {
-                    override fun onClick(di: DialogInterface, i: Int) {
+                    override fun onClick(dialog: DialogInterface, which: Int) {
                         trackAppClick(fragment.mTvDelete, "录制页-删除")
-                        di.dismiss()
+                        dialog.dismiss()
                         // A completed recording had hidden the editing controls, so they are shown
                         // again. The speed bar returns only if speed is selected.
                         if (fragment.isRecordCompleted) {

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class TravelContentTryFinishWarnClickListener(private val fragment: TravelContentEditorFragment) :
     DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         fragment.cancelDialog()
         fragment.hideSoftInput()
 
