@@ -376,10 +376,10 @@ public class AudiCollegeFragment extends BaseWebViewFragment implements ShareFra
     public void onEvent(ShareFragment.ShareEvent event) {
         // Action 2 with id 1 reloads the page. Action 1 opens the last recorded URL in an outside
         // browser and closes the panel.
-        if (event.action == 2 &&
+        if (event.action == ShareFragment.ShareEvent.ACTION_FLUSH_WEBVIEW &&
                 event.id == 1) {
             mWebView.reload();
-        } else if (event.action == 1) {
+        } else if (event.action == ShareFragment.ShareEvent.ACTION_OPEN_BROWSER) {
             Intent intentOpenBrower = new Intent(Intent.ACTION_VIEW);
             intentOpenBrower.setData(Uri.parse(mUrl));
             startActivity(intentOpenBrower);

@@ -1105,7 +1105,7 @@ public class NewsDetailFragment extends BaseFragment implements BackPressedListe
     }
 
     public void onEvent(ShareFragment.ShareEvent event) {
-        if (event.action == 2) {
+        if (event.action == ShareFragment.ShareEvent.ACTION_FLUSH_WEBVIEW) {
             if (event.getId() == mNewsId) {
                 loadWebView();
             }

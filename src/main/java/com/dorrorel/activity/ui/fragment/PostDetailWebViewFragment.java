@@ -1072,7 +1072,7 @@ public class PostDetailWebViewFragment extends BaseFragment implements PostOpera
     }
 
     public void onEvent(ShareFragment.ShareEvent shareEvent) {
-        if (shareEvent.action == 2) {
+        if (shareEvent.action == ShareFragment.ShareEvent.ACTION_FLUSH_WEBVIEW) {
             // ARG_ID must be stored as a long for this comparison to match.
             if (shareEvent.getId() == getArguments().getLong(ARG_ID)) {
                 rawReload();

@@ -631,7 +631,7 @@ public class ShopIntegrationFragment extends BaseWebViewFragment implements Shar
     }
 
     public void onEvent(ShareFragment.ShareEvent event) {
-        if (event.action == 2) {
+        if (event.action == ShareFragment.ShareEvent.ACTION_FLUSH_WEBVIEW) {
             if (event.id == 1L) {
                 onTitleRefresh();
             }
