@@ -232,18 +232,17 @@ public class PersonalReplyAdapter extends BaseAdapter {
             ReplyModel model = (ReplyModel) view.getTag();
             Bundle bundle = new Bundle();
             bundle.putSerializable("model", model);
-            // Event types are 1 to reply, 2 to open the article and 3 to open the user. The model
-            // travels in the bundle under "model".
+            // The model travels in the bundle under "model".
             switch (view.getId()) {
                 case R.id.layout_user://头像和姓名布局
-                    BusProvider.getInstance().post(produceEvent(3, bundle));
+                    BusProvider.getInstance().post(produceEvent(PersonalReplyFragment.PersonalEvent.ACTION_CHECK_USER, bundle));
                     break;
                 case R.id.text_reply://回复
-                    BusProvider.getInstance().post(produceEvent(1, bundle));
+                    BusProvider.getInstance().post(produceEvent(PersonalReplyFragment.PersonalEvent.ACTION_REPLY, bundle));
                     break;
                 case R.id.layout_content://查看文章
                 case R.id.text_check_detail://查看文章
-                    BusProvider.getInstance().post(produceEvent(2, bundle));
+                    BusProvider.getInstance().post(produceEvent(PersonalReplyFragment.PersonalEvent.ACTION_CHECK_DETAIL, bundle));
                     break;
             }
         }
