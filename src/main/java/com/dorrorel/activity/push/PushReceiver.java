@@ -357,7 +357,7 @@ public class PushReceiver extends BroadcastReceiver {
                     break;
                 default:
                     BusProvider.getInstance().post(
-                            new MessageDetailFragment.MessageDetailEvent(3, null));
+                            new MessageDetailFragment.MessageDetailEvent(MessageDetailFragment.MessageDetailEvent.ACTION_PUSH, null));
                     BusProvider.getInstance().post(new MessageListFragment.MessageEvent());
                     break;
             }

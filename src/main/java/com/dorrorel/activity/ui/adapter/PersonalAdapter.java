@@ -384,12 +384,12 @@ public class PersonalAdapter extends BaseAdapter {
                 case R.id.image_user_icon:
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("friend_info", model);
-                    BusProvider.getInstance().post(produceEvent(2, bundle));
+                    BusProvider.getInstance().post(produceEvent(PersonalCenterFragment.PersonalEvent.ACTION_USER_HEADER, bundle));
                     break;
                 case R.id.layout_content:
                     Bundle bundleNews = new Bundle();
                     bundleNews.putSerializable("friend_info", model);
-                    BusProvider.getInstance().post(produceEvent(3, bundleNews));
+                    BusProvider.getInstance().post(produceEvent(PersonalCenterFragment.PersonalEvent.ACTION_FRIEND_CONTENT, bundleNews));
                     break;
             }
 

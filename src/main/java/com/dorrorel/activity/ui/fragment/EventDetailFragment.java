@@ -757,7 +757,7 @@ public class EventDetailFragment extends BaseFragment implements EventDetailAdap
         EventModelUtil.getInstance(getActivity()).addModel(String.valueOf(EventModelUtil.getInstance(getActivity()).getTotal()),
                 gson.toJson(model));
         EventNameUtil.getInstance(getActivity()).putData(mName, mPhone);
-        BusProvider.getInstance().post(produceEvent(1, null));
+        BusProvider.getInstance().post(produceEvent(EventContainerFragment.DetailEvent.EVENT_APPLY_SUCCEED, null));
         getActivity().finish();
     }
 

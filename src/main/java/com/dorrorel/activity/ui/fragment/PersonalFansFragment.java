@@ -543,12 +543,12 @@ public class PersonalFansFragment extends BaseFragment implements BackPressedLis
                         case 2:
                             mSnackUtil.show(getString(R.string.text_personal_cancel_succeed));
                             // The same event is posted for both outcomes.
-                            BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(7, null));
+                            BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(PersonalCenterFragment.PersonalEvent.ACTION_NUMBER_UPDATED, null));
                             break;
                         case 1:
                         case 3:
                             mSnackUtil.show(getString(R.string.text_personal_follow_succeed));
-                            BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(7, null));
+                            BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(PersonalCenterFragment.PersonalEvent.ACTION_NUMBER_UPDATED, null));
                             break;
                         default:
                             break;

@@ -328,7 +328,7 @@ public class PostDetailFragment extends BaseFragment implements BackPressedListe
                     mLongDurationTextView.setText(model.getMessage());
                     mLongDurationCroutonView.setTag(model);
                     showLongDurationCrouton(true);
-                    BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(7, null));
+                    BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(PersonalCenterFragment.PersonalEvent.ACTION_NUMBER_UPDATED, null));
                 }
             }
         }

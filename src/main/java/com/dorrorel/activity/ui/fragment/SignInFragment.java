@@ -626,7 +626,7 @@ public class SignInFragment extends BaseFragment implements BackPressedListener 
     private void sendCredits2PersonalCenter(SignInResultModel result) {
         Bundle bundle = new Bundle();
         bundle.putInt("data", result.getCurrentPrice());
-        BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(4, bundle));
+        BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(PersonalCenterFragment.PersonalEvent.ACTION_CREDITS_CHANGED, bundle));
     }
 
     private void showSupplementWarning(final ViewHolder holder, int rice) {
@@ -765,7 +765,7 @@ public class SignInFragment extends BaseFragment implements BackPressedListener 
                 int status = result.getStatus();
                 if (result.isSuccess()) {
                     if(status==1){
-                        BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(6,null));
+                        BusProvider.getInstance().post(new PersonalCenterFragment.PersonalEvent(PersonalCenterFragment.PersonalEvent.ACTION_SIGNED_IN,null));
                         String signStatus = LoginUtil.getInstance(getActivity()).getUid() + mHolder.dateStr;
                         mConfiguDataUtils.setSignInStatus(true, signStatus);
                     }
