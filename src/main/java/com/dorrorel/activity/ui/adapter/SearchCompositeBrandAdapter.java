@@ -18,6 +18,7 @@ import com.dorrorel.activity.model.SearchCompositeModel;
 import com.dorrorel.activity.ui.base.BaseViewHolder;
 import com.dorrorel.activity.utils.CommonUtil;
 import com.dorrorel.activity.widget.amazinglistview.AmazingAdapter;
+import com.dorrorel.activity.ui.fragment.SearchCompositeFragment;
 
 import java.util.List;
 
@@ -168,7 +169,7 @@ public class SearchCompositeBrandAdapter extends AmazingAdapter {
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = SearchCompositeFragment.HANDLE_WHAT_SERIES;
                         msg.obj = searchCompositeModel;
                         mHandler.sendMessage(msg);
                     }
@@ -191,7 +192,7 @@ public class SearchCompositeBrandAdapter extends AmazingAdapter {
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = 0;
+                        msg.what = SearchCompositeFragment.HANDLE_WHAT_NEWS;
                         msg.obj = searchCompositeModel;
                         mHandler.sendMessage(msg);
                     }
@@ -215,7 +216,7 @@ public class SearchCompositeBrandAdapter extends AmazingAdapter {
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = SearchCompositeFragment.HANDLE_WHAT_POST;
                         msg.obj = searchCompositeModel;
                         mHandler.sendMessage(msg);
                     }
@@ -238,7 +239,7 @@ public class SearchCompositeBrandAdapter extends AmazingAdapter {
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = SearchCompositeFragment.HANDLE_WHAT_MORE;
                         // Show more carries its type in arg1 and leaves obj unset.
                         msg.arg1 = hasMoreType;
                         mHandler.sendMessage(msg);

@@ -25,6 +25,7 @@ import com.dorrorel.activity.utils.CommonUtil;
 import com.dorrorel.activity.utils.UiUtils;
 import com.dorrorel.activity.utils.picasso.RadiusTransformation;
 import com.dorrorel.activity.widget.amazinglistview.AmazingAdapter;
+import com.dorrorel.activity.ui.fragment.SearchCompositeFragment;
 
 import java.util.List;
 
@@ -153,11 +154,8 @@ public class SearchCompositeSeriesAdapter extends AmazingAdapter {
                     @Override
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
-                        // The handler tells clicks apart by message.what: 3 for this row, 6 or 7
-                        // for the ask-price button, 5 for an image row, 0 for news, 1 for a post,
-                        // and 2 for "more".
                         Message message = mHandler.obtainMessage();
-                        message.what = 3;
+                        message.what = SearchCompositeFragment.HANDLE_WHAT_SERIES;
                         message.obj = searchCompositeModel;
                         mHandler.sendMessage(message);
                     }
@@ -168,12 +166,12 @@ public class SearchCompositeSeriesAdapter extends AmazingAdapter {
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
                         Message message = mHandler.obtainMessage();
-                        // A priceType of 3 or 5 sends what 7; any other priceType sends what 6.
+                        // A priceType of 3 or 5 sends the notify message; any other sends ask-price.
                         if (searchCompositeModel.priceType == 3 ||
                                 searchCompositeModel.priceType == 5) {
-                            message.what = 7;
+                            message.what = SearchCompositeFragment.HANDLE_WHAT_CAR_SERIES_NOTIFY;
                         } else {
-                            message.what = 6;
+                            message.what = SearchCompositeFragment.HANDLE_WHAT_CAR_SERIES_ASK_PRICE;
                         }
                         message.obj = searchCompositeModel;
                         mHandler.sendMessage(message);
@@ -210,7 +208,7 @@ public class SearchCompositeSeriesAdapter extends AmazingAdapter {
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
                         Message message = mHandler.obtainMessage();
-                        message.what = 5;
+                        message.what = SearchCompositeFragment.HANDLE_WHAT_PIC;
                         message.obj = searchCompositeModel;
                         mHandler.sendMessage(message);
                     }
@@ -235,7 +233,7 @@ public class SearchCompositeSeriesAdapter extends AmazingAdapter {
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
                         Message message = mHandler.obtainMessage();
-                        message.what = 0;
+                        message.what = SearchCompositeFragment.HANDLE_WHAT_NEWS;
                         message.obj = searchCompositeModel;
                         mHandler.sendMessage(message);
                     }
@@ -259,7 +257,7 @@ public class SearchCompositeSeriesAdapter extends AmazingAdapter {
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
                         Message message = mHandler.obtainMessage();
-                        message.what = 1;
+                        message.what = SearchCompositeFragment.HANDLE_WHAT_POST;
                         message.obj = searchCompositeModel;
                         mHandler.sendMessage(message);
                     }
@@ -282,7 +280,7 @@ public class SearchCompositeSeriesAdapter extends AmazingAdapter {
                     public void onClick(View view) {
                         NBSEventTrace.onClickEvent(view);
                         Message message = mHandler.obtainMessage();
-                        message.what = 2;
+                        message.what = SearchCompositeFragment.HANDLE_WHAT_MORE;
                         message.arg1 = hasMoreType;
                         //携带列表第一项
                         message.obj = getItem(0);
