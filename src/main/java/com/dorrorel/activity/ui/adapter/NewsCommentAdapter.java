@@ -23,6 +23,7 @@ import com.dorrorel.activity.ui.base.BaseViewHolder;
 import com.dorrorel.activity.utils.UiUtils;
 import com.dorrorel.activity.widget.CircleImageView;
 import com.dorrorel.activity.widget.face.FaceHandle;
+import com.dorrorel.activity.ui.fragment.CommentListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class NewsCommentAdapter extends BaseAdapter {
                 NBSEventTrace.onClickEvent(v);
                 Message msg = mHandler.obtainMessage();
                 // 1: 回复评论
-                msg.what = 1;
+                msg.what = CommentListFragment.NEWS_COMMENT_REPLY;
                 // This is the adapter position, not an id, so the receiver must look the item up
                 // before the list changes.
                 msg.arg1 = position;
@@ -131,7 +132,7 @@ public class NewsCommentAdapter extends BaseAdapter {
                 NBSEventTrace.onClickEvent(v);
                 Message msg = mHandler.obtainMessage();
                 // 2: 查看评论图片
-                msg.what = 2;
+                msg.what = CommentListFragment.NEWS_COMMENT_IMAGE;
                 msg.obj = comment;
                 mHandler.sendMessage(msg);
             }
@@ -143,7 +144,7 @@ public class NewsCommentAdapter extends BaseAdapter {
                 NBSEventTrace.onClickEvent(v);
                 Message msg = mHandler.obtainMessage();
                 // 3: 点击用户
-                msg.what = 3;
+                msg.what = CommentListFragment.NEWS_COMMENT_USER_HEADER;
                 msg.obj = comment;
                 mHandler.sendMessage(msg);
             }
@@ -252,7 +253,7 @@ public class NewsCommentAdapter extends BaseAdapter {
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
                 Message msg = mHandler.obtainMessage();
-                msg.what = 2;
+                msg.what = CommentListFragment.NEWS_COMMENT_IMAGE;
                 msg.obj = comment;
                 mHandler.sendMessage(msg);
             }
@@ -263,7 +264,7 @@ public class NewsCommentAdapter extends BaseAdapter {
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
                 Message msg = mHandler.obtainMessage();
-                msg.what = 3;
+                msg.what = CommentListFragment.NEWS_COMMENT_USER_HEADER;
                 msg.obj = comment;
                 mHandler.sendMessage(msg);
             }

@@ -486,7 +486,7 @@ public class CommentListFragment extends BaseFragment
         switch (msg.what) {
             // Reply to a row: arg1 is the adapter position. This reads the cmid from
             // mCommentModel, which is set whenever a non-null list is shown.
-            case 1:
+            case NEWS_COMMENT_REPLY:
                 int position = msg.arg1;
                 NewsCommentListModel.NewsComments comment =
                         mNewsCommentAdapter.getItem(position);
@@ -498,7 +498,7 @@ public class CommentListFragment extends BaseFragment
                 mBundle.putString("parent_uid", comment.getUserId());
                 ((NewsDetailActivity) getActivity()).showInputFragment(mBundle);
                 break;
-            case 2:
+            case NEWS_COMMENT_IMAGE:
                 // The image and user-header actions carry the comment itself in msg.obj.
                 NewsCommentListModel.NewsComments comments = (NewsCommentListModel.NewsComments) msg.obj;
                 mBundle.putSerializable("list", comments);
@@ -507,7 +507,7 @@ public class CommentListFragment extends BaseFragment
                 intent.putExtras(mBundle);
                 startActivity(intent, 1);
                 break;
-            case 3:
+            case NEWS_COMMENT_USER_HEADER:
                 NewsCommentListModel.NewsComments comm = (NewsCommentListModel.NewsComments) msg.obj;
                 Intent personalIntent = new Intent(getActivity(), PersonalCenterOtherActivity.class);
                 mBundle.putString("name", comm.getUserName());
