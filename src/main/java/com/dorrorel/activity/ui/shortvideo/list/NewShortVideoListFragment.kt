@@ -69,7 +69,7 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
     private var fromType = SOURCE_ACTION_HOME
     private var mScrolledTopListener: ClubScrolledTopListener? = null
     private var clicked = false
-    private var clicked2 = false
+    private var publishClicked = false
     private var mLoginUtil: LoginUtil =LoginUtil.getInstance(context)
     private val mToolBar: View by bindView(com.dorrorel.activity.R.id.tool_bar_layout)
     fun setScrolledTopListener(scrolledTopListener: ClubScrolledTopListener) {
@@ -194,7 +194,7 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
                     } else {
                         // On denial the flag is reset so the user can try again without leaving
                         // the page.
-                        clicked2 = false
+                        publishClicked = false
                         Toast.makeText(helper.context, "未获得权限，请前往手机设置开启权限", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -236,7 +236,7 @@ class NewShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadM
         NBSFragmentSession.fragmentSessionResumeBegin(this::class.java.name, "com.dorrorel.activity.ui.shortvideo.list.NewShortVideoListFragment");
         super.onResume()
         clicked = false
-        clicked2 = false
+        publishClicked = false
         NBSFragmentSession.fragmentSessionResumeEnd(this::class.java.name, "com.dorrorel.activity.ui.shortvideo.list.NewShortVideoListFragment");
     }
 

@@ -70,7 +70,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
     private val publishLayout: RelativeLayout by bindView(com.dorrorel.activity.R.id.rl_publish_video)
     private var fromType = 0
     private var isRefresh = false
-    private var clicked2 = false
+    private var publishClicked = false
 
     private var mAdapter: ShortVideoListAdapter? = null
     private var mLoginUtil: LoginUtil = LoginUtil.getInstance(context)
@@ -138,8 +138,8 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
             override fun onClick(v: View) {
                 // Guards against double taps; cleared in onResume, or after a permission denial,
                 // where the page stays open.
-                if (clicked2) return
-                clicked2 = true
+                if (publishClicked) return
+                publishClicked = true
                 toPublishPage()
             }
         })
@@ -219,7 +219,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
                             MediaAlbumFragment.open(helper);
                         }
                     } else {
-                        clicked2 = false;
+                        publishClicked = false;
                         Toast.makeText(helper.context,"未获得权限，请前往手机设置开启权限",Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -261,7 +261,7 @@ class ShortVideoListFragment : BaseFragment<ShortVideoListPresenter>(), LoadMore
     override fun onResume() {
         super.onResume()
         clicked = false
-        clicked2 = false
+        publishClicked = false
     }
 
     private fun convertData(data: ShortVideo?) {
