@@ -35,19 +35,19 @@ public class CarCompareCacheUpdateJob extends BaseJob {
         // Throws if the entry is missing or lacks data.parameters. The job then fails without
         // writing anything.
         JSONObject source = new JSONObject(data);
-        JSONObject o = source.getJSONObject("data");
+        JSONObject dataObject = source.getJSONObject("data");
         source.keys();
-        JSONArray parameters = o.getJSONArray("parameters");
+        JSONArray parameters = dataObject.getJSONArray("parameters");
         if (parameters != null && parameters.length() > 0) {
             int length = parameters.length();
-            JSONObject p;
+            JSONObject parameter;
             int carId;
             for (int i = 0; i < length; ++i) {
-                p = parameters.getJSONObject(i);
-                carId = p.optInt("carId");
+                parameter = parameters.getJSONObject(i);
+                carId = parameter.optInt("carId");
                 // Only the first matching car is changed. A missing carId reads as 0.
                 if (carId == mId) {
-                    p.put("isCollected", mFavorite ? 1 : 0);
+                    parameter.put("isCollected", mFavorite ? 1 : 0);
                     break;
                 }
             }

@@ -33,24 +33,24 @@ public class UploadIconJob extends BaseJob {
     @Override
     public void onRun() throws Throwable {
 
-        Bitmap p = PictureUtil.compressBitmap(mBitmap, 300, 300);
-        Bitmap m = PictureUtil.compressBitmap(mBitmap, 200);
+        Bitmap scaledBitmap = PictureUtil.compressBitmap(mBitmap, 300, 300);
+        Bitmap compressedBitmap = PictureUtil.compressBitmap(mBitmap, 200);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality 100, so any size reduction comes from the compressBitmap call before it.
-        m.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         ByteArrayInputStream ins = new ByteArrayInputStream(baos.toByteArray());
         // The uid fills %1$s, and the session cookie is sent with the upload.
-        String s = String.format("http://my.carsite.example/app/6/headUpload.php?uid=%1$s", LoginUtil.getInstance(MyApplication.getContext()).getUid());
-        String imageUrl = NetUtils.uploadUserIconByOkHttp(s, LoginUtil.getInstance(MyApplication.getContext()).getCookie(), ins);
+        String uploadUrl = String.format("http://my.carsite.example/app/6/headUpload.php?uid=%1$s", LoginUtil.getInstance(MyApplication.getContext()).getUid());
+        String imageUrl = NetUtils.uploadUserIconByOkHttp(uploadUrl, LoginUtil.getInstance(MyApplication.getContext()).getCookie(), ins);
         mBus.post(imageUrl);
 
-        if (p != null && !p.isRecycled()) {
-            p.recycle();
+        if (scaledBitmap != null && !scaledBitmap.isRecycled()) {
+            scaledBitmap.recycle();
         }
 
-        // The JPEG bytes were already copied, so m can be recycled.
-        if (!m.isRecycled()) {
-            m.recycle();
+        // The JPEG bytes were already copied, so compressedBitmap can be recycled.
+        if (!compressedBitmap.isRecycled()) {
+            compressedBitmap.recycle();
         }
 
         // The source bitmap is recycled, so the caller must not use it after this job has run.

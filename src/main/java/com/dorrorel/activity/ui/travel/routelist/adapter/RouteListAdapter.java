@@ -545,15 +545,15 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteEditViewHolder> 
 
     private String getContent(RouteEditDay data, Context context) {
 
-        String s = null;
+        String content = null;
 
         if (data.getAddressList() != null && data.getAddressList().size() > 0) {
-            s = listToString(data.getAddressList());
+            content = listToString(data.getAddressList());
         } else {
-            s = context.getResources().getString(R.string.text_drag_default_hint);
+            content = context.getResources().getString(R.string.text_drag_default_hint);
         }
 
-        return s;
+        return content;
     }
 
     /**
