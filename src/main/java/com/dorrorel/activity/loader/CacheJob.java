@@ -103,9 +103,9 @@ public class CacheJob<T> extends BaseJob {
                 // BaseModel subclasses try analyse first, and Gson is the fallback when that
                 // yields null or the class is not a BaseModel.
                 if (mClazz != BaseGsonModel.class) {
-                    T m = mClazz.newInstance();
-                    if (m instanceof BaseModel) {
-                        BaseModel model = (BaseModel) m;
+                    T instance = mClazz.newInstance();
+                    if (instance instanceof BaseModel) {
+                        BaseModel model = (BaseModel) instance;
                         t = (T) model.analyse(data);
                     }
                 }

@@ -86,9 +86,9 @@ public class CacheLoader extends BaseAsyncLoader {
                 // BaseGsonModel goes straight to Gson. Other classes need a no-arg constructor; if
                 // instantiation fails, the exception is caught and null is returned.
                 if (mClazz != BaseGsonModel.class) {
-                    Object m = mClazz.newInstance();
-                    if (m instanceof BaseModel) {
-                        BaseModel model = (BaseModel) m;
+                    Object instance = mClazz.newInstance();
+                    if (instance instanceof BaseModel) {
+                        BaseModel model = (BaseModel) instance;
                         result = model.analyse(data);
                     }
                 }

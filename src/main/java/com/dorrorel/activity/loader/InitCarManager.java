@@ -138,11 +138,11 @@ public class InitCarManager {
         while ((line = br.readLine()) != null) {
             sb.append(line);
         }
-        String str = sb.toString();
+        String content = sb.toString();
         br.close();
         in.close();
 
-        return str;
+        return content;
     }
 
     /**

@@ -351,7 +351,7 @@ public class ShortVideoSaveLocalService extends IntentService {
                 //横屏视频，按宽度换算
                 wmarkRatio = videoWidth * 1.0f / screenWidth;
             } else {
-                float m = 1.0f;
+                float portraitRatio = 1.0f;
                 float nv = videoHeight * 1.0f / videoWidth;
                 float phoneV = screenHeight * 1.0f / screenWidth;
                 // For portrait video the ratio depends on which way the video fits the screen. A
@@ -359,11 +359,11 @@ public class ShortVideoSaveLocalService extends IntentService {
                 // positive, so the ratio is width-based: 1080 / 1080 = 1.0.
                 float offset = phoneV - nv;
                 if (offset > 0) {
-                    m = videoWidth * 1.0f / screenWidth;
+                    portraitRatio = videoWidth * 1.0f / screenWidth;
                 } else {
-                    m = videoHeight * 1.0f / screenHeight;
+                    portraitRatio = videoHeight * 1.0f / screenHeight;
                 }
-                wmarkRatio = m;
+                wmarkRatio = portraitRatio;
             }
         }
         return wmarkRatio;
