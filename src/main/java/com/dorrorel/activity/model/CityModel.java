@@ -94,12 +94,12 @@ public class CityModel extends BaseDbModel<CityModel> {
      * coordinate.
      */
     public double getLatitudeDouble() {
-        double d = 0;
+        double value = 0;
         try {
-            d = Double.parseDouble(latitude);
+            value = Double.parseDouble(latitude);
         } catch (Exception ignored) {
         }
-        return d;
+        return value;
     }
 
     public void setLatitude(String latitude) {
@@ -114,12 +114,12 @@ public class CityModel extends BaseDbModel<CityModel> {
      * Same rule as getLatitudeDouble: null or unparsable gives 0.
      */
     public double getLongitudeDouble() {
-        double d = 0;
+        double value = 0;
         try {
-            d = Double.parseDouble(longitude);
+            value = Double.parseDouble(longitude);
         } catch (Exception ignored) {
         }
-        return d;
+        return value;
     }
 
     public void setLongitude(String longitude) {

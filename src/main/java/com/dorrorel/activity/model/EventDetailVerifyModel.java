@@ -32,9 +32,9 @@ public class EventDetailVerifyModel extends BaseModel<EventDetailVerifyModel> {
         if (null == obj) {
             return null;
         }
-        String str = String.valueOf(obj);
-        if (!TextUtils.isEmpty(str)) {
-            JSONObject object = NBSJSONObjectInstrumentation.init(str);
+        String json = String.valueOf(obj);
+        if (!TextUtils.isEmpty(json)) {
+            JSONObject object = NBSJSONObjectInstrumentation.init(json);
             status = object.optInt(KEY_STATUS, -1);
             msg = object.optString(KEY_MSG, "");
         }
