@@ -505,8 +505,8 @@ public class CarInfoFragment extends BaseFragment implements
         if (price == 0) {
             // fall back to the guide price of the car
             try {
-                String temp = mCarInfoModel.getPrice().replaceAll("万", "").trim();
-                price = Float.parseFloat(temp);
+                String priceText = mCarInfoModel.getPrice().replaceAll("万", "").trim();
+                price = Float.parseFloat(priceText);
             } catch (Exception e) {
             }
         }
@@ -562,10 +562,10 @@ public class CarInfoFragment extends BaseFragment implements
 
         // Unit, suffix and spaces are stripped before parsing, e.g. "9.98万起" becomes 9.98. Text
         // that does not parse leaves 0, which shows the no-price string below.
-        String temp = data.getPrice().replaceAll("万", "").replaceAll("起", "").replaceAll(" ", "");
+        String priceText = data.getPrice().replaceAll("万", "").replaceAll("起", "").replaceAll(" ", "");
         float guidePrice = 0;
         try {
-            guidePrice = Float.parseFloat(temp);
+            guidePrice = Float.parseFloat(priceText);
         } catch (Exception e) {
         }
 

@@ -967,9 +967,9 @@ public class EventDetailFragment extends BaseFragment implements EventDetailAdap
                         if (applyModel.getStatus() == 1) {
                             int carSeriesId = mCheckedModels.size() > 0 ?
                                     mCheckedModels.get(0).getpSerId() : mSeriesModels.get(0).getpSerId();
-                            String s = mCheckedModels.size() > 0 ?
+                            String carSeriesName = mCheckedModels.size() > 0 ?
                                     mCheckedModels.get(0).getSerName() : mSeriesModels.get(0).getSerName();
-                            saveModel(mEventDetailModel, applyModel, carSeriesId, s);
+                            saveModel(mEventDetailModel, applyModel, carSeriesId, carSeriesName);
                         } else {
                             mSnackUtil.setBackgroundResId(mEerrorResId);
                             mSnackUtil.show(applyModel.getMsg());
