@@ -85,15 +85,15 @@ public class PushReceiver extends BroadcastReceiver {
         compatBuilder.setSmallIcon(R.drawable.ic_stat_notify_xcar);
         compatBuilder.setAutoCancel(true);
 
-        Intent local_intent = new Intent();
+        Intent openedIntent = new Intent();
         // Copying all JPush extras and using the opened action makes a tap come back to this
         // receiver as a normal notification-opened event.
-        local_intent.putExtras(intent.getExtras());
-        local_intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        openedIntent.putExtras(intent.getExtras());
+        openedIntent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
         // The notification id serves as the request code and as the notify id, so a repeated id
         // updates both the PendingIntent and the shown notification.
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, notificationId, local_intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        compatBuilder.setContentIntent(pIntent);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, openedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        compatBuilder.setContentIntent(pendingIntent);
 
         Notification notification = compatBuilder.build();
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_notification_layout);
@@ -124,9 +124,9 @@ public class PushReceiver extends BroadcastReceiver {
             }
             PersonalMsgUtil.getInstance(context).putData(nowCount);
 
-            Intent push_intent = new Intent();
-            push_intent.setAction("push_message");
-            context.sendBroadcast(push_intent);
+            Intent pushIntent = new Intent();
+            pushIntent.setAction("push_message");
+            context.sendBroadcast(pushIntent);
         }
     }
 
@@ -205,14 +205,14 @@ public class PushReceiver extends BroadcastReceiver {
             // 只在 8:00 到 23:00 之间推送
             String before = "800";
             String after = "2300";
-            int before_int = Integer.valueOf(before);
-            int after_int = Integer.valueOf(after);
+            int startTime = Integer.valueOf(before);
+            int endTime = Integer.valueOf(after);
             // "HHmm" turns 08:01 into "0801", which parses as 801. Both bounds are exclusive, so
             // 08:00 (800) and 23:00 (2300) are rejected, while 08:01 and 22:59 pass.
             SimpleDateFormat df = new SimpleDateFormat("HHmm");
             String nowTime = df.format(new Date());
             int now = Integer.valueOf(nowTime);
-            if (now > before_int && now < after_int) {
+            if (now > startTime && now < endTime) {
                 return true;
             }
             return false;
@@ -236,10 +236,10 @@ public class PushReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
             //push extra data,can get data
-            String extra_data = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            String extraData = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // This must run before the action dispatch, because receivePush and clickPush branch
             // on the fields it fills.
-            mInteractor.parseExtraData(extra_data);
+            mInteractor.parseExtraData(extraData);
             if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
                 String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
                 Logger.t(TAG).d("接收Registration Id : " + regId);
@@ -287,7 +287,7 @@ public class PushReceiver extends BroadcastReceiver {
         @Override
         public void receivePush(Context context, Intent intent) {
             Logger.t(TAG).d("接收到推送下来的通知");
-            int notification_id = intent.getExtras().getInt(
+            int notificationId = intent.getExtras().getInt(
                     JPushInterface.EXTRA_NOTIFICATION_ID);
             // The new-message setting gates every notification. Only non-news pushes are also held
             // to the time window in isPush.
@@ -306,7 +306,7 @@ public class PushReceiver extends BroadcastReceiver {
                     //立即检查是否登陆
                     if (!LoginUtil.getInstance(context).checkLogin() || !SettingsUtil.getInstance().isSignPush()) {
                         //清除该通知,并Return
-                        JPushInterface.clearNotificationById(context, notification_id);
+                        JPushInterface.clearNotificationById(context, notificationId);
                         return;
                     }
                 } else {
@@ -334,7 +334,7 @@ public class PushReceiver extends BroadcastReceiver {
             String title = intent.getExtras().getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             String content = intent.getExtras().getString(JPushInterface.EXTRA_ALERT);
 
-            PendingIntent pendingIntent = createPendingIntent(context, intent,notification_id);
+            PendingIntent pendingIntent = createPendingIntent(context, intent,notificationId);
             //根据Android版本选择状态栏图标
             int statusBarDrawable;
             if (OSVersionUtils.hasL()){
@@ -342,10 +342,10 @@ public class PushReceiver extends BroadcastReceiver {
             }else {
                 statusBarDrawable = R.drawable.ic_stat_notification;
             }
-            UIHelper.makeDefaultNotification(context, title, content,statusBarDrawable,R.drawable.ic_launcher,notification_id,pendingIntent);
-            Intent push_intent = new Intent();
-            push_intent.setAction("push_message");
-            context.sendBroadcast(push_intent);
+            UIHelper.makeDefaultNotification(context, title, content,statusBarDrawable,R.drawable.ic_launcher,notificationId,pendingIntent);
+            Intent pushIntent = new Intent();
+            pushIntent.setAction("push_message");
+            context.sendBroadcast(pushIntent);
             // Types 1–5 only open content. Any other type also refreshes the message list and
             // detail screens through the bus.
             switch (pushType) {
@@ -399,10 +399,10 @@ public class PushReceiver extends BroadcastReceiver {
             return isOpenActivity;
         }
 
-        private PendingIntent createPendingIntent(Context context, Intent intent, int notification_id){
+        private PendingIntent createPendingIntent(Context context, Intent intent, int notificationId){
             // The notification id is the request code, so each notification keeps its own
             // PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras when an id is reused.
-            int requestCode = notification_id;
+            int requestCode = notificationId;
             Intent pushIntent = createPushIntent(context,intent);
             PendingIntent pending;
             boolean isOpenActivity = openActivity();
@@ -419,7 +419,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 
         public Intent createPushIntent(Context context,Intent intent){
-            Intent i = null;
+            Intent pushIntent = null;
             AppManager mAppManager = AppManager.getAppManager();
             Activity lastActivity = mAppManager.currentActivity();
             boolean isAppRunning = false;
@@ -431,7 +431,7 @@ public class PushReceiver extends BroadcastReceiver {
             String title = intent.getExtras().getString(JPushInterface.EXTRA_ALERT);
             switch (pushType){
                 case TYPE_SPECIAL:
-                    i = new Intent(context, WebViewActivity.class);
+                    pushIntent = new Intent(context, WebViewActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("from_type", 2);
                     bundle.putString("url", link);
@@ -439,7 +439,7 @@ public class PushReceiver extends BroadcastReceiver {
                     bundle.putString("img_url", "");
                     bundle.putString("target_url", "");
                     bundle.putBoolean("opened_by_push",true);
-                    i.putExtras(bundle);
+                    pushIntent.putExtras(bundle);
                     break;
                 case TYPE_INFORMATION:
                     // For example, pushId 123 and pubTime "t" give ...newsid=123&put_time=t.
@@ -449,49 +449,49 @@ public class PushReceiver extends BroadcastReceiver {
                     String webLink = link;
                     AppDebugLog.e("","newsLinek："+newsLink);
                     AppDebugLog.e("","webLink："+webLink);
-                    i = new Intent(context, NewsDetailActivity.class);
-                    Bundle bundle_news = new Bundle();
-                    bundle_news.putString("pubtime", pubTime);
-                    bundle_news.putString("surl", webLink);
-                    bundle_news.putInt("newsid", pushId);
-                    bundle_news.putInt("type", pushType);
-                    bundle_news.putString("newLink", newsLink);
-                    bundle_news.putBoolean("page_type", false);
-                    bundle_news.putBoolean("_favorite_enable", newsLink != null && newsLink.contains("getNewsDetails"));
-                    bundle_news.putBoolean("OPEN_BY_PUSH", true);
-                    bundle_news.putString("newTitle", title);
-                    bundle_news.putString("imageUrl", "");
-                    bundle_news.putString("shareTitle", title);
-                    i.putExtras(bundle_news);
+                    pushIntent = new Intent(context, NewsDetailActivity.class);
+                    Bundle newsBundle = new Bundle();
+                    newsBundle.putString("pubtime", pubTime);
+                    newsBundle.putString("surl", webLink);
+                    newsBundle.putInt("newsid", pushId);
+                    newsBundle.putInt("type", pushType);
+                    newsBundle.putString("newLink", newsLink);
+                    newsBundle.putBoolean("page_type", false);
+                    newsBundle.putBoolean("_favorite_enable", newsLink != null && newsLink.contains("getNewsDetails"));
+                    newsBundle.putBoolean("OPEN_BY_PUSH", true);
+                    newsBundle.putString("newTitle", title);
+                    newsBundle.putString("imageUrl", "");
+                    newsBundle.putString("shareTitle", title);
+                    pushIntent.putExtras(newsBundle);
                     break;
                 case TYPE_POST:
                     //收到跳转命令
-                    i = new Intent(context, PostDetailActivity.class);
-                    Bundle bundle_post = new Bundle();
+                    pushIntent = new Intent(context, PostDetailActivity.class);
+                    Bundle postBundle = new Bundle();
                     // The int id is widened to a long for the post screen.
-                    bundle_post.putLong("_post_id", pushId);
-                    bundle_post.putString("_post_title", title);
-                    bundle_post.putBoolean("key_choice",true);
-                    bundle_post.putBoolean("OPEN_BY_PUSH",true);
-                    i.putExtras(bundle_post);
+                    postBundle.putLong("_post_id", pushId);
+                    postBundle.putString("_post_title", title);
+                    postBundle.putBoolean("key_choice",true);
+                    postBundle.putBoolean("OPEN_BY_PUSH",true);
+                    pushIntent.putExtras(postBundle);
                     break;
                 case TYPE_HOT_PIC:
-                    i = new Intent(context,FragmentContainerActivity.class);
-                    i.putExtra("class_name",
+                    pushIntent = new Intent(context,FragmentContainerActivity.class);
+                    pushIntent.putExtra("class_name",
                             HotPicFragment.class.getName());
-                    Bundle bundle_focus = new Bundle();
-                    bundle_focus.putString("id",String.valueOf(pushId));
-                    bundle_focus.putBoolean("KEY_OPEN_BY_PUSH",
+                    Bundle focusBundle = new Bundle();
+                    focusBundle.putString("id",String.valueOf(pushId));
+                    focusBundle.putBoolean("KEY_OPEN_BY_PUSH",
                             true);
-                    i.putExtras(bundle_focus);
+                    pushIntent.putExtras(focusBundle);
                     break;
                 case TYPE_SIGN:
-                    i = new Intent(context,FragmentContainerActivity.class);
-                    i.putExtra("class_name",
+                    pushIntent = new Intent(context,FragmentContainerActivity.class);
+                    pushIntent.putExtra("class_name",
                             SignInFragment.class.getName());
-                    Bundle bundle_sign = new Bundle();
-                    bundle_sign.putBoolean("fromPush",true);
-                    i.putExtras(bundle_sign);
+                    Bundle signBundle = new Bundle();
+                    signBundle.putBoolean("fromPush",true);
+                    pushIntent.putExtras(signBundle);
                     break;
                 default:
                     if (isAppRunning){
@@ -500,38 +500,38 @@ public class PushReceiver extends BroadcastReceiver {
                         // broadcast action instead of an activity target.
                         if (baseActivity.isShowing()){
                             isNotEntryActivity = false;
-                            i = new Intent();
-                            i.setAction("push_message");
+                            pushIntent = new Intent();
+                            pushIntent.setAction("push_message");
                         }else {
                             // The EntryActivity intent skips the flags and unique action below. It
                             // keeps ACTION_MAIN/LAUNCHER, like a launcher tap on the running task.
                             isNotEntryActivity = false;
-                            i = new Intent(context,EntryActivity.class);
-                            i.setAction(Intent.ACTION_MAIN);
-                            i.addCategory(Intent.CATEGORY_LAUNCHER);
+                            pushIntent = new Intent(context,EntryActivity.class);
+                            pushIntent.setAction(Intent.ACTION_MAIN);
+                            pushIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                         }
                     }else {
-                        i = new Intent(context,MainExtraActivity.class);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        pushIntent = new Intent(context,MainExtraActivity.class);
+                        pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     if (isNotEntryActivity){
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // A per-call action makes each intent differ under Intent.filterEquals, so
                         // PendingIntents for separate pushes are not merged.
-                        i.setAction(String.valueOf(System.currentTimeMillis()));
+                        pushIntent.setAction(String.valueOf(System.currentTimeMillis()));
                     }
                     break;
             }
-            return i;
+            return pushIntent;
         }
 
         @Override
-        public void parseExtraData(String extra_data) {
-            if (extra_data != null) {
+        public void parseExtraData(String extraData) {
+            if (extraData != null) {
                 try {
-                    AppDebugLog.e("","收到PUSH传递的额外数据："+extra_data);
-                    JSONObject jsonObject = NBSJSONObjectInstrumentation.init(extra_data);
+                    AppDebugLog.e("","收到PUSH传递的额外数据："+extraData);
+                    JSONObject jsonObject = NBSJSONObjectInstrumentation.init(extraData);
                     // optInt and optString default to 0 and "" for absent keys. A JSONException
                     // leaves any fields already assigned in place.
                     pushId = jsonObject.optInt(JSON_KEY_ID);
