@@ -185,10 +185,10 @@ public class SearchCompositeModel extends BaseModel<SearchCompositeModel> {
             if (brandSize > 0) {//品牌
                 for (int i = 0; i < brandSize; i++) {
                     SubBrandModel subBrandModel = new SubBrandModel().analyse(subBrandArray.optJSONObject(i));
-                    String p_t = subBrandModel.getSubBrandName();
-                    List<SearchCompositeModel> child_t = subBrandModel.getCompositeModels();
-                    CustomPair<String, List<SearchCompositeModel>> listCustomPair_t = new CustomPair<>(p_t, child_t);
-                    mCustomPair.add(listCustomPair_t);
+                    String sectionTitle = subBrandModel.getSubBrandName();
+                    List<SearchCompositeModel> sectionRows = subBrandModel.getCompositeModels();
+                    CustomPair<String, List<SearchCompositeModel>> section = new CustomPair<>(sectionTitle, sectionRows);
+                    mCustomPair.add(section);
                 }
             }
         }else {
@@ -197,19 +197,19 @@ public class SearchCompositeModel extends BaseModel<SearchCompositeModel> {
             if (seriesSize > 0) { //车系
                 // Only the first entry of seriesList is used. Any further entries are ignored.
                 Series series = new Series().analyse(seriesArray.optJSONObject(0));
-                List<SearchCompositeModel> child_t = series.getSeries();
+                List<SearchCompositeModel> sectionRows = series.getSeries();
                 // The empty title leaves the series section without a header. When resultType is
                 // not 1, the series is parsed as a brand row, so getSeries() is empty and this
                 // pair holds an empty list.
-                CustomPair<String, List<SearchCompositeModel>> listCustomPair_t = new CustomPair<>("", child_t);
-                mCustomPair.add(listCustomPair_t);
+                CustomPair<String, List<SearchCompositeModel>> section = new CustomPair<>("", sectionRows);
+                mCustomPair.add(section);
                 // getImageModels() never returns null, so an absent image list just skips the
                 // picture section.
                 if(series.getImageModels().size() > 0){
-                    String p_t = MyApplication.getContext().getString(R.string.text_search_composite_pic_title, mSearchContent);
-                    List<SearchCompositeModel> carChild_t = series.getCompositeModels();
-                    CustomPair<String, List<SearchCompositeModel>> carCustomPair_t = new CustomPair<>(p_t, carChild_t);
-                    mCustomPair.add(carCustomPair_t);
+                    String sectionTitle = MyApplication.getContext().getString(R.string.text_search_composite_pic_title, mSearchContent);
+                    List<SearchCompositeModel> picRows = series.getCompositeModels();
+                    CustomPair<String, List<SearchCompositeModel>> picSection = new CustomPair<>(sectionTitle, picRows);
+                    mCustomPair.add(picSection);
                 }
             }
         }
@@ -219,20 +219,20 @@ public class SearchCompositeModel extends BaseModel<SearchCompositeModel> {
             // Sections with no rows are not added. This also drops a "more" row whose list was
             // empty.
             if (news.getNewsModels().size() > 0) {
-                String p_t = MyApplication.getContext().getString(R.string.text_search_composite_news_title, mSearchContent);
-                List<SearchCompositeModel> child_t = news.getNewsModels();
-                CustomPair<String, List<SearchCompositeModel>> listCustomPair_t = new CustomPair<>(p_t, child_t);
-                mCustomPair.add(listCustomPair_t);
+                String sectionTitle = MyApplication.getContext().getString(R.string.text_search_composite_news_title, mSearchContent);
+                List<SearchCompositeModel> sectionRows = news.getNewsModels();
+                CustomPair<String, List<SearchCompositeModel>> section = new CustomPair<>(sectionTitle, sectionRows);
+                mCustomPair.add(section);
             }
         }
         JSONObject postJobject = rootObject.optJSONObject(KEY_SERIES_POST);//论坛
         if (postJobject != null) {
             Post post = new Post().analyse(postJobject);
             if (post.getPostModels().size() > 0) {
-                String p_t = MyApplication.getContext().getString(R.string.text_search_composite_post_title, mSearchContent);
-                List<SearchCompositeModel> child_t = post.getPostModels();
-                CustomPair<String, List<SearchCompositeModel>> listCustomPair_t = new CustomPair<>(p_t, child_t);
-                mCustomPair.add(listCustomPair_t);
+                String sectionTitle = MyApplication.getContext().getString(R.string.text_search_composite_post_title, mSearchContent);
+                List<SearchCompositeModel> sectionRows = post.getPostModels();
+                CustomPair<String, List<SearchCompositeModel>> section = new CustomPair<>(sectionTitle, sectionRows);
+                mCustomPair.add(section);
             }
         }
         return this;
