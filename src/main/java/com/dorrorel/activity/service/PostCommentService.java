@@ -404,11 +404,11 @@ public class PostCommentService extends IntentService implements ProgressListene
     private void replaySensorTrack(Draft data, String isSuccessful) {
         // Only isSuccessful changes between calls. The other tracking fields are fixed for post
         // comments.
-        String content_type = "帖子";
-        int news_type = 2;
+        String contentType = "帖子";
+        int newsType = 2;
         String cs = "0";
-        String content_id = String.valueOf(data.getId());
+        String contentId = String.valueOf(data.getId());
         String ct = "0";
-        TrackUtilKt.commentClickTrack(content_type, content_id, ct, isSuccessful, cs, news_type);
+        TrackUtilKt.commentClickTrack(contentType, contentId, ct, isSuccessful, cs, newsType);
     }
 }

@@ -1200,9 +1200,9 @@ public class NewsDetailFragment extends BaseFragment implements BackPressedListe
                             carId, agencyId, cityId, provinceId);
                     return true;
                 } else if (type.equalsIgnoreCase("askPriceOfSeries")) {
-                    String ask_type = request.getParameter("askType");
+                    String askType = request.getParameter("askType");
                     lowestPriceOfSeries(request.getParameter("seriesId"), request.getParameter("seriesName"),
-                            request.getParameter("carId"), Integer.parseInt(ask_type));
+                            request.getParameter("carId"), Integer.parseInt(askType));
                     return true;
                 } else if (type.equalsIgnoreCase("phone")) {
                     MobclickAgent.onEvent(getActivity(), "hangqingbodadianhua");
