@@ -150,14 +150,14 @@ public class ThemeUtil {
      * the theme.
      */
     public static int getColor(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return context.getColor(resId);
         else
             return context.getResources().getColor(resId);
     }
 
     public static Drawable getItDrawable(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return context.getDrawable(resId);
         else
             return context.getResources().getDrawable(resId);

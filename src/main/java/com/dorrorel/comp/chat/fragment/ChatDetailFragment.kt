@@ -804,7 +804,7 @@ class ChatDetailFragment : AbsFragment<Presenter<Any>>(), ImCustomButtonClickLis
         try {
             val context = context ?: return
             // Settings.canDrawOverlays needs API 23; below that this handler does nothing.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // No overlay prompt is shown while the group-join dialog is up.
                 groupDialog?.takeIf { it.isShowing }?.let {
                     return

@@ -190,7 +190,7 @@ class ClubFragment : AbsFragment<ClubPresenter>(), ClubInteractCallback, ClubScr
 
 
             // Below API 23 no runtime check is made, and the tab switches straight away.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (activity != null) {
 
                     if (!XPermissionChecker(requireActivity()).isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {

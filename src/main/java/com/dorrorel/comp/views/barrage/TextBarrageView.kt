@@ -153,7 +153,7 @@ class TextBarrageView : FrameLayout{
                 }else {
                     // Context.getDrawable(int) exists only from API 21. Below that the row keeps
                     // whatever background it already had.
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         itemView.findViewById<ExpressionTextView>(R.id.tv_content).background = context.getDrawable(R.drawable.bg_barrage_text)
                 }
                 itemView.findViewById<ExpressionTextView>(R.id.tv_content).setText(item ?: "", TextView.BufferType.NORMAL)

@@ -667,7 +667,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
 
     private fun getItColor(colorId: Int): Int {
         // Context.getColor exists from API 23. Older versions use the Resources method.
-        return if (android.os.Build.VERSION.SDK_INT >= 23) {
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             context.getColor(colorId)
         } else {
             context.resources.getColor(colorId)
@@ -675,7 +675,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
     }
 
     private fun getItDrawable(drawableId: Int): Drawable {
-        return if (android.os.Build.VERSION.SDK_INT >= 23) {
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             context.getDrawable(drawableId)
         } else {
             context.resources.getDrawable(drawableId)
