@@ -238,8 +238,8 @@ class ChatDetailFragment : AbsFragment<Presenter<Any>>(), ImCustomButtonClickLis
 
             override fun onMessageCallClick(view: View?, position: Int, messageInfo: MessageInfo?) {
 
-                val view1 = view?.findViewById<View>(R.id.test_custom_message_tv) as TextView?
-                val isVideo = view1?.text.toString().contains("视频")
+                val messageTextView = view?.findViewById<TextView>(R.id.test_custom_message_tv)
+                val isVideo = messageTextView?.text.toString().contains("视频")
                 Logger.t(TAG)
                         .d("onMessageCallClick isVideo= $isVideo")
                 // Request codes: 4353 is used for message-item calls and the skip-to-video start,
