@@ -75,19 +75,19 @@ class CreatorRighrsFragment : BaseFragment<GreatCenterPresenter>() {
         mVp.adapter = adapter
         // Tab title views, collected so the selected one can be highlighted
         val mTvTitle = ArrayList<TextView>()
-        mTabLayout.setCustomTabView(SmartTabLayout.TabProvider { group, i, adapter ->
+        mTabLayout.setCustomTabView(SmartTabLayout.TabProvider { group, position, adapter ->
 
             val view = LayoutInflater.from(context).inflate(R.layout.layout_articles_tab, group, false)
 
-            val view1 = view.findViewById<TextView>(R.id.tv)
-            view1.text = titles[i]
+            val titleView = view.findViewById<TextView>(R.id.tv)
+            titleView.text = titles[position]
 
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.leftMargin = dp2px(16)
-            view1.layoutParams = params
+            titleView.layoutParams = params
 
             // Tabs are added in page order, so an index in this list matches a ViewPager position.
-            mTvTitle.add(view1)
+            mTvTitle.add(titleView)
             view
         })
         // Keeps the highlighted tab title in step with swipes and tab taps.
