@@ -187,19 +187,19 @@ public class PicShareView extends LinearLayout {
         // params. That is why the getLayoutParams() calls in the draw methods return a non-null
         // value that can be resized.
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_pic_share_car_all_info, this, false);
-        ImageView qrdCodeImg = (ImageView) mRootView.findViewById(R.id.iv_qrd_code);
+        ImageView qrdCodeImg = mRootView.findViewById(R.id.iv_qrd_code);
         qrdCodeImg.setImageBitmap(info.getQrdCodeBitmap());
 
-        TextView carNameTxt = (TextView) mRootView.findViewById(R.id.tv_car_name);
+        TextView carNameTxt = mRootView.findViewById(R.id.tv_car_name);
         carNameTxt.setText(info.getName());
 
-        TextView carInfoTxt = (TextView) mRootView.findViewById(R.id.tv_car_info);
+        TextView carInfoTxt = mRootView.findViewById(R.id.tv_car_info);
         carInfoTxt.setText(info.getInfo());
 
-        TextView carPriceTxt = (TextView) mRootView.findViewById(R.id.tv_car_price);
+        TextView carPriceTxt = mRootView.findViewById(R.id.tv_car_price);
         carPriceTxt.setText(info.getPrice());
 
-        ExpressionTextView carIntroduceTxt = (ExpressionTextView) mRootView.findViewById(R.id.tv_car_introduce);
+        ExpressionTextView carIntroduceTxt = mRootView.findViewById(R.id.tv_car_introduce);
         carIntroduceTxt.setText(info.getDescribe());
 
         // 计算需要下载的图片数量
@@ -218,7 +218,7 @@ public class PicShareView extends LinearLayout {
             return;
         }
 
-        ImageView carPic = (ImageView) mRootView.findViewById(R.id.sdv_car_pic);
+        ImageView carPic = mRootView.findViewById(R.id.sdv_car_pic);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) carPic.getLayoutParams();
         params.height = contentW * 2 / 3;
         carPic.setLayoutParams(params);
@@ -237,7 +237,7 @@ public class PicShareView extends LinearLayout {
 
             mRootView.findViewById(R.id.layout_small_pic).setVisibility(View.VISIBLE);
             List<String> temp = info.getImageList();
-            ImageView iv1 = (ImageView) mRootView.findViewById(R.id.sdv_small_pic_1);
+            ImageView iv1 = mRootView.findViewById(R.id.sdv_small_pic_1);
             LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) iv1.getLayoutParams();
             p.height = cw * 2 / 3;
             p.width = cw;
@@ -247,14 +247,14 @@ public class PicShareView extends LinearLayout {
             // With two thumbnails the third cell and its divider are hidden. With three, all cells
             // are filled. Entries beyond the third are neither counted in mAllImageCount nor drawn.
             if (smallCount == 2) {
-                ImageView iv2 = (ImageView) mRootView.findViewById(R.id.sdv_small_pic_2);
+                ImageView iv2 = mRootView.findViewById(R.id.sdv_small_pic_2);
                 p = (LinearLayout.LayoutParams) iv2.getLayoutParams();
                 p.height = cw * 2 / 3;
                 p.width = cw;
                 iv2.setLayoutParams(p);
                 downLoadAndDraw(iv2, temp.get(1), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
 
-                ImageView iv3 = (ImageView) mRootView.findViewById(R.id.sdv_small_pic_3);
+                ImageView iv3 = mRootView.findViewById(R.id.sdv_small_pic_3);
                 p = (LinearLayout.LayoutParams) iv3.getLayoutParams();
                 p.height = cw * 2 / 3;
                 p.width = cw;
@@ -265,14 +265,14 @@ public class PicShareView extends LinearLayout {
             }
 
             if (smallCount == 3) {
-                ImageView iv2 = (ImageView) mRootView.findViewById(R.id.sdv_small_pic_2);
+                ImageView iv2 = mRootView.findViewById(R.id.sdv_small_pic_2);
                 p = (LinearLayout.LayoutParams) iv2.getLayoutParams();
                 p.height = cw * 2 / 3;
                 p.width = cw;
                 iv2.setLayoutParams(p);
                 downLoadAndDraw(iv2, temp.get(1), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
 
-                ImageView iv3 = (ImageView) mRootView.findViewById(R.id.sdv_small_pic_3);
+                ImageView iv3 = mRootView.findViewById(R.id.sdv_small_pic_3);
                 p = (LinearLayout.LayoutParams) iv3.getLayoutParams();
                 p.height = cw * 2 / 3;
                 p.width = cw;
@@ -285,13 +285,13 @@ public class PicShareView extends LinearLayout {
     private void drawArticleDetailView(PicShareInfo info) {
         int contentW = ContextExtensionKt.getScreenWidth(mContext) - DimenExtensionKt.dp2px(30) * 2;
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_pic_share_article_detail, this, false);
-        ImageView qrdCodeImg = (ImageView) mRootView.findViewById(R.id.iv_qrd_code);
+        ImageView qrdCodeImg = mRootView.findViewById(R.id.iv_qrd_code);
         qrdCodeImg.setImageBitmap(info.getQrdCodeBitmap());
 
-        ExpressionTextView articleTitle = (ExpressionTextView) mRootView.findViewById(R.id.tv_article_title);
+        ExpressionTextView articleTitle = mRootView.findViewById(R.id.tv_article_title);
         articleTitle.setText(info.getTitle());
 
-        TextView articleTxt = (TextView) mRootView.findViewById(R.id.tv_article_introduce);
+        TextView articleTxt = mRootView.findViewById(R.id.tv_article_introduce);
         articleTxt.setText(info.getDescribe());
 
         if (!info.getCoverPic().isEmpty()) {
@@ -303,7 +303,7 @@ public class PicShareView extends LinearLayout {
             return;
         }
 
-        ImageView articlePic = (ImageView) mRootView.findViewById(R.id.sdv_article_pic);
+        ImageView articlePic = mRootView.findViewById(R.id.sdv_article_pic);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) articlePic.getLayoutParams();
         params.height = contentW * 3 / 4;
         articlePic.setLayoutParams(params);
@@ -321,20 +321,20 @@ public class PicShareView extends LinearLayout {
         int height = contentW * 3 / 4;
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_pic_share_self_media, this, false);
         if (info.isVideo()) {
-            ImageView ivTips = (ImageView) mRootView.findViewById(R.id.iv_self_media_video_tips);
+            ImageView ivTips = mRootView.findViewById(R.id.iv_self_media_video_tips);
             ivTips.setVisibility(View.VISIBLE);
             height = contentW * 9 / 16;
         }
-        ImageView qrdCodeImg = (ImageView) mRootView.findViewById(R.id.iv_qrd_code);
+        ImageView qrdCodeImg = mRootView.findViewById(R.id.iv_qrd_code);
         qrdCodeImg.setImageBitmap(info.getQrdCodeBitmap());
 
-        ExpressionTextView articleTitle = (ExpressionTextView) mRootView.findViewById(R.id.tv_self_media_title);
+        ExpressionTextView articleTitle = mRootView.findViewById(R.id.tv_self_media_title);
         articleTitle.setText(info.getTitle());
 
-        ExpressionTextView articleTxt = (ExpressionTextView) mRootView.findViewById(R.id.tv_self_media_introduce);
+        ExpressionTextView articleTxt = mRootView.findViewById(R.id.tv_self_media_introduce);
         articleTxt.setText(info.getDescribe());
         
-        TextView userName = (TextView) mRootView.findViewById(R.id.user_name);
+        TextView userName = mRootView.findViewById(R.id.user_name);
         userName.setText(info.getUserName());
 
         ImageView auth = mRootView.findViewById(R.id.iv_icon);
@@ -352,12 +352,12 @@ public class PicShareView extends LinearLayout {
             return;
         }
 
-        ImageView userPic = (ImageView) mRootView.findViewById(R.id.sdv_user);
+        ImageView userPic = mRootView.findViewById(R.id.sdv_user);
         if (!info.getPortraitPath().isEmpty()) {
             downLoadAndDraw(userPic, info.getPortraitPath(), 50, 50, DimenExtensionKt.dp2px(25), 0x0F, true);
         }
 
-        ImageView selfMediaPic = (ImageView) mRootView.findViewById(R.id.sdv_self_media_pic);
+        ImageView selfMediaPic = mRootView.findViewById(R.id.sdv_self_media_pic);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) selfMediaPic.getLayoutParams();
         params.height = height;
         selfMediaPic.setLayoutParams(params);
@@ -372,13 +372,13 @@ public class PicShareView extends LinearLayout {
     private void drawVideoView(PicShareInfo info) {
         int contentW = ContextExtensionKt.getScreenWidth(mContext) - DimenExtensionKt.dp2px(30) * 2;
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_pic_share_xtv_live, this, false);
-        ImageView qrdCodeImg = (ImageView) mRootView.findViewById(R.id.iv_qrd_code);
+        ImageView qrdCodeImg = mRootView.findViewById(R.id.iv_qrd_code);
         qrdCodeImg.setImageBitmap(info.getQrdCodeBitmap());
 
-        ExpressionTextView videoTitle = (ExpressionTextView) mRootView.findViewById(R.id.tv_video_title);
+        ExpressionTextView videoTitle = mRootView.findViewById(R.id.tv_video_title);
         videoTitle.setText(info.getTitle());
 
-        ExpressionTextView videoTxt = (ExpressionTextView) mRootView.findViewById(R.id.tv_video_introduce);
+        ExpressionTextView videoTxt = mRootView.findViewById(R.id.tv_video_introduce);
         videoTxt.setText(info.getDescribe());
 
         if (!info.getCoverPic().isEmpty()) {
@@ -390,7 +390,7 @@ public class PicShareView extends LinearLayout {
             return;
         }
 
-        ImageView videoPic = (ImageView) mRootView.findViewById(R.id.sdv_video_pic);
+        ImageView videoPic = mRootView.findViewById(R.id.sdv_video_pic);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoPic.getLayoutParams();
         params.height = contentW * 9 / 16;
         videoPic.setLayoutParams(params);
@@ -411,26 +411,26 @@ public class PicShareView extends LinearLayout {
         lp.height = ContextExtensionKt.getScreenHeight(mContext) - DimenExtensionKt.dp2px(180);
         lp.width = screenW;
         mRootView.setLayoutParams(lp);
-        ImageView qrdCodeImg = (ImageView) mRootView.findViewById(R.id.iv_qrd_code);
+        ImageView qrdCodeImg = mRootView.findViewById(R.id.iv_qrd_code);
         qrdCodeImg.setImageBitmap(info.getQrdCodeBitmap());
 
-        TextView carNameTxt = (TextView) mRootView.findViewById(R.id.tv_car_name);
+        TextView carNameTxt = mRootView.findViewById(R.id.tv_car_name);
         carNameTxt.setText(info.getName());
 
-        TextView carInfoTxt = (TextView) mRootView.findViewById(R.id.tv_car_info);
+        TextView carInfoTxt = mRootView.findViewById(R.id.tv_car_info);
         if (info.getInfo().isEmpty()) {
             carInfoTxt.setVisibility(View.GONE);
         } else {
             carInfoTxt.setText(info.getInfo());
         }
 
-        TextView carPriceTxt = (TextView) mRootView.findViewById(R.id.tv_car_price);
+        TextView carPriceTxt = mRootView.findViewById(R.id.tv_car_price);
         carPriceTxt.setText(info.getPrice());
 
-        RadarChartView radarChartView = (RadarChartView) mRootView.findViewById(R.id.radar_view);
+        RadarChartView radarChartView = mRootView.findViewById(R.id.radar_view);
         Score itemScore = info.getScore();
         if (itemScore != null) {
-            TextView scoreText = (TextView) mRootView.findViewById(R.id.tv_score);
+            TextView scoreText = mRootView.findViewById(R.id.tv_score);
             scoreText.setText(itemScore.getAverageCore());
 
             LinkedHashMap<String, Float> valueNew = new LinkedHashMap<>();
@@ -467,7 +467,7 @@ public class PicShareView extends LinearLayout {
             return;
         }
 
-        ImageView carPic = (ImageView) mRootView.findViewById(R.id.sdv_car_pic);
+        ImageView carPic = mRootView.findViewById(R.id.sdv_car_pic);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) carPic.getLayoutParams();
         params.height = contentW * 3 / 4;
         carPic.setLayoutParams(params);
@@ -486,24 +486,24 @@ public class PicShareView extends LinearLayout {
         lp.height = ContextExtensionKt.getScreenHeight(mContext) - DimenExtensionKt.dp2px(180);
         lp.width = screenWidth;
         mRootView.setLayoutParams(lp);
-        ImageView qrdCodeImg = (ImageView) mRootView.findViewById(R.id.iv_qrd_code);
+        ImageView qrdCodeImg = mRootView.findViewById(R.id.iv_qrd_code);
         qrdCodeImg.setImageBitmap(info.getQrdCodeBitmap());
 
-        TextView userName = (TextView) mRootView.findViewById(R.id.tv_user_name);
+        TextView userName = mRootView.findViewById(R.id.tv_user_name);
         userName.setText(info.getUserName());
 
-        TextView postTime = (TextView) mRootView.findViewById(R.id.tv_post_time);
+        TextView postTime = mRootView.findViewById(R.id.tv_post_time);
         postTime.setText(info.getPostTime());
 
-        TextView postForum = (TextView) mRootView.findViewById(R.id.tv_post_forum);
+        TextView postForum = mRootView.findViewById(R.id.tv_post_forum);
         if (info.getPostForum() != null && !info.getPostForum().isEmpty()) {
             postForum.setText("发布于" + info.getPostForum());
         }
 
-        ExpressionTextView postTitle = (ExpressionTextView) mRootView.findViewById(R.id.tv_post_title);
+        ExpressionTextView postTitle = mRootView.findViewById(R.id.tv_post_title);
         postTitle.setText(info.getTitle());
 
-        ExpressionTextView postTxt = (ExpressionTextView) mRootView.findViewById(R.id.tv_post_introduce);
+        ExpressionTextView postTxt = mRootView.findViewById(R.id.tv_post_introduce);
         postTxt.setText(info.getDescribe());
 
         ImageView auth = mRootView.findViewById(R.id.iv_icon);
@@ -528,7 +528,7 @@ public class PicShareView extends LinearLayout {
             return;
         }
 
-        ImageView userPic = (ImageView) mRootView.findViewById(R.id.sdv_user);
+        ImageView userPic = mRootView.findViewById(R.id.sdv_user);
         if (!info.getPortraitPath().isEmpty()) {
             downLoadAndDraw(userPic, info.getPortraitPath(), 48, 48, DimenExtensionKt.dp2px(24), 0x0F, true);
         }
@@ -536,7 +536,7 @@ public class PicShareView extends LinearLayout {
         // With no list images the single large slot shows the cover at 3:4, and hides when the
         // cover is empty as well.
         if (picCount == 0) {
-            RelativeLayout layout_pic_1 = (RelativeLayout) mRootView.findViewById(R.id.layout_pic_1);
+            RelativeLayout layout_pic_1 = mRootView.findViewById(R.id.layout_pic_1);
             layout_pic_1.setVisibility(View.VISIBLE);
             int contentW = screenWidth - DimenExtensionKt.dp2px(30) * 2;
 
@@ -552,7 +552,7 @@ public class PicShareView extends LinearLayout {
             }
         } else if (picCount > 0) {
             if (picCount == 1) {
-                RelativeLayout layout_pic_1 = (RelativeLayout) mRootView.findViewById(R.id.layout_pic_1);
+                RelativeLayout layout_pic_1 = mRootView.findViewById(R.id.layout_pic_1);
                 layout_pic_1.setVisibility(View.VISIBLE);
                 int contentW = screenWidth - DimenExtensionKt.dp2px(30) * 2;
 
@@ -560,7 +560,7 @@ public class PicShareView extends LinearLayout {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) postPic.getLayoutParams();
                 int height = contentW * 3 / 4;
                 if (info.isVideo()) {
-                    ImageView ivTips = (ImageView) mRootView.findViewById(R.id.iv_video_tips);
+                    ImageView ivTips = mRootView.findViewById(R.id.iv_video_tips);
                     ivTips.setVisibility(View.VISIBLE);
                     height = contentW * 9 / 16;
                 }
@@ -575,7 +575,7 @@ public class PicShareView extends LinearLayout {
                         0x0F,
                         false);
             } else if (picCount == 2) {
-                LinearLayout layout_pic_2 = (LinearLayout) mRootView.findViewById(R.id.layout_pic_2);
+                LinearLayout layout_pic_2 = mRootView.findViewById(R.id.layout_pic_2);
                 layout_pic_2.setVisibility(View.VISIBLE);
                 // Two square cells split the content width minus one 4dp gap. For example, (900 -
                 // 12) / 2 = 444 px each.
@@ -595,7 +595,7 @@ public class PicShareView extends LinearLayout {
                 postPic2.setLayoutParams(p);
                 downLoadAndDraw(postPic2, info.getImageList().get(1), contentW, p.height, DimenExtensionKt.dp2px(10), 0x0A, false);
             } else if (picCount == 3) {
-                LinearLayout layout_pic_3 = (LinearLayout) mRootView.findViewById(R.id.layout_pic_3);
+                LinearLayout layout_pic_3 = mRootView.findViewById(R.id.layout_pic_3);
                 layout_pic_3.setVisibility(View.VISIBLE);
                 int contentW = (screenWidth - DimenExtensionKt.dp2px(30) * 2 - DimenExtensionKt.dp2px(4) * 2) / 3;
 
@@ -617,7 +617,7 @@ public class PicShareView extends LinearLayout {
                 postPic3.setLayoutParams(p);
                 downLoadAndDraw(postPic3, info.getImageList().get(2), contentW, p.height, DimenExtensionKt.dp2px(10), 0x0A, false);
             } else {
-                LinearLayout layout_pic_6 = (LinearLayout) mRootView.findViewById(R.id.layout_pic_6);
+                LinearLayout layout_pic_6 = mRootView.findViewById(R.id.layout_pic_6);
                 layout_pic_6.setVisibility(View.VISIBLE);
                 int contentW = (screenWidth - DimenExtensionKt.dp2px(30) * 2 - DimenExtensionKt.dp2px(4) * 2) / 3;
 
@@ -693,13 +693,13 @@ public class PicShareView extends LinearLayout {
         lp.height = ContextExtensionKt.getScreenHeight(mContext) - DimenExtensionKt.dp2px(180);
         lp.width = screenW;
         mRootView.setLayoutParams(lp);
-        ImageView qrdCodeImg = (ImageView) mRootView.findViewById(R.id.iv_qrd_code);
+        ImageView qrdCodeImg = mRootView.findViewById(R.id.iv_qrd_code);
         qrdCodeImg.setImageBitmap(info.getQrdCodeBitmap());
 
-        ExpressionTextView articleTitle = (ExpressionTextView) mRootView.findViewById(R.id.tv_short_video_title);
+        ExpressionTextView articleTitle = mRootView.findViewById(R.id.tv_short_video_title);
         articleTitle.setText(info.getTitle());
 
-        TextView userName = (TextView) mRootView.findViewById(R.id.user_name);
+        TextView userName = mRootView.findViewById(R.id.user_name);
         userName.setText(info.getUserName());
 
         ImageView auth = mRootView.findViewById(R.id.iv_icon);
@@ -717,12 +717,12 @@ public class PicShareView extends LinearLayout {
             return;
         }
 
-        ImageView userPic = (ImageView) mRootView.findViewById(R.id.sdv_user);
+        ImageView userPic = mRootView.findViewById(R.id.sdv_user);
         if (!info.getPortraitPath().isEmpty()) {
             downLoadAndDraw(userPic, info.getPortraitPath(), 50, 50, DimenExtensionKt.dp2px(25), 0x0F, true);
         }
 
-        ImageView videoPic = (ImageView) mRootView.findViewById(R.id.sdv_short_video_pic);
+        ImageView videoPic = mRootView.findViewById(R.id.sdv_short_video_pic);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoPic.getLayoutParams();
         params.height = height;
         videoPic.setLayoutParams(params);
@@ -1023,8 +1023,8 @@ public class PicShareView extends LinearLayout {
         int contentW = screenWidth - DimenExtensionKt.dp2px(75) * 2;
         int height = contentW * 264 / 224;
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_pic_share_new_community, this, false);
-        ImageView userPic = (ImageView) mRootView.findViewById(R.id.sdv_user);
-        ImageView bgPic = (ImageView) mRootView.findViewById(R.id.bg);
+        ImageView userPic = mRootView.findViewById(R.id.sdv_user);
+        ImageView bgPic = mRootView.findViewById(R.id.bg);
         ViewGroup.LayoutParams lp = mRootView.getLayoutParams();
         lp.height = ContextExtensionKt.getScreenHeight(mContext) - DimenExtensionKt.dp2px(180);
         lp.width = screenWidth;
@@ -1033,13 +1033,13 @@ public class PicShareView extends LinearLayout {
         lp.height = ContextExtensionKt.getScreenHeight(mContext) - DimenExtensionKt.dp2px(180);
         lp.width = screenWidth;
         bgPic.setLayoutParams(lp);
-        ImageView qrdCodeImg = (ImageView) mRootView.findViewById(R.id.iv_qrd_code);
+        ImageView qrdCodeImg = mRootView.findViewById(R.id.iv_qrd_code);
         qrdCodeImg.setImageBitmap(info.getQrdCodeBitmap());
 
-        ExpressionTextView articleTitle = (ExpressionTextView) mRootView.findViewById(R.id.tv_self_media_title);
+        ExpressionTextView articleTitle = mRootView.findViewById(R.id.tv_self_media_title);
         articleTitle.setText(info.getTitle() + " " + info.getDescribe());
 
-        TextView userName = (TextView) mRootView.findViewById(R.id.user_name);
+        TextView userName = mRootView.findViewById(R.id.user_name);
         userName.setText(info.getUserName());
 
         if (!info.getPortraitPath().isEmpty()) {
@@ -1060,7 +1060,7 @@ public class PicShareView extends LinearLayout {
             downLoadAndDraw(userPic, info.getPortraitPath(), 40, 40, DimenExtensionKt.dp2px(20), 0x0F, true);
         }
 
-        ImageView selfMediaPic = (ImageView) mRootView.findViewById(R.id.sdv_self_media_pic);
+        ImageView selfMediaPic = mRootView.findViewById(R.id.sdv_self_media_pic);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) selfMediaPic.getLayoutParams();
         params.height = height;
         selfMediaPic.setLayoutParams(params);
@@ -1082,7 +1082,7 @@ public class PicShareView extends LinearLayout {
         layoutParams.height = screenWidth *667/365;
         mRootView.setLayoutParams(layoutParams);
 
-        ImageView codeImg = (ImageView) mRootView.findViewById(R.id.iv_code);
+        ImageView codeImg = mRootView.findViewById(R.id.iv_code);
         codeImg.setImageBitmap(info.getQrdCodeBitmap());
 
         TextView tvMonth = mRootView.findViewById(R.id.tv_month);
@@ -1106,7 +1106,7 @@ public class PicShareView extends LinearLayout {
             return;
         }
 
-        ImageView avatarImg = (ImageView) mRootView.findViewById(R.id.iv_avartar);
+        ImageView avatarImg = mRootView.findViewById(R.id.iv_avartar);
         if (!info.getPortraitPath().isEmpty()) {
             downLoadAndDraw(avatarImg, info.getPortraitPath(), 84, 84, DimenExtensionKt.dp2px(42), 0x0F, true);
         }
