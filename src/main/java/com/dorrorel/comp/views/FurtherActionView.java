@@ -179,7 +179,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
                 return;
             }
             int offset = mUtil.changeFontSize();
-            ImageView image = (ImageView) v.findViewById(R.id.image);
+            ImageView image = v.findViewById(R.id.image);
             image.setImageLevel(offset);
             mActionListener.onFontSizeChanged(offset);
         } else if (id == R.id.fai_moderator) {
@@ -616,13 +616,13 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
     private void addListeners(View view) {
         final int id = view.getId();
         if (id == ID_FURTHER_MODERATOR_ACTION) {
-            TextView tv = (TextView) view.findViewById(R.id.tv_essence);
+            TextView tv = view.findViewById(R.id.tv_essence);
             tv.setText(mPostListener.isEssence() ? R.string.fav_remove_essence : R.string.fav_add_essence);
             view.findViewById(R.id.view_essence).setOnClickListener(this);
             view.findViewById(R.id.view_move_post).setOnClickListener(this);
         } else if (id == ID_FURTHER_MARKS_ACTION) {
-            TextView tvUsableMarks = (TextView) view.findViewById(R.id.tv_usable_marks);
-            RecyclerView rvMarks = (RecyclerView) view.findViewById(R.id.rv_marks);
+            TextView tvUsableMarks = view.findViewById(R.id.tv_usable_marks);
+            RecyclerView rvMarks = view.findViewById(R.id.rv_marks);
 
             rvMarks.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -670,7 +670,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
                 }
             }
         } else if (id == ID_FURTHER_REPORT_ACTION) {
-            RecyclerView rvReport = (RecyclerView) view.findViewById(R.id.rv_report);
+            RecyclerView rvReport = view.findViewById(R.id.rv_report);
 
             rvReport.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -784,7 +784,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
 
             ensureViewsState(view);
         } else if (id == ID_FURTHER_SUMMARY_ACTION) {
-            RecyclerView rvSummary = (RecyclerView) view.findViewById(R.id.rv);
+            RecyclerView rvSummary = view.findViewById(R.id.rv);
 
             rvSummary.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -861,9 +861,9 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
         View back = view.findViewById(R.id.btn_back);
         if (back != null) back.setBackgroundResource(btnCommon);
 
-        FurtherActionItem fai = (FurtherActionItem) view.findViewById(R.id.fai_font_size);
+        FurtherActionItem fai = view.findViewById(R.id.fai_font_size);
         if (fai != null) {
-            ImageView image = (ImageView) fai.findViewById(R.id.image);
+            ImageView image = fai.findViewById(R.id.image);
             image.setImageLevel(mUtil.getFontSize());
             fai.setVisibility(mFontSizeEnable ? View.VISIBLE : View.GONE);
         }
@@ -872,7 +872,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
         if (fai != null) {
             View image = fai.findViewById(R.id.image);
             image.setSelected(mFavoriteListener != null && mFavoriteListener.isFavorite());
-            TextView text = (TextView) fai.findViewById(R.id.text);
+            TextView text = fai.findViewById(R.id.text);
             text.setText(mFavoriteListener != null && mFavoriteListener.isFavorite() ? R.string.fav_already_favorite : R.string.fav_add_favorite);
             fai.setVisibility(mFavoriteEnable ? View.VISIBLE : View.GONE);
         }
@@ -881,7 +881,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
         if (fai != null) {
             View image = fai.findViewById(R.id.image);
             image.setSelected(mPrivateStatusListener != null && mPrivateStatusListener.isPrivate());
-            TextView text = (TextView) fai.findViewById(R.id.text);
+            TextView text = fai.findViewById(R.id.text);
             text.setText(mPrivateStatusListener != null && mPrivateStatusListener.isPrivate() ? R.string.fav_not_private : R.string.fav_is_private);
             fai.setVisibility(mPrivateStatusEnable ? View.VISIBLE : View.GONE);
         }
@@ -896,7 +896,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
             if (mMarkEnable) {
                 // Mark is disabled when no post listener is set, or once the post is marked.
                 fai.setEnabled(mPostListener != null && !mPostListener.isMarked());
-                TextView text = (TextView) fai.findViewById(R.id.text);
+                TextView text = fai.findViewById(R.id.text);
                 text.setText(mPostListener != null && mPostListener.isMarked() ? R.string.fav_marked : R.string.fav_mark);
                 fai.setVisibility(View.VISIBLE);
             } else {
@@ -909,7 +909,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
             // Unlike mark, report stays enabled when no report listener is set. It is disabled
             // only once isReported returns true.
             fai.setEnabled(mReportListener == null || !mReportListener.isReported(fai));
-            TextView text = (TextView) fai.findViewById(R.id.text);
+            TextView text = fai.findViewById(R.id.text);
             text.setText(mReportListener != null && mReportListener.isReported(fai) ? R.string.fav_already_reported : R.string.fav_report);
             fai.setVisibility(mReportEnable ? View.VISIBLE : View.GONE);
         }
