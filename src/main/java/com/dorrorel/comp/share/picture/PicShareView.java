@@ -540,7 +540,7 @@ public class PicShareView extends LinearLayout {
             layout_pic_1.setVisibility(View.VISIBLE);
             int contentW = screenWidth - DimenExtensionKt.dp2px(30) * 2;
 
-            ImageView postPic = (ImageView) layout_pic_1.findViewById(R.id.iv_post_pic_1);
+            ImageView postPic = layout_pic_1.findViewById(R.id.iv_post_pic_1);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) postPic.getLayoutParams();
             params.height = contentW * 3 / 4;
             postPic.setLayoutParams(params);
@@ -556,7 +556,7 @@ public class PicShareView extends LinearLayout {
                 layout_pic_1.setVisibility(View.VISIBLE);
                 int contentW = screenWidth - DimenExtensionKt.dp2px(30) * 2;
 
-                ImageView postPic = (ImageView) layout_pic_1.findViewById(R.id.iv_post_pic_1);
+                ImageView postPic = layout_pic_1.findViewById(R.id.iv_post_pic_1);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) postPic.getLayoutParams();
                 int height = contentW * 3 / 4;
                 if (info.isVideo()) {
@@ -581,14 +581,14 @@ public class PicShareView extends LinearLayout {
                 // 12) / 2 = 444 px each.
                 int contentW = (screenWidth - DimenExtensionKt.dp2px(30) * 2 - DimenExtensionKt.dp2px(4)) / 2;
 
-                ImageView postPic1 = (ImageView) layout_pic_2.findViewById(R.id.iv_post_pic_1);
+                ImageView postPic1 = layout_pic_2.findViewById(R.id.iv_post_pic_1);
                 LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) postPic1.getLayoutParams();
                 p.height = contentW;
                 p.width = contentW;
                 postPic1.setLayoutParams(p);
                 downLoadAndDraw(postPic1, info.getImageList().get(0), contentW, p.height, DimenExtensionKt.dp2px(10), 0x05, false);
 
-                ImageView postPic2 = (ImageView) layout_pic_2.findViewById(R.id.iv_post_pic_2);
+                ImageView postPic2 = layout_pic_2.findViewById(R.id.iv_post_pic_2);
                 p = (LinearLayout.LayoutParams) postPic2.getLayoutParams();
                 p.height = contentW;
                 p.width = contentW;
@@ -599,19 +599,19 @@ public class PicShareView extends LinearLayout {
                 layout_pic_3.setVisibility(View.VISIBLE);
                 int contentW = (screenWidth - DimenExtensionKt.dp2px(30) * 2 - DimenExtensionKt.dp2px(4) * 2) / 3;
 
-                ImageView postPic1 = (ImageView) layout_pic_3.findViewById(R.id.iv_post_pic_1);
+                ImageView postPic1 = layout_pic_3.findViewById(R.id.iv_post_pic_1);
                 LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) postPic1.getLayoutParams();
                 p.height = contentW;
                 postPic1.setLayoutParams(p);
                 downLoadAndDraw(postPic1, info.getImageList().get(0), contentW, p.height, DimenExtensionKt.dp2px(10), 0x05, false);
 
-                ImageView postPic2 = (ImageView) layout_pic_3.findViewById(R.id.iv_post_pic_2);
+                ImageView postPic2 = layout_pic_3.findViewById(R.id.iv_post_pic_2);
                 p = (LinearLayout.LayoutParams) postPic2.getLayoutParams();
                 p.height = contentW;
                 postPic2.setLayoutParams(p);
                 downLoadAndDraw(postPic2, info.getImageList().get(1), contentW, p.height, DimenExtensionKt.dp2px(10), 0x00, false);
 
-                ImageView postPic3 = (ImageView) layout_pic_3.findViewById(R.id.iv_post_pic_3);
+                ImageView postPic3 = layout_pic_3.findViewById(R.id.iv_post_pic_3);
                 p = (LinearLayout.LayoutParams) postPic3.getLayoutParams();
                 p.height = contentW;
                 postPic3.setLayoutParams(p);
@@ -621,35 +621,35 @@ public class PicShareView extends LinearLayout {
                 layout_pic_6.setVisibility(View.VISIBLE);
                 int contentW = (screenWidth - DimenExtensionKt.dp2px(30) * 2 - DimenExtensionKt.dp2px(4) * 2) / 3;
 
-                ImageView postPic1 = (ImageView) layout_pic_6.findViewById(R.id.iv_post_pic_1);
+                ImageView postPic1 = layout_pic_6.findViewById(R.id.iv_post_pic_1);
                 LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) postPic1.getLayoutParams();
                 p.height = contentW;
                 p.width = contentW;
                 postPic1.setLayoutParams(p);
                 downLoadAndDraw(postPic1, info.getImageList().get(0), contentW, p.height, DimenExtensionKt.dp2px(10), 0x01, false);
 
-                ImageView postPic2 = (ImageView) layout_pic_6.findViewById(R.id.iv_post_pic_2);
+                ImageView postPic2 = layout_pic_6.findViewById(R.id.iv_post_pic_2);
                 p = (LinearLayout.LayoutParams) postPic2.getLayoutParams();
                 p.height = contentW;
                 p.width = contentW;
                 postPic2.setLayoutParams(p);
                 downLoadAndDraw(postPic2, info.getImageList().get(1), contentW, p.height, DimenExtensionKt.dp2px(10), 0x00, false);
 
-                ImageView postPic3 = (ImageView) layout_pic_6.findViewById(R.id.iv_post_pic_3);
+                ImageView postPic3 = layout_pic_6.findViewById(R.id.iv_post_pic_3);
                 p = (LinearLayout.LayoutParams) postPic3.getLayoutParams();
                 p.height = contentW;
                 p.width = contentW;
                 postPic3.setLayoutParams(p);
                 downLoadAndDraw(postPic3, info.getImageList().get(2), contentW, p.height, DimenExtensionKt.dp2px(10), 0x02, false);
 
-                ImageView postPic4 = (ImageView) layout_pic_6.findViewById(R.id.iv_post_pic_4);
+                ImageView postPic4 = layout_pic_6.findViewById(R.id.iv_post_pic_4);
                 p = (LinearLayout.LayoutParams) postPic4.getLayoutParams();
                 p.height = contentW;
                 p.width = contentW;
                 postPic4.setLayoutParams(p);
                 downLoadAndDraw(postPic4, info.getImageList().get(3), contentW, p.height, DimenExtensionKt.dp2px(10), 0x04, false);
 
-                ImageView postPic5 = (ImageView) layout_pic_6.findViewById(R.id.iv_post_pic_5);
+                ImageView postPic5 = layout_pic_6.findViewById(R.id.iv_post_pic_5);
                 p = (LinearLayout.LayoutParams) postPic5.getLayoutParams();
                 p.height = contentW;
                 p.width = contentW;
@@ -662,7 +662,7 @@ public class PicShareView extends LinearLayout {
                     postPic5.setVisibility(View.INVISIBLE);
                 }
 
-                ImageView postPic6 = (ImageView) layout_pic_6.findViewById(R.id.iv_post_pic_6);
+                ImageView postPic6 = layout_pic_6.findViewById(R.id.iv_post_pic_6);
                 p = (LinearLayout.LayoutParams) postPic6.getLayoutParams();
                 p.height = contentW;
                 p.width = contentW;
@@ -917,8 +917,8 @@ public class PicShareView extends LinearLayout {
                     // null non-avatar bitmap posts a failure and never bumps the counter, so no
                     // screenshot follows.
                     if (isAvatar){// 头像下载失败，替换默认图
-                        Bitmap bitmap1 = NBSBitmapFactoryInstrumentation.decodeResource(mContext.getResources(), R.drawable.ic_place_holder_portrait);
-                        Bitmap sourceBitmap = BitmapFillet.fillet(bitmap1, bitmap1.getWidth() / 2, titleFlag);
+                        Bitmap placeholderBitmap = NBSBitmapFactoryInstrumentation.decodeResource(mContext.getResources(), R.drawable.ic_place_holder_portrait);
+                        Bitmap sourceBitmap = BitmapFillet.fillet(placeholderBitmap, placeholderBitmap.getWidth() / 2, titleFlag);
                         BitmapDrawable drawable = new BitmapDrawable(sourceBitmap);
                         iv.setBackground(drawable);
                         currentImageCount++;
@@ -944,8 +944,8 @@ public class PicShareView extends LinearLayout {
                 // counts toward the total, while any other image failure reports to the listener
                 // and stops the poster.
                 if (isAvatar) {// 头像下载失败，替换默认图
-                    Bitmap bitmap1 = NBSBitmapFactoryInstrumentation.decodeResource(mContext.getResources(), R.drawable.ic_place_holder_portrait);
-                    Bitmap sourceBitmap = BitmapFillet.fillet(bitmap1, bitmap1.getWidth() / 2, titleFlag);
+                    Bitmap placeholderBitmap = NBSBitmapFactoryInstrumentation.decodeResource(mContext.getResources(), R.drawable.ic_place_holder_portrait);
+                    Bitmap sourceBitmap = BitmapFillet.fillet(placeholderBitmap, placeholderBitmap.getWidth() / 2, titleFlag);
                     BitmapDrawable drawable = new BitmapDrawable(sourceBitmap);
                     iv.setBackground(drawable);
 
