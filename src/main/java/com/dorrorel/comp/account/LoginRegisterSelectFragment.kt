@@ -408,14 +408,14 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
         // configuration.
         context?.let { JVerificationInterface.setCustomUIWithConfig(getUIConfig()) }
         JVerificationInterface.loginAuth(context, true, object : VerifyListener {
-            override fun onResult(code: Int, p1: String?, p2: String?, p3: JSONObject?) {
+            override fun onResult(code: Int, content: String?, operator: String?, operatorReturn: JSONObject?) {
                 // The progress dialog closes for every result code.
                 onDismissProgress()
                 when (code) {
-                    // Code 6000 passes p1 as the token and assumes it is non-null. Code 6002
+                    // Code 6000 passes content as the token and assumes it is non-null. Code 6002
                     // leaves the page as it is. Every other code falls back to the
                     // verification-code page.
-                    6000 -> presenter?.startJpushLoginRequest(p1!!, this@LoginRegisterSelectFragment)
+                    6000 -> presenter?.startJpushLoginRequest(content!!, this@LoginRegisterSelectFragment)
                     6002 -> {
                     }
                     else -> LoginRegisterActivity.openForResult(this@LoginRegisterSelectFragment, TEL_VERIFY_REQUEST_CODE, 0)
