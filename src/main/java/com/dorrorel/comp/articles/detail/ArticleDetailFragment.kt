@@ -700,7 +700,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
         layout.setSlideEnable(false)
         requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_reply_count)
             .setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View) {
+                override fun onClick(v: View) {
                     // A null activity cast also compares unequal to 0. Any host that is not
                     // ArticleDetailNewActivity, or whose cacheStatus is not 0, hands off to
                     // barrage() and the flip is skipped.
@@ -736,7 +736,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
 
         requireView().findViewById<AppCompatTextView>(R.id.article_detail_actv_write_reply)
             .setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     reply()
                 }
 
@@ -744,7 +744,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
 
         requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_danma)
             .setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // Same gate as the reply-count button: unless cacheStatus is 0, the toggle is
                     // delegated to the activity.
                     if ((activity as? ArticleDetailNewActivity)?.getCacheStatus() != 0) {
@@ -752,12 +752,12 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
                         return
                     }
                     // 600ms 内的重复点击不处理
-                    if (p0.click(600) != null) {
+                    if (v.click(600) != null) {
                         // The toggle direction follows the visibility of rl_danmu, not
                         // isShowBarrage.
                         if (requireView().findViewById<LinearLayout>(R.id.rl_danmu)?.visibility == View.VISIBLE) {
                             //隐藏弹幕
-                            SPManager.put(p0?.context,"barrage_status",false)
+                            SPManager.put(v?.context,"barrage_status",false)
                             trackAppClick(requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_danma),"bottom_danmu_close")
                             trackBarrageEvent(false,mArticleId.toString())
                             requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_danma)
@@ -769,7 +769,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
                             disposeBarrage()
                         } else {
                             //显示弹幕
-                            SPManager.put(p0?.context,"barrage_status",true)
+                            SPManager.put(v?.context,"barrage_status",true)
                             trackAppClick(requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_danma),"bottom_danmu_open")
                             requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_danma)
                                     ?.setImageResource(R.drawable.ic_barrage_article_open)
@@ -793,7 +793,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
 
         requireView().findViewById<TextView>(R.id.article_content_tv_tables)
             .setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     (activity as? ArticleDetailNewActivity)?.updateTablesContainerStatus()
                 }
 
@@ -801,7 +801,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
 
         requireView().findViewById<TextView>(R.id.article_content_tv_pre)
             .setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // The page never goes below 1.
                     if (mCurrentPage > 1) {
                         mCurrentPage--
@@ -819,7 +819,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
 
         requireView().findViewById<TextView>(R.id.article_content_tv_next)
             .setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // The page never goes past the table count. With no tables the page stays 1, 1
                     // <= 0 fails, and no page request is sent.
                     if (mCurrentPage < mTables.size) {
@@ -837,7 +837,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
 
         requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_fav)
             .setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     (activity as? ArticleDetailNewActivity)?.favorite()
                 }
 
@@ -845,7 +845,7 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
 
         requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_like)
             .setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     requireView().findViewById<AppCompatImageView>(R.id.article_detail_aciv_like)?.let {
                         if (!it.isSelected) {
                             (activity as? ArticleDetailNewActivity)?.like()
