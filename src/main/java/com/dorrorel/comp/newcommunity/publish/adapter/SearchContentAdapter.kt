@@ -78,21 +78,21 @@ class SearchContentAdapter :
         // The static icon is hidden while the like animation plays. At the end, the liked icon
         // returns and both Lottie views hide.
         lottie_like.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
                 helper.setVisible(R.id.iv_like,false)
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 helper.setImageResource(R.id.iv_like, R.drawable.new_community_like_yes)
                 helper.setVisible(R.id.iv_like,true)
                 helper.setVisible(R.id.lottie_like,false)
                 helper.setVisible(R.id.lottie_like_center,false)
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
             }
 
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
             }
         })
 

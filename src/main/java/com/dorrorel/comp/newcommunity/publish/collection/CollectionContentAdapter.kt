@@ -87,20 +87,20 @@ class CollectionContentAdapter :
         // Only the outer animation has a listener. Its end hides both overlays and shows the
         // filled icon.
         lottie.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
                 helper.setVisible(R.id.iv_like, false)
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 helper.setImageResource(R.id.iv_like, R.drawable.new_community_like_yes)
                 helper.setVisible(R.id.iv_like, true)
                 helper.setVisible(R.id.lottie_like, false)
                 helper.setVisible(R.id.lottie_like_center, false)
             }
 
-            override fun onAnimationCancel(p0: Animator?) {}
+            override fun onAnimationCancel(animation: Animator?) {}
 
-            override fun onAnimationRepeat(p0: Animator?) {}
+            override fun onAnimationRepeat(animation: Animator?) {}
 
         })
         // likeListener is called before the local toggle. A null tid is passed as "".
