@@ -49,8 +49,8 @@ class XCarRefreshHeader : FrameLayout, RefreshHeader {
         // and stop() rely on this cast succeeding.
         mAnimationDrawable = mAnimationView!!.drawable as AnimationDrawable
         mAnimationViewSize = resources.getDimensionPixelSize(R.dimen.refresh_header_height)
-        val p1 = resources.getDimensionPixelSize(R.dimen.refresh_header_padding)
-        mAnimationView!!.setPadding(p1, 0, p1, p1)
+        val padding = resources.getDimensionPixelSize(R.dimen.refresh_header_padding)
+        mAnimationView!!.setPadding(padding, 0, padding, padding)
         // Both the icon and the label use the same square box at the same gravity, so they
         // overlap; the label's bottom gravity and top padding push its text below the icon.
         val layoutParams = LayoutParams(mAnimationViewSize, mAnimationViewSize)
