@@ -1,5 +1,6 @@
 package com.dorrorel.comp.self.media.enroll
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -2008,10 +2009,9 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
                 }
             }
 
-        } else if (requestCode == 69 && data != null) {
+        } else if (requestCode == UCrop.REQUEST_CROP && data != null) {
             when {
-                // -1 is Activity.RESULT_OK.
-                resultCode == -1 -> {
+                resultCode == Activity.RESULT_OK -> {
                     val resultUri = UCrop.getOutput(data)
                     // The earlier photo url is cleared before the new upload, so an offline or
                     // failed upload leaves it empty.
@@ -2029,7 +2029,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
                     }
                 }
                 resultCode == UCrop.RESULT_ERROR -> UCrop.getError(data)
-                // UCROP_RESULT_CANCEL is 0, the same value as Activity.RESULT_CANCELED. Cancelling
+                // UCROP_RESULT_CANCEL is 1022, the code the crop screen returns on cancel. Cancelling
                 // the crop reopens the photo picker instead of leaving the slot unchanged.
                 resultCode == UCROP_RESULT_CANCEL -> openLocalMediaForPhoto()
             }
