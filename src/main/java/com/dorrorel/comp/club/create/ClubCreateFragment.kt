@@ -617,7 +617,7 @@ class ClubCreateFragment : AbsFragment<ClubCreatePresenter>(), View.OnFocusChang
                         data.let { UCrop.getError(it) }
                     }
                     // This result code reopens the picker so another image can be chosen.
-                    resultCode == 1022 -> {
+                    resultCode == UCropUtil.UCROP_RESULT_CANCEL -> {
                         openLocalMediaForPhoto()
                     }
                 }
