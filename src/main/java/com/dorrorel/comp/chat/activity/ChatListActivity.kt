@@ -30,8 +30,7 @@ class ChatListActivity : ChatFragmentContainerActivity() {
      */
     override fun buildArguments(intent: Intent?): Bundle {
         NavigationUtil.getParams(intent)
-        val _bundle = super.buildArguments(intent)
-        return _bundle
+        return super.buildArguments(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
