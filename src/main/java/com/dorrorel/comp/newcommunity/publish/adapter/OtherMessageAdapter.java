@@ -31,8 +31,7 @@ public class OtherMessageAdapter extends RecyclerView.Adapter<OtherMessageAdapte
     public OtherMessageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.other_message_item, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class PubuListAdapter extends RecyclerView.Adapter<PubuListAdapter.MyView
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         //Item布局layout
         View inflate = View.inflate(context, R.layout.daaa_list_item, null);
-        MyViewHolder holder = new MyViewHolder(inflate);
-        return holder;
+        return new MyViewHolder(inflate);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ItemVi
         // 生成一个新的item视图
         View customView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.task_adapter_item, parent, false);
-        ItemViewHolder vh = new ItemViewHolder(customView);
-        return vh;
+        return new ItemViewHolder(customView);
     }
 
     @Override

@@ -34,8 +34,7 @@ class ZanListNewAdapter(data: MutableList<GreatList>?, val listener: OnZanListCl
         fun getDateToString(time: Long): String {
             val d = Date(time * 1000)//设置时间
             val sf = SimpleDateFormat("yyyy-MM-dd")//设置格式
-            val date = sf.format(d)//格式化
-            return date
+            return sf.format(d)//格式化
         }
 
         /**
