@@ -577,8 +577,7 @@ public class LocationUtil {
                         CityDao.Properties.FullName.like(keyWord + "%"),
                         CityDao.Properties.Name.like("%" + keyWord + "%"));
 
-                List<City> list = queryBuilder.list();
-                return list;
+                return queryBuilder.list();
             }
 
             @Override
