@@ -52,8 +52,7 @@ class CarWholeCategorySlideFragment : AbsFragment<Presenter<Any>>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = setContentViewKt(R.layout.cars_layout_car_whole_category, inflater, container)
-        return view
+        return setContentViewKt(R.layout.cars_layout_car_whole_category, inflater, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
