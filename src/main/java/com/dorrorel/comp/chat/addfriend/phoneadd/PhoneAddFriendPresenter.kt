@@ -53,8 +53,8 @@ class PhoneAddFriendPresenter : BasePresenter<PhoneAddFriendInteractor>() {
                 interactor.onLoadSuccess(this)
             }
         }, { interactor, result ->
-            val str = sGetApplicationContext().getString(R.string.basicui_text_net_error)
-            interactor.showFailure(str)
+            val message = sGetApplicationContext().getString(R.string.basicui_text_net_error)
+            interactor.showFailure(message)
         })
         /* 添加至通讯录 */
         produce(ADDFRIEND, {
@@ -69,8 +69,8 @@ class PhoneAddFriendPresenter : BasePresenter<PhoneAddFriendInteractor>() {
                 interactor.onAddFriendSuccess(this)
             }
         }, { interactor, result ->
-            val str = sGetApplicationContext().getString(R.string.basicui_text_net_error)
-            interactor.showFailure(str)
+            val message = sGetApplicationContext().getString(R.string.basicui_text_net_error)
+            interactor.showFailure(message)
         })
     }
 
