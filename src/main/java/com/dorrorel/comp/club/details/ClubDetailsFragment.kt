@@ -220,7 +220,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
                     ClubJoinFragment.open(this, presenter.clubId.toLong(), presenter.getInviteCode())
                 }
             } else {
-                val o = object : UIRunnableImpl() {
+                val reloadAfterLogin = object : UIRunnableImpl() {
                     public override fun uiRun() {
                         if (LoginUtil.getInstance().checkLogin()) {
                             // Forces the next onHeaderData to run initTab again. The child pages
@@ -234,9 +234,9 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
                 // Otherwise it is queued with post, and uiRun checks login again, so it reloads
                 // only if login has completed by then.
                 if (LoginUtil.getInstance().checkOrLogin(this)) {
-                    o.run()
+                    reloadAfterLogin.run()
                 } else {
-                    post(o)
+                    post(reloadAfterLogin)
                 }
             }
         }
@@ -514,12 +514,12 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
         }
 
         // A new label adapter is built on every header load.
-        val o = object : PowerAdapter<String>(context, R.layout.item_club_details_label_item, clubInfo.plist) {
+        val labelAdapter = object : PowerAdapter<String>(context, R.layout.item_club_details_label_item, clubInfo.plist) {
             override fun convert(holder: BaseViewHolder, label: String) {
                 holder.setText(R.id.tv_label, label)
             }
         }
-        mLlvLabel.adapter = o
+        mLlvLabel.adapter = labelAdapter
         // Set last so a failure earlier in this method leaves initTab to run again on the next
         // load.
         initialized = true
