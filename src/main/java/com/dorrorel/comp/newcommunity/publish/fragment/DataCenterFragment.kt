@@ -108,9 +108,9 @@ class DataCenterFragment : BaseFragment<GreatCenterPresenter>() {
             setOnClick(binding.imgArrow, 500) {
                 if (ttype == "3") {
                     // tid must be a decimal integer string, or toInt throws NumberFormatException.
-                    tid?.let { it1 -> context.toVideoDetails(it1.toInt()) }
+                    tid?.let { id -> context.toVideoDetails(id.toInt()) }
                 } else {
-                    tid?.let { it1 -> context.toImgsDetails(it1.toInt()) }
+                    tid?.let { id -> context.toImgsDetails(id.toInt()) }
                 }
             }
 
