@@ -76,8 +76,8 @@ class VideoReportPopup(context: Context, onVideoReportBack: OnVideoReportBack) :
                         ToastUtil.toastShortMessage("请选择举报类型")
                     }
                     else -> {
-                        reason?.let { it1 ->
-                            onVideoReportBack.onGetCommentText(it1)
+                        reason?.let { reasonText ->
+                            onVideoReportBack.onGetCommentText(reasonText)
                         }
                     }
                 }
