@@ -168,8 +168,8 @@ class VideoDetailPlayer : XPlayer {
         if (enable){
             barrangeIv?.visibility = View.VISIBLE
             if (SPManager.contains(context, "video_barrage_status")) {
-                val b = SPManager.get(context, "video_barrage_status", false)
-                if (b as Boolean) {
+                val barrageOn = SPManager.get(context, "video_barrage_status", false)
+                if (barrageOn as Boolean) {
                     barrangeIv?.setImageResource(R.drawable.ic_barrage_start)
                 } else {
                     barrangeIv?.setImageResource(R.drawable.ic_barrage_end)
