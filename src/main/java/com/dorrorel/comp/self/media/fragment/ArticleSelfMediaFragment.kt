@@ -369,7 +369,7 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
     override fun onEnrollOrInfoClick(view: View, status: Int, reason: String) {
         if (mClickable) {
             mClickable = false
-            val o: UIRunnable = object : UIRunnableImpl() {
+            val openPage: UIRunnable = object : UIRunnableImpl() {
                 override fun uiRun() {
                     if (status == SelfMediaUserCheckStatus.SUCCESS.status || status == SelfMediaUserCheckStatus.TWICE_CHECK.status
                             || status == SelfMediaUserCheckStatus.TWICE_CHECK_FAILURE.status) {
@@ -384,7 +384,7 @@ class ArticleSelfMediaFragment : AbsFragment<ArticleSelfMediaPresenter>(), Artic
             // When login is needed, mClickable stays false until onResume or onSupportVisible. The
             // login result is handled in onActivityResult under KEY_ENROLL_LOGIN_REQUEST_CODE.
             if (LoginUtil.getInstance().checkLogin()) {
-                o.run()
+                openPage.run()
             } else {
                 context?.login(KEY_ENROLL_LOGIN_REQUEST_CODE)
             }
