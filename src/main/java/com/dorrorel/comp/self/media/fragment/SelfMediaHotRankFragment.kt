@@ -245,7 +245,7 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
         val mDialog = SelfMediaRankDateDialog()
         mTimeList?.let {
             trackAppClick(null,"self_rank_date_show")
-            fragmentManager?.let { it1 -> mDialog.show(it1, it, mPos,object : SelfMediaRankDateDialog.OnDateClickListener{
+            fragmentManager?.let { manager -> mDialog.show(manager, it, mPos,object : SelfMediaRankDateDialog.OnDateClickListener{
                 override fun onDateClick(pos: Int) {
                     // Picking the current period, or having only one period, does nothing.
                     // Otherwise the list is cleared and reloaded for the chosen endDate, which
