@@ -217,8 +217,7 @@ class CarsDetailFragment : AbsFragment<CarsDetailPresenter>(), CarsDetailContain
             // A title passed in the arguments wins; the item name is used only when none was
             // given.
             if (TextUtils.isEmpty(title)) {
-                val s = data.basic[select].name.toString() + "全车详解"
-                tv_title.text = s
+                tv_title.text = data.basic[select].name.toString() + "全车详解"
 
             }
             // The model id follows the selection, so retry, reload and poster sharing use the
