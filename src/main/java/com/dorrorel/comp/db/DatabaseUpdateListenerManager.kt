@@ -8,7 +8,7 @@ import java.util.WeakHashMap
  * Listeners are held weakly, so one no longer referenced elsewhere stops being notified without
  * being unregistered.
  */
-internal class DatabaseUpdateListenerManager<T : IDatabase>(private val o: T) :
+internal class DatabaseUpdateListenerManager<T : IDatabase>(private val database: T) :
     IDatabaseUpdateListenerRegister<T> {
 
     private val mListeners = ArrayList<WeakReference<IDatabaseUpdateListener<in T>>>()
@@ -22,10 +22,10 @@ internal class DatabaseUpdateListenerManager<T : IDatabase>(private val o: T) :
         checkMainThread("onInitFinish()")
         mUpdateState.clear()
         mListeners.forEach {
-            val l = it.get()
-            if (l != null) {
-                l.onDatabaseUpdated(o)
-                mUpdateState[l] = true
+            val listener = it.get()
+            if (listener != null) {
+                listener.onDatabaseUpdated(database)
+                mUpdateState[listener] = true
             }
         }
     }
@@ -34,9 +34,9 @@ internal class DatabaseUpdateListenerManager<T : IDatabase>(private val o: T) :
         if (mListeners.none { it.get() == listener }) mListeners.add(WeakReference(listener))
         // A listener registered after init is notified at once, unless it was already notified for
         // this update.
-        if (o.isInitialized() && mUpdateState[listener] != true) {
+        if (database.isInitialized() && mUpdateState[listener] != true) {
             mUpdateState[listener] = true
-            listener.onDatabaseUpdated(o)
+            listener.onDatabaseUpdated(database)
         }
     }
 
