@@ -232,9 +232,9 @@ class EditUserActivity : AbsActivity<UserMessagePresenter>(), UserMessageInterac
         // pvTime is built here, after the tvBirthday click listener is set. No click can arrive
         // before onCreate returns, so the non-null assertion in that listener holds.
         pvTime = TimePickerBuilder(this) { date, v ->
-            val str = getTimes(date)
-            binding.tvBirthday.text = str
-            presenter.changeSr(str)
+            val birthday = getTimes(date)
+            binding.tvBirthday.text = birthday
+            presenter.changeSr(birthday)
         }
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabel(" 年", "月", "日", "时", "分", "")
@@ -274,9 +274,9 @@ class EditUserActivity : AbsActivity<UserMessagePresenter>(), UserMessageInterac
             }
             // The picker is opened with single(), so only the first item is used.
             val media = mediaList[0]
-            val s: String = media.getPath()
-            UCropUtil.startUCropForCrop(this@EditUserActivity, Uri.fromFile(File(s)), UCrop.REQUEST_CROP, 1.0f, 1.0f)
-        } else if (requestCode == 69 && data != null && resultCode == Activity.RESULT_OK) {
+            val path: String = media.getPath()
+            UCropUtil.startUCropForCrop(this@EditUserActivity, Uri.fromFile(File(path)), UCrop.REQUEST_CROP, 1.0f, 1.0f)
+        } else if (requestCode == UCrop.REQUEST_CROP && data != null && resultCode == Activity.RESULT_OK) {
 
             val uri = UCrop.getOutput(data)
             uploadImage(uri!!)
