@@ -603,11 +603,11 @@ class PinLFragment : BaseFragment<ReviewCenterPresenter>(), ReviewrInteractor, E
     private val mFriendAdapter =
         NewPublishFriendsAdapter(null, object : NewPublishFriendsAdapter.OnFriendsListClickListener {
             override fun onItemClick(view: View, data: FriendBean) {
-                val s = mEtContent.text.toString()
+                val content = mEtContent.text.toString()
                 // A mention adds the user name plus two more characters. Only an exact hit of 300
                 // is refused: 290 typed + 8-character name + 2 = 300 shows the toast, and nothing
                 // is inserted.
-                if (s.length + (data.username.length + 2) == 300) {
+                if (content.length + (data.username.length + 2) == 300) {
                     ToastUtil.toastShortMessage("评论字数限制300字以下")
                 } else {
                     val friendSpan = User(data.uid.toString(), data.username)
