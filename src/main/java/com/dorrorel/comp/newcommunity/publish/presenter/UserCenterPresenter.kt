@@ -234,7 +234,7 @@ class UserCenterPresenter : BasePresenter<UserCenterInteractor>() {
         realLevel -= 1
         if (realLevel <= -1) return null
         // Any level above the list size shares the highest icon instead of going out of bounds.
-        val i = Math.min(realLevel, levelIcons.size - 1)
-        return levelIcons[i]
+        val iconIndex = Math.min(realLevel, levelIcons.size - 1)
+        return levelIcons[iconIndex]
     }
 }
