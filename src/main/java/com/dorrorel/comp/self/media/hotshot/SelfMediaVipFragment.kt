@@ -103,7 +103,7 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
                 val login = LoginUtil.getInstance()
                 // Falls back to row 0 when there is no adapter or the item is not found, so the
                 // spinner and the follow callback then target the first row.
-                val i = mAdapter?.indexItem(it) ?: 0
+                val position = mAdapter?.indexItem(it) ?: 0
                 val runnable = object : UIRunnableImpl() {
                     override fun uiRun() {
                         if (!NetworkUtils.isConnected()) {
@@ -116,14 +116,14 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
                                     // The row shows a spinner until onFollowSuccess or
                                     // onFollowFailed clears followShowLoading.
                                     it.isFollowShowLoading = true
-                                    mAdapter?.notifyItemChanged(i)
+                                    mAdapter?.notifyItemChanged(position)
                                     // Action 1 follows and action 2 (in the confirm dialog)
                                     // unfollows. The row index goes along so onFollowSuccess and
                                     // onFollowFailed update the same row.
-                                    presenter.follow(1, it.uid.toLong(), i)
+                                    presenter.follow(1, it.uid.toLong(), position)
                                     attentionEventTrack("media_hotAuthor")
                                 } else {
-                                    showCancelFocusDialog(it, i)
+                                    showCancelFocusDialog(it, position)
                                 }
                             }
                         }
@@ -141,7 +141,7 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
         }
     }
 
-    internal fun showCancelFocusDialog(it: SelfMediaHotShotItem, i: Int) {
+    internal fun showCancelFocusDialog(item: SelfMediaHotShotItem, position: Int) {
         // An existing dialog is dismissed only if it is showing. Either way the field is then
         // replaced by a new dialog.
         if (mCancelFocusDialog != null) {
@@ -153,9 +153,9 @@ class SelfMediaVipFragment : AbsFragment<SelfMediaVipPresenter>(),
         mCancelFocusDialog = AlertDialog.Builder(requireContext())
             .setMessage(R.string.self_media_focus_cancel_question)
             .setPositiveButton(R.string.account_text_ok) { dialog, _ ->
-                it.isFollowShowLoading = true
-                mAdapter?.notifyItemChanged(i)
-                presenter.follow(2, it.uid.toLong(), i)
+                item.isFollowShowLoading = true
+                mAdapter?.notifyItemChanged(position)
+                presenter.follow(2, item.uid.toLong(), position)
                 dialog.dismiss()
                 cancelAttentionEventTrack("media_hotAuthor")
             }
