@@ -1870,7 +1870,7 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
                         // MiB. It is not uploaded here. It goes to a square crop first, and the
                         // upload happens when the crop result comes back.
                         if (checkFileSizeLegal(File(result[0].path), 5)) {
-                            UCropUtil.startUCropForCropAndRotate(this, Uri.fromFile(File(result[0].path)), 69, 1.0f, 1.0f)
+                            UCropUtil.startUCropForCropAndRotate(this, Uri.fromFile(File(result[0].path)), UCrop.REQUEST_CROP, 1.0f, 1.0f)
 
                         } else {
                             // With no earlier icon, the photo slot is cleared and the upload
