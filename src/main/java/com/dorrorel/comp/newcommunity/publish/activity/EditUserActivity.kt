@@ -262,7 +262,7 @@ class EditUserActivity : AbsActivity<UserMessagePresenter>(), UserMessageInterac
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The first pass takes the picked media and starts a square (1:1) crop. The crop then
-        // returns here with request code 69, which is UCrop.REQUEST_CROP, and only a RESULT_OK
+        // returns here with UCrop.REQUEST_CROP, and only a RESULT_OK
         // result is uploaded.
         if (data != null && MediaBox.checkMediaBox(requestCode) &&
             MediaBox.isConfirmed(data.extras)
