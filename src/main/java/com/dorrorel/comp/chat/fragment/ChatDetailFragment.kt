@@ -186,8 +186,8 @@ class ChatDetailFragment : AbsFragment<Presenter<Any>>(), ImCustomButtonClickLis
             // stays false, so setReportInfo treats the peer as a stranger.
             mChatInfo?.let { chatInfo ->
                 convert(mService.getRelation(chatInfo.id.toInt())).subscribeOn(Schedulers.io()).subscribe({ data ->
-                    val obj = JSONObject(data.toString())
-                    relationStatus = obj.getBoolean("status")
+                    val json = JSONObject(data.toString())
+                    relationStatus = json.getBoolean("status")
                     Log.e(TAG, "dataaa== $data -- $relationStatus")
 
                     // The subscription runs on the io scheduler, so the title bar update is posted
@@ -453,8 +453,8 @@ class ChatDetailFragment : AbsFragment<Presenter<Any>>(), ImCustomButtonClickLis
                 isSendingMsg = true
                 try {
                     convert(mService.getMessageCount(mChatInfo!!.id.toInt())).subscribeOn(Schedulers.io()).subscribe({ data ->
-                        val obj = JSONObject(data.toString())
-                        msgCount = obj.getInt("count")
+                        val json = JSONObject(data.toString())
+                        msgCount = json.getInt("count")
                         // Stranger throttle rule: with no relation, a server count above 2 and any
                         // peer but 100066, the message gets status 3 and goes out without the push
                         // step. A stranger count of 3 takes this branch; a count of 2 takes the
@@ -783,8 +783,8 @@ class ChatDetailFragment : AbsFragment<Presenter<Any>>(), ImCustomButtonClickLis
 
     fun setMessageCount(i: Int){
         convert(mService.setMessageCount(i)).subscribeOn(Schedulers.io()).subscribe({ data ->
-            val obj = JSONObject(data.toString())
-            msgCount = obj.getInt("count")
+            val json = JSONObject(data.toString())
+            msgCount = json.getInt("count")
             Log.e(TAG, "getMessageCount  ${data.toString()} -- $msgCount")
         }, { error ->
             Log.e(TAG, "setMessageCount error $error")
