@@ -162,9 +162,9 @@ class BottomMenuDialog : LifecycleBottomDialog() {
             )
             // The click lambda needs the value at this moment. Reading the shared var at click
             // time would give the final item count instead.
-            val order1 = order
+            val itemOrder = order
             setOnClickListener {
-              listener?.invoke(order1)
+              listener?.invoke(itemOrder)
               selfDismiss()
             }
           }
