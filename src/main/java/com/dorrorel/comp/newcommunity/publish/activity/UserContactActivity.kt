@@ -109,16 +109,16 @@ class UserContactActivity : AbsActivity<UserCenterPresenter>() {
         var i = 0
         while (binding.tabLayout.getTabAt(i) != null) {
             if (position == i) {
-                (binding.tabLayout.getTabAt(i)
-                    .findViewById<View>(R.id.tv_tab) as TextView).setTextColor(Color.parseColor("#222224"))
-                (binding.tabLayout.getTabAt(i)
-                    .findViewById<View>(R.id.tv_tab) as TextView).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                binding.tabLayout.getTabAt(i)
+                    .findViewById<TextView>(R.id.tv_tab).setTextColor(Color.parseColor("#222224"))
+                binding.tabLayout.getTabAt(i)
+                    .findViewById<TextView>(R.id.tv_tab).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 binding.tabLayout.getTabAt(i).findViewById<View>(R.id.v_tab).visibility = View.VISIBLE
             } else {
-                (binding.tabLayout.getTabAt(i)
-                    .findViewById<View>(R.id.tv_tab) as TextView).setTextColor(Color.parseColor("#999999"))
-                (binding.tabLayout.getTabAt(i)
-                    .findViewById<View>(R.id.tv_tab) as TextView).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                binding.tabLayout.getTabAt(i)
+                    .findViewById<TextView>(R.id.tv_tab).setTextColor(Color.parseColor("#999999"))
+                binding.tabLayout.getTabAt(i)
+                    .findViewById<TextView>(R.id.tv_tab).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 binding.tabLayout.getTabAt(i).findViewById<View>(R.id.v_tab).visibility = View.INVISIBLE
             }
             i++
