@@ -53,8 +53,8 @@ public class FurtherActionItem extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         View.inflate(context, R.layout.fav_item, this);
-        mImageView = (ImageView) findViewById(R.id.image);
-        mTextView = (TextView) findViewById(R.id.text);
+        mImageView = findViewById(R.id.image);
+        mTextView = findViewById(R.id.text);
         int excludePadding = 0;
         int iconSize = 0;
         if (attrs != null) {

@@ -68,8 +68,8 @@ class FurtherActionReportAdapter extends SmartRecyclerAdapter<String, FurtherAct
         ReportHolder(View view) {
             super(view);
 
-            mTvName = (TextView) view.findViewById(R.id.tv_name);
-            mCcb = (CompatCheckBox) view.findViewById(R.id.ccb);
+            mTvName = view.findViewById(R.id.tv_name);
+            mCcb = view.findViewById(R.id.ccb);
             mDivider = view.findViewById(R.id.divider);
 
 

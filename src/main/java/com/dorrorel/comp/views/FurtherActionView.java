@@ -868,7 +868,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
             fai.setVisibility(mFontSizeEnable ? View.VISIBLE : View.GONE);
         }
 
-        fai = (FurtherActionItem) view.findViewById(R.id.fai_favorite);
+        fai = view.findViewById(R.id.fai_favorite);
         if (fai != null) {
             View image = fai.findViewById(R.id.image);
             image.setSelected(mFavoriteListener != null && mFavoriteListener.isFavorite());
@@ -877,7 +877,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
             fai.setVisibility(mFavoriteEnable ? View.VISIBLE : View.GONE);
         }
 
-        fai = (FurtherActionItem) view.findViewById(R.id.fai_private);
+        fai = view.findViewById(R.id.fai_private);
         if (fai != null) {
             View image = fai.findViewById(R.id.image);
             image.setSelected(mPrivateStatusListener != null && mPrivateStatusListener.isPrivate());
@@ -886,12 +886,12 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
             fai.setVisibility(mPrivateStatusEnable ? View.VISIBLE : View.GONE);
         }
 
-        fai = (FurtherActionItem) view.findViewById(R.id.fai_moderator);
+        fai = view.findViewById(R.id.fai_moderator);
         if (fai != null) {
             fai.setVisibility(mModeratorEnable ? View.VISIBLE : View.GONE);
         }
 
-        fai = (FurtherActionItem) view.findViewById(R.id.fai_mark);
+        fai = view.findViewById(R.id.fai_mark);
         if (fai != null) {
             if (mMarkEnable) {
                 // Mark is disabled when no post listener is set, or once the post is marked.
@@ -904,7 +904,7 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
             }
         }
 
-        fai = (FurtherActionItem) view.findViewById(R.id.fai_report);
+        fai = view.findViewById(R.id.fai_report);
         if (fai != null) {
             // Unlike mark, report stays enabled when no report listener is set. It is disabled
             // only once isReported returns true.
@@ -914,12 +914,12 @@ public class FurtherActionView extends FrameLayout implements View.OnClickListen
             fai.setVisibility(mReportEnable ? View.VISIBLE : View.GONE);
         }
 
-        fai = (FurtherActionItem) view.findViewById(R.id.fai_delete);
+        fai = view.findViewById(R.id.fai_delete);
         if (fai != null) {
             fai.setVisibility(mDeleteEnable ? View.VISIBLE : View.GONE);
         }
 
-        fai = (FurtherActionItem) view.findViewById(R.id.fai_download);
+        fai = view.findViewById(R.id.fai_download);
         if (fai != null) {
             fai.setEnabled(mDownloadListener != null && mDownloadListener.isDownloadEnable());
             fai.setVisibility(mDownloadEnable ? View.VISIBLE : View.GONE);

@@ -555,9 +555,9 @@ public class ParticipateImageView extends RelativeLayout implements View.OnClick
 
         tvTitle = ((TextView) findViewById(R.id.tv_title));
         mTvSend = ((TextView) findViewById(R.id.tv_send));
-        ekb = (ExpressionKeyboard) findViewById(R.id.expression_keyboard);
-        et = (ListenerEditText) findViewById(R.id.et_content);
-        wntv = (WordNumberTextView) findViewById(R.id.wntv);
+        ekb = findViewById(R.id.expression_keyboard);
+        et = findViewById(R.id.et_content);
+        wntv = findViewById(R.id.wntv);
         content = findViewById(R.id.layout_content);
         iVImage = findViewById(R.id.image);
         mDividerEk = findViewById(R.id.view_line4);

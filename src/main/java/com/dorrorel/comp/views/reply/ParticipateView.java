@@ -500,12 +500,12 @@ public class ParticipateView extends RelativeLayout
         if (isInterceptTouch){
             setOnClickListener(this);
         }
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ekb = (ExpressionKeyboard) findViewById(R.id.expression_keyboard);
-        et = (ListenerEditText) findViewById(R.id.et_content);
-        wntv = (WordNumberTextView) findViewById(R.id.wntv);
+        tvTitle = findViewById(R.id.tv_title);
+        ekb = findViewById(R.id.expression_keyboard);
+        et = findViewById(R.id.et_content);
+        wntv = findViewById(R.id.wntv);
         content = findViewById(R.id.layout_content);
-        tvSend = (TextView) findViewById(R.id.tv_send);
+        tvSend = findViewById(R.id.tv_send);
         mDividerEk = findViewById(R.id.view_line4);
 
         wntv.register(et);
