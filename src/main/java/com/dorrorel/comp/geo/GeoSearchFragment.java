@@ -89,9 +89,9 @@ public class GeoSearchFragment extends AbsFragment<GeoCityPresenter> implements 
         View root = inflater.inflate(R.layout.geo_search_fragment, container, false);
         setContentView(root);
 
-        mSearchView = (EditSearchView) findViewById(R.id.esv);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv);
-        mTvEmpty = (TextView) findViewById(R.id.tv_empty);
+        mSearchView = findViewById(R.id.esv);
+        mRecyclerView = findViewById(R.id.rv);
+        mTvEmpty = findViewById(R.id.tv_empty);
 
         setTitle(com.dorrorel.comp.geo.R.string.geo_text_search_title);
         allowBack(true, ThemeUtil.getResourcesId(getContext(),com.dorrorel.comp.geo.R.attr.ic_back_selector,com.dorrorel.comp.geo.R.drawable.ic_back_selector));

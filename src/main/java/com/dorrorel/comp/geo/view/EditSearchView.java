@@ -81,9 +81,9 @@ public class EditSearchView extends SearchView {
      */
     private void editMode() {
         mContent.setBackgroundResource(ThemeUtil.getResourcesId(getContext(), R.attr.color_background_secondary_normal, R.color.color_background_secondary_normal));
-        editText = (EditText) findViewById(R.id.et_sv_search);
-        ivClear = (ImageView) findViewById(R.id.iv_clear);
-        tvSearch = (TextView) findViewById(R.id.tv_sv_search);
+        editText = findViewById(R.id.et_sv_search);
+        ivClear = findViewById(R.id.iv_clear);
+        tvSearch = findViewById(R.id.tv_sv_search);
         editText.setVisibility(View.VISIBLE);
         ivClear.setVisibility(View.VISIBLE);
         tvSearch.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ public class SearchView extends FrameLayout {
         mContent = LayoutInflater.from(getContext()).inflate(R.layout.layout_search_view, this, false);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(mContent, layoutParams);
-        mIv = (ImageView) findViewById(R.id.iv_sv_search);
-        mTv = (TextView) findViewById(R.id.tv_sv_search);
+        mIv = findViewById(R.id.iv_sv_search);
+        mTv = findViewById(R.id.tv_sv_search);
     }
 
     /**
