@@ -112,8 +112,8 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Item
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            mName = (TextView) itemView.findViewById(R.id.tv_black_name);
-            im_head = (ImageView) itemView.findViewById(R.id.im_black_head);
+            mName = itemView.findViewById(R.id.tv_black_name);
+            im_head = itemView.findViewById(R.id.im_black_head);
         }
 
 

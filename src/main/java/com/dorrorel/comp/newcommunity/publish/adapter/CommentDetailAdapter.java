@@ -299,23 +299,23 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            zan_left = (ImageView) itemView.findViewById(R.id.zan_im_left);
+            zan_left = itemView.findViewById(R.id.zan_im_left);
 
             zanIcon = itemView.findViewById(R.id.zan_icon);
-            zan_right = (ImageView) itemView.findViewById(R.id.zan_im_right);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            tcontent = (TextView) itemView.findViewById(R.id.tv_content);
-            pinl_contt = (TextView) itemView.findViewById(R.id.tv_pinl_contt);
+            zan_right = itemView.findViewById(R.id.zan_im_right);
+            name = itemView.findViewById(R.id.tv_name);
+            tcontent = itemView.findViewById(R.id.tv_content);
+            pinl_contt = itemView.findViewById(R.id.tv_pinl_contt);
             tv_pinl_cont = itemView.findViewById(R.id.tv_pinl_cont);
 
-            ll_pinl_hf = (LinearLayout) itemView.findViewById(R.id.ll_pinl_hf);
+            ll_pinl_hf = itemView.findViewById(R.id.ll_pinl_hf);
             ll_zan_cont = (LinearLayout) itemView.findViewById(R.id.ll_zan_cont);
-            ll_cont_ = (LinearLayout) itemView.findViewById(R.id.ll_cont_);
-            ll_hf_edit = (LinearLayout) itemView.findViewById(R.id.ll_hf_edit);
-            mZan = (LinearLayout) itemView.findViewById(R.id.ll_zan);
+            ll_cont_ = itemView.findViewById(R.id.ll_cont_);
+            ll_hf_edit = itemView.findViewById(R.id.ll_hf_edit);
+            mZan = itemView.findViewById(R.id.ll_zan);
             mZan_gd = (LinearLayout) itemView.findViewById(R.id.ll_zan_gl);
-            mc_frame = (FrameLayout) itemView.findViewById(R.id.mc_frame);
-            checkBox = (CheckBox) itemView.findViewById(R.id.check_box);
+            mc_frame = itemView.findViewById(R.id.mc_frame);
+            checkBox = itemView.findViewById(R.id.check_box);
 
             time = itemView.findViewById(R.id.tv_time);
             spaceCheckBox = itemView.findViewById(R.id.space_check_box);

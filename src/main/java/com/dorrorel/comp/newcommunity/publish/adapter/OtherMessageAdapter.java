@@ -94,10 +94,10 @@ public class OtherMessageAdapter extends RecyclerView.Adapter<OtherMessageAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_avatar = (SimpleDraweeView) itemView.findViewById(R.id.iv_avatar);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            iv_avatar = itemView.findViewById(R.id.iv_avatar);
+            title = itemView.findViewById(R.id.tv_title);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
     }
 

@@ -144,11 +144,11 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.It
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            zan_left = (ImageView) itemView.findViewById(R.id.zan_im_left);
+            zan_left = itemView.findViewById(R.id.zan_im_left);
             zan_right = (ImageView) itemView.findViewById(R.id.zan_im_right);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tcontent = (TextView) itemView.findViewById(R.id.tv_content);
+            name = itemView.findViewById(R.id.tv_name);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tcontent = itemView.findViewById(R.id.tv_content);
         }
     }
 

@@ -112,11 +112,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ItemVi
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            mName = (TextView) itemView.findViewById(R.id.tv_name);
-            mContent = (TextView) itemView.findViewById(R.id.tv_content);
-            mReward = (TextView) itemView.findViewById(R.id.tv_reward);
-            mJindu = (TextView) itemView.findViewById(R.id.tv_jindu);
-            mBtn = (TextView) itemView.findViewById(R.id.tv_done);
+            mName = itemView.findViewById(R.id.tv_name);
+            mContent = itemView.findViewById(R.id.tv_content);
+            mReward = itemView.findViewById(R.id.tv_reward);
+            mJindu = itemView.findViewById(R.id.tv_jindu);
+            mBtn = itemView.findViewById(R.id.tv_done);
         }
     }
 
