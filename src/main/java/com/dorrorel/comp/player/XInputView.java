@@ -335,11 +335,11 @@ public class XInputView extends RelativeLayout implements View.OnClickListener, 
         findViewById(R.id.btn_send).setOnClickListener(this);
         setOnClickListener(this);
 
-        mEdtComment = (ListenerEditText) findViewById(R.id.edt_comment);
-        mTvCount = (WordNumberTextView) findViewById(R.id.tv_count);
-        mLLCommentLive = (LinearLayout) findViewById(R.id.ll_comment_live);
-        mBtnSend = (TextView) findViewById(R.id.btn_send);
-        mRlBody = (RelativeLayout) findViewById(R.id.rl_body);
+        mEdtComment = findViewById(R.id.edt_comment);
+        mTvCount = findViewById(R.id.tv_count);
+        mLLCommentLive = findViewById(R.id.ll_comment_live);
+        mBtnSend = findViewById(R.id.btn_send);
+        mRlBody = findViewById(R.id.rl_body);
 
         mTvCount.register(mEdtComment);
         mEdtComment.setOnFocusChangeListener(this);

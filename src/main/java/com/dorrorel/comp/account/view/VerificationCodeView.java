@@ -57,7 +57,7 @@ public class VerificationCodeView extends RelativeLayout {
      */
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_identifying_code, this);
-        mEt = (EditText) findViewById(R.id.et);
+        mEt = findViewById(R.id.et);
         mTextViewList.add((TextView) findViewById(R.id.tv1));
         mTextViewList.add((TextView) findViewById(R.id.tv2));
         mTextViewList.add((TextView) findViewById(R.id.tv3));

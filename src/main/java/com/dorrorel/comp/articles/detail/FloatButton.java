@@ -67,7 +67,7 @@ public class FloatButton extends RelativeLayout {
         } else {
             LayoutInflater.from(context).inflate(R.layout.article_float_button_left, this);
         }
-        mRootLayout = (RelativeLayout) findViewById(R.id.float_button_root);
+        mRootLayout = findViewById(R.id.float_button_root);
         mRootLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,9 +78,9 @@ public class FloatButton extends RelativeLayout {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        m_iv = (ImageView) findViewById(R.id.iv);
-        m_tv = (TextView) findViewById(R.id.tv);
-        m_iv_end = (ImageView) findViewById(R.id.iv_end);
+        m_iv = findViewById(R.id.iv);
+        m_tv = findViewById(R.id.tv);
+        m_iv_end = findViewById(R.id.iv_end);
     }
 
     public void setTips(String tips) {
