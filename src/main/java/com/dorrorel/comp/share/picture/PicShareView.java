@@ -236,13 +236,13 @@ public class PicShareView extends LinearLayout {
             int cw = (ContextExtensionKt.getScreenWidth(mContext) - DimenExtensionKt.dp2px(30) * 2 - DimenExtensionKt.dp2px(8) * 2) / 3;
 
             mRootView.findViewById(R.id.layout_small_pic).setVisibility(View.VISIBLE);
-            List<String> temp = info.getImageList();
+            List<String> imageList = info.getImageList();
             ImageView iv1 = mRootView.findViewById(R.id.sdv_small_pic_1);
             LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) iv1.getLayoutParams();
             p.height = cw * 2 / 3;
             p.width = cw;
             iv1.setLayoutParams(p);
-            downLoadAndDraw(iv1, temp.get(0), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
+            downLoadAndDraw(iv1, imageList.get(0), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
 
             // With two thumbnails the third cell and its divider are hidden. With three, all cells
             // are filled. Entries beyond the third are neither counted in mAllImageCount nor drawn.
@@ -252,7 +252,7 @@ public class PicShareView extends LinearLayout {
                 p.height = cw * 2 / 3;
                 p.width = cw;
                 iv2.setLayoutParams(p);
-                downLoadAndDraw(iv2, temp.get(1), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
+                downLoadAndDraw(iv2, imageList.get(1), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
 
                 ImageView iv3 = mRootView.findViewById(R.id.sdv_small_pic_3);
                 p = (LinearLayout.LayoutParams) iv3.getLayoutParams();
@@ -270,14 +270,14 @@ public class PicShareView extends LinearLayout {
                 p.height = cw * 2 / 3;
                 p.width = cw;
                 iv2.setLayoutParams(p);
-                downLoadAndDraw(iv2, temp.get(1), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
+                downLoadAndDraw(iv2, imageList.get(1), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
 
                 ImageView iv3 = mRootView.findViewById(R.id.sdv_small_pic_3);
                 p = (LinearLayout.LayoutParams) iv3.getLayoutParams();
                 p.height = cw * 2 / 3;
                 p.width = cw;
                 iv3.setLayoutParams(p);
-                downLoadAndDraw(iv3, temp.get(2), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
+                downLoadAndDraw(iv3, imageList.get(2), cw, p.height, DimenExtensionKt.dp2px(10), 0x0F, false);
             }
         }
     }
