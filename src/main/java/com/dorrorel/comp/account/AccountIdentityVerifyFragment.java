@@ -534,11 +534,11 @@ public class AccountIdentityVerifyFragment extends AbsFragment<AccountIdentityVe
 
         // Keeps the first three and last four digits, e.g. "13812345678" becomes "138****5678".
         String hintText = String.format("%1$s%2$s%3$s", prefix, "****", suffix);
-        String str = String.format(getString(R.string.account_text_verify_describe_content), hintText);
+        String describe = String.format(getString(R.string.account_text_verify_describe_content), hintText);
 
         int blueColor = ThemeUtil.getColor(getContext(), R.attr.color_blue_normal, R.color.color_blue_normal);
         // The masked number is highlighted in the theme's blue inside the description text.
-        mItemDescribe.setText(TextExtensionKt.highlightKeywords(str, new String[]{hintText}, blueColor));
+        mItemDescribe.setText(TextExtensionKt.highlightKeywords(describe, new String[]{hintText}, blueColor));
     }
 
     public String getVerifyCodeType() {
