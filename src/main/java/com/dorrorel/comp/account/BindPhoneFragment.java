@@ -231,12 +231,12 @@ public class BindPhoneFragment extends AbsFragment<BindPhonePresenter>
                 ClipData.Item item = cData.getItemAt(0);
                 // Only the first item is checked. coerceToText turns non-text items into text so
                 // they can be tested too.
-                String s = item.coerceToText(context).toString();
+                String clipText = item.coerceToText(context).toString();
                 // A clip that does not match hides the suggestion but leaves mVerifyCode
                 // unchanged, so the keyboard listener can still show the earlier code.
-                if (isVerifyCode(s)) {
-                    mVerifyCode = s;
-                    mVerifyCodeView.setText(s);
+                if (isVerifyCode(clipText)) {
+                    mVerifyCode = clipText;
+                    mVerifyCodeView.setText(clipText);
                     if (mKeyboardShow) {
                         mClipboardView.setVisibility(View.VISIBLE);
                     } else {
