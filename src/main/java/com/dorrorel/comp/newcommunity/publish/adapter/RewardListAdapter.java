@@ -83,10 +83,10 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.It
         holder.tv_time.setText(getDateToString(Long.valueOf(mItems.get(position).getCreate_time())));
         // The count sits inside a font tag so only the amount is colored. Html.fromHtml turns the
         // tag into styled text.
-        String s = "打赏了你的内容" + "<font color='#2EBF96'>" + mItems.get(position).getCount() + "i豆</font>,你的创作收益增长了";
+        String html = "打赏了你的内容" + "<font color='#2EBF96'>" + mItems.get(position).getCount() + "i豆</font>,你的创作收益增长了";
         // The float overload of setTextSize uses sp units.
         holder.tcontent.setTextSize(12);
-        holder.tcontent.setText(Html.fromHtml(s));
+        holder.tcontent.setText(Html.fromHtml(html));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
