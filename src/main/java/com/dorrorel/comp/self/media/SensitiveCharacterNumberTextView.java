@@ -96,12 +96,12 @@ public class SensitiveCharacterNumberTextView extends AppCompatTextView implemen
         Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]");
         for(int i = 0; i < s.length(); i++)
         {
-            String temp = s.substring(i,i+1);
-            if(pattern.matcher(temp).matches())
+            String character = s.substring(i,i+1);
+            if(pattern.matcher(character).matches())
             {
                 length +=2;
             }else {
-                char[] ch = temp.toCharArray();
+                char[] ch = character.toCharArray();
                 if(ch != null && ch.length > 0 && isChinesePunctuation(ch[0])){
                     length +=2;
                 }else {
