@@ -21,7 +21,7 @@ class AppTrackerFragmentLifeCycle :FragmentManager.FragmentLifecycleCallbacks() 
         fragmentRefs.add(WeakReference(f))
         // Tracked only if the fragment and all its ancestors are shown, have a true
         // userVisibleHint, and it is not ignored.
-        if (isParentVisible(f) && !isIgnored2(f) && isFragmentVisible(f)) {
+        if (isParentVisible(f) && !isTrackerIgnored(f) && isFragmentVisible(f)) {
             trackFragment(f)
         }
     }
@@ -41,8 +41,8 @@ class AppTrackerFragmentLifeCycle :FragmentManager.FragmentLifecycleCallbacks() 
         trackedFragments.remove(f)
     }
 
-    private fun isIgnored2(v: Fragment): Boolean {
-        return v is ITrackerIgnore && v.isIgnored()
+    private fun isTrackerIgnored(fragment: Fragment): Boolean {
+        return fragment is ITrackerIgnore && fragment.isIgnored()
     }
 
     override fun onFragmentVisibilityChanged(visible: Boolean, f: Fragment?) {
@@ -56,34 +56,34 @@ class AppTrackerFragmentLifeCycle :FragmentManager.FragmentLifecycleCallbacks() 
         }
     }
 
-    private fun trackFragment(c: Fragment) {
+    private fun trackFragment(fragment: Fragment) {
         // A fragment is recorded once until it is paused or hidden.
-        if (trackedFragments.containsKey(c) && trackedFragments[c] == true) {
+        if (trackedFragments.containsKey(fragment) && trackedFragments[fragment] == true) {
             return
         }
 
-        val name = c.getTrackName()
+        val name = fragment.getTrackName()
         // The current screen must become the referer before it is overwritten.
         AppTracker.referer = AppTracker.screenName
         AppTracker.refererClass = AppTracker.screenClass
         AppTracker.screenName = name
-        AppTracker.screenClass = c.javaClass.canonicalName
-        AppTracker.screenTitle = c.getTrackTitle()
+        AppTracker.screenClass = fragment.javaClass.canonicalName
+        AppTracker.screenTitle = fragment.getTrackTitle()
 
-        var p = ""
-        var pClass = ""
+        var parentName = ""
+        var parentClass = ""
         // The parent is the nearest parent fragment, otherwise the host activity, otherwise empty.
-        if (c.parentFragment != null) {
-            p = c.parentFragment!!.getTrackName()
-            pClass = c.parentFragment!!.javaClass.canonicalName
-        } else if (c.activity != null) {
-            p = c.activity!!.getTrackName()
-            pClass = c.activity!!.javaClass.canonicalName
+        if (fragment.parentFragment != null) {
+            parentName = fragment.parentFragment!!.getTrackName()
+            parentClass = fragment.parentFragment!!.javaClass.canonicalName
+        } else if (fragment.activity != null) {
+            parentName = fragment.activity!!.getTrackName()
+            parentClass = fragment.activity!!.javaClass.canonicalName
         }
-        AppTracker.parent = p
-        AppTracker.parentClass = pClass
+        AppTracker.parent = parentName
+        AppTracker.parentClass = parentClass
 
-        trackedFragments[c] = true
+        trackedFragments[fragment] = true
     }
 
     /**
@@ -95,39 +95,39 @@ class AppTrackerFragmentLifeCycle :FragmentManager.FragmentLifecycleCallbacks() 
         val needTrackRefsTemp: MutableList<WeakReference<Fragment>> =
             ArrayList()
         fragmentRefs.forEach {
-            val v = it.get()
-            if (v != null && (v !is ITrackerIgnore || !v.isIgnored())) {
+            val fragment = it.get()
+            if (fragment != null && (fragment !is ITrackerIgnore || !fragment.isIgnored())) {
                 needTrackRefsTemp.add(it)
             }
         }
         val needTrackRefsTemp2: MutableList<WeakReference<Fragment>> =
             ArrayList()
         needTrackRefsTemp.forEach {
-            val v = it.get()
-            if (v != null && isDescendantOf(v, f)) {
+            val fragment = it.get()
+            if (fragment != null && isDescendantOf(fragment, f)) {
                 needTrackRefsTemp2.add(it)
             }
         }
         val needTrackRefsTemp3: MutableList<WeakReference<Fragment>> =
             ArrayList()
         needTrackRefsTemp2.forEach {
-            val v = it.get()
-            if (v != null && !v.isHidden && v.userVisibleHint && isParentVisible(v)) {
+            val fragment = it.get()
+            if (fragment != null && !fragment.isHidden && fragment.userVisibleHint && isParentVisible(fragment)) {
                 needTrackRefsTemp3.add(it)
             }
         }
         val needTrackFragments: MutableList<Fragment> =
             ArrayList()
         needTrackRefsTemp3.forEach {
-            val v = it.get()
-            if (v != null) {
-                needTrackFragments.add(v)
+            val fragment = it.get()
+            if (fragment != null) {
+                needTrackFragments.add(fragment)
             }
         }
         visibleFragments.addAll(needTrackFragments)
         // f itself is added only when no descendant qualifies, so a container never replaces its
         // visible child.
-        if (needTrackFragments.isEmpty() && !isIgnored2(f)) {
+        if (needTrackFragments.isEmpty() && !isTrackerIgnored(f)) {
             visibleFragments.add(f)
         }
         return visibleFragments
