@@ -42,8 +42,8 @@ internal class DatabaseUpdateListenerManager<T : IDatabase>(private val database
 
     override fun unregister(listener: IDatabaseUpdateListener<in T>) {
         // single throws unless exactly one registered reference points at this listener.
-        val r = mListeners.single { it.get() == listener }
-        mListeners.remove(r)
+        val reference = mListeners.single { it.get() == listener }
+        mListeners.remove(reference)
         mUpdateState.remove(listener)
     }
 }
