@@ -164,9 +164,9 @@ class ChatRoomFragment : AbsFragment<ChatRoomPresenter>(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         NBSFragmentSession.fragmentOnCreateViewBegin(ChatRoomFragment::class.java.name, "com.dorrorel.comp.live.chat.ChatRoomFragment", container)
-        val f =  setContentViewKt(R.layout.fragment_chat_room, inflater, container)
+        val contentView =  setContentViewKt(R.layout.fragment_chat_room, inflater, container)
         NBSFragmentSession.fragmentOnCreateViewEnd(ChatRoomFragment::class.java.name, "com.dorrorel.comp.live.chat.ChatRoomFragment")
-        return f
+        return contentView
     }
 
     private fun initView(){
