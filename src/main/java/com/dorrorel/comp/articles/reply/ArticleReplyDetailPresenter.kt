@@ -159,13 +159,13 @@ class ArticleReplyDetailPresenter :
                     val position = if (isHighlightNeed) {
                         // The list index counts the parent at 0, so a child found third in
                         // children gives position 3.
-                        val p = list.indices.firstOrNull { list[it].id == mChildId }
+                        val position = list.indices.firstOrNull { list[it].id == mChildId }
                                 ?: -1
-                        if (p != -1) list[p].isHighlight = true
+                        if (position != -1) list[position].isHighlight = true
                         // Highlighting is attempted once, even when mChildId is not in the first
                         // page, so later refreshes never scroll or highlight.
                         isHighlightNeed = false
-                        p
+                        position
                     } else -1
                     view.onRefreshSuccess(list, value.hasMore)
                     if (position != -1) view.toPosition(position)
