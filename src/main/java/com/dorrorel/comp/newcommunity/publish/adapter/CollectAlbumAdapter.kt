@@ -40,10 +40,10 @@ class CollectAlbumAdapter :
             llAlbum.addView(sdv, params)
             val roundingParams = RoundingParams.fromCornersRadius(dp2px(4).toFloat())
             sdv.hierarchy.roundingParams = roundingParams
-            val g = GradientDrawable()
-            g.setColor(Color.parseColor("#FFFFFF"))
-            g.cornerRadius = dp2px(4).toFloat()
-            sdv.hierarchy.setPlaceholderImage(g)
+            val placeholder = GradientDrawable()
+            placeholder.setColor(Color.parseColor("#FFFFFF"))
+            placeholder.cornerRadius = dp2px(4).toFloat()
+            sdv.hierarchy.setPlaceholderImage(placeholder)
             // A slot past the end of threads, or a thread without pictures, gets a null URI and
             // shows only the white rounded placeholder.
             sdv.setImageURI(item.threads?.getOrNull(i)?.pics?.list?.firstOrNull()?.url)
