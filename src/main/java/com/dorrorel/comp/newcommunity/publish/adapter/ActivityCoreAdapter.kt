@@ -48,9 +48,9 @@ class ActivityCoreAdapter :
     fun getDateToString(time: Long): String {
         // The input is in seconds and is scaled to milliseconds, so 86400 becomes one day after
         // the epoch. The date is formatted in the device's default time zone.
-        val d = Date(time * 1000)
-        val sf = SimpleDateFormat("yyyy-MM-dd")
-        return sf.format(d)
+        val date = Date(time * 1000)
+        val format = SimpleDateFormat("yyyy-MM-dd")
+        return format.format(date)
     }
 
     fun dip2px(context: Context, dpValue: Float): Int {

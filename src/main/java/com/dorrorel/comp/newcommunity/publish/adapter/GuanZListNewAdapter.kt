@@ -108,9 +108,9 @@ class GuanZListNewAdapter(data: MutableList<FocussList>?, val listener: OnGuanZL
          * default time zone, so 86400 gives 1970-01-02 in UTC.
          */
         fun getDateToString(time: Long): String {
-            val d = Date(time * 1000)
-            val sf = SimpleDateFormat("yyyy-MM-dd")
-            return sf.format(d)
+            val date = Date(time * 1000)
+            val format = SimpleDateFormat("yyyy-MM-dd")
+            return format.format(date)
         }
 
         fun dip2px(context: Context, dpValue: Float): Int {

@@ -112,11 +112,11 @@ class GuanzListAdapter(private var mItems: List<FocussList>?,private val context
     companion object{
         // time is given in seconds
         fun getDateToString(time: Long): String {
-            val d = Date(time * 1000)
+            val date = Date(time * 1000)
             // Uses the default time zone and locale, so the same seconds value can show a
             // different day on another device.
-            val sf = SimpleDateFormat("yyyy-MM-dd")
-            return sf.format(d)
+            val format = SimpleDateFormat("yyyy-MM-dd")
+            return format.format(date)
         }
         fun dip2px(context: Context, dpValue: Float): Int {
             val scale = context.resources.displayMetrics.density

@@ -55,9 +55,9 @@ class RewardNewAdapter(data: List<RewardList>?, val listener: OnRewardListClickL
 
             // time is in seconds and Date needs milliseconds. For example, 86400 becomes 86400000
             // ms, which is 1970-01-02 in UTC. Formatting uses the device's default time zone.
-            val d = Date(time * 1000)
-            val sf = SimpleDateFormat("yyyy-MM-dd")
-            return sf.format(d)
+            val date = Date(time * 1000)
+            val format = SimpleDateFormat("yyyy-MM-dd")
+            return format.format(date)
         }
 
         fun dip2px(context: Context, dpValue: Float): Int {

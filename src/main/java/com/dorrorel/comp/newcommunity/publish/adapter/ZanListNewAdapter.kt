@@ -32,9 +32,9 @@ class ZanListNewAdapter(data: MutableList<GreatList>?, val listener: OnZanListCl
          * only where the offset is zero or positive.
          */
         fun getDateToString(time: Long): String {
-            val d = Date(time * 1000)//设置时间
-            val sf = SimpleDateFormat("yyyy-MM-dd")//设置格式
-            return sf.format(d)//格式化
+            val date = Date(time * 1000)//设置时间
+            val format = SimpleDateFormat("yyyy-MM-dd")//设置格式
+            return format.format(date)//格式化
         }
 
         /**

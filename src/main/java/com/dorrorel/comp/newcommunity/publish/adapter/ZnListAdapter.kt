@@ -142,9 +142,9 @@ class ZnListAdapter(private var mItems: List<GreatList>?, private val context: C
             // create_time is in seconds, so it is scaled to milliseconds. For example, 86400
             // becomes 86,400,000 ms, one day after the epoch. The date is formatted in the default
             // time zone.
-            val d = Date(time*1000)
-            val sf = SimpleDateFormat("yyyy-MM-dd")
-            return sf.format(d)
+            val date = Date(time*1000)
+            val format = SimpleDateFormat("yyyy-MM-dd")
+            return format.format(date)
         }
 
         fun dip2px(context: Context, dpValue: Float): Int {
