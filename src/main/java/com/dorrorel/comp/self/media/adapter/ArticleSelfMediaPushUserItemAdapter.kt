@@ -12,7 +12,7 @@ import com.dorrorel.data.entity.PushUserResp
  */
 class ArticleSelfMediaPushUserItemAdapter: RecyclerView.Adapter<ArticleSelfMediaPushUserItemHolder> {
     private var mItems: ArrayList<PushUserResp> = ArrayList()
-    private var l: ArticleSelfMediaAdapter.OnArticleSelfMediaListener? = null
+    private var mListener: ArticleSelfMediaAdapter.OnArticleSelfMediaListener? = null
     private val mRecyclerView: RecyclerView
 
     constructor(
@@ -20,7 +20,7 @@ class ArticleSelfMediaPushUserItemAdapter: RecyclerView.Adapter<ArticleSelfMedia
         datas: List<PushUserResp>,
         listener: ArticleSelfMediaAdapter.OnArticleSelfMediaListener?
     ) {
-        this.l = listener
+        this.mListener = listener
         mRecyclerView = recyclerView
         mItems.clear()
         // Copies the passed items into its own list.
@@ -66,7 +66,7 @@ class ArticleSelfMediaPushUserItemAdapter: RecyclerView.Adapter<ArticleSelfMedia
             mRecyclerView,
             position,
             mItems[position],
-            l
+            mListener
         )
     }
 
