@@ -31,7 +31,7 @@ class ArticleSelfMediaBannerHolder(parent: ViewGroup) : BaseViewHolder(
 
     private var mPosition = 0
     private var mFm: FragmentManager? = null
-    private var l : ArticleSelfMediaAdapter.OnArticleSelfMediaListener? = null
+    private var mListener : ArticleSelfMediaAdapter.OnArticleSelfMediaListener? = null
 
 
     private val mLvp: LoopViewPager by bindView(R.id.lvp)
@@ -74,12 +74,12 @@ class ArticleSelfMediaBannerHolder(parent: ViewGroup) : BaseViewHolder(
     }
 
 
-    fun onBindView(context: Context?, data: SelfMediaData?, fm: FragmentManager?, positionItem:Int , l : ArticleSelfMediaAdapter.OnArticleSelfMediaListener?) {
+    fun onBindView(context: Context?, data: SelfMediaData?, fm: FragmentManager?, positionItem:Int , listener : ArticleSelfMediaAdapter.OnArticleSelfMediaListener?) {
         // These fields are stored before the null checks, so a bind with null data still replaces
         // the listener that onImageClick uses.
         mFm = fm
         mPosition = positionItem
-        this.l = l
+        this.mListener = listener
         data ?: return
         val bannerList = data.bannerList ?: return
 
@@ -169,7 +169,7 @@ class ArticleSelfMediaBannerHolder(parent: ViewGroup) : BaseViewHolder(
 
     override fun onImageClick(view: View, data: BaseFeedEntity, position: Int) {
         // A null listener from the latest bind drops the click.
-        l?.onImageClick(view, data, position)
+        mListener?.onImageClick(view, data, position)
     }
 
 
