@@ -932,10 +932,10 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
         val window = mFriendsDialog?.getWindow()
         window?.setGravity(Gravity.BOTTOM)
         window?.setWindowAnimations(R.style.share_animation) // 添加动画
-        val d: Display? = window?.windowManager?.defaultDisplay // 获取屏幕宽、高用
+        val display: Display? = window?.windowManager?.defaultDisplay // 获取屏幕宽、高用
         // 获取屏幕宽、高用
         val point = Point()
-        d?.getSize(point)
+        display?.getSize(point)
         // Half the display height. For example, a 1920 px display gives a 960 px dialog.
         val height: Int = point.y / 2
         val view: View = View.inflate(context, R.layout.choose_friends_dialog, null)
