@@ -246,9 +246,9 @@ class ContListtFragment : BaseFragment<ContListtPresenter>(), ContListtInteracto
         // characters alone give false.
         var i = fstrData.length - 1
         while (i >= 0) {
-            val c = fstrData[i]
+            val character = fstrData[i]
 
-            if (c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z') {
+            if (character >= 'a' && character <= 'z' || character >= 'A' && character <= 'Z') {
                 return true
             }
             i--
