@@ -1833,8 +1833,8 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
         var length = 0
         for (i in 0 until trim.length) {
             val substring = trim.substring(i, i + 1)
-            val m = pattern.matcher(substring)
-            if (m.matches()) {
+            val matcher = pattern.matcher(substring)
+            if (matcher.matches()) {
                 length += 2
             } else {
                 length += 1
