@@ -270,14 +270,14 @@ open class ReplyListSecondLayout : LinearLayout {
         return subZeroAndDot(getRoundString(value, limit))
     }
     fun subZeroAndDot(s: String?): String {
-        var tmp = s!!
+        var result = s!!
         // Trailing zeros are stripped only when a dot follows the first character, so "100" keeps
         // its zeros. "1.50" becomes "1.5", and "2.0" becomes "2". A null input throws.
-        if (tmp.indexOf(".") > 0) {
-            tmp = tmp.replace("0+?$".toRegex(), "") //去掉多余的0
-            tmp = tmp.replace("[.]$".toRegex(), "") //如最后一位是.则去掉
+        if (result.indexOf(".") > 0) {
+            result = result.replace("0+?$".toRegex(), "") //去掉多余的0
+            result = result.replace("[.]$".toRegex(), "") //如最后一位是.则去掉
         }
-        return tmp
+        return result
     }
 
     fun getRoundString(value: Float, limit: Int): String {
