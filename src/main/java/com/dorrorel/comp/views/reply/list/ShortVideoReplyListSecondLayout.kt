@@ -289,7 +289,7 @@ class ShortVideoReplyListSecondLayout:LinearLayout {
     fun getRoundFloat(f: Float, decimal: Int): Float {
         // The BigDecimal is built from the float's string so HALF_UP works on the printed digits:
         // 1.25 rounds to 1.3, not to the float's binary value.
-        val b = BigDecimal(f.toString())
-        return b.setScale(decimal, BigDecimal.ROUND_HALF_UP).toFloat()
+        val number = BigDecimal(f.toString())
+        return number.setScale(decimal, BigDecimal.ROUND_HALF_UP).toFloat()
     }
 }
