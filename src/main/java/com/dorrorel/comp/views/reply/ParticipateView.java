@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -486,9 +487,9 @@ public class ParticipateView extends RelativeLayout
             findViewById(R.id.ib_close).setOnClickListener(this);
             findViewById(R.id.tv_send).setOnClickListener(this);
 
-            ColorDrawable drawable1 = new ColorDrawable(0);
-            ColorDrawable drawable2 = new ColorDrawable(TRANSLUCENT);
-            backgroundDrawable = new TransitionDrawable(new Drawable[]{drawable1, drawable2});
+            ColorDrawable transparent = new ColorDrawable(Color.TRANSPARENT);
+            ColorDrawable translucent = new ColorDrawable(TRANSLUCENT);
+            backgroundDrawable = new TransitionDrawable(new Drawable[]{transparent, translucent});
             // setBackground needs API 16. Older versions use setBackgroundDrawable.
             if (OSVersionUtilsKt.hasJellyBean()) {
                 setBackground(backgroundDrawable);
