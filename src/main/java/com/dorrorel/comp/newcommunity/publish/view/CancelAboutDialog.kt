@@ -1,5 +1,6 @@
 package com.dorrorel.comp.newcommunity.publish.view
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +29,7 @@ class CancelAboutDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A transparent window background leaves only the layout itself visible.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding.tvConfirm.setOnClickListener {
             confirmListener?.invoke()
             dismiss()
