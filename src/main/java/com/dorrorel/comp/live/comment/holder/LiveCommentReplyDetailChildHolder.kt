@@ -1,6 +1,7 @@
 package com.dorrorel.comp.live.comment.holder
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -149,8 +150,8 @@ class LiveCommentReplyDetailChildHolder(adapter: LiveCommentReplyDetailAdapter, 
         // The null check makes repeat calls no-ops.
         if (mRemoveHighlightRunnable != null) {
             itemView.removeCallbacks(mRemoveHighlightRunnable)
-            // Color 0 is fully transparent, so the row falls back to what is drawn behind it.
-            itemView.setBackgroundColor(0)
+            // A transparent background lets the row fall back to what is drawn behind it.
+            itemView.setBackgroundColor(Color.TRANSPARENT)
             mRemoveHighlightRunnable = null
         }
     }
