@@ -312,10 +312,10 @@ class ArticleDetailFragment : ArticleFragmentImpl<ArticleDetailPresenter>(), IAr
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { s ->
+                { text ->
                     if (data.size > 2) {
                         //弹幕开始
-                        addDanmaku(s, 0)
+                        addDanmaku(text, 0)
                     }
                 },
                 { },
