@@ -192,9 +192,9 @@ object BarrageUtils {
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ s ->
-                (mPlayer as? VideoDetailPlayer)?.run { addBarrage(s,0) }
-                (mPlayer as? VideoListPlayer2)?.run { addBarrage(s,0) }
+            .subscribe({ text ->
+                (mPlayer as? VideoDetailPlayer)?.run { addBarrage(text,0) }
+                (mPlayer as? VideoListPlayer2)?.run { addBarrage(text,0) }
             }, { }, {
                 // Fetch the next page while more exist; otherwise replay every text gathered so
                 // far.
