@@ -56,12 +56,12 @@ class CollectGambitFragment : BaseFragment<CollectGambitPresenter>(), CollectGam
         }
 
         adapter.setOnLoadMoreListener({ presenter.loadMoreContent() }, binding.recyclerView)
-        adapter.setOnItemClickListener { _, _, i ->
+        adapter.setOnItemClickListener { _, _, position ->
             point("用户个人主页-收藏-话题内容点击")
             val context = requireContext()
             // topicId is text; when it is null or not an integer, the tap is still tracked but
             // opens nothing.
-            adapter.data[i].topicId?.toIntOrNull()?.let { context.toSubjectDetail(it) }
+            adapter.data[position].topicId?.toIntOrNull()?.let { context.toSubjectDetail(it) }
 
         }
 
