@@ -52,11 +52,11 @@ class ContactFragment : BaseFragment<ContactPresenter>(), ContactInteractor {
             presenter.refreshContent(position)
         }
         adapter.setOnLoadMoreListener({ presenter.loadMoreContent(position) }, binding.recyclerView)
-        adapter.setOnItemClickListener { _, _, i ->
-            requireContext().toNewCommunityUserCenter(targetUid(adapter.data[i]))
+        adapter.setOnItemClickListener { _, _, index ->
+            requireContext().toNewCommunityUserCenter(targetUid(adapter.data[index]))
         }
-        adapter.setOnItemChildClickListener { _, _, i ->
-            val item = adapter.data[i]
+        adapter.setOnItemChildClickListener { _, _, index ->
+            val item = adapter.data[index]
             // States 1 (followed) and 3 (mutual) unfollow with action 2; any other state follows.
             val action = if (item.flag == 1 || item.flag == 3) 2 else 1
             presenter.setFollow(action, targetUid(item))
