@@ -99,14 +99,14 @@ class SettingeUniversalFragment : BaseFragment<SettingUniversaPresenter>(), Univ
         mRenshi.setOnCheckedChangeListener { buttonView, isChecked -> updata() }
         // Do-not-disturb and system messages are sent one at a time as a type/value pair: type "1"
         // is this switch and "2" is mSystem, with value "1" for on and "0" for off.
-        mNobb.setOnCheckedChangeListener { compoundButton, b ->
+        mNobb.setOnCheckedChangeListener { _, _ ->
             if (mNobb.isChecked)
                 presenter.postSystemType("1", "1")
             else
                 presenter.postSystemType("1", "0")
             save()
         }
-        mSystem.setOnCheckedChangeListener { compoundButton, b ->
+        mSystem.setOnCheckedChangeListener { _, _ ->
             if (mSystem.isChecked)
                 presenter.postSystemType("2", "1")
             else
