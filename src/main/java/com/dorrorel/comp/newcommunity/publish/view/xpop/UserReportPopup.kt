@@ -28,8 +28,8 @@ class UserReportPopup(context: Context,var onVideoReportBack:OnUserReportBack) :
         findViewById<ImageView>(R.id.img_clone).setOnClick {
             dismiss()
         }
-        findViewById<RadioGroup>(R.id.rg_one).setOnCheckedChangeListener { _, i ->
-            val checkedRadioButton = findViewById<RadioButton>(i)
+        findViewById<RadioGroup>(R.id.rg_one).setOnCheckedChangeListener { _, checkedId ->
+            val checkedRadioButton = findViewById<RadioButton>(checkedId)
             if (checkedRadioButton?.isChecked == true) {
                 // The reason sent back is the checked button's tag, so every option in the layout
                 // needs a tag.
