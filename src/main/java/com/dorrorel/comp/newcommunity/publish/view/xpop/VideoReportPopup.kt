@@ -57,8 +57,8 @@ class VideoReportPopup(context: Context, onVideoReportBack: OnVideoReportBack) :
             }
         }
 
-        findViewById<RadioGroup>(R.id.rg_one).setOnCheckedChangeListener { radioGroup, i ->
-            val radioButton = findViewById<RadioButton>(i)
+        findViewById<RadioGroup>(R.id.rg_one).setOnCheckedChangeListener { radioGroup, checkedId ->
+            val radioButton = findViewById<RadioButton>(checkedId)
             // The id may not resolve (a cleared check passes -1), so the last valid reason is
             // kept.
             if (null != radioButton && radioButton.isChecked) {
