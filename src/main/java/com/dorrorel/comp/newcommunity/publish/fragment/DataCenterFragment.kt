@@ -144,11 +144,11 @@ class DataCenterFragment : BaseFragment<GreatCenterPresenter>() {
         val tabTextViews = ArrayList<TextView>()
         // Tabs are built in page order, so tabTextViews[i] belongs to page i. setSmartTabSelected
         // relies on that.
-        mTabLayout.setCustomTabView { group, i, _ ->
+        mTabLayout.setCustomTabView { group, position, _ ->
             val view = LayoutInflater.from(context).inflate(
                 R.layout.layout_articles_tab, group, false)
             view.findViewById<TextView>(R.id.tv).also {
-                it.text = titles.get(i)
+                it.text = titles.get(position)
                 it.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     leftMargin = 16.dp2px()
                 }
