@@ -451,10 +451,10 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
 
         //隐私协议
         val list = ArrayList<cn.jiguang.verifysdk.api.PrivacyBean>()
-        val privacy0 = cn.jiguang.verifysdk.api.PrivacyBean("用户协议", "https://www.app.example/about/service/?fromType=a", "、")
-        val privacy1 = cn.jiguang.verifysdk.api.PrivacyBean("隐私政策", "https://www.app.example/about/privacy/?fromType=a", "、")
-        list.add(privacy0)
-        list.add(privacy1)
+        val userAgreement = cn.jiguang.verifysdk.api.PrivacyBean("用户协议", "https://www.app.example/about/service/?fromType=a", "、")
+        val privacyPolicy = cn.jiguang.verifysdk.api.PrivacyBean("隐私政策", "https://www.app.example/about/privacy/?fromType=a", "、")
+        list.add(userAgreement)
+        list.add(privacyPolicy)
 
         uiConfig.setAuthBGImgPath("bg_jiguang_login_shape")
                 .setNavColor(0xffffff)   //导航栏颜色
