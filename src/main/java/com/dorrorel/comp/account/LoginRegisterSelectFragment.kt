@@ -434,20 +434,20 @@ class LoginRegisterSelectFragment : AbsFragment<LoginRegisterSelectPresenter>(),
         tvTitle.textSize = 24f
         tvTitle.text = getString(R.string.account_text_telephone_login)
         // dp2px converts the dp sizes to pixels for the SDK's RelativeLayout.
-        val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dp2px(40f))
-        layoutParams.setMargins(dp2px(40f), dp2px(86f), 0, 0)
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
-        tvTitle.layoutParams = layoutParams
+        val titleParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dp2px(40f))
+        titleParams.setMargins(dp2px(40f), dp2px(86f), 0, 0)
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
+        tvTitle.layoutParams = titleParams
 
         //添加跳转其他登录方式的入口
         val registerView = TextView(context)
         registerView.setTextColor(getColor(context, R.color.color_blue_normal))
         registerView.textSize = 14f
         registerView.text = getString(R.string.account_text_jiguang_tel_login_text)
-        val layoutParams2 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dp2px(20f))
-        layoutParams2.setMargins(0, dp2px(340f), 0, 0)
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
-        registerView.layoutParams = layoutParams2
+        val registerParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dp2px(20f))
+        registerParams.setMargins(0, dp2px(340f), 0, 0)
+        registerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
+        registerView.layoutParams = registerParams
 
         //隐私协议
         val list = ArrayList<cn.jiguang.verifysdk.api.PrivacyBean>()
