@@ -39,6 +39,7 @@ import com.dorrorel.comp.share.data.Platform
 import com.dorrorel.comp.share.data.Share
 import com.dorrorel.comp.share.picture.DrawSharePicUtil
 import com.dorrorel.comp.share.picture.PicShareInteractor
+import com.dorrorel.comp.share.picture.PicShareView
 import com.dorrorel.comp.views.FurtherActionUtil
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.configuration.sGetConfiguration
@@ -241,7 +242,7 @@ class ArticleDetailContentPresenter : BasePresenter<IArticleDetailContentInterac
                     if (mDrawSharePicUtil == null) {
                         mDrawSharePicUtil = DrawSharePicUtil(it.context, this)
                     }
-                    mDrawSharePicUtil?.createSharePic(pic, 2003)
+                    mDrawSharePicUtil?.createSharePic(pic, PicShareView.TEMPLATE_ARTICLE_DETAIL)
                 }
             }
             else -> {

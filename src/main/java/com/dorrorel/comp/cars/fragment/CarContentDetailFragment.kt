@@ -38,6 +38,7 @@ import com.dorrorel.comp.share.ShareUtil
 import com.dorrorel.comp.share.picture.DrawSharePicUtil
 import com.dorrorel.comp.share.picture.PicShareInteractor
 import com.dorrorel.comp.share.picture.PicShareParameter
+import com.dorrorel.comp.share.picture.PicShareView
 import com.dorrorel.comp.views.FurtherActionView
 import com.dorrorel.comp.views.internal.FurtherAction
 import com.dorrorel.comp.views.internal.FurtherShareActionListener
@@ -528,7 +529,7 @@ class CarContentDetailFragment : AbsFragment<CarsContentDetailPresenter>(), Cars
             if (mDrawSharePicUtil == null) {
                 mDrawSharePicUtil = DrawSharePicUtil(context, this)
             }
-            mDrawSharePicUtil?.createSharePic(null, 2002,
+            mDrawSharePicUtil?.createSharePic(null, PicShareView.TEMPLATE_CAR_ALL_INFO,
                 PicShareParameter().apply {
                     seriesId = mCarSeriesId
                     carId = mCarId

@@ -30,6 +30,7 @@ import com.dorrorel.comp.share.ShareUtil
 import com.dorrorel.comp.share.picture.DrawSharePicUtil
 import com.dorrorel.comp.share.picture.PicShareInteractor
 import com.dorrorel.comp.share.picture.PicShareParameter
+import com.dorrorel.comp.share.picture.PicShareView
 import com.dorrorel.comp.views.FurtherActionView
 import com.dorrorel.comp.views.internal.FurtherAction
 import com.dorrorel.comp.views.internal.FurtherShareActionListener
@@ -311,7 +312,7 @@ class CarsDetailFragment : AbsFragment<CarsDetailPresenter>(), CarsDetailContain
             val param = PicShareParameter()
             param.setSeriesId(mSeriesId)
             param.setCarId(carId)
-            mDrawSharePicUtil?.createSharePic(null, 2002, param)
+            mDrawSharePicUtil?.createSharePic(null, PicShareView.TEMPLATE_CAR_ALL_INFO, param)
         } else if (mData[select].shareInfo != null) {
             ShareUtil.shareCarDetail(type, mData[select].shareInfo, object : ShareActionListener {
                 override fun onCancel() {

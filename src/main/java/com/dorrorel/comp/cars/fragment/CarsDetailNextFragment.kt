@@ -34,6 +34,7 @@ import com.dorrorel.comp.share.ShareUtil
 import com.dorrorel.comp.share.picture.DrawSharePicUtil
 import com.dorrorel.comp.share.picture.PicShareInteractor
 import com.dorrorel.comp.share.picture.PicShareParameter
+import com.dorrorel.comp.share.picture.PicShareView
 import com.dorrorel.comp.views.FurtherActionView
 import com.dorrorel.comp.views.internal.FurtherAction
 import com.dorrorel.comp.views.internal.FurtherShareActionListener
@@ -505,7 +506,7 @@ class CarsDetailNextFragment : AbsFragment<CarsDetailPresenter>(), CarsDetailCon
             val parameter = PicShareParameter()
             parameter.seriesId = mSeriesId
             parameter.carId = carId
-            mDrawSharePicUtil?.createSharePic(null, 2002, parameter)
+            mDrawSharePicUtil?.createSharePic(null, PicShareView.TEMPLATE_CAR_ALL_INFO, parameter)
             return
         }
 

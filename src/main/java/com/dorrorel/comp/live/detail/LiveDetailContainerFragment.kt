@@ -51,6 +51,7 @@ import com.dorrorel.comp.share.ShareActionListener
 import com.dorrorel.comp.share.ShareUtil
 import com.dorrorel.comp.share.picture.DrawSharePicUtil
 import com.dorrorel.comp.share.picture.PicShareInteractor
+import com.dorrorel.comp.share.picture.PicShareView
 import com.dorrorel.comp.views.FurtherActionView
 import com.dorrorel.comp.views.internal.FurtherAction
 import com.dorrorel.comp.views.internal.FurtherFavoriteListener
@@ -813,7 +814,7 @@ class LiveDetailContainerFragment : AbsFragment<LiveDetailContainerPresenter>(),
                         if (mDrawSharePicUtil == null) {
                             mDrawSharePicUtil = DrawSharePicUtil(this@LiveDetailContainerFragment.context, this@LiveDetailContainerFragment)
                         }
-                        mDrawSharePicUtil?.createSharePic(sharePic, 2005)
+                        mDrawSharePicUtil?.createSharePic(sharePic, PicShareView.TEMPLATE_XTV_LIVE)
                     } else {
                         val mXbbItemInfo = XbbItemInfo()
                         mXbbItemInfo.type = XbbItemInfo.TYPE_SHARE_LIVE_DETAIL

@@ -52,6 +52,7 @@ import com.dorrorel.comp.player.VideoHolderInterface
 import com.dorrorel.comp.player.VideoListPlayerCorner
 import com.dorrorel.comp.share.picture.DrawSharePicUtil
 import com.dorrorel.comp.share.picture.PicShareInteractor
+import com.dorrorel.comp.share.picture.PicShareView
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.core.AbsFragment
 import com.dorrorel.core.ITracker
@@ -519,7 +520,7 @@ class CommunityWatchlistFragment : BaseFragment<XBBWatchlistPresenter>(), XBBWat
             DrawSharePicUtil(context, this)
         mDrawSharePicUtil?.createSharePic(
             picInfo,
-            2007
+            PicShareView.TEMPLATE_SHORT_VIDEO
         )
     }
 

@@ -69,6 +69,7 @@ import com.dorrorel.comp.newcommunity.publish.view.xpop.VideoCommonsPopup
 import com.dorrorel.comp.newcommunity.publish.view.xpop.VideoDeletePopup
 import com.dorrorel.comp.share.picture.DrawSharePicUtil
 import com.dorrorel.comp.share.picture.PicShareInteractor
+import com.dorrorel.comp.share.picture.PicShareView
 import com.dorrorel.core.newframe.data.ActivityDetails
 import com.dorrorel.core.newframe.data.UserInfo
 import com.dorrorel.core.newframe.eventbus.EventMessageBean
@@ -547,7 +548,7 @@ class ImgTextDetailFragment:BaseFragment<VideoDetailsPresenter>(),VideoDetailInt
         if (mDrawSharePicUtil == null) {
             mDrawSharePicUtil = DrawSharePicUtil(context, this)
         }
-        mDrawSharePicUtil?.createSharePic(picShareInfo, 2008)
+        mDrawSharePicUtil?.createSharePic(picShareInfo, PicShareView.TEMPLATE_NEW_COMMUNITY)
     }
 
 

@@ -39,6 +39,7 @@ import com.dorrorel.comp.share.data.Platform
 import com.dorrorel.comp.share.data.Share
 import com.dorrorel.comp.share.picture.DrawSharePicUtil
 import com.dorrorel.comp.share.picture.PicShareInteractor
+import com.dorrorel.comp.share.picture.PicShareView
 import com.dorrorel.comp.views.FurtherActionUtil
 import com.dorrorel.configuration.sGetApplicationContext
 import com.dorrorel.configuration.sIsDevelop
@@ -358,7 +359,7 @@ class SelfMediaDetailContentPresenter : BasePresenter<ISelfMediaDetailContentInt
                         if (null == mDrawSharePicUtil) {
                             mDrawSharePicUtil = DrawSharePicUtil(it.getContext(), this@SelfMediaDetailContentPresenter)
                         }
-                        mDrawSharePicUtil?.createSharePic(picShareInfo, 2004)
+                        mDrawSharePicUtil?.createSharePic(picShareInfo, PicShareView.TEMPLATE_SELF_MEDIA)
                     }
                 }
             }
