@@ -73,8 +73,8 @@ public class DrawSharePicUtil {
             picShareInfo = new PicShareInfo();
         }
 
-        // 2001 and 2002 need data loaded from the network before drawing
-        if (shareType == 2001 || shareType == 2002) {
+        // The two car templates need data loaded from the network before drawing
+        if (shareType == PicShareView.TEMPLATE_CAR_DETAIL || shareType == PicShareView.TEMPLATE_CAR_ALL_INFO) {
             getPicShareInfo(picShareInfo, shareType, picShareParameter);
         } else {
             drawSharePic(picShareInfo, shareType);
@@ -94,8 +94,8 @@ public class DrawSharePicUtil {
 
         mPicShareView = new PicShareView(mContext);
 
-        // Type 2009 draws without showing a progress dialog.
-        if (shareType == 2009) {
+        // The ranking template draws without showing a progress dialog.
+        if (shareType == PicShareView.TEMPLATE_AIKAHAO_RANKING) {
             drawSharePicAikahaoRanking(picShareInfo, shareType);
         } else {
             drawSharePic(picShareInfo, shareType);
@@ -131,7 +131,7 @@ public class DrawSharePicUtil {
 
     private void getPicShareInfo(final PicShareInfo picShareInfo, final int shareTyp, final PicShareParameter
             parameter) {
-        if (shareTyp == 2001) {
+        if (shareTyp == PicShareView.TEMPLATE_CAR_DETAIL) {
             mNetworkDisposable = Observable.create(new ObservableOnSubscribe<ReputationListResp>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<ReputationListResp> e) throws Exception {
@@ -163,7 +163,7 @@ public class DrawSharePicUtil {
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Functions.emptyConsumer(), failureHandler("网络加载失败"));
-        } else if (shareTyp == 2002) {
+        } else if (shareTyp == PicShareView.TEMPLATE_CAR_ALL_INFO) {
             mNetworkDisposable = Observable.create(new ObservableOnSubscribe<ReputationListResp>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<ReputationListResp> e) throws Exception {
