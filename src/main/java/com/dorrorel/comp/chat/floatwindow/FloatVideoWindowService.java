@@ -3,6 +3,7 @@ package com.dorrorel.comp.chat.floatwindow;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -149,7 +150,7 @@ public class FloatVideoWindowService extends Service {
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.x = 70;
         layoutParams.y = 200;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutInflater = LayoutInflater.from(getApplicationContext());
         rootView = layoutInflater.inflate(R.layout.chat_float_video_window_layout, null);
         windowManager.addView(rootView, layoutParams);
