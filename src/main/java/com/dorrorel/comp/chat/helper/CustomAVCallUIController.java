@@ -488,7 +488,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                         getVideoCallRecordDao().update(callRecord);
                     }
                     VideoRoomEvent event = new VideoRoomEvent();
-                    event.setAction(2);
+                    event.setAction(VideoRoomEvent.ACTION_OUT_CALL_EXCEPTION_PROMTP);
                     event.setPrompt("对方已拒绝了你的视频咨询邀请");
                     EventBus.getDefault().post(event);
                     // The room is left 1 s later, so the rejection prompt above reaches
@@ -700,7 +700,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                         @Override
                         public void run() {
                             VideoRoomEvent event = new VideoRoomEvent();
-                            event.setAction(2);
+                            event.setAction(VideoRoomEvent.ACTION_OUT_CALL_EXCEPTION_PROMTP);
                             event.setPrompt("对方忙!");
                             EventBus.getDefault().post(event);
                         }
@@ -740,7 +740,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
     public void onVideoCallSwitch(CustomMessage data) {
         if (data.mediaType == 2) {
             VideoRoomEvent event = new VideoRoomEvent();
-            event.setAction(1);
+            event.setAction(VideoRoomEvent.ACTION_SWITCH_2_AUDIO);
             EventBus.getDefault().post(event);
         }
     }
@@ -1289,7 +1289,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         callTimeHandler.removeCallbacksAndMessages(null);
         callHandler.removeCallbacksAndMessages(null);
         VideoRoomEvent event = new VideoRoomEvent();
-        event.setAction(0);
+        event.setAction(VideoRoomEvent.ACTION_FINISH);
         EventBus.getDefault().post(event);
         ChatPhoneSoundManager.getInstance().destroyMusics();//消息提示音
         stopFloatService();

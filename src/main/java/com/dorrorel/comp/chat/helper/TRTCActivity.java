@@ -749,21 +749,21 @@ public class TRTCActivity extends ChatBaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void finish(VideoRoomEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == VideoRoomEvent.ACTION_FINISH) {
             finish();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void switch2Audio(VideoRoomEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == VideoRoomEvent.ACTION_SWITCH_2_AUDIO) {
             updateToAudio();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateExceptionPrompt(VideoRoomEvent event) {
-        if (event.getAction() == 2) {
+        if (event.getAction() == VideoRoomEvent.ACTION_OUT_CALL_EXCEPTION_PROMTP) {
             // The prompt goes into both outgoing layouts, so it shows whichever one is visible.
             mVideoOutingExceptionPrompt.setText(event.getPrompt());
             mVideoOutingExceptionPrompt.setVisibility(View.VISIBLE);
