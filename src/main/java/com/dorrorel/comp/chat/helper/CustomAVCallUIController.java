@@ -199,8 +199,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                 probeHandler.removeCallbacksAndMessages(null);
 
                 if (callRecord != null && callInfoList != null) {
-                    CallInfo callInfo3 = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_4);
-                    callInfoList.add(callInfo3);
+                    CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_4);
+                    callInfoList.add(callInfo);
                     Gson gson = new Gson();
                     String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                     callRecord.setCallInfo(callInfoListJson);
@@ -241,8 +241,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
             releaseCallResources();
 
             if (callRecord != null && callInfoList != null) {
-                CallInfo callInfo1 = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_7);
-                callInfoList.add(callInfo1);
+                CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_7);
+                callInfoList.add(callInfo);
                 Gson gson = new Gson();
                 String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                 callRecord.setCallInfo(callInfoListJson);
@@ -422,8 +422,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                         callHandler.removeCallbacksAndMessages(null);
                         callHandler.postDelayed(incomingTimeoutTask, (60 - timeDifference) * 1000);
                         if (callRecord != null && callInfoList != null) {
-                            CallInfo callInfo2 = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_2);
-                            callInfoList.add(callInfo2);
+                            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_2);
+                            callInfoList.add(callInfo);
                             Gson gson = new Gson();
                             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                             callRecord.setCallInfo(callInfoListJson);
@@ -438,8 +438,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     sendVideoCallAction(6, data);
                     VideoCallRecord callRecord = new VideoCallRecord();
                     ArrayList<CallInfo> callInfoList = new ArrayList<>();
-                    CallInfo callInfoVideo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_8);
-                    callInfoList.add(callInfoVideo);
+                    CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_8);
+                    callInfoList.add(callInfo);
                     Gson gson = new Gson();
                     String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                     callRecord.setCallInfo(callInfoListJson);
@@ -474,8 +474,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     }
 
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo7 = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_6);
-                        callInfoList.add(callInfo7);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_6);
+                        callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
@@ -509,8 +509,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     releaseCallResources();
                     callStatus = VIDEO_CALL_STATUS_FREE;
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo3 = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_5);
-                        callInfoList.add(callInfo3);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_5);
+                        callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setFromType(data.fromType);
@@ -535,8 +535,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                         TextUtils.equals(data.call_id, callMessage.call_id)) {
 
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo8 = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_7);
-                        callInfoList.add(callInfo8);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_7);
+                        callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
@@ -550,8 +550,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     if (data != null) {
                         VideoCallRecord callRecord = new VideoCallRecord();
                         ArrayList<CallInfo> callInfoList = new ArrayList<>();
-                        CallInfo callInfoVideo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_7);
-                        callInfoList.add(callInfoVideo);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_7);
+                        callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
@@ -600,8 +600,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     callMessage.statisticalId = data.statisticalId;
 
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo2 = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_3);
-                        callInfoList.add(callInfo2);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_3);
+                        callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
@@ -620,8 +620,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     sendVideoCallAction(5, data);
                     VideoCallRecord callRecord = new VideoCallRecord();
                     ArrayList<CallInfo> callInfoList = new ArrayList<>();
-                    CallInfo callInfoVideo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_4);
-                    callInfoList.add(callInfoVideo);
+                    CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_4);
+                    callInfoList.add(callInfo);
                     Gson gson = new Gson();
                     String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                     callRecord.setCallInfo(callInfoListJson);
@@ -649,8 +649,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     releaseCallResources();
                     probeHandler.removeCallbacksAndMessages(null);
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo4 = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_4);
-                        callInfoList.add(callInfo4);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_4);
+                        callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
@@ -680,8 +680,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                         Log.d(TAG, "未通话，对方忙线，上报信息： " + STATE_8 + " >> mStateReportExt" + stateReportExt);
                     }
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo6 = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_8);
-                        callInfoList.add(callInfo6);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_8);
+                        callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
@@ -813,8 +813,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         sendVideoCallAction(2, callMessage);
         releaseCallResources();
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo2 = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_6);
-            callInfoList.add(callInfo2);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_6);
+            callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
             callRecord.setCallInfo(callInfoListJson);
@@ -851,8 +851,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         sendVideoCallAction(4, callMessage);                       // 告诉发送方已经接受这通电话,要求立即建立图像传输通道
         callStatus = VIDEO_CALL_STATUS_BUSY;
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo2 = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_3);
-            callInfoList.add(callInfo2);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_3);
+            callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
             callRecord.setCallInfo(callInfoListJson);
@@ -924,8 +924,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
             Log.d(TAG, "通话中，主动挂断，上报信息： " + STATE_4 + " >> mStateReportExt" + stateReportExt);
         }
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo3 = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_4);
-            callInfoList.add(callInfo3);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_4);
+            callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
             callRecord.setCallInfo(callInfoListJson);
@@ -962,8 +962,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
             Log.d(TAG, "未通话，主动取消，上报信息： " + STATE_5 + " >> mStateReportExt" + stateReportExt);
         }
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo2 = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_5);
-            callInfoList.add(callInfo2);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_5);
+            callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
             callRecord.setCallInfo(callInfoListJson);
@@ -1373,8 +1373,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         reportState = STATE_2;
         Log.d(TAG, "未通话，主动呼出，上报信息： " + STATE_2 + " >> mStateReportExt: " + stateReportExt);
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo1 = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_2);
-            callInfoList.add(callInfo1);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_2);
+            callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
             callRecord.setCallInfo(callInfoListJson);
