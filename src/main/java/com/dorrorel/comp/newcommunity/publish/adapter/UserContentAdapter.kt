@@ -114,11 +114,11 @@ class UserContentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
             helper.setText(R.id.tv_title, item.title)
             helper.setText(R.id.tv_name, item.uname)
             // The avatar is made circular with a placeholder on every bind.
-            val roundingParams0 = GenericDraweeHierarchyBuilder(mContext.resources)
+            val avatarHierarchy = GenericDraweeHierarchyBuilder(mContext.resources)
                 .setPlaceholderImage(R.drawable.ic_chat_default_avatar_small)
                 .setRoundingParams(RoundingParams.asCircle())
                 .build()
-            helper.getView<SimpleDraweeView>(R.id.iv_avatar).hierarchy = roundingParams0
+            helper.getView<SimpleDraweeView>(R.id.iv_avatar).hierarchy = avatarHierarchy
             helper.getView<SimpleDraweeView>(R.id.iv_avatar).setImageURI(item.avatar)
             helper.setText(R.id.tv_like, item.praise_num.toString())
             if (item.is_praise == 1) {
