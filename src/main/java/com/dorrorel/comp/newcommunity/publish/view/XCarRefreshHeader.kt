@@ -53,20 +53,20 @@ class XCarRefreshHeader : FrameLayout, RefreshHeader {
         mAnimationView!!.setPadding(padding, 0, padding, padding)
         // Both the icon and the label use the same square box at the same gravity, so they
         // overlap; the label's bottom gravity and top padding push its text below the icon.
-        val layoutParams = LayoutParams(mAnimationViewSize, mAnimationViewSize)
-        layoutParams.gravity = Gravity.CENTER_HORIZONTAL
-        addView(mAnimationView, layoutParams)
+        val iconParams = LayoutParams(mAnimationViewSize, mAnimationViewSize)
+        iconParams.gravity = Gravity.CENTER_HORIZONTAL
+        addView(mAnimationView, iconParams)
 
 
         mTv = TextView(context)
         mTv!!.text = context.resources.getString(R.string.widgets_refresh_text)
-        val layoutParams2 = LayoutParams(mAnimationViewSize, mAnimationViewSize)
-        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL
+        val labelParams = LayoutParams(mAnimationViewSize, mAnimationViewSize)
+        labelParams.gravity = Gravity.CENTER_HORIZONTAL
         mTv!!.textSize = 10f
         mTv!!.setTextColor(ThemeUtil.getColor(context, R.color.color_C0C4CC))
         mTv!!.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         mTv!!.setPadding(0, 25.dp2px(), 0, 2.dp2px())
-        addView(mTv, layoutParams2)
+        addView(mTv, labelParams)
 
 
         isClickable = false
