@@ -45,8 +45,8 @@ open class VideoListPlayer : XPlayer {
                 typedArray.getDimensionPixelSize(R.styleable.VideoListPlayer_corner_radius, 6)
 
 
-            val typedArray2 = context.theme.obtainStyledAttributes(attrs, R.styleable.PlayerControlView, 0, 0)
-            controlViewShow = typedArray2.getBoolean(R.styleable.PlayerControlView_control_default_show, false)
+            val controlTypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.PlayerControlView, 0, 0)
+            controlViewShow = controlTypedArray.getBoolean(R.styleable.PlayerControlView_control_default_show, false)
         }
         val rootLayout = findViewById<View>(R.id.root_layout)
         // The radius is applied only when the layout root is a CardView.
