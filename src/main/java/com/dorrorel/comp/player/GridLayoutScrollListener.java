@@ -175,7 +175,7 @@ public class GridLayoutScrollListener extends RecyclerView.OnScrollListener {
                     RecyclerView.ViewHolder lastItemHolder = recyclerView.findViewHolderForAdapterPosition(lastVisiblePos);
 
                     int[] location = new int[2];
-                    int[] location1 = new int[2];
+                    int[] lastLocation = new int[2];
 
                     if (firstItemHolder != null && lastItemHolder != null) {
                         firstItemHolder.itemView.getLocationInWindow(location);
@@ -187,14 +187,14 @@ public class GridLayoutScrollListener extends RecyclerView.OnScrollListener {
                             firstVisiblePos++;
                         }
 
-                        lastItemHolder.itemView.getLocationInWindow(location1);
-                        int height1 = lastItemHolder.itemView.getMeasuredHeight();
+                        lastItemHolder.itemView.getLocationInWindow(lastLocation);
+                        int lastHeight = lastItemHolder.itemView.getMeasuredHeight();
 
                         int bottom = ContextExtensionKt.getScreenHeight(recyclerView.getContext()) - DimenExtensionKt.dp2px(48) - ContextExtensionKt.getNavigationBarHeight(recyclerView.getContext());
 
                         // The last item is dropped once its vertical middle falls below the screen
                         // height minus 48dp and the navigation bar.
-                        if (location1[1] + height1 / 2 > bottom) {
+                        if (lastLocation[1] + lastHeight / 2 > bottom) {
                             lastVisiblePos--;
                         }
 
