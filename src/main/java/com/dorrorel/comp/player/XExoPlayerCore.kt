@@ -104,25 +104,25 @@ class XExoPlayerCore(player: XPlayer) : XMediaInterface(player), Player.EventLis
             simpleExoPlayer?.playWhenReady = true
 
             // Compare the saved URL and the current one without their scheme prefix
-            var tempUrl1 = XPlayerManager.instance.LAST_URL
-            var tempUrl2 = url
-            if (tempUrl1.startsWith("https")) {
-                tempUrl1 = tempUrl1.replace("https", "")
+            var lastUrl = XPlayerManager.instance.LAST_URL
+            var currentUrl = url
+            if (lastUrl.startsWith("https")) {
+                lastUrl = lastUrl.replace("https", "")
             }
-            if (tempUrl1.startsWith("http")) {
-                tempUrl1 = tempUrl1.replace("http", "")
+            if (lastUrl.startsWith("http")) {
+                lastUrl = lastUrl.replace("http", "")
             }
-            if (tempUrl2.startsWith("https")) {
-                tempUrl2 = tempUrl2.replace("https", "")
+            if (currentUrl.startsWith("https")) {
+                currentUrl = currentUrl.replace("https", "")
             }
-            if (tempUrl2.startsWith("http")) {
-                tempUrl2 = tempUrl2.replace("http", "")
+            if (currentUrl.startsWith("http")) {
+                currentUrl = currentUrl.replace("http", "")
             }
 
             val last_position = XPlayerManager.instance.LAST_POSITION
             // Seek first, then prepare without resetting position, so playback starts at the saved
             // position rather than 0.
-            if (tempUrl1 == tempUrl2 && last_position > 0) {
+            if (lastUrl == currentUrl && last_position > 0) {
                 simpleExoPlayer?.seekTo(last_position)
                 simpleExoPlayer?.prepare(mediaSource, false, false)
             } else {
