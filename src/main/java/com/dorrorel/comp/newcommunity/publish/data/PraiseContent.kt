@@ -24,7 +24,7 @@ import android.os.Parcelable
             override fun createFromParcel(parcel: Parcel): PraiseContent {
                 val id = parcel.readString()
                 val tid = parcel.readString()
-                val tpye = parcel.readString()
+                val type = parcel.readString()
                 val uid = parcel.readLong()
                 val dateline = parcel.readString()
                 val title = parcel.readString()
@@ -32,12 +32,12 @@ import android.os.Parcelable
                 // to pics, and the next read is coll_num. Any other value means the XBBPics fields
                 // follow directly.
                 val pics = if (parcel.readInt() != 0) XBBPics.CREATOR.createFromParcel(parcel) else null
-                val num2 = parcel.readString()
+                val coll_num = parcel.readString()
                 val tuname = parcel.readString()
                 val avatar = parcel.readString()
-                val num = parcel.readString()
-                val if_paise = parcel.readString()
-                return PraiseContent(id,tid, tpye,uid, dateline,title, pics,num2,tuname,avatar,num,if_paise)
+                val praise_num = parcel.readString()
+                val if_praise = parcel.readString()
+                return PraiseContent(id,tid, type,uid, dateline,title, pics,coll_num,tuname,avatar,praise_num,if_praise)
             }
 
             override fun newArray(size: Int): Array<PraiseContent?> {
