@@ -92,33 +92,33 @@ class AppTrackerFragmentLifeCycle :FragmentManager.FragmentLifecycleCallbacks() 
      */
     private fun collectVisibleFragments(f: Fragment):List<Fragment> {
         val visibleFragments = ArrayList<Fragment>()
-        val needTrackRefsTemp: MutableList<WeakReference<Fragment>> =
+        val notIgnoredRefs: MutableList<WeakReference<Fragment>> =
             ArrayList()
         fragmentRefs.forEach {
             val fragment = it.get()
             if (fragment != null && (fragment !is ITrackerIgnore || !fragment.isIgnored())) {
-                needTrackRefsTemp.add(it)
+                notIgnoredRefs.add(it)
             }
         }
-        val needTrackRefsTemp2: MutableList<WeakReference<Fragment>> =
+        val descendantRefs: MutableList<WeakReference<Fragment>> =
             ArrayList()
-        needTrackRefsTemp.forEach {
+        notIgnoredRefs.forEach {
             val fragment = it.get()
             if (fragment != null && isDescendantOf(fragment, f)) {
-                needTrackRefsTemp2.add(it)
+                descendantRefs.add(it)
             }
         }
-        val needTrackRefsTemp3: MutableList<WeakReference<Fragment>> =
+        val visibleRefs: MutableList<WeakReference<Fragment>> =
             ArrayList()
-        needTrackRefsTemp2.forEach {
+        descendantRefs.forEach {
             val fragment = it.get()
             if (fragment != null && !fragment.isHidden && fragment.userVisibleHint && isParentVisible(fragment)) {
-                needTrackRefsTemp3.add(it)
+                visibleRefs.add(it)
             }
         }
         val needTrackFragments: MutableList<Fragment> =
             ArrayList()
-        needTrackRefsTemp3.forEach {
+        visibleRefs.forEach {
             val fragment = it.get()
             if (fragment != null) {
                 needTrackFragments.add(fragment)
