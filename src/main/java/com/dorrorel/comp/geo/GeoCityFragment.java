@@ -76,7 +76,7 @@ public class GeoCityFragment extends AbsFragment implements OnItemClickListener<
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.geo_city_fragment, container, false);
         setContentView(content);
-        mRv = findViewById(R.id.rv);
+        mRv = (RecyclerView) findViewById(R.id.rv);
 
         setHasOptionsMenu(true);
 

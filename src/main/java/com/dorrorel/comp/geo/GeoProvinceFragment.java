@@ -165,10 +165,10 @@ public class GeoProvinceFragment extends AbsFragment implements GeoProvinceAdapt
         } else {
             allowBack(true, ThemeUtil.getResourcesId(getContext(), R.attr.ic_back_selector, R.drawable.ic_back_selector));
         }
-        mRv = findViewById(R.id.rv);
-        mMsv = findViewById(R.id.msv);
-        mIndexer = findViewById(R.id.fi_indexer);
-        mTip = findViewById(R.id.tip);
+        mRv = (RecyclerView) findViewById(R.id.rv);
+        mMsv = (MultiStateLayout) findViewById(R.id.msv);
+        mIndexer = (FancyIndexer) findViewById(R.id.fi_indexer);
+        mTip = (CardView) findViewById(R.id.tip);
         // These registrations, and the one in onViewCreated, are undone in onDestroyView; keep the
         // two sides in step.
         LocationUtil.get().register(this);
