@@ -306,23 +306,23 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
                 mManageDialog = BottomSheetDialog(it)
                 val view = LayoutInflater.from(activity).inflate(R.layout.layout_club_details_manage_dialog, null, false)
 
-                val mTvBtn1 = view.findViewById<TextView>(R.id.tv_btn1)
-                val mTvBtn2 = view.findViewById<TextView>(R.id.tv_btn2)
-                val mTvBtn3 = view.findViewById<TextView>(R.id.tv_btn3)
-                val mTvCancel = view.findViewById<TextView>(R.id.tv_cancel)
+                val tvAnnouncement = view.findViewById<TextView>(R.id.tv_btn1)
+                val tvEdit = view.findViewById<TextView>(R.id.tv_btn2)
+                val tvQuit = view.findViewById<TextView>(R.id.tv_btn3)
+                val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
                 mManageDialog?.setContentView(view)
 
                 // Only identity 1 sees the announcement and edit buttons. tv_btn3 is always shown
                 // and branches at click time.
-                mTvBtn1.visibility = if (presenter.getIdentity() == 1) View.VISIBLE else View.GONE
-                mTvBtn2.visibility = if (presenter.getIdentity() == 1) View.VISIBLE else View.GONE
-                mTvBtn3.visibility = View.VISIBLE
+                tvAnnouncement.visibility = if (presenter.getIdentity() == 1) View.VISIBLE else View.GONE
+                tvEdit.visibility = if (presenter.getIdentity() == 1) View.VISIBLE else View.GONE
+                tvQuit.visibility = View.VISIBLE
 
-                mTvBtn1.setOnClickListener {
+                tvAnnouncement.setOnClickListener {
                     mManageDialog?.dismiss()
                     AnnouncementListFragment.open(this, presenter.clubId)
                 }
-                mTvBtn2.setOnClickListener {
+                tvEdit.setOnClickListener {
                     mManageDialog?.dismiss()
                     setZhugeTrack(AssembleMapUtil.get().init()
                             .add("button_name", "编辑信息")
@@ -330,7 +330,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
                     // Request code 1001 is matched in onActivityResult to reload after editing.
                     ClubCreateFragment.edit(this, 1001, presenter.clubId.toLong())
                 }
-                mTvBtn3.setOnClickListener {
+                tvQuit.setOnClickListener {
                     mManageDialog?.dismiss()
                     // Identity 1 gets the transfer-chairman hint instead of the quit confirmation.
                     if (presenter.getIdentity() == 1) {
@@ -342,7 +342,7 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
                         showKickOutDialog()
                     }
                 }
-                mTvCancel.setOnClickListener { mManageDialog?.dismiss() }
+                tvCancel.setOnClickListener { mManageDialog?.dismiss() }
                 mManageDialog?.show()
             }
         } else if (!mManageDialog!!.isShowing)
@@ -370,17 +370,17 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
 
 
     private fun initTab() {
-        val mAdapter = ClubDetailsIndexAdapter(childFragmentManager)
-        mVp.adapter = mAdapter
+        val indexAdapter = ClubDetailsIndexAdapter(childFragmentManager)
+        mVp.adapter = indexAdapter
         // Filled by createTabView in position order when setViewPager populates the strip. The
         // index therefore matches the page position used by setSmartTabSelected.
-        val mTvTitle = ArrayList<TextView>()
+        val tabTitles = ArrayList<TextView>()
         mVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
-                setSmartTabSelected(mTvTitle, position, 18F, 16F)
+                setSmartTabSelected(tabTitles, position, 18F, 16F)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -391,22 +391,22 @@ class ClubDetailsFragment : AbsFragment<ClubDetailsPresenter>(), ClubDetailsIter
         mStl.setCustomTabView(object : SmartTabLayout.TabProvider {
             override fun createTabView(container: ViewGroup, position: Int, adapter: PagerAdapter): View {
                 val itemView = LayoutInflater.from(getContext()).inflate(R.layout.layout_club_tab, container, false)
-                val mTvTab = itemView.findViewById<TextView>(R.id.tv)
-                mTvTitle.add(mTvTab)
+                val tabTitle = itemView.findViewById<TextView>(R.id.tv)
+                tabTitles.add(tabTitle)
                 // 16f is the starting size of every tab. setSmartTabSelected is called with 18F
                 // and 16F for the selected tab and the rest.
-                mTvTab.textSize = 16f
-                mTvTab.text = mAdapter.getPageTitle(position)
+                tabTitle.textSize = 16f
+                tabTitle.text = indexAdapter.getPageTitle(position)
                 return itemView
             }
         })
         mStl.setViewPager(mVp)
-        // Posted so it runs after setViewPager has created the tab views that mTvTitle is filled
+        // Posted so it runs after setViewPager has created the tab views that tabTitles is filled
         // from.
         post(object : UIRunnableImpl() {
             public override fun uiRun() {
                 mVp.currentItem = 0
-                setSmartTabSelected(mTvTitle, 0, 18F, 16F)
+                setSmartTabSelected(tabTitles, 0, 18F, 16F)
             }
         })
     }
