@@ -51,8 +51,8 @@ class ClubIntegralDetailsFragment : AbsFragment<ClubIntegralDetailsPresenter>(),
         fun newInstance(clubId: Int): ClubIntegralDetailsFragment {
             return ClubIntegralDetailsFragment()
                     .apply {
-                        val mBundle: Bundle = Bundle().apply { putInt("clubId",clubId) }
-                        arguments = mBundle
+                        val args: Bundle = Bundle().apply { putInt("clubId",clubId) }
+                        arguments = args
                     }
         }
     }
@@ -67,9 +67,9 @@ class ClubIntegralDetailsFragment : AbsFragment<ClubIntegralDetailsPresenter>(),
         // exactly once; EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().register(this)
         // Missing arguments fall back to club id 0 rather than failing.
-        val mClubId: Int = arguments?.getInt("clubId") ?: 0
+        val clubId: Int = arguments?.getInt("clubId") ?: 0
         // Must run before load(): the request reads clubId when it starts.
-        presenter.setParam(mClubId)
+        presenter.setParam(clubId)
         // 加载中
         msl.setState(1)
         presenter.load()
