@@ -44,8 +44,8 @@ class CreatotHjFragment : BaseFragment<CreatHjPresenter>(), CreaterInteractor {
             // The id may come nested in a "data" bundle or directly in the arguments; the nested
             // one wins when present. With no arguments it stays "".
             collection_id = if (bundle.getBundle("data") != null) {
-                val mBundle = bundle.getBundle("data")
-                mBundle!!.getString("collection_id")
+                val dataBundle = bundle.getBundle("data")
+                dataBundle!!.getString("collection_id")
             } else {
                 bundle.getString("collection_id")
             }
@@ -84,8 +84,8 @@ class CreatotHjFragment : BaseFragment<CreatHjPresenter>(), CreaterInteractor {
     }
 
     private fun init() {
-        val mUid = LoginUtil.getInstance(sGetApplicationContext()).uid
-        Log.d("用户信息", "UID:$mUid")
+        val uid = LoginUtil.getInstance(sGetApplicationContext()).uid
+        Log.d("用户信息", "UID:$uid")
         // Fields are checked in order, so only the first empty one is reported. Whitespace-only
         // text passes.
         if (mNmae.text.toString().length == 0) {
