@@ -71,8 +71,8 @@ class SettingeUniversalFragment : BaseFragment<SettingUniversaPresenter>(), Univ
 
 
     private fun init() {
-        val mLoginUtil = LoginUtil.getInstance(sGetApplicationContext())
-        Log.d("用户信息", "UID:" + mLoginUtil.getUid())
+        val loginUtil = LoginUtil.getInstance(sGetApplicationContext())
+        Log.d("用户信息", "UID:" + loginUtil.getUid())
 
         // A first visit loads both groups of settings from the server. Later visits restore the
         // locally stored switches and push them back through updata.
