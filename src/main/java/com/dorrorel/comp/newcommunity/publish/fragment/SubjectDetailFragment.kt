@@ -127,18 +127,18 @@ class SubjectDetailFragment : BaseFragment<SubjectCollectionPresenter>(), Subjec
         requireView().findViewById<RadioButton>(R.id.btnNew).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         checkBtn = requireView().findViewById<RadioButton>(R.id.btnOnline)
         requireView().findViewById<RadioGroup>(R.id.rgGupup).setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
-            val mRb = requireView().findViewById<RadioGroup>(R.id.rgGupup).findViewById<RadioButton>(checkedId)
+            val checkedButton = requireView().findViewById<RadioGroup>(R.id.rgGupup).findViewById<RadioButton>(checkedId)
             // Each radio button's tag must be a numeric string holding the page index. Any other
             // tag makes parseInt throw.
-            requireView().findViewById<NoneSwipeViewPager>(R.id.vpActivity).setCurrentItem(Integer.parseInt(mRb.tag.toString()))
+            requireView().findViewById<NoneSwipeViewPager>(R.id.vpActivity).setCurrentItem(Integer.parseInt(checkedButton.tag.toString()))
             // checkBtn holds the button that was bold before this change, so that button is reset
             // to normal weight here.
             checkBtn?.let {
                 checkBtn?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))  //上一次选择的
             }
-            mRb.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))   //本次选择的
-            checkBtn = mRb
-            requireView().findViewById<NoneSwipeViewPager>(R.id.vpActivity).setCurrentItem(Integer.parseInt(mRb.tag.toString()))
+            checkedButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))   //本次选择的
+            checkBtn = checkedButton
+            requireView().findViewById<NoneSwipeViewPager>(R.id.vpActivity).setCurrentItem(Integer.parseInt(checkedButton.tag.toString()))
         })
         requireView().findViewById<TextView>(R.id.tvCollect).setOnClickListener {
             LoginUtil.getInstance().apply {
