@@ -103,17 +103,17 @@ class UserContentPresenter : BasePresenter<UserContentInteractor>() {
 
             val helper = AppSQLiteOpenHelper.getHelper(sGetApplicationContext())
             val db = helper.writableDatabase
-            val mDaoSession = DaoMaster(db).newSession()
+            val daoSession = DaoMaster(db).newSession()
 
             // count is shown as the draft total in DraftData, so it is read separately from the
             // single draft fetched below.
-            val count = mDaoSession.draftDao.queryBuilder()
+            val count = daoSession.draftDao.queryBuilder()
                     .where(DraftDao.Properties.UserId.eq(uid))
                     .where(DraftDao.Properties.PostType.eq(9))
                     .count().toInt()
 
             if (count != 0) {
-                mDraft = mDaoSession.draftDao.queryBuilder()
+                mDraft = daoSession.draftDao.queryBuilder()
                         .where(DraftDao.Properties.UserId.eq(uid))
                         .where(DraftDao.Properties.PostType.eq(9))
                         .limit(1)
