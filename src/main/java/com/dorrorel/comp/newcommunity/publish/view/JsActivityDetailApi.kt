@@ -39,12 +39,12 @@ class JsActivityDetailApi(var mHandler: Handler, var acid: Int, var helper: Cont
     fun goToTheDownloadPage(obj: Any){//跳转到下载页
         // Gson writes the internal fields of obj, so for an org.json.JSONObject the data sits
         // under nameValuePairs. A missing url throws JSONException.
-        val mNameOr = GsonUtils.toJson(obj)
-        val aa= JSONObject(JsonUtils.formatJson(mNameOr));
-        val name = aa.get("nameValuePairs") as JSONObject
+        val json = GsonUtils.toJson(obj)
+        val wrapper= JSONObject(JsonUtils.formatJson(json));
+        val nameValuePairs = wrapper.get("nameValuePairs") as JSONObject
         val message = Message();
         message.what = 3;
-        message.obj = name.get("url")
+        message.obj = nameValuePairs.get("url")
         mHandler.sendMessage(message);
     }
 
