@@ -242,10 +242,10 @@ class SelfMediaHotRankFragment : AbsFragment<SelfMediaHotRankPresenter>(), SelfM
     }
 
     override fun onDateClick() {
-        val mDialog = SelfMediaRankDateDialog()
+        val dialog = SelfMediaRankDateDialog()
         mTimeList?.let {
             trackAppClick(null,"self_rank_date_show")
-            fragmentManager?.let { manager -> mDialog.show(manager, it, mPos,object : SelfMediaRankDateDialog.OnDateClickListener{
+            fragmentManager?.let { manager -> dialog.show(manager, it, mPos,object : SelfMediaRankDateDialog.OnDateClickListener{
                 override fun onDateClick(pos: Int) {
                     // Picking the current period, or having only one period, does nothing.
                     // Otherwise the list is cleared and reloaded for the chosen endDate, which
