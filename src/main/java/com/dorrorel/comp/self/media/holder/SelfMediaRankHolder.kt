@@ -40,8 +40,8 @@ class SelfMediaRankHolder(var parent: ViewGroup?) : BaseViewHolder(LayoutInflate
      */
     fun onBindView(item: SelfMediaRankItem?, listener: SelfMediaRankAdapter.OnRankItemClickListener?) {
         if (parent != null) {
-            val mContext = parent!!.context
-            if (mContext != null && item != null) {
+            val context = parent!!.context
+            if (context != null && item != null) {
                 when (item!!.state) {
                     // Each handled state sets the visibility of both the text and the image view,
                     // so a recycled row shows only one of them.
@@ -56,8 +56,8 @@ class SelfMediaRankHolder(var parent: ViewGroup?) : BaseViewHolder(LayoutInflate
                         } else {
                             mTvRankDesc.textSize = 12f
                         }
-                        mTvRankDesc.setTextColor(mContext.resources.getColor(R.color.color_orange))
-                        mTvRankDesc.setCompoundDrawablesWithIntrinsicBounds(mContext.resources.getDrawable(R.drawable.self_media_ic_rank_arrow_up), null, null, null)
+                        mTvRankDesc.setTextColor(context.resources.getColor(R.color.color_orange))
+                        mTvRankDesc.setCompoundDrawablesWithIntrinsicBounds(context.resources.getDrawable(R.drawable.self_media_ic_rank_arrow_up), null, null, null)
                     }
                     5 -> {
                         // INVISIBLE keeps the view's layout space, so the row lines up with rows
@@ -74,20 +74,20 @@ class SelfMediaRankHolder(var parent: ViewGroup?) : BaseViewHolder(LayoutInflate
                             mTvRankDesc.textSize = 12f
                         }
                         mTvRankDesc.text = item!!.rankChange
-                        mTvRankDesc.setTextColor(mContext.resources.getColor(R.color.color_1ECCA4))
-                        mTvRankDesc.setCompoundDrawablesWithIntrinsicBounds(mContext.resources.getDrawable(R.drawable.self_media_ic_rank_arrow_down), null, null, null)
+                        mTvRankDesc.setTextColor(context.resources.getColor(R.color.color_1ECCA4))
+                        mTvRankDesc.setCompoundDrawablesWithIntrinsicBounds(context.resources.getDrawable(R.drawable.self_media_ic_rank_arrow_down), null, null, null)
                     }
                     // States 3 and 4 show an image instead of text. rankChange is not read for
                     // them.
                     4 -> {
                         mTvRankDesc.visibility = View.GONE
                         mIvRankDesc.visibility = View.VISIBLE
-                        mIvRankDesc.setImageDrawable(mContext.resources.getDrawable(R.drawable.self_media_ic_rank_new))
+                        mIvRankDesc.setImageDrawable(context.resources.getDrawable(R.drawable.self_media_ic_rank_new))
                     }
                     3 -> {
                         mTvRankDesc.visibility = View.GONE
                         mIvRankDesc.visibility = View.VISIBLE
-                        mIvRankDesc.setImageDrawable(mContext.resources.getDrawable(R.drawable.self_media_ic_rank_even))
+                        mIvRankDesc.setImageDrawable(context.resources.getDrawable(R.drawable.self_media_ic_rank_even))
                     }
                 }
                 // Ranks 1 to 3 show a medal image instead of the number. Every other value,
@@ -96,17 +96,17 @@ class SelfMediaRankHolder(var parent: ViewGroup?) : BaseViewHolder(LayoutInflate
                     1 -> {
                         mIvMedal.visibility = View.VISIBLE
                         mTvRank.visibility = View.GONE
-                        mIvMedal.setImageDrawable(mContext.resources.getDrawable(R.drawable.self_media_ic_rank_medal_gold))
+                        mIvMedal.setImageDrawable(context.resources.getDrawable(R.drawable.self_media_ic_rank_medal_gold))
                     }
                     2 -> {
                         mIvMedal.visibility = View.VISIBLE
                         mTvRank.visibility = View.GONE
-                        mIvMedal.setImageDrawable(mContext.resources.getDrawable(R.drawable.self_media_ic_rank_medal_silver))
+                        mIvMedal.setImageDrawable(context.resources.getDrawable(R.drawable.self_media_ic_rank_medal_silver))
                     }
                     3 -> {
                         mIvMedal.visibility = View.VISIBLE
                         mTvRank.visibility = View.GONE
-                        mIvMedal.setImageDrawable(mContext.resources.getDrawable(R.drawable.self_media_ic_rank_medal_bronze))
+                        mIvMedal.setImageDrawable(context.resources.getDrawable(R.drawable.self_media_ic_rank_medal_bronze))
                     }
                     else -> {
                         mIvMedal.visibility = View.GONE
@@ -115,8 +115,8 @@ class SelfMediaRankHolder(var parent: ViewGroup?) : BaseViewHolder(LayoutInflate
                     }
                 }
                 setStaticImgUri(mSdv, item!!.authorPic)
-                setPortraitBg(mSdv, mContext, item!!.authorType, false)
-                setAuthenticationIcon(mIvIcon, mContext, item!!.authorType, false, false)
+                setPortraitBg(mSdv, context, item!!.authorType, false)
+                setAuthenticationIcon(mIvIcon, context, item!!.authorType, false, false)
                 mTvName.text = item!!.authorName
                 // Renders as the label, a space, then the score, e.g. "综合评分 87".
                 mTvScore.text = "${"综合评分"} ${item!!.totalScore}"
@@ -129,28 +129,28 @@ class SelfMediaRankHolder(var parent: ViewGroup?) : BaseViewHolder(LayoutInflate
                 // follow.
                 when (item!!.followStatus) {
                     0, 2 -> {
-                        mTvFocus.text = mContext.resources.getText(R.string.text_xbb_add_focus)
-                        mIvFocus.setImageResource(ThemeUtil.getResourcesId(mContext, R.drawable.ic_common_add_blue_one, R.drawable.ic_common_add_blue_one))
+                        mTvFocus.text = context.resources.getText(R.string.text_xbb_add_focus)
+                        mIvFocus.setImageResource(ThemeUtil.getResourcesId(context, R.drawable.ic_common_add_blue_one, R.drawable.ic_common_add_blue_one))
                         mIvFocus.visibility = View.VISIBLE
-                        mTvFocus.setTextColor(ThemeUtil.getColor(mContext, R.attr.color_blue_normal, R.color.color_blue_normal))
+                        mTvFocus.setTextColor(ThemeUtil.getColor(context, R.attr.color_blue_normal, R.color.color_blue_normal))
                         // Each handled status sets text, text colour, icon and background, so a
                         // recycled row keeps no styling from its previous status.
-                        mRlFocus.background = ThemeUtil.getItDrawable(mContext, R.drawable.drawable_focus_blue_frame)
+                        mRlFocus.background = ThemeUtil.getItDrawable(context, R.drawable.drawable_focus_blue_frame)
                     }
                     1 -> {
                         mIvFocus.visibility = View.VISIBLE
                         mIvFocus.visibility = View.GONE
-                        mIvFocus.setImageResource(ThemeUtil.getResourcesId(mContext, R.drawable.ic_xbb_focused_single, R.drawable.ic_xbb_focused_single))
-                        mTvFocus.text = mContext.resources.getText(R.string.text_xbb_has_focus)
-                        mTvFocus.setTextColor(ThemeUtil.getColor(mContext, R.attr.color_text_secondary_dark, R.color.color_text_secondary_dark))
-                        mRlFocus.background = ThemeUtil.getItDrawable(mContext, R.drawable.drawable_focus_grey_frame)
+                        mIvFocus.setImageResource(ThemeUtil.getResourcesId(context, R.drawable.ic_xbb_focused_single, R.drawable.ic_xbb_focused_single))
+                        mTvFocus.text = context.resources.getText(R.string.text_xbb_has_focus)
+                        mTvFocus.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary_dark, R.color.color_text_secondary_dark))
+                        mRlFocus.background = ThemeUtil.getItDrawable(context, R.drawable.drawable_focus_grey_frame)
                     }
                     3 -> {
-                        mTvFocus.text = mContext.resources.getText(R.string.text_follow_each_other)
+                        mTvFocus.text = context.resources.getText(R.string.text_follow_each_other)
                         mIvFocus.visibility = View.GONE
-                        mIvFocus.setImageResource(ThemeUtil.getResourcesId(mContext, R.drawable.ic_xbb_both_focus, R.drawable.ic_xbb_both_focus))
-                        mTvFocus.setTextColor(ThemeUtil.getColor(mContext, R.attr.color_text_secondary_dark, R.color.color_text_secondary_dark))
-                        mRlFocus.background = ThemeUtil.getItDrawable(mContext, R.drawable.drawable_focus_grey_frame)
+                        mIvFocus.setImageResource(ThemeUtil.getResourcesId(context, R.drawable.ic_xbb_both_focus, R.drawable.ic_xbb_both_focus))
+                        mTvFocus.setTextColor(ThemeUtil.getColor(context, R.attr.color_text_secondary_dark, R.color.color_text_secondary_dark))
+                        mRlFocus.background = ThemeUtil.getItDrawable(context, R.drawable.drawable_focus_grey_frame)
                     }
                     else -> {
                     }
