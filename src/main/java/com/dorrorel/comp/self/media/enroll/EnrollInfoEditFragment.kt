@@ -2101,18 +2101,18 @@ class EnrollInfoEditFragment : AbsFragment<EnrollInfoEditPresenter>(), View.OnFo
         // differs from the city name. A missing, empty or matching province name goes to the else
         // branch.
         if(result.result.provinceName != null && result.result.provinceName.isNotEmpty() && result.result.provinceName != result.result.name){
-            val mSeleMediaProvince = view!!.findViewById<TextView>(R.id.tv_location_select_province)
-            mSeleMediaProvince.text = result.result.provinceName
-            val mSelectCity = view!!.findViewById<TextView>(R.id.tv_location_select_city)
-            mSelectCity.text = result.result.name
+            val tvProvince = view!!.findViewById<TextView>(R.id.tv_location_select_province)
+            tvProvince.text = result.result.provinceName
+            val tvCity = view!!.findViewById<TextView>(R.id.tv_location_select_city)
+            tvCity.text = result.result.name
             presenter.mPId = result.result.provinceId.toInt()
             presenter.mCId = result.result.cityId.toInt()
         }else{
             // No separate province name: show the selected name in both fields
-            val mSeleMediaProvince = view!!.findViewById<TextView>(R.id.tv_location_select_province)
-            mSeleMediaProvince.text = result.result.name
-            val mSelectCity = view!!.findViewById<TextView>(R.id.tv_location_select_city)
-            mSelectCity.text = result.result.name
+            val tvProvince = view!!.findViewById<TextView>(R.id.tv_location_select_province)
+            tvProvince.text = result.result.name
+            val tvCity = view!!.findViewById<TextView>(R.id.tv_location_select_city)
+            tvCity.text = result.result.name
             presenter.mPId = result.result.provinceId.toInt()
             presenter.mCId = result.result.cityId.toInt()
         }
