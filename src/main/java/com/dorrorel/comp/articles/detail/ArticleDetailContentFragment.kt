@@ -398,15 +398,15 @@ class ArticleDetailContentFragment : ArticleFragmentImpl<ArticleDetailContentPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJumpIm(jumpIMEvent: NavigationUtil.JumpIMEvent) {
         context?.let {
-            val mMtaURLMap = HashMap<String, Any>()
-            mMtaURLMap["page_name"] = "文章详情页"
-            mMtaURLMap["button_position"] = "articleJs"
-            mMtaURLMap["click_type"] = jumpIMEvent.clickType
+            val trackParams = HashMap<String, Any>()
+            trackParams["page_name"] = "文章详情页"
+            trackParams["button_position"] = "articleJs"
+            trackParams["click_type"] = jumpIMEvent.clickType
             // clickType 1 is tracked as a sale-online click and also opens the dealer chat. Any
             // other value is only tracked as a price query.
-            mMtaURLMap["button_name"] = if (jumpIMEvent.clickType == 1) "销售在线" else "询底价"
-            mMtaURLMap["page_source"] = ""
-            val assembleMapUtil = AssembleMapUtil.get().init().addAll(mMtaURLMap).add("series_id", jumpIMEvent.carId)
+            trackParams["button_name"] = if (jumpIMEvent.clickType == 1) "销售在线" else "询底价"
+            trackParams["page_source"] = ""
+            val assembleMapUtil = AssembleMapUtil.get().init().addAll(trackParams).add("series_id", jumpIMEvent.carId)
             setZhugeTrack(checkSaleOnlineClick(assembleMapUtil.add("shop_id", jumpIMEvent.getdId())
                 .add("click_id", getImTrackId("articleDetail", "articleJs"))
                 .build()), if (jumpIMEvent.clickType == 1) "sale_online_click" else "query_price_click")
