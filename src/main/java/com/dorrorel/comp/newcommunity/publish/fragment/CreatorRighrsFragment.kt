@@ -74,7 +74,7 @@ class CreatorRighrsFragment : BaseFragment<GreatCenterPresenter>() {
         val adapter = FragmentAdapter(childFragmentManager, fragments, titles)
         mVp.adapter = adapter
         // Tab title views, collected so the selected one can be highlighted
-        val mTvTitle = ArrayList<TextView>()
+        val tabTitles = ArrayList<TextView>()
         mTabLayout.setCustomTabView(SmartTabLayout.TabProvider { group, position, adapter ->
 
             val view = LayoutInflater.from(context).inflate(R.layout.layout_articles_tab, group, false)
@@ -87,7 +87,7 @@ class CreatorRighrsFragment : BaseFragment<GreatCenterPresenter>() {
             titleView.layoutParams = params
 
             // Tabs are added in page order, so an index in this list matches a ViewPager position.
-            mTvTitle.add(titleView)
+            tabTitles.add(titleView)
             view
         })
         // Keeps the highlighted tab title in step with swipes and tab taps.
@@ -97,7 +97,7 @@ class CreatorRighrsFragment : BaseFragment<GreatCenterPresenter>() {
             }
 
             override fun onPageSelected(position: Int) {
-                setSmartTabSelected(mTvTitle, position, 17f, 16f)
+                setSmartTabSelected(tabTitles, position, 17f, 16f)
 
             }
 
@@ -105,12 +105,12 @@ class CreatorRighrsFragment : BaseFragment<GreatCenterPresenter>() {
 
             }
         })
-        // Tab views are built here, so mTvTitle stays empty until this call; the highlight below
+        // Tab views are built here, so tabTitles stays empty until this call; the highlight below
         // must come after it.
         mTabLayout.setViewPager(mVp)
         mVp.currentItem = myPostion
         // No page change fires when the start page is 0, so the first highlight is applied
         // directly. Uses the same sizes as onPageSelected.
-        setSmartTabSelected(mTvTitle, myPostion, 17f, 16f)
+        setSmartTabSelected(tabTitles, myPostion, 17f, 16f)
     }
 }
