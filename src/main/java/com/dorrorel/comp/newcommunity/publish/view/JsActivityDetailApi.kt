@@ -53,11 +53,11 @@ class JsActivityDetailApi(var mHandler: Handler, var acid: Int, var helper: Cont
         if (LoginUtil.getInstance().checkOrLogin(helper)) {
             // msg must be a JSONObject or the cast throws. It is filled in place and returned
             // through complete.
-            val mJsonObj = msg as JSONObject;
-            mJsonObj.put("isLoggedIn",1);
-            mJsonObj.put("acid",acid);
-            mJsonObj.put("uid",LoginUtil.getInstance().uid);
-            mJsonObj.put("uname",LoginUtil.getInstance().uname);
+            val data = msg as JSONObject;
+            data.put("isLoggedIn",1);
+            data.put("acid",acid);
+            data.put("uid",LoginUtil.getInstance().uid);
+            data.put("uname",LoginUtil.getInstance().uname);
             handler.complete(msg)
         } else{//跳转登录界面
             // Code 4 carries no obj, and the JS callback is not completed in this branch.
