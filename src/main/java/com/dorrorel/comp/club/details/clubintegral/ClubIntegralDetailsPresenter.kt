@@ -134,28 +134,28 @@ class ClubIntegralDetailsPresenter : BasePresenter<ClubIntegralDetailsInteractor
      * one header.
      */
     private fun buildData(list: List<MonthIntegralItem>?): ArrayList<IntegralBaseData> {
-        val mDataList: ArrayList<IntegralBaseData> = ArrayList()
+        val dataList: ArrayList<IntegralBaseData> = ArrayList()
 
         list?.forEach {
             if (lastDateTime != it.dateTime) {
-                mDataList.add(DateItem(it.day, it.moth, it.year).apply { setViewType(11) })
+                dataList.add(DateItem(it.day, it.moth, it.year).apply { setViewType(11) })
             }
             it?.scoreInfo?.forEachIndexed { index, integralItem ->
-                (it.scoreInfo[index] as IntegralItem).lastDateTime = it.dateTime
-                (it.scoreInfo[index] as IntegralItem).setViewType(12)
-                mDataList.add(it.scoreInfo[index])
+                it.scoreInfo[index].lastDateTime = it.dateTime
+                it.scoreInfo[index].setViewType(12)
+                dataList.add(it.scoreInfo[index])
             }
         }
         // An empty page leaves lastDateTime and lastId unchanged for the next request.
-        if (mDataList.isNotEmpty()) {
-            lastDateTime = (mDataList[mDataList.size - 1] as IntegralBaseData).lastDateTime
-            if (mDataList[mDataList.size - 1] is IntegralItem) {
+        if (dataList.isNotEmpty()) {
+            lastDateTime = dataList[dataList.size - 1].lastDateTime
+            if (dataList[dataList.size - 1] is IntegralItem) {
                 // lastId changes only when the final row is a score item; it is sent as the cursor
                 // on the next request.
-                lastId = (mDataList[mDataList.size - 1] as IntegralItem).id
+                lastId = (dataList[dataList.size - 1] as IntegralItem).id
             }
         }
-        return mDataList
+        return dataList
     }
 
 }
