@@ -340,7 +340,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
                 // The content scrolls to the top only when the flip came from a click. The flag is
                 // reset after every flip in either direction.
                 if (contentFragment is ISelfMediaDetailContentInteractor && isClickToFlip) {
-                    (contentFragment as ISelfMediaDetailContentInteractor).scrollToTop()
+                    contentFragment.scrollToTop()
                 }
                 isClickToFlip = false
                 //在翻页的时候单独埋点，在此处控制
@@ -361,14 +361,14 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
             override fun onPageDown(currentPage: Int, futurePage: Int) {
                 val replyListFragment = supportFragmentManager.findFragmentById(R.id.self_media_page_replylist)
                 if (replyListFragment is ISelfMediaReplyListInteractor) {
-                    (replyListFragment as ISelfMediaReplyListInteractor).initRefresh()
+                    replyListFragment.initRefresh()
                 }
                 if (replyListFragment is IVerticalPageListener) {
-                    (replyListFragment as IVerticalPageListener).onPageDown(currentPage, futurePage)
+                    replyListFragment.onPageDown(currentPage, futurePage)
                 }
                 val contentFragment = findContentFragment()
                 if (contentFragment is ISelfMediaDetailContentInteractor) {
-                    (contentFragment as ISelfMediaDetailContentInteractor).scrollToBottom()
+                    contentFragment.scrollToBottom()
                 }
                 isClickToFlip = false
                 // 翻到评论页时显示title
@@ -909,7 +909,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         val replyListFragment = findReplyListFragment()
 
         if (replyListFragment is ISelfMediaReplyResultInteractor) {
-            (replyListFragment as ISelfMediaReplyResultInteractor).onReplySuccess(item)
+            replyListFragment.onReplySuccess(item)
         }
 
         findViewById<ParticipateView>(R.id.self_media_detail_ptv_reply)?.clearText()
@@ -920,7 +920,7 @@ class SelfMediaDetailActivity : SelfMediaActivityImpl<SelfMediaDetailPresenter>(
         val replyListFragment = findReplyListFragment()
 
         if (replyListFragment is ISelfMediaReplyResultInteractor) {
-            (replyListFragment as ISelfMediaReplyResultInteractor).onChildReplySuccess(item)
+            replyListFragment.onChildReplySuccess(item)
         }
 
         findViewById<ParticipateView>(R.id.self_media_detail_ptv_reply)?.clearText()
