@@ -441,7 +441,7 @@ class ClubFragment : AbsFragment<ClubPresenter>(), ClubInteractCallback, ClubScr
         mScrollView!!.scrollTo(0, 0)
         val page = mVpAdapter!!.getPage(mVp.currentItem)
         if (page is DoubleClickListener) {
-            (page as DoubleClickListener).onDoubleClick()
+            page.onDoubleClick()
         }
         mPrl!!.autoRefresh()
 
