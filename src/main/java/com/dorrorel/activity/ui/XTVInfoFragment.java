@@ -566,10 +566,10 @@ public class XTVInfoFragment extends BaseFragment implements View.OnClickListene
         if (event != null) {
             switch (event.action) {
                 case 1:
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                     String url = mStrVideoShareLink;
-                    intent1.setData(Uri.parse(url));
-                    startActivity(intent1);
+                    viewIntent.setData(Uri.parse(url));
+                    startActivity(viewIntent);
                     mShareFragment.hideFragment();
                     break;
 
