@@ -409,7 +409,7 @@ public class NewsDetailActivity extends SinaWeiboActivity implements
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -46,7 +46,7 @@ public class PayAttentionFragment extends DividedPageSlidingTabFragment {
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Tell every created page whether it is now the visible one. That flag drives its
