@@ -108,7 +108,7 @@ public class EntryActivity extends BaseActivity{
         if(ReleaseManager.USE_UNINSTALL_MONITOR){
             ObserverUninstall ou = new ObserverUninstall();
             // The user serial is requested only on API 17 and above; older versions pass null.
-            if(Build.VERSION.SDK_INT<17){
+            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1){
                 ou.init(null,ObserverUninstall.createUninstallURL(this),"mi.autoportal.example");
             }else{
                 ou.init(AndroidHelper.getUserSerial(this),ObserverUninstall.createUninstallURL(this),"mi.autoportal.example");

@@ -92,13 +92,13 @@ public class PostHolder<T extends Post> extends RecyclerView.ViewHolder
     public void disableAuthorClick() {
         flSdv.setClickable(false);
         authorName.setClickable(false);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flSdv.setForeground(null);
         }
         if (!hasRead) {
             authorName.setTextColor(ThemeUtil.getColor(authorName.getContext(), R.attr.color_text_primary, R.color.color_text_primary));
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flSdv.setForeground(null);
         }
         pendingDisableUserIconSelector = true;
