@@ -431,8 +431,8 @@ public class ImageCommentActivity extends BaseActivity implements PictureFragmen
 
         UiUtils.measureView(mViewFloat);
         ViewGroup.LayoutParams params = mViewFloat.getLayoutParams();
-        // -1 is MATCH_PARENT for both width and height, used only when the view has no params yet.
-        if (params == null) params = new ViewGroup.LayoutParams(-1, -1);
+        // Used only when the view has no params yet.
+        if (params == null) params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         params.height = mFloatMaxHeight;
         mViewFloat.setLayoutParams(params);
