@@ -413,8 +413,8 @@ public class ArticleFragment extends LazyFragment<ArticlePresenter> implements
         // Footprints are kept only for types 1 and 2, and the row is redrawn only when
         // FootprintManager.put returns true.
         if ((type == 1 || type == 2) && FootprintManager.INSTANCE.put(type, data.getId())) {
-            RecyclerView.Adapter<?> adapter1 = mRv.getAdapter();
-            if (adapter1 != null) adapter1.notifyItemChanged(position);
+            RecyclerView.Adapter<?> listAdapter = mRv.getAdapter();
+            if (listAdapter != null) listAdapter.notifyItemChanged(position);
         }
     }
 

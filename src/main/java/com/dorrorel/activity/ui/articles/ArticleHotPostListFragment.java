@@ -559,9 +559,9 @@ public class ArticleHotPostListFragment extends BaseFragment<FilteredPostPresent
         // change payload for a partial rebind.
         if (mAdapter != null && mAdapter.getListData() != null && mAdapter.getListData().contains("iruser")) {
             if (!data.getIrUserList().isEmpty() && data.getIrUserList().size() > 3) {
-                int position1 = mAdapter.getListData().indexOf("iruser");
+                int irUserPosition = mAdapter.getListData().indexOf("iruser");
                 mAdapter.setIrUserList(data.getIrUserList());
-                mAdapter.notifyItemChanged(position1, data.getIrUserList());
+                mAdapter.notifyItemChanged(irUserPosition, data.getIrUserList());
             } else {
                 mAdapter.removeIrUser();
             }
@@ -572,8 +572,8 @@ public class ArticleHotPostListFragment extends BaseFragment<FilteredPostPresent
     public void refreshIrUserFailure() {
         // On failure the row is rebound with its current data, which ends its refresh display.
         if (mAdapter != null && mAdapter.getListData() != null && mAdapter.getListData().contains("iruser")) {
-            int position2 = mAdapter.getListData().indexOf("iruser");
-            mAdapter.notifyItemChanged(position2);
+            int irUserPosition = mAdapter.getListData().indexOf("iruser");
+            mAdapter.notifyItemChanged(irUserPosition);
         }
     }
 

@@ -953,9 +953,9 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
         // The row is redrawn to show its visited state only when FootprintManager.put returns
         // true, and never for ads.
         if (!data.isAd() && FootprintManager.INSTANCE.put(type, data.getId())) {
-            RecyclerView.Adapter<?> adapter1 = mRv.getAdapter();
-            if (adapter1 != null) {
-                adapter1.notifyItemChanged(position);
+            RecyclerView.Adapter<?> listAdapter = mRv.getAdapter();
+            if (listAdapter != null) {
+                listAdapter.notifyItemChanged(position);
             }
         }
 
@@ -1662,9 +1662,9 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
                 super.onScrolled(recyclerView, dx, dy);
                 // Car history is refreshed whenever the header row is the first fully visible row.
                 if (layoutManager!=null&&layoutManager.findFirstCompletelyVisibleItemPosition() >= 0) {
-                    RecyclerView.ViewHolder holder1 = recyclerView.findViewHolderForAdapterPosition(
+                    RecyclerView.ViewHolder firstVisibleHolder = recyclerView.findViewHolderForAdapterPosition(
                             layoutManager.findFirstCompletelyVisibleItemPosition());
-                    if(holder1 instanceof ArticleRecommendHeaderHolder){
+                    if(firstVisibleHolder instanceof ArticleRecommendHeaderHolder){
                         updateCarHistory((ArrayList<CarHistoryItem>)getPresenter().getHistoryCarList());
                     }
                 }
@@ -1769,9 +1769,9 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
             itemTotal++;
         }
         if ((holder instanceof AdMoveHolder) || (holder instanceof AdShadeHolder) || (holder instanceof AdErasureHolder)) {
-            int[] holder1Location = new int[2];
-            holder.itemView.getLocationInWindow(holder1Location);
-            int itemTop = holder1Location[1];
+            int[] holderLocation = new int[2];
+            holder.itemView.getLocationInWindow(holderLocation);
+            int itemTop = holderLocation[1];
             if(articleAnimationModel == null) {
                 articleAnimationModel = new ArticleAnimationModel();
             }

@@ -143,11 +143,11 @@ public class SubscribeFragment extends BaseFragment<SubscribePresenter> implemen
         List<TabBean> tabBeans = (List<TabBean>) (gson instanceof Gson
                 ? NBSGsonInstrumentation.fromJson(gson, stringValue, type) : gson.fromJson(stringValue, type));
         String unSubscribeSharedValue = "unSubscribe";
-        String stringValue1 = SharePreferenceUtil.getStringValue(getContext(), unSubscribeSharedValue, "");
-        Type type1 = new TypeToken<List<TabBean>>() {
+        String unSubscribeValue = SharePreferenceUtil.getStringValue(getContext(), unSubscribeSharedValue, "");
+        Type unSubscribeType = new TypeToken<List<TabBean>>() {
         }.getType();
         List<TabBean> defaultTabBeans = (List<TabBean>) (gson instanceof Gson
-                ? NBSGsonInstrumentation.fromJson(gson, stringValue1, type1) : gson.fromJson(stringValue1, type1));
+                ? NBSGsonInstrumentation.fromJson(gson, unSubscribeValue, unSubscribeType) : gson.fromJson(unSubscribeValue, unSubscribeType));
 
         RecyclerViewDragDropManager dragMgr = new RecyclerViewDragDropManager();
         // Drag starts only on long press, so a plain tap or scroll never begins reordering.

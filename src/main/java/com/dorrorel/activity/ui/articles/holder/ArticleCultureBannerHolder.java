@@ -70,11 +70,11 @@ public class ArticleCultureBannerHolder extends RecyclerView.ViewHolder implemen
     public void onBindView(Context context, final List<BaseFeedEntity> data) {
         PagerAdapter adapter = mLvp.getAdapter();
         if (adapter instanceof ArticleCultureImageAdapter) {
-            ArticleCultureImageAdapter adapter1 = ((ArticleCultureImageAdapter) adapter);
+            ArticleCultureImageAdapter imageAdapter = (ArticleCultureImageAdapter) adapter;
             // Reloads only when the new list differs element by element from the current items.
             // The label is then set for page 0, so an empty list fails at data.get.
-            if (!adapter1.getItems().equals(data)) {
-                adapter1.update(data);
+            if (!imageAdapter.getItems().equals(data)) {
+                imageAdapter.update(data);
                 // 重置当前位置为第一页
                 mLvp.setCurrentItem(0);
                 BaseFeedEntity entity = data.get(mLvp.getCurrentItem());
