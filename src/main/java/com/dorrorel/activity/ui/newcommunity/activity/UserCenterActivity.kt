@@ -293,7 +293,7 @@ class UserCenterActivity : AbsActivity<UserCenterPresenter>(), UserCenterInterac
                         return
                     }
 
-                    val bean3 = ShareBean(
+                    val shareBean = ShareBean(
                         "爱卡汽车",
                         "@" + memberInfo?.data?.userName + "在爱卡汽车收获了" + this@UserCenterActivity.myPraiseNum + "次赞，快来围观吧~",
                         memberInfo?.data?.avatar ?: "",
@@ -301,7 +301,7 @@ class UserCenterActivity : AbsActivity<UserCenterPresenter>(), UserCenterInterac
                     )
                     // The text is non-null for any option selected from the list. shareListener is
                     // assigned in onCreate before any click can arrive.
-                    ShareUtils.toShare(bean3, text!!, shareListener!!)
+                    ShareUtils.toShare(shareBean, text!!, shareListener!!)
                 }
             })?.show()
 
