@@ -643,20 +643,20 @@ public class XbbVideoListFragment extends PreFragment<XbbVideoListFragment, XbbV
                 // Share type 8 builds a poster picture instead of sharing a link. Finishing and
                 // closing the panel then happens in onPicCreateSuccess.
                 if (shareType == 8) {
-                    final PicShareInfo info1 = new PicShareInfo();
-                    info1.setCoverPic(info.getShareInfo().getImageUrl());
-                    info1.setTitle(info.getShareInfo().getTitle());
-                    info1.setDescribe(info.getShareInfo().getContent());
-                    info1.setShareLink(info.getShareInfo().getWebLink());
-                    info1.setUserName(info.getUserName());
-                    info1.setPortraitPath(info.getUserAvatar());
-                    info1.setAuthLevel(info.getUserType());
-                    info1.setVideo(true);
+                    final PicShareInfo picShareInfo = new PicShareInfo();
+                    picShareInfo.setCoverPic(info.getShareInfo().getImageUrl());
+                    picShareInfo.setTitle(info.getShareInfo().getTitle());
+                    picShareInfo.setDescribe(info.getShareInfo().getContent());
+                    picShareInfo.setShareLink(info.getShareInfo().getWebLink());
+                    picShareInfo.setUserName(info.getUserName());
+                    picShareInfo.setPortraitPath(info.getUserAvatar());
+                    picShareInfo.setAuthLevel(info.getUserType());
+                    picShareInfo.setVideo(true);
                     // The drawer is created once and reused. It is disposed in onDestroyView.
                     if (mDrawSharePicUtil == null) {
                         mDrawSharePicUtil = new DrawSharePicUtil(getContext(), XbbVideoListFragment.this);
                     }
-                    mDrawSharePicUtil.createSharePic(info1, 2004);
+                    mDrawSharePicUtil.createSharePic(picShareInfo, 2004);
                 } else {
                     XbbItemInfo xi = new XbbItemInfo();
                     xi.setType(XbbItemInfo.TYPE_POST_SHORT_VIDEO);
