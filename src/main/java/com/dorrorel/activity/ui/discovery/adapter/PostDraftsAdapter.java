@@ -214,9 +214,9 @@ public class PostDraftsAdapter extends SmartRecyclerAdapter<Draft, PostDraftsAda
                 // 短视频
                 String video_title = draft.getContent();
                 String cover_url = null;
-                List<Paragraph> paragraphs1 = draft.getParagraphs();
-                if (paragraphs1 != null && !paragraphs1.isEmpty()) {
-                    for (Paragraph paragraph : paragraphs1) {
+                List<Paragraph> videoParagraphs = draft.getParagraphs();
+                if (videoParagraphs != null && !videoParagraphs.isEmpty()) {
+                    for (Paragraph paragraph : videoParagraphs) {
                         // There is no break here, so when several paragraphs are covers the last
                         // one wins.
                         if (paragraph.isCover()) {
