@@ -281,7 +281,7 @@ public class PostListPagerPresenter extends
     }
 
     public void refreshUser() {
-        PrivacyRequest<PostIrUserEntities> request1 = new PrivacyRequest<PostIrUserEntities>(
+        PrivacyRequest<PostIrUserEntities> irUserRequest = new PrivacyRequest<PostIrUserEntities>(
                 Request.Method.GET,String.format(API.POST_IR_USER_URL, mIrOffset),
                 PostIrUserEntities.class,
                 new CallBack<PostIrUserEntities>() {
@@ -315,10 +315,10 @@ public class PostListPagerPresenter extends
                 }
         );
 
-        request1.needCookie();
-        request1.converter(new UnzipConverter<PostIrUserEntities>());
+        irUserRequest.needCookie();
+        irUserRequest.converter(new UnzipConverter<PostIrUserEntities>());
 
-        RequestManager.executeRequest(request1, this);
+        RequestManager.executeRequest(irUserRequest, this);
     }
 
     public void addOrRemoveFollow(final long userId, final boolean follow,
