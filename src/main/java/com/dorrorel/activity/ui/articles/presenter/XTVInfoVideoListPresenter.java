@@ -190,7 +190,7 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
      * refresh does not cancel it; onDestroy does.
      */
     public void report(final XTVRecommendVideo info, String reason) {
-        PrivacyRequest<CommEntity> reason1 = new PrivacyRequest<>(1, API.XBB_REPORT_URL, CommEntity.class, new CallBack<CommEntity>() {
+        PrivacyRequest<CommEntity> reportRequest = new PrivacyRequest<>(1, API.XBB_REPORT_URL, CommEntity.class, new CallBack<CommEntity>() {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 stashOrRun(new UIRunnableImpl() {
@@ -230,12 +230,12 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
                 });
             }
         });
-        reason1.setShouldCache(false);
-        reason1.converter(new UnzipConverter<CommEntity>());
-        reason1.body("xid", info.getId());
-        reason1.body("reason", reason);
-        reason1.needCookie();
-        RequestManager.executeRequest(reason1, mReportTag);
+        reportRequest.setShouldCache(false);
+        reportRequest.converter(new UnzipConverter<CommEntity>());
+        reportRequest.body("xid", info.getId());
+        reportRequest.body("reason", reason);
+        reportRequest.needCookie();
+        RequestManager.executeRequest(reportRequest, mReportTag);
 
     }
 
