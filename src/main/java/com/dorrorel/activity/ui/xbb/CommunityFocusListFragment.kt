@@ -113,10 +113,10 @@ class CommunityFocusListFragment : BaseMvpFragment<CommunityFocusListContract.Vi
                 requireView().lv_like.visibility = View.GONE
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(anim: Animator?) {
             }
 
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(anim: Animator?) {
                 requireView().lv_like.visibility = View.VISIBLE
             }
 

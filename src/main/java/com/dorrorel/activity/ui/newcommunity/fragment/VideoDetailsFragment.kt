@@ -420,10 +420,10 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         }
 
         lv_like.addAnimatorListener(object : Animator.AnimatorListener{
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                         // With no pending comment view, the end of any lv_like animation sets the
                         // thread's like icon to the liked drawable. With one, that comment's count
                         // is rewritten and the pending slot is cleared, so it is used once.
@@ -439,10 +439,10 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
                 lv_like?.visibility= View.GONE
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
             }
 
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
             }
 
         })
