@@ -100,7 +100,7 @@ class UserChatSelectFragment: AbsFragment<UserInterestSelectPresenter>(),
             // with the series id and name.
             if (data.type == 2){
                 // Skipped when the fragment has no context.
-                context?.let { it1 -> IMHandleUtil.getDealer(it1,activity?.fragmentManager,data.seriesId.toLong(),0,0,"") }
+                context?.let { ctx -> IMHandleUtil.getDealer(ctx,activity?.fragmentManager,data.seriesId.toLong(),0,0,"") }
             }else{
                 AskPriceFragment.open(this,"我想买",data.seriesId.toLong(),0,data.seriesName)
             }
