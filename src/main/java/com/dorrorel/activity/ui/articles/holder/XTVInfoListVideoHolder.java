@@ -323,7 +323,7 @@ public class XTVInfoListVideoHolder extends VideoPlayViewHolder implements XbbRe
                 @Override
                 public void onClick(View v) {
                     // Opens the ad detail only when click returns a non-null view.
-                    View view = (View) ClickUtilsKt.click(v);
+                    View view = ClickUtilsKt.click(v);
                     if (view != null)
                         FeedExtensionKt.toFeedDetail(getXTVInfoVideoListFragment(adapter), adInfo);
                 }
@@ -339,12 +339,12 @@ public class XTVInfoListVideoHolder extends VideoPlayViewHolder implements XbbRe
      */
     private void onFullscreenShowAd(final PreAdapter adapter) {
         if (mAdInfo != null && mAdInfo.getImageUrlList() != null && mAdInfo.getImageUrlList().size() > 0) {
-            SimpleDraweeView fullSdv = (SimpleDraweeView) mFullScreenViewAd.findViewById(R.id.sdv);
+            SimpleDraweeView fullSdv = mFullScreenViewAd.findViewById(R.id.sdv);
             fullSdv.setImageURI(mAdInfo.getImageUrlList().get(0));
             fullSdv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    View view = (View) ClickUtilsKt.click(v);
+                    View view = ClickUtilsKt.click(v);
                     if (view != null)
                         FeedExtensionKt.toFeedDetail(getXTVInfoVideoListFragment(adapter), mAdInfo);
                 }
@@ -373,7 +373,7 @@ public class XTVInfoListVideoHolder extends VideoPlayViewHolder implements XbbRe
     public void updateAdTime(long startTime) {
         if (mVideoPlayer.isFullScreenMode()) {
             if (mFullScreenViewAd != null) {
-                TextView tvFullCountdown = (TextView) mFullScreenViewAd.findViewById(R.id.tv_ad_countdown);
+                TextView tvFullCountdown = mFullScreenViewAd.findViewById(R.id.tv_ad_countdown);
                 tvFullCountdown.setText(getAdTime(mContext, startTime, 15));
             }
 
@@ -424,7 +424,7 @@ public class XTVInfoListVideoHolder extends VideoPlayViewHolder implements XbbRe
         isShowAd = false;
         if (mVideoPlayer.isFullScreenMode() || completefullScreen) {
             Activity activity = scanForActivity(mContext);
-            ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup contentView = activity.findViewById(android.R.id.content);
             View AdView = contentView.findViewById(FULLSCREEN_VIEW_AD_ID);
             if (AdView != null) {
                 View fullNextText = AdView.findViewById(R.id.tv_comming_now);
@@ -454,7 +454,7 @@ public class XTVInfoListVideoHolder extends VideoPlayViewHolder implements XbbRe
         mFullScreenViewAd = LayoutInflater.from(mContext).inflate(R.layout.xtv_info_video_ad_fullscreen, null);
         mFullScreenViewAd.setId(FULLSCREEN_VIEW_AD_ID);
         Activity activity = scanForActivity(mContext);
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         View AdView = contentView.findViewById(FULLSCREEN_VIEW_AD_ID);
         if (AdView != null) {
             View fullNextText = AdView.findViewById(R.id.tv_comming_now);
@@ -470,10 +470,10 @@ public class XTVInfoListVideoHolder extends VideoPlayViewHolder implements XbbRe
         // Fills the ad image using the new mFullScreenViewAd, which must be assigned above.
         onFullscreenShowAd(adapter);
 
-        TextView tvFullNext = (TextView) mFullScreenViewAd.findViewById(R.id.tv_comming_title);
-        TextView tvFullCountdown = (TextView) mFullScreenViewAd.findViewById(R.id.tv_ad_countdown);
+        TextView tvFullNext = mFullScreenViewAd.findViewById(R.id.tv_comming_title);
+        TextView tvFullCountdown = mFullScreenViewAd.findViewById(R.id.tv_ad_countdown);
 
-        TextView tvFullCountdowNNow = (TextView) mFullScreenViewAd.findViewById(R.id.tv_comming_now);
+        TextView tvFullCountdowNNow = mFullScreenViewAd.findViewById(R.id.tv_comming_now);
 
         tvFullNext.setText(title);
         tvFullCountdown.setText(getAdTime(mContext, startTime, 15));
@@ -535,7 +535,7 @@ public class XTVInfoListVideoHolder extends VideoPlayViewHolder implements XbbRe
         mFullScreenViewAd = LayoutInflater.from(mContext).inflate(R.layout.xtv_info_video_ad_fullscreen, null);
         mFullScreenViewAd.setId(FULLSCREEN_VIEW_AD_ID);
         Activity activity = scanForActivity(mContext);
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         View AdView = contentView.findViewById(R.id.xtv_info_video_ad_view);
         if (AdView != null) {
             View fullNextText = AdView.findViewById(R.id.tv_comming_now);
@@ -552,7 +552,7 @@ public class XTVInfoListVideoHolder extends VideoPlayViewHolder implements XbbRe
         mFullScreenViewAd.findViewById(R.id.tv_comming_title).setVisibility(View.GONE);
         mFullScreenViewAd.findViewById(R.id.tv_comming_now).setVisibility(View.GONE);
         onFullscreenShowAd(adapter);
-        TextView tvFullCountdown = (TextView) mFullScreenViewAd.findViewById(R.id.tv_ad_countdown);
+        TextView tvFullCountdown = mFullScreenViewAd.findViewById(R.id.tv_ad_countdown);
         tvFullCountdown.setText(getAdTime(mContext, startTime, 15));
 
         mFullScreenViewAd.findViewById(R.id.ll_bottom).setOnClickListener(new View.OnClickListener() {
