@@ -65,15 +65,15 @@ public class EditorToolLayout extends RelativeLayout implements View.OnClickList
 
     private void init(Context context) {
         inflate(context, R.layout.layout_xbb_tool, this);
-        lLLocation = ((LinearLayout) findViewById(R.id.location));
-        mTvLocation = ((TextView) findViewById(com.dorrorel.comp.self.media.R.id.tv_location));
-        mExpression = (ImageView) findViewById(R.id.expression);
-        mTopic = (ImageView) findViewById(R.id.topic);
-        mLocationClose = ((ImageView) findViewById(R.id.imv_location_close));
-        mWntv = (WordNumberTextView) findViewById(R.id.wntv);
-        mDone = (TextView) findViewById(R.id.done);
-        mRight = (LinearLayout) findViewById(R.id.right);
-        rlSelfOnly = (RelativeLayout) findViewById(R.id.rl_self_only);
+        lLLocation = findViewById(R.id.location);
+        mTvLocation = findViewById(com.dorrorel.comp.self.media.R.id.tv_location);
+        mExpression = findViewById(R.id.expression);
+        mTopic = findViewById(R.id.topic);
+        mLocationClose = findViewById(R.id.imv_location_close);
+        mWntv = findViewById(R.id.wntv);
+        mDone = findViewById(R.id.done);
+        mRight = findViewById(R.id.right);
+        rlSelfOnly = findViewById(R.id.rl_self_only);
         // The layout starts out of input mode. INVISIBLE rather than GONE keeps the views laid
         // out, so translate() can read their positions and widths.
         mExpression.setVisibility(INVISIBLE);

@@ -60,10 +60,10 @@ public class XAttitudeVoteDialog extends Dialog {
             window.setAttributes(params);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        mTvOppositePercent = ((TextView) findViewById(R.id.tv_opposite_percent));
-        mTvPositivePercent = ((TextView) findViewById(R.id.tv_positive_percent));
-        mPositivePro = ((CircleProgressBar) findViewById(R.id.progress_support_positive));
-        mOppositePro = ((CircleProgressBar) findViewById(R.id.progress_support_opposite));
+        mTvOppositePercent = findViewById(R.id.tv_opposite_percent);
+        mTvPositivePercent = findViewById(R.id.tv_positive_percent);
+        mPositivePro = findViewById(R.id.progress_support_positive);
+        mOppositePro = findViewById(R.id.progress_support_opposite);
         mPositivePro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
