@@ -456,10 +456,10 @@ public class ArticleFragment extends LazyFragment<ArticlePresenter> implements
             View emptyView = mMultiStateView.getEmptyView();
             if (emptyView != null) {
                 emptyView.setBackgroundColor(color);
-                ImageView imageView = (ImageView) emptyView.findViewById(com.dorrorel.lib.R.id.iv);
+                ImageView imageView = emptyView.findViewById(com.dorrorel.lib.R.id.iv);
                 imageView.setImageResource(getResourcesId(getActivity(), com.dorrorel.activity.R.attr.ic_empty,
                         com.dorrorel.activity.R.drawable.ic_empty));
-                TextView textView = (TextView) emptyView.findViewById(com.dorrorel.lib.R.id.tv);
+                TextView textView = emptyView.findViewById(com.dorrorel.lib.R.id.tv);
                 textView.setTextColor(getColor(getActivity(), com.dorrorel.activity.R.attr.color_text_secondary,
                         com.dorrorel.activity.R.color.color_text_secondary));
 
@@ -467,10 +467,10 @@ public class ArticleFragment extends LazyFragment<ArticlePresenter> implements
             View failureView = mMultiStateView.getFailureView();
             if (failureView != null) {
                 failureView.setBackgroundColor(color);
-                ImageView imageView = (ImageView) failureView.findViewById(com.dorrorel.lib.R.id.iv);
+                ImageView imageView = failureView.findViewById(com.dorrorel.lib.R.id.iv);
                 imageView.setImageResource(getResourcesId(getActivity(), com.dorrorel.activity.R.attr.ic_failure,
                         com.dorrorel.activity.R.drawable.ic_failure));
-                TextView textView = (TextView) failureView.findViewById(com.dorrorel.lib.R.id.tv);
+                TextView textView = failureView.findViewById(com.dorrorel.lib.R.id.tv);
                 textView.setTextColor(getColor(getActivity(), com.dorrorel.activity.R.attr.color_text_secondary,
                         com.dorrorel.activity.R.color.color_text_secondary));
             }

@@ -327,7 +327,7 @@ public class ArticlePostListFragment<T extends PostListEntity> extends LazyFragm
         // Reuses the empty view (state 3) to show the message, and asks the parent to hide its UI
         // until fillAdapter calls showUI.
         mMsv.setState(3);
-        TextView textView = (TextView) mMsv.getEmptyView().findViewById(com.dorrorel.lib.R.id.tv);
+        TextView textView = mMsv.getEmptyView().findViewById(com.dorrorel.lib.R.id.tv);
         textView.setText(msg);
         mPrl.stopRefresh();
         if (getParentFragment() instanceof OnUIVisibleListener) {

@@ -752,7 +752,7 @@ public class ArticlesFragment extends
 
                 if (mArticlesAdapter.getPageItem(position).getStyle() == 0) {
                     View inflate = inflater.inflate(R.layout.layout_articles_tab_after, container, false);
-                    TextView tv = (TextView) inflate.findViewById(com.dorrorel.lib.R.id.tv);
+                    TextView tv = inflate.findViewById(com.dorrorel.lib.R.id.tv);
                     tv.setText(pageTitle);
                     mTvTitle.add(tv);
 
@@ -766,7 +766,7 @@ public class ArticlesFragment extends
                     return inflate;
                 } else {
                     View inflate = inflater.inflate(R.layout.layout_articles_tab_img, container, false);
-                    ImageView iv = (ImageView) inflate.findViewById(com.dorrorel.lib.R.id.iv);
+                    ImageView iv = inflate.findViewById(com.dorrorel.lib.R.id.iv);
                     Glide.with(getContext()).asBitmap().load(pageItem.getIcon()).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
