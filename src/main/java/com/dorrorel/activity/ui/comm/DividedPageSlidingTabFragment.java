@@ -29,8 +29,8 @@ public class DividedPageSlidingTabFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_divided_page_sliding_tab, container, false);
-        mPagerStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.pager_sliding_tab_strip);
-        mViewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
+        mPagerStrip = rootView.findViewById(R.id.pager_sliding_tab_strip);
+        mViewPager = rootView.findViewById(R.id.view_pager);
         mSnackUtil = SnackHelper.getInstance().getSnackBar(this, getActivity(),
                 (FrameLayout) rootView.findViewById(R.id.layout_snack), R.layout.layout_snack);
         return rootView;

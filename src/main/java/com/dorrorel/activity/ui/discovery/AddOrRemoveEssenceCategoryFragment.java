@@ -209,8 +209,8 @@ public class AddOrRemoveEssenceCategoryFragment extends BaseFragment {
 
         CategoryHolder(View itemView) {
             super(itemView);
-            mTvName = (TextView)itemView.findViewById(com.dorrorel.data.R.id.tv_name);
-            mCcb = (CompatCheckBox)itemView.findViewById(com.dorrorel.activity.R.id.ccb);
+            mTvName = itemView.findViewById(com.dorrorel.data.R.id.tv_name);
+            mCcb = itemView.findViewById(com.dorrorel.activity.R.id.ccb);
         }
     }
 }

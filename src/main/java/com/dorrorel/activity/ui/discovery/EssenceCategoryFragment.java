@@ -193,8 +193,8 @@ public class EssenceCategoryFragment extends BaseFragment {
 
         CategoryHolder(View view) {
             super(view);
-            mTvName = (TextView) view.findViewById(com.dorrorel.data.R.id.tv_name);
-            mCcb = (ImageView) view.findViewById(com.dorrorel.activity.R.id.ccb);
+            mTvName = view.findViewById(com.dorrorel.data.R.id.tv_name);
+            mCcb = view.findViewById(com.dorrorel.activity.R.id.ccb);
         }
     }
 }

@@ -284,7 +284,7 @@ public class PostListPagerFragment<T extends PostListEntity> extends LazyFragmen
 
     public void onNoPermission(String msg, boolean isInitialized) {
         mMultiStateView.setState(3);
-        TextView tv = (TextView) mMultiStateView.getEmptyView().findViewById(com.dorrorel.lib.R.id.tv);
+        TextView tv = mMultiStateView.getEmptyView().findViewById(com.dorrorel.lib.R.id.tv);
         tv.setText(msg);
         Fragment fragment = getParentFragment();
         if (fragment != null)

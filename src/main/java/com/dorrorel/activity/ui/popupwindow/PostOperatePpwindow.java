@@ -99,8 +99,8 @@ public class PostOperatePpwindow implements PostRateAdapter.PostRateListener {
 				.findViewById(R.id.post_rate_layout_background);
 		rlBackground.setOnClickListener(mPopupOnClick);
 
-		ListView lvLeft = (ListView) mViewPopup.findViewById(R.id.lv_rate_left);
-		mLvRight = (ListView) mViewPopup.findViewById(R.id.lv_rate_right);
+		ListView lvLeft = mViewPopup.findViewById(R.id.lv_rate_left);
+		mLvRight = mViewPopup.findViewById(R.id.lv_rate_right);
 
 		View btnConfirm = mViewPopup
 				.findViewById(R.id.btn_confirm_rate_post_detail);

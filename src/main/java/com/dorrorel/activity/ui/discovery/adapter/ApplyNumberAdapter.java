@@ -68,7 +68,7 @@ public class ApplyNumberAdapter extends SmartRecyclerAdapter<Integer, ApplyNumbe
         public Holder(View itemView) {
             super(itemView);
             mDivider = itemView.findViewById(com.dorrorel.comp.db.R.id.divider);
-            mTv = (TextView) itemView.findViewById(com.dorrorel.lib.R.id.tv);
+            mTv = itemView.findViewById(com.dorrorel.lib.R.id.tv);
         }
     }
 }

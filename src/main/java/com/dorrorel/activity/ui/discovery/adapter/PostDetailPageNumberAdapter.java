@@ -69,7 +69,7 @@ public class PostDetailPageNumberAdapter extends SmartRecyclerAdapter<Integer, P
         public Holder(View itemView) {
             super(itemView);
             mDivider = itemView.findViewById(com.dorrorel.comp.db.R.id.divider);
-            mTv = (TextView) itemView.findViewById(com.dorrorel.lib.R.id.tv);
+            mTv = itemView.findViewById(com.dorrorel.lib.R.id.tv);
         }
     }
 }

@@ -216,7 +216,7 @@ public class ParagraphsAdapter extends RecyclerView.Adapter<ParagraphsViewHolder
 
         // The one shared CancelMistakeDrag listener is set again on every bind, for any row that
         // has a drag handle.
-        TextView textView = (TextView) holder.itemView.findViewById(R.id.text_drag_handle);
+        TextView textView = holder.itemView.findViewById(R.id.text_drag_handle);
         if (textView != null) textView.setOnClickListener(mCancelMistakeDrag);
     }
 
