@@ -112,7 +112,7 @@ public class ChargingPileBomMenuFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.charging_map_bom_menu, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.vp);
+        viewPager = view.findViewById(R.id.vp);
         // listener is read at selection time, so it can be set before or after this.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -152,11 +152,11 @@ public class ChargingPileBomMenuFragment extends BaseFragment {
         PoiItem poiItem;
 
         private BomMenuView(View parent, PoiItem data) {
-            title = (TextView) parent.findViewById(R.id.title);
-            info = (TextView) parent.findViewById(R.id.info);
-            distance = (TextView) parent.findViewById(R.id.distance);
-            roadLine = (TextView) parent.findViewById(R.id.road_line);
-            navigation = (TextView) parent.findViewById(R.id.road_navigation);
+            title = parent.findViewById(R.id.title);
+            info = parent.findViewById(R.id.info);
+            distance = parent.findViewById(R.id.distance);
+            roadLine = parent.findViewById(R.id.road_line);
+            navigation = parent.findViewById(R.id.road_navigation);
             poiItem = data;
             roadLine.setOnClickListener(this);
             navigation.setOnClickListener(this);

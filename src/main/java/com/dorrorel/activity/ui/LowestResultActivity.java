@@ -175,7 +175,7 @@ public class LowestResultActivity extends BaseActivity implements LowestResultAd
     private void initView() {
         View footView = LayoutInflater.from(this).inflate(R.layout.layout_lowest_result_foot, null);
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_lowest_result_header, null);
-        TextView submitTv = (TextView) footView.findViewById(R.id.text_submit);
+        TextView submitTv = footView.findViewById(R.id.text_submit);
         submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -183,7 +183,7 @@ public class LowestResultActivity extends BaseActivity implements LowestResultAd
                 finish(true);
             }
         });
-        mOtherTV = (TextView) headerView.findViewById(R.id.text_other_ask);
+        mOtherTV = headerView.findViewById(R.id.text_other_ask);
         mAmazingListView.addHeaderView(headerView);
         mAmazingListView.addFooterView(footView);
         // Hidden until the first spin starts, so the badge never shows before its slide-in.

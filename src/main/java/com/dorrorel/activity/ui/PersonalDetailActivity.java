@@ -326,7 +326,7 @@ public class PersonalDetailActivity extends BaseEditActivity implements AreaPick
             //隐藏
             mLayoutCarContainer.removeAllViews();
             View view = LayoutInflater.from(PersonalDetailActivity.this).inflate(R.layout.item_personal_detail_car, mLayoutCarContainer, false);
-            TextView textCar = (TextView) view.findViewById(R.id.text_mark_car);
+            TextView textCar = view.findViewById(R.id.text_mark_car);
             textCar.setText(String.format(getString(R.string.text_personal_make_car_num), String.valueOf(cars.length)));
             mLayoutCarContainer.addView(view);
         } else {
@@ -341,7 +341,7 @@ public class PersonalDetailActivity extends BaseEditActivity implements AreaPick
         mLayoutCarContainer.removeAllViews();
         for (String car : cars) {
             View view = LayoutInflater.from(PersonalDetailActivity.this).inflate(R.layout.item_personal_detail_car, mLayoutCarContainer, false);
-            TextView textCar = (TextView) view.findViewById(R.id.text_mark_car);
+            TextView textCar = view.findViewById(R.id.text_mark_car);
             textCar.setText(car);
             mLayoutCarContainer.addView(view);
         }

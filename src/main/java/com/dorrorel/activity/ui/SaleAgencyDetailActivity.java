@@ -177,18 +177,18 @@ public class SaleAgencyDetailActivity extends BaseActivity implements SwipeRefre
 
     private void initHeaderView() {
         View mHeaderView = LayoutInflater.from(this).inflate(R.layout.layout_sale_agency_detail_header, null);
-        mTextName = (TextView) mHeaderView.findViewById(R.id.text_name);
-        mTextType = (TextView) mHeaderView.findViewById(R.id.text_type);
-        mTextAddress = (TextView) mHeaderView.findViewById(R.id.text_address);
-        mTextPhone = (TextView) mHeaderView.findViewById(R.id.text_phone);
-        mTextApprove = (TextView) mHeaderView.findViewById(R.id.text_approve);
+        mTextName = mHeaderView.findViewById(R.id.text_name);
+        mTextType = mHeaderView.findViewById(R.id.text_type);
+        mTextAddress = mHeaderView.findViewById(R.id.text_address);
+        mTextPhone = mHeaderView.findViewById(R.id.text_phone);
+        mTextApprove = mHeaderView.findViewById(R.id.text_approve);
         // Text is filled before initResult measures the header, so the measured height includes
         // the real name and address lines.
         initData();
         initResult(mHeaderView);
 
-        LinearLayout layout_dial = (LinearLayout) mHeaderView.findViewById(R.id.layout_dial);
-        LinearLayout layout_lowest_price = (LinearLayout) mHeaderView.findViewById(R.id.layout_lowest_price);
+        LinearLayout layout_dial = mHeaderView.findViewById(R.id.layout_dial);
+        LinearLayout layout_lowest_price = mHeaderView.findViewById(R.id.layout_lowest_price);
 
         layout_dial.setOnClickListener(new View.OnClickListener() {
             @Override
