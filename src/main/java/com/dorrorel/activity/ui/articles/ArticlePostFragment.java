@@ -1106,8 +1106,7 @@ public class ArticlePostFragment extends LazyFragment<ArticlePostPresenter>
 
     private Fragment getFragment() {
         FragmentManager fragmentManager = getChildFragmentManager();
-        Fragment fragment = fragmentManager.findFragmentByTag(mDisplayTag);
-        return fragment;
+        return fragmentManager.findFragmentByTag(mDisplayTag);
     }
 
     /**

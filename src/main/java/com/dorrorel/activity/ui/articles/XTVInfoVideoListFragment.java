@@ -507,13 +507,11 @@ public class XTVInfoVideoListFragment extends PreFragment<XTVInfoVideoListFragme
 
     //登录操作
     boolean checkOrLogin() {
-        boolean isChecked = mLoginUtil.checkOrLogin(this);
-        return isChecked;
+        return mLoginUtil.checkOrLogin(this);
     }
 
     boolean checkLogin() {
-        boolean isLogin = mLoginUtil.checkLogin();
-        return isLogin;
+        return mLoginUtil.checkLogin();
     }
 
     public void onPraiseSuccess(long praiseCount) {
