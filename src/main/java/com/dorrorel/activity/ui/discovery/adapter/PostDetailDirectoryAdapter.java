@@ -97,8 +97,7 @@ public class PostDetailDirectoryAdapter extends SmartRecyclerAdapter<Directory, 
 
     private String getIndexString(int position) {
         // Pads single digits with a zero: position 0 gives "01/", 8 gives "09/", 9 gives "10/".
-        String value = position < 9 ? "0" + (position + 1) + "/" : (position + 1) + "/";
-        return value;
+        return position < 9 ? "0" + (position + 1) + "/" : (position + 1) + "/";
     }
 
     protected class Holder extends RecyclerView.ViewHolder {

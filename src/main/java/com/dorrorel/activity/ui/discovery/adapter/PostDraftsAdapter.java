@@ -361,11 +361,9 @@ public class PostDraftsAdapter extends SmartRecyclerAdapter<Draft, PostDraftsAda
     public SwipeResultAction onSwipeItem(DraftBoxHolder holder, int position, int result) {
         // 2: swiped to the left
         if (result == 2) {
-            SwipeLeftResultAction action = new SwipeLeftResultAction(this, position);
-            return action;
+            return new SwipeLeftResultAction(this, position);
         } else if (position != RecyclerView.NO_POSITION) {
-            UnpinResultAction action = new UnpinResultAction(this, position);
-            return action;
+            return new UnpinResultAction(this, position);
         }
         return null;
     }
