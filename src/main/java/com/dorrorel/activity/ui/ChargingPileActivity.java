@@ -112,8 +112,7 @@ public class ChargingPileActivity extends TitleActivity implements LocateService
 
     private ChargingPileFragment findMapFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        ChargingPileFragment amapFragment = (ChargingPileFragment) supportFragmentManager.findFragmentByTag(ChargingPileFragment.class.getSimpleName());
-        return amapFragment;
+        return (ChargingPileFragment) supportFragmentManager.findFragmentByTag(ChargingPileFragment.class.getSimpleName());
     }
 
 }

@@ -17,8 +17,7 @@ public class PayAttentionFragment extends DividedPageSlidingTabFragment {
     private static final String TAG = "PayAttentionFragment";
 
     public static PayAttentionFragment newInstance() {
-        PayAttentionFragment fragment = new PayAttentionFragment();
-        return fragment;
+        return new PayAttentionFragment();
     }
     private int mCurrentPosition = 0;
 
@@ -117,8 +116,7 @@ public class PayAttentionFragment extends DividedPageSlidingTabFragment {
             if (position == 0) {
                 shouldAutoRefresh = true;
             }
-            PayAttentionItemFragment fragment = PayAttentionItemFragment.newInstance(position + 1, shouldAutoRefresh);
-            return fragment;
+            return PayAttentionItemFragment.newInstance(position + 1, shouldAutoRefresh);
         }
 
         @Override

@@ -51,8 +51,7 @@ class UserPrivacyTipDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val view = inflater.inflate(R.layout.fragment_user_privacy_tip, container)
-        return view
+        return inflater.inflate(R.layout.fragment_user_privacy_tip, container)
     }
 
     /**

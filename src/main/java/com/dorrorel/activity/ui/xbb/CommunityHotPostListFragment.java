@@ -79,8 +79,7 @@ public class CommunityHotPostListFragment extends AbsFragment<FilteredPostPresen
     private UIRunnableImpl mUiRunnable;
 
     public static CommunityHotPostListFragment newInstance() {
-        CommunityHotPostListFragment fragment = new CommunityHotPostListFragment();
-        return fragment;
+        return new CommunityHotPostListFragment();
     }
 
     public static void open(ContextHelper contextHelper) {
