@@ -310,9 +310,9 @@ public class ArticleCultureFragment extends BaseFragment<ArticleCulturePresenter
         // The empty state is chosen after the adapter has the new data, so a refresh that returns
         // nothing replaces old rows with that state.
         if (mAdapter != null && mAdapter.getDataSize() == 0)
-            mMsl.setState(3);
+            mMsl.setState(MultiStateLayout.STATE_EMPTY);
         else
-            mMsl.setState(0);
+            mMsl.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -324,17 +324,17 @@ public class ArticleCultureFragment extends BaseFragment<ArticleCulturePresenter
         // A failed refresh keeps existing content on screen and only shows the failure view when
         // there is nothing to show.
         if (mAdapter != null && mAdapter.getDataSize() > 0)
-            mMsl.setState(0);
+            mMsl.setState(MultiStateLayout.STATE_CONTENT);
         else
-            mMsl.setState(2);
+            mMsl.setState(MultiStateLayout.STATE_FAILURE);
     }
 
     @Override
     public void onRefreshStart() {
         // State 3 is the one onRefreshSuccess sets for an empty result, so starting a refresh from
         // the empty view does not reset it.
-        if (mMsl.getState() != 3)
-            mMsl.setState(0);
+        if (mMsl.getState() != MultiStateLayout.STATE_EMPTY)
+            mMsl.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     public void startVideo() {

@@ -354,10 +354,10 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
             if(mFilterPosts != null) {
                 fillAdapter(mFilterPosts);
             } else {
-                mMsv.setState(2);
+                mMsv.setState(MultiStateLayout.STATE_FAILURE);
             }
         } else {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
 
         if (mProxy != null) {
@@ -370,8 +370,8 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
     public void onRefreshStart() {
         // State 3 is what fillAdapter sets for an empty list. It is left in place while
         // refreshing.
-        if (mMsv.getState() != 3) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateLayout.STATE_EMPTY) {
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -478,9 +478,9 @@ public class ArticleFilteredPostFragment extends BaseFragment<FilteredPostPresen
 
         // An empty list shows state 3, anything else state 0.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

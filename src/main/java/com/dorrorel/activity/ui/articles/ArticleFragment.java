@@ -327,8 +327,8 @@ public class ArticleFragment extends LazyFragment<ArticlePresenter> implements
     @Override
     public void onRefreshStart() {
         // State 3 is what adaptRv sets for an empty list; a refresh start does not leave it.
-        if (mMultiStateView.getState() != 3) {
-            mMultiStateView.setState(0);
+        if (mMultiStateView.getState() != MultiStateLayout.STATE_EMPTY) {
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -369,7 +369,7 @@ public class ArticleFragment extends LazyFragment<ArticlePresenter> implements
     public void onRefreshFailure(String message) {
         mRefreshLayout.stopRefresh();
         if (mAdapter.getFeedList().isEmpty()) {
-            mMultiStateView.setState(2);
+            mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
         }
         if (mProxy != null) {
             mProxy.onFailureSnack(message);
@@ -498,7 +498,7 @@ public class ArticleFragment extends LazyFragment<ArticlePresenter> implements
         // A null or empty list switches to state 3; a non-empty list leaves the current state as
         // is.
         if (list == null || list.isEmpty()) {
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
         }
     }
 

@@ -224,7 +224,7 @@ public class ArticleHotPostListFragment extends BaseFragment<FilteredPostPresent
     public void onRefreshStart() {
         // 3 is the state fillAdapter sets for an empty list. A refresh leaves it in place, so the
         // list is not switched back on while still empty.
-        if (mMsv.getState() != 3) mMsv.setState(0);
+        if (mMsv.getState() != MultiStateView.STATE_EMPTY) mMsv.setState(MultiStateView.STATE_CONTENT);
     }
 
     @Override
@@ -246,11 +246,11 @@ public class ArticleHotPostListFragment extends BaseFragment<FilteredPostPresent
         // With no adapter there is nothing to fall back on, so the state is 2. A later failure
         // re-shows the first loaded page rather than clearing the list.
         if (mRv.getAdapter() == null || mAdapter == null) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateView.STATE_FAILURE);
         } else if (mHotPostList != null) {
             fillAdapter(mHotPostList);
         } else {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateView.STATE_FAILURE);
         }
 
         if (mProxy != null) {
@@ -322,9 +322,9 @@ public class ArticleHotPostListFragment extends BaseFragment<FilteredPostPresent
         // An empty result switches to state 3, and any item switches to state 0. This holds for
         // both a new adapter and an update.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateView.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateView.STATE_CONTENT);
         }
     }
 

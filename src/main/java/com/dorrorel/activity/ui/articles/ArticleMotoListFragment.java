@@ -225,8 +225,8 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 	public void onRefreshStart() {
 		// State 3 is what fillAdapter sets for an empty feed, and a refresh start leaves it in
 		// place.
-		if (mMsl.getState() != 3)
-			mMsl.setState(0);
+		if (mMsl.getState() != MultiStateLayout.STATE_EMPTY)
+			mMsl.setState(MultiStateLayout.STATE_CONTENT);
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 		// The failure state is shown only before the first initialisation. After that, existing
 		// content stays and only the snackbar appears.
 		if (!getPresenter().isInit()) {
-			mMsl.setState(2);
+			mMsl.setState(MultiStateLayout.STATE_FAILURE);
 		}
 		UIUtils.showFailSnackBar(mCl, error);
 	}
@@ -365,10 +365,10 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 	}
 
 	private void fillAdapter(Cultures cultures) {
-		mMsl.setState(0);
+		mMsl.setState(MultiStateLayout.STATE_CONTENT);
 		// On a null or empty feed the adapter is not updated, so it keeps whatever items it held.
 		if (cultures.getFeed() == null || cultures.getFeed().size() == 0) {
-			mMsl.setState(3);
+			mMsl.setState(MultiStateLayout.STATE_EMPTY);
 		} else {
 			mAdapter.update(cultures.getFeed(), cultures.getBanner(), cultures.convert());
 		}

@@ -303,7 +303,7 @@ public class ArticlePostListFragment<T extends PostListEntity> extends LazyFragm
             fillAdapter(cachePostListEntity);
 
         } else {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateView.STATE_FAILURE);
         }
         if (mProxy != null) {
             mProxy.onFailureSnack(message);
@@ -318,15 +318,15 @@ public class ArticlePostListFragment<T extends PostListEntity> extends LazyFragm
     public void onRefreshStart() {
         // Leaves state 3 in place when a refresh starts, instead of switching back to the content
         // state.
-        if (mMsv.getState() != 3) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateView.STATE_EMPTY) {
+            mMsv.setState(MultiStateView.STATE_CONTENT);
         }
     }
 
     public void onNoPermission(String msg, boolean prexist) {
         // Reuses the empty view (state 3) to show the message, and asks the parent to hide its UI
         // until fillAdapter calls showUI.
-        mMsv.setState(3);
+        mMsv.setState(MultiStateView.STATE_EMPTY);
         TextView textView = mMsv.getEmptyView().findViewById(com.dorrorel.lib.R.id.tv);
         textView.setText(msg);
         mPrl.stopRefresh();
@@ -485,9 +485,9 @@ public class ArticlePostListFragment<T extends PostListEntity> extends LazyFragm
 
         // An empty result uses the same state 3 as onNoPermission.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateView.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateView.STATE_CONTENT);
         }
 
         // Undoes the hideUI from onNoPermission once data is shown.

@@ -115,7 +115,7 @@ public class ArticleReadPictureResultFragment extends BaseFragment implements Ar
         // A non-empty list fills the recycler. A null or empty list sets state 3 and hooks the
         // empty view's button to finish().
         if (mResultData != null && mResultData.getList() != null && mResultData.getList().size() > 0) {
-            mMultiStateLayout.setState(0);
+            mMultiStateLayout.setState(MultiStateLayout.STATE_CONTENT);
             mRecyclerView.setVisibility(View.VISIBLE);
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -123,7 +123,7 @@ public class ArticleReadPictureResultFragment extends BaseFragment implements Ar
             mAdatper.setOnArticleItemClickListener(this);
             mRecyclerView.setAdapter(mAdatper);
         } else {
-            mMultiStateLayout.setState(3);
+            mMultiStateLayout.setState(MultiStateLayout.STATE_EMPTY);
             View emptyView = mMultiStateLayout.getEmptyView();
             if (emptyView != null) {
                 addDisposable(AppUtil.clicks(emptyView.findViewById(com.dorrorel.activity.R.id.btn), new Consumer<Object>() {

@@ -737,7 +737,7 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
         // no adapter exists yet, so content already on screen stays.
         ArticleRecommendEvent.post(null, null, ((ArticleRecommendPresenter) getPresenter()).getDefLabelList());
         if (mRv.getAdapter() == null) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         if (mProxy != null) {
             mProxy.onFailureSnack(msg);
@@ -751,8 +751,8 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
         }
         // This class uses these states: 0 for content, 2 for a failed first load and 3 for empty.
         // Starting a refresh does not clear the empty state.
-        if (mMsv.getState() != 3) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateLayout.STATE_EMPTY) {
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
 
     }
@@ -1540,11 +1540,11 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
                 && (topList == null || topList.isEmpty()) && (articles == null || articles.isEmpty())
                 && (adLists == null || adLists.isEmpty())) {
             if (mMsv != null) {
-                mMsv.setState(3);
+                mMsv.setState(MultiStateLayout.STATE_EMPTY);
             }
         } else {
             if (mMsv != null) {
-                mMsv.setState(0);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT);
             }
         }
     }

@@ -404,8 +404,8 @@ public class ArticleVideoFragment extends LazyFragment<ArticleVideoPresenter> im
     public void onRefreshStart() {
         // The state that fillAdapter sets for an empty list (3) is kept during a refresh. Any
         // other state is switched to 0.
-        if (mMsv.getState() != 3) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateLayout.STATE_EMPTY) {
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -424,7 +424,7 @@ public class ArticleVideoFragment extends LazyFragment<ArticleVideoPresenter> im
     public void onRefreshFailure() {
         stopRefresh();
         if (mAdapter.getItemCount() == 0) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         if (mProxy != null) {
             mProxy.onFailureSnack(getString(com.dorrorel.activity.R.string.text_net_error));
@@ -460,9 +460,9 @@ public class ArticleVideoFragment extends LazyFragment<ArticleVideoPresenter> im
         mAdapter.update(items,null,null);
         // An empty result, including an empty page, shows state 3. Otherwise 0 is shown.
         if (mAdapter.getItemCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -538,8 +538,8 @@ public class ArticleXAttitudeDetailFragment extends BaseFragment<ArticleXAttitud
      */
     @Override
     public void onLoadFailure(String msg) {
-        if (mMsv.getState() != 0) {
-            mMsv.setState(2);
+        if (mMsv.getState() != MultiStateLayout.STATE_CONTENT) {
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, msg);
         }
         adjustCl();
@@ -549,7 +549,7 @@ public class ArticleXAttitudeDetailFragment extends BaseFragment<ArticleXAttitud
     @Override
     public void onLoadSuccess(XAttitudeDetail xAttitudeDetail) {
         mXAttitudeDetail = xAttitudeDetail;
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         fillDetailInfo(xAttitudeDetail);
         fillDebaterInfo(xAttitudeDetail);
         fillCommentAdapter(xAttitudeDetail.getCommentList(), xAttitudeDetail.getDetailInfo());//填充网络请求到的评论列表的数据
@@ -910,7 +910,7 @@ public class ArticleXAttitudeDetailFragment extends BaseFragment<ArticleXAttitud
     private void adjustCl() {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mCl.getLayoutParams();
-        layoutParams.bottomMargin = mMsv.getState() == 0 ? DimenExtensionKt.dp2px(PADDING_WIDTH) : 0;
+        layoutParams.bottomMargin = mMsv.getState() == MultiStateLayout.STATE_CONTENT ? DimenExtensionKt.dp2px(PADDING_WIDTH) : 0;
         mCl.setLayoutParams(layoutParams);
     }
 

@@ -271,8 +271,8 @@ public class ArticleXAttitudeFragment extends LazyFragment<ArticleXAttitudePrese
     @Override
     public void onRefreshStart() {
         // The state that fillAdapter sets for an empty list is left as is.
-        if (mMsv.getState() != 3) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateView.STATE_EMPTY) {
+            mMsv.setState(MultiStateView.STATE_CONTENT);
         }
     }
 
@@ -282,7 +282,7 @@ public class ArticleXAttitudeFragment extends LazyFragment<ArticleXAttitudePrese
         // The failure view appears only if no list has ever been shown. Otherwise the current
         // items stay and only a snack is raised.
         if (mRv.getAdapter() == null) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateView.STATE_FAILURE);
         }
 
         if (mProxy != null) {
@@ -383,9 +383,9 @@ public class ArticleXAttitudeFragment extends LazyFragment<ArticleXAttitudePrese
         }
 
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateView.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateView.STATE_CONTENT);
         }
     }
 

@@ -228,7 +228,7 @@ public class CommentListFragment extends BaseFragment<CommentListPresenter> impl
     public void onCacheSuccess(CommentList data) {
         // A cache or refresh result always returns the layout to state 0 and shows the bottom bar,
         // even if adapt then switches to the empty state.
-        if (mMsv.getState() != 0) mMsv.setState(0);
+        if (mMsv.getState() != MultiStateLayout.STATE_CONTENT) mMsv.setState(MultiStateLayout.STATE_CONTENT);
         enableBottom(true);
         adapt(data);
     }
@@ -267,7 +267,7 @@ public class CommentListFragment extends BaseFragment<CommentListPresenter> impl
     public void onRefreshFailure(String msg) {
         // The failure state is shown only when no cache was loaded, so cached comments stay
         // visible when a refresh fails.
-        if (!getPresenter().isCacheSuccess()) mMsv.setState(2);
+        if (!getPresenter().isCacheSuccess()) mMsv.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, msg);
         mPrl.stopRefresh();
     }
@@ -275,7 +275,7 @@ public class CommentListFragment extends BaseFragment<CommentListPresenter> impl
     @Override
     public void onRefreshStart() {
         // The loading state likewise appears only without cached content.
-        if (!getPresenter().isCacheSuccess()) mMsv.setState(1);
+        if (!getPresenter().isCacheSuccess()) mMsv.setState(MultiStateLayout.STATE_LOADING);
     }
 
     @OnClick(R.id.tv_retry)
@@ -502,8 +502,8 @@ public class CommentListFragment extends BaseFragment<CommentListPresenter> impl
             mRv.setAdapter(mAdapter);
         }
         // This leaves the empty or failure state so the new comment is visible.
-        if (mMsv.getState() != 0) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateLayout.STATE_CONTENT) {
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
         if (identity instanceof MissionComplete) {
             MissionComplete mc = (MissionComplete) identity;
@@ -617,7 +617,7 @@ public class CommentListFragment extends BaseFragment<CommentListPresenter> impl
     }
 
     private void empty() {
-        mMsv.setState(3);
+        mMsv.setState(MultiStateLayout.STATE_EMPTY);
     }
 
     /**

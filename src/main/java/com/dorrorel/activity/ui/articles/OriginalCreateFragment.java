@@ -400,8 +400,8 @@ public class OriginalCreateFragment extends LazyFragment<OriginalCreatePresenter
 	public void onRefreshStart() {
 		// State 3 is the one adaptRv sets for an empty feed. It is kept through a refresh instead
 		// of being switched to state 0.
-		if (mMultiStateView.getState() != 3) {
-			mMultiStateView.setState(0);
+		if (mMultiStateView.getState() != MultiStateLayout.STATE_EMPTY) {
+			mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
 		}
 	}
 
@@ -427,7 +427,7 @@ public class OriginalCreateFragment extends LazyFragment<OriginalCreatePresenter
 		// The failure view appears only when nothing has been shown yet. Otherwise the old content
 		// stays and only the snack bar reports the error.
 		if (mRv.getAdapter() == null) {
-			mMultiStateView.setState(2);
+			mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
 		}
 		if (mProxy != null) {
 			mProxy.onFailureSnack(message);
@@ -577,9 +577,9 @@ public class OriginalCreateFragment extends LazyFragment<OriginalCreatePresenter
 		// The empty state is set whenever the feed is empty or null, even if focus items or labels
 		// exist.
 		if (feedList == null || feedList.isEmpty()) {
-			mMultiStateView.setState(3);
+			mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
 		} else {
-			mMultiStateView.setState(0);
+			mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
 		}
 	}
 

@@ -303,8 +303,8 @@ public class XTVListFragment extends LazyFragment<XTVListPresenter> implements C
     @Override
     public void onRefreshStart() {
         // 3 is the empty state
-        if (mMsv.getState() != 3) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateLayout.STATE_EMPTY) {
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -324,7 +324,7 @@ public class XTVListFragment extends LazyFragment<XTVListPresenter> implements C
         // State 2 is set only when no cached data is on screen. Otherwise the cached list stays
         // and only the snack is shown.
         if (!getPresenter().isCacheSuccess())
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         if (mProxy != null)
             mProxy.onFailureSnack(message);
     }
@@ -455,9 +455,9 @@ public class XTVListFragment extends LazyFragment<XTVListPresenter> implements C
             mAdapter.update(entityList);
         }
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

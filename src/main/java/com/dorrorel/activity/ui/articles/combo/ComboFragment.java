@@ -405,13 +405,13 @@ public class ComboFragment extends BaseFragment<ComboPresenter> implements Combo
         if ((refreshFocusList == null || refreshFocusList.isEmpty()) &&
                 (refreshNewsList == null || refreshNewsList.isEmpty())) {
             if (mMsv != null) {
-                mMsv.setState(3);
+                mMsv.setState(MultiStateLayout.STATE_EMPTY);
             }
             return;
         }
 
         if (mMsv != null) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
         if (mAdapter == null) {
             mAdapter = new ComboAdapter(getChildFragmentManager(), this);
@@ -494,7 +494,7 @@ public class ComboFragment extends BaseFragment<ComboPresenter> implements Combo
         // The failure state replaces the list only when nothing has been shown yet; otherwise the
         // old rows stay and only a snackbar appears.
         if (mRv.getAdapter() == null) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         if (mProxy != null) {
             mProxy.onFailureSnack(msg);
@@ -504,8 +504,8 @@ public class ComboFragment extends BaseFragment<ComboPresenter> implements Combo
     @Override
     public void onRefreshStart() {
         // Leaves the empty-list state in place while a refresh runs.
-        if (mMsv.getState() != 3) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateLayout.STATE_EMPTY) {
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -212,8 +212,8 @@ public class ArticleLiveListFragment extends BaseFragment<ArticleLiveListPresent
 
     @Override
     public void onRefreshStart() {
-        if (mMsv.getState() != 3) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateLayout.STATE_EMPTY) {
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -233,7 +233,7 @@ public class ArticleLiveListFragment extends BaseFragment<ArticleLiveListPresent
         // The failure state is shown only when no adapter exists yet. Content already on screen
         // stays, and only the snack appears.
         if (mRv.getAdapter() == null) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         if (mSnackBarProxy != null) {
             mSnackBarProxy.onFailureSnack(getString(com.dorrorel.activity.R.string.text_net_error));
@@ -265,7 +265,7 @@ public class ArticleLiveListFragment extends BaseFragment<ArticleLiveListPresent
         ArrayList<Object> list = new ArrayList<Object>();
         list.addAll(result.getLiveItemList());
         if (list.size() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             return;
         }
 
@@ -287,9 +287,9 @@ public class ArticleLiveListFragment extends BaseFragment<ArticleLiveListPresent
         mAdapter.setList(list);
         mAdapter.setFragmentManager(getFragmentManager());
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -204,8 +204,8 @@ public class ArticleLiveListFragment extends BaseFragment<ArticleLiveListPresent
     public void onRefreshStart() {
         // State 3 is what fillAdapter sets for an empty list. It is kept through the refresh
         // instead of being replaced by state 0.
-        if (mMsv.getState() != 3) {
-            mMsv.setState(0);
+        if (mMsv.getState() != MultiStateLayout.STATE_EMPTY) {
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -223,7 +223,7 @@ public class ArticleLiveListFragment extends BaseFragment<ArticleLiveListPresent
         // The failure layout appears only when nothing has ever been bound. Otherwise the old
         // content stays, with just a snackbar.
         if (mRv.getAdapter() == null) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
 
         if (mSnackBarProxy != null) {
@@ -257,7 +257,7 @@ public class ArticleLiveListFragment extends BaseFragment<ArticleLiveListPresent
         // adapter as it was.
         items.addAll(data.getLiveItemList());
         if (items.size() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
             return;
         }
         if (mAdapter == null) {
@@ -269,9 +269,9 @@ public class ArticleLiveListFragment extends BaseFragment<ArticleLiveListPresent
         mAdapter.setList(items);
         mAdapter.setFragmentManager(getFragmentManager());
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
