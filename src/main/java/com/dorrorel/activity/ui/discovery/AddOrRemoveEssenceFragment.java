@@ -171,16 +171,16 @@ public class AddOrRemoveEssenceFragment extends BaseFragment<AddOrRemoveEssenceP
         mRgReward.check(R.id.rb_2);
 
         // 0 is set after success, 1 when loading starts and 2 on failure.
-        mMsv.setState(0);
+        mMsv.setState(MultiStateView.STATE_CONTENT);
     }
 
     @Override public void onRefreshFailure(String error) {
         UIUtils.showFailSnackBar(mCl, error);
-        mMsv.setState(2);
+        mMsv.setState(MultiStateView.STATE_FAILURE);
     }
 
     @Override public void onRefreshStart() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateView.STATE_LOADING);
     }
 
     /**

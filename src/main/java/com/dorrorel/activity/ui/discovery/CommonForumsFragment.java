@@ -197,7 +197,7 @@ public class CommonForumsFragment<V extends CommonForumsFragment, P extends Comm
             if (cache != null) {
                 getPresenter().setCacheSuccess(true);
                 adaptRv(cache);
-                mMsv.setState(0, false);
+                mMsv.setState(MultiStateView.STATE_CONTENT, false);
             }
         } else {
             if (mAsDrawer) {
@@ -278,13 +278,13 @@ public class CommonForumsFragment<V extends CommonForumsFragment, P extends Comm
     @Override
     public void onCacheSuccess(List<Forums.Category> data) {
         adaptRv(data);
-        mMsv.setState(0);
+        mMsv.setState(MultiStateView.STATE_CONTENT);
         // Writes the list back so a later screen for the same id starts from it.
         put(data);
     }
 
     public void onCacheEmpty() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateView.STATE_LOADING);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class CommonForumsFragment<V extends CommonForumsFragment, P extends Comm
             DebugUtil.addInvisibleForum(data.get(0).getForums());
         }
         adaptRv(data);
-        mMsv.setState(0);
+        mMsv.setState(MultiStateView.STATE_CONTENT);
         put(data);
     }
 
@@ -309,14 +309,14 @@ public class CommonForumsFragment<V extends CommonForumsFragment, P extends Comm
             } else {
                 UIUtils.showFailSnackBar(mCl, message);
             }
-            mMsv.setState(2);
+            mMsv.setState(MultiStateView.STATE_FAILURE);
         }
     }
 
     @Override
     public void onRefreshStart() {
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(1);
+            mMsv.setState(MultiStateView.STATE_LOADING);
         }
     }
 

@@ -136,7 +136,7 @@ public class ForumInfoFragment extends LazyFragment<ForumInfoPresenter>
     public void onReload(View view) {
         // This sets the same state that onShowProgressBar sets when the list is empty, then
         // fetches again from the network.
-        mStateView.setState(1);
+        mStateView.setState(MultiStateView.STATE_LOADING);
         getPresenter().loadNet(getArguments().getLong(KEY_FORUM_ID));
     }
 
@@ -147,7 +147,7 @@ public class ForumInfoFragment extends LazyFragment<ForumInfoPresenter>
         // When rows are already shown, the state view is left as is, so the content stays visible
         // during a refresh.
         if (mAdapter.getItemCount() == 0) {
-            mStateView.setState(1);
+            mStateView.setState(MultiStateView.STATE_LOADING);
         }
     }
 
@@ -156,7 +156,7 @@ public class ForumInfoFragment extends LazyFragment<ForumInfoPresenter>
      */
     public void onCacheSuccess(ForumInfoEntity entity) {
         mAdapter.refresh(getContext(), entity);
-        mStateView.setState(0);
+        mStateView.setState(MultiStateView.STATE_CONTENT);
     }
 
     /**
@@ -164,7 +164,7 @@ public class ForumInfoFragment extends LazyFragment<ForumInfoPresenter>
      */
     public void onRefreshSuccess(ForumInfoEntity entity) {
         mAdapter.refresh(getContext(), entity);
-        mStateView.setState(0);
+        mStateView.setState(MultiStateView.STATE_CONTENT);
         setInitialized();  //刷新成功才标记为已初始化
     }
 
@@ -173,7 +173,7 @@ public class ForumInfoFragment extends LazyFragment<ForumInfoPresenter>
      */
     public void onRefreshFail(String error) {
         if (mAdapter.getItemCount() == 0) { //无数据时显示
-            mStateView.setState(2);
+            mStateView.setState(MultiStateView.STATE_FAILURE);
             // When the list already has rows, a failed refresh shows no message at all.
             if (mProxy != null) {
                 mProxy.onFailureSnack(error);

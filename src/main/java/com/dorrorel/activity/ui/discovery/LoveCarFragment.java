@@ -134,7 +134,7 @@ public class LoveCarFragment extends LazyFragment<LoveCarPresenter> implements R
         // snackbar.
         List<ForumLetters.Letter> cache = get();
         if (cache != null) {
-            mMsv.setState(0, false);
+            mMsv.setState(MultiStateView.STATE_CONTENT, false);
             getPresenter().setCacheSuccess(true);
             adaptRv(cache);
         }
@@ -206,18 +206,18 @@ public class LoveCarFragment extends LazyFragment<LoveCarPresenter> implements R
     @Override
     public void onCacheSuccess(List<ForumLetters.Letter> data) {
         adaptRv(data);
-        if (mMsv != null) mMsv.setState(0);
+        if (mMsv != null) mMsv.setState(MultiStateView.STATE_CONTENT);
         put(data);
     }
 
     public void onCacheEmpty() {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateView.STATE_LOADING);
     }
 
     @Override
     public void onRefreshSuccess(List<ForumLetters.Letter> data) {
         adaptRv(data);
-        if (mMsv != null) mMsv.setState(0);
+        if (mMsv != null) mMsv.setState(MultiStateView.STATE_CONTENT);
         // null data is not stored, so the previous stored list stays.
         put(data);
         // Only embedded mode marks the lazy load as done. Drawer mode reloads on every
@@ -233,14 +233,14 @@ public class LoveCarFragment extends LazyFragment<LoveCarPresenter> implements R
         if (!getPresenter().isCacheSuccess()) {
             if (mProxy != null) mProxy.onFailureSnack(message);
             else UIUtils.showFailSnackBar(mCl, message);
-            if (mMsv != null) mMsv.setState(2);
+            if (mMsv != null) mMsv.setState(MultiStateView.STATE_FAILURE);
         }
     }
 
     @Override
     public void onRefreshStart() {
         if (!getPresenter().isCacheSuccess())
-            if (mMsv != null) mMsv.setState(1);
+            if (mMsv != null) mMsv.setState(MultiStateView.STATE_LOADING);
     }
 
     @Override

@@ -354,7 +354,7 @@ public class PostDetailPagerFragment extends NavigationFragment implements Furth
     @Override
     protected void initialize() {
         // 1: loading state
-        mMsv.setState(1, false);
+        mMsv.setState(MultiStateView.STATE_LOADING, false);
         mCurrentPage = getArguments().getInt(KEY_PAGE, FIRST_PAGE_INDEX);
         mTotalPage = 1;
         mContentImpl.page(mCurrentPage);
@@ -366,7 +366,7 @@ public class PostDetailPagerFragment extends NavigationFragment implements Furth
      * Keeps mCurrentPage and sets it on the content bridge, so the same page loads again.
      */
     public void reloadCurrentPage() {
-        mMsv.setState(1, false);
+        mMsv.setState(MultiStateView.STATE_LOADING, false);
         mContentImpl.page(mCurrentPage);
         mAwv.getContentWebView().loadUrl(createUrl());
     }
@@ -453,10 +453,10 @@ public class PostDetailPagerFragment extends NavigationFragment implements Furth
 
                 // 2: error state, 0: content state
                 if (isFailure()) {
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateView.STATE_FAILURE);
                     mInteractListener.showMessage(false, getString(R.string.text_net_error));
                 } else {
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateView.STATE_CONTENT);
                 }
             }
         }, new WrappedWebViewClient() {

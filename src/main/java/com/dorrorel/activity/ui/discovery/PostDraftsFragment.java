@@ -187,10 +187,10 @@ public class PostDraftsFragment extends BaseFragment<PostDraftsPresenter> implem
             if (mAdapter != null) {
                 mAdapter.clear();
             }
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
             adapt(drafts);
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
 
         if (drafts != null) {

@@ -267,10 +267,10 @@ public class PostListPagerFragment<T extends PostListEntity> extends LazyFragmen
             if (cachePostListEntity != null) {
                 fillAdapter(cachePostListEntity);
             } else {
-                mMultiStateView.setState(2);
+                mMultiStateView.setState(MultiStateView.STATE_FAILURE);
             }
         } else {
-            mMultiStateView.setState(2);
+            mMultiStateView.setState(MultiStateView.STATE_FAILURE);
         }
         setInitialized();
         UIUtils.showFailSnackBar(mCl, msg);
@@ -279,11 +279,11 @@ public class PostListPagerFragment<T extends PostListEntity> extends LazyFragmen
     @Override
     public void onRefreshStart() {
         if (mMultiStateView != null)
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateView.STATE_CONTENT);
     }
 
     public void onNoPermission(String msg, boolean isInitialized) {
-        mMultiStateView.setState(3);
+        mMultiStateView.setState(MultiStateView.STATE_EMPTY);
         TextView tv = mMultiStateView.getEmptyView().findViewById(com.dorrorel.lib.R.id.tv);
         tv.setText(msg);
         Fragment fragment = getParentFragment();
@@ -624,9 +624,9 @@ public class PostListPagerFragment<T extends PostListEntity> extends LazyFragmen
 
         // State 3 is also what onNoPermission sets; a non-empty list switches to state 0.
         if (mAdapter.getCount() == 0)
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateView.STATE_EMPTY);
         else
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateView.STATE_CONTENT);
         Fragment fragment = getParentFragment();
         // Tells the parent page content is shown, along with the forum's collected flag.
         if (fragment != null)

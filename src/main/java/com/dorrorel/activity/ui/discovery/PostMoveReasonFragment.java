@@ -182,7 +182,7 @@ public class PostMoveReasonFragment extends BaseFragment<PostMoveReasonPresenter
         // A null, missing or empty list shows the empty state and leaves the adapter untouched.
         if (bean == null || bean.getReasonList() == null || bean.getReasonList().isEmpty()) {
             // empty state
-            mMsl.setState(3);
+            mMsl.setState(MultiStateLayout.STATE_EMPTY);
             return;
         }
 
@@ -205,18 +205,18 @@ public class PostMoveReasonFragment extends BaseFragment<PostMoveReasonPresenter
         }
         mRv.setAdapter(mAdapter);
         // content state
-        mMsl.setState(0);
+        mMsl.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
     public void onLoadReasonFailure(String message) {
         // failure state
-        mMsl.setState(2);
+        mMsl.setState(MultiStateLayout.STATE_FAILURE);
     }
 
     private void loadData() {
         // loading state
-        mMsl.setState(1);
+        mMsl.setState(MultiStateLayout.STATE_LOADING);
         getPresenter().loadReasonData();
     }
 

@@ -134,7 +134,7 @@ public class PostMoveTargetFragment extends BaseFragment<PostMoveTargetPresenter
 
     private void loadData() {
         // loading state
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         // The forum list comes back through onLoadReasonSuccess via getForumList.
         getPresenter().loadReasonData();
     }
@@ -174,13 +174,13 @@ public class PostMoveTargetFragment extends BaseFragment<PostMoveTargetPresenter
             }
         });
         // content state
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
     public void onLoadReasonFailure(String message) {
         // failure state
-        mMsv.setState(2);
+        mMsv.setState(MultiStateLayout.STATE_FAILURE);
         // Besides the failure state, this screen also shows a network-error snackbar inside mCl.
         UIUtils.showFailSnackBar(mCl, XcarKt.sGetApplicationContext().getString(com.dorrorel.activity.R.string.text_net_error));
     }

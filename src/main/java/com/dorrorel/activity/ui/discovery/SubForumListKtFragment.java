@@ -139,9 +139,9 @@ public class SubForumListKtFragment extends BaseFragment<SubForumListPresenter>
 		// A null result sets state 3 and anything else sets state 0. A non-null result with a null
 		// list sets state 0 and leaves the adapter's previous data in place.
 		if (result == null)
-			mMsl.setState(3);
+			mMsl.setState(MultiStateView.STATE_EMPTY);
 		else
-			mMsl.setState(0);
+			mMsl.setState(MultiStateView.STATE_CONTENT);
 		mPrl.stopRefresh();
 
 		if (result != null && result.getSubForumList() != null)
@@ -152,7 +152,7 @@ public class SubForumListKtFragment extends BaseFragment<SubForumListPresenter>
 	public void onRefreshFailure() {
 		// Refresh is stopped on failure too, so the pull indicator does not keep spinning.
 		mPrl.stopRefresh();
-		mMsl.setState(2);
+		mMsl.setState(MultiStateView.STATE_FAILURE);
 	}
 
 

@@ -83,7 +83,7 @@ public class ForumDetailsFragment extends BaseFragment<ForumDetailsPresenter> im
         super.onViewCreated(view, savedInstanceState);
         // Layout states used here: 1 before data arrives, 0 once data arrives, 2 on failure, 3
         // when empty.
-        mMsl.setState(1);
+        mMsl.setState(MultiStateLayout.STATE_LOADING);
         initTitle();
         initRecyclerView();
     }
@@ -134,7 +134,7 @@ public class ForumDetailsFragment extends BaseFragment<ForumDetailsPresenter> im
     }
 
     @Override public void onRefreshSuccess(List<ForumBaseData> dataList) {
-        mMsl.setState(0);
+        mMsl.setState(MultiStateLayout.STATE_CONTENT);
         // Replaces everything shown, so a later refresh result overwrites a cached one.
         mAdapter.replaceAll(dataList);
     }
@@ -147,11 +147,11 @@ public class ForumDetailsFragment extends BaseFragment<ForumDetailsPresenter> im
     }
 
     @Override public void showEmpty() {
-        mMsl.setState(3);
+        mMsl.setState(MultiStateLayout.STATE_EMPTY);
     }
 
     @Override public void showFailure(String failureMessage) {
-        mMsl.setState(2);
+        mMsl.setState(MultiStateLayout.STATE_FAILURE);
         // The snack bar is shown on top of the failure state, so the message stays visible.
         UIUtils.showFailSnackBar(mClSnackLayout, failureMessage);
     }

@@ -183,7 +183,7 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
     //帖子加载失败刷新
     @OnClick(R.id.ll_refresh)
     public void onRefreshClick(View view) {
-        mMsl.setState(1);
+        mMsl.setState(MultiStateLayout.STATE_LOADING);
         getPresenter().loadHeader();
     }
 
@@ -401,7 +401,7 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
         getPresenter().loadHeader();
         EventBus.getDefault().register(this);
         PublishService.getBus().register(this);
-        mMsl.setState(1);
+        mMsl.setState(MultiStateLayout.STATE_LOADING);
         setHasOptionsMenu(true);
         allowBack(true, getResourcesId(getContext(), R.attr.ic_back_selector, R.drawable
                 .ic_back_selector));
@@ -913,7 +913,7 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
         // Header pager touch interception is blocked for 150 ms after rendering, then released.
         // The runnable checks mScrollView because the view can be gone by then.
         mScrollView.requestHeaderViewPagerDisallowInterceptTouchEvent(true);
-        mMsl.setState(0);
+        mMsl.setState(MultiStateLayout.STATE_CONTENT);
 
         mScrollView.postDelayed(new Runnable() {
             @Override
@@ -1011,14 +1011,14 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
     public void showFailure(String errorMsg, boolean newsNotEmpty) {
         // The error state only replaces the page when nothing has been shown yet.
         if (!newsNotEmpty) {
-            mMsl.setState(2);
+            mMsl.setState(MultiStateLayout.STATE_FAILURE);
         }
     }
 
     @Override
     public void showEmpty(String msg) {
         ((TextView) mMsl.getEmptyView().findViewById(R.id.tv)).setText(msg);
-        mMsl.setState(3);
+        mMsl.setState(MultiStateLayout.STATE_EMPTY);
     }
 
     public void renderPostTitle(List<DigestItem> list) {
