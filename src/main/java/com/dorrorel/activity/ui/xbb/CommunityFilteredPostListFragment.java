@@ -164,12 +164,12 @@ public class CommunityFilteredPostListFragment extends AbsFragment<FilteredPostP
         // With no adapter yet, state 2 is used.
         if (mRv.getAdapter() != null && mAdapter != null) {
             if (mAdapter.getCount() == 0) {
-                mMsv.setState(3);
+                mMsv.setState(MultiStateLayout.STATE_EMPTY);
             } else {
-                mMsv.setState(0);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT);
             }
         } else {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
 
         if (mCommunityListener != null) {
@@ -286,9 +286,9 @@ public class CommunityFilteredPostListFragment extends AbsFragment<FilteredPostP
         }
 
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

@@ -188,9 +188,9 @@ public class CommunityHotPostListFragment extends AbsFragment<FilteredPostPresen
 
         // The layout shows state 3 when the adapter has no items and state 0 otherwise.
         if (mAdapter.getCount() == 0)
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         else
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
     }
 
 
@@ -384,14 +384,14 @@ public class CommunityHotPostListFragment extends AbsFragment<FilteredPostPresen
         if (mRv.getAdapter() != null) {
             if (mAdapter != null) {
                 if (mAdapter.getCount() == 0)
-                    mMsv.setState(3);
+                    mMsv.setState(MultiStateLayout.STATE_EMPTY);
                 else
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateLayout.STATE_CONTENT);
             } else {
-                mMsv.setState(2);
+                mMsv.setState(MultiStateLayout.STATE_FAILURE);
             }
         } else {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         if (mCommunityListener != null)
             mCommunityListener.onShowFailureMessage(getString(R.string.text_net_error));

@@ -159,7 +159,7 @@ public class XBBLightArticlePreviewActivity extends BaseActivity<XBBLightArticle
             return;
         }
 
-        mMsv.setState(0);
+        mMsv.setState(MultiStateView.STATE_CONTENT);
         if (mAdapter == null) {
             mAdapter = new XBBLightArticlePreviewAdapter(getSupportFragmentManager(), medias);
             mHvp.setAdapter(mAdapter);

@@ -116,7 +116,7 @@ public class XbbSearchLocationAutoCompleteFragment extends BaseFragment<XbbSearc
 
     @OnClick(2131298089)
     public void retry() {
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         // Repeats the stored content and city rather than reading new input.
         loadAssociavite(this.content, this.city);
     }
@@ -127,7 +127,7 @@ public class XbbSearchLocationAutoCompleteFragment extends BaseFragment<XbbSearc
     public void loadAssociavite(String content, String city) {
         this.content = content;
         this.city = city;
-        mMultiStateView.setState(1);
+        mMultiStateView.setState(MultiStateLayout.STATE_LOADING);
         getPresenter().load(getContext(), content, city);
     }
 
@@ -166,10 +166,10 @@ public class XbbSearchLocationAutoCompleteFragment extends BaseFragment<XbbSearc
 
         if (mAdapter.getCount() == 0) {
             clear();
-            mMultiStateView.setState(3);
+            mMultiStateView.setState(MultiStateLayout.STATE_EMPTY);
             showFragment();
         } else {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
             showFragment();
         }
 
@@ -181,7 +181,7 @@ public class XbbSearchLocationAutoCompleteFragment extends BaseFragment<XbbSearc
     @Override
     public void onRefreshFailure(String message) {
         clear();
-        mMultiStateView.setState(2);
+        mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
         showFragment();
     }
 

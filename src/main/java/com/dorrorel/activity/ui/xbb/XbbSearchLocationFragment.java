@@ -364,7 +364,7 @@ public class XbbSearchLocationFragment extends LazyFragment<XbbSearchLocationPre
 
     @OnClick({R.id.layout_failure})
     public void retry() {
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         mRv.scrollToPosition(0);
         mRefreshLayout.autoRefresh();
     }
@@ -438,7 +438,7 @@ public class XbbSearchLocationFragment extends LazyFragment<XbbSearchLocationPre
     public void onRefreshSuccess(@NonNull List<Object> data) {
         mRefreshLayout.stopRefresh();
         mAdapter.setData(data);
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateLayout.STATE_CONTENT);
         if (mAdapter.getCount() == 0) {
             mAdapter.updateEmpty();
         }
@@ -449,7 +449,7 @@ public class XbbSearchLocationFragment extends LazyFragment<XbbSearchLocationPre
     public void onRefreshFailure(@NonNull String string) {
         mRefreshLayout.stopRefresh();
         UIUtils.showFailSnackBar(mCl, string);
-        mMultiStateView.setState(2);
+        mMultiStateView.setState(MultiStateLayout.STATE_FAILURE);
     }
 
     @Override
