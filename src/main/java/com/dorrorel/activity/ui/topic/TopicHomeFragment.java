@@ -314,7 +314,7 @@ public class TopicHomeFragment extends BaseFragment<TopicHomePresenter> implemen
 
     private void setup() {
         allowBack(true, getResourcesId(getContext(), R.attr.ic_back_selector, R.drawable.ic_common_back_white));
-        mMsv.setState(1, false);
+        mMsv.setState(MultiStateLayout.STATE_LOADING, false);
         mFavShare.setShareActionListener(this);
         String[] titles = new String[] {getString(R.string.text_all),
                 getString(R.string.text_short_video)};
@@ -524,7 +524,7 @@ public class TopicHomeFragment extends BaseFragment<TopicHomePresenter> implemen
     public void onCacheSuccess(TopicHomeItem item) {
         mFac.show();
         mPrl.stopRefresh();
-        mMsv.setState(0);
+        mMsv.setState(MultiStateLayout.STATE_CONTENT);
         isSuccess = true;
 
         // The topic title is wrapped on both sides by the same string resource.
@@ -592,7 +592,7 @@ public class TopicHomeFragment extends BaseFragment<TopicHomePresenter> implemen
         if (getActivity() != null)
             getActivity().invalidateOptionsMenu();
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
             UIUtils.showFailSnackBar(mCl, msg);
         }
     }
@@ -601,14 +601,14 @@ public class TopicHomeFragment extends BaseFragment<TopicHomePresenter> implemen
     public void onRefreshStart() {
         // Only the state that a failed, uncached refresh sets (2) is switched back to the state
         // retry() uses (1). A showing cached header is left alone.
-        if (mMsv.getState() == 2) {
-            mMsv.setState(1);
+        if (mMsv.getState() == MultiStateLayout.STATE_FAILURE) {
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
         }
     }
 
     @OnClick(R.id.msv_reload_btn)
     public void retry(View v) {
-        mMsv.setState(1);
+        mMsv.setState(MultiStateLayout.STATE_LOADING);
         EventBus.getDefault().post(new TopicListRefreshEvent.TopicHomeRefreshComplete(mTopicId,currentSortType));
     }
 
@@ -806,13 +806,13 @@ public class TopicHomeFragment extends BaseFragment<TopicHomePresenter> implemen
         if (!event.reqStatus) {
             UIUtils.showSuccessSnackBar(mCl, getString(R.string.live_comment_text_net_error));
             if (event.mCachesucceed) {
-                mMsv.setState(0);
+                mMsv.setState(MultiStateLayout.STATE_CONTENT);
             } else {
-                mMsv.setState(2);
+                mMsv.setState(MultiStateLayout.STATE_FAILURE);
             }
         } else {
 
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
             onRefreshSuccess(buildHeaderData(event.themeInfo));
 
         }

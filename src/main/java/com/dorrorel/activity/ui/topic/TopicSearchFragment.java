@@ -379,9 +379,9 @@ public class TopicSearchFragment extends LazyFragment<TopicSearchPresenter> impl
         if (getPresenter().isCacheSuccess()) {
             // 0 is the same state onCacheSuccess sets after showing data, so a loaded cache stays
             // visible when the network refresh fails.
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateView.STATE_CONTENT);
         } else {
-            mMultiStateView.setState(2);
+            mMultiStateView.setState(MultiStateView.STATE_FAILURE);
         }
     }
 
@@ -470,7 +470,7 @@ public class TopicSearchFragment extends LazyFragment<TopicSearchPresenter> impl
         // Null data or two empty sections give an empty list, which shows the adapter's empty
         // view.
         adapter.setData(topicSearches);
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateView.STATE_CONTENT);
         if (adapter.getCount() == 0) {
             adapter.updateEmpty();
         }
