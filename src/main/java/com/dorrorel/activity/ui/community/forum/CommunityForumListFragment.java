@@ -179,7 +179,7 @@ public class CommunityForumListFragment extends BaseFragment<FilteredPostPresent
     @Override
     public void onRefreshStart() {
         // State 3 is left as it is when a refresh starts. Any other state is switched to 0.
-        if (mMsl.getState() != 3) mMsl.setState(0);
+        if (mMsl.getState() != MultiStateLayout.STATE_EMPTY) mMsl.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class CommunityForumListFragment extends BaseFragment<FilteredPostPresent
         // State 2 is set only when nothing is listed. Items already shown stay visible, and the
         // error reaches the user only as a listener message.
         if (mAdapter == null || mAdapter.getCount() <= 0)
-            mMsl.setState(2);
+            mMsl.setState(MultiStateLayout.STATE_FAILURE);
         if (mCommunityListener != null) mCommunityListener.onShowFailureMessage(getString(com.dorrorel.activity.R.string.text_net_error));
     }
 
@@ -305,15 +305,15 @@ public class CommunityForumListFragment extends BaseFragment<FilteredPostPresent
         // A missing page or item list gives state 2, and an empty list gives state 3. The adapter
         // contents are replaced only when there are items.
         if (cache == null || cache.getItems() == null) {
-            mMsl.setState(2);
+            mMsl.setState(MultiStateLayout.STATE_FAILURE);
             return;
         }
         List<BaseFeedEntity> items = cache.getItems();
-        if (items == null || items.isEmpty()) mMsl.setState(3);
+        if (items == null || items.isEmpty()) mMsl.setState(MultiStateLayout.STATE_EMPTY);
         else {
             if (mAdapter == null) mAdapter = new CommunityForumListAdapter();
             mAdapter.refreshData(cache);
-            if (mMsl.getState() != 0) mMsl.setState(0);
+            if (mMsl.getState() != MultiStateLayout.STATE_CONTENT) mMsl.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 

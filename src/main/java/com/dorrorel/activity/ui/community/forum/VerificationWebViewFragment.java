@@ -199,7 +199,7 @@ public class VerificationWebViewFragment extends AbsWebViewFragment {
         if (mMsv != null) {
             // State 1 is set before reloading; onPageFinished then sets 2 on failure or 0 on
             // success.
-            mMsv.setState(1);
+            mMsv.setState(MultiStateLayout.STATE_LOADING);
             reload();
         }
     }
@@ -230,10 +230,10 @@ public class VerificationWebViewFragment extends AbsWebViewFragment {
                 mProgressBar.setVisibility(View.INVISIBLE);
 
                 if (isFailure()) {
-                    mMsv.setState(2);
+                    mMsv.setState(MultiStateLayout.STATE_FAILURE);
                     UIUtilsKt.showSnackBar(mCl, getString(com.dorrorel.activity.R.string.text_net_error));
                 } else {
-                    mMsv.setState(0);
+                    mMsv.setState(MultiStateLayout.STATE_CONTENT);
                 }
             }
 
