@@ -206,7 +206,7 @@ public abstract class PreFragment<V extends PreWorkInterface, PresenterType exte
     public void onRefreshFailure(String errorMsg) {
         mRefreshLayout.stopRefresh();
         if (!getPresenter().isCacheSuccess()) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         UIUtils.showFailSnackBar(mCl, errorMsg);
     }
@@ -216,7 +216,7 @@ public abstract class PreFragment<V extends PreWorkInterface, PresenterType exte
         // When cache data is already on screen, the state is left alone so the cached list stays
         // visible during the refresh.
         if (!getPresenter().isCacheSuccess() && null != mMsv) {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
@@ -229,9 +229,9 @@ public abstract class PreFragment<V extends PreWorkInterface, PresenterType exte
         mRefreshLayout.stopRefresh();
         addAll(t);
         if (0 == mAdapter.getCount()) {
-            mMsv.setState(3);
+            mMsv.setState(MultiStateLayout.STATE_EMPTY);
         } else {
-            mMsv.setState(0);
+            mMsv.setState(MultiStateLayout.STATE_CONTENT);
         }
     }
 
