@@ -236,7 +236,7 @@ public class CultureSubpageListFragment extends BaseFragment<CultureSubpageListP
     public void onRefreshStart() {
         // Refresh start leaves state 3, the one fillAdapter sets for an empty feed, and moves any
         // other state to 0.
-        if (mMsl.getState() != 3) mMsl.setState(0);
+        if (mMsl.getState() != MultiStateLayout.STATE_EMPTY) mMsl.setState(MultiStateLayout.STATE_CONTENT);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class CultureSubpageListFragment extends BaseFragment<CultureSubpageListP
         mPrl.stopRefresh();
         // The state-2 view replaces the list only when nothing has loaded yet. Otherwise the
         // current items stay and only the snack bar shows.
-        if (!getPresenter().isInit()) mMsl.setState(2);
+        if (!getPresenter().isInit()) mMsl.setState(MultiStateLayout.STATE_FAILURE);
         UIUtils.showFailSnackBar(mCl, message);
     }
 
@@ -380,9 +380,9 @@ public class CultureSubpageListFragment extends BaseFragment<CultureSubpageListP
     private void fillAdapter(Cultures data) {
         // The state is reset to 0 first, then switched to 3 when the feed is null or empty. In
         // that case the adapter is left untouched, so earlier items stay behind the empty view.
-        mMsl.setState(0);
+        mMsl.setState(MultiStateLayout.STATE_CONTENT);
         if (data.getFeed() == null || data.getFeed().size() == 0) {
-            mMsl.setState(3);
+            mMsl.setState(MultiStateLayout.STATE_EMPTY);
             return;
         }
 
