@@ -67,6 +67,7 @@ import com.dorrorel.data.entity.BaseFeedEntity;
 import com.dorrorel.data.entity.PicShareInfo;
 import com.dorrorel.data.entity.XTVRecommendVideo;
 import com.dorrorel.data.entity.XbbItemInfo;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter;
 
 import io.reactivex.Observable;
@@ -278,7 +279,7 @@ public class XTVInfoVideoListFragment extends PreFragment<XTVInfoVideoListFragme
         // Switches the state view only when the list is empty. Existing rows stay visible on a
         // failed refresh.
         if (mAdapter.getCount() == 0)
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
     }
 
     @Override
@@ -316,7 +317,7 @@ public class XTVInfoVideoListFragment extends PreFragment<XTVInfoVideoListFragme
         if (mRecyclerView != null)
             mRecyclerView.setFailure();
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         // Only a load the user waited for reports its failure. A failed preload stays silent, and
         // the flag is cleared either way.

@@ -62,6 +62,7 @@ import com.dorrorel.core.utils.runnable.UIRunnableUtil;
 import com.dorrorel.data.entity.PicShareInfo;
 import com.dorrorel.data.entity.XbbItemDetail;
 import com.dorrorel.data.entity.XbbItemInfo;
+import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -444,7 +445,7 @@ public class XbbVideoListFragment extends PreFragment<XbbVideoListFragment, XbbV
         }
         // With no items loaded at all, the whole state view changes, not only the list footer.
         if (mAdapter.getCount() == 0) {
-            mMsv.setState(2);
+            mMsv.setState(MultiStateLayout.STATE_FAILURE);
         }
         // A failed preload shows no snackbar. The flag is reset after either outcome.
         if (!isPreLoading) {
