@@ -189,8 +189,8 @@ class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresente
     override fun onRefreshStart() {
         // State 3, set by fillAdapter when there is no list, is kept; any other state is reset to
         // 0 when a refresh begins.
-        if (findViewById<MultiStateLayout>(R.id.msv).state != 3) {
-            findViewById<MultiStateLayout>(R.id.msv).state = 0
+        if (findViewById<MultiStateLayout>(R.id.msv).state != MultiStateLayout.STATE_EMPTY) {
+            findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
         }
     }
 
@@ -204,7 +204,7 @@ class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresente
         // With no adapter, nothing has been shown yet, so state 2 is used. Otherwise the earlier
         // rows stay and only the snackbar appears.
         if (findViewById<LoadMoreRecyclerView>(R.id.rv).adapter == null) {
-            findViewById<MultiStateLayout>(R.id.msv).state = 2
+            findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_FAILURE
         }
         findViewById<MultiStateLayout>(R.id.msv).showSnackBar(getString(R.string.text_net_error))
     }
@@ -240,11 +240,11 @@ class ArticleLiveNoticeListFragment : BaseFragment<ArticleLiveNoticeListPresente
         // An empty list still gives state 0 with no rows. Only a null notice or a null list gives
         // state 3.
         if (liveData != null && liveData.liveNoticeList != null) {
-            findViewById<MultiStateLayout>(R.id.msv).state = 0
+            findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_CONTENT
             mAdapter?.clearData()
             convertNotictListData(liveData.liveNoticeList)
         } else {
-            findViewById<MultiStateLayout>(R.id.msv).state = 3
+            findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_EMPTY
         }
     }
 

@@ -94,7 +94,7 @@ class UserTagFragment : BaseFragment<UserTagPresenter>(), UserTagInteractor,
         }
         mMsl.failureView.setOnClick {
             // State 1 is set before the reload.
-            mMsl.setState(1)
+            mMsl.setState(MultiStateLayout.STATE_LOADING)
             presenter.getTagList()
         }
         mTvJump.setOnClick {
@@ -168,16 +168,16 @@ class UserTagFragment : BaseFragment<UserTagPresenter>(), UserTagInteractor,
     override fun onTagListSuccess(data: UserTagResp) {
         // A null or empty list leaves the adapter untouched and shows state 3.
         if (data.tagList.isNullOrEmpty()) {
-            mMsl.setState(3)
+            mMsl.setState(MultiStateLayout.STATE_EMPTY)
         } else {
             mAdapter.refreshData(data.tagList)
-            mMsl.setState(0)
+            mMsl.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 
     override fun onTagListFailure(msg: String) {
         UIUtils.showSuccessSnackBar(mCl, msg)
-        mMsl.setState(2)
+        mMsl.setState(MultiStateLayout.STATE_FAILURE)
     }
 
     override fun onTagReportSuccess() {

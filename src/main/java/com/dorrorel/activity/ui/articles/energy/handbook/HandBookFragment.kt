@@ -83,7 +83,7 @@ class HandBookFragment : BaseFragment<HandBookPresenter>() {
         requireView().findViewById<LinearLayout>(R.id.layout_failure).setOnClickListener {
             // Sets state 1 before reloading. onLoadSuccess or onLoadFailure then sets the next
             // state.
-            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(1)
+            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_LOADING)
             presenter.load()
         }
     }
@@ -106,17 +106,17 @@ class HandBookFragment : BaseFragment<HandBookPresenter>() {
         val list = data.list
         // A null or empty list both show state 3 instead of the list.
         if (list != null && list.isNotEmpty()) {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(0)
+            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_CONTENT)
 
             mAdapter.initData(list)
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(3)
+            requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_EMPTY)
         }
     }
 
 
     fun onLoadFailure(errorMsg: String) {
-        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(2)
+        requireView().findViewById<MultiStateLayout>(R.id.msv).setState(MultiStateLayout.STATE_FAILURE)
         requireView().findViewById<CoordinatorLayout>(R.id.cl).showSnackBar(errorMsg)
     }
 
