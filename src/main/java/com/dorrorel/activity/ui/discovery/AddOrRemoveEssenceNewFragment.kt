@@ -24,6 +24,7 @@ import com.dorrorel.activity.ui.base.util.Refresh
 import com.dorrorel.activity.ui.discovery.presenter.AddOrRemoveEssencePresenter
 import com.dorrorel.activity.util.UIUtils
 import com.dorrorel.activity.view.MultiStateView
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.activity.view.vp.NavAdapter
 import com.dorrorel.basic.ext.dp2px
 import com.dorrorel.basic.utils.bindView
@@ -119,18 +120,18 @@ class AddOrRemoveEssenceNewFragment : BaseFragment<AddOrRemoveEssencePresenter>(
     }
 
     override fun onRefreshStart() {
-        mMsv.setState(1)
+        mMsv.setState(MultiStateLayout.STATE_LOADING)
     }
 
     override fun onRefreshFailure(message: String) {
         UIUtils.showFailSnackBar(mCl, message)
-        mMsv.setState(2)
+        mMsv.setState(MultiStateLayout.STATE_FAILURE)
     }
 
     override fun onRefreshSuccess(data: EssenceEntity) {}
 
     fun onCategoriesLoadComplete(categories: List<EssenceCategoryEntity>) {
-        mMsv.setState(0)
+        mMsv.setState(MultiStateLayout.STATE_CONTENT)
         mCategories = categories
         mAdapter = AddEssenceAdapter(childFragmentManager)
         mVp.adapter = mAdapter

@@ -605,7 +605,7 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
         // Tapping the failure layout changes the view state and retries the same load().
         view.findViewById<View>(com.dorrorel.data.R.id.layout_failure)
             ?.setOnClickListener {
-                mMsl.state = 1
+                mMsl.state = MultiStateLayout.STATE_LOADING
                 load()
             }
         load()
@@ -2155,12 +2155,12 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
                     mViewLoadProgressBar.visibility = View.INVISIBLE
                 }
                 if (isFailure) {
-                    mMsl.setState(2)
+                    mMsl.setState(MultiStateLayout.STATE_FAILURE)
                     // On failure the preload image is hidden so it no longer covers the page.
                     mWebViewPreload.visibility = View.GONE
                     showMessage(getString(R.string.text_net_error))
                 } else {
-                    mMsl.setState(0)
+                    mMsl.setState(MultiStateLayout.STATE_CONTENT)
                 }
             }
         }, object : WrappedWebViewClient() {
