@@ -251,12 +251,12 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
         // A null response, null list or empty list all show state 3. Only a list with at least one
         // item shows state 0 and replaces the adapter contents.
         if (data?.list?.isNotEmpty() == true) {
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(0)
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_CONTENT)
             data?.list.buildListType()?.let { mAdapter?.replaceAll(it) }
             // A null hasMore turns load-more off.
             requireView().findViewById<EndlessRecyclerView>(R.id.rv).setLoadMoreEnable(hasMore ?: false)
         } else {
-            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(3)
+            requireView().findViewById<MultiStateLayout>(R.id.multi_state_view).setState(MultiStateLayout.STATE_EMPTY)
         }
     }
 
