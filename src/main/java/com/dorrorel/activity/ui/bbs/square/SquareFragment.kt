@@ -154,7 +154,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
         // Switches to state 1 before retrying so the failure view is not left showing while the
         // request runs.
         mMultiStateLayout.failureView.setOnClickListener {
-            mMultiStateLayout.state = 1
+            mMultiStateLayout.state = MultiStateLayout.STATE_LOADING
             presenter.refresh()
         }
     }
@@ -369,13 +369,13 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
             }
 
             setSmartTabSelected(mStl, R.id.tv, mVpFragment.currentItem, 18f, 16f)
-            mMultiStateLayout.state = 0
+            mMultiStateLayout.state = MultiStateLayout.STATE_CONTENT
             // The return inside the inline run leaves onCacheSuccess, so only a non-empty list
             // keeps the content state. A null response, a null list or an empty list all fall
             // through to state 2.
             if (isNotEmpty()) return
         }
-        mMultiStateLayout.state = 2
+        mMultiStateLayout.state = MultiStateLayout.STATE_FAILURE
     }
 
     /**
@@ -387,13 +387,13 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareInteractor, LabelC
         onFailureSnack(msg)
         //缓存不在加载中时出现重试状态
         if (!presenter.isCacheLoading && mSquareData?.categoryList.isNullOrEmpty())
-            mMultiStateLayout.state = 2
+            mMultiStateLayout.state = MultiStateLayout.STATE_FAILURE
     }
 
     override fun onCacheFailure() {
         //缓存失败不能直接提示错误
         if (!presenter.isRefreshLoading)
-            mMultiStateLayout.state = 2
+            mMultiStateLayout.state = MultiStateLayout.STATE_FAILURE
     }
 
     override fun onSuccessSnack(message: String) {
