@@ -386,7 +386,7 @@ class SearchForumFragment : BaseFragment<SearchForumPresenter>(),
 
         // Shown only after setText, because the watcher hides this layout on every text change.
         mLayoutResult.visibility = View.VISIBLE
-        requireView().findViewById<MultiStateLayout>(R.id.msv).state = 1 // 加载中
+        requireView().findViewById<MultiStateLayout>(R.id.msv).state = MultiStateLayout.STATE_LOADING // 加载中
         presenter.load(content)
 
     }
