@@ -139,11 +139,11 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
         if (data != null) {
             val feed = data.feed as MutableList<ShortVideoEntity>
             if (feed.isNotEmpty()) {
-                mMsl.setState(0)
+                mMsl.setState(MultiStateLayout.STATE_CONTENT)
                 return
             }
         }
-        mMsl.setState(3)
+        mMsl.setState(MultiStateLayout.STATE_EMPTY)
     }
 
     fun enablePullRefresh(enable: Boolean) {
@@ -192,12 +192,12 @@ class CultureSubpageShortVideoFragment : BaseFragment<CultureSubpageShortVideoPr
     override fun onRefreshFailure(errorMsg: String) {
         if (mAdapter != null) {
             if (!mAdapter!!.data.isEmpty()) {
-                mMsl.setState(0)
+                mMsl.setState(MultiStateLayout.STATE_CONTENT)
             } else {
-                mMsl.setState(2)
+                mMsl.setState(MultiStateLayout.STATE_FAILURE)
             }
         } else {
-            mMsl.setState(2)
+            mMsl.setState(MultiStateLayout.STATE_FAILURE)
         }
         isFirstRefresh = false
         isRefresh = false
