@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
@@ -447,8 +448,8 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
     override fun onRefreshStart() {
         // State 3 is what fillAdapter sets for an empty list. It is kept through a refresh; any
         // other state is reset to 0.
-        if (msv!!.state != 3)
-            msv!!.state = 0
+        if (msv!!.state != MultiStateLayout.STATE_EMPTY)
+            msv!!.state = MultiStateLayout.STATE_CONTENT
     }
 
     override fun onRefreshSuccess(t: NewEnergyResponse?, hasMore: Boolean?) {
@@ -465,7 +466,7 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
         // The failure state is shown only when no adapter has ever been attached. Otherwise the
         // existing list stays and only a snack appears.
         if (rv!!.adapter == null) {
-            msv!!.state = 2
+            msv!!.state = MultiStateLayout.STATE_FAILURE
         }
         mProxy?.onFailureSnack(errorMsg)
     }
@@ -510,9 +511,9 @@ class ArticleNewEnergyListFragment : BaseFragment<ArticleNewEnergyListPresenter>
 
         // An adapter with no rows switches to state 3; anything else shows content with state 0.
         if (mAdapter != null && mAdapter!!.itemCount == 0) {
-            msv!!.state = 3
+            msv!!.state = MultiStateLayout.STATE_EMPTY
         } else {
-            msv!!.state = 0
+            msv!!.state = MultiStateLayout.STATE_CONTENT
         }
     }
 

@@ -41,6 +41,7 @@ import com.dorrorel.core.utils.ad.AdMonitorUtils
 import com.dorrorel.data.entity.BaseFeedEntity
 import com.dorrorel.data.entity.Energy
 import com.dorrorel.holder.listener.BaseFeedListener
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.utils.DoubleClickListener
 import com.dorrorel.lib.widgets.utils.SnackBarProxy
 import com.dorrorel.lib.widgets.utils.TabsRestoreHelper
@@ -406,8 +407,8 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
     override fun onRefreshStart() {
         // The state value 3, which fillAdapter sets for an empty list, is left in place when a
         // refresh starts.
-        if (msv.state != 3) {
-            msv.state = 0
+        if (msv.state != MultiStateLayout.STATE_EMPTY) {
+            msv.state = MultiStateLayout.STATE_CONTENT
         }
     }
 
@@ -423,7 +424,7 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
         // The failure state is shown only if nothing has been displayed yet. Otherwise the
         // existing content stays and only the snack appears.
         if (rv.adapter == null) {
-            msv.state = 2
+            msv.state = MultiStateLayout.STATE_FAILURE
         }
         mProxy?.onFailureSnack(errorMsg)
     }
@@ -463,9 +464,9 @@ class ArticleNewEnergyListAfterFragment : BaseFragment<ArticleNewEnergyListAfter
         mAdapter?.setData(childFragmentManager, recommendList, focusList, tools, articles, page)
         // An empty adapter sets state 3, and anything else sets 0.
         if (mAdapter?.itemCount == 0) {
-            msv.state = 3
+            msv.state = MultiStateLayout.STATE_EMPTY
         } else {
-            msv.state = 0
+            msv.state = MultiStateLayout.STATE_CONTENT
         }
     }
 
