@@ -531,7 +531,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
      * MultiStateLayout states used here: 0 content, 1 loading, 2 failure with retry, 3 empty.
      */
     override fun onLoadVideoInfoStart() {
-        mMSL.state = 1
+        mMSL.state = MultiStateLayout.STATE_LOADING
     }
 
 
@@ -660,10 +660,10 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         titleBar.visibility = View.GONE
         // A null videoInfo shows the empty state (3) and leaves every other view unfilled.
         if (data.videoInfo == null) {
-            mMSL.state = 3
+            mMSL.state = MultiStateLayout.STATE_EMPTY
             return
         }
-        mMSL.state = 0
+        mMSL.state = MultiStateLayout.STATE_CONTENT
         mVideoDetailInfo = data
         // mVid and mType are overwritten with server values. After a recommended video is opened,
         // all later loads, tracking and the barrage source follow the new video.
@@ -702,7 +702,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
     override fun onLoadVideoInfoFailure(errorMsg: String) {
         val titleBar = requireView().findViewById<View>(R.id.title_bar)
         titleBar.visibility = View.VISIBLE
-        mMSL.state = 2
+        mMSL.state = MultiStateLayout.STATE_FAILURE
         requireView().findViewById<CoordinatorLayout>(R.id.mCl).showSnackBar(errorMsg)
     }
 
@@ -975,7 +975,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
 
     //VideoDetailInteractor
     override fun onLoadVideoCommentStart() {
-        mCommentMsl.state = 1
+        mCommentMsl.state = MultiStateLayout.STATE_LOADING
     }
 
     /**
@@ -983,7 +983,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
      */
     override fun onLoadVideoCommentSuccess(data: ArticleReplyItemList, hasMore: Boolean?) {
         if (data.items.isEmpty()) {
-            mCommentMsl.state = 3
+            mCommentMsl.state = MultiStateLayout.STATE_EMPTY
             mScrollableView = mCommentMsl
             return
         }
@@ -1004,7 +1004,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         // The header scroll helper now asks the list whether it can scroll, instead of the state
         // layout.
         mScrollableView = mCommentRv
-        mCommentMsl.state = 0
+        mCommentMsl.state = MultiStateLayout.STATE_CONTENT
         mAdapter?.setNewData(data.items)
         mCommentRv.setLoadMoreEnable(hasMore ?: false)
         mCommentRv.smoothScrollToPosition(0)
@@ -1016,7 +1016,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
     }
 
     override fun onLoadVideoCommentFailure(errorMsg: String) {
-        mCommentMsl.state = 2
+        mCommentMsl.state = MultiStateLayout.STATE_FAILURE
         mScrollableView = mCommentMsl
         // The comment-location jump still happens on failure, so the failure view is what the user
         // sees.
@@ -1487,8 +1487,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailPresenter>(), VideoDetailInt
         mParticipateView.clearText()
         mAdapter?.addData(0, item)
         mCommentRv.smoothScrollToPosition(0)
-        if (mCommentMsl.state != 0) {
-            mCommentMsl.state = 0
+        if (mCommentMsl.state != MultiStateLayout.STATE_CONTENT) {
+            mCommentMsl.state = MultiStateLayout.STATE_CONTENT
         }
         commentLocation(false, true)
     }
