@@ -124,7 +124,7 @@ class SearchForumFragment : BaseFragment<SearchForumPresenter>(),
 
         requireView().findViewById<LinearLayout>(R.id.layout_failure).setOnClickListener {
             val mMsv = requireView().findViewById<MultiStateLayout>(R.id.msv)
-            mMsv.state = 1 // 加载中
+            mMsv.state = MultiStateLayout.STATE_LOADING // 加载中
             startSearch()
         }
 
@@ -173,9 +173,9 @@ class SearchForumFragment : BaseFragment<SearchForumPresenter>(),
                 // Any edit discards the last search: status back to content, other forums cleared,
                 // result layout hidden.
                 val mMsv = requireView().findViewById<MultiStateLayout>(R.id.msv)
-                if (mMsv.state != 0) {
+                if (mMsv.state != MultiStateLayout.STATE_CONTENT) {
                     val mMsv2 = requireView().findViewById<MultiStateLayout>(R.id.msv)
-                    mMsv2.state = 0 // 内容
+                    mMsv2.state = MultiStateLayout.STATE_CONTENT // 内容
                 }
                 if (mAdapter.itemCount > 0) {
                     mAdapter.clearData()
@@ -253,7 +253,7 @@ class SearchForumFragment : BaseFragment<SearchForumPresenter>(),
         val fragment = getFragment()
         fragment?.let {
             val mMsv = requireView().findViewById<MultiStateLayout>(R.id.msv)
-            mMsv.state = 0 // 内容
+            mMsv.state = MultiStateLayout.STATE_CONTENT // 内容
             Tracker.setUserVisibleHint(fragment, true)
         }
     }
@@ -284,17 +284,17 @@ class SearchForumFragment : BaseFragment<SearchForumPresenter>(),
         // No forumInfo means no match, so the empty state is shown instead of the header.
         if (data.forumInfo == null) {
             val mMsv = requireView().findViewById<MultiStateLayout>(R.id.msv)
-            mMsv.state = 3 // 空
+            mMsv.state = MultiStateLayout.STATE_EMPTY // 空
         } else {
             val mMsv = requireView().findViewById<MultiStateLayout>(R.id.msv)
-            mMsv.state = 0 // 内容
+            mMsv.state = MultiStateLayout.STATE_CONTENT // 内容
             setHeaderData(data)
         }
     }
 
     override fun onRefreshFailure(msg: String) {
         val mMsv = requireView().findViewById<MultiStateLayout>(R.id.msv)
-        mMsv.state = 2 // 错误
+        mMsv.state = MultiStateLayout.STATE_FAILURE // 错误
         requireView().findViewById<CoordinatorLayout>(R.id.mCl).showSnackBar(msg)
     }
 
