@@ -27,6 +27,7 @@ import com.dorrorel.comp.newcommunity.publish.fragment.BaseFragment
 import com.dorrorel.activity.ui.discovery.util.SpacingDecoration
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
 
 import nucleus5.factory.RequiresPresenter
@@ -134,10 +135,10 @@ class NewPostListNoteFragment : BaseFragment<NewPostListNotePresenter>(),
             }
         }
         // The initial load and the failure-view retry both set state 1 before requesting.
-        binding.stateLayout.setState(1)
+        binding.stateLayout.setState(MultiStateLayout.STATE_LOADING)
         presenter.getRecommend(fId!!)
         binding.stateLayout.failureView.setOnClick {
-            binding.stateLayout.setState(1)
+            binding.stateLayout.setState(MultiStateLayout.STATE_LOADING)
             presenter.getRecommend(fId!!)
         }
 
@@ -196,15 +197,15 @@ class NewPostListNoteFragment : BaseFragment<NewPostListNotePresenter>(),
         // Replaces the whole list. A null or empty list shows state 3, otherwise state 0.
         adapter.setNewData(postListNoteBean.list)
         if (postListNoteBean.list.isNullOrEmpty()) {
-            binding.stateLayout.setState(3)
+            binding.stateLayout.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            binding.stateLayout.setState(0)
+            binding.stateLayout.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 
     override fun loadFailed() {
         isFirstRefresh = false
-        binding.stateLayout.setState(2)
+        binding.stateLayout.setState(MultiStateLayout.STATE_FAILURE)
     }
 
     override fun loadMoreRecommendList(postListNoteBean: PostListNoteBean) {

@@ -51,6 +51,7 @@ import com.dorrorel.data.model.PostEntity
 import com.dorrorel.holder.ForumShortVideoHorizontalHolder
 import com.dorrorel.holder.listener.BaseFeedListener
 import com.dorrorel.holder.view.PostHeaderLayout
+import com.dorrorel.lib.widgets.layout.MultiStateLayout
 import com.dorrorel.lib.widgets.view.recyclerview.EndlessRecyclerView
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
 import com.dorrorel.lib.widgets.view.refresh.PullRefreshLayout
@@ -473,9 +474,9 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
         if (data.postList.isNullOrEmpty()) {
             multi_state_layout.emptyView.findViewById<TextView>(com.dorrorel.lib.R.id.tv).text =
                 sGetApplicationContext().getString(R.string.text_post_no_post)
-            multi_state_layout.setState(3) // 空
+            multi_state_layout.setState(MultiStateLayout.STATE_EMPTY) // 空
         } else {
-            multi_state_layout.setState(0) // 内容
+            multi_state_layout.setState(MultiStateLayout.STATE_CONTENT) // 内容
         }
     }
 
@@ -492,7 +493,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
             eablePullRefreshLayout()
             isFirstRefresh = false
         }
-        multi_state_layout.setState(3)
+        multi_state_layout.setState(MultiStateLayout.STATE_EMPTY)
         multi_state_layout.emptyView.findViewById<TextView>(com.dorrorel.lib.R.id.tv).text = message
         pull_refresh_layout.stopRefresh()
     }
@@ -542,7 +543,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
         // The failure state is shown only when nothing is displayed and this is not the first
         // refresh. A first failure keeps whatever is on screen.
         if (mAdapter?.data.isNullOrEmpty() && !isFirstRefresh) {
-            multi_state_layout.setState(2) // 失败
+            multi_state_layout.setState(MultiStateLayout.STATE_FAILURE) // 失败
         }
         eablePullRefreshLayout()
         isFirstRefresh = false

@@ -160,9 +160,9 @@ class NewPostListPagerShortVideoFragment : BaseFragment<NewPostListPagerShortVid
         }
         // Null data or an empty list shows state 3. Any item shows state 0.
         if (data == null || data.list.isNullOrEmpty()) {
-            mMsl.state = 3
+            mMsl.state = MultiStateLayout.STATE_EMPTY
         } else {
-            mMsl.state = 0
+            mMsl.state = MultiStateLayout.STATE_CONTENT
         }
 
     }
@@ -207,7 +207,7 @@ class NewPostListPagerShortVideoFragment : BaseFragment<NewPostListPagerShortVid
     override fun onRefreshFailure(errorMsg: String) {
         // The failure state is shown only if neither cache nor refresh has delivered data yet.
         if (!inited) {
-            mMsl.state = 2
+            mMsl.state = MultiStateLayout.STATE_FAILURE
         }
         isFirstRefresh = false
         mPrl.stopRefresh()
