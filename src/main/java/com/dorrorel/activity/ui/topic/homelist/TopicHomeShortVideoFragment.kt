@@ -175,9 +175,9 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
         // The state follows the raw list, not the filtered one. A list with no ShortVideoEntity
         // items still shows state 0 with an empty adapter.
         if (data?.list.isNullOrEmpty()) {
-            mMsl.setState(3)
+            mMsl.setState(MultiStateLayout.STATE_EMPTY)
         } else {
-            mMsl.setState(0)
+            mMsl.setState(MultiStateLayout.STATE_CONTENT)
         }
     }
 
@@ -196,9 +196,9 @@ class TopicHomeShortVideoFragment : BaseFragment<TopicHomeShortVideoPresenter>()
         // Content already on screen stays visible after a failed refresh. Only an empty list falls
         // back to state 2, whose view retries.
         if (mAdapter != null && mAdapter!!.mData.size > 0) {
-            mMsl.setState(0)
+            mMsl.setState(MultiStateLayout.STATE_CONTENT)
         } else {
-            mMsl.setState(2)
+            mMsl.setState(MultiStateLayout.STATE_FAILURE)
         }
         showSnackBar(mMsl, getString(com.dorrorel.activity.R.string.text_net_error))
         // Tells the header the load did not succeed.
