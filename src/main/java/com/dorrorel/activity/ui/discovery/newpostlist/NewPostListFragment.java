@@ -1,5 +1,6 @@
 package com.dorrorel.activity.ui.discovery.newpostlist;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1053,15 +1054,15 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 1014 is handled by the publish view's authority
+        // Request code 1014 is handled by the publish view's authority
         // flow; any other result resets its click so the button works again.
         if (requestCode == LOGIN_REQUEST_CODE) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 onShowCollectProgressBar();
                 getPresenter().collect();
             }
         } else if(requestCode == 1014){
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 mPublishView.onAuthorityGranted(this);
             } else {
                 mPublishView.resetClick();
