@@ -1,5 +1,6 @@
 package com.dorrorel.activity.ui.discovery
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
@@ -199,11 +200,10 @@ class AddOrRemoveEssenceNewFragment : BaseFragment<AddOrRemoveEssencePresenter>(
         trackStr += arguments!!.getLong(KEY_ID, 0).toString() + ""
         trackAppClick(trackStr, null, "submit_essence")
         AddEssenceEvent.post(message)
-        val temp = Intent()
-        temp.putExtra("message", message)
-        // -1 equals Activity.RESULT_OK. The caller reads the server message from the "message"
-        // extra.
-        activity!!.setResult(-1, temp)
+        val resultIntent = Intent()
+        resultIntent.putExtra("message", message)
+        // The caller reads the server message from the "message" extra.
+        activity!!.setResult(Activity.RESULT_OK, resultIntent)
         finish()
     }
 
