@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -269,8 +270,8 @@ public class ArticleReadPhotographFragment extends BaseFragment<ArticleReadPhoto
             // leaves the screen. With a 1920 px screen it travels 2070 px in 3000 ms.
             mAlphaAnimation = new TranslateAnimation(0, 0, -50, screenHeight + 100);
             mAlphaAnimation.setDuration(3000);
-            // -1 is Animation.INFINITE, so the bar loops until cancelAlphaAnimation runs.
-            mAlphaAnimation.setRepeatCount(-1);
+            // The bar loops until cancelAlphaAnimation runs.
+            mAlphaAnimation.setRepeatCount(Animation.INFINITE);
             ivReadPictureAnimation.setAnimation(mAlphaAnimation);
             mAlphaAnimation.start();
             ivReadPictureAnimation.setVisibility(View.VISIBLE);

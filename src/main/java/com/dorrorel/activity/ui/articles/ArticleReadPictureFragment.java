@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -265,8 +266,8 @@ public class ArticleReadPictureFragment extends BaseFragment<ArticleReadPictureP
             // image fully leaves the screen. For example, a 1920 px screen ends at 2020.
             mAlphaAnimation = new TranslateAnimation(0F, 0F, -50F, screenHeight + 100);
             mAlphaAnimation.setDuration(3000);
-            // -1 is Animation.INFINITE. The scan repeats until cancelAlphaAnimation() is called.
-            mAlphaAnimation.setRepeatCount(-1);
+            // The scan repeats until cancelAlphaAnimation() is called.
+            mAlphaAnimation.setRepeatCount(Animation.INFINITE);
             ivReadPictureAnimation.setAnimation(mAlphaAnimation);
             mAlphaAnimation.start();
             ivReadPictureAnimation.setVisibility(View.VISIBLE);
