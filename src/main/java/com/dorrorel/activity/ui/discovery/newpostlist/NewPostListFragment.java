@@ -1166,11 +1166,11 @@ public class NewPostListFragment extends BaseFragment<NewPostListPresenter> impl
             return;
         }
         if (event.isSuccess) {
-            // A duration of 0 is Snackbar.LENGTH_LONG. The action opens the travel detail or the
-            // normal post detail, depending on the publish type.
+            // The action opens the travel detail or the normal post detail, depending on the
+            // publish type.
             Snackbar.make(mClSnackLayout,
                     event.message,
-                    0).
+                    Snackbar.LENGTH_LONG).
                     setAction(R.string.text_click_to_view_post_detail, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
