@@ -131,14 +131,14 @@ class FocusFragment : BaseFragment<FocusPresenter>(), FocusInteractor, BaseFeedL
     }
 
     /**
-     * Waits 2000 ms, then reports an idle scroll state (0 is RecyclerView.SCROLL_STATE_IDLE) to
+     * Waits 2000 ms, then reports an idle scroll state to
      * the video scroll listener. This lets it pick a visible item to play without the user having
      * to scroll first.
      */
     private fun startVideo() {
         postDelay(object : UIRunnableImpl() {
             override fun uiRun() {
-                mScrollListener?.onScrollStateChanged(mRv, 0)
+                mScrollListener?.onScrollStateChanged(mRv, RecyclerView.SCROLL_STATE_IDLE)
             }
         }, 2 * 1000L)
     }
