@@ -241,14 +241,14 @@ public class OriginalCreateFragment extends LazyFragment<OriginalCreatePresenter
 	}
 
 	private void playVideo() {
-		// The 2000 ms delay lets the list lay out first. Passing scroll state 0 (idle) makes the
+		// The 2000 ms delay lets the list lay out first. Passing the idle scroll state makes the
 		// scroll listener pick a video to play as if scrolling had just stopped. The checks cover
 		// a view that is gone by then.
 		postDelay(new UIRunnableImpl() {
 			@Override
 			public void uiRun() {
 				if (mScrollListener != null && mRv != null && mRv.getAdapter() != null) {
-					mScrollListener.onScrollStateChanged(mRv, 0);
+					mScrollListener.onScrollStateChanged(mRv, RecyclerView.SCROLL_STATE_IDLE);
 				}
 			}
 		}, 2000);
