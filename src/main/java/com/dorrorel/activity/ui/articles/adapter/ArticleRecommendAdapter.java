@@ -484,10 +484,10 @@ public class ArticleRecommendAdapter extends SmartRecyclerAdapter<BaseFeedEntity
         super.onViewAttachedToWindow(holder);
         // 添加holder
         mHolders.add(holder);
-        // getAdapterPosition() is -1 (NO_POSITION) while the holder's item is removed or pending
+        // getAdapterPosition() is NO_POSITION while the holder's item is removed or pending
         // an update. The bounds check also covers a position left over from a list that has since
         // shrunk.
-        if (holder.getAdapterPosition() < getCount() && holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() < getCount() && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ExposureTools.getInstance().onAttachWindow(holder, getItem(holder.getAdapterPosition()));
         }
     }
@@ -497,7 +497,7 @@ public class ArticleRecommendAdapter extends SmartRecyclerAdapter<BaseFeedEntity
         super.onViewDetachedFromWindow(holder);
         // mHolders holds only attached holders: one is added on attach and removed here on detach.
         mHolders.remove(holder);
-        if (holder.getAdapterPosition() < getCount() && holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() < getCount() && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ExposureTools.getInstance().onDetachWindow(holder);
         }
     }

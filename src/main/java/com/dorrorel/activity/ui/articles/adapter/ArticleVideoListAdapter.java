@@ -71,9 +71,9 @@ public class ArticleVideoListAdapter extends SmartRecyclerAdapter<Pair<Integer, 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        // getAdapterPosition() is -1 when the holder has no position yet or any more. Both checks
+        // getAdapterPosition() is NO_POSITION when the holder has no position yet or any more. Both checks
         // keep mData.get() in range before exposure is reported.
-        if (holder.getAdapterPosition() < getCount() && holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() < getCount() && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Pair<Integer, Object> item = mData.get(holder.getAdapterPosition());
             if (item.second instanceof BaseFeedEntity) {
                 ExposureTools.getInstance().onAttachWindow(holder, (BaseFeedEntity) item.second);

@@ -37,9 +37,9 @@ public class ArticleXAttitudeAdapter extends SmartRecyclerAdapter<Attitude, Arti
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        // Skips holders whose position is -1 or past the end. The exposure is keyed by the
+        // Skips holders whose position is NO_POSITION or past the end. The exposure is keyed by the
         // attitude id with -1 as the extra argument.
-        if(holder.getAdapterPosition()< items.size() && holder.getAdapterPosition()!=-1)
+        if(holder.getAdapterPosition()< items.size() && holder.getAdapterPosition()!=RecyclerView.NO_POSITION)
             ExposureTools.getInstance().onAttachWindow(holder, getItem(holder.getAdapterPosition()).getId(),-1);
     }
 
