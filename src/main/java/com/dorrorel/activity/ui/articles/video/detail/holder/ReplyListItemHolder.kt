@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrorel.activity.R
@@ -61,9 +62,9 @@ class ReplyListItemHolder(adapter: VideoDetailAdapter, itemView: View) : BaseHol
                     // top-level reply bound at this position.
                     0 -> sGetApplicationContext().clip(sGetApplicationContext().getString(R.string.article_text_content_clip_label), contentView.text.toString())
                     1 -> {
-                        // adapterPosition is -1 when the holder is no longer bound, so there is no
+                        // adapterPosition is NO_POSITION when the holder is no longer bound, so there is no
                         // item to report.
-                        if (adapterPosition != -1) {
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
                             val data = adapter.getItem(adapterPosition)
                             if (null != data && null != mReportListener) {
                                 mReportListener!!.onReport(data)
@@ -237,7 +238,7 @@ class ReplyListItemHolder(adapter: VideoDetailAdapter, itemView: View) : BaseHol
     }
 
     override fun onMoreReplyClicked(view: View) {
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             (adapter.getItem(adapterPosition) as? ArticleReplyItem)?.let { item->
                 (adapter as? VideoDetailAdapter)?.let { videoDetailAdapter ->
                     when (videoDetailAdapter.videoType){
