@@ -832,8 +832,8 @@ public class ParagraphsAdapter extends RecyclerView.Adapter<ParagraphsViewHolder
     }
 
     public void deleteItem(int position) {
-        // -1 is RecyclerView's "no position" and is ignored.
-        if (position == -1) return;
+        // RecyclerView's "no position" is ignored.
+        if (position == RecyclerView.NO_POSITION) return;
         // The removed item is taken out before counting, so the count reflects what remains.
         Paragraph paragraph = mItems.remove(position);
         if (paragraph != null) {
