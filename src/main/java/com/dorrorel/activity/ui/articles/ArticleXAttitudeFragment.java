@@ -338,8 +338,8 @@ public class ArticleXAttitudeFragment extends LazyFragment<ArticleXAttitudePrese
 
         ArticleXAttitudeDetailFragment.open(ArticleXAttitudeFragment.this, item.getId());
         // The row is redrawn only when put returns true.
-        boolean ret = FootprintManager.INSTANCE.put(1009, item.getId());
-        if (ret) {
+        boolean footprintAdded = FootprintManager.INSTANCE.put(1009, item.getId());
+        if (footprintAdded) {
             adapter.notifyItemChanged(position);
         }
 
