@@ -62,10 +62,10 @@ public class CommentListAdapter extends SuperSlimAdapterImpl<RecyclerView.ViewHo
         List<Comment> commentList = data.getItems();
         if(commentList == null || commentList.isEmpty() || count == 0) return;
 
-        Object temp = getItem(getCount() - 1);
+        Object lastItem = getItem(getCount() - 1);
 
-        if(temp instanceof SectionPosition) {
-            int position = ((SectionPosition)temp).getSectionPosition();
+        if(lastItem instanceof SectionPosition) {
+            int position = ((SectionPosition)lastItem).getSectionPosition();
             for (Comment comment : commentList) {
                 comment.setSectionPosition(position);
             }
