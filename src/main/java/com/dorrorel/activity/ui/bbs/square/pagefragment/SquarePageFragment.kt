@@ -749,9 +749,9 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
             val arguments = Bundle()
             arguments.putLong(KEY_CATEGORY_ID, categoryId)
             arguments.putString(KEY_CATEGORY_NAME, name)
-            val temp = SquarePageFragment()
-            temp.arguments = arguments
-            return temp
+            val fragment = SquarePageFragment()
+            fragment.arguments = arguments
+            return fragment
         }
 
         fun newInstance(categoryId: Long, mData: SquareListResp?, name: String): SquarePageFragment {
@@ -763,9 +763,9 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
                 arguments.putParcelable(KEY_SQUARE_DATA, it)
             }
             arguments.putString(KEY_CATEGORY_NAME, name)
-            val temp = SquarePageFragment()
-            temp.arguments = arguments
-            return temp
+            val fragment = SquarePageFragment()
+            fragment.arguments = arguments
+            return fragment
         }
     }
 }
