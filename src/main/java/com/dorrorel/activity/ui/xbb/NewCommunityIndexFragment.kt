@@ -186,10 +186,10 @@ class NewCommunityIndexFragment :
 
         mStl.setCustomTabView(object : SmartTabLayout.TabProvider {
             override fun createTabView(group: ViewGroup, i: Int, adapter: PagerAdapter): View? {
-                val s = adapter.getPageTitle(i)
+                val title = adapter.getPageTitle(i)
                 val view = inflater.inflate(R.layout.layout_xbb_community_tab, group, false)
                 val tv = view.findViewById<TextView>(R.id.tv)
-                tv.text = s
+                tv.text = title
                 // Tabs are created in position order during setViewPager, so the index of each
                 // entry in mTvTitle matches its tab position, and setSmartTabSelected depends on
                 // that.
