@@ -112,13 +112,13 @@ class UserContentFragment : BaseFragment<UserContentPresenter>(), UserContentInt
                 when (item.itemType) {
                     1 -> {
                         point("用户个人主页-笔记内容点击")
-                        val obj = adapter.data[position] as UserContent
+                        val content = adapter.data[position] as UserContent
                         // Type "3" opens the video detail page and every other type opens the
                         // image detail page. A tid that is not numeric opens nothing.
-                        if (obj.type == "3"){
-                            obj.tid?.toIntOrNull()?.let { requireContext().toVideoDetails(it) }
+                        if (content.type == "3"){
+                            content.tid?.toIntOrNull()?.let { requireContext().toVideoDetails(it) }
                         }else{
-                            obj.tid?.toIntOrNull()?.let { requireContext().toImgsDetails(it) }
+                            content.tid?.toIntOrNull()?.let { requireContext().toImgsDetails(it) }
                         }
                     }
                     2 -> {
