@@ -44,7 +44,7 @@ class HotNewsHolder internal constructor(
      */
     fun onBindView(data: HotNews?, listener: SquareHomeAdapter.HotNewsItemListener?) {
         val list = data?.list
-        val s = data?.link
+        val link = data?.link
         val type = data?.type
         when (type) {
             1 -> {
@@ -60,10 +60,10 @@ class HotNewsHolder internal constructor(
         // Only type 1058 with a non-null link forwards the tap, so for type 1 the label shows text
         // but does nothing when tapped.
         tvMore.setOnClick {
-            if (s != null) {
+            if (link != null) {
                 when (type) {
                     1058 -> {
-                        listener?.onMoreClick(s)
+                        listener?.onMoreClick(link)
                     }
                 }
             }
