@@ -130,16 +130,16 @@ abstract class AbsNavigationBottomView : FrameLayout {
                 // `which` is the negative animation position, so it matches the animation row and
                 // not the tab's icon rows in the same table. Only the first match is used.
                 val list: List<BottomView>? = mDaoSession.bottomViewDao?.queryBuilder()?.where(BottomViewDao.Properties.Position.eq(which))?.build()?.list()
-                val list1 = list?.filter { it.position == which }
+                val positionRows = list?.filter { it.position == which }
 
-                if (list1 != null && list1.size > 0) {
-                    if (!TextUtils.isEmpty(list1[0].image)) {
+                if (positionRows != null && positionRows.size > 0) {
+                    if (!TextUtils.isEmpty(positionRows[0].image)) {
                         // The image column holds Lottie JSON. Text that is not a JSON object
                         // throws JSONException here, and the catch below switches to the bundled
                         // animation.
-                        val obj: JSONObject = JSONObject(list1[0].image)
+                        val lottieJson: JSONObject = JSONObject(positionRows[0].image)
                         val task: LottieTask<LottieComposition> =  LottieCompositionFactory.fromJsonString(
-                            obj.toString(),null
+                            lottieJson.toString(),null
                         )
                         task.addListener(object : LottieListener<LottieComposition> {
                             override fun onResult(composition: LottieComposition?) {
