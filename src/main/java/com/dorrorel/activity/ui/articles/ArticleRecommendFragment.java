@@ -815,9 +815,9 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
     public void onRefreshVoteSuccess(AttitudeVoteResponse response) {
         if (mAdapter != null) {
 
-            BaseFeedEntity s = mAdapter.getItem(clickPosition);
-            if (s instanceof XAttitudeEntity) {
-                XAttitudeEntity xAttitudeEntity = (XAttitudeEntity) s;
+            BaseFeedEntity item = mAdapter.getItem(clickPosition);
+            if (item instanceof XAttitudeEntity) {
+                XAttitudeEntity xAttitudeEntity = (XAttitudeEntity) item;
                 xAttitudeEntity.setPositiveSide(response.getPositiveSide());
                 xAttitudeEntity.setNegativeSide(response.getNegativeSide());
                 mAdapter.notifyItemChanged(clickPosition);
