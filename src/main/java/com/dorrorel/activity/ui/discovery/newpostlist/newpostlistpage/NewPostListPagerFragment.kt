@@ -165,11 +165,11 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
             }
             // 关注按钮
             16 -> {
-                val phl = view as? PostHeaderLayout
+                val headerLayout = view as? PostHeaderLayout
                 // The follow case needs a PostEntity and a PostHeaderLayout view. args[0] must be
                 // a View for tracking.
-                val d = if (data is PostEntity) data else null
-                if (phl != null && d != null) {
+                val post = if (data is PostEntity) data else null
+                if (headerLayout != null && post != null) {
                     trackFeedClick(
                         args[0] as View,
                         2,
@@ -182,7 +182,7 @@ class NewPostListPagerFragment : BaseFragment<NewPostListPagerPresenter>(), NewP
                         data.type,
                         data.nicheType
                     )
-                    onFocusClick(phl, d, position)
+                    onFocusClick(headerLayout, post, position)
                 }
             }
             // 小视频列表
