@@ -662,9 +662,9 @@ public class XbbVideoListFragment extends PreFragment<XbbVideoListFragment, XbbV
                     XbbItemInfo xi = new XbbItemInfo();
                     xi.setType(XbbItemInfo.TYPE_POST_SHORT_VIDEO);
                     xi.setUsername(info.getUserName());
-                    XbbItemDetail d = new XbbItemDetail();
-                    d.setTitle(info.getTitle());
-                    xi.setInfo(d);
+                    XbbItemDetail detail = new XbbItemDetail();
+                    detail.setTitle(info.getTitle());
+                    xi.setInfo(detail);
                     xi.setContent(info.getContent());
                     xi.setShareInfo(info.getShareInfo());
                     xi.setWeblink(info.getWebLink());
