@@ -545,9 +545,9 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 			// Ads are never recorded as footprints. Only their click URL is reported.
 			if (!o.isAd() && FootprintManager.INSTANCE.put(o.getType(), o.getId())) {
 				//刷新position的view，展示已读
-				RecyclerView.Adapter a = mRv.getAdapter();
-				if (a != null) {
-					a.notifyItemChanged(position);
+				RecyclerView.Adapter listAdapter = mRv.getAdapter();
+				if (listAdapter != null) {
+					listAdapter.notifyItemChanged(position);
 				}
 			}
 			if (o.isAd() && o.getClickExposureUrl() != null) {
