@@ -1009,10 +1009,10 @@ public class ArticleRecommendFragment extends LazyFragment<ArticleRecommendPrese
             }
             // View id 16 is expected only from a PostHeaderLayout carrying a PostEntity, and id 32
             // only from a short-video header. Any other pairing throws ClassCastException.
-            PostHeaderLayout headerLayout1 = (PostHeaderLayout) view;
+            PostHeaderLayout headerLayout = (PostHeaderLayout) view;
             PostEntity mPostEntity = (PostEntity) data;
-            if (headerLayout1 != null && mPostEntity != null) {
-                onFocusClick(headerLayout1,mPostEntity);
+            if (headerLayout != null && mPostEntity != null) {
+                onFocusClick(headerLayout,mPostEntity);
             }
         } else if (viewId == 32) {
             if (args != null && args.length > 0 && args[0] instanceof View) {
