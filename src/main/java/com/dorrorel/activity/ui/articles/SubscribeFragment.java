@@ -339,13 +339,13 @@ public class SubscribeFragment extends BaseFragment<SubscribePresenter> implemen
         Gson gson = new Gson();
         String value;
         String sharedKey = "subscribe";
-        String sharedKey1 = "unSubscribe";
+        String unSubscribeKey = "unSubscribe";
         if (gson instanceof Gson) value = NBSGsonInstrumentation.toJson(gson, subscribed);
         else value = gson.toJson(subscribed);
         SharePreferenceUtil.setValue(getContext(), sharedKey, value);
         if (gson instanceof Gson) value = NBSGsonInstrumentation.toJson(gson, unSubscribed);
         else value = gson.toJson(unSubscribed);
-        SharePreferenceUtil.setValue(getContext(), sharedKey1, value);
+        SharePreferenceUtil.setValue(getContext(), unSubscribeKey, value);
     }
 
     /**
