@@ -45,14 +45,14 @@ public class PostListAdapter extends NavAdapter {
      * with its tab's digest id.
      */
     private void bulidDefData() {
-        DigestItem digestItem = new DigestItem();
-        digestItem.setDigestId(1);
-        digestItem.setDigestNam(mContext.getString(R.string.text_forum_sort_all));
-        title.add(digestItem);
-        DigestItem digestItem1 = new DigestItem();
-        digestItem1.setDigestId(2);
-        digestItem1.setDigestNam(mContext.getString(R.string.text_forum_sort_essence));
-        title.add(digestItem1);
+        DigestItem allItem = new DigestItem();
+        allItem.setDigestId(1);
+        allItem.setDigestNam(mContext.getString(R.string.text_forum_sort_all));
+        title.add(allItem);
+        DigestItem essenceItem = new DigestItem();
+        essenceItem.setDigestId(2);
+        essenceItem.setDigestNam(mContext.getString(R.string.text_forum_sort_essence));
+        title.add(essenceItem);
     }
 
     @Override
