@@ -314,7 +314,7 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 		} else if (type == 6) {
 			WebViewFragment.open(this, o.getLink(), o.getTitle(), "", "");
 		} else if (type == 4) {
-			VideoDetailPathsKt.toVideoDetail(getContext(), o.getId(), (int)o.getType(),false);
+			VideoDetailPathsKt.toVideoDetail(getContext(), o.getId(), o.getType(),false);
 		} else if (type == 9) {
 			ArticleXAttitudeDetailFragment.openForResult(this, o.getId());
 		} else if (type == 10) {
@@ -540,7 +540,7 @@ public class ArticleMotoListFragment extends BaseFragment<ArticleMotoListPresent
 				}
 			} else {
 				FeedTrackUtilKt.trackFeedClick(v, 6, position, false, o);
-				VideoDetailPathsKt.toVideoDetail(getContext(), (int) o.getId(), (int) o.getType(),false);
+				VideoDetailPathsKt.toVideoDetail(getContext(), (int) o.getId(), o.getType(),false);
 			}
 			// Ads are never recorded as footprints. Only their click URL is reported.
 			if (!o.isAd() && FootprintManager.INSTANCE.put(o.getType(), o.getId())) {
