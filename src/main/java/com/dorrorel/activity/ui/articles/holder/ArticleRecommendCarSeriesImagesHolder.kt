@@ -129,9 +129,9 @@ class ArticleRecommendCarSeriesImagesHolder(context: Context, parent: ViewGroup)
         // The divider is hidden only for the row at the adapter's mRecommendLostPosition. Both
         // branches set visibility because rows are reused.
         if (adapterPosition == adapter.mRecommendLostPosition) {
-            (itemView.findViewById<View>(R.id.view_divider) as View).setVisibility(View.GONE)
+            itemView.findViewById<View>(R.id.view_divider).setVisibility(View.GONE)
         } else {
-            (itemView.findViewById<View>(R.id.view_divider) as View).setVisibility(View.VISIBLE)
+            itemView.findViewById<View>(R.id.view_divider).setVisibility(View.VISIBLE)
         }
 
         // Articles recorded in FootprintManager by type and id get the secondary text color.
