@@ -1176,7 +1176,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
 
     override fun onCompleteClicked(view: View?) {
         // The inline topic and friend lists are hidden when the keyboard is dismissed.
-        if (activity != null && KeyboardVisibilityEvent.isKeyboardVisible(requireActivity() as Activity)) {
+        if (activity != null && KeyboardVisibilityEvent.isKeyboardVisible(requireActivity())) {
             closeKeyboard()
             if (requireView().findViewById<RecyclerView>(R.id.rv_topics).visibility == View.VISIBLE) {
                 requireView().findViewById<RecyclerView>(R.id.rv_topics).visibility = View.GONE
@@ -1663,7 +1663,7 @@ class NewPublishFragment : BaseFragment<NewPublishPresenter>(), PublishToolLayou
                 // "isTuTu" defaults to 1. When it is set and this is an image post, the image list
                 // is passed to ProcessingData before leaving.
                 if(SharePreferenceUtil.getIntValue(sGetApplicationContext(),"isTuTu",1)==1&&mType == "1"){
-                    ProcessingData.processingArrayData(mPublishPicList,requireActivity() as Activity)
+                    ProcessingData.processingArrayData(mPublishPicList,requireActivity())
                 }
                 finish()
             }
