@@ -11,12 +11,15 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
@@ -211,12 +214,11 @@ public class XBBDraftBoxAdapter extends SmartRecyclerAdapter<XBBEditorDetail, XB
 
     @Override
     public int onGetSwipeReactionType(XBBDraftBoxHolder holder, int position, int x, int y) {
-        // Swipes are only accepted when the touch falls inside the content container; otherwise 0
-        // is returned.
+        // Swipes are only accepted when the touch falls inside the content container.
         if (UIUtils.hitTest(holder.getSwipeableContainerView(), x, y)) {
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         } else {
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
         }
     }
 
@@ -232,13 +234,13 @@ public class XBBDraftBoxAdapter extends SmartRecyclerAdapter<XBBEditorDetail, XB
 
     @Override
     public SwipeResultAction onSwipeItem(XBBDraftBoxHolder holder, int position, int result) {
-        // A result of 2 pins the row. Any other result unpins it, except that position -1 returns
+        // A left swipe pins the row. Any other result unpins it, except that NO_POSITION returns
         // no action.
         switch (result) {
-            case 2:
+            case SwipeableItemConstants.RESULT_SWIPED_LEFT:
                 return new PinAction(this, position);
             default:
-                return position != -1 ? new UnpinAction(this, position) : null;
+                return position != RecyclerView.NO_POSITION ? new UnpinAction(this, position) : null;
         }
     }
 
