@@ -25,6 +25,7 @@ import com.facebook.common.util.UriUtil;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
@@ -359,8 +360,7 @@ public class PostDraftsAdapter extends SmartRecyclerAdapter<Draft, PostDraftsAda
 
     @Override
     public SwipeResultAction onSwipeItem(DraftBoxHolder holder, int position, int result) {
-        // 2: swiped to the left
-        if (result == 2) {
+        if (result == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
             return new SwipeLeftResultAction(this, position);
         } else if (position != RecyclerView.NO_POSITION) {
             return new UnpinResultAction(this, position);
@@ -373,9 +373,9 @@ public class PostDraftsAdapter extends SmartRecyclerAdapter<Draft, PostDraftsAda
         // A swipe only starts when the touch lands on the content view.
         if (UIUtils.hitTest(holder.getSwipeableContainerView(), x, y)) {
             // can swipe left and move to the swiped direction
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         } else {
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
         }
     }
 
