@@ -66,8 +66,8 @@ public class ComboXbbTopicHolder extends RecyclerView.ViewHolder implements Reco
         // A recycled holder still has the avatars from its last bind, so their backgrounds are
         // reapplied from the current theme before any rebuild.
         if (mRlJoin.getVisibility() == View.VISIBLE) {
-            for (int z = 0; z < mRlJoinHead.getChildCount(); z++) {
-                mRlJoinHead.getChildAt(z).setBackgroundResource(ThemeUtil.getResourcesId(context, R.attr.drawable_xbb_hot_topic_head_bg, R.drawable.drawable_xbb_hot_topic_head_bg));
+            for (int i = 0; i < mRlJoinHead.getChildCount(); i++) {
+                mRlJoinHead.getChildAt(i).setBackgroundResource(ThemeUtil.getResourcesId(context, R.attr.drawable_xbb_hot_topic_head_bg, R.drawable.drawable_xbb_hot_topic_head_bg));
             }
         }
         mIvBg.setImageURI(entity.getImgUrl());
