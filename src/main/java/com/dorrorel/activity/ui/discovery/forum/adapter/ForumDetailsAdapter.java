@@ -152,7 +152,7 @@ public class ForumDetailsAdapter extends SmartRecyclerAdapter<ForumBaseData, Rec
                 rv.setAdapter(adapter);
                 adapter.setOnItemClick(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(SmartRecyclerAdapter adapter1, View view, int position, Object object) {
+                    public void onItemClick(SmartRecyclerAdapter clickedAdapter, View view, int position, Object object) {
                         if (mListener != null) {
                             // position indexes forumInfo.moderators directly. This works because
                             // ModeratorAdapter is backed by that same list.
@@ -192,7 +192,7 @@ public class ForumDetailsAdapter extends SmartRecyclerAdapter<ForumBaseData, Rec
             rv.setAdapter(adapter);
             adapter.setOnItemClick(new OnItemClickListener() {
                 @Override
-                public void onItemClick(SmartRecyclerAdapter adapter1, View view, int position, Object object) {
+                public void onItemClick(SmartRecyclerAdapter clickedAdapter, View view, int position, Object object) {
                     if (mListener != null) {
                         SubForum subForum = subForumInfo.subForumList.get(position);
                         // The click is tracked before navigating.
@@ -229,7 +229,7 @@ public class ForumDetailsAdapter extends SmartRecyclerAdapter<ForumBaseData, Rec
             rv.setAdapter(adapter);
             adapter.setOnItemClick(new OnItemClickListener() {
                 @Override
-                public void onItemClick(SmartRecyclerAdapter adapter1, View view, int position, Object object) {
+                public void onItemClick(SmartRecyclerAdapter clickedAdapter, View view, int position, Object object) {
                     if (mListener != null) {
                         RelatedForumItem item = relatedForumInfo.relatedForum.get(position);
                         // Items with a forum id of 0 or less are still shown, but clicking them
