@@ -254,7 +254,7 @@ public class CommunityForumListFragment extends BaseFragment<FilteredPostPresent
     }
 
     @Override
-    public void onItemInnerClick(int viewType, View view, Integer adapterPosition, BaseFeedEntity item, Object... arg3) {
+    public void onItemInnerClick(int viewType, View view, Integer adapterPosition, BaseFeedEntity item, Object... args) {
 
     }
 
