@@ -175,8 +175,8 @@ public class PayAttentionItemFragment extends BaseFragment implements AdapterVie
 
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
