@@ -107,7 +107,7 @@ class ArticleAllPostPresenter : BasePresenter<ArticlePostInteractor<ArticlePostL
                 isCacheSuccess = true
                 iArticle.onCacheSuccess(handleFeedList(data))
             }
-        }, BiConsumer { t1, t2 ->
+        }, BiConsumer { iArticle, throwable ->
         })
 
         produce(REFRESH, Factory<Observable<ArticlePostListEntity>> {
@@ -124,9 +124,9 @@ class ArticleAllPostPresenter : BasePresenter<ArticlePostInteractor<ArticlePostL
                 stop(CACHE)
                 iArticle.onRefreshSuccess(handleFeedList(data), data.hasMore)
             }
-        }, BiConsumer { t1, t2 ->
+        }, BiConsumer { iArticle, throwable ->
             val string = sGetApplicationContext().getString(R.string.basicui_text_net_error)
-            t1.onRefreshFailure(string)
+            iArticle.onRefreshFailure(string)
         })
 
         produce(MORE, Factory<Observable<ArticlePostListEntity>> {
@@ -134,27 +134,27 @@ class ArticleAllPostPresenter : BasePresenter<ArticlePostInteractor<ArticlePostL
                     mService.getPostList(categoryId, page = page, cache = false)
                             .map(mFunc)
             )
-        }, BiConsumer { t1, t2 ->
+        }, BiConsumer { iArticle, data ->
             isLoadMore = false
-            if (t2 != null) {
+            if (data != null) {
                 page++
-                t1.onMoreSuccess(handleFeedList(t2), t2.hasMore)
+                iArticle.onMoreSuccess(handleFeedList(data), data.hasMore)
             }
-        }, BiConsumer { t1, t2 ->
+        }, BiConsumer { iArticle, throwable ->
             isLoadMore = false
             val string = sGetApplicationContext().getString(R.string.basicui_text_net_error)
-            t1.onMoreFailure(string)
+            iArticle.onMoreFailure(string)
         })
         produce(FOLLOW, Strategy.DELIVER_ONLY_ONCE, Factory<Observable<FollowResponse>> {
             async(
                     mService.setFollow(mFollowAction, mFollowUserId)
             )
                     .convert()
-        }, BiConsumer { t1, t2 ->
-            t1.onFollowSuccess(t2.errorMsg, t2.state)
-        }, BiConsumer { t1, t2 ->
+        }, BiConsumer { iArticle, response ->
+            iArticle.onFollowSuccess(response.errorMsg, response.state)
+        }, BiConsumer { iArticle, throwable ->
             val string = sGetApplicationContext().getString(R.string.basicui_text_net_error)
-            t1.onFollowFailure(string)
+            iArticle.onFollowFailure(string)
         })
 
     }
