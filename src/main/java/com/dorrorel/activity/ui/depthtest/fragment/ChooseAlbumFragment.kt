@@ -465,15 +465,15 @@ class ChooseAlbumFragment :
         // Any earlier cover job is disposed so that only one result reaches the caller.
         disposeCoverZip()
         // The result is true only when both cover paths are non-empty.
-        val coverZip = Observable.zip<String, String, Boolean>(imageCoverDis, gifCoverDis, BiFunction { t1, t2 ->
-            t1.isNotEmpty() && t2.isNotEmpty()
+        val coverZip = Observable.zip<String, String, Boolean>(imageCoverDis, gifCoverDis, BiFunction { imageCoverPath, gifCoverPath ->
+            imageCoverPath.isNotEmpty() && gifCoverPath.isNotEmpty()
         })
         mCoverZipDis = coverZip.async()
             .subscribe(
-                { t1 ->
-                    Logger.t(TAG).d("createCover $t1")
+                { coversReady ->
+                    Logger.t(TAG).d("createCover $coversReady")
                     hideLoading()
-                    if (t1) {
+                    if (coversReady) {
                         val mediaFile = PLMediaFile(filePath)
                         ShortVideoPublishReq.videoPath = filePath
                         ShortVideoPublishReq.coverWidth = mediaFile.videoWidth
