@@ -332,8 +332,8 @@ class ChooseAlbumFragment :
      */
     private fun compressNext() {
         if (mVideoIndex < mVideos?.size ?: 0) {
-            val s = mVideos?.get(mVideoIndex) ?: ""
-            val compressRunnable: Runnable = CompressRunnable(s)
+            val videoPath = mVideos?.get(mVideoIndex) ?: ""
+            val compressRunnable: Runnable = CompressRunnable(videoPath)
             Thread(compressRunnable).start()
         } else {
             goComposeVideos()
