@@ -352,11 +352,11 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
                 mImageCoverPath = SVFileUtils.INSTANCE.getCoverImagePath()
                 // The cover is the frame at 600 ms, taken at the video's full size and written as
                 // JPEG at quality 80 to coverImagePath.
-                val cFrame2 = media.getVideoFrameByTime(600L, true, media.videoWidth, media.videoHeight)
-                val b = FileOutputStream(mImageCoverPath)
-                cFrame2.toBitmap().compress(Bitmap.CompressFormat.JPEG, 80, b)
-                b.flush()
-                b.close()
+                val coverFrame = media.getVideoFrameByTime(600L, true, media.videoWidth, media.videoHeight)
+                val coverOut = FileOutputStream(mImageCoverPath)
+                coverFrame.toBitmap().compress(Bitmap.CompressFormat.JPEG, 80, coverOut)
+                coverOut.flush()
+                coverOut.close()
 
                 ShortVideoPublishReq.videoPath = VideoPath!!
                 ShortVideoPublishReq.coverWidth = media.videoWidth
@@ -649,8 +649,8 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
             curPath = mVideos!!.get(mVideoIndex)
         }
         val compressRunnable = CompressRunnable(curPath ?: return)
-        val t = Thread(compressRunnable)
-        t.start()
+        val thread = Thread(compressRunnable)
+        thread.start()
     }
 
     // 每个视频处理完后回到这里，继续处理下一个
@@ -811,8 +811,8 @@ class PublishChooseAlbumFragment : AbsFragment<Presenter<Any>>() {
     private fun compressNext() {
         // A null mVideos counts as size 0, which goes straight to composing.
         if (mVideoIndex < mVideos?.size ?: 0) {
-            val s: String? = mVideos?.get(mVideoIndex)
-            val compressRunnable = CompressRunnable(s ?: "")
+            val videoPath: String? = mVideos?.get(mVideoIndex)
+            val compressRunnable = CompressRunnable(videoPath ?: "")
             val thread = Thread(compressRunnable)
             thread.start()
         } else {
