@@ -526,10 +526,10 @@ class UserCenterActivity : AbsActivity<UserCenterPresenter>(), UserCenterInterac
 
 
         binding.tvAge.text = info.data.age
-        val s = info.data.money ?: ""
+        val money = info.data.money ?: ""
         // The money text is parsed as a float and truncated: "12.75" shows 12, and an empty or
         // null value shows 0. A non-numeric string throws NumberFormatException.
-        binding.tvMoney.text = (if (s.isEmpty()) "0.00" else s).toFloat().toInt().toString()
+        binding.tvMoney.text = (if (money.isEmpty()) "0.00" else money).toFloat().toInt().toString()
 
         // Report and block options are added only for other users. On the user's own page,
         // shareMore keeps just "复制链接".
