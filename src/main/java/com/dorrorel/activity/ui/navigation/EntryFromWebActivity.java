@@ -219,18 +219,18 @@ public class EntryFromWebActivity extends BaseActivity {
         String[] split = verName.split("\\.");
         String result = split[0];
         if (split.length > 1) {
-            String s = null;
+            String minor = null;
             if (split[1].length() > 2) {
-                s = split[1].substring(0, 2);
+                minor = split[1].substring(0, 2);
             } else {
-                s = split[1];
+                minor = split[1];
             }
 
-            if (Pattern.compile("^[0-9]*$").matcher(s).matches()) {
-                result = result + "." + s;
+            if (Pattern.compile("^[0-9]*$").matcher(minor).matches()) {
+                result = result + "." + minor;
             } else {
                 // A minor part such as "1a" is cut to its first character, giving "7.1".
-                result = result + "." + s.substring(0, 1);
+                result = result + "." + minor.substring(0, 1);
             }
         }
         return Float.parseFloat(result);
