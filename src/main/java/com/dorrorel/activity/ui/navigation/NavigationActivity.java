@@ -1097,8 +1097,8 @@ public class NavigationActivity extends BaseUIBottomActivity implements XcarJPus
                     Uri uri = Uri.parse(url).normalizeScheme();
                     String params = uri.getQueryParameter("params");
                     try {
-                        JSONObject obj = new JSONObject(params);
-                        WebViewFragment.open(NavigationActivity.this, obj.getString("url"));
+                        JSONObject paramsJson = new JSONObject(params);
+                        WebViewFragment.open(NavigationActivity.this, paramsJson.getString("url"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
