@@ -12,7 +12,7 @@ public class AbsFragment$$ViewInjector<T extends AbsFragment> implements ButterK
   public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Optional lookup. A missing view leaves the field null instead of throwing.
-    view = (View) finder.findOptionalView(source, R.id.layout_snack, null);
+    view = finder.findOptionalView(source, R.id.layout_snack, null);
     target.mLayoutSnack = (FrameLayout) finder.castView(view, R.id.layout_snack, "field 'mLayoutSnack'");
   }
 

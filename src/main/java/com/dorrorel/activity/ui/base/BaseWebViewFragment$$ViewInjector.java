@@ -15,11 +15,11 @@ public class BaseWebViewFragment$$ViewInjector<T extends BaseWebViewFragment> im
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // All lookups are optional. Missing required views are caught by the check in onViewCreated.
-    view = (View) finder.findOptionalView(source, R.id.web_view, null);
+    view = finder.findOptionalView(source, R.id.web_view, null);
     target.mWebView = (WebView) finder.castView(view, R.id.web_view, "field 'mWebView'");
-    view = (View) finder.findOptionalView(source, R.id.progress_bar, null);
+    view = finder.findOptionalView(source, R.id.progress_bar, null);
     target.mProgressBar = (ProgressBar) finder.castView(view, R.id.progress_bar, "field 'mProgressBar'");
-    view = (View) finder.findOptionalView(source, R.id.layout_click_to_refresh, null);
+    view = finder.findOptionalView(source, R.id.layout_click_to_refresh, null);
     target.mLayoutClickToRefresh = view;
     if (view != null) {
       // The click listener is only attached when the view exists. DebouncingOnClickListener drops
@@ -31,7 +31,7 @@ public class BaseWebViewFragment$$ViewInjector<T extends BaseWebViewFragment> im
         }
       });
     }
-    view = (View) finder.findOptionalView(source, R.id.layout_snack, null);
+    view = finder.findOptionalView(source, R.id.layout_snack, null);
     target.mLayoutSnack = (FrameLayout) finder.castView(view, R.id.layout_snack, "field 'mLayoutSnack'");
   }
 
