@@ -25,13 +25,13 @@ public class ImageCommentActivity$$ViewInjector<T extends com.dorrorel.activity.
         View view;
         // Every field must be bound here before onCreate reads it, for example the snack
         // containers.
-        view = (View) finder.findRequiredView(source, R.id.text_title, "field 'mTextTitle'");
+        view = finder.findRequiredView(source, R.id.text_title, "field 'mTextTitle'");
         target.mTextTitle = (TextView) finder.castView(view, R.id.text_title, "field 'mTextTitle'");
 
-        view = (View) finder.findRequiredView(source, R.id.view_pager_image, "field 'mViewPagerImage'");
+        view = finder.findRequiredView(source, R.id.view_pager_image, "field 'mViewPagerImage'");
         target.mViewPagerImage = (HackyViewPager) finder.castView(view, R.id.view_pager_image, "field 'mViewPagerImage'");
 
-        view = (View) finder.findRequiredView(source, R.id.text_controller, "field 'mTextController' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.text_controller, "field 'mTextController' and method 'onClick'");
         target.mTextController = (TextView) finder.castView(view, R.id.text_controller, "field 'mTextController'");
         // The debouncing listener drops a click that comes in right after another click, so fast
         // taps cannot expand and collapse twice.
@@ -42,10 +42,10 @@ public class ImageCommentActivity$$ViewInjector<T extends com.dorrorel.activity.
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.view_float, "field 'mViewFloat'");
+        view = finder.findRequiredView(source, R.id.view_float, "field 'mViewFloat'");
         target.mViewFloat = (LinearLayout) finder.castView(view, R.id.view_float, "field 'mViewFloat'");
 
-        view = (View) finder.findRequiredView(source, R.id.layout_transparent_area,
+        view = finder.findRequiredView(source, R.id.layout_transparent_area,
                 "field 'mLayoutTransparentArea' and method 'onClick'");
         target.mLayoutTransparentArea = (FrameLayout) finder.castView(view, R.id.layout_transparent_area,
                 "field 'mLayoutTransparentArea'");
@@ -56,16 +56,16 @@ public class ImageCommentActivity$$ViewInjector<T extends com.dorrorel.activity.
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.layout_handle, "field 'mLayoutHandle'");
+        view = finder.findRequiredView(source, R.id.layout_handle, "field 'mLayoutHandle'");
         target.mLayoutHandle = (LinearLayout) finder.castView(view, R.id.layout_handle, "field 'mLayoutHandle'");
 
-        view = (View) finder.findRequiredView(source, R.id.layout_keboard, "field 'mLayoutKeyboard'");
+        view = finder.findRequiredView(source, R.id.layout_keboard, "field 'mLayoutKeyboard'");
         target.mLayoutKeyboard = (KeyboardRelativeLayout) finder.castView(view, R.id.layout_keboard, "field 'mLayoutKeyboard'");
 
-        view = (View) finder.findRequiredView(source, R.id.progressbar_save, "field 'mProgressbarSave'");
+        view = finder.findRequiredView(source, R.id.progressbar_save, "field 'mProgressbarSave'");
         target.mProgressbarSave = (ProgressBar) finder.castView(view, R.id.progressbar_save, "field 'mProgressbarSave'");
 
-        view = (View) finder.findRequiredView(source, R.id.text_down, "field 'mTextDown' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.text_down, "field 'mTextDown' and method 'onClick'");
         target.mTextDown = (TextView) finder.castView(view, R.id.text_down, "field 'mTextDown'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,20 +74,20 @@ public class ImageCommentActivity$$ViewInjector<T extends com.dorrorel.activity.
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.layout_snack, "field 'mLayoutSnack'");
+        view = finder.findRequiredView(source, R.id.layout_snack, "field 'mLayoutSnack'");
         target.mLayoutSnack = (FrameLayout) finder.castView(view, R.id.layout_snack, "field 'mLayoutSnack'");
 
-        view = (View) finder.findRequiredView(source, R.id.layout_top_snack, "field 'mLayoutTopSnack'");
+        view = finder.findRequiredView(source, R.id.layout_top_snack, "field 'mLayoutTopSnack'");
         target.mLayoutTopSnack = (FrameLayout) finder.castView(view, R.id.layout_top_snack, "field 'mLayoutTopSnack'");
 
         // layout_back and layout_comment get click handlers only, with no field.
-        view = (View) finder.findRequiredView(source, R.id.layout_back, "method 'close'");
+        view = finder.findRequiredView(source, R.id.layout_back, "method 'close'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.close();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_comment, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.layout_comment, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.onClick(view);

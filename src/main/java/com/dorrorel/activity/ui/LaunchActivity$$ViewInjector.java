@@ -9,7 +9,7 @@ public class LaunchActivity$$ViewInjector<T extends com.dorrorel.activity.ui.Lau
     public void inject(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Required lookup: inflation fails if the layout lacks this id.
-        view = (View) finder.findRequiredView(source, R.id.img_advert, "field 'mLaunchImg' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.img_advert, "field 'mLaunchImg' and method 'onClick'");
         target.mLaunchImg = finder.castView(view, R.id.img_advert, "field 'mLaunchImg'");
         // The advert image and the skip button both route to the same onClick, which switches on
         // the view id. The debouncing listener ignores rapid repeat taps.
@@ -23,9 +23,9 @@ public class LaunchActivity$$ViewInjector<T extends com.dorrorel.activity.ui.Lau
                     }
                 }
         );
-        view = (View) finder.findRequiredView(source, R.id.img_default_logo, "field 'mImageLogo'");
+        view = finder.findRequiredView(source, R.id.img_default_logo, "field 'mImageLogo'");
         target.mImageLogo = finder.castView(view, R.id.img_default_logo, "field 'mImageLogo'");
-        view = (View) finder.findRequiredView(source, R.id.button_skip, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.button_skip, "method 'onClick'");
         view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override
