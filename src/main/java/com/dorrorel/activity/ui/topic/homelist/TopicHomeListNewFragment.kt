@@ -370,7 +370,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
             // author home page
             18 -> {
                 if (baseEntity != null) {
-                    view.trackFeedClick(3, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                    view.trackFeedClick(3, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id, baseEntity.type, baseEntity.nicheType)
                 }
                 HomePageFragment.open(this, "${baseEntity?.uid}", baseEntity?.userName)
             }
@@ -380,21 +380,21 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
                 val entity = baseEntity as? PostEntity
                 if (layout != null && entity != null) {
                     // Expects args[0] to be a View or null.
-                    (args[0] as View?).trackFeedClick(2, position, false, entity.isRecommend, entity.isTop, entity.isAd, entity.id.toLong(), entity.type, entity.nicheType)
+                    (args[0] as View?).trackFeedClick(2, position, false, entity.isRecommend, entity.isTop, entity.isAd, entity.id, entity.type, entity.nicheType)
                     onFocusClick(layout, entity, position)
                 }
             }
             8 -> {
                 if (baseEntity != null && args.isNotEmpty()) {
-                    view.trackFeedClick(7, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                    view.trackFeedClick(7, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id, baseEntity.type, baseEntity.nicheType)
                     // args[0] must be a String, and the non-empty check guards that read.
-                    AuthorImagesFragment.open(this, baseEntity.id.toLong(), baseEntity.uid.toLong(), args[0] as String, 10)
+                    AuthorImagesFragment.open(this, baseEntity.id, baseEntity.uid.toLong(), args[0] as String, 10)
                 }
             }
             9 -> {
                 if (args.size > 1) {
                     if (baseEntity != null) {
-                        view.trackFeedClick(7, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                        view.trackFeedClick(7, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id, baseEntity.type, baseEntity.nicheType)
                     }
                     // Needs at least two args: args[0] is a String and args[1] is a list of
                     // Strings.
@@ -403,14 +403,14 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
             }
             27 -> {
                 if (baseEntity != null) {
-                    context.toVideoDetail(baseEntity.id.toLong(), baseEntity.type, false)
-                    view.trackFeedClick(6, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                    context.toVideoDetail(baseEntity.id, baseEntity.type, false)
+                    view.trackFeedClick(6, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id, baseEntity.type, baseEntity.nicheType)
                 }
             }
             // video list, chosen by the entity type
             4 -> {
                 if (baseEntity != null) {
-                    view.trackFeedClick(6, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id.toLong(), baseEntity.type, baseEntity.nicheType)
+                    view.trackFeedClick(6, position, false, baseEntity.isRecommend, baseEntity.isTop, baseEntity.isAd, baseEntity.id, baseEntity.type, baseEntity.nicheType)
                     // Type 2 opens the Xbb list, type 4 the XTV list, and any other type the
                     // self-media video page.
                     when (baseEntity.type) {
@@ -426,7 +426,7 @@ class TopicHomeListNewFragment : BaseFragment<TopicHomeListNewPresenter>(), Base
                 val layout = view as? ShortVideoHeaderLayout
                 val entity = baseEntity as? ShortVideoEntity
                 if (layout != null && entity != null) {
-                    view.trackFeedClick(2, position, false, entity.isRecommend, entity.isTop, entity.isAd, entity.id.toLong(), entity.type, entity.nicheType)
+                    view.trackFeedClick(2, position, false, entity.isRecommend, entity.isTop, entity.isAd, entity.id, entity.type, entity.nicheType)
                     onFocusClick(layout, entity, position)
                 }
             }
