@@ -513,7 +513,7 @@ public class EntryActivity extends BaseActivity {
         // numeric or parseFloat throws NumberFormatException.
         String[] vers = version.split("\\.");
 
-        String version1 = vers[0];
+        String versionText = vers[0];
 
         if (vers.length > 1) {
 
@@ -527,13 +527,13 @@ public class EntryActivity extends BaseActivity {
             Pattern pattern = Pattern.compile("^[0-9]*$");
             Matcher matcher = pattern.matcher(minVer);
             if (matcher.matches()) {
-                version1 += "." + minVer;
+                versionText += "." + minVer;
             } else {
-                version1 += "." + minVer.substring(0, 1);
+                versionText += "." + minVer.substring(0, 1);
             }
         }
 
-        return Float.parseFloat(version1);
+        return Float.parseFloat(versionText);
     }
 
     /**
@@ -730,13 +730,13 @@ public class EntryActivity extends BaseActivity {
                 }
                 //id相同时，复制后台下发的其他数据
                 for (int i = 0; launchAds.getTabList() != null && i < launchAds.getTabList().size(); i++) {
-                    TabBean bean1 = launchAds.getTabList().get(i);
-                    if (bean1.getId() == bean.getId()) {
-                        bean.setIcon(bean1.getIcon());
-                        bean.setOnIcon(bean1.getOnIcon());
-                        bean.setTitle(bean1.getTitle());
-                        bean.setLink(bean1.getLink());
-                        bean.setStyle(bean1.getStyle());
+                    TabBean serverBean = launchAds.getTabList().get(i);
+                    if (serverBean.getId() == bean.getId()) {
+                        bean.setIcon(serverBean.getIcon());
+                        bean.setOnIcon(serverBean.getOnIcon());
+                        bean.setTitle(serverBean.getTitle());
+                        bean.setLink(serverBean.getLink());
+                        bean.setStyle(serverBean.getStyle());
                     }
                 }
             }
@@ -761,13 +761,13 @@ public class EntryActivity extends BaseActivity {
                 for (int j = 0; j < unSubTabList.size(); j++) {
                     TabBean bean = unSubTabList.get(j);
                     for (int i = 0; i < launchAds.getTabList().size(); i++) {
-                        TabBean bean1 = launchAds.getTabList().get(i);
-                        if (bean1.getId() == bean.getId()) {
-                            bean.setIcon(bean1.getIcon());
-                            bean.setOnIcon(bean1.getOnIcon());
-                            bean.setTitle(bean1.getTitle());
-                            bean.setLink(bean1.getLink());
-                            bean.setStyle(bean1.getStyle());
+                        TabBean serverBean = launchAds.getTabList().get(i);
+                        if (serverBean.getId() == bean.getId()) {
+                            bean.setIcon(serverBean.getIcon());
+                            bean.setOnIcon(serverBean.getOnIcon());
+                            bean.setTitle(serverBean.getTitle());
+                            bean.setLink(serverBean.getLink());
+                            bean.setStyle(serverBean.getStyle());
                         }
                     }
                 }
