@@ -695,13 +695,13 @@ public class AdsPictureFragment extends BaseFragment<AdsPicturePresenter> implem
             Type type = new TypeToken<List<TabBean>>() {
             }.getType();
             List<TabBean> tabBeans = NBSGsonInstrumentation.fromJson(gson,subscribeJson,type);
-            List<TabBean> temp = new ArrayList<>();
+            List<TabBean> subscribedTabs = new ArrayList<>();
             // Keeps the user's non-fixed tabs in their saved order and refreshes icon, title, link
             // and style from the server tab with the same id.
             for (int i = 0; i < tabBeans.size(); i++) {
                 TabBean bean = tabBeans.get(i);
                 if (!bean.getFixed()) {
-                    temp.add(bean);
+                    subscribedTabs.add(bean);
                 }
                 for (int j = 0; ads.getTabList() != null && j < ads.getTabList().size(); j++) {
                     TabBean tabBean = ads.getTabList().get(j);
@@ -717,22 +717,22 @@ public class AdsPictureFragment extends BaseFragment<AdsPicturePresenter> implem
             // Drops saved tabs that match no server tab by TabBean.equals. Server tabs not already
             // saved are not added here.
             if (ads.getTabList() != null) {
-                temp.retainAll(ads.getTabList());
+                subscribedTabs.retainAll(ads.getTabList());
             }
-            temp.addAll(0, defaultTab);
-            String json = NBSGsonInstrumentation.toJson(gson,temp);
+            subscribedTabs.addAll(0, defaultTab);
+            String json = NBSGsonInstrumentation.toJson(gson,subscribedTabs);
             SharePreferenceUtil.setValue(getContext(), "subscribe", json);
 
             String unSub = SharePreferenceUtil.getStringValue(getContext(), "unSubscribe", "");
-            Type type1 = new TypeToken<List<TabBean>>() {
+            Type unSubType = new TypeToken<List<TabBean>>() {
             }.getType();
             // If nothing is stored, this parses to null and the method stops.
-            List<TabBean> tempUnsub = NBSGsonInstrumentation.fromJson(gson,unSub,type1);
-            if (tempUnsub == null || ads.getTabList() == null) {
+            List<TabBean> unSubTabs = NBSGsonInstrumentation.fromJson(gson,unSub,unSubType);
+            if (unSubTabs == null || ads.getTabList() == null) {
                 return;
             }
-            for (int i = 0; i < tempUnsub.size(); i++) {
-                TabBean bean = tempUnsub.get(i);
+            for (int i = 0; i < unSubTabs.size(); i++) {
+                TabBean bean = unSubTabs.get(i);
                 for (int j = 0; j < ads.getTabList().size(); j++) {
                     TabBean tabBean = ads.getTabList().get(j);
                     if (tabBean.getId() == bean.getId()) {
@@ -744,9 +744,9 @@ public class AdsPictureFragment extends BaseFragment<AdsPicturePresenter> implem
                     }
                 }
             }
-            tempUnsub.retainAll(ads.getTabList());
-            String json1 = NBSGsonInstrumentation.toJson(gson,tempUnsub);
-            SharePreferenceUtil.setValue(getContext(), "unSubscribe", json1);
+            unSubTabs.retainAll(ads.getTabList());
+            String unSubJson = NBSGsonInstrumentation.toJson(gson,unSubTabs);
+            SharePreferenceUtil.setValue(getContext(), "unSubscribe", unSubJson);
 
 
         }
