@@ -582,7 +582,7 @@ public class CultureSubpageListFragment extends BaseFragment<CultureSubpageListP
         switch (type) {
             // data is cast to LiveEntity when the notify request is sent.
             case 10:
-                UIRunnableImpl runnable2 = new UIRunnableImpl() {
+                UIRunnableImpl notifyRunnable = new UIRunnableImpl() {
                     @Override
                     public void uiRun() {
                         if (LoginUtil.getInstance().checkLogin()) {
@@ -601,9 +601,9 @@ public class CultureSubpageListFragment extends BaseFragment<CultureSubpageListP
                 // When already logged in, the check runs at once. Otherwise it is posted after the
                 // login prompt and rechecks login, doing nothing if the user is still logged out.
                 if (LoginUtil.getInstance().checkOrLogin(this)) {
-                    runnable2.run();
+                    notifyRunnable.run();
                 } else {
-                    this.post(runnable2);
+                    this.post(notifyRunnable);
                 }
                 break;
             case 16:
