@@ -250,11 +250,11 @@ public class XbbLightArticleFragment extends BaseFragment<XbbLightArticlePresent
                 List<Paragraph> paragraphList = mDraft.getParagraphs();
                 Iterator<Paragraph> iterator = paragraphList.iterator();
                 while (iterator.hasNext()) {
-                    Paragraph temp = iterator.next();
+                    Paragraph paragraph = iterator.next();
                     // Paragraphs other than type 3 are removed from the draft's own list, not from
                     // a copy. The text paragraph is read through the presenter instead, and
                     // build() puts it back at index 0.
-                    if (temp.getType() != 3) {
+                    if (paragraph.getType() != 3) {
                         iterator.remove();
                     }
                 }
