@@ -65,7 +65,7 @@ public class ArticleOriginalCreateLabelHolder extends RecyclerView.ViewHolder {
             // rows of SPAN_COUNT.
             List<OriginalLabel> data = new ArrayList<>(8);
             int size = items.size();
-            OriginalLabel temp = null;
+            OriginalLabel trailingLabel = null;
             for (int i = 0; i < size; i++) {
                 OriginalLabel item = items.get(i);
                 if (item != null) {
@@ -77,8 +77,8 @@ public class ArticleOriginalCreateLabelHolder extends RecyclerView.ViewHolder {
                     } else {
                         // Only the first non-type-1 item is used, and only its id, type and
                         // category; its name is replaced by the text_label string.
-                        if (temp == null) {
-                            temp = new OriginalLabel(item.getId(), context.getResources().getString(com.dorrorel.activity.R.string.text_label), item.getType(), item.getCategory());
+                        if (trailingLabel == null) {
+                            trailingLabel = new OriginalLabel(item.getId(), context.getResources().getString(com.dorrorel.activity.R.string.text_label), item.getType(), item.getCategory());
                         }
                     }
                 }
@@ -86,8 +86,8 @@ public class ArticleOriginalCreateLabelHolder extends RecyclerView.ViewHolder {
 
             // Appended after the loop so this entry is always the last cell. Example: ten type-1
             // items and three others give seven labels plus this one.
-            if (temp != null) {
-                data.add(temp);
+            if (trailingLabel != null) {
+                data.add(trailingLabel);
             }
 
             // A new adapter is created on every bind.
