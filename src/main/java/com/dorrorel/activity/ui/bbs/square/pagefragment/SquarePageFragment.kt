@@ -180,19 +180,19 @@ class SquarePageFragment : BaseFragment<SquarePagePresenter>(), SquarePageIntera
         super.onLazyInitView(savedInstanceState)
         // Preloaded data from the arguments is read only when categoryId is 0. Every other
         // category loads from the presenter's cache.
-        val temp: SquareListResp? = if (presenter.categoryId == 0L) {
+        val bundledData: SquareListResp? = if (presenter.categoryId == 0L) {
             arguments?.getParcelable(KEY_SQUARE_DATA)
         } else {
             null
         }
         // The level is shown only in category -2.
         mAdapter.setShowLevel(presenter.categoryId == -2L)
-        if (temp == null) {
+        if (bundledData == null) {
             presenter.cache()
         } else {
             // The bundled response stands in for page 1, so the next load-more asks for page 2.
             presenter.setPage(2)
-            onRefreshSuccess(presenter.handleFeedList(temp))
+            onRefreshSuccess(presenter.handleFeedList(bundledData))
         }
     }
 
