@@ -1378,17 +1378,17 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsPresenter>(), VideoDetailI
         window?.setWindowAnimations(R.style.share_animation) //添加动画
 
         val wm = window?.windowManager
-        val d: Display? = wm?.defaultDisplay // 获取屏幕宽、高用
+        val display: Display? = wm?.defaultDisplay // 获取屏幕宽、高用
 
         val point = Point()
-        d?.getSize(point)
+        display?.getSize(point)
 
         // The friend picker covers the bottom half of the screen.
-        val sY = point.y/2
+        val dialogHeight = point.y/2
         val view: View = View.inflate(context,
             R.layout.choose_friends_dialog, null)
         window?.setContentView(view)
-        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, sY)
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, dialogHeight)
 
         mFriendsRv = view.findViewById(R.id.rv)
         mFriendsPrl = view.findViewById(R.id.prl)
