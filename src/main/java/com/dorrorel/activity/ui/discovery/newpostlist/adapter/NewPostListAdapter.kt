@@ -129,9 +129,9 @@ class NewPostListAdapter : NavAdapter {
         mSortBy = sortBy
         val count = count
         for (i in 0 until count) {
-            val f = getPage(i)
-            if (f is NewPostListPagerFragment) {
-                f.updateSortBy(sortBy)
+            val page = getPage(i)
+            if (page is NewPostListPagerFragment) {
+                page.updateSortBy(sortBy)
             }
         }
     }
@@ -139,15 +139,15 @@ class NewPostListAdapter : NavAdapter {
     fun notifyFragmentScrollTop() {
         val count = count
         for (i in 0 until count) {
-            val f = getPage(i)
-            if (f is NewPostListPagerShortVideoFragment) {
-                f.scrollTop()
+            val page = getPage(i)
+            if (page is NewPostListPagerShortVideoFragment) {
+                page.scrollTop()
             }
-            if (f is NewPostListPagerFragment) {
-                f.scrollTop()
+            if (page is NewPostListPagerFragment) {
+                page.scrollTop()
             }
-            if (f is NewPostListNoteFragment) {
-                f.scrollTop()
+            if (page is NewPostListNoteFragment) {
+                page.scrollTop()
             }
         }
     }
@@ -155,15 +155,15 @@ class NewPostListAdapter : NavAdapter {
     fun notifyFragmentPullRefreshEnable(enable: Boolean) {
         val count = count
         for (i in 0 until count) {
-            val f = getPage(i)
-            if (f is NewPostListPagerShortVideoFragment) {
-                f.enablePullRefresh(enable)
+            val page = getPage(i)
+            if (page is NewPostListPagerShortVideoFragment) {
+                page.enablePullRefresh(enable)
             }
-            if (f is NewPostListPagerFragment) {
-                f.enablePullRefresh(enable)
+            if (page is NewPostListPagerFragment) {
+                page.enablePullRefresh(enable)
             }
-            if (f is NewPostListNoteFragment){
-                f.enablePullRefresh(enable)
+            if (page is NewPostListNoteFragment){
+                page.enablePullRefresh(enable)
             }
         }
     }
@@ -190,10 +190,10 @@ class NewPostListAdapter : NavAdapter {
     fun updateFollowStatus(userId: Long, state: Int) {
         val count = count
         for (i in 0 until count) {
-            val f = getPage(i)
-            if (f is NewPostListPagerFragment) {
-                f.updateFollowStatus(userId, state)
-                f.restoreLoadingStatus(userId)
+            val page = getPage(i)
+            if (page is NewPostListPagerFragment) {
+                page.updateFollowStatus(userId, state)
+                page.restoreLoadingStatus(userId)
             }
         }
     }
@@ -201,9 +201,9 @@ class NewPostListAdapter : NavAdapter {
     fun restoreLoadingStatus(userId: Long) {
         val count = count
         for (i in 0 until count) {
-            val f = getPage(i)
-            if (f is NewPostListPagerFragment) {
-                f.restoreLoadingStatus(userId)
+            val page = getPage(i)
+            if (page is NewPostListPagerFragment) {
+                page.restoreLoadingStatus(userId)
             }
         }
     }
@@ -211,9 +211,9 @@ class NewPostListAdapter : NavAdapter {
     fun setLoadingStatus(userId: Long) {
         val count = count
         for (i in 0 until count) {
-            val f = getPage(i)
-            if (f is NewPostListPagerFragment) {
-                f.setLoadingStatus(userId)
+            val page = getPage(i)
+            if (page is NewPostListPagerFragment) {
+                page.setLoadingStatus(userId)
             }
         }
     }
