@@ -47,7 +47,7 @@ class PublishToolLayout : RelativeLayout, View.OnClickListener {
 	/**
 	 * 持有的点击监听器
 	 */
-	private var l: PublishToolListener? = null
+	private var mListener: PublishToolListener? = null
 
 	/**
 	 * 进入/退出编辑模式的平移动画
@@ -106,7 +106,7 @@ class PublishToolLayout : RelativeLayout, View.OnClickListener {
 	fun setListener(listener: PublishToolListener) {
 		// Only one listener is held; a new one replaces the old, and with none set, clicks are
 		// ignored.
-		l = listener
+		mListener = listener
 	}
 
 	/**
@@ -162,8 +162,8 @@ class PublishToolLayout : RelativeLayout, View.OnClickListener {
 	override fun onClick(v: View) {
 		NBSActionInstrumentation.onClickEventEnter(v, this)
 		when (v.id) {
-			R.id.done -> l?.onCompleteClicked(v)
-			R.id.ib_expression -> l?.onExpressionClicked(v)
+			R.id.done -> mListener?.onCompleteClicked(v)
+			R.id.ib_expression -> mListener?.onExpressionClicked(v)
 		}
 		NBSActionInstrumentation.onClickEventExit()
 	}
