@@ -2029,8 +2029,8 @@ class PostDetailFragmentNew : BaseFragment<PostDetailPresenterNew>(), PostDetail
                 if (scrollY <= screenHeight) {
                     // Alpha grows linearly with scroll. For example, width 1080 and status bar 72
                     // give a threshold of 648, and scrollY 324 gives alpha 127.
-                    val a = scrollY * 255 / screenHeight
-                    mLayoutToolBar.setBackgroundColor(Color.argb(a, 255, 255, 255))
+                    val alpha = scrollY * 255 / screenHeight
+                    mLayoutToolBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
                     mBack.setImageResource(R.drawable.self_media_ic_white)
                     mIvMenu.setImageResource(R.drawable.self_media_iv_share_white)
                     mIvShare.setImageResource(R.drawable.ic_share_white_style_1)
