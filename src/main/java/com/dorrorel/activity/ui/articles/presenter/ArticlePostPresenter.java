@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calradex.volley.CallBack;
+import com.calradex.volley.Request;
 import com.calradex.volley.VolleyError;
 import com.calradex.volley.custom.PrivacyRequest;
 import com.dorrorel.activity.API;
@@ -90,8 +91,7 @@ public class ArticlePostPresenter extends BasePresenter<ArticlePostFragment> {
             }
         };
 
-        // 1 = POST
-        PrivacyRequest<FollowResponse> request = new PrivacyRequest<>(1, url, FollowResponse.class, callBack);
+        PrivacyRequest<FollowResponse> request = new PrivacyRequest<>(Request.Method.POST, url, FollowResponse.class, callBack);
         request.setShouldCache(false);
         request.converter(new UnzipConverter<FollowResponse>());
         request.needCookie();
@@ -106,7 +106,7 @@ public class ArticlePostPresenter extends BasePresenter<ArticlePostFragment> {
      */
     public void refreshUser(final ArticlePostListPagerAdapter postListPagerAdapter, final List<Object> resource) {
         // 0 = GET
-        PrivacyRequest<PostIrUserEntities> request = new PrivacyRequest<>(0, String.format(API.POST_IR_USER_URL, mIrUserOffset), PostIrUserEntities.class, new CallBack<PostIrUserEntities>() {
+        PrivacyRequest<PostIrUserEntities> request = new PrivacyRequest<>(Request.Method.GET, String.format(API.POST_IR_USER_URL, mIrUserOffset), PostIrUserEntities.class, new CallBack<PostIrUserEntities>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 stashOrRun(new PresenterRunnableImpl() {

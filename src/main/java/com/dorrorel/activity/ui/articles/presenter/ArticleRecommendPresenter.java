@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.LogUtils;
 import com.calradex.volley.CacheCallBack;
 import com.calradex.volley.CallBack;
+import com.calradex.volley.Request;
 import com.calradex.volley.VolleyError;
 import com.calradex.volley.custom.PrivacyRequest;
 import com.google.gson.Gson;
@@ -358,7 +359,7 @@ public class ArticleRecommendPresenter extends RefreshAndMorePresenter<ArticleRe
      * 不再推荐
      */
     public void remove(BaseFeedEntity data) {
-        PrivacyRequest<Response> request = new PrivacyRequest<>(1, API.ARTICLE_NOT_LIKE, Response.class, new CallBack.EmptyCallBack());
+        PrivacyRequest<Response> request = new PrivacyRequest<>(Request.Method.POST, API.ARTICLE_NOT_LIKE, Response.class, new CallBack.EmptyCallBack());
         LoginUtil loginUtil = LoginUtil.getInstance();
         if (loginUtil.checkLogin()) {
             // uid is sent only when logged in, while deviceId is always sent. The server can
@@ -373,7 +374,7 @@ public class ArticleRecommendPresenter extends RefreshAndMorePresenter<ArticleRe
     }
 
     public void onFollow(final int action, final int uid) {
-        PrivacyRequest<FollowResponse> request = new PrivacyRequest<>(1, API.FOLLOW_CANCEL_FOLLOW_URL, FollowResponse.class, new CallBack<FollowResponse>() {
+        PrivacyRequest<FollowResponse> request = new PrivacyRequest<>(Request.Method.POST, API.FOLLOW_CANCEL_FOLLOW_URL, FollowResponse.class, new CallBack<FollowResponse>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 stashOrRun(new PresenterRunnableImpl() {
@@ -454,7 +455,7 @@ public class ArticleRecommendPresenter extends RefreshAndMorePresenter<ArticleRe
                 });
             }
         };
-        PrivacyRequest<FollowResponse> request = new PrivacyRequest<>(1, url, FollowResponse.class, action_listener);
+        PrivacyRequest<FollowResponse> request = new PrivacyRequest<>(Request.Method.POST, url, FollowResponse.class, action_listener);
         request.body("action", action);
         request.body("uid", uid);
         request.needCookie();
@@ -466,7 +467,7 @@ public class ArticleRecommendPresenter extends RefreshAndMorePresenter<ArticleRe
         // Tagging with this and cancelling first also aborts any in-flight refresh or next-page
         // request. refreshVoteCount does the same.
         cancelAllRequest(this);
-        PrivacyRequest<Response> request = new PrivacyRequest<>(1, API.XBB_PRAISE_URL, Response.class, new CallBack.EmptyCallBack());
+        PrivacyRequest<Response> request = new PrivacyRequest<>(Request.Method.POST, API.XBB_PRAISE_URL, Response.class, new CallBack.EmptyCallBack());
         request.needCookie();
         request.body("xid", xid);
         request.converter(new UnzipConverter<Response>());
@@ -528,7 +529,7 @@ public class ArticleRecommendPresenter extends RefreshAndMorePresenter<ArticleRe
     }
 
     public void report(final Article info, String reason) {
-        PrivacyRequest<CommEntity> request = new PrivacyRequest<>(1, createXbbReportURL(), CommEntity.class, new CallBack<CommEntity>() {
+        PrivacyRequest<CommEntity> request = new PrivacyRequest<>(Request.Method.POST, createXbbReportURL(), CommEntity.class, new CallBack<CommEntity>() {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 stashOrRun(new PresenterRunnableImpl() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.calradex.lib.tracker.Tracker;
 import com.calradex.volley.CallBack;
+import com.calradex.volley.Request;
 import com.calradex.volley.VolleyError;
 import com.calradex.volley.custom.PrivacyRequest;
 import com.dorrorel.activity.API;
@@ -223,7 +224,7 @@ public class ArticlesPresenter extends BasePresenter<ArticlesFragment> implement
 
     public void closeGuideWindow() {
         // method 0: GET
-        PrivacyRequest<com.dorrorel.data.entity.Response> request = new PrivacyRequest<>(0, API.ROOKIE_GUIDE_CLOSE,
+        PrivacyRequest<com.dorrorel.data.entity.Response> request = new PrivacyRequest<>(Request.Method.GET, API.ROOKIE_GUIDE_CLOSE,
                 com.dorrorel.data.entity.Response.class,
                 new CallBack.EmptyCallBack<com.dorrorel.data.entity.Response>());
         // The call needs the login cookie, and EmptyCallBack discards its response.

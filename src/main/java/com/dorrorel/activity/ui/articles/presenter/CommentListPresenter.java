@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.calradex.volley.CallBack;
+import com.calradex.volley.Request;
 import com.calradex.volley.VolleyError;
 import com.calradex.volley.custom.PrivacyRequest;
 import com.dorrorel.activity.API;
@@ -237,7 +238,7 @@ public class CommentListPresenter extends RefreshAndMorePresenter<CommentListFra
     public void vote(long xid, final int type) {
         // Vote on an attitude. Success needs both isSuccess and error code 1. Any other non-null
         // reply goes to voteFailed with the server message.
-        PrivacyRequest<AttitudeVote> request = new PrivacyRequest<>(1,
+        PrivacyRequest<AttitudeVote> request = new PrivacyRequest<>(Request.Method.POST,
                 API.ARTICLE_ATTITUDE_VOTE_URL, AttitudeVote.class, new CallBack<AttitudeVote>() {
             @Override
             public void onResponse(final AttitudeVote response) {

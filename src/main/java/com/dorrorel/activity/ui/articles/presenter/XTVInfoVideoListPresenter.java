@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.calradex.volley.CallBack;
+import com.calradex.volley.Request;
 import com.calradex.volley.VolleyError;
 import com.calradex.volley.custom.PrivacyRequest;
 import com.calradex.volley.custom.RequestPolicy;
@@ -72,7 +73,7 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
         cancelAllRequest(this);
         String url = String.format(API.XTVINFO_VIDEO_LIST, id);
         this.loadId = id;
-        PrivacyRequest<XTVInfoVideoList> request = new PrivacyRequest<>(0, url, XTVInfoVideoList.class, new CallBack<XTVInfoVideoList>() {
+        PrivacyRequest<XTVInfoVideoList> request = new PrivacyRequest<>(Request.Method.GET, url, XTVInfoVideoList.class, new CallBack<XTVInfoVideoList>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRefreshFailure(R.string.text_net_error);
@@ -128,7 +129,7 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
         cancelAllRequest(mLoadTag);
 
         String url = String.format(API.XTVINFO_VIDEO_RECOMMEND_LIST, loadId, getLimit());
-        PrivacyRequest<XTVInfoVideoRecommendList> request = new PrivacyRequest<>(0, url, XTVInfoVideoRecommendList.class, new CallBack<XTVInfoVideoRecommendList>() {
+        PrivacyRequest<XTVInfoVideoRecommendList> request = new PrivacyRequest<>(Request.Method.GET, url, XTVInfoVideoRecommendList.class, new CallBack<XTVInfoVideoRecommendList>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // mLoadingMore is cleared on every outcome before anything is reported.
@@ -190,7 +191,7 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
      * refresh does not cancel it; onDestroy does.
      */
     public void report(final XTVRecommendVideo info, String reason) {
-        PrivacyRequest<CommEntity> reportRequest = new PrivacyRequest<>(1, API.XBB_REPORT_URL, CommEntity.class, new CallBack<CommEntity>() {
+        PrivacyRequest<CommEntity> reportRequest = new PrivacyRequest<>(Request.Method.POST, API.XBB_REPORT_URL, CommEntity.class, new CallBack<CommEntity>() {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 stashOrRun(new UIRunnableImpl() {
@@ -308,7 +309,7 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
      */
     public void onPraise(final long vid) {
         cancelAllRequest(mPraiseTag);
-        PrivacyRequest<Response> request = new PrivacyRequest<>(1, API.XTVINFO_VIDEO_PRAISE, Response.class, new CallBack<Response>() {
+        PrivacyRequest<Response> request = new PrivacyRequest<>(Request.Method.POST, API.XTVINFO_VIDEO_PRAISE, Response.class, new CallBack<Response>() {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 stashOrRun(new UIRunnableImpl() {
@@ -371,7 +372,7 @@ public class XTVInfoVideoListPresenter extends PrePresenter<XTVInfoVideoListFrag
         @Override
         public void praise(long id, long commendId) {
             // A POST with the default policy, tagged with this executor instance.
-            PrivacyRequest<Response> request = buildRequest(1, RequestPolicy.DEFAULT, getPraiseUrl(), Response.class, new ExecutorListener<Response>());
+            PrivacyRequest<Response> request = buildRequest(Request.Method.POST, RequestPolicy.DEFAULT, getPraiseUrl(), Response.class, new ExecutorListener<Response>());
             request.body("id", id).body("commentId", commendId);
             request.setShouldCache(false);
             RequestManager.executeRequest(request, this);
