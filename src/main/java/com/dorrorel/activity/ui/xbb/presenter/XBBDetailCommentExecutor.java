@@ -3,6 +3,7 @@ package com.dorrorel.activity.ui.xbb.presenter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calradex.volley.Request;
 import com.calradex.volley.custom.PrivacyRequest;
 import com.calradex.volley.custom.RequestPolicy;
 import com.dorrorel.activity.API;
@@ -52,7 +53,7 @@ public class XBBDetailCommentExecutor extends Executor {
     @Override
     public void praise(long tid, long commentId) {
         // 请求方法 1 (POST)
-        PrivacyRequest request = buildRequest(1, RequestPolicy.DEFAULT,
+        PrivacyRequest request = buildRequest(Request.Method.POST, RequestPolicy.DEFAULT,
                 getPraiseUrl(), Response.class, new ExecutorListener<>());
 
         request.body("xbbid", tid)

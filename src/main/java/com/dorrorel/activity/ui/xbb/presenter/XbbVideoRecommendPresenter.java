@@ -3,6 +3,7 @@ package com.dorrorel.activity.ui.xbb.presenter;
 import android.os.Bundle;
 
 import com.calradex.volley.CallBack;
+import com.calradex.volley.Request;
 import com.calradex.volley.VolleyError;
 import com.calradex.volley.custom.PrivacyRequest;
 import com.dorrorel.activity.API;
@@ -77,7 +78,7 @@ public class XbbVideoRecommendPresenter extends PrePresenter<XbbVideoListFragmen
 
         loadId = id;
 
-        PrivacyRequest request = new PrivacyRequest<RecommendVideo>(0, createLoadUrl(id), RecommendVideo.class, new CallBack<RecommendVideo>() {
+        PrivacyRequest request = new PrivacyRequest<RecommendVideo>(Request.Method.GET, createLoadUrl(id), RecommendVideo.class, new CallBack<RecommendVideo>() {
             @Override
             public void onResponse(RecommendVideo response) {
                 if (response == null) {
@@ -139,7 +140,7 @@ public class XbbVideoRecommendPresenter extends PrePresenter<XbbVideoListFragmen
         // Only a previous load-more is cancelled. A refresh running under the presenter tag is
         // left alone.
         cancelAllRequest(mLoadMore);
-        PrivacyRequest request = new PrivacyRequest<RecommendVideo>(0, createLoadUrl(loadId), RecommendVideo.class, new CallBack<RecommendVideo>() {
+        PrivacyRequest request = new PrivacyRequest<RecommendVideo>(Request.Method.GET, createLoadUrl(loadId), RecommendVideo.class, new CallBack<RecommendVideo>() {
             @Override
             public void onResponse(RecommendVideo response) {
                 // mLoadingMore is cleared on both the response path and the error path, so a
@@ -193,7 +194,7 @@ public class XbbVideoRecommendPresenter extends PrePresenter<XbbVideoListFragmen
 
         String url = String.format(API.VIDEO_PRAISE_URL, xid, praised ? "add" : "del");
 
-        PrivacyRequest request = new PrivacyRequest<>(0, url, Response.class, new CallBack<Response>() {
+        PrivacyRequest request = new PrivacyRequest<>(Request.Method.GET, url, Response.class, new CallBack<Response>() {
             @Override
             public void onResponse(Response response) {
                 // A failed or null response is dropped with no view callback. Only a network error
@@ -231,7 +232,7 @@ public class XbbVideoRecommendPresenter extends PrePresenter<XbbVideoListFragmen
 
     public void onPraiseSelfMedia(final long id, final boolean praised) {
         cancelAllRequest(this);
-        PrivacyRequest request = new PrivacyRequest<>(0, buildPraiseUrl(id,
+        PrivacyRequest request = new PrivacyRequest<>(Request.Method.GET, buildPraiseUrl(id,
                 praised), Response.class, new CallBack<Response>() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -271,7 +272,7 @@ public class XbbVideoRecommendPresenter extends PrePresenter<XbbVideoListFragmen
     }
 
     public void report(final RecommendVideoItem info, String type) {
-        PrivacyRequest request = new PrivacyRequest<>(0,
+        PrivacyRequest request = new PrivacyRequest<>(Request.Method.GET,
                 createReportUrl(info, type), CommEntity.class, new CallBack<CommEntity>() {
             @Override
             public void onResponse(final CommEntity response) {
@@ -334,7 +335,7 @@ public class XbbVideoRecommendPresenter extends PrePresenter<XbbVideoListFragmen
     }
 
     public void collect(final RecommendVideoItem info, final boolean collect) {
-        PrivacyRequest request = new PrivacyRequest<>(0,
+        PrivacyRequest request = new PrivacyRequest<>(Request.Method.GET,
                 buildCollectUrl(info, collect), CommEntity.class, new CallBack<CommEntity>() {
             @Override
             public void onErrorResponse(final VolleyError error) {
@@ -384,7 +385,7 @@ public class XbbVideoRecommendPresenter extends PrePresenter<XbbVideoListFragmen
 
     public void onVideoPlay(long videoId, long userId, int type, long xid) {
         // This is a fire-and-forget POST, and both callbacks ignore the result.
-        PrivacyRequest request = new PrivacyRequest<>(1,
+        PrivacyRequest request = new PrivacyRequest<>(Request.Method.POST,
                 API.XBB_VIDEO_BEEN_PLAYED, Response.class, new CallBack<Response>() {
             @Override
             public void onErrorResponse(VolleyError error) {
