@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.calradex.volley.CacheCallBack;
 import com.calradex.volley.CallBack;
+import com.calradex.volley.Request;
 import com.calradex.volley.VolleyError;
 import com.calradex.volley.custom.PrivacyRequest;
 import com.calradex.volley.custom.RequestPolicy;
@@ -52,7 +53,7 @@ public class TopicListPresenter extends PrePresenter<TopicListFragment, List<Top
             cancelAllRequest(this);
         }
         PrivacyRequest<TopicListInfo> request = new PrivacyRequest<TopicListInfo>(
-                0,
+                Request.Method.GET,
                 cacheOnly ? RequestPolicy.CACHE_ONLY : RequestPolicy.DEFAULT,
                 createUrl(), TopicListInfo.class, new CallBack<TopicListInfo>() {
             @Override
@@ -111,7 +112,7 @@ public class TopicListPresenter extends PrePresenter<TopicListFragment, List<Top
         // mLoadingMore is cleared in both callbacks, whatever the result.
         mLoadingMore = true;
         cancelAllRequest(this);
-        PrivacyRequest request = new PrivacyRequest<>(0, createUrl(), TopicListInfo.class,
+        PrivacyRequest request = new PrivacyRequest<>(Request.Method.GET, createUrl(), TopicListInfo.class,
                 new CallBack<TopicListInfo>() {
             @Override
             public void onErrorResponse(VolleyError error) {
