@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.calradex.volley.Request;
 import com.calradex.volley.VolleyError;
 import com.calradex.volley.custom.PrivacyRequest;
 import com.calradex.volley.util.PrivacyUtil;
@@ -354,8 +355,7 @@ public class NewPublishService extends IntentService {
 
     private NewPublishResponse handlePublish(Draft draft) {
         NewPublishResponse mPublishResponse;
-        // 1 = POST
-        mRequest = new PrivacyRequest<NewPublishResponse>(1, API.NEW_PUBLISH_VIDEO_URL, NewPublishResponse.class, null);
+        mRequest = new PrivacyRequest<NewPublishResponse>(Request.Method.POST, API.NEW_PUBLISH_VIDEO_URL, NewPublishResponse.class, null);
         mRequest.body("type", draft.getNewCommunityType());
         if (!TextUtils.isEmpty(draft.getNewCommunityTitle())) {
             mRequest.body("title", draft.getNewCommunityTitle());
@@ -520,7 +520,7 @@ public class NewPublishService extends IntentService {
 
     private String token(String name, int width, int height) throws IOException {
         // 0 = GET
-        PrivacyRequest<Token> request = new PrivacyRequest<Token>(0,
+        PrivacyRequest<Token> request = new PrivacyRequest<Token>(Request.Method.GET,
                 String.format(Locale.getDefault(), API.SHORT_VIDEO_TOKEN2,
                         name, width, height), Token.class, null);
         request.needCookie();
