@@ -3,6 +3,7 @@ package com.dorrorel.activity.ui.helper;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
+import com.calradex.volley.Request;
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.RequestManager;
 import com.dorrorel.activity.model.MessageDetailModel;
@@ -55,7 +56,7 @@ public class MessageDetailSendHelper {
         CallBack callBack = new CallBack(0, taskId);
 
         // method 1 is a POST request
-        SimpleRequest<PublishMessageFragment.ResultModel> request = new SimpleRequest<>(1,
+        SimpleRequest<PublishMessageFragment.ResultModel> request = new SimpleRequest<>(Request.Method.POST,
                 "https://my.site.example/app/6/sendMsgSign.php", callBack, PublishMessageFragment.ResultModel.class);
         request.withParam("uId", String.valueOf(mAddresseeId));
         request.withParam("uName", mAddresseeName);
