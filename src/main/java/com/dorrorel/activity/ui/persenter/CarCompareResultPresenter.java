@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
+import com.calradex.volley.Request;
 import com.path.android.jobqueue.JobManager;
 import com.dorrorel.activity.MyApplication;
 import com.dorrorel.activity.RequestManager;
@@ -314,7 +315,7 @@ public class CarCompareResultPresenter extends Presenter<CarCompareResultFragmen
             final Runnable r = new Runnable() {
                 @Override
                 public void run() {
-                    GsonRequest<CarCompareFavoriteResultModel> request = new GsonRequest<>(1,
+                    GsonRequest<CarCompareFavoriteResultModel> request = new GsonRequest<>(Request.Method.POST,
                             "http://mi.autocompare.example/interface/app/carFavorite.php",
                             new RequestCallBack<CarCompareFavoriteResultModel>(data.getCarId()) {
 
