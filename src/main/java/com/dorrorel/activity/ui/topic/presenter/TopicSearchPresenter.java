@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.calradex.volley.CacheCallBack;
 import com.calradex.volley.CacheCallBackAdapter;
 import com.calradex.volley.CallBack;
+import com.calradex.volley.Request;
 import com.calradex.volley.VolleyError;
 import com.calradex.volley.custom.GsonPolicyRequest;
 import com.calradex.volley.custom.PrivacyRequest;
@@ -74,9 +75,8 @@ public class TopicSearchPresenter extends RefreshAndMorePresenter<TopicSearchFra
         onRefreshStart();
         PrivacyRequest<TopicSearchList> request;
 
-        // 0 is Volley's GET method code.
         request = new PrivacyRequest<TopicSearchList>(
-                0,
+                Request.Method.GET,
                 cache ? RequestPolicy.CACHE_ONLY : RequestPolicy.DEFAULT,
                 buildUrl(keyword),
                 TopicSearchList.class,
