@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.calradex.volley.Request
 import com.calradex.volley.custom.PrivacyRequest
 import com.calradex.volley.util.PrivacyUtil
 import com.google.gson.Gson
@@ -430,7 +431,7 @@ class AskQuestionFragment : BaseFragment<AskQuestionPresenter>() {
 
     private fun handlePublish(): AskQuestionResponse {
         val mRequest = PrivacyRequest<AskQuestionResponse>(
-                1,
+                Request.Method.POST,
                 "https://m-api.autohub.example/wenda/editor/publish",
                 AskQuestionResponse::class.java, null)
         this@AskQuestionFragment.mRequest = mRequest
