@@ -47,7 +47,7 @@ class ArticleRecommendCarSeriesImagesHolder(context: Context, parent: ViewGroup)
         itemView.findViewById<SimpleDraweeView>(R.id.sdv3).setOnClickListener(null)
         if (imgs != null && imgCount > 0) {
             val seriesImg: List<ArticleSeries>? = data.getSeriesImg()
-            (itemView.findViewById<View>(R.id.tv_title) as TextView).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.tv_title).setOnClickListener {
                 if (seriesImg != null && seriesImg.size > 0) {
                     if (mListener != null) {
                         // adapterPosition is read at click time, not bind time, so a moved row
@@ -58,30 +58,30 @@ class ArticleRecommendCarSeriesImagesHolder(context: Context, parent: ViewGroup)
             }
             // Unused slots get an empty URI so a recycled row does not keep earlier images.
             if (imgCount == 1) {
-                (itemView.findViewById<View>(R.id.sdv1) as SimpleDraweeView).setImageURI(imgs[0])
-                (itemView.findViewById<View>(R.id.sdv2) as SimpleDraweeView).setImageURI("")
-                (itemView.findViewById<View>(R.id.sdv3) as SimpleDraweeView).setImageURI("")
+                itemView.findViewById<SimpleDraweeView>(R.id.sdv1).setImageURI(imgs[0])
+                itemView.findViewById<SimpleDraweeView>(R.id.sdv2).setImageURI("")
+                itemView.findViewById<SimpleDraweeView>(R.id.sdv3).setImageURI("")
                 if (seriesImg != null && seriesImg.size >= 1) {
-                    (itemView.findViewById<View>(R.id.sdv1) as SimpleDraweeView).setOnClickListener {
+                    itemView.findViewById<SimpleDraweeView>(R.id.sdv1).setOnClickListener {
                         if (mListener != null) {
                             mListener!!.onCarSeriesImageClick(seriesImg[0], data, adapterPosition)
                         }
                     }
                 }
             } else if (imgCount == 2) {
-                (itemView.findViewById<View>(R.id.sdv1) as SimpleDraweeView).setImageURI(imgs[0])
-                (itemView.findViewById<View>(R.id.sdv2) as SimpleDraweeView).setImageURI(imgs[1])
-                (itemView.findViewById<View>(R.id.sdv3) as SimpleDraweeView).setImageURI("")
+                itemView.findViewById<SimpleDraweeView>(R.id.sdv1).setImageURI(imgs[0])
+                itemView.findViewById<SimpleDraweeView>(R.id.sdv2).setImageURI(imgs[1])
+                itemView.findViewById<SimpleDraweeView>(R.id.sdv3).setImageURI("")
                 // Listeners are attached only when there are at least as many series entries as
                 // images. For example, two images with one series entry get no listener from this
                 // bind.
                 if (seriesImg != null && seriesImg.size >= 2) {
-                    (itemView.findViewById<View>(R.id.sdv1) as SimpleDraweeView).setOnClickListener {
+                    itemView.findViewById<SimpleDraweeView>(R.id.sdv1).setOnClickListener {
                         if (mListener != null) {
                             mListener!!.onCarSeriesImageClick(seriesImg[0], data, adapterPosition)
                         }
                     }
-                    (itemView.findViewById<View>(R.id.sdv2) as SimpleDraweeView).setOnClickListener {
+                    itemView.findViewById<SimpleDraweeView>(R.id.sdv2).setOnClickListener {
                         if (mListener != null) {
                             mListener!!.onCarSeriesImageClick(seriesImg[1], data, adapterPosition)
                         }
