@@ -340,69 +340,69 @@ public class ComboAdapter extends SmartRecyclerAdapter<Article, RecyclerView.Vie
      */
     @Override
     public int getViewType(int position) {
-        Article obj = getItem(position);
-        if (obj == FOCUS_OBJECT) {
+        Article article = getItem(position);
+        if (article == FOCUS_OBJECT) {
             return FOCUS_TYPE;
-        } else if (obj == LABEL_OBJECT) {
+        } else if (article == LABEL_OBJECT) {
             return LABELS_TYPE;
-        } else if (obj == DIVIDER_OBJECT) {
+        } else if (article == DIVIDER_OBJECT) {
             return LINE_TYPE;
-        } else if (obj == XBB_TOP_OBJECT) {
+        } else if (article == XBB_TOP_OBJECT) {
             return XBB_TOP;
         }
         // Order matters: an operating item always uses the right-image row, even if it is also an
         // ad or has several images.
-        if (obj.isOperating()) {
+        if (article.isOperating()) {
             return ARTICLE_RIGHT_SINGLE_IMAGE;
         }
-        if (obj.isAd()) {
+        if (article.isAd()) {
             // For ads, type 4 is checked before the image count, so a video ad with three images
             // still gets the video row.
-            if (obj.getType() == 4) {
+            if (article.getType() == 4) {
                 return ARTICLE_VIDEO;
-            } else if (obj.getImageUrlList() != null && obj.getImageUrlList().size() == 3) {
+            } else if (article.getImageUrlList() != null && article.getImageUrlList().size() == 3) {
                 return ARTICLE_IMAGES;
-            } else if (obj.isBigPic()) {
+            } else if (article.isBigPic()) {
                 return AD_BIG_TYPE;
             } else {
                 return ARTICLE_RIGHT_SINGLE_IMAGE;
             }
         }
-        int type = obj.getType();
+        int type = article.getType();
         // Types 1 and 2 with two or more images use the multi-image row. With one image they use
         // the big or single layout, depending on isBigPic.
         if ((type == 1 || type == 2)
-                && obj.getImageUrlList() != null
-                && obj.getImageUrlList().size() > 1) {
+                && article.getImageUrlList() != null
+                && article.getImageUrlList().size() > 1) {
             return ARTICLE_IMAGES;
         } else if (type == 1
-                && (obj.getImageUrlList() != null && obj.getImageUrlList().size() <= 1
-                || obj.getImageUrlList() == null)) {
-            if (obj.isBigPic()) {
+                && (article.getImageUrlList() != null && article.getImageUrlList().size() <= 1
+                || article.getImageUrlList() == null)) {
+            if (article.isBigPic()) {
                 return AD_BIG_TYPE;
             } else {
                 return ARTICLE_RIGHT_SINGLE_IMAGE;
             }
         } else if (type == 2
-                && obj.getImageUrlList() != null
-                && obj.getImageUrlList().size() == 1) {
-            if (obj.isBigPic()) {
+                && article.getImageUrlList() != null
+                && article.getImageUrlList().size() == 1) {
+            if (article.isBigPic()) {
                 return AD_BIG_TYPE;
             } else {
                 return ARTICLE_RIGHT_SINGLE_IMAGE;
             }
         } else if (type == 2
-                && obj.getImageUrlList() == null
+                && article.getImageUrlList() == null
                 || (type == 2
-                && obj.getImageUrlList() != null
-                && obj.getImageUrlList().size() == 0)) {
+                && article.getImageUrlList() != null
+                && article.getImageUrlList().size() == 0)) {
             return POST_NO_IMAGE;
         } else if (type == 3) {
             return ARTICLE_GROUP_IMAGES;
         } else if (type == 4) {
             return ARTICLE_VIDEO;
         } else if (type == 7) {
-            if (obj.isBigPic()) {
+            if (article.isBigPic()) {
                 return AD_BIG_TYPE;
             } else {
                 return ARTICLE_RIGHT_SINGLE_IMAGE;
