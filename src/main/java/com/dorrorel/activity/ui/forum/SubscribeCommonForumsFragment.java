@@ -123,10 +123,10 @@ public class SubscribeCommonForumsFragment extends CommonForumsFragment<Subscrib
         @Override
         protected void onBindViewHolder(Context context, ForumsHolder holder, int position) {
             super.onBindViewHolder(context, holder, position);
-            Object obj = getItem(position);
+            Object item = getItem(position);
             // State is looked up from the presenter on every bind rather than kept in the holder,
             // so recycled rows never show a stale icon.
-            boolean isSubscribed = getPresenter().contains(obj);
+            boolean isSubscribed = getPresenter().contains(item);
             SubscribeHolder subscribeHolder = (SubscribeHolder) holder;
             subscribeHolder.mIvSubscribe.setImageResource(BaseFragment.getResourcesId(context,
                     isSubscribed ? R.attr.ic_remove_subscribe_selector : R.attr.ic_add_subscribe_selector,
