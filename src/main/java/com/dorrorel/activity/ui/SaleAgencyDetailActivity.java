@@ -421,9 +421,9 @@ public class SaleAgencyDetailActivity extends BaseActivity implements SwipeRefre
         MobclickAgent.onEvent(this,"jingxiaoshangyecuxiaohuodong");
         // Position counts the header, so getItemAtPosition returns the header's null data at
         // position 0. The type check skips that.
-        Object obj = mSwipeListView.getItemAtPosition(position);
-        if(obj != null && obj instanceof PromotionsModel){
-            jumpWebView((PromotionsModel) obj);
+        Object item = mSwipeListView.getItemAtPosition(position);
+        if(item != null && item instanceof PromotionsModel){
+            jumpWebView((PromotionsModel) item);
         }
     }
 
