@@ -148,8 +148,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DealerListRunnable;
-
 /**
  * Car model detail page. It shows one car model, its prices and tags, and a three-tab dealer
  * pager, and it drives contrast, favorite, share, ask-price and the city change. The model id

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrorel.activity.ui.articles.newlive.data.ArticleLive
 import com.dorrorel.lib.widgets.view.recyclerview.SmartRecyclerAdapter
 
-import unnamed.ArticleLiveItemHolder
+import com.dorrorel.activity.ui.articles.newlive.holder.ArticleLiveItemHolder
 
 class ArticleLiveListAdapter : SmartRecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
     var mFragmentManager: FragmentManager? = null

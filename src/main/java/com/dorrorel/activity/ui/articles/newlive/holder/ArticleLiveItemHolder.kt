@@ -1,4 +1,4 @@
-package unnamed
+package com.dorrorel.activity.ui.articles.newlive.holder
 
 import android.content.Context
 import android.text.TextUtils

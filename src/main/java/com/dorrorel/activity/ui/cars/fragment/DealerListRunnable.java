@@ -1,6 +1,5 @@
-package unnamed;
+package com.dorrorel.activity.ui.cars.fragment;
 
-import com.dorrorel.activity.ui.cars.fragment.CarInfoFragment;
 import com.dorrorel.core.utils.runnable.UIRunnableImpl;
 import com.dorrorel.data.entity.Dealer;
 
