@@ -96,7 +96,7 @@ public class LiveDataBus {
 
         public final void hook(Observer<? super T> observer) throws Exception {
             // 获取liveData的mObservers LiveData.mObservers
-            Field f1 = LiveData.class.getDeclaredField("b");
+            Field f1 = LiveData.class.getDeclaredField("mObservers");
             f1.setAccessible(true);
             Object fieldMObservers = f1.get(this);
             Class<?> classMObservers = fieldMObservers.getClass();
@@ -109,7 +109,7 @@ public class LiveDataBus {
             Field field_mLastVersion = classObserverWrapper.getDeclaredField("mLastVersion");
             field_mLastVersion.setAccessible(true);
             // 获取liveData的mVersion值 LiveData.mVersion
-            Field field_mVersion = LiveData.class.getDeclaredField("f");
+            Field field_mVersion = LiveData.class.getDeclaredField("mVersion");
             field_mVersion.setAccessible(true);
             Object object_mVersion = field_mVersion.get(this);
             // 将mVersion 赋值给 ObserverWrapper.mLastVersion
