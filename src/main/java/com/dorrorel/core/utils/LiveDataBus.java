@@ -96,24 +96,24 @@ public class LiveDataBus {
 
         public final void hook(Observer<? super T> observer) throws Exception {
             // 获取liveData的mObservers LiveData.mObservers
-            Field f1 = LiveData.class.getDeclaredField("mObservers");
-            f1.setAccessible(true);
-            Object fieldMObservers = f1.get(this);
-            Class<?> classMObservers = fieldMObservers.getClass();
+            Field observersField = LiveData.class.getDeclaredField("mObservers");
+            observersField.setAccessible(true);
+            Object observers = observersField.get(this);
+            Class<?> observersClass = observers.getClass();
             // 反射调用SafeIterableMap的get方法
-            Method methodGet = classMObservers.getDeclaredMethod("get", Object.class);
-            methodGet.setAccessible(true);
-            Object objectwWapper = ((Map.Entry) methodGet.invoke(fieldMObservers, observer)).getValue();
+            Method getMethod = observersClass.getDeclaredMethod("get", Object.class);
+            getMethod.setAccessible(true);
+            Object observerWrapper = ((Map.Entry) getMethod.invoke(observers, observer)).getValue();
             // 反射获取LifecycleBoundObserver的父类ObserverWrapper
-            Class<?> classObserverWrapper = objectwWapper.getClass().getSuperclass();
-            Field field_mLastVersion = classObserverWrapper.getDeclaredField("mLastVersion");
-            field_mLastVersion.setAccessible(true);
+            Class<?> observerWrapperClass = observerWrapper.getClass().getSuperclass();
+            Field lastVersionField = observerWrapperClass.getDeclaredField("mLastVersion");
+            lastVersionField.setAccessible(true);
             // 获取liveData的mVersion值 LiveData.mVersion
-            Field field_mVersion = LiveData.class.getDeclaredField("mVersion");
-            field_mVersion.setAccessible(true);
-            Object object_mVersion = field_mVersion.get(this);
+            Field versionField = LiveData.class.getDeclaredField("mVersion");
+            versionField.setAccessible(true);
+            Object version = versionField.get(this);
             // 将mVersion 赋值给 ObserverWrapper.mLastVersion
-            field_mLastVersion.set(objectwWapper, object_mVersion);
+            lastVersionField.set(observerWrapper, version);
         }
     }
 
