@@ -97,7 +97,7 @@ public abstract class AbsAdvanceWebViewFragment<PresenterType extends Presenter<
         } else if (requestCode == 128) {
             Uri result = data == null ? null : data.getData();
             if (uploadMessageAboveL != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     handleChooserResult(data);
                 }
             } else if (uploadMessage != null) {
@@ -238,7 +238,7 @@ public abstract class AbsAdvanceWebViewFragment<PresenterType extends Presenter<
         // Up to API 23 a plain file URI is passed. From 24 on, file URIs given to other apps are
         // rejected, so a FileProvider URI is used. Its authority, package name + ".provider", must
         // match the manifest provider. The grant flags let the camera app write to it.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (mTempPhotoImage == null) {
                 answerPendingWithNull();
                 return;

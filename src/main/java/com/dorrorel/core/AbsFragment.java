@@ -224,7 +224,7 @@ public abstract class AbsFragment<P extends Presenter<?>> extends AbsSupportFrag
     }
 
     public static int getColor(Context context, int colorResId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(colorResId);
         } else {
             return context.getResources().getColor(colorResId);
@@ -233,7 +233,7 @@ public abstract class AbsFragment<P extends Presenter<?>> extends AbsSupportFrag
 
     @SuppressLint("NewApi")
     public static Drawable getItDrawable(Context context, int drawableResId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getDrawable(drawableResId);
         } else {
             return context.getResources().getDrawable(drawableResId);
@@ -593,7 +593,7 @@ public abstract class AbsFragment<P extends Presenter<?>> extends AbsSupportFrag
         boolean result = false;
 
         // transitionView must be non-null here, because its transition name is read.
-        if (ransitionType == 5 && Build.VERSION.SDK_INT >= 21) {
+        if (ransitionType == 5 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivityForResult(intent, requestCode, ActivityOptions //
                     .makeSceneTransitionAnimation(getActivity(), transitionView, transitionView.getTransitionName()).toBundle());
             result = true;

@@ -114,7 +114,7 @@ public class Util {
     private static void setBackground(View view, Drawable drawable) {
         // View.setBackground exists only from API 16, so older versions fall back to the
         // deprecated setter.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);

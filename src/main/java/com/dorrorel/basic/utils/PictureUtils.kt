@@ -17,7 +17,7 @@ fun getPathFromUri(context: Context, uri: Uri): String? {
     var contentUri: Uri = uri
     var selection: String? = null
     var selectionArgs: Array<String>? = null
-    if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context.applicationContext,uri)){
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context.applicationContext,uri)){
         if (isExternalStorageDocument(uri)){
             val docId = DocumentsContract.getDocumentId(uri)
             // For an id like "primary:DCIM/a.jpg", split[1] is "DCIM/a.jpg", which is appended to

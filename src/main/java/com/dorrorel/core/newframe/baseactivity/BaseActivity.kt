@@ -32,7 +32,7 @@ abstract class BaseActivity : SwipeBackActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (enterTransition()) {
                 window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
                 val enterTrans = TransitionInflater.from(this)

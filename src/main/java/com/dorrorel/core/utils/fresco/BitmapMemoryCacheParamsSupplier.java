@@ -32,7 +32,7 @@ public class BitmapMemoryCacheParamsSupplier implements Supplier<MemoryCachePara
             return MIN_CACHE_SIZE;
         } else if (maxMemory < 64 * ByteConstants.MB) {
             return 6 * ByteConstants.MB;
-        } else if (Build.VERSION.SDK_INT < 11) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return MAX_CACHE_SIZE_2;
         } else {
             // Large Heap device
@@ -44,7 +44,7 @@ public class BitmapMemoryCacheParamsSupplier implements Supplier<MemoryCachePara
     public MemoryCacheParams get() {
         // API 21 and up keep at most 56 cached bitmaps and older releases keep 256. Eviction queue
         // and per-entry size are left unbounded.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new MemoryCacheParams(computeCacheSize(), 56, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
         }
         return new MemoryCacheParams(computeCacheSize(), 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);

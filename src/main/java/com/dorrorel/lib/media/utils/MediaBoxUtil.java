@@ -498,6 +498,6 @@ public class MediaBoxUtil {
 
     private static boolean beforeAndroidQ(){
         // API level 29 is Android Q.
-        return Build.VERSION.SDK_INT < 29;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
     }
 }

@@ -40,7 +40,7 @@ public class MyLottieAnimationView extends LottieAnimationView {
             public MyLottieAnimationView.SavedState createFromParcel(Parcel source, ClassLoader loader) {
                 // API 24 and later use the class-loader constructor. Earlier versions use the
                 // single-argument one.
-                return Build.VERSION.SDK_INT >= 24?new MyLottieAnimationView.SavedState(source, loader):new MyLottieAnimationView.SavedState(source);
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N?new MyLottieAnimationView.SavedState(source, loader):new MyLottieAnimationView.SavedState(source);
             }
 
             public MyLottieAnimationView.SavedState createFromParcel(Parcel source) {

@@ -149,7 +149,7 @@ public class NestedAppBarRefreshLayout extends PullRefreshLayout {
     }
 
     private boolean osAboveAPI10() {
-        return Build.VERSION.SDK_INT > 10;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1;
     }
 
     /**

@@ -1001,7 +1001,7 @@ public class TuImageShowerImpl implements TuImageShower {
                         // Color.argb with float components exists from API 26 and takes 0..1
                         // values directly. Older devices use the int form, so the value is scaled
                         // to 0..255, e.g. 0.4 gives 102.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             aperturePropertyBuilder.color = Color.argb(params.getFilterArg("maskAlpha").getValue(), 1f, 1f, 1f);
                         } else {
                             aperturePropertyBuilder.color = Color.argb((int) (params.getFilterArg("maskAlpha").getValue() * 255), 255, 255, 255);
