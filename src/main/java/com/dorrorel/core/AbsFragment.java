@@ -258,9 +258,9 @@ public abstract class AbsFragment<P extends Presenter<?>> extends AbsSupportFrag
     }
 
     @Override
-    public void startActivity(Intent intent, View transitionView, int ransitionType) {
+    public void startActivity(Intent intent, View transitionView, int transitionType) {
         // A request code of -1 sends the plain start through the transition path.
-        startActivityForResult(intent, transitionView, -1, ransitionType);
+        startActivityForResult(intent, transitionView, -1, transitionType);
     }
 
     @Override
@@ -588,12 +588,12 @@ public abstract class AbsFragment<P extends Presenter<?>> extends AbsSupportFrag
 
     @SuppressWarnings("unchecked")
     public boolean tryAndroidLInTransition(Intent intent, View transitionView
-            , int requestCode, int ransitionType) {
+            , int requestCode, int transitionType) {
 
         boolean result = false;
 
         // transitionView must be non-null here, because its transition name is read.
-        if (ransitionType == 5 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (transitionType == 5 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivityForResult(intent, requestCode, ActivityOptions //
                     .makeSceneTransitionAnimation(getActivity(), transitionView, transitionView.getTransitionName()).toBundle());
             result = true;
