@@ -74,24 +74,24 @@ public abstract class AbsAdvanceWebViewFragment<PresenterType extends Presenter<
         if (requestCode == 129) {
             // The photo goes to EXTRA_OUTPUT, so the result intent may carry no data; the temp
             // file is used instead.
-            Uri data1 = null;
+            Uri photoUri = null;
             if (data != null && data.getData() != null) {
-                data1 = data.getData();
+                photoUri = data.getData();
             }
 
-            // If the temp file is also missing, data1 stays null and the array callback receives
+            // If the temp file is also missing, photoUri stays null and the array callback receives
             // {null}, a one-element array rather than null.
-            if (data1 == null) {
+            if (photoUri == null) {
                 if (mTempPhotoImage != null && mTempPhotoImage.exists())
-                    data1 = Uri.fromFile(mTempPhotoImage);
+                    photoUri = Uri.fromFile(mTempPhotoImage);
             }
 
             // Only one callback is answered, and the array form takes precedence.
             if (uploadMessageAboveL != null) {
-                uploadMessageAboveL.onReceiveValue(new Uri[]{data1});
+                uploadMessageAboveL.onReceiveValue(new Uri[]{photoUri});
                 uploadMessageAboveL = null;
             } else if (uploadMessage != null) {
-                uploadMessage.onReceiveValue(data1);
+                uploadMessage.onReceiveValue(photoUri);
                 uploadMessage = null;
             }
         } else if (requestCode == 128) {
