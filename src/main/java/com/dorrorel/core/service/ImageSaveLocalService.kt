@@ -185,15 +185,15 @@ class ImageSaveLocalService : IntentService {
                 }
             }
 
-            val result1 = ArrayList<StickerResult>()
+            val stickerResults = ArrayList<StickerResult>()
             // Both stickers get the same block size, so each is positioned relative to the other.
-            result1.add(createStickerResult(imageSticker, image.width, image.height, padding, TuSdkWaterMarkOption.TextPosition.Right))
+            stickerResults.add(createStickerResult(imageSticker, image.width, image.height, padding, TuSdkWaterMarkOption.TextPosition.Right))
 
             if (textSticker != null) {
-                result1.add(createStickerResult(textSticker, image.width, image.height, padding, TuSdkWaterMarkOption.TextPosition.Right))
+                stickerResults.add(createStickerResult(textSticker, image.width, image.height, padding, TuSdkWaterMarkOption.TextPosition.Right))
             }
 
-            result = StickerFactory.megerStickers(image, result1, null, false)
+            result = StickerFactory.megerStickers(image, stickerResults, null, false)
         }
         return result
     }
