@@ -19,12 +19,12 @@ object TopicAndLockFriends {
             // 从右到左遍历
             for (i in 0 until str.reversed().length) {
                 if (str.reversed()[i].toString() == "#") {
-                    val i1 = str.substring(str.length - i - 1, str.length)
-                    mes = str.substring(0, str.length - i - 1) + "&nbsp;<tag id='" + tihuanid(s) + "' name='" + i1 + "#'>" + i1 + "#</tag>&nbsp;" + split[1].drop(1)
+                    val mention = str.substring(str.length - i - 1, str.length)
+                    mes = str.substring(0, str.length - i - 1) + "&nbsp;<tag id='" + tihuanid(s) + "' name='" + mention + "#'>" + mention + "#</tag>&nbsp;" + split[1].drop(1)
                     break
                 } else if (str.reversed()[i].toString() == "@") {
-                    val i1 = str.substring(str.length - i - 1, str.length)
-                    mes = str.substring(0, str.length - i - 1) + "&nbsp;<user id='" + tihuanid(s) + "' name='" + i1 + "'>" + i1 + "</user>&nbsp;" + split[1]
+                    val mention = str.substring(str.length - i - 1, str.length)
+                    mes = str.substring(0, str.length - i - 1) + "&nbsp;<user id='" + tihuanid(s) + "' name='" + mention + "'>" + mention + "</user>&nbsp;" + split[1]
                     break
                 }
             }
@@ -54,12 +54,12 @@ object TopicAndLockFriends {
             // 从右到左遍历
             for (i in 0 until str.reversed().length) {
                 if (str.reversed()[i].toString() == "#") {
-                    val i1 = str.substring(str.length - i - 1, str.length)
+                    val mention = str.substring(str.length - i - 1, str.length)
                     mes =
-                            if (i1.length != str.length) {
-                                str.substring(0, str.length - i - 1) + "<tag id='" + tihuanid(s) + "' name='" + i1 + "#" + "'>" + i1 + "#" + "</tag>"
+                            if (mention.length != str.length) {
+                                str.substring(0, str.length - i - 1) + "<tag id='" + tihuanid(s) + "' name='" + mention + "#" + "'>" + mention + "#" + "</tag>"
                             } else {
-                                "<tag id='" + tihuanid(s) + "' name='" + i1 + "#" + "'>" + i1 + "#" + "</tag>"
+                                "<tag id='" + tihuanid(s) + "' name='" + mention + "#" + "'>" + mention + "#" + "</tag>"
                             }
 
                     if (split.size > 1) {
@@ -83,12 +83,12 @@ object TopicAndLockFriends {
 
                     break
                 } else if (str.reversed()[i].toString() == "@") {
-                    val i1 = str.substring(str.length - i - 1, str.length)
+                    val mention = str.substring(str.length - i - 1, str.length)
                     mes =
-                            if (i1.length != str.length) {
-                                str.substring(0, str.length - i - 1) + "<tag id='" + tihuanid(s) + "' name='" + i1 + "'>" + i1 + "</tag>"
+                            if (mention.length != str.length) {
+                                str.substring(0, str.length - i - 1) + "<tag id='" + tihuanid(s) + "' name='" + mention + "'>" + mention + "</tag>"
                             } else {
-                                "<tag id='" + tihuanid(s) + "' name='" + i1 + "'>" + i1 + "</tag>"
+                                "<tag id='" + tihuanid(s) + "' name='" + mention + "'>" + mention + "</tag>"
                             }
 
                     if (split.size > 1) {
