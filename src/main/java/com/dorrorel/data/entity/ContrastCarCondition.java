@@ -54,15 +54,13 @@ public class ContrastCarCondition implements Parcelable {
         ContrastCarCondition target = new ContrastCarCondition();
         target.type = type;
         target.name = name;
-        ArrayList<String> arrayList = new ArrayList<>(value == null ? 0 : value.size());
-        target.value = arrayList;
+        target.value = new ArrayList<>(value == null ? 0 : value.size());
         if (value != null)
             for (int i = 0, l = value.size(); i < l; i++) {
                 String t = value.get(i);
                 if (t != null) target.value.add(t);
             }
-        ArrayList<ContrastCarValue> arrayList1 = new ArrayList<>(values == null ? 0 : values.size());
-        target.values = arrayList1;
+        target.values = new ArrayList<>(values == null ? 0 : values.size());
         if (values != null)
             for (int i = 0, l = values.size(); i < l; i++) {
                 ContrastCarValue t = values.get(i);
