@@ -219,9 +219,9 @@ public class MotoCompareResult implements Parcelable {
             entity.setConfigs(new ArrayList<>(configs == null ? 0 : configs.size()));
             int size = configs == null ? 0 : configs.size();
             for (int i = 0; i < size; i++) {
-                Value entity1 = configs.get(i);
-                if (entity1 != null) {
-                    entity.getConfigs().add(entity1.cloneMe());
+                Value configValue = configs.get(i);
+                if (configValue != null) {
+                    entity.getConfigs().add(configValue.cloneMe());
                 }
 
             }
