@@ -362,7 +362,7 @@ fun trackFeedClick(pos: Int, contentStyle: String?, data: BaseFeedEntity?, extra
 }
 
 fun trackFeedClick(pos: Int, contentStyle: String?, data: BaseFeedEntity?) {
-    data?.let { it1 -> trackFeedClick(pos, contentStyle, it1, null) }
+    data?.let { entity -> trackFeedClick(pos, contentStyle, entity, null) }
 }
 
 /**
