@@ -53,7 +53,7 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
         itemView.apply {
             var layoutParams = itemView.layoutParams
             if (layoutParams == null) {
-                val params: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(-1,
+                val params: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ((this@FocusViewPageHolder.context.getScreenWidth() - dp2px(32)) / 2f).toInt())
                 layoutParams = params
             } else {
@@ -107,22 +107,22 @@ class FocusViewPageHolder(val context: Context, parent: ViewGroup,
 
             mPageChangeListener?.let { mLvp.removeOnPageChangeListener(it) }
             mPageChangeListener = object : ViewPager.OnPageChangeListener {
-                override fun onPageSelected(i: Int) {
+                override fun onPageSelected(position: Int) {
                     // mLastPos starts at -1 so the first selected page is counted. Selecting the
                     // same page again is not reported twice.
-                    if (i == mLastPos) {
+                    if (position == mLastPos) {
                         return
                     }
                     if (pagerAdapter is CommonCarouselFigureAdapter) {
                         // 焦点图曝光
-                        ExposureTools.getInstance().exposureFocusView(data[i].title, data[i].type, data[i].id)
-                        mLastPos = i
+                        ExposureTools.getInstance().exposureFocusView(data[position].title, data[position].type, data[position].id)
+                        mLastPos = position
                     }
                 }
 
-                override fun onPageScrollStateChanged(i: Int) = Unit
+                override fun onPageScrollStateChanged(state: Int) = Unit
 
-                override fun onPageScrolled(i: Int, v: Float, i1: Int) = Unit
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
             }
             mLvp.addOnPageChangeListener(mPageChangeListener!!)
         }
