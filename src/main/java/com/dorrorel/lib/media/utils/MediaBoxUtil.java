@@ -97,9 +97,9 @@ public class MediaBoxUtil {
         // The provider wraps the selection in parentheses. This string closes them, appends GROUP
         // BY and comments out the rest, so one row comes back per bucket. From API 29 it is null,
         // all rows return, and idSet removes the repeats.
-        String c1 = beforeAndroidQ() ? "1) GROUP BY bucket_id-- (" : null;
+        String selection = beforeAndroidQ() ? "1) GROUP BY bucket_id-- (" : null;
 
-        Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, c1, null,
+        Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, selection, null,
                 IMAGE_BUCKET_ORDER_BY);
 
         try {
@@ -150,9 +150,9 @@ public class MediaBoxUtil {
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Video.Media.SIZE,
                 MediaStore.Video.Media.MIME_TYPE};
-        String c1 = beforeAndroidQ() ? "1) GROUP BY bucket_id-- (" : null;
+        String selection = beforeAndroidQ() ? "1) GROUP BY bucket_id-- (" : null;
         Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns,
-                c1, null, VIDEO_BUCKET_ORDER_BY);
+                selection, null, VIDEO_BUCKET_ORDER_BY);
 
         try {
             Set<String> idSet = new HashSet<>();
