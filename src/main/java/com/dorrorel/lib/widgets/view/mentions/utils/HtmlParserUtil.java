@@ -22,18 +22,18 @@ public class HtmlParserUtil {
             field.setAccessible(true);
             Object theNewElement = field.get(xmlReader);
 
-            Field field2 = theNewElement.getClass().getDeclaredField("theAtts");
-            field2.setAccessible(true);
-            Object theAtts = field2.get(theNewElement);
-            Field field3 = theAtts.getClass().getDeclaredField("data");
-            field3.setAccessible(true);
+            Field attsField = theNewElement.getClass().getDeclaredField("theAtts");
+            attsField.setAccessible(true);
+            Object theAtts = attsField.get(theNewElement);
+            Field dataField = theAtts.getClass().getDeclaredField("data");
+            dataField.setAccessible(true);
             // The attributes sit in one flat array with five slots each; slot 1 is the name and
             // slot 4 the value.
-            String[] dataArray = (String[]) field3.get(theAtts);
+            String[] dataArray = (String[]) dataField.get(theAtts);
 
-            Field field4 = theAtts.getClass().getDeclaredField("length");
-            field4.setAccessible(true);
-            int length = (Integer) field4.get(theAtts);
+            Field lengthField = theAtts.getClass().getDeclaredField("length");
+            lengthField.setAccessible(true);
+            int length = (Integer) lengthField.get(theAtts);
 
             // For example, i = 1 reads its key from data[6] and its value from data[9]. If two
             // attributes share a name, the later value wins.
