@@ -404,7 +404,7 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
         public Object instantiateItem(ViewGroup view, int position)
         {
             // 自定义 Page 布局
-            View pageImageView = (View) View.inflate(getActivity(), getPageCellLayoutId(), null);
+            View pageImageView = View.inflate(getActivity(), getPageCellLayoutId(), null);
 
             view.addView(pageImageView);
 
