@@ -79,11 +79,11 @@ public class MentionInputConnection extends InputConnectionWrapper {
 		Log.e("SS","afterLength"+afterLength);
 		//删除单个字符时改为发送删除键事件
 		if(beforeLength==1&&afterLength==0) {
-			KeyEvent event1 = new KeyEvent(KeyEvent.ACTION_DOWN,
+			KeyEvent deleteDown = new KeyEvent(KeyEvent.ACTION_DOWN,
 					KeyEvent.KEYCODE_DEL);
-			KeyEvent event2 = new KeyEvent(KeyEvent.ACTION_UP,
+			KeyEvent deleteUp = new KeyEvent(KeyEvent.ACTION_UP,
 					KeyEvent.KEYCODE_DEL);
-			return sendKeyEvent(event1) && sendKeyEvent(event2);
+			return sendKeyEvent(deleteDown) && sendKeyEvent(deleteUp);
 		}
 		return super.deleteSurroundingText(beforeLength, afterLength);
 	}
