@@ -63,22 +63,22 @@ public class HtmlTagHandler implements Html.TagHandler {
      * Returns the last span of the given kind, or null when there is none.
      */
     private Object getLast(Spanned text, Class kind) {
-        Object obj[] = text.getSpans(0, text.length(), kind);
+        Object spans[] = text.getSpans(0, text.length(), kind);
 
-        if (obj.length == 0) {
+        if (spans.length == 0) {
             return null;
         } else {
-            return obj[obj.length - 1];
+            return spans[spans.length - 1];
         }
     }
 
 
     private void endTag(String tag, Editable output, XMLReader xmlReader) {
         int len = output.length();
-        Object obj = getLast(output, TagBean.class);
-        int where = output.getSpanStart(obj);
-        output.removeSpan(obj);//移除标签
-        final TagBean t = (TagBean) obj;
+        Object lastTag = getLast(output, TagBean.class);
+        int where = output.getSpanStart(lastTag);
+        output.removeSpan(lastTag);//移除标签
+        final TagBean t = (TagBean) lastTag;
         //文本以名称开头时，可点击范围截止到名称最后一次出现之后的剩余文本之前
         if (output.subSequence(0, 1).toString().equals("@") || (output.subSequence(0, 1).toString().equals("#") && !output.subSequence(output.length() - 1, output.length()).toString().equals("#"))) {
             if (null != t && output.subSequence(0, t.getName().length()).toString().equals(t.getName())) {
@@ -91,7 +91,7 @@ public class HtmlTagHandler implements Html.TagHandler {
         }
         //解析成可点击的文本
         if (where != len) {
-            if (obj == null)
+            if (lastTag == null)
                 return;
             try {
                 ClickableSpan clickableSpan = new ClickableSpan() {
