@@ -69,11 +69,11 @@ class AdErasureHolder<T : BaseFeedEntity>(
     mSdvAnimation.layout(mSdv.left, defaultTop, mSdv.right, defaultBottom)
     mItemHeight  = mSdv.height
 
-    val obj = LiveDataBus.getInstance().with("Start", ArticleAnimationModel::class.java)
+    val startLiveData = LiveDataBus.getInstance().with("Start", ArticleAnimationModel::class.java)
     // Without a lifecycle owner, the overlay stays at its start position and never follows scroll
     // events.
     lifecycleOwner?.let{
-      mAnimationObserver?.let { old -> obj.removeObserver(old) }
+      mAnimationObserver?.let { old -> startLiveData.removeObserver(old) }
       mAnimationObserver = Observer<ArticleAnimationModel> {
         // shift the overlay image in proportion to how far the list has moved
         val d = (it.moveLocation * mItemHeight).toDouble() / it.between
@@ -90,7 +90,7 @@ class AdErasureHolder<T : BaseFeedEntity>(
         }else{
           mSdvAnimation.layout(mSdv.left, top.toInt(), mSdv.right, bottom.toInt())
         }
-      }.also { observer -> obj.observe(it, observer) }
+      }.also { observer -> startLiveData.observe(it, observer) }
     }
 
   }
