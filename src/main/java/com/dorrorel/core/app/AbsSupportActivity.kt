@@ -54,12 +54,12 @@ abstract class AbsSupportActivity<P : Presenter<*>> : SwipeBackActivity(), ViewW
 
         if(!isOnContentViewBindIgnored()){
             // onContentViewBind must return a View or a layout id. Anything else throws.
-            when (val obj = onContentViewBind(null, savedInstanceState)) {
+            when (val content = onContentViewBind(null, savedInstanceState)) {
                 is View -> {
-                    setContentView(obj)
+                    setContentView(content)
                 }
                 is Int -> {
-                    (obj as? Int)?.run { setContentView(this) }
+                    (content as? Int)?.run { setContentView(this) }
                 }
                 else -> {
                     throw RuntimeException("onContentView()方法应返回View或者布局ID")

@@ -61,21 +61,21 @@ abstract class AbsSupportFragment<P : Presenter<*>> : SwipeBackFragment(), ViewW
         // always closed.
         NBSFragmentSession.fragmentOnCreateViewBegin(javaClass.name,"com.dorrorel.core.app.AbsSupportFragment",container)
         if(!isOnContentViewBindIgnored()){
-            return when (val obj = onContentViewBind(container,savedInstanceState)) {
+            return when (val content = onContentViewBind(container,savedInstanceState)) {
                 is View -> {
                     if(isButterKnifeEnable()){
                         if(butterKnifeDelegate == null){
                             butterKnifeDelegate = ButterKnifeDelegate()
                         }
                         // Binds to the raw view before it is wrapped for swipe-back.
-                        butterKnifeDelegate!!.bind(this,obj)
+                        butterKnifeDelegate!!.bind(this,content)
                     }
-                    val view = attachToSwipeBack(obj)
+                    val view = attachToSwipeBack(content)
                     NBSFragmentSession.fragmentOnCreateViewEnd(javaClass.name,"com.dorrorel.core.app.AbsSupportFragment")
                     view
                 }
                 is Int -> {
-                    (obj as?Int)?.run {
+                    (content as?Int)?.run {
                         // attachToRoot is false because the fragment manager attaches the returned
                         // view itself.
                         val objView = inflater.inflate(this, container,false)
