@@ -107,7 +107,7 @@ class LogInterceptor: Interceptor {
                         // Skips the u and the four digits. The loop's i++ then moves past the last
                         // digit.
                         i += 5
-                    } catch (localNumberFormatException: NumberFormatException) {
+                    } catch (e: NumberFormatException) {
                         // When the digits are not hex, the backslash is kept and the following
                         // characters are copied unchanged.
                         retBuf.append(unicodeStr[i])
