@@ -66,9 +66,9 @@ public class BitmapUtils {
         return bitmap;
     }
 
-    public static Bitmap visibleViewToBitmap(View obj) {
-        obj.buildDrawingCache();
-        return obj.getDrawingCache();
+    public static Bitmap visibleViewToBitmap(View view) {
+        view.buildDrawingCache();
+        return view.getDrawingCache();
     }
 
     /**
