@@ -101,7 +101,7 @@ class ImageSaveLocalService : IntentService {
 
         // 水印尺寸取底片最长边的20%，至少为200
         val srcSize = TuSdkSize.create(image)
-        val srcSize1 = TuSdkSize.create(layoutBitmap)
+        val markSize = TuSdkSize.create(layoutBitmap)
         var ratio: Float
         // For a 4000 px long side, space = 800. With a 450 px layout bitmap (150dp at density 3),
         // ratio = 800 / 450 ≈ 1.78. A 500 px image gives space = 100, so 200 is used and ratio ≈
@@ -111,7 +111,7 @@ class ImageSaveLocalService : IntentService {
             200.0
         } else {
             space
-        }).div(srcSize1.maxSide()).toFloat()
+        }).div(markSize.maxSide()).toFloat()
         val bitmap = BitmapHelper.imageScale(layoutBitmap, ratio)  // 缩放水印图片
 
 
