@@ -92,8 +92,8 @@ class FoldingMentionTextView constructor(
         if(TextUtils.isEmpty(showText) || showText!!.length<=21){
             spannableString = SpannableString(showText?:"")
         }else{
-            var showText1:CharSequence = TextUtils.concat(showText!!.subSequence(0,21), "...展开")
-            spannableString = SpannableString(showText1)
+            var foldedText:CharSequence = TextUtils.concat(showText!!.subSequence(0,21), "...展开")
+            spannableString = SpannableString(foldedText)
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     isFold = false
@@ -109,7 +109,7 @@ class FoldingMentionTextView constructor(
                 }
             }
             // The span covers only the last two characters, the "展开" label.
-            spannableString.setSpan(clickableSpan, showText1.length-2, showText1.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            spannableString.setSpan(clickableSpan, foldedText.length-2, foldedText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
 
     }
@@ -123,8 +123,8 @@ class FoldingMentionTextView constructor(
         }else{
             // Two spaces separate the full text from "收起". The span covers only those last two
             // characters.
-            var showText1:CharSequence = TextUtils.concat(showText!!, "  收起")
-            spannableString = SpannableString(showText1)
+            var expandedText:CharSequence = TextUtils.concat(showText!!, "  收起")
+            spannableString = SpannableString(expandedText)
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     isFold = true
@@ -140,7 +140,7 @@ class FoldingMentionTextView constructor(
 
                 }
             }
-            spannableString.setSpan(clickableSpan, showText1.length-2, showText1.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            spannableString.setSpan(clickableSpan, expandedText.length-2, expandedText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
     }
 
