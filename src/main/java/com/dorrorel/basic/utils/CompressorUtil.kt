@@ -112,8 +112,7 @@ fun compressBitmap(bitmap: Bitmap, size: Int): Bitmap {
     }
     val inputStream = ByteArrayInputStream(out.toByteArray())
     recycle(bitmap)
-    val image = BitmapFactory.decodeStream(inputStream)
-    return image
+    return BitmapFactory.decodeStream(inputStream)
 }
 
 /**
