@@ -447,8 +447,7 @@ public abstract class AbsFragment<P extends Presenter<?>> extends AbsSupportFrag
 
     protected ActionBar getActionBar() {
         // The host must be an AbsActivity and attached, or this throws.
-        ActionBar actionBar = ((AbsActivity) getActivity()).getSupportActionBar();
-        return actionBar;
+        return ((AbsActivity) getActivity()).getSupportActionBar();
     }
 
     /**
