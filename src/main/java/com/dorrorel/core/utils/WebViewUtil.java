@@ -129,8 +129,7 @@ public class WebViewUtil {
         // Dots are dropped: version name "7.3.1" becomes "731", giving
         // "version=731&platform=Android".
         version = version.replace(".","");
-        String s = "version="+ version +"&platform=Android";
-        return s;
+        return "version="+ version +"&platform=Android";
     }
 
     private static String getCompleteUrl(String url){
