@@ -277,8 +277,7 @@ public class TuImageShowerImpl implements TuImageShower {
         //同步初始化
         try {
 
-            boolean ret = future.get();
-            return ret;
+            return future.get();
 
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -1143,8 +1142,7 @@ public class TuImageShowerImpl implements TuImageShower {
 
                     inputImage = new Image(finalInput, 0);
                     outputImage = cosmeticFP.process(inputImage);
-                    Bitmap retfaceBmp = outputImage.toBitmap();
-                    return retfaceBmp;
+                    return outputImage.toBitmap();
                     } finally {
                         if (inputImage != null) {
                             inputImage.release();
