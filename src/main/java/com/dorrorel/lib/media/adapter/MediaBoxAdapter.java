@@ -362,7 +362,7 @@ public class MediaBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object v) throws Exception {
-                                if (getAdapterPosition() == -1) return;
+                                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 final Media media = mMedias.get(getAdapterPosition());
                                 // remove() returning true means the tap unchecks the media;
                                 // otherwise the tap tries to check it.
