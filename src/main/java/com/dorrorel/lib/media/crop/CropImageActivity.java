@@ -27,6 +27,7 @@ import com.dorrorel.core.app.AbsSupportActivity;
 import com.dorrorel.lib.R;
 import com.dorrorel.lib.R2;
 import com.dorrorel.lib.media.utils.Utils;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.model.AspectRatio;
 import com.yalantis.ucrop.view.GestureCropImageView;
@@ -403,10 +404,10 @@ public class CropImageActivity extends AbsSupportActivity {
     }
 
     /**
-     * Result codes used here are 96 for an error, 1022 for cancel and 1021 for delete.
+     * Result codes used here are UCrop.RESULT_ERROR (96) for an error, 1022 for cancel and 1021 for delete.
      */
     protected void setResultError(Throwable throwable) {
-        setResult(96, new Intent().putExtra("com.yalantis.ucrop.Error", throwable));
+        setResult(UCrop.RESULT_ERROR, new Intent().putExtra("com.yalantis.ucrop.Error", throwable));
     }
 
     protected void setResultCancel() {
