@@ -181,11 +181,11 @@ public class ToastDialog extends AlertDialog {
         // Transparent window and content backgrounds leave only the layout's own background
         // visible.
         if (null != window)
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置background后，content中有颜色填充
         View content = findViewById(android.R.id.content);
         if (null != content)
-            content.setBackgroundColor(0);
+            content.setBackgroundColor(Color.TRANSPARENT);
 
         updateMessage();
         updateProgress();
