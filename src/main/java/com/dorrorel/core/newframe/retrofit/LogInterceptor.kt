@@ -57,7 +57,7 @@ class LogInterceptor: Interceptor {
             // 如果不加这个，默认就不会读取body，节省资源，打印的数据为空
             source.request(java.lang.Long.MAX_VALUE)
             //3.获得Buffer对象，咱们就是要从它获取原始数据
-            val buffer1 = source.buffer
+            val responseBuffer = source.buffer
             // Falls back to UTF-8 when the content type has no charset or names one the runtime
             // does not support.
             var responseCharset = charset
@@ -73,7 +73,7 @@ class LogInterceptor: Interceptor {
 
             }
             //重点。。。。因为ResponseBody也是只能读一次，所以每次读取完，都要重新复制一份
-            responseBodyStr = buffer1.clone().readString(responseCharset)
+            responseBodyStr = responseBuffer.clone().readString(responseCharset)
         }
         //打印请求结果
         val responseMsg = String.format("收到响应\n%s %s\n" + "请求url：%s\n" + "请求body：%s\n" + "响应body：%s",
