@@ -74,14 +74,14 @@ class AdMoveHolder<T : BaseFeedEntity>(parent: ViewGroup, private val lifecycleO
             val bus = LiveDataBus.getInstance().with("Start", ArticleAnimationModel::class.java)
             mMoveObserver?.let { bus.removeObserver(it) }
             val observer = Observer<ArticleAnimationModel> { articleAnimationModel ->
-                val ss = defaultLeft + articleAnimationModel.moveLocation * mItemWidth / articleAnimationModel.between
+                val slideLeft = defaultLeft + articleAnimationModel.moveLocation * mItemWidth / articleAnimationModel.between
                 // Both edges shift by moveLocation/between of the image width, in integer
                 // arithmetic: 150 * 300 / 300 = 150 moves the slot to -130..170.
-                var ss2 = defaultRight + articleAnimationModel.moveLocation * mItemWidth / articleAnimationModel.between
+                var slideRight = defaultRight + articleAnimationModel.moveLocation * mItemWidth / articleAnimationModel.between
                 // Only the right edge is clamped, so the sliding image never extends past the
                 // first image's right side.
-                if (ss2 > mSdv.right) {
-                    ss2 = mSdv.right
+                if (slideRight > mSdv.right) {
+                    slideRight = mSdv.right
                 }
                 // isToTop is checked first, so it wins if both flags are set: fully covered, while
                 // isToBottom re-parks.
@@ -90,7 +90,7 @@ class AdMoveHolder<T : BaseFeedEntity>(parent: ViewGroup, private val lifecycleO
                 } else if (articleAnimationModel.isToBottom) {
                     mSdvAnimation.layout(defaultLeft, mSdv.top, defaultRight, mSdv.bottom)
                 } else {
-                    mSdvAnimation.layout(ss, mSdv.top, ss2, mSdv.bottom)
+                    mSdvAnimation.layout(slideLeft, mSdv.top, slideRight, mSdv.bottom)
                 }
             }
             mMoveObserver = observer
