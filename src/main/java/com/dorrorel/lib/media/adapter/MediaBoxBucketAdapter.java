@@ -100,13 +100,13 @@ public class MediaBoxBucketAdapter extends BaseAdapter {
         }
 
         void onBind(MediaBucket item) {
-            String cover1 = item.getCover();
+            String coverPath = item.getCover();
             // A null or empty cover path falls back to the placeholder drawable. Decoding is
             // resized to a 60dp square, the size used for the thumbnail.
             ImageRequest bucketReq = ImageRequestBuilder.newBuilderWithSource(
-                    TextUtils.isEmpty(cover1) ?
+                    TextUtils.isEmpty(coverPath) ?
                             UriUtil.getUriForResourceId(R.drawable.media_ic_place_holder) :
-                            UriUtil.getUriForFile(new File(cover1)))
+                            UriUtil.getUriForFile(new File(coverPath)))
                     .setRotationOptions(RotationOptions.autoRotate())
                     .setResizeOptions(new ResizeOptions(Utils.dip2px(60), Utils.dip2px(60)))
                     .build();
