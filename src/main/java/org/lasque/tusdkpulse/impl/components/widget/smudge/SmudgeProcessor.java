@@ -101,20 +101,20 @@ public final class SmudgeProcessor extends SimpleProcessor
         // This shifts the mosaic so image point (x, y) falls on the brush center.
         mosaicTrans.postTranslate((bs / 2 - x) / size, (bs / 2 - y) / size);
 
-        Paint paint1 = new Paint();
+        Paint maskPaint = new Paint();
         // SRC_IN keeps mosaic pixels only where brushSnap is opaque, so the brush shape cuts out
         // the tiles.
-        paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        mosaicCanvas.drawBitmap(mosaicImage, mosaicTrans, paint1);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        mosaicCanvas.drawBitmap(mosaicImage, mosaicTrans, maskPaint);
 
         Matrix oldImageTrans = new Matrix();
         oldImageTrans.postScale(size, size);
         oldImageTrans.postTranslate(x - (bs / 2), y - (bs / 2));
 
-        Paint paint2 = new Paint();
+        Paint drawPaint = new Paint();
 
-        paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        smudgeCanvas.drawBitmap(brushSnap, oldImageTrans, paint2);
+        drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+        smudgeCanvas.drawBitmap(brushSnap, oldImageTrans, drawPaint);
     }
 
     /**
@@ -140,10 +140,10 @@ public final class SmudgeProcessor extends SimpleProcessor
         oldImageTrans.postScale(size, size);
         oldImageTrans.postTranslate(x - (bs / 2), y - (bs / 2));
 
-        Paint paint2 = new Paint();
+        Paint eraserPaint = new Paint();
         // DST_OUT removes smudge pixels in proportion to the brush alpha.
-        paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        smudgeCanvas.drawBitmap(brushSnap, oldImageTrans, paint2);
+        eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        smudgeCanvas.drawBitmap(brushSnap, oldImageTrans, eraserPaint);
     }
 
     /**
@@ -241,14 +241,14 @@ public final class SmudgeProcessor extends SimpleProcessor
         oldImageTrans.postRotate((float) angle);
         oldImageTrans.postTranslate((float) x, (float) y);
 
-        Paint paint1 = new Paint();
+        Paint stampPaint = new Paint();
         // SRC_ATOP tints the brush with the sampled color and keeps the brush's own alpha.
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color,
                 PorterDuff.Mode.SRC_ATOP);
-        paint1.setAlpha((int) (alpha * 255));
-        paint1.setColorFilter(colorFilter);
-        paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        smudgeCanvas.drawBitmap(brushSnap, oldImageTrans, paint1);
+        stampPaint.setAlpha((int) (alpha * 255));
+        stampPaint.setColorFilter(colorFilter);
+        stampPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+        smudgeCanvas.drawBitmap(brushSnap, oldImageTrans, stampPaint);
     }
 
     /**
