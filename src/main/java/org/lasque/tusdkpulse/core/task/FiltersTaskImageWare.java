@@ -41,12 +41,12 @@ public class FiltersTaskImageWare {
   }
 
   public boolean isEqualView(ImageView imageView) {
-    ImageView imageView2 = this.getImageView();
+    ImageView boundView = this.getImageView();
 
     // A released view matches nothing, even the same instance passed in again.
-    if (null == imageView || imageView2 == null)
+    if (null == imageView || boundView == null)
       return false;
-    return imageView.equals(imageView2);
+    return imageView.equals(boundView);
   }
 
   // Returns false only when the result belongs to a different filter;
