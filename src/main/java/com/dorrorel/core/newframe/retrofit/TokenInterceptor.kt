@@ -1,5 +1,6 @@
 package com.dorrorel.core.newframe.retrofit
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import com.calradex.volley.util.PrivacyUtil
@@ -8,7 +9,7 @@ import com.dorrorel.core.BaseApplication
 import com.dorrorel.core.utils.HeadersUtils
 
 class TokenInterceptor : com.dorrorel.lib.interceptor.TokenInterceptor() {
-    private val mPreferences: SharedPreferences = BaseApplication.context.getSharedPreferences("xcar7.0LoginXML", 0)
+    private val mPreferences: SharedPreferences = BaseApplication.context.getSharedPreferences("xcar7.0LoginXML", Context.MODE_PRIVATE)
 
 
 
