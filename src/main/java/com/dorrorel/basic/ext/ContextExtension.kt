@@ -35,8 +35,8 @@ fun Context?.clip(label: CharSequence, text: CharSequence): Boolean {
 fun Context.getStatusBarHeight(): Int {
     return try {
         // Reads the internal dimen id by reflection; any exception yields a height of 0.
-        val o = Class.forName("com.android.internal.R\$dimen").newInstance()
-        val id = o::class.java.getField("status_bar_height").get(o).toString().toInt()
+        val dimens = Class.forName("com.android.internal.R\$dimen").newInstance()
+        val id = dimens::class.java.getField("status_bar_height").get(dimens).toString().toInt()
         resources.getDimensionPixelSize(id)
     } catch (e: Exception) {
         0
