@@ -255,9 +255,7 @@ public class LinksClickableTextView extends EllipsizeExtendTextView {
     }
 
     public SpannableStringBuilder attachLink(CharSequence original, SpanClickListener listener) {
-        SpannableStringBuilder ssb;
-        ssb = attachListener(original, listener);
-        return ssb;
+        return attachListener(original, listener);
     }
 
 
