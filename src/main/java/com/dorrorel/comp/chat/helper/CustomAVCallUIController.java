@@ -130,14 +130,14 @@ public class CustomAVCallUIController extends TRTCCloudListener {
      * call, 5 cancelled by the caller, 6 rejected, 7 no answer in time, 8 callee busy, 9 heartbeat
      * while in a call. The same codes are written as the record's end status.
      */
-    public static final int STATE_2 = 2;
-    public static final int STATE_3 = 3;
-    public static final int STATE_4 = 4;
-    public static final int STATE_5 = 5;
-    public static final int STATE_6 = 6;
-    public static final int STATE_7 = 7;
-    public static final int STATE_9 = 9;
-    public static final int STATE_8 = 8;
+    public static final int STATE_CALLING = 2;
+    public static final int STATE_ANSWERED = 3;
+    public static final int STATE_HUNG_UP = 4;
+    public static final int STATE_CANCELLED = 5;
+    public static final int STATE_REJECTED = 6;
+    public static final int STATE_TIMEOUT = 7;
+    public static final int STATE_HEARTBEAT = 9;
+    public static final int STATE_BUSY = 8;
 
     private static final int TYPE_IM = 24;
     private static final int TYPE_VIDEO = 25;
@@ -178,7 +178,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
      * Probe loop. Each tick sends action 101 to the peer and adds 5 to timeoutCount.
      * handleCallMessage sets the count back to 0 whenever a 100 or 101 arrives. If none arrives,
      * the ticks at 5, 10, 15, 20, 25 and 30 s send probes, and the tick at 35 s ends the call as
-     * STATE_4.
+     * STATE_HUNG_UP.
      */
     private Handler probeHandler = new Handler() {
         @Override
@@ -199,7 +199,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                 probeHandler.removeCallbacksAndMessages(null);
 
                 if (callRecord != null && callInfoList != null) {
-                    CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_4);
+                    CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_HUNG_UP);
                     callInfoList.add(callInfo);
                     Gson gson = new Gson();
                     String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
@@ -213,7 +213,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
 
     /**
      * Caller side, 60 s after dialling with no answer. It sends action 3 to the peer, leaves the
-     * room and closes the record as STATE_7. onRemoteUserEnterRoom, an accept (case 4) and
+     * room and closes the record as STATE_TIMEOUT. onRemoteUserEnterRoom, an accept (case 4) and
      * releaseCallResources all clear callHandler, which cancels this task.
      */
     private Runnable outgoingTimeoutTask = new Runnable() {
@@ -222,10 +222,10 @@ public class CustomAVCallUIController extends TRTCCloudListener {
             // 呼出超时，对方未接听
             Log.d(TAG, "time out, dismiss outgoing diaDemoLog");
             callStatus = VIDEO_CALL_STATUS_FREE;
-            if (activeCaller && shouldReportState(STATE_7)) {
-                reportState = STATE_7;
+            if (activeCaller && shouldReportState(STATE_TIMEOUT)) {
+                reportState = STATE_TIMEOUT;
                 IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(), chatLayout.getChatInfo().getId(),
-                        STATE_7, callType, callMessage.room_id, stateReportExt, new IMReportUtil.ReportImStateListener() {
+                        STATE_TIMEOUT, callType, callMessage.room_id, stateReportExt, new IMReportUtil.ReportImStateListener() {
                             @Override
                             public void onSuccess(@Nullable GroupInfoResp groupInfo) {
                                 // 如果在群里直接打视频，更新其他群成员的群组窗口信息
@@ -234,19 +234,19 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                                 }
                             }
                         });
-                Log.d(TAG, "呼出超时，上报信息： " + STATE_7 + " >> mStateReportExt: " + stateReportExt);
+                Log.d(TAG, "呼出超时，上报信息： " + STATE_TIMEOUT + " >> mStateReportExt: " + stateReportExt);
             }
             sendVideoCallAction(3, callMessage);
             trtcCloud.exitRoom();
             releaseCallResources();
 
             if (callRecord != null && callInfoList != null) {
-                CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_7);
+                CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_TIMEOUT);
                 callInfoList.add(callInfo);
                 Gson gson = new Gson();
                 String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                 callRecord.setCallInfo(callInfoListJson);
-                callRecord.setEndStatus(STATE_7);
+                callRecord.setEndStatus(STATE_TIMEOUT);
                 if (!TextUtils.isEmpty(parentId)) {
                     callRecord.setParentId(parentId);
                 }
@@ -275,18 +275,18 @@ public class CustomAVCallUIController extends TRTCCloudListener {
     private Handler heartbeatHandler = new Handler();
     /**
      * Reposts itself every 5 s only while this device placed the call, the status is BUSY and the
-     * gate allows STATE_9. Once any of these fails, the loop stops for good. It is first posted in
-     * case 4, after STATE_3 is reported.
+     * gate allows STATE_HEARTBEAT. Once any of these fails, the loop stops for good. It is first posted in
+     * case 4, after STATE_ANSWERED is reported.
      */
     private Runnable heartbeatTask = new Runnable() {
         @Override
         public void run() {
-            if (activeCaller && shouldReportState(STATE_9) && callStatus == VIDEO_CALL_STATUS_BUSY) {
-                reportState = STATE_9;
+            if (activeCaller && shouldReportState(STATE_HEARTBEAT) && callStatus == VIDEO_CALL_STATUS_BUSY) {
+                reportState = STATE_HEARTBEAT;
                 IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(), chatLayout.getChatInfo().getId(),
-                        STATE_9, callType, callMessage.room_id, stateReportExt, null);
+                        STATE_HEARTBEAT, callType, callMessage.room_id, stateReportExt, null);
                 heartbeatHandler.postDelayed(heartbeatTask, 5 * 1000);
-                Log.d(TAG, "通话中，心跳，上报信息： " + STATE_9 + " >> mStateReportExt: " + stateReportExt);
+                Log.d(TAG, "通话中，心跳，上报信息： " + STATE_HEARTBEAT + " >> mStateReportExt: " + stateReportExt);
             }
         }
     };
@@ -422,7 +422,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                         callHandler.removeCallbacksAndMessages(null);
                         callHandler.postDelayed(incomingTimeoutTask, (60 - timeDifference) * 1000);
                         if (callRecord != null && callInfoList != null) {
-                            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_2);
+                            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_CALLING);
                             callInfoList.add(callInfo);
                             Gson gson = new Gson();
                             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
@@ -434,11 +434,11 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     }
                 } else {
                     // Already ringing or in a call. Reply busy with action 6 and save a separate
-                    // STATE_8 record, without touching the current call's status or record.
+                    // STATE_BUSY record, without touching the current call's status or record.
                     sendVideoCallAction(6, data);
                     VideoCallRecord callRecord = new VideoCallRecord();
                     ArrayList<CallInfo> callInfoList = new ArrayList<>();
-                    CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_8);
+                    CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_BUSY);
                     callInfoList.add(callInfo);
                     Gson gson = new Gson();
                     String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
@@ -449,7 +449,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     callRecord.setToType("1");
                     callRecord.setRoomId(String.valueOf(data.room_id));
                     callRecord.setStatisticalId(data.statisticalId);
-                    callRecord.setEndStatus(STATE_8);
+                    callRecord.setEndStatus(STATE_BUSY);
                     getVideoCallRecordDao().insertOrReplace(callRecord);
                 }
                 return;
@@ -458,10 +458,10 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                 // The same holds for the matching cases below.
                 if (callStatus != VIDEO_CALL_STATUS_FREE && TextUtils.equals(data.call_id, callMessage.call_id)) {
                     callStatus = VIDEO_CALL_STATUS_FREE;
-                    if (activeCaller && shouldReportState(STATE_6)) {
-                        reportState = STATE_6;
+                    if (activeCaller && shouldReportState(STATE_REJECTED)) {
+                        reportState = STATE_REJECTED;
                         IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(), chatLayout.getChatInfo().getId(),
-                                STATE_6, callType, callMessage.room_id, stateReportExt, new IMReportUtil.ReportImStateListener() {
+                                STATE_REJECTED, callType, callMessage.room_id, stateReportExt, new IMReportUtil.ReportImStateListener() {
                                     @Override
                                     public void onSuccess(@Nullable GroupInfoResp groupInfo) {
                                         // 如果在群里直接打视频，更新其他群成员的群组窗口信息
@@ -470,16 +470,16 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                                         }
                                     }
                                 });
-                        Log.d(TAG, "未通话，被拒绝，上报信息： " + STATE_6 + " >> mStateReportExt" + stateReportExt);
+                        Log.d(TAG, "未通话，被拒绝，上报信息： " + STATE_REJECTED + " >> mStateReportExt" + stateReportExt);
                     }
 
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_6);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_REJECTED);
                         callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
-                        callRecord.setEndStatus(STATE_6);
+                        callRecord.setEndStatus(STATE_REJECTED);
                         callRecord.setFromType(data.fromType);
                         callRecord.setToType(data.toType);
                         if (!TextUtils.isEmpty(parentId)) {
@@ -509,14 +509,14 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     releaseCallResources();
                     callStatus = VIDEO_CALL_STATUS_FREE;
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_5);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_CANCELLED);
                         callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setFromType(data.fromType);
                         callRecord.setToType(data.toType);
                         callRecord.setCallInfo(callInfoListJson);
-                        callRecord.setEndStatus(STATE_5);
+                        callRecord.setEndStatus(STATE_CANCELLED);
                         getVideoCallRecordDao().update(callRecord);
                     }
                     uploadCallRecords();
@@ -529,20 +529,20 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     callStatus = VIDEO_CALL_STATUS_FREE;
                 }
                 // A timeout for the current call closes its record. One for any other call id is
-                // saved as its own STATE_7 record.
+                // saved as its own STATE_TIMEOUT record.
                 if (data != null && callMessage != null &&
                         !TextUtils.isEmpty(data.call_id) && !TextUtils.isEmpty(callMessage.call_id) &&
                         TextUtils.equals(data.call_id, callMessage.call_id)) {
 
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_7);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_TIMEOUT);
                         callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
                         callRecord.setFromType(data.fromType);
                         callRecord.setToType(data.toType);
-                        callRecord.setEndStatus(STATE_7);
+                        callRecord.setEndStatus(STATE_TIMEOUT);
                         getVideoCallRecordDao().update(callRecord);
                     }
                     uploadCallRecords();
@@ -550,7 +550,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     if (data != null) {
                         VideoCallRecord callRecord = new VideoCallRecord();
                         ArrayList<CallInfo> callInfoList = new ArrayList<>();
-                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_7);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_TIMEOUT);
                         callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
@@ -561,7 +561,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                         callRecord.setToType("1");
                         callRecord.setRoomId(String.valueOf(data.room_id));
                         callRecord.setStatisticalId(data.statisticalId);
-                        callRecord.setEndStatus(STATE_7);
+                        callRecord.setEndStatus(STATE_TIMEOUT);
                         getVideoCallRecordDao().insertOrReplace(callRecord);
                         uploadCallRecords();
                     }
@@ -586,12 +586,12 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     if (floatService != null) {
                         floatService.updateVideoCallStatus(videoType, connectState);
                     }
-                    if (activeCaller && shouldReportState(STATE_3)) {
-                        reportState = STATE_3;
+                    if (activeCaller && shouldReportState(STATE_ANSWERED)) {
+                        reportState = STATE_ANSWERED;
                         IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(), chatLayout.getChatInfo().getId(),
-                                STATE_3, callType, callMessage.room_id, stateReportExt, null);
+                                STATE_ANSWERED, callType, callMessage.room_id, stateReportExt, null);
                         heartbeatHandler.postDelayed(heartbeatTask, 5 * 1000);
-                        Log.d(TAG, "通话被接听，上报信息： " + STATE_3 + " >> mStateReportExt" + stateReportExt);
+                        Log.d(TAG, "通话被接听，上报信息： " + STATE_ANSWERED + " >> mStateReportExt" + stateReportExt);
                     }
                     // Copy the callee's types and id so that later messages built from callMessage
                     // carry them.
@@ -600,7 +600,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     callMessage.statisticalId = data.statisticalId;
 
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_3);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_ANSWERED);
                         callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
@@ -615,12 +615,12 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     ChatPhoneSoundManager.getInstance().destroyMusics();
                 }
                 // An accept that arrives while nothing is active here gets a hang-up reply and a
-                // separate STATE_4 record.
+                // separate STATE_HUNG_UP record.
                 if (callStatus == VIDEO_CALL_STATUS_FREE && data != null) {
                     sendVideoCallAction(5, data);
                     VideoCallRecord callRecord = new VideoCallRecord();
                     ArrayList<CallInfo> callInfoList = new ArrayList<>();
-                    CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_4);
+                    CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_HUNG_UP);
                     callInfoList.add(callInfo);
                     Gson gson = new Gson();
                     String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
@@ -631,7 +631,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                     callRecord.setToType(data.toType);
                     callRecord.setRoomId(String.valueOf(data.room_id));
                     callRecord.setStatisticalId(data.statisticalId);
-                    callRecord.setEndStatus(STATE_4);
+                    callRecord.setEndStatus(STATE_HUNG_UP);
                     getVideoCallRecordDao().insertOrReplace(callRecord);
                 }
                 return;
@@ -639,22 +639,22 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                 if (callStatus != VIDEO_CALL_STATUS_FREE && TextUtils.equals(data.call_id, callMessage.call_id)) {
                     callStatus = VIDEO_CALL_STATUS_FREE;
                     EventBus.getDefault().post(new FloatWindowEvent());
-                    if (activeCaller && shouldReportState(STATE_4)) {
+                    if (activeCaller && shouldReportState(STATE_HUNG_UP)) {
                         IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(), chatLayout.getChatInfo().getId(),
-                                STATE_4, callType, callMessage.room_id, stateReportExt, null);
-                        reportState = STATE_4;
-                        Log.d(TAG, "通话中，被挂断，上报信息： " + STATE_4 + " >> mStateReportExt" + stateReportExt);
+                                STATE_HUNG_UP, callType, callMessage.room_id, stateReportExt, null);
+                        reportState = STATE_HUNG_UP;
+                        Log.d(TAG, "通话中，被挂断，上报信息： " + STATE_HUNG_UP + " >> mStateReportExt" + stateReportExt);
                     }
                     trtcCloud.exitRoom();
                     releaseCallResources();
                     probeHandler.removeCallbacksAndMessages(null);
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_4);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_HUNG_UP);
                         callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
-                        callRecord.setEndStatus(STATE_4);
+                        callRecord.setEndStatus(STATE_HUNG_UP);
                         if (!TextUtils.isEmpty(parentId)) {
                             callRecord.setParentId(parentId);
                         }
@@ -672,26 +672,26 @@ public class CustomAVCallUIController extends TRTCCloudListener {
             case 6://忙线中
                 // Unlike the cases above, this needs BUSY, so a WAITING callee ignores it.
                 if (callStatus == VIDEO_CALL_STATUS_BUSY && TextUtils.equals(data.call_id, callMessage.call_id)) {
-                    if (activeCaller && shouldReportState(STATE_8)) {
-                        reportState = STATE_8;
+                    if (activeCaller && shouldReportState(STATE_BUSY)) {
+                        reportState = STATE_BUSY;
                         IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(),
                                 chatLayout.getChatInfo().getId(),
-                                STATE_8, callType, callMessage.room_id, stateReportExt, null);
-                        Log.d(TAG, "未通话，对方忙线，上报信息： " + STATE_8 + " >> mStateReportExt" + stateReportExt);
+                                STATE_BUSY, callType, callMessage.room_id, stateReportExt, null);
+                        Log.d(TAG, "未通话，对方忙线，上报信息： " + STATE_BUSY + " >> mStateReportExt" + stateReportExt);
                     }
                     if (callRecord != null && callInfoList != null) {
-                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_8);
+                        CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 2, STATE_BUSY);
                         callInfoList.add(callInfo);
                         Gson gson = new Gson();
                         String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
                         callRecord.setCallInfo(callInfoListJson);
-                        callRecord.setEndStatus(STATE_8);
+                        callRecord.setEndStatus(STATE_BUSY);
                         if (!TextUtils.isEmpty(parentId)) {
                             callRecord.setParentId(parentId);
                         }
                         callRecord.setFromType(data.fromType);
                         callRecord.setToType(data.toType);
-                        callRecord.setEndStatus(STATE_8);
+                        callRecord.setEndStatus(STATE_BUSY);
                         getVideoCallRecordDao().update(callRecord);
                     }
                     // The busy prompt goes out after 200 ms and the room is left after 1 s, so the
@@ -813,12 +813,12 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         sendVideoCallAction(2, callMessage);
         releaseCallResources();
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_6);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_REJECTED);
             callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
             callRecord.setCallInfo(callInfoListJson);
-            callRecord.setEndStatus(STATE_6);
+            callRecord.setEndStatus(STATE_REJECTED);
             getVideoCallRecordDao().update(callRecord);
         }
         uploadCallRecords();
@@ -851,7 +851,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         sendVideoCallAction(4, callMessage);                       // 告诉发送方已经接受这通电话,要求立即建立图像传输通道
         callStatus = VIDEO_CALL_STATUS_BUSY;
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_3);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_ANSWERED);
             callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
@@ -918,18 +918,18 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         heartbeatHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().post(new FloatWindowEvent());
         probeHandler.removeCallbacksAndMessages(null);
-        if (activeCaller && shouldReportState(STATE_4)) {
-            reportState = STATE_4;
-            IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(), chatLayout.getChatInfo().getId(), STATE_4, callType, callMessage.room_id, stateReportExt, null);
-            Log.d(TAG, "通话中，主动挂断，上报信息： " + STATE_4 + " >> mStateReportExt" + stateReportExt);
+        if (activeCaller && shouldReportState(STATE_HUNG_UP)) {
+            reportState = STATE_HUNG_UP;
+            IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(), chatLayout.getChatInfo().getId(), STATE_HUNG_UP, callType, callMessage.room_id, stateReportExt, null);
+            Log.d(TAG, "通话中，主动挂断，上报信息： " + STATE_HUNG_UP + " >> mStateReportExt" + stateReportExt);
         }
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_4);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_HUNG_UP);
             callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
             callRecord.setCallInfo(callInfoListJson);
-            callRecord.setEndStatus(STATE_4);
+            callRecord.setEndStatus(STATE_HUNG_UP);
             if (!TextUtils.isEmpty(parentId)) {
                 callRecord.setParentId(parentId);
             }
@@ -942,15 +942,15 @@ public class CustomAVCallUIController extends TRTCCloudListener {
      * 取消呼出
      */
     public void cancelCall() {
-        // Caller gives up before an answer: action 1 goes to the peer and STATE_5 is recorded.
+        // Caller gives up before an answer: action 1 goes to the peer and STATE_CANCELLED is recorded.
         callStatus = VIDEO_CALL_STATUS_FREE;
         trtcCloud.exitRoom();
         sendVideoCallAction(1, callMessage);
         callHandler.removeCallbacksAndMessages(null);
-        if (activeCaller && shouldReportState(STATE_5)) {
-            reportState = STATE_5;
+        if (activeCaller && shouldReportState(STATE_CANCELLED)) {
+            reportState = STATE_CANCELLED;
             IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(), chatLayout.getChatInfo().getId(),
-                    STATE_5, callType, callMessage.room_id, stateReportExt, new IMReportUtil.ReportImStateListener() {
+                    STATE_CANCELLED, callType, callMessage.room_id, stateReportExt, new IMReportUtil.ReportImStateListener() {
                         @Override
                         public void onSuccess(@Nullable GroupInfoResp groupInfo) {
                             // 如果在群里直接打视频，更新其他群成员的群组窗口信息
@@ -959,15 +959,15 @@ public class CustomAVCallUIController extends TRTCCloudListener {
                             }
                         }
                     });
-            Log.d(TAG, "未通话，主动取消，上报信息： " + STATE_5 + " >> mStateReportExt" + stateReportExt);
+            Log.d(TAG, "未通话，主动取消，上报信息： " + STATE_CANCELLED + " >> mStateReportExt" + stateReportExt);
         }
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_5);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_CANCELLED);
             callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
             callRecord.setCallInfo(callInfoListJson);
-            callRecord.setEndStatus(STATE_5);
+            callRecord.setEndStatus(STATE_CANCELLED);
             if (!TextUtils.isEmpty(parentId)) {
                 callRecord.setParentId(parentId);
             }
@@ -1365,15 +1365,15 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         Intent intent = new Intent(sGetApplicationContext(), TRTCActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sGetApplicationContext().startActivity(intent);
-        // STATE_2 is reported without the gate. Setting reportState here is what lets every later
+        // STATE_CALLING is reported without the gate. Setting reportState here is what lets every later
         // report of this call through shouldReportState.
         IMReportUtil.INSTANCE.reportImState(TIMManager.getInstance().getLoginUser(),
                 chatLayout.getChatInfo().getId(),
-                STATE_2, callType, callMessage.room_id, stateReportExt, null);
-        reportState = STATE_2;
-        Log.d(TAG, "未通话，主动呼出，上报信息： " + STATE_2 + " >> mStateReportExt: " + stateReportExt);
+                STATE_CALLING, callType, callMessage.room_id, stateReportExt, null);
+        reportState = STATE_CALLING;
+        Log.d(TAG, "未通话，主动呼出，上报信息： " + STATE_CALLING + " >> mStateReportExt: " + stateReportExt);
         if (callRecord != null && callInfoList != null) {
-            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_2);
+            CallInfo callInfo = new CallInfo((System.currentTimeMillis() / 1000), 1, STATE_CALLING);
             callInfoList.add(callInfo);
             Gson gson = new Gson();
             String callInfoListJson = NBSGsonInstrumentation.toJson(gson, callInfoList);
@@ -1500,8 +1500,8 @@ public class CustomAVCallUIController extends TRTCCloudListener {
 
     /**
      * Gate for the server state reports. Nothing is reported while reportState is 0.
-     * startOutgoingCall sets it to STATE_2 without asking this gate. After that, each state passes
-     * once, except STATE_9, which may repeat. Once any of STATE_4 to STATE_8 has been stored,
+     * startOutgoingCall sets it to STATE_CALLING without asking this gate. After that, each state passes
+     * once, except STATE_HEARTBEAT, which may repeat. Once any of STATE_HUNG_UP to STATE_BUSY has been stored,
      * every later call returns false. Example: 2, then 3 passes; 9 passes every time; 4 passes
      * once; a later 6 is refused.
      */
@@ -1509,7 +1509,7 @@ public class CustomAVCallUIController extends TRTCCloudListener {
         if (reportState == 0) {
             return false;
         } else {
-            return (reportState != STATE_4 && reportState != STATE_5 && reportState != STATE_6 && reportState != STATE_7 && reportState != STATE_8) && (reportState != state || state == STATE_9);
+            return (reportState != STATE_HUNG_UP && reportState != STATE_CANCELLED && reportState != STATE_REJECTED && reportState != STATE_TIMEOUT && reportState != STATE_BUSY) && (reportState != state || state == STATE_HEARTBEAT);
         }
     }
 
