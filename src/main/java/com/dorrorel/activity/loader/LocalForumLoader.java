@@ -32,7 +32,6 @@ public class LocalForumLoader extends BaseAsyncLoader<ArrayList<ForumLocalModel>
 
     @Override
     protected void onReleaseResources(ArrayList<ForumLocalModel> data) {
-        mAssets.close();
     }
 
     @Override
