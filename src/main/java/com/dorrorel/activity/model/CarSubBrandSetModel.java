@@ -43,6 +43,7 @@ public class CarSubBrandSetModel extends CarSubBrandBaseModel {
         // A JSONObject is used as given; anything else is turned into text and parsed, so non-JSON
         // text throws JSONException.
         JSONObject jsonObject = o instanceof JSONObject ? (JSONObject) o : NBSJSONObjectInstrumentation.init(String.valueOf(o));
+        super.analyse(jsonObject);
         number = jsonObject.optInt(KEY_NUMBER, 0);
         JSONArray subArray = jsonObject.optJSONArray(KEY_SUB_BRANDS);
         carSubBrandModels = new ArrayList<>();
