@@ -11,11 +11,10 @@ import java.util.List;
 public class Util {
 
     /**
-     * Returns the Type of List<T>, built through an anonymous TypeToken subclass.
+     * Returns the Type of List<T>, with T the given class.
      */
-    public static <T> Type generateTypeOfList() {
-        return new TypeToken<List<T>>() {
-        }.getType();
+    public static <T> Type generateTypeOfList(Class<T> clazz) {
+        return TypeToken.getParameterized(List.class, clazz).getType();
     }
 
 }
