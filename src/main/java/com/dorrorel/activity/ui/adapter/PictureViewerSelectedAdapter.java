@@ -50,12 +50,11 @@ public class PictureViewerSelectedAdapter extends RecyclerView.Adapter<PictureVi
             Picasso.with(mContext).load(imageUri)
                     .rotate(orientation).placeholder(defId).error(defId)
                     .centerCrop().fit().into(holder.mImage);
-            // The tag holds the bound position, which delete() uses as the index to remove. It is
-            // set only when the image has a uri.
-            holder.mViewPictureViewerSelected.setTag(position);
         } else {
             holder.mImage.setImageResource(defId);
         }
+        // The tag holds the bound position, which delete() uses as the index to remove.
+        holder.mViewPictureViewerSelected.setTag(position);
         // Each bind stores the model's current index in the list on the model.
         model.setPosition(position);
     }
