@@ -82,16 +82,17 @@ public class LaunchActivity extends BaseActivity {
 
     private void loadDefault(int resId) {
         // Both callbacks start the same timer, so the splash always advances, even when the image
-        // fails. The delay counts from load completion, not from onCreate.
+        // fails, unless a skip or advert tap has already left it. The delay counts from load
+        // completion, not from onCreate.
         Picasso.with(this).load(resId).into(mLaunchImg, new Callback() {
             @Override
             public void onSuccess() {
-                mHandler.postDelayed(mDelayThread, TIME);
+                if (!isFinishing()) mHandler.postDelayed(mDelayThread, TIME);
             }
 
             @Override
             public void onError() {
-                mHandler.postDelayed(mDelayThread, TIME);
+                if (!isFinishing()) mHandler.postDelayed(mDelayThread, TIME);
             }
         });
     }
@@ -100,12 +101,12 @@ public class LaunchActivity extends BaseActivity {
         Picasso.with(this).load(url).into(mLaunchImg, new Callback() {
             @Override
             public void onSuccess() {
-                mHandler.postDelayed(mDelayThread, TIME);
+                if (!isFinishing()) mHandler.postDelayed(mDelayThread, TIME);
             }
 
             @Override
             public void onError() {
-                mHandler.postDelayed(mDelayThread, TIME);
+                if (!isFinishing()) mHandler.postDelayed(mDelayThread, TIME);
             }
         });
     }
