@@ -406,12 +406,24 @@ public class SearchActivity extends BaseActivity
         brandDatas = new ArrayList<>();
         seriesDatas = new ArrayList<>();
 
-        // The lists start empty and are filled on a background thread. A suggestion search run
-        // before filling finishes sees only what has been added so far.
+        // The lists start empty and are filled on a background thread into lists of its own, which
+        // replace them on the main thread once filled. A suggestion search run before then sees
+        // the empty lists.
         new Thread() {
             @Override
             public void run() {
-                CarSearchUtil.initData(SearchActivity.this, brandData, brandDatas, seriesData, seriesDatas);
+                final List<String> brand = new ArrayList<>(), series = new ArrayList<>();
+                final List<String[]> brandPairs = new ArrayList<>(), seriesPairs = new ArrayList<>();
+                CarSearchUtil.initData(SearchActivity.this, brand, brandPairs, series, seriesPairs);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        brandData = brand;
+                        brandDatas = brandPairs;
+                        seriesData = series;
+                        seriesDatas = seriesPairs;
+                    }
+                });
             }
         }.start();
     }
