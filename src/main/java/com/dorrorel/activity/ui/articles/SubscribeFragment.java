@@ -34,7 +34,6 @@ import com.dorrorel.activity.ui.articles.adapter.SubscribedAdapter;
 import com.dorrorel.activity.ui.articles.presenter.SubscribePresenter;
 import com.dorrorel.activity.ui.base.BaseFragment;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
-import com.dorrorel.comp.db.article.data.Channel;
 import com.dorrorel.comp.navigator.ContextHelper;
 import com.dorrorel.core.internal.ISwipeBackSupport;
 import com.dorrorel.core.utils.SharePreferenceUtil;
@@ -300,7 +299,7 @@ public class SubscribeFragment extends BaseFragment<SubscribePresenter> implemen
     /**
      * Reads the list that saveAndSetResult() puts under KEY_SUBSCRIBED. A null intent yields null.
      */
-    public static List<Channel> getSubscribed(Intent data) {
+    public static List<TabBean> getSubscribed(Intent data) {
         if (data == null) {
             return null;
         }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Tapping a channel moves it between the subscribed and the other grid (fixed ones stay) and saves both lists at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,19 @@ public class SubscribeFragmentTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_logo).getVisibility());
         assertTrue(SharePreferenceUtil.getStringValue(app, "unSubscribe", "").contains("\"News\""));
         assertFalse(SharePreferenceUtil.getStringValue(app, "subscribe", "").contains("News"));
+    }
+
+    @Test
+    public void theResultOfAnEditReadsBackAsTheTabsItHolds() {
+        RecyclerView notSubscribed = activity.findViewById(R.id.rv);
+        layout(notSubscribed);
+        notSubscribed.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("the tab just subscribed, type 4", 4, SubscribeFragment.getSubscribed(result).get(2).getType());
     }
 
     private static void layout(View view) {
