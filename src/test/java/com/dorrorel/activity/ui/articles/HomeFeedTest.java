@@ -309,6 +309,19 @@ public class HomeFeedTest {
         waitUntil(() -> states.getState() == 2);
     }
 
+    @Test
+    public void aMotoListLiveReminderSendsItsRequest() throws Exception {
+        com.dorrorel.activity.ui.articles.presenter.ArticleMotoListPresenter presenter =
+                new com.dorrorel.activity.ui.articles.presenter.ArticleMotoListPresenter();
+        presenter.create(null);
+        com.dorrorel.data.model.LiveEntity live = new com.dorrorel.data.model.LiveEntity();
+        live.setId(55);
+        live.setTitle("Rally night");
+        live.setPlayNotice(1); // the remind button has just turned it on
+        presenter.dealNotify(live, 0);
+        waitUntil(() -> has("/barrage/Barrage/interest"));
+    }
+
     /** Finds a fragment of the type anywhere under the activity. */
     private static <T extends Fragment> T child(FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager().getFragments(), type);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.articles.interactor.ArticleMotoListInteractor;
+import com.dorrorel.activity.ui.articles.live.service.ArticleLiveService;
 import com.dorrorel.activity.ui.articles.service.ArticleCultureService;
 import com.dorrorel.configuration.XcarKt;
 import com.dorrorel.core.network.RetrofitManager;
@@ -44,6 +45,7 @@ public class ArticleMotoListPresenter extends BasePresenter<ArticleMotoListInter
     private boolean mIsInit = false;
 
     private ArticleCultureService mService;
+    private ArticleLiveService mLiveService;
     private String mRid;
 
     private String mLiveTitle;
@@ -63,9 +65,11 @@ public class ArticleMotoListPresenter extends BasePresenter<ArticleMotoListInter
         // The service must exist before the produce calls below, because each factory uses
         // mService when its request starts.
         mService = RetrofitManager.INSTANCE.getRetrofit().create(ArticleCultureService.class);
+        mLiveService = RetrofitManager.INSTANCE.getRetrofit().create(ArticleLiveService.class);
         createRefreshRequest();
         createNextRequest();
         createCacheRequest();
+        createNotifyRequest();
         createFollowRequest();
     }
 
@@ -229,6 +233,36 @@ public class ArticleMotoListPresenter extends BasePresenter<ArticleMotoListInter
                 isLoadMore = false;
                 articleMotoListInteractor.onMoreFailure(XcarKt.sGetApplicationContext().getString(R.string.text_net_error));
 
+            }
+        });
+    }
+
+    private void createNotifyRequest() {
+        produce(NOTIFY, Strategy.DELIVER_ONLY_ONCE, new Factory<Observable<Object>>() {
+            @Override
+            public Observable<Object> create() {
+                // The remind button has already flipped playNotice, so 0 cancels the reminder and
+                // any other value sets it with the play time.
+                if (isPlayNotice == 0) {
+                    return mLiveService.closeNotify(mRid, mLiveTitle)
+                            .map(new ResultFunc<Object>())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
+                }
+                return mLiveService.openNotify(mRid, mLiveTitle, playtimeInt)
+                        .map(new ResultFunc<Object>())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+        }, new BiConsumer<ArticleMotoListInteractor, Object>() {
+            @Override
+            public void accept(ArticleMotoListInteractor articleMotoListInteractor, Object object) {
+                articleMotoListInteractor.onNotifySuccess(mNotifyPosition, isPlayNotice != 0);
+            }
+        }, new BiConsumer<ArticleMotoListInteractor, Throwable>() {
+            @Override
+            public void accept(ArticleMotoListInteractor articleMotoListInteractor, Throwable throwable) {
+                articleMotoListInteractor.onNotifyFailed(XcarKt.sGetApplicationContext().getString(R.string.text_net_error));
             }
         });
     }
