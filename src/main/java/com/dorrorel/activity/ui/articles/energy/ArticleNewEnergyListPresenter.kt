@@ -77,9 +77,6 @@ class ArticleNewEnergyListPresenter : BasePresenter<LoadMoreInteractor<NewEnergy
     fun more(interactor: LoadMoreInteractor<NewEnergyResponse>?) {
         interactor?.onMoreStart()
         isLoadMore = true
-        // The MORE factory reads mResultFunc when it starts, so this request maps with the new
-        // instance.
-        mResultFunc = RemoveDuplicateResultFunc()
         start(MORE)
     }
 

@@ -58,9 +58,6 @@ class ArticleNewEnergyListAfterPresenter : BasePresenter<LoadMoreInteractor<NewE
     fun more(interactor: LoadMoreInteractor<NewEnergyAfterResponse>?) {
         interactor?.onMoreStart()
         isLoadMore = true
-        // The request factories read mResultFunc each time they run, so this new instance is the
-        // one applied to the next page.
-        mResultFunc = RemoveDuplicateResultFunc()
         start(MORE)
     }
 
