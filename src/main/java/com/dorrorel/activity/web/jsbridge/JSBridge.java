@@ -3,6 +3,7 @@ package com.dorrorel.activity.web.jsbridge;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -35,6 +36,11 @@ public class JSBridge implements JSWebViewClientInterface {
 	private static final String USER_AGENT = "appxcar";
 
 	private static final int LOGIN_CODE = 0x2329;
+
+	/**
+	 * The site's domains, as the app's other web screens know them: only their pages reach the bridge.
+	 */
+	private static final String[] DOMAINS = {".autoportal.example", ".dorrorel.com.cn"};
 
 	private WebView mWebView;
 
@@ -88,7 +94,7 @@ public class JSBridge implements JSWebViewClientInterface {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (url.startsWith(SCHEMA_PRE)) {
+		if (url.startsWith(SCHEMA_PRE) && isDomainUrl(view.getUrl())) {
 			List<NameValuePair> params = NetUtils.decodeParamsFromRequest(url);
 			if (call(params)) {
 				return true;
@@ -135,6 +141,20 @@ public class JSBridge implements JSWebViewClientInterface {
 		}else if(action.equalsIgnoreCase("shareInfo")){
 			getShareData(unique,param);
 		}
+	}
+
+	private static boolean isDomainUrl(String url) {
+		String host = url == null ? null : Uri.parse(url).getHost();
+		if (host == null) {
+			return false;
+		}
+		host = host.toLowerCase();
+		for (String domain : DOMAINS) {
+			if (host.endsWith(domain) || host.equals(domain.substring(1))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private String get(List<NameValuePair> params, String name) {
