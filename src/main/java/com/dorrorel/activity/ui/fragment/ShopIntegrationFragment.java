@@ -195,7 +195,7 @@ public class ShopIntegrationFragment extends BaseWebViewFragment implements Shar
             } else {
                 buildRequest();
             }
-            // 在WebView中加载页面而不是默认浏览器中
+            // 在WebView中加载商城的页面而不是默认浏览器中
             mWebView.setWebViewClient(new NBSWebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -583,7 +583,7 @@ public class ShopIntegrationFragment extends BaseWebViewFragment implements Shar
                     mResultUrl = url.replace("dbback", "none");
                     finishActivity(this);
                 } else {
-                    if (url.endsWith(".apk") || url.contains(".apk?")) {
+                    if (url.endsWith(".apk") || url.contains(".apk?") || !TextUtils.equals(uri.getHost(), Uri.parse(mResultUrl).getHost())) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent, 1);
                         return true;
