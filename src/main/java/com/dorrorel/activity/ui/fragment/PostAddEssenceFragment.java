@@ -506,7 +506,7 @@ public class PostAddEssenceFragment extends BaseFragment implements DrawerLayout
      */
     private String buildUrl(String action,String level,String recommend,String remuser,String score){
         return String.format(
-                "http://mi.dorrorel.com.cn/interface/xcarapp/digest_api_sign.php?action=%1$s&level=%2$s&recommend=%3$s&remuser=%4$s&score=%5$s&tid=%6$s",
+                "https://mi.dorrorel.com.cn/interface/xcarapp/digest_api_sign.php?action=%1$s&level=%2$s&recommend=%3$s&remuser=%4$s&score=%5$s&tid=%6$s",
                 action, level, recommend, remuser, score,mTid);
     }
 
