@@ -39,10 +39,10 @@ object FileDownloader {
 
     /**
      * Lazy, so the base URL is fixed by the host of the first download that reaches this line.
-     * Later downloads resolve their path against that same host, whatever host their URL names.
+     * Each download asks for its whole file URL, which Retrofit takes in place of the base URL.
      */
     private val mService: DownloadService by lazy {
-        // Always plain http, whatever scheme the file URL used.
+        // Only Retrofit's required base: requests keep the scheme, host and port of their file URL.
         val retrofit = Retrofit.Builder().baseUrl("http://$mHost").addConverterFactory(GsonConverterFactory.create()).build()
         retrofit.create(DownloadService::class.java)
     }
@@ -67,7 +67,7 @@ object FileDownloader {
         }
         // Only one request is kept: a new download cancels the previous call.
         stopDownload()
-        mCall = mService.downloadFile(path)
+        mCall = mService.downloadFile(fileUrl)
         mCall?.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 mOnFileDownloadListener?.onDownLoadFailure()
