@@ -116,7 +116,7 @@ public class EntryActivity extends BaseActivity{
         }
         // User data is uploaded only for a logged-in user.
         if(LoginUtil.getInstance(this).checkLogin()){
-            BackWorkNoCallback.startActionPostUserData(this,"http://mi.autoportal.example/interface/app/uploadInfo.php");
+            BackWorkNoCallback.startActionPostUserData(this,"https://mi.autoportal.example/interface/app/uploadInfo.php");
         }
     }
 
