@@ -199,8 +199,8 @@ public class CarBrandsFavoriteFragment extends BaseFragment<CarBrandsFavoritePre
         List<FavoriteCar> cars = data.getCars();
         // The header count comes from getCarCount(), not from the size of the list that is shown.
         mTvName.setText(getString(com.dorrorel.activity.R.string.text_car_favourite_mask, data.getCarCount()));
-        // Only the first call builds an adapter from this list. Later calls reuse the existing
-        // adapter and only update the state view.
+        // Only the first call builds an adapter from this list. Later calls hand the list to the
+        // existing adapter.
         adaptRv(cars);
     }
 
@@ -295,6 +295,8 @@ public class CarBrandsFavoriteFragment extends BaseFragment<CarBrandsFavoritePre
                 mAdapter.setChoseIds(getArguments().getLongArray(KEY_CHOSEN_IDS));
             }
             mRv.setAdapter(mAdapter);
+        } else {
+            mAdapter.update(cars);
         }
         // State 3 is used when the adapter holds no items, and 0 once it has any.
         if (mAdapter.getCount() == 0) {

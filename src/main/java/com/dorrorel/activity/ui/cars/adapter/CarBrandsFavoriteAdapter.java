@@ -35,6 +35,12 @@ public class CarBrandsFavoriteAdapter extends SmartRecyclerAdapter<FavoriteCar, 
         addItems(infos);
     }
 
+    public void update(List<FavoriteCar> infos) {
+        items.clear();
+        addItems(infos);
+        notifyDataSetChanged();
+    }
+
     /**
      * Example: with 5 rows and 3 new ones, positionStart is 4 and the count passed is 7. With no
      * rows at first, positionStart is -1.
