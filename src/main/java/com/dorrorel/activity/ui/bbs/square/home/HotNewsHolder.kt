@@ -70,6 +70,7 @@ class HotNewsHolder internal constructor(
         }
         // Indices 0–2 go to the fixed rows, and rows two and three are made visible only when an
         // entry exists for them.
+        ll_other.removeAllViews()
         list?.forEachIndexed { index, item ->
             when (index) {
                 0 -> handleData(tvTitle, view_tag, tvTag, item, listener)
@@ -87,7 +88,6 @@ class HotNewsHolder internal constructor(
     }
 
     private fun handleData(parent: LinearLayout, item: BaseFeedEntity?, listener: SquareHomeAdapter.HotNewsItemListener?) {
-        ll_other.removeAllViews()
         val data = item as News
         LayoutInflater.from(itemView.context).inflate(R.layout.holder_item_hotnews_sub, parent, false).apply {
             findViewById<TextView>(R.id.tvSubTitle).text = data.title
