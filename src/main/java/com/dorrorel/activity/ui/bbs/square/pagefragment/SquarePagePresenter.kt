@@ -132,7 +132,7 @@ class SquarePagePresenter : BasePresenter<SquarePageInteractor>() {
             page++
             interactor.onMoreSuccess(handleFeedList(feedPageList))
         }, BiConsumer { interactor, _ ->
-            interactor.onRefreshFailure(sGetApplicationContext().getString(R.string.text_net_error))
+            interactor.onMoreFailure(sGetApplicationContext().getString(R.string.text_net_error))
         })
     }
 
