@@ -208,7 +208,7 @@ class HomePageListPresenter : BasePresenter<LoadMoreInteractor<List<BaseFeedEnti
         }, { interactor, resp ->
             offset += limit
             interactor.onMoreSuccess(buildHomePageListType(resp.list), resp.isHasMore)
-        }, { interactor, _ -> interactor.onRefreshFailure(sGetApplicationContext().getString(R.string.text_net_error)) })
+        }, { interactor, _ -> interactor.onMoreFailure(sGetApplicationContext().getString(R.string.text_net_error)) })
 
         produce(addFavorite, {
             mPService.addFavoritePost(id.toString(), "add", type).async().convert()

@@ -139,7 +139,7 @@ class SquareHomePresenter : BasePresenter<SquarePageInteractor>() {
                     requestAllExposure(feedList.list)
                 },
                 BiConsumer<SquarePageInteractor, Throwable> { view, _ ->
-                    view.onRefreshFailure(sGetApplicationContext().getString(R.string.text_net_error))
+                    view.onMoreFailure(sGetApplicationContext().getString(R.string.text_net_error))
                 })
     }
 

@@ -1,6 +1,7 @@
 package com.dorrorel.activity.ui.bbs.square.pagefragment;
 
 import com.dorrorel.activity.ui.bbs.square.entity.SquareListResp;
+import com.dorrorel.activity.ui.bbs.square.home.SquareHomePresenter;
 import com.dorrorel.activity.ui.discovery.CommunityServer;
 import com.dorrorel.data.entity.PushUsersResp;
 
@@ -13,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** A forum category page that fails to load its next page reports a paging failure, not a refresh failure. */
+/** A forum category page, or the square home, that fails to load its next page reports a paging failure, not a refresh failure. */
 @RunWith(RobolectricTestRunner.class)
 public class SquarePagePresenterTest {
 
@@ -21,13 +22,20 @@ public class SquarePagePresenterTest {
     public void aFailedNextPageIsReportedAsAPagingFailure() throws Exception {
         CommunityServer net = new CommunityServer().start();
         net.stop();
-        SquarePagePresenter presenter = new SquarePagePresenter();
-        presenter.create(null);
-        Calls view = new Calls();
-        presenter.takeView(view);
-        presenter.more();
-        for (int i = 0; i < 250 && view.calls.isEmpty(); i++) CommunityServer.idleFor(40);
-        assertEquals("[onMoreFailure]", view.calls.toString());
+        SquarePagePresenter page = new SquarePagePresenter();
+        page.create(null);
+        Calls pageView = new Calls();
+        page.takeView(pageView);
+        page.more();
+        // the square home's list pages the same way
+        SquareHomePresenter home = new SquareHomePresenter();
+        home.create(null);
+        Calls homeView = new Calls();
+        home.takeView(homeView);
+        home.more();
+        for (int i = 0; i < 250 && (pageView.calls.isEmpty() || homeView.calls.isEmpty()); i++) CommunityServer.idleFor(40);
+        assertEquals("[onMoreFailure]", pageView.calls.toString());
+        assertEquals("[onMoreFailure]", homeView.calls.toString());
     }
 
     /** Records which callbacks arrive. */
