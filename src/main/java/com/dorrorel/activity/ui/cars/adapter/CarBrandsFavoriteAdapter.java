@@ -42,13 +42,12 @@ public class CarBrandsFavoriteAdapter extends SmartRecyclerAdapter<FavoriteCar, 
     }
 
     /**
-     * Example: with 5 rows and 3 new ones, positionStart is 4 and the count passed is 7. With no
-     * rows at first, positionStart is -1.
+     * Example: with 5 rows and 3 new ones, rows 5 to 7 are reported as inserted.
      */
     public void addData(List<FavoriteCar> infos) {
-        final int positionStart = getItemCount() - 1;
+        final int positionStart = getCount();
         addItems(infos);
-        notifyItemRangeChanged(positionStart, getItemCount() - 1);
+        notifyItemRangeInserted(positionStart, getCount() - positionStart);
     }
 
     /**

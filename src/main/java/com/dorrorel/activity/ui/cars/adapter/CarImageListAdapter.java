@@ -105,7 +105,7 @@ public class CarImageListAdapter extends SmartRecyclerAdapter<CarImageModel, Rec
     public void add(List<CarImageModel> datas) {
         if (datas != null && datas.size() > 0) {
             mImageList.addAll(datas);
-            notifyItemChanged(getCount() + 1, datas);
+            notifyItemRangeInserted(getCount() - datas.size(), datas.size());
         }
     }
 
