@@ -102,7 +102,7 @@ public class ParagraphVoteItemAdapter extends RecyclerView.Adapter<ParagraphVote
 
     public void add(ParagraphVoteItemInfo item) {
         mVoteInfoList.add(item);
-        notifyItemChanged(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
