@@ -38,12 +38,12 @@ public class MotoBrandsInfoAdapter extends SmartRecyclerAdapter<Object, Recycler
     }
 
     /**
-     * Clears and refills the list in place, keeping its identity. This does not tell the
-     * RecyclerView that the data changed.
+     * Clears and refills the list in place, keeping its identity, then redraws every row.
      */
     public void update(List list) {
         items.clear();
         items.addAll(list);
+        notifyDataSetChanged();
     }
 
     @Override
