@@ -34,7 +34,7 @@ class MotoImageListAdapter(data: List<CarImageModel>?) : LoadMoreAdapter<CarImag
     fun add(imageList: List<CarImageModel>?) {
         if (imageList != null && imageList.isNotEmpty()) {
             data.addAll(imageList)
-            notifyItemChanged(data.size + 1, imageList)
+            notifyItemRangeInserted(data.size - imageList.size + headerLayoutCount, imageList.size)
         }
     }
 
