@@ -3,7 +3,6 @@ package com.dorrorel.activity.ui.cars.comparecar.exterioandinterio.entity;
 import com.google.gson.annotations.SerializedName;
 import com.dorrorel.activity.ui.cars.comparecar.quote.entity.BaseHeaderEntity;
 
-import java.util.Arrays;
 import java.util.List;
 
 public class CompareExterioAndInterioResp extends BaseHeaderEntity {
@@ -89,14 +88,10 @@ public class CompareExterioAndInterioResp extends BaseHeaderEntity {
         // that do not change it.
         int hash = hashCode;
         if (hash == 0) {
-            // The hash is 11 plus each field's hash, with null fields adding 0. For mId 0 and all
-            // other fields null the result is 11.
+            // The hash is 11 plus the hash of mId, the one field equals compares. For mId 0 the
+            // result is 11.
             hash = 11;
             hash += (Long.valueOf(mId)).hashCode();
-            hash += carYear == null ? 0 : carYear.hashCode();
-            hash += seriesName == null ? 0 : seriesName.hashCode();
-            hash += carName == null ? 0 : carName.hashCode();
-            hash += carList == null ? 0 : Arrays.hashCode(carList.toArray());
             hashCode = hash;
         }
         return hash;

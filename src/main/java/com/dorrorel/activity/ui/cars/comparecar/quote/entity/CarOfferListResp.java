@@ -192,20 +192,9 @@ public class CarOfferListResp extends BaseHeaderEntity {
     @Override
     public int hashCode() {
         if (hashCode == 0) {
-            // The terms are added, so their order does not matter and int overflow simply wraps.
-            // Example: mId 5, saleType 1, every other number 0 and every string null gives 11 + 5
-            // + 1 = 17.
+            // Only mId, the one field equals compares, is hashed. Example: mId 5 gives 11 + 5 = 16.
             int result = 11;
-            result += seriesName != null ? seriesName.hashCode() : 0;
             result += Long.valueOf(mId).hashCode();
-            result += carName != null ? carName.hashCode() : 0;
-            result += carYear != null ? carYear.hashCode() : 0;
-            result += guidePrice != null ? guidePrice.hashCode() : 0;
-            result += Integer.valueOf(saleType).hashCode();
-            result += Integer.valueOf(chairCount).hashCode();
-            result += displacement != null ? displacement.hashCode() : 0;
-            result += Long.valueOf(seriesId).hashCode();
-            result += Integer.valueOf(isState).hashCode();
             hashCode = result;
         }
         return hashCode;
