@@ -149,10 +149,11 @@ public class CarConditionCarListFragment extends BaseFragment implements BackPre
             bundle.putInt("_series_id", mSeriesId);
             bundle.putString("_series_name", mCarConditionCarSeriesModel.getSeriesName());
             ArrayList<CarConditionCarSubSeriesModel> arrayList = mCarConditionCarSeriesModel.getSubSeriesList();
-            // The car name is only put when the position is within the sub-series list. Null parts
-            // become empty, e.g. "A", "B", "C" gives "AB C".
-            if (arrayList != null && arrayList.size() > position) {
-                String subSeriesName = arrayList.get(position).getSubSeriesName();
+            // The car name takes the sub-series of the row's section. Null parts become empty,
+            // e.g. "A", "B", "C" gives "AB C".
+            int section = mAdapter.getSectionForPosition(position);
+            if (arrayList != null && arrayList.size() > section) {
+                String subSeriesName = arrayList.get(section).getSubSeriesName();
                 String seriesName = mCarConditionCarSeriesModel.getSeriesName();
                 String carName = carConditionCarModel.getCarName();
 
