@@ -1271,11 +1271,11 @@ public class NewsDetailFragment extends BaseFragment implements BackPressedListe
                         loadImage(advert);
                         NewsAdvertUtils.getInstance(getActivity()).putLastTime(advert.getTime());
                     }
+                }
 
-                    if (mLocatePageNumber != -1) {
-                        loadItemWeb(mLocatePageNumber - 1);
-                        mLocatePageNumber = -1;
-                    }
+                if (mLocatePageNumber != -1) {
+                    loadItemWeb(mLocatePageNumber - 1);
+                    mLocatePageNumber = -1;
                 }
             }
         }
