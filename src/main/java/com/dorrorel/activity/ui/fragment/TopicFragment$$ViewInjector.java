@@ -31,15 +31,13 @@ public class TopicFragment$$ViewInjector<T extends TopicFragment> implements But
         target.mPullRefreshLayout = finder.castView(view, R.id.pull_refresh_layout, "field 'mPullRefreshLayout'");
         view = finder.findRequiredView(source, R.id.pull_refresh_header, "field 'mRefreshHeader'");
         target.mRefreshHeader = finder.castView(view, R.id.pull_refresh_header, "field 'mRefreshHeader'");
-        view = finder.findRequiredView(source, R.id.iv_praise, "field 'mIvPraise', method 'praise', and method 'onPraise'");
+        view = finder.findRequiredView(source, R.id.iv_praise, "field 'mIvPraise' and method 'praise'");
         target.mIvPraise = finder.castView(view, R.id.iv_praise, "field 'mIvPraise'");
-        // A single debounced listener serves both @OnClick methods on iv_praise, calling praise()
-        // and then onPraise() on each click.
+        // A click on iv_praise calls praise(), which sends the request through onPraise() itself.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.praise();
-                target.onPraise();
             }
         });
         view = finder.findRequiredView(source, R.id.rl_bottom, "field 'mVBottom'");

@@ -402,8 +402,7 @@ public class TopicFragment extends BaseFragment<TopicFragmentPresenter> implemen
 	@OnClick(R.id.iv_praise)
 	public void praise() {
 		// Order matters: first the request, then the local toggle via onPraised, then the icon is
-		// redrawn from the updated model. A click on iv_praise also calls onPraise again right
-		// after this method.
+		// redrawn from the updated model.
 		onPraise();
 		mTopicAdapter.onPraised();
 		TopicModel model = mTopicAdapter.getTopicModel();
@@ -412,7 +411,6 @@ public class TopicFragment extends BaseFragment<TopicFragmentPresenter> implemen
 	}
 
 	@Override
-	@OnClick(R.id.iv_praise)
 	public void onPraise() {
 		// Type 1 with a null id targets the topic itself. onPraise(int) uses type 2 with the given
 		// id.
