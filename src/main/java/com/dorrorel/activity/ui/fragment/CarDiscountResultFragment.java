@@ -68,10 +68,6 @@ public class CarDiscountResultFragment extends BaseFragment implements CarDiscou
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroyView. Results are delivered only while the
-        // view exists.
-        BusProvider.getInstance().register(this);
-        mJobManager = JobUtil.configureJobManager(this, getActivity());
     }
 
     @Nullable
@@ -83,6 +79,10 @@ public class CarDiscountResultFragment extends BaseFragment implements CarDiscou
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered here and unregistered in onDestroyView. Results are delivered only while the
+        // view exists.
+        BusProvider.getInstance().register(this);
+        mJobManager = JobUtil.configureJobManager(this, getActivity());
         // The footer is added here, before setAdapter is ever called in onEventMainThread. Older
         // ListView versions required that order.
         mFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_car_discount_result_foot, mListView, false);
