@@ -229,8 +229,8 @@ public class SuspiciousFragment extends BaseDialogFragment implements PumpButton
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         // Reached by back press, outside tap or the cancel button, but not by dismiss(). mListener
-        // must have been set through newInstance.
-        mListener.onCancel();
+        // is set only through newInstance, so a dialog recreated by the system has none.
+        if (mListener != null) mListener.onCancel();
     }
 
     @OnClick(R.id.btn_get_identical_code)
@@ -284,7 +284,7 @@ public class SuspiciousFragment extends BaseDialogFragment implements PumpButton
                 // only, never onCancel.
                 dismiss();
                 resetViews();
-                mListener.onConfirm();
+                if (mListener != null) mListener.onConfirm();
             }
 
             @Override
