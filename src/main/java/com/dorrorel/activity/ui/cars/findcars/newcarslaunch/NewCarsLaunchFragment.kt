@@ -40,6 +40,7 @@ class NewCarsLaunchFragment() : BaseFragment<NewCarsLaunchPresenter>(), NewCarsL
     constructor(dateItem: DateItem, newCarsLaunchInfoSet: NewCarsLaunchInfoSet?) : this() {
         mDateItem = dateItem
         mNewCarsLaunchInfoSet = newCarsLaunchInfoSet
+        arguments = Bundle().apply { putInt("monthId", dateItem.monthId) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,6 +55,9 @@ class NewCarsLaunchFragment() : BaseFragment<NewCarsLaunchPresenter>(), NewCarsL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        // A fragment recreated by the system has no DateItem; its monthId comes back from the
+        // arguments.
+        mDateItem = mDateItem ?: arguments?.let { DateItem().apply { monthId = it.getInt("monthId") } }
         // Cached data is requested before the network load so the list can fill early. Without a
         // DateItem, monthId falls back to 0.
         getPresenter().loadCache(mDateItem?.monthId ?: 0)
