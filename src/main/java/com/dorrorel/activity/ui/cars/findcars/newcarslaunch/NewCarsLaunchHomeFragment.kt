@@ -124,12 +124,10 @@ class NewCarsLaunchHomeFragment : BaseFragment<NewCarsLaunchPresenter>(), NewCar
     }
 
     private fun setupMonthInfo(dateItemList: MutableList<DateItem>, infoSet: NewCarsLaunchInfoSet?) {
-        // The adapter and its month list are created only from the first data. Later results reuse
-        // that adapter.
-        if (mAdapter == null) {
-            mAdapter = LocalNavAdapter(childFragmentManager, dateItemList, infoSet)
-            requireView().findViewById<HackyViewPager>(R.id.hvp).adapter = mAdapter
-        }
+        // Each result builds a new adapter with its month list, so the pages and the tab provider
+        // below use the same months.
+        mAdapter = LocalNavAdapter(childFragmentManager, dateItemList, infoSet)
+        requireView().findViewById<HackyViewPager>(R.id.hvp).adapter = mAdapter
         var index = 0
         requireView().findViewById<SmartTabLayout>(R.id.stl).setCustomTabView { container, position, _ ->
             val date = dateItemList[position]
