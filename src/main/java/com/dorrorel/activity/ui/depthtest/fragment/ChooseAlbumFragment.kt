@@ -482,7 +482,6 @@ class ChooseAlbumFragment :
                         ShortVideoPublishReq.height = mediaFile.videoHeight
                         // Integer division truncates, so 5999 ms gives 5 s.
                         ShortVideoPublishReq.duration = mediaFile.durationMs / 1000
-                        mediaFile.release()
 
                         val mediaInfos = ArrayList<MediaInfo>()
                         mediaInfos.add(
@@ -501,6 +500,7 @@ class ChooseAlbumFragment :
                                 mImageCoverPath, mediaFile.videoHeight, mediaFile.videoWidth
                             )
                         )
+                        mediaFile.release()
                         bundle.putParcelableArrayList("data", mediaInfos)
                         bundle.putInt("type", 0)
                         intent.putExtras(bundle)

@@ -521,8 +521,6 @@ class ChooseAlbumImageFragment : BaseFragment<Presenter<*>>() {
                 // 15.
                 ShortVideoPublishReq.duration = plMediaFile.durationMs / 1000
 
-                plMediaFile.release()
-
                 val listMedia: ArrayList<MediaInfo> = ArrayList()
                 listMedia.add(
                     MediaInfo(
@@ -547,6 +545,7 @@ class ChooseAlbumImageFragment : BaseFragment<Presenter<*>>() {
                         plMediaFile.videoWidth
                     )
                 )
+                plMediaFile.release()
                 bundle.putParcelableArrayList("data", listMedia)
                 bundle.putInt("type", 0)
                 intent.putExtras(bundle)
