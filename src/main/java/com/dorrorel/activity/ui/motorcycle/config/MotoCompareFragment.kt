@@ -316,8 +316,8 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
             if (!adapter!!.contains(contrast)) {
                 trackAddContrast(contrast.id)
                 presenter?.insert(contrast)
-                updateEmptyState()
                 adapter!!.add(contrast)
+                updateEmptyState()
                 updateBottomButtons()
             }
         }
@@ -379,8 +379,8 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(),
             if (!adapter!!.contains(contrast)) {
                 trackAddContrast(contrast.id)
                 presenter?.insert(contrast)
-                updateEmptyState()
                 adapter!!.add(contrast)
+                updateEmptyState()
                 updateBottomButtons()
             }
         }
