@@ -456,7 +456,7 @@ class MotoCompareResultFragment : BaseFragment<MotoCompareResultPresenter>(),
                 mCarAdapter?.setListener(this)
                 val swipeController = DragItemTouchHelper(it)
                 val itemTouchHelper = ItemTouchHelper(swipeController)
-                itemTouchHelper.attachToRecyclerView(mRvCarList)
+                if (mRvCarList.adapter == null) itemTouchHelper.attachToRecyclerView(mRvCarList)
                 if (mRvCarList.adapter == null) {
                     mRvCarList.adapter = it
                 } else {
