@@ -103,8 +103,12 @@ public class CarSeriesPresenter extends RefreshAndMorePresenter<CarSeriesFragmen
             @Override
             public CarSeriesInfo convert(Type type, String body) throws IOException {
                 CarSeriesInfo carInfoModel = super.convert(type, body);
-                // Only the first series entry has its tabs pruned; the converter expects the list
-                // to hold at least one entry.
+                // Only the first series entry has its tabs pruned; the converter expects a successful
+                // response to hold at least one entry. An unsuccessful one is passed on unchanged, so
+                // its message reaches the view.
+                if (!carInfoModel.isSuccess()) {
+                    return carInfoModel;
+                }
                 CarSeriesInfo.SeriesInfoData seriesInfoData = carInfoModel.getSeriesInfo().get(0);
                 List<CarSeriesInfo.Tab> tabs = seriesInfoData.getTabs();
                 if (tabs != null) {
