@@ -58,8 +58,10 @@ class RecommendShortVideoPagerPresenter : BasePresenter<LoadMoreInteractor<Serie
         if (interactor != null) {
             interactor.onRefreshStart()
         }
-        // The duplicate filter is cleared so the first page is not checked against items from the
+        // A more page still in flight belongs to the previous list, so it is dropped first. The
+        // duplicate filter is cleared so the first page is not checked against items from the
         // previous list.
+        stop(more)
         mFunc.reset()
         hasMore = false
         mOffset = 0
