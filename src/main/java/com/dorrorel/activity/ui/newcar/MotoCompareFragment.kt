@@ -420,8 +420,8 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
             if (!adapter.contains(item)) {
                 addCarTrack(item.id)
                 presenter?.insert(item)
-                requestRvState()
                 adapter.add(item)
+                requestRvState()
                 requestBtnState()
             }
         }
@@ -496,8 +496,8 @@ class MotoCompareFragment : BaseFragment<MotoComparePresenter>(), MotoCompareInt
             if (!adapter.contains(item)) {
                 addCarTrack(item.id)
                 presenter?.insert(item!!)
-                requestRvState()
                 adapter.add(item!!)
+                requestRvState()
                 requestBtnState()
             }
         }
