@@ -32,7 +32,7 @@ public class SearchCommunityOthersAdapter extends RecyclerView.Adapter<RecyclerV
    public void addMore(List<SearchCommunityOtherForums> others) {
       List<SearchCommunityOtherForums> subList = others.subList(6, others.size());
       datas.addAll(subList);
-      notifyItemRangeChanged(6, subList.size());
+      notifyItemRangeInserted(6, subList.size());
    }
 
    public void remove(List<SearchCommunityOtherForums> others) {
