@@ -168,9 +168,9 @@ public class SearchPresenter extends BasePresenter<SearchInteractor> {
                     List<SearchHistory> im = romoveduplicate(histories, 10);//类型为车品牌，帖子和用户的去重放在一次队列里面
                     mAllHistoryList.addAll(im);
                 }
-                // Emits the shared field itself, even when empty, so a later clear also empties
-                // the list the interactor received.
-                emitter.onNext(mAllHistoryList);
+                // Emits a copy, even when empty, so a later job that clears the shared field
+                // leaves the list the interactor received as it is.
+                emitter.onNext(new ArrayList<>(mAllHistoryList));
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
