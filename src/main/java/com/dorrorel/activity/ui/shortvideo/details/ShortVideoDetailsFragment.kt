@@ -1377,10 +1377,11 @@ class ShortVideoDetailsFragment :
 
     /**
      * A new list from EventBus replaces the presenter's list, and the has-more flag is updated
-     * with it.
+     * with it. Events without a list, such as this page's own -1001 and -1003, are skipped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveShortVideos(loadMoreEvent: EventShortVideo) {
+        if (loadMoreEvent.shortVideoList == null) return
         presenter.setHasMore(loadMoreEvent.isHasMore)
         presenter.setVideoList(loadMoreEvent.shortVideoList as ArrayList<ShortVideoEntity>, this)
     }

@@ -9,7 +9,11 @@ import com.dorrorel.activity.ui.discovery.CommunityServer;
 import com.dorrorel.data.entity.ReplyDetailItem;
 import com.dorrorel.data.entity.ReplyItem;
 import com.dorrorel.data.entity.ShortVideoEntity;
+import com.dorrorel.lib.widgets.view.recyclerview.view.LoadMoreRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -197,6 +201,38 @@ public class ShortVideoDetailActivityTest {
         input.setText("Which tyres");
         activity.findViewById(R.id.short_video_detail_ptv).findViewById(R.id.tv_send).performClick();
         assertNotNull("the comment is sent: " + net.paths(), net.await("/component/Comment/add"));
+    }
+
+    @Test
+    public void askingTheListForMoreRaisesNoErrorInThePage() throws Exception {
+        ArrayList<ShortVideoEntity> list = new ArrayList<>();
+        ShortVideoEntity entry = new ShortVideoEntity();
+        entry.setId(901L);
+        list.add(entry);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("class_name", ShortVideoDetailsFragment.class.getName())
+                .putParcelableArrayListExtra("key_short_video_list", list)
+                .putExtra("key_short_video_id", 901)
+                .putExtra("key_short_video_has_more", true)
+                .putExtra("key_short_video_from_type", 6);
+        ShortVideoDetailActivity activity = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
+        assertNotNull(net.await("/shortvideo/detail/index"));
+        CommunityServer.idleFor(800);
+
+        // At the end of the page it asks its list (by the bus) for the next videos; the page itself has no list to take in yet.
+        Errors errors = new Errors();
+        EventBus.getDefault().register(errors);
+        ((LoadMoreRecyclerView) activity.findViewById(R.id.rv)).onLoadMoreClicked();
+        EventBus.getDefault().unregister(errors);
+        assertTrue("no subscriber fails: " + errors.thrown, errors.thrown.isEmpty());
+    }
+
+    /** Collects the failures of bus subscribers. */
+    public static class Errors {
+        final List<Throwable> thrown = new ArrayList<>();
+
+        @Subscribe
+        public void onError(SubscriberExceptionEvent event) { thrown.add(event.throwable); }
     }
 
     /** Taps a praise control (past the app's guard against double taps) and waits for the server to get the n-th praise. */
