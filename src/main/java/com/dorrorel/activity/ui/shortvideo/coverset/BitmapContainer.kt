@@ -3,9 +3,9 @@ package com.dorrorel.activity.ui.shortvideo.coverset
 import android.graphics.Bitmap
 
 /**
- * Process-wide holder for one frame and its index; each setValue replaces both.
+ * Holder for one frame and its index; each emitted frame gets its own.
  */
-object BitmapContainer {
+class BitmapContainer {
 
     var bitmap: Bitmap? = null
     var index: Int = 0

@@ -164,8 +164,7 @@ class CoverSetFragment : BaseFragment<Presenter<Any>>() {
             for (i in 0..9) {
                 val frame = plMediaFile.getVideoFrameByTime(i * mItemDuration, true, 100, 200)
                 if (frame != null) {
-                    BitmapContainer.setValue(frame.toBitmap(), i)
-                    e.onNext(BitmapContainer)
+                    e.onNext(BitmapContainer().apply { setValue(frame.toBitmap(), i) })
                 }
             }
         }

@@ -828,10 +828,9 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                 val bitmap = SVImageCacheUtils.get("$mFilePath$timeMs")
 
                 if (bitmap != null) {
-                    // The same BitmapContainer object is filled and emitted for every frame. The
-                    // index sent with it is what places the bitmap in its slot.
-                    BitmapContainer.setValue(bitmap, i)
-                    emitter.onNext(BitmapContainer)
+                    // Each frame is emitted in its own BitmapContainer. The index sent with it is
+                    // what places the bitmap in its slot.
+                    emitter.onNext(BitmapContainer().apply { setValue(bitmap, i) })
                 } else {
                     // This asks for a small 40 x 60 frame at the given time. A null frame is
                     // skipped, so fewer than ten thumbnails can arrive.
@@ -840,8 +839,7 @@ class VideoEditFragment : BaseFragment<Presenter<Any>>() {
                     if (rawFrame != null) {
                         val bmp = rawFrame.toBitmap()
                         SVImageCacheUtils.put("$mFilePath$timeMs", bmp)
-                        BitmapContainer.setValue(bmp, i)
-                        emitter.onNext(BitmapContainer)
+                        emitter.onNext(BitmapContainer().apply { setValue(bmp, i) })
                     }
                 }
             }
