@@ -42,8 +42,8 @@ import retrofit2.Retrofit
             ShortVideoPublishReq.carType = 1//1经销商  2寻车达人
         }
         ShortVideoPublishReq.userType = result.type
-        ShortVideoPublishReq.dealerType = result.relationId
-        ShortVideoPublishReq.relationId = result.dealerId
+        ShortVideoPublishReq.dealerType = result.dealerType
+        ShortVideoPublishReq.relationId = result.relationId
         // A duration of zero or less falls back to 60.
         ShortVideoPublishReq.durationNum = if(result.durationNum <= 0)  60 else result.durationNum
         listener.onUserStatusSuccess()
