@@ -4,8 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.discovery.CommunityServer;
+import com.dorrorel.activity.ui.topic.homelist.TopicHomeListNewAdapter;
+import com.dorrorel.data.entity.BaseFeedEntity;
+import com.dorrorel.data.model.PostEntity;
 import com.dorrorel.lib.widgets.layout.MultiStateLayout;
 
 import org.junit.After;
@@ -16,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -76,6 +84,22 @@ public class TopicHomeActivityTest {
         CommunityServer.idleFor(1000);
         assertEquals(MultiStateLayout.STATE_CONTENT, states.getState());
         assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Studs"));
+    }
+
+    @Test
+    public void nextPageRowsAreInsertedBeforeTheFooter() {
+        TopicHomeListNewAdapter adapter = new TopicHomeListNewAdapter();
+        adapter.replaceAll(new ArrayList<>(Arrays.<BaseFeedEntity>asList(new PostEntity(14), new PostEntity(14))));
+        adapter.setFooterEnable(true);
+        List<String> events = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { events.add("inserted " + start + "+" + count); }
+            @Override public void onItemRangeChanged(int start, int count) { events.add("changed " + start + "+" + count); }
+        });
+
+        adapter.addMore(Arrays.<BaseFeedEntity>asList(new PostEntity(14), new PostEntity(14), new PostEntity(14)));
+        assertEquals(Arrays.asList("inserted 2+3"), events);
+        assertEquals("five posts and the footer", 6, adapter.getItemCount());
     }
 
     /** As a link to the route brings it: the topic id rides in the "params" JSON. */

@@ -108,9 +108,9 @@ class TopicHomeListNewAdapter : SmartRecyclerAdapter<BaseFeedEntity, RecyclerVie
     }
 
     fun addMore(list: List<BaseFeedEntity>) {
-        val start = itemCount - 1
+        val start = getCount()
         // Nothing is appended until replaceAll has set a list.
         mData?.addAll(list)
-        notifyItemRangeChanged(start, itemCount - 1)
+        notifyItemRangeInserted(start, getCount() - start)
     }
 }
