@@ -100,6 +100,12 @@ public class TopicListLightArticleHolder extends RecyclerView.ViewHolder impleme
         } else {
             mTvSection.setText("");
         }
+        if (!TextExtensionKt.isEmpty(entity.getBrowseCount())) {
+            mTvSeeNum.setVisibility(View.VISIBLE);
+            mTvSeeNum.setText(String.format(context.getString(R.string.text_topic_list_read_count),entity.getBrowseCount()));
+        } else {
+            mTvSeeNum.setVisibility(View.GONE);
+        }
 
         // Leaves room for the read count plus 60dp. For example, a 1080px screen, a 200px count
         // and 180px for 60dp at 3x give 700px. Until the count view has been measured, its width
