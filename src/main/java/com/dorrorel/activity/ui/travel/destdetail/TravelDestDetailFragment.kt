@@ -497,7 +497,7 @@ class TravelDestDetailFragment : BaseFragment<TravelDestDetailPresenter>(), Load
         toFlutterPage(
             "parseContainerPage",
             AssembleMapUtil.get().init()
-                .add("link", "/dynamixcTemplate?templateName=XCRCommonFlexibleListPage&type=3")
+                .add("link", "/dynamicTemplate?templateName=XCRCommonFlexibleListPage&type=3")
                 .build()
         )
     }
