@@ -27,7 +27,7 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(PermissionSettingPresenter::class)
 class PermissionSettingDetailFragment : BaseFragment<PermissionSettingPresenter>(), View.OnClickListener {
 
-    // 1 = location, 2 = camera, 3 = gallery, 4 = microphone
+    // 1 = location, 2 = camera, 3 = gallery, 4 = microphone, 5 = phone
     private var permissionType = 0
 
     private val tvReason: TextView by bindView(R.id.tv_reason)
@@ -37,7 +37,7 @@ class PermissionSettingDetailFragment : BaseFragment<PermissionSettingPresenter>
     private val btnSelfSetting: LinearLayout by bindView(R.id.ll_change_permission)
 
     private fun bindPermissionContent() {
-        // Any type outside 1..4 leaves the title and both texts unchanged.
+        // Any type outside 1..5 leaves the title and both texts unchanged.
         when (permissionType) {
             2 -> {
                 setTitle("相机")
@@ -58,6 +58,11 @@ class PermissionSettingDetailFragment : BaseFragment<PermissionSettingPresenter>
                 setTitle("位置信息")
                 tvReason.text = "为什么需要获取我的位置信息？"
                 tvReasonTips.text = "我们访问您的位置信息，根据您的位置信息为您提供更契合您的需求的页面展示和产品服务，向您推荐精准的汽车资讯和活动"
+            }
+            5 -> {
+                setTitle("电话")
+                tvReason.text = "为什么需要获取我的电话？"
+                tvReasonTips.text = "为了正常识别手机设备、运营商网络和本机手机号，进行手机认证，保证账号安全"
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dorrorel.activity.ui.user;
 
 import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.dorrorel.activity.R;
 import com.dorrorel.activity.ui.base.FragmentContainerActivity;
@@ -15,10 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Settings: video auto-play starts on, and switching it off is stored and shown when the page opens again. */
+/**
+ * Settings: video auto-play starts on, and switching it off is stored and shown when the page opens again; the
+ * permission list's phone row opens the phone permission's reason.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
@@ -41,6 +47,22 @@ public class SettingFragmentTest {
         ShadowLooper.idleMainLooper();
         assertFalse(SharePreferenceUtil.getBooleanValue(RuntimeEnvironment.getApplication(), "video_auto_play", true));
         assertFalse(((CompoundButton) openSettings().findViewById(R.id.switch_video_auto_play)).isChecked());
+    }
+
+    @Test
+    public void phonePermissionRowOpensItsReason() {
+        FragmentContainerActivity settings = openSettings();
+        settings.findViewById(R.id.rl_setting_permission).performClick();
+        FragmentContainerActivity permissions = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        permissions.findViewById(R.id.ll_phone_per).performClick();
+        FragmentContainerActivity detail = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(permissions).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("为什么需要获取我的电话？", ((TextView) detail.findViewById(R.id.tv_reason)).getText().toString());
+        assertFalse(((TextView) detail.findViewById(R.id.tv_reason_tips)).getText().toString().isEmpty());
     }
 
     /** Opens the settings page the way SettingFragment.open does. */
