@@ -359,7 +359,7 @@ class SignDialogFragment : AbsDialogFragment() {
         try {
             super.dismiss()
         } catch (e: Exception) {
-            this.dismiss()
+            if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             e.printStackTrace()
         }
     }
