@@ -35,10 +35,10 @@ public class HistoryNotifyAdapter extends SmartRecyclerAdapter<XcarNotify, Histo
     }
 
     public void addMore(List<XcarNotify> items) {
-        // Records the last index before the append.
-        int originSize = getItemCount() - 1;
+        // Records the item count before the append, the index of the first new row.
+        int originSize = getCount();
         addItems(items);
-        notifyItemRangeChanged(originSize, getItemCount() - 1);
+        notifyItemRangeInserted(originSize, getCount() - originSize);
     }
 
     private void addItems(List<XcarNotify> items) {
