@@ -128,12 +128,12 @@ class DynamicListAdapter : SmartRecyclerAdapter<BaseFeedEntity, ViewHolder>() {
 
     /**
      * Appended rows never get a recommended-user placeholder; only replaceAll inserts it.
-     * firstPosition is the index of the last row before appending, or -1 if the list was empty.
+     * firstPosition is the index of the first appended row, the item count before appending.
      */
     fun addMore(list: List<BaseFeedEntity>) {
-        val firstPosition = itemCount - 1
+        val firstPosition = getCount()
         items.addAll(list)
-        notifyItemRangeChanged(firstPosition, itemCount - 1)
+        notifyItemRangeInserted(firstPosition, list.size)
     }
 
     fun setCommonClickListener(commonClickListener: BaseFeedListener<BaseFeedEntity>) {
