@@ -276,9 +276,9 @@ class ListAdapter : SmartRecyclerAdapter<BaseFeedEntity, RecyclerView.ViewHolder
 
     fun addMore(list: List<BaseFeedEntity>) {
         // Read before addAll, so it reflects the size before the new items are appended.
-        val curSize = itemCount - 1
+        val curSize = mData.size
         mData.addAll(list)
-        notifyItemRangeChanged(curSize,itemCount - 1);
+        notifyItemRangeInserted(curSize, list.size);
     }
 
     /**
