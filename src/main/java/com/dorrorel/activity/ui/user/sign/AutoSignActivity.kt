@@ -15,7 +15,7 @@ import com.dorrorel.core.AbsContainerActivity
 class AutoSignActivity : AbsContainerActivity() {
 
     override fun getClassName(intent: Intent?): String {
-        return AutoSignFragment::class.java.name
+        return super.getClassName(intent) ?: AutoSignFragment::class.java.name
     }
 
     override fun getNightTheme() = R.style.AutoSign_Transparent

@@ -25,6 +25,7 @@ import com.dorrorel.basic.utils.bindView
 import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.comp.navigator.ContextHelper
 import com.dorrorel.comp.personal.tools.entity.AutoSignEntity
+import com.dorrorel.core.AbsContainerActivity
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 import com.dorrorel.data.R
@@ -62,7 +63,7 @@ class AutoSignAfterDialogFragment : BaseFragment<BasePresenter<Any>>() {
         fun open(helper: ContextHelper, data: AutoSignEntity) {
             val bundle = Bundle()
             bundle.putParcelable(KEY_DATA, data)
-            AutoSignActivity.open(helper, bundle)
+            AbsContainerActivity.open(helper, AutoSignAfterDialogFragment::class.java.name, AutoSignActivity::class.java, bundle, 4)
         }
     }
 

@@ -22,6 +22,7 @@ import com.dorrorel.basic.utils.WeakHandler
 import com.dorrorel.comp.monitors.tracker.AppTracker
 import com.dorrorel.comp.navigator.ContextHelper
 import com.dorrorel.comp.personal.tools.entity.AutoSignEntity
+import com.dorrorel.core.AbsContainerActivity
 import com.dorrorel.core.utils.AssembleMapUtil
 import com.dorrorel.core.utils.setZhugeTrack
 import com.dorrorel.data.R
@@ -52,7 +53,7 @@ class AutoSignAfterFragment : BaseFragment<BasePresenter<Any>>() {
             val bundle = Bundle()
             // Key must match the one read in onCreate.
             bundle.putParcelable("data", data)
-            AutoSignActivity.open(helper, bundle)
+            AbsContainerActivity.open(helper, AutoSignAfterFragment::class.java.name, AutoSignActivity::class.java, bundle, 4)
         }
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import retrofit2.Retrofit;
@@ -87,6 +88,26 @@ public class AutoSignActivityTest {
         assertEquals(SignInNewFragment.class.getName(), calendar.getStringExtra("class_name"));
         assertTrue("marked as coming from the reward", calendar.hasExtra("key_from_reward"));
         assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void afterSignPagesOpenInThePopupThemselves() {
+        // Each after-sign page opens the popup with itself inside, not the auto-sign settings.
+        FragmentContainerActivity host = Robolectric.buildActivity(FragmentContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                        .putExtra("class_name", SignInNewFragment.class.getName())).setup().get();
+        AutoSignEntity signed = new AutoSignEntity(20, 7, 5, 1, "", null, "");
+
+        AutoSignAfterDialogFragment.Companion.open(host, signed);
+        Class<?> dialog = hosted(host);
+        AutoSignAfterFragment.Companion.open(host, signed);
+        assertEquals(Arrays.asList(AutoSignAfterDialogFragment.class, AutoSignAfterFragment.class),
+                Arrays.asList(dialog, hosted(host)));
+    }
+
+    private static Class<?> hosted(FragmentContainerActivity host) {
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(AutoSignActivity.class, opened).setup().get().getFragment().getClass();
     }
 
     private static String text(AutoSignActivity popup, int id) {
