@@ -176,8 +176,6 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
         // The NBS tracing calls bracket the super call: start before it, end after.
         NBSTraceEngine.startTracingInFragment(this::class.java.name)
         super.onCreate(savedInstanceState)
-        // EventBus and push listeners registered here are released in onDestroyView.
-        initEventBus()
         NBSFragmentSession.fragmentOnCreateEnd(this::class.java.name)
     }
 
@@ -224,6 +222,8 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // EventBus and push listeners registered here are released in onDestroyView.
+        initEventBus()
         initView()
     }
 
@@ -312,8 +312,8 @@ class PersonalCenterAfterFragment : BaseUIBottomItemFragment<PersonalCenterInter
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This pairs with initEventBus in onCreate. It also detaches any in-flight portrait upload
-        // from this fragment.
+        // This pairs with initEventBus in onViewCreated. It also detaches any in-flight portrait
+        // upload from this fragment.
         EventBus.getDefault().unregister(this)
         XcarJPushReceiver.unRegisterListener(this)
         mUploadImageTask?.unRegister(this)

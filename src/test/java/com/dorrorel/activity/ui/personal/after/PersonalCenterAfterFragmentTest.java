@@ -107,6 +107,27 @@ public class PersonalCenterAfterFragmentTest {
         assertEquals("5", ((TextView) root.findViewById(R.id.tv_fans_number)).getText().toString());
         assertEquals("negative counts show as 0", "0", ((TextView) root.findViewById(R.id.tv_follow_number)).getText().toString());
         assertEquals("120", ((TextView) root.findViewById(R.id.tv_credits_number)).getText().toString());
+
+        // the view goes and comes back while the fragment lives on, as on back stack navigation
+        me.getParentFragmentManager().beginTransaction().detach(me).commitNow();
+        me.getParentFragmentManager().beginTransaction().attach(me).commitNow();
+        waitMs(2000);
+        long before = userInfoCalls();
+        org.greenrobot.eventbus.EventBus.getDefault().post(
+                new com.dorrorel.activity.ui.user.Event.ChangeNameEvent.onChangeSuccess("Roadster2", ""));
+        for (int i = 0; i < 100 && userInfoCalls() == before; i++) waitMs(50);
+        assertTrue("the user info is fetched again after the name change", userInfoCalls() > before);
+    }
+
+    private long userInfoCalls() {
+        return paths.stream().filter(p -> p.startsWith("/community/userCenter/index")).count();
+    }
+
+    private static void waitMs(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     private static void idle() {
