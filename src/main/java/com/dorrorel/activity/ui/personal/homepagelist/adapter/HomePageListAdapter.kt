@@ -49,11 +49,13 @@ class HomePageListAdapter(
 
     /**
      * With 6 items and a non-empty pushUsers list, the placeholder lands at index 4, giving 7
-     * rows. With exactly 4 items, none is inserted. pushUsers itself is not stored.
+     * rows. With exactly 4 items, none is inserted. pushUsers replaces mRecommendUser.
      */
     fun refreshData(data: List<BaseFeedEntity>, pushUsers: List<XbbPushUserInfo>?) {
         mData.clear()
         mData.addAll(data)
+        mRecommendUser.clear()
+        pushUsers?.let { mRecommendUser.addAll(it) }
         if (!pushUsers.isNullOrEmpty() && mData.size > pushUserPosition) {
             mData.add(pushUserPosition, pushUserObj)
         }
