@@ -104,7 +104,6 @@ public class SearchPostResultFragment extends BaseFragment<SearchPostResultPrese
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
         injectorPresenter();
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             mSearchContent = bundle.getString(KEY_CONTENT);
@@ -120,6 +119,8 @@ public class SearchPostResultFragment extends BaseFragment<SearchPostResultPrese
             savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.dorrorel.activity.ui.pub.SearchPostResultFragment", container);
         View view = setContentView(R.layout.fragment_search_post_result, inflater, container);
+        // Registered with each view and released in onDestroyView.
+        EventBus.getDefault().register(this);
         setup();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.dorrorel.activity.ui.pub.SearchPostResultFragment");
         return view;
