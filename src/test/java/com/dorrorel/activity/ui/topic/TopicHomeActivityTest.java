@@ -49,6 +49,7 @@ public class TopicHomeActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void routeOpensTheTopicItNamesWithItsHeaderAndPosts() throws Exception {
         net.answer(LIST, PAGE).start();
         TopicHomeActivity activity = open();
@@ -62,6 +63,7 @@ public class TopicHomeActivityTest {
         assertEquals("Winter tyres", ((TextView) activity.findViewById(R.id.topic)).getText().toString());
         assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Studs"));
         assertTrue(CommunityServer.showsText(activity.getWindow().getDecorView(), "Snowdrive"));
+        com.dorrorel.activity.ui.user.Screens.save(activity, "74-topic-home");
     }
 
     @Test

@@ -50,7 +50,8 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void phonePermissionRowOpensItsReason() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void phonePermissionRowOpensItsReason() throws Exception {
         FragmentContainerActivity settings = openSettings();
         settings.findViewById(R.id.rl_setting_permission).performClick();
         FragmentContainerActivity permissions = Robolectric.buildActivity(FragmentContainerActivity.class,
@@ -63,6 +64,7 @@ public class SettingFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals("为什么需要获取我的电话？", ((TextView) detail.findViewById(R.id.tv_reason)).getText().toString());
         assertFalse(((TextView) detail.findViewById(R.id.tv_reason_tips)).getText().toString().isEmpty());
+        Screens.save(detail, "70-permission-phone");
     }
 
     /** Opens the settings page the way SettingFragment.open does. */
