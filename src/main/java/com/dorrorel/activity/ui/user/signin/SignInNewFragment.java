@@ -594,8 +594,8 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
     }
 
     /**
-     * Asks the user to confirm spending points on a make-up sign-in. The dismiss listener runs
-     * however the dialog closes, so resetLastDayItem is called on back press and outside taps too.
+     * Asks the user to confirm spending points on a make-up sign-in. The cancel listener runs on
+     * back press and outside taps, so resetLastDayItem is called then too, but not on confirm.
      */
     @Override
     public void renderSignInSupplementCostTip(int remainScore, String message) {
@@ -616,9 +616,9 @@ public class SignInNewFragment extends BaseFragment<SignInNewPresenter> implemen
                         getPresenter().resetLastDayItem();
                     }
                 })
-                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onDismiss(DialogInterface dialog) {
+                    public void onCancel(DialogInterface dialog) {
                         getPresenter().resetLastDayItem();
                     }
                 });

@@ -56,6 +56,12 @@ public class SignInNewFragmentTest {
                             + "\"continuity\":[{\"state\":1,\"title\":\"7 days\",\"day\":7,\"type\":1,\"reward\":\"20\"},"
                             + "{\"state\":0,\"title\":\"14 days\",\"day\":14,\"type\":2}]}}");
                 }
+                if (path.startsWith("/ver842/Sign/signGainFill?action=1&")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"\",\"credits\":30}}");
+                }
+                if (path.startsWith("/ver842/Sign/signGainFill?action=2&")) {
+                    return json("{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"made up\",\"maxDay\":7}}");
+                }
                 if (path.startsWith("/ver842/Sign/signGainFill")) {
                     return json("{\"status\":1,\"msg\":\"\",\"data\":{\"errorCode\":1,\"errorMsg\":\"signed\",\"maxDay\":7,"
                             + "\"cards\":" + DAY.replace("\"status\":2", "\"status\":3") + "}}");
@@ -97,6 +103,25 @@ public class SignInNewFragmentTest {
         waitUntil(() -> activity.getFragmentManager().findFragmentByTag("SignCardDialogFragment") != null);
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/ver842/Sign/signGainFill?action=3&date=2026-12-14&")));
         assertNotNull("the day's card is shown", activity.getFragmentManager().findFragmentByTag("SignCardDialogFragment"));
+    }
+
+    @Test
+    public void confirmedMakeUpSignInKeepsTheTappedDay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtra("class_name", SignInNewFragment.class.getName());
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        waitUntil(() -> "6".contentEquals(((TextView) activity.findViewById(R.id.tv_day)).getText()));
+        SignInNewFragment fragment = (SignInNewFragment) activity.getFragment();
+        com.dorrorel.data.entity.DayItem missed = new com.dorrorel.data.entity.DayItem();
+        missed.setDay(13);
+        fragment.onNoSignClick(missed);
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> paths.stream().anyMatch(p -> p.startsWith("/ver842/Sign/signGainFill?action=2&date=2026-12-13&"))
+                && paths.stream().filter(p -> p.startsWith("/ver80/Myxcar/getSignStatus")).count() > 1);
+        assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/ver842/Sign/signGainFill?action=2&date=2026-12-13&")));
+        assertEquals("the made-up day stays selected", 13, fragment.getPresenter().getDayItem().getDay());
     }
 
     private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
