@@ -193,8 +193,8 @@ class DynamicShortVideoHolder(parent: ViewGroup) :
 
             }
 
-            // Title clicks, the bottom bar binding, relay content and the delete state are bound
-            // only when the title is non-empty.
+            // Title clicks, relay content and the delete state are bound only when the title is
+            // non-empty. The bottom bar is bound either way.
             if (data.title.isNotEmpty()) {
                 mTvTitle.visibility = View.VISIBLE
                 mTvTitle.setText(data.title, object : LinksClickableTextView.SpanClickListener {
@@ -235,6 +235,9 @@ class DynamicShortVideoHolder(parent: ViewGroup) :
 
             } else {
                 mTvTitle.visibility = View.GONE
+                mBottom.setShowTop(data.isTop)
+                mBottom.setShowCount(isShowCount)
+                mBottom.bindData(data, listener, adapterPosition)
             }
 
             // This runs whether or not the title is set. The bar appears only for transStatus 0,
