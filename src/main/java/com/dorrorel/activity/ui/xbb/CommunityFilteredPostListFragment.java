@@ -405,8 +405,9 @@ public class CommunityFilteredPostListFragment extends AbsFragment<FilteredPostP
             if (isClickable) {
                 isClickable = false;
                 // The recommended-user row, which holds a marker string, is never opened as a
-                // post. A tap there still uses up the click gate.
+                // post, so a tap there opens the click gate again.
                 if (data instanceof String) {
+                    isClickable = true;
                     return;
                 }
                 PostEntity entity = (PostEntity) data;

@@ -62,8 +62,11 @@ public class CommunityUserActionListener implements CommunityUserListener {
             CommunityFilteredPostListFragment.setPageResumed(fragment, false);
 
             // The recommended-user row holds a marker string: it skips tracking and navigation,
-            // but the flag stays cleared.
-            if (entity instanceof String) return;
+            // and the flag is set again.
+            if (entity instanceof String) {
+                CommunityFilteredPostListFragment.setPageResumed(fragment, true);
+                return;
+            }
 
             PostEntity postEntity = (PostEntity) entity;
 
