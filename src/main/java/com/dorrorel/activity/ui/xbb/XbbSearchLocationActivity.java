@@ -18,9 +18,6 @@ public class XbbSearchLocationActivity extends FragmentContainerActivity {
 
     @Override
     public Bundle buildArguments(Intent intent) {
-        // finish() only schedules the close; the arguments are still built and returned to the
-        // container.
-        finish();
         return super.buildArguments(intent);
     }
 }
