@@ -208,7 +208,7 @@ public class GuideViewManager {
         removeChild();
 
         final int layoutId = type.getLayoutId();
-        final String key = type.getName();
+        final String key = prefix + type.getName();
 
         if (mPreferences.getBoolean(key, true)) {
             final View view = LayoutInflater.from(mParent.getContext()).inflate(layoutId, mParent, false);
