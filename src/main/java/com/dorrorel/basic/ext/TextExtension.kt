@@ -356,19 +356,18 @@ fun CharSequence.calculateLines(width: Int, textSize: Int): Int {
         if (this[i] == '\n') {
             strings.add(subSequence(beginIndex, i))
             beginIndex = i + 1
-            result++
         }
     }
     strings.add(subSequence(beginIndex, this.length))
 
-    // Chars per line is width / sp2px(textSize). With 10 per line, "abcdefghijkl\nxy" gives 1 for
-    // the '\n' plus 2 plus 1, so 4. A zero result counts only the newlines.
+    // Chars per line is width / sp2px(textSize). With 10 per line, "abcdefghijkl\nxy" gives 2 plus
+    // 1, so 3. Each line between newlines counts at least once, also when empty or when no char fits.
     val line = width / sp2px(textSize)
     strings.forEach {
         val length = it.length
         val size = if (line > 0) length / line else 0
         val add = if (line > 0) length % line else 0
-        result += size + if (add == 0) 0 else 1
+        result += maxOf(1, size + if (add == 0) 0 else 1)
     }
     return result
 }
