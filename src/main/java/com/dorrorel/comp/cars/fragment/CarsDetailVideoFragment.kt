@@ -60,11 +60,11 @@ class CarsDetailVideoFragment : AbsFragment<CarsDetailPresenter>(), CarsNetState
     }
 
     /**
-     * The first access must come after the view exists, because requireView throws before that.
+     * Looked up in the current view on each access, so each access must come while the view
+     * exists, because requireView throws before and after that.
      */
-    private val mVideoPlayer by lazy {
-        requireView().findViewById<SimpleVideoPlayer>(R.id.video_player)
-    }
+    private val mVideoPlayer
+        get() = requireView().findViewById<SimpleVideoPlayer>(R.id.video_player)
 
     private var thumbnail: String = ""
     private fun init() {
