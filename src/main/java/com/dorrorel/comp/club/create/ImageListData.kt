@@ -10,18 +10,18 @@ class ImageListData : Parcelable {
 
     override fun describeContents() = 0
 
-    // Only a presence marker is written; the list itself is not parcelled.
+    // A presence marker is written, then the list.
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeInt(1)
+        writeTypedList(list)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ImageListData?> = object : Parcelable.Creator<ImageListData?> {
-            // Zero gives null; any other marker gives a new instance. Its list is always null,
-            // since no list data is parcelled.
+            // Zero gives null; any other marker gives a new instance with the parcelled list.
             override fun createFromParcel(source: Parcel): ImageListData? = if (source.readInt() != 0) {
-                ImageListData()
+                ImageListData().apply { list = source.createTypedArrayList(ImageData.CREATOR) }
             } else {
                 null
             }
