@@ -336,6 +336,8 @@ object ShortVideoManager : IDatabase {
     internal fun insertGifSicker(daoSession: DaoSession, gifStickers: List<GifStickerCategory>) {
         checkNotMainThread("insertSicker()")
 
+        // GIF categories take ids -n..-1, in list order, so no plain category (ids from 1) shares them.
+        gifStickers.forEachIndexed { i, category -> category._id = (i - gifStickers.size).toLong() }
         daoSession.gifStickerCategoryDao.insertInTx(gifStickers)
 
         val queryCategory = daoSession.gifStickerCategoryDao.queryBuilder()
