@@ -106,6 +106,9 @@ class AlbumAddNotesActivity : AbsActivity<AlbumAddNotesPresenter>(), AlbumAddNot
                 presenter.refreshContent()
             }
         }
+        adapter.setOnLoadMoreListener({
+            presenter.loadMoreContent()
+        }, binding.recyclerView)
         binding.tvAdd.setOnClick {
             val selectList = adapter.selectList
             // An empty selection sends no request. Otherwise the ids are joined with commas, e.g.
