@@ -119,6 +119,7 @@ class OtherMessageActivity : AbsActivity<OtherMessagePresenter>(), OtherMessageI
             if (presenter.page == 1)
                 list.clear()
             list.addAll(result)
+            binding.stateLayout.state = 0
 
             adapter.nodf(result)
 
