@@ -130,6 +130,7 @@ class ActivityCoreFragment : BaseFragment<ActivityCorePresenter>(),
                 datas.clear()
             }
             datas.addAll(list)
+            binding.stateLayout.state = 0
             // datas itself is passed rather than a copy, so the adapter and the click handler read
             // the same entries.
             adapter.setNewData(datas)
