@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class PublishPicBean(
     @SerializedName("url")
@@ -17,7 +18,7 @@ data class PublishPicBean(
 
     @SerializedName("width")
     var width: Int
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * url, name, height, width; createFromParcel reads them back in this same order, so both must
