@@ -452,41 +452,11 @@ open class BaseFeedEntity(
         return id == other.id // unequal if different id
     }
 
-    // Covers the fields from resourceNicheType through tourismType. The 31 * result arithmetic
-    // wraps on Int overflow, which is harmless for a hash.
+    // Covers the same fields as equals, so equal items share a hash code.
     override fun hashCode(): Int {
-        var result = resourceNicheType
-        result = 31 * result + title.hashCode()
+        var result = itemType
         result = 31 * result + type
-        result = 31 * result + link.hashCode()
-        result = 31 * result + (imageUrlList?.hashCode() ?: 0)
-        result = 31 * result + bigPic
         result = 31 * result + id.hashCode()
-        result = 31 * result + (exposureUrl?.hashCode() ?: 0)
-        result = 31 * result + (clickExposureUrl?.hashCode() ?: 0)
-        result = 31 * result + shareImage.hashCode()
-        result = 31 * result + shareLink.hashCode()
-        result = 31 * result + label.hashCode()
-        result = 31 * result + adIndex
-        result = 31 * result + tvLink.hashCode()
-        result = 31 * result + duration.hashCode()
-        result = 31 * result + playCount.hashCode()
-        result = 31 * result + seriesName.hashCode()
-        result = 31 * result + uid
-        result = 31 * result + headPortrait.hashCode()
-        result = 31 * result + userName.hashCode()
-        result = 31 * result + browseCount.hashCode()
-        result = 31 * result + copywriter.hashCode()
-        result = 31 * result + showstatus
-        result = 31 * result + is_private
-        result = 31 * result + top
-        result = 31 * result + adType
-        result = 31 * result + hybridTrack.hashCode()
-        result = 31 * result + start_time.hashCode()
-        result = 31 * result + cooperationType
-        result = 31 * result + adid
-        result = 31 * result + adLogoStatus
-        result = 31 * result + tourismType
         return result
     }
 
