@@ -2,10 +2,12 @@ package com.dorrorel.data.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One quoted floor inside a comment. Comment parcels these with writeList.
  */
-public class CommentFloor {
+public class CommentFloor implements Serializable {
 
     @SerializedName("floorName")
     public String floorName;
