@@ -2,6 +2,7 @@ package com.dorrorel.comp.newcommunity.publish.bean
 
 import com.google.gson.annotations.SerializedName
 import com.dorrorel.data.entity.PublishPicBean
+import java.io.Serializable
 
 /**
  * Every field has a default, so missing keys give a null list and count 0.
@@ -11,4 +12,4 @@ data class PublishPicList (
   var list: ArrayList<PublishPicBean>? = null,
   @SerializedName("count")
   var count: Int = 0
-)
+) : Serializable

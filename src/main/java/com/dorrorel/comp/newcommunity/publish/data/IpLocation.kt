@@ -2,11 +2,12 @@ package com.dorrorel.comp.newcommunity.publish.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class IpLocation(
         var province: String,
         var city: String
-) : Parcelable {
+) : Parcelable, Serializable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<IpLocation> = object : Parcelable.Creator<IpLocation> {
