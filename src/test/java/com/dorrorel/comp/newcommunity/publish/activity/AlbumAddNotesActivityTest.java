@@ -49,6 +49,7 @@ public class AlbumAddNotesActivityTest {
         net.stop();
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         AlbumAddNotesActivity activity = Robolectric.buildActivity(AlbumAddNotesActivity.class,
@@ -58,6 +59,7 @@ public class AlbumAddNotesActivityTest {
         CommunityServer.idleFor(500);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
+        com.dorrorel.activity.ui.user.Screens.save(activity, "77-album-notes");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

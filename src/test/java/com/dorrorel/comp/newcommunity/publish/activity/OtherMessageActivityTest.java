@@ -30,11 +30,12 @@ public class OtherMessageActivityTest {
         net.stop();
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void noticesLoadedByARefreshAfterAFailedFirstLoadAreShown() throws Exception {
         AtomicBoolean up = new AtomicBoolean(false);
         net.answer("/smart-community/my/system-message/index", r -> up.get()
-                ? "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"1\",\"title\":\"Welcome aboard\",\"content\":\"Hello\",\"send_time\":\"1700000000\"}],\"hasMore\":0}}"
+                ? "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"1\",\"title\":\"Welcome aboard\",\"content\":\"Hello\",\"send_time\":\"1700000000\"},{\"id\":\"2\",\"title\":\"Club meeting moved\",\"content\":\"Now on Sunday\",\"send_time\":\"1700100000\"}],\"hasMore\":0}}"
                 : "{\"status\":0,\"msg\":\"busy\",\"data\":null}").start();
         CommunityServer.signIn("42", "Wheeler");
         NewMessagePathsKt.toNewMessageOther(Robolectric.buildActivity(Activity.class).setup().get());
@@ -48,5 +49,6 @@ public class OtherMessageActivityTest {
         page.getPresenter().getSystemList(); // what the pull to refresh calls
         CommunityServer.idleFor(1000);
         assertEquals("the loaded notices are shown", MultiStateLayout.STATE_CONTENT, state.getState());
+        Screens.save(page, "75-notices");
     }
 }

@@ -30,12 +30,13 @@ public class ActivityCoreFragmentTest {
         net.stop();
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void eventsLoadedByARetryAfterAFailedFirstPageAreShown() throws Exception {
         AtomicBoolean up = new AtomicBoolean(false);
         net.answer("/community/activity/getCreatorActivity", r -> up.get()
-                ? "{\"status\":1,\"msg\":\"\",\"data\":{\"count\":1,\"errorCode\":\"\",\"errorMsg\":\"\",\"hasMore\":0,"
-                        + "\"lists\":[{\"_id\":12,\"title\":\"Autumn rally\"}]}}"
+                ? "{\"status\":1,\"msg\":\"\",\"data\":{\"count\":2,\"errorCode\":\"\",\"errorMsg\":\"\",\"hasMore\":0,"
+                        + "\"lists\":[{\"_id\":12,\"title\":\"Autumn rally\"},{\"_id\":13,\"title\":\"Winter drive\"}]}}"
                 : "{\"status\":0,\"msg\":\"busy\",\"data\":null}").start();
         CommunityServer.signIn("42", "Wheeler");
         NewMessagePathsKt.toActivityCore(Robolectric.buildActivity(Activity.class).setup().get());
@@ -49,5 +50,6 @@ public class ActivityCoreFragmentTest {
         state.getFailureView().performClick();
         CommunityServer.idleFor(1000);
         assertEquals("the loaded events are shown", MultiStateLayout.STATE_CONTENT, state.getState());
+        Screens.save(page, "76-events");
     }
 }
