@@ -16,14 +16,17 @@ import static org.junit.Assert.assertNull;
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class GuideViewManagerTest {
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void eachUserSeesThePublishGuideOnce() {
+    public void eachUserSeesThePublishGuideOnce() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int[] pages = {com.dorrorel.activity.R.drawable.iv_pop_guide1};
         GuideViewManager guides = new GuideViewManager(activity);
         guides.show(GuideViewManager.GuideType.FH_PUBLISH, "41", pages);
         View guide = activity.findViewById(android.R.id.content).findViewWithTag("guidance");
         assertNotNull(guide);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.dorrorel.activity.ui.user.Screens.save(activity, "81-publish-guide");
         guide.performClick();
 
         guides.show(GuideViewManager.GuideType.FH_PUBLISH, "41", pages);

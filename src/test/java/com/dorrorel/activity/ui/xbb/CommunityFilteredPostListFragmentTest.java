@@ -37,6 +37,7 @@ public class CommunityFilteredPostListFragmentTest {
         net.stop();
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void tapOnRecommendedUsersRowKeepsPostsOpenable() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
@@ -50,6 +51,7 @@ public class CommunityFilteredPostListFragmentTest {
         rv.layout(0, 0, 1080, 4000);
         assertEquals("iruser", CommunityFilteredPostListFragment.getAdapter(fragment).getItem(2));
 
+        com.dorrorel.activity.ui.user.Screens.save(activity, "78-community-posts");
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue("a post can still be opened", CommunityFilteredPostListFragment.isPageResumed(fragment));
     }

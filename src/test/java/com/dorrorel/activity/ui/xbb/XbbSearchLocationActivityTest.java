@@ -15,8 +15,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class XbbSearchLocationActivityTest {
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void searchScreenStaysOpen() {
+    public void searchScreenStaysOpen() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         // A device gives every app a native library folder, which Fresco's SoLoader reads at start; Robolectric gives none.
         app.getApplicationInfo().nativeLibraryDir = new java.io.File("target").getAbsolutePath();
@@ -25,5 +26,6 @@ public class XbbSearchLocationActivityTest {
         XbbSearchLocationActivity activity = Robolectric.buildActivity(XbbSearchLocationActivity.class, intent).setup().get();
         assertTrue(activity.getFragment() instanceof XbbSearchLocationFragment);
         assertFalse("the search screen is still open", activity.isFinishing());
+        com.dorrorel.activity.ui.user.Screens.save(activity, "79-location-search");
     }
 }

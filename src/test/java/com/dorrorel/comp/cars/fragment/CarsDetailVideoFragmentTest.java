@@ -37,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CarsDetailVideoFragmentTest {
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void aRebuiltViewSetsUpItsOwnPlayer() {
+    public void aRebuiltViewSetsUpItsOwnPlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = new File("target").getAbsolutePath();
         SharePreferenceUtil.setValue(app, "user_privacy_protocol", false);
@@ -63,5 +64,6 @@ public class CarsDetailVideoFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.layout_network_tips).getVisibility());
+        com.dorrorel.activity.ui.user.Screens.save(activity, "80-car-video");
     }
 }
